@@ -3561,7 +3561,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
         ThemeManager.getInstance().setDarkMode(isNight());
         TabModel.setNightStyle(isNight());
-        Skin.Companion.getInstance().loadBackgroundColor(this);
+        Skin.Companion.getDefaultSkin().loadBackgroundColor(this);
 
         boolean isChange = userSwitchThemeCount != SkinPage.Companion.currentSharedMode();
         userSwitchThemeCount = SkinPage.Companion.currentSharedMode();

@@ -140,9 +140,9 @@ class IconEntranceAdapter(data: List<IconEntranceBean>) : BaseAdapter<IconEntran
             ivIcon.setImageResource(skinRes.iconDrawable)
         }
 
-        // Only the drama-recommend skin uses a gradient title. Every other skin uses a flat title
+        // Only the VIP skin uses a gradient title. Every other skin uses a flat title
         // color.
-        if (iSkinProvider?.skin == Skin.dramaRecommendSkin) {
+        if (iSkinProvider?.skin == Skin.vipSkin) {
             ViewStyleUtils.setTextGradientColors(
                 tvTitle,
                 skinRes.vipTitleColors.toIntArray()

@@ -117,11 +117,11 @@ public class MainTopBgLinkPageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * A black-gold flag of 1 uses the drama recommend skin colour. Any other value uses the
-     * collection vod skin colour.
+     * A black-gold flag of 1 uses the VIP skin colour. Any other value uses the default
+     * skin colour.
      */
     private int getTopBgColor(TabModel tabModel) {
-        return tabModel.getIsBlackGoldColor() == 1 ? Skin.Companion.getDramaRecommendSkin().getBackgroundColor() : Skin.Companion.getCollectionDrameZa().getBackgroundColor();
+        return tabModel.getIsBlackGoldColor() == 1 ? Skin.Companion.getVipSkin().getBackgroundColor() : Skin.Companion.getDefaultSkin().getBackgroundColor();
     }
 
     /**

@@ -73,7 +73,7 @@ public class ModuleSubjectCategoryAdapter extends BaseAdapter<SubjectCategoryMod
         Skin skin = skinProvider != null ? skinProvider.getSkin() : null;
         // The color is set in both branches because holders are recycled. A reused title would
         // otherwise keep the previous skin's color. The skin is matched by reference.
-        if(skin != null && skin == Skin.Companion.getDramaRecommendSkin()){
+        if(skin != null && skin == Skin.Companion.getVipSkin()){
             // ARGB white with alpha F2, which is about 95% opacity.
             titleView.setTextColor(Color.parseColor("#F2FFFFFF"));
         }

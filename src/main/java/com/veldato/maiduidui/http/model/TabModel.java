@@ -551,7 +551,7 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
         }
 
         if (isBlackGoldColor == 1) {
-            return Skin.Companion.getDramaRecommendSkin().getBackgroundColor();
+            return Skin.Companion.getVipSkin().getBackgroundColor();
         }
 
         // -1 as a color int is 0xFFFFFFFF, which is opaque white.
