@@ -171,7 +171,7 @@ class VideoTsAdController(
                     logTime.adInsertTime, logTime.adEndTime,
                     activity.videoView.videoPlayProgress, activity.vodData,
                     timer, null)
-                timer.report()
+                timer.resetAndCount()
             }
         }
     }
