@@ -3378,7 +3378,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 activityLog.recordPlayStateDelayed("iframe", 0, 500L);
             }
 
-            boolean preLoad = videoView.isPlayerReady() && DurationHelper.Companion.isValidSegTag(videoView.getCurrentSegTag());
+            boolean preLoad = videoView.isPlayerReady() && DurationHelper.companion.isLongVideo(videoView.getCurrentSegTag());
             if (activityLog != null && !preLoad) {
                 activityLog.reportVodStartPlay(vodData, 0);
             }

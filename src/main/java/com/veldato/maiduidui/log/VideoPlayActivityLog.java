@@ -1848,7 +1848,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // The ad play time must be read before removeAdKey below clears the key it was measured
         // under.
         PlaybackStats adPlayerStats = AdTimer.fromPlayer(player);
-        boolean isFreeTime = DurationHelper.Companion.isFreeTimeSegment(player.getCurrentSegTag());
+        boolean isFreeTime = DurationHelper.companion.isLongVideo(player.getCurrentSegTag());
         // The ad duration is truncated to whole seconds, e.g. 4_900 ms → 4.
         long cutAdPositionSec = adPlayerStats.getAdPlayDurationMs() / 1000L;
 

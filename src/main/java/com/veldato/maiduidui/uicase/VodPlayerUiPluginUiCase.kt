@@ -135,7 +135,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         if (!isPluginShow()) {
             return
         }
-        if (DurationHelper.isAdTag(tagDuration)) {
+        if (DurationHelper.companion.isLongVideo(tagDuration)) {
             tagPluginView?.onShow()
         } else {
             tagPluginView?.onHide()

@@ -333,7 +333,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             param.setSactionUuid(vodData.getCurrentEpisodeUuid());
         }
         param.setContent(danmuModel.getContent());
-        param.setTimes(DurationHelper.Companion.getContentProgress(getVideoView()));
+        param.setTimes(DurationHelper.companion.getPlayableSecondsOf(getVideoView()));
         // 赋值弹幕ID
         param.setBarrageUuid(String.valueOf(danmuModel.getBarrageUuid()));
         // 赋值弹幕颜色
@@ -710,7 +710,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             // DurationHelper. diff carries any gap between the requested time and the player
             // position. For example, danmuTimes 65000, player progress 65000 and content progress
             // 50000 give diff 0 and placementTimes 50000.
-            int placementTimes = DurationHelper.Companion.getContentProgress(getVideoView()) + diff;
+            int placementTimes = DurationHelper.companion.getPlayableSecondsOf(getVideoView()) + diff;
             // diffTime maps server times back onto the player timeline. In the example above it is
             // 65000 - 50000 = 15000, and danmuListObserver adds it to every returned time.
             param.setDiffTime(danmuTimes - placementTimes);
@@ -889,7 +889,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                 // The position starts as player progress and is replaced by content progress once
                 // the player is ready, matching what sendDanmu sent.
                 if (getVideoView().isPlayerReady()) {
-                    times = DurationHelper.Companion.getContentProgress(getVideoView());
+                    times = DurationHelper.companion.getPlayableSecondsOf(getVideoView());
                 }
                 VideoEpisode episode = activity.getVideoEpisode();
                 if (episode == null) {
