@@ -523,7 +523,7 @@ class VideoTsAdController(
         if (TextUtils.isEmpty(dnsHlsIp))
             preloadDomain(false)
         val player = activity.videoView?.mediaPlayer ?: return
-        player.setDomainDnsCache2(1, domain, dnsHlsIp, UrlUtils2.getDefaultPort(adUrl))
+        player.setDomainDnsCache(1, domain, dnsHlsIp, UrlUtils2.getDefaultPort(adUrl))
     }
 
     /**
@@ -602,7 +602,7 @@ class VideoTsAdController(
         if (episode.videoType != 1) return false
 
         if (episode.isTryWatch == 1) return false
-        if (!view.isInsertAdEnabled()) return false
+        if (!view.isPlayerAdAvailable()) return false
 
         return !TsAdLimitController.INSTANCE.getLimitedAds().isNullOrEmpty()
     }
