@@ -1845,15 +1845,14 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (videoEpisode == null) {
             return;
         }
-        // The ad play time must be read before removeAdKey below clears the key it was measured
-        // under.
-        PlaybackStats adPlayerStats = AdTimer.fromPlayer(player);
+        // The ad play time must be read before clear() below resets the player's ad timer.
+        AdTimer adPlayerStats = AdTimer.fromPlayer(player);
         boolean isFreeTime = DurationHelper.companion.isLongVideo(player.getCurrentSegTag());
         // The ad duration is truncated to whole seconds, e.g. 4_900 ms → 4.
-        long cutAdPositionSec = adPlayerStats.getAdPlayDurationMs() / 1000L;
+        long cutAdPositionSec = adPlayerStats.getElapsedMs() / 1000L;
 
         //移除adKey
-        adPlayerStats.removeAdKey();
+        adPlayerStats.clear();
         int vodNum = videoEpisode.getNum();
         String vodSactionUuid = videoEpisode.getUuid();
         int vodSactionProperties = videoEpisode.getVideoType();
@@ -1864,7 +1863,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         int playStartTime = (int) (stats.getFirstPosition() / 1000L);
         int playMaxTime = (int) (stats.getMaxPosition() / 1000L);
 
-        // The ad key has already been removed by this point, so an early return here still
+        // The ad timer has already been reset by this point, so an early return here still
         // consumes it.
         VideoInfo videoInfo = player.getVideoInfo();
         if (videoInfo == null) {
