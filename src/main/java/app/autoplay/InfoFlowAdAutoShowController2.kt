@@ -200,27 +200,27 @@ class InfoFlowAdAutoShowController2(
 
     fun loadAd(adConfig: InfoFlowAdConfig, width: Int, height: Int) {
         // All three ids are required; a missing one skips the load with only a log line.
-        if (adConfig.placementId.isNullOrEmpty()
-            || adConfig.toponAdPosIdValue.isNullOrEmpty()
-            || adConfig.sdRequestIdValue.isNullOrEmpty()
+        if (adConfig.mddPlacementId.isNullOrEmpty()
+            || adConfig.toponAdPosId.isNullOrEmpty()
+            || adConfig.sdRequestId.isNullOrEmpty()
         ) {
-            LogUtil2.e(TAG, "跳过加载信息流广告, mddPlacementId:${adConfig.placementId}, toponAdPosId:${adConfig.toponAdPosIdValue}, requestId:${adConfig.sdRequestIdValue}")
+            LogUtil2.e(TAG, "跳过加载信息流广告, mddPlacementId:${adConfig.mddPlacementId}, toponAdPosId:${adConfig.toponAdPosId}, requestId:${adConfig.sdRequestId}")
             return
         }
-        if (adViewModel.hasValidInfoFlowAdPlatform(adConfig.toponAdPosIdValue, adConfig.placementId)) {
-            LogUtil2.e(TAG, "加载信息流广告, mddPlacementId:${adConfig.placementId}, toponAdPosId:${adConfig.toponAdPosIdValue}, requestId:${adConfig.sdRequestIdValue}, width:${width}, height:${height}")
-            adViewModel.loadInfoFlowAd(adConfig.sdRequestIdValue, tagPageId, adConfig.toponAdPosIdValue, adConfig.placementId, width, height)
+        if (adViewModel.hasValidInfoFlowAdPlatform(adConfig.toponAdPosId, adConfig.mddPlacementId)) {
+            LogUtil2.e(TAG, "加载信息流广告, mddPlacementId:${adConfig.mddPlacementId}, toponAdPosId:${adConfig.toponAdPosId}, requestId:${adConfig.sdRequestId}, width:${width}, height:${height}")
+            adViewModel.loadInfoFlowAd(adConfig.sdRequestId, tagPageId, adConfig.toponAdPosId, adConfig.mddPlacementId, width, height)
         } else {
             LogUtil2.e(TAG, "加载瀑布流广告失败, error:无效的广告平台")
         }
     }
 
     fun releaseAd(adConfig: InfoFlowAdConfig) {
-        LogUtil2.e(TAG, "释放广告, releaseAd mddPlacementId:${adConfig.placementId}, toponAdPosId:${adConfig.toponAdPosIdValue}, requestId:${adConfig.sdRequestIdValue}}")
+        LogUtil2.e(TAG, "释放广告, releaseAd mddPlacementId:${adConfig.mddPlacementId}, toponAdPosId:${adConfig.toponAdPosId}, requestId:${adConfig.sdRequestId}}")
         adViewModel.releaseInfoFlowAd(
-            adConfig.toponAdPosIdValue,
-            adConfig.placementId,
-            listOf(adConfig.sdRequestIdValue ?: "-1")
+            adConfig.toponAdPosId,
+            adConfig.mddPlacementId,
+            listOf(adConfig.sdRequestId ?: "-1")
         )
     }
 
@@ -244,20 +244,20 @@ class InfoFlowAdAutoShowController2(
     }
 
     fun destroyAd(adConfig: InfoFlowAdConfig?) {
-        LogUtil2.e(TAG, "销毁广告, destroyAd requestId:${adConfig?.sdRequestIdValue}}")
+        LogUtil2.e(TAG, "销毁广告, destroyAd requestId:${adConfig?.sdRequestId}}")
         // Does nothing when the config or its request id is null.
         adConfig?.also { config ->
-            config.sdRequestIdValue?.also {
-                releaseInfoFlowAds(config.toponAdPosIdValue, config.placementId, listOf(it))
+            config.sdRequestId?.also {
+                releaseInfoFlowAds(config.toponAdPosId, config.mddPlacementId, listOf(it))
             }
         }
     }
 
     fun destroyAdIfNeeded(adConfig: InfoFlowAdConfig?, unregister: Boolean) {
-        LogUtil2.e(TAG, "销毁广告, destroyAd requestId:${adConfig?.sdRequestIdValue}}")
+        LogUtil2.e(TAG, "销毁广告, destroyAd requestId:${adConfig?.sdRequestId}}")
         adConfig?.also { config ->
-            config.sdRequestIdValue?.also {
-                destroyInfoFlowAd(config.toponAdPosIdValue, config.placementId, listOf(it), unregister)
+            config.sdRequestId?.also {
+                destroyInfoFlowAd(config.toponAdPosId, config.mddPlacementId, listOf(it), unregister)
             }
         }
     }
@@ -294,21 +294,21 @@ class InfoFlowAdAutoShowController2(
     }
 
     fun getThirdAdInfo(adConfig: InfoFlowAdConfig): AdRequestInfo? {
-        return adViewModel.getThirdAdInfoByRequestId(adConfig.toponAdPosIdValue, adConfig.placementId, adConfig.sdRequestIdValue)
+        return adViewModel.getThirdAdInfoByRequestId(adConfig.toponAdPosId, adConfig.mddPlacementId, adConfig.sdRequestId)
     }
 
     fun isAdBoundToView(adConfig: InfoFlowAdConfig): Boolean {
-        return adViewModel.isBindViewByRequestId(adConfig.toponAdPosIdValue, adConfig.placementId, adConfig.sdRequestIdValue)
+        return adViewModel.isBindViewByRequestId(adConfig.toponAdPosId, adConfig.mddPlacementId, adConfig.sdRequestId)
     }
 
     fun removeAds(adSlotCallback: AdSlotCallback) {
-        for (removedAd in adSlotCallback.removedAds) {
-            val adConfig = removedAd.config
-            val adView = removedAd.view
+        for (removedAd in adSlotCallback.getRemovedAds()) {
+            val adConfig = removedAd.adConfig
+            val adView = removedAd.adView
             // Entries missing a view or a config are skipped; a null request id is passed as "-1".
             if (adView == null || adConfig == null) continue
-            LogUtil2.e(TAG, "移除信息流广告, mddPlacementId:${adConfig.placementId}, toponAdPosId:$${adConfig.toponAdPosIdValue}, requestId:${adConfig.sdRequestIdValue}, adController:${adViewModel.adController.hashCode()}")
-            adViewModel.adController.setAdCategory(adConfig.toponAdPosIdValue, adConfig.placementId, adConfig.sdRequestIdValue ?: "-1")
+            LogUtil2.e(TAG, "移除信息流广告, mddPlacementId:${adConfig.mddPlacementId}, toponAdPosId:$${adConfig.toponAdPosId}, requestId:${adConfig.sdRequestId}, adController:${adViewModel.adController.hashCode()}")
+            adViewModel.adController.setAdCategory(adConfig.toponAdPosId, adConfig.mddPlacementId, adConfig.sdRequestId ?: "-1")
         }
     }
 

@@ -54,11 +54,11 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
         AdTrackingLogger.reportAdLoadTime(
@@ -73,9 +73,9 @@ class InfoFlowAdLogController() {
             adPlacementAlias,
             adSceneAlias,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -85,11 +85,11 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
         AdTrackingLogger.reportAdSdkGet(
@@ -104,9 +104,9 @@ class InfoFlowAdLogController() {
             elapsedTime,
             adSceneAlias,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -165,9 +165,9 @@ class InfoFlowAdLogController() {
                 "",
                 "AdLogController:${hashCode()} recodeThirdAdInfo " +
                     "requestId:$requestId" +
-                    "${requestInfo.adFirmInfo?.mddAdFirmIdAlias} " +
-                    "networkFirmId:${requestInfo.adFirmInfo?.adFirmIdAlias} " +
-                    "adSourceId:${requestInfo.adFirmInfo?.adPlacementIdAlias}"
+                    "${requestInfo.adFirmInfo?.mddAdFirmId} " +
+                    "networkFirmId:${requestInfo.adFirmInfo?.adFirmId} " +
+                    "adSourceId:${requestInfo.adFirmInfo?.adPlacementId}"
             )
             thirdAdInfos[requestId] = requestInfo
         }
@@ -180,9 +180,9 @@ class InfoFlowAdLogController() {
                 "",
                 "AdLogController:${hashCode()} removeThirdAdInfo " +
                     "requestId:$requestId" +
-                    "${removedInfo?.adFirmInfo?.mddAdFirmIdAlias} " +
-                    "networkFirmId:${removedInfo?.adFirmInfo?.adPlacementIdAlias} " +
-                    "adSourceId:${removedInfo?.adFirmInfo?.adPlacementIdAlias}"
+                    "${removedInfo?.adFirmInfo?.mddAdFirmId} " +
+                    "networkFirmId:${removedInfo?.adFirmInfo?.adPlacementId} " +
+                    "adSourceId:${removedInfo?.adFirmInfo?.adPlacementId}"
             )
         }
     }
@@ -216,9 +216,9 @@ class InfoFlowAdLogController() {
         return LogFormatter.joinStrings9Padded(
             "-1",
             pageUuid,
-            adConfig.seqValue,
-            adConfig.moduleUuidAlt,
-            adConfig.moduleSequence,
+            adConfig.seq,
+            adConfig.moduleUuid,
+            adConfig.moduleSeq,
             "-1",
             "-1",
             tabUuid,
@@ -233,11 +233,11 @@ class InfoFlowAdLogController() {
         requestInfo: AdRequestInfo?,
         errMsg: String? = "",
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
         AdTrackingLogger.reportAdNotDisplayed(
@@ -248,9 +248,9 @@ class InfoFlowAdLogController() {
             thirdAdFirmId,
             SOURCE_TYPE,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue,
+            adConfig.sensorsData,
             adSceneAlias
         )
     }
@@ -261,16 +261,16 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val isVideoAd = videoAdFlags[adConfig.sdRequestId] ?: false
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = (thirdInfo?.methodHandleTime ?: 0L) / 1000.0
         val isVipValue = if (UserSession.isVodVip()) 1 else 0
         val durationText = if (isVideoAd) {
-            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+            videoAdDurations[adConfig.sdRequestId] ?: ""
         } else {
             ""
         }
@@ -294,13 +294,13 @@ class InfoFlowAdLogController() {
             "-1",
             0,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             "-1",
             "",
             -1,
             -1,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -310,16 +310,16 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val isVideoAd = videoAdFlags[adConfig.sdRequestId] ?: false
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = (thirdInfo?.methodHandleTime ?: 0L) / 1000.0
         val isLoggedIn = if (UserSession.isLoggedIn()) 1 else 0
         val isVipValue = if (UserSession.isVodVip()) 1 else 0
         val durationText = if (isVideoAd) {
-            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+            videoAdDurations[adConfig.sdRequestId] ?: ""
         } else {
             ""
         }
@@ -342,11 +342,11 @@ class InfoFlowAdLogController() {
             "-1",
             0,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             -1,
             -1,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -376,11 +376,11 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         AdTrackingLogger.reportAdSdkSend(
             sceneId,
             adSceneValue,
@@ -391,9 +391,9 @@ class InfoFlowAdLogController() {
             adPlacementAlias,
             adSceneAlias,
             requestInfo?.requestLogId,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -404,11 +404,11 @@ class InfoFlowAdLogController() {
         requestInfo: AdRequestInfo?,
         errMsg: String? = "",
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
         AdTrackingLogger.reportAdLoadError(
@@ -424,27 +424,27 @@ class InfoFlowAdLogController() {
             errMsg,
             adSceneAlias,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
     private fun logAdPlay(adConfig: InfoFlowAdConfig, requestInfo: AdRequestInfo?) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
         val isVipValue = if (UserSession.isVodVip()) 1 else 0
-        val playStartTime = playStartTimes[adConfig.sdRequestIdValue] ?: 0L
+        val playStartTime = playStartTimes[adConfig.sdRequestId] ?: 0L
         val playDuration = System.currentTimeMillis() - playStartTime
-        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        val isVideoAd = videoAdFlags[adConfig.sdRequestId] ?: false
         // Non-video ads always count as fully played
-        val isPlayComplete = !isVideoAd || (playEndFlags[adConfig.sdRequestIdValue] == true)
+        val isPlayComplete = !isVideoAd || (playEndFlags[adConfig.sdRequestId] == true)
         val endFlagValue = if (isPlayComplete) 1 else 0
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val durationText = if (isVideoAd) {
-            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+            videoAdDurations[adConfig.sdRequestId] ?: ""
         } else {
             ""
         }
@@ -469,11 +469,11 @@ class InfoFlowAdLogController() {
             "-1",
             0,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             -1,
             -1,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 
@@ -483,16 +483,16 @@ class InfoFlowAdLogController() {
         requestId: String,
         requestInfo: AdRequestInfo?,
     ) {
-        val adSceneValue = adConfig.placementId
-        val adSceneAlias = adConfig.toponAdPosIdValue
-        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
-        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
-        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val adSceneValue = adConfig.mddPlacementId
+        val adSceneAlias = adConfig.toponAdPosId
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestId]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementId ?: ""
         val isLoggedIn = if (UserSession.isLoggedIn()) 1 else 0
         val isVipValue = if (UserSession.isVodVip()) 1 else 0
-        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        val isVideoAd = videoAdFlags[adConfig.sdRequestId] ?: false
         val durationText = if (isVideoAd) {
-            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+            videoAdDurations[adConfig.sdRequestId] ?: ""
         } else {
             ""
         }
@@ -516,13 +516,13 @@ class InfoFlowAdLogController() {
             "-1",
             0,
             nameText,
-            adConfig.adSceneOrdinal,
+            adConfig.adScene,
             "-1",
             "",
             -1,
             -1,
             wrapAdInfo(adConfig),
-            adConfig.sensorsDataValue
+            adConfig.sensorsData
         )
     }
 

@@ -26,7 +26,7 @@ class VodPlayGuessLikeAdController(
         const val TAG = "VodPlayGuessLikeAdController"
     }
 
-    /** Passed as the ad's user/host id, so loaded data is bound to this page. */
+    /** Passed as the ad request's page id and as the host id, so loaded data is bound to this page. */
     private val instanceId = activity.hashCode().toString()
     private var adConfig: InfoFlowAdConfig? = null
     private var adItem: VideoPlayLikeAdAdapter.Item2? = null
@@ -113,13 +113,16 @@ class VodPlayGuessLikeAdController(
         if (adItem != null) {
             return
         }
+        // Passed by position in the order the other callers use (request id, page id, position
+        // id, placement id): that is the order loadInfoFlowAd hands them on in, whatever its
+        // parameter names say.
         adViewModel.loadInfoFlowAd(
-            topOnAdPosId = config.toponAdPosId,
-            mddPlacementID = config.mddPlacementId,
-            requestId = config.sdRequestId,
-            userId = instanceId,
-            width = DisplayUtils.dpToPx(activity, 120f),
-            height = 0,
+            config.sdRequestId,
+            instanceId,
+            config.toponAdPosId,
+            config.mddPlacementId,
+            DisplayUtils.dpToPx(activity, 120f),
+            0,
         )
     }
 

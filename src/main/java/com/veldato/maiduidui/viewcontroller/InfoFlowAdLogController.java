@@ -187,7 +187,7 @@ public final class InfoFlowAdLogController {
      * sourceId.
      */
     public final String buildExtraValue(InfoFlowAdConfig infoFlowAdConfig) {
-        String result = LogFormatter.joinStrings9Padded("-1", this.channelId, infoFlowAdConfig.getPositionId2(), infoFlowAdConfig.getModuleUuid2(), infoFlowAdConfig.getModuleSeq2(), "-1", "-1", this.positionId, this.sourceId);
+        String result = LogFormatter.joinStrings9Padded("-1", this.channelId, infoFlowAdConfig.getSeq(), infoFlowAdConfig.getModuleUuid(), infoFlowAdConfig.getModuleSeq(), "-1", "-1", this.positionId, this.sourceId);
         Intrinsics.checkNotNullExpressionValue(result, "wrapValue(...)");
         return result;
     }
@@ -289,8 +289,8 @@ public final class InfoFlowAdLogController {
     }
 
     public final void reportLoadSuccess(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         // An info passed with the event takes precedence; the cached info is used only when the
         // event carries none.
@@ -328,12 +328,12 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdLoadTime(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, methodHandleTime, reportName, reportType, adPlacementId, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdLoadTime(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, methodHandleTime, reportName, reportType, adPlacementId, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     public final void reportLoadSuccessExtra(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -365,12 +365,12 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdSdkGet(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, reportName, reportType, adPlacementId, methodHandleTime, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdSdkGet(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, reportName, reportType, adPlacementId, methodHandleTime, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     public final void reportAdLoad(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -394,7 +394,7 @@ public final class InfoFlowAdLogController {
         }
         // Unlike the other reports, a missing request log id is passed here as null rather than
         // "-1".
-        AdTrackingLogger.reportAdSdkSend(this.logPageId, requestLogId2, mddDotAdFinalFirmId, 5, getReportName(), getReportType(), adPlacementId, sensorsData2Id, thirdAdInfo != null ? thirdAdInfo.getRequestLogId() : null, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdSdkSend(this.logPageId, requestLogId2, mddDotAdFinalFirmId, 5, getReportName(), getReportType(), adPlacementId, sensorsData2Id, thirdAdInfo != null ? thirdAdInfo.getRequestLogId() : null, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     /**
@@ -408,7 +408,7 @@ public final class InfoFlowAdLogController {
     }
 
     public final void reportMaterialInvalid(InfoFlowAdConfig infoFlowAdConfig, ThirdAdInfo thirdAdInfo) {
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -437,12 +437,12 @@ public final class InfoFlowAdLogController {
         }
         // Same not-displayed report as in reportBlackClose, with 2 in place of 0 as the second
         // argument.
-        AdTrackingLogger.reportAdNotDisplayed(logPageId, 2, "-1", adPlacementId, mddDotAdFinalFirmId, 5, requestLogId, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2(), sensorsData2Id);
+        AdTrackingLogger.reportAdNotDisplayed(logPageId, 2, "-1", adPlacementId, mddDotAdFinalFirmId, 5, requestLogId, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData(), sensorsData2Id);
     }
 
     public final void reportImpression(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -486,9 +486,9 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        int adScene = infoFlowAdConfig.getAdScene2();
+        int adScene = infoFlowAdConfig.getAdScene();
         String extraExtValue = buildExtraValue(infoFlowAdConfig);
-        SensorsData sensorsData2 = infoFlowAdConfig.getSensorsData2();
+        SensorsData sensorsData2 = infoFlowAdConfig.getSensorsData();
         String ecpm;
         if (thirdAdInfo != null) {
             ecpm = thirdAdInfo.getECPM();
@@ -500,8 +500,8 @@ public final class InfoFlowAdLogController {
     }
 
     public final void reportAdClick(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         Boolean bool = this.videoAdFlags.get(infoFlowAdConfig.getSdRequestId2());
         boolean isVideoAd = bool != null ? bool.booleanValue() : false;
         ThirdAdInfo cachedInfo;
@@ -548,7 +548,7 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdClick(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, 1, vodVip, methodHandleSeconds, adPlacementId, sensorsData2Id, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene2(), "-1", "", -1, -1, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdClick(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, 1, vodVip, methodHandleSeconds, adPlacementId, sensorsData2Id, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene(), "-1", "", -1, -1, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     /**
@@ -556,8 +556,8 @@ public final class InfoFlowAdLogController {
      * seconds.
      */
     public final void reportAdPlay(InfoFlowAdConfig infoFlowAdConfig, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         int vodVip = UserSession.isVodVip() ? 1 : 0;
         Long startTime = this.playStartTimes.get(infoFlowAdConfig.getSdRequestId2());
         long startMillis = startTime != null ? startTime.longValue() : 0L;
@@ -609,12 +609,12 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdPlay(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, 1, vodVip, playSeconds, playFinished, adPlacementId, sensorsData2Id, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene2(), -1, -1, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdPlay(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, 1, vodVip, playSeconds, playFinished, adPlacementId, sensorsData2Id, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene(), -1, -1, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     public final void reportAdFail(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo, String errorMsg) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -646,12 +646,12 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdLoadError(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, methodHandleTime, reportName, reportType, adPlacementId, errorMsg, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdLoadError(logPageId, "-1", requestLogId2, mddDotAdFinalFirmId, 5, methodHandleTime, reportName, reportType, adPlacementId, errorMsg, sensorsData2Id, requestLogId, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     public final void reportBlackClose(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo, String errorMsg) {
-        infoFlowAdConfig.getRequestLogId2();
-        String sensorsData2Id = infoFlowAdConfig.getSensorsData2Id();
+        infoFlowAdConfig.getMddPlacementId();
+        String sensorsData2Id = infoFlowAdConfig.getToponAdPosId();
         ThirdAdInfo cachedInfo;
         if (thirdAdInfo == null) {
             cachedInfo = this.thirdAdInfos.get(infoFlowAdConfig.getSdRequestId2());
@@ -679,7 +679,7 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdNotDisplayed(logPageId, 0, "-1", adPlacementId, mddDotAdFinalFirmId, 5, requestLogId, infoFlowAdConfig.getAdScene2(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2(), sensorsData2Id);
+        AdTrackingLogger.reportAdNotDisplayed(logPageId, 0, "-1", adPlacementId, mddDotAdFinalFirmId, 5, requestLogId, infoFlowAdConfig.getAdScene(), buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData(), sensorsData2Id);
     }
 
     /**
@@ -693,7 +693,7 @@ public final class InfoFlowAdLogController {
     }
 
     public final void reportCloseButtonClick(InfoFlowAdConfig infoFlowAdConfig, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo) {
-        String requestLogId2 = infoFlowAdConfig.getRequestLogId2();
+        String requestLogId2 = infoFlowAdConfig.getMddPlacementId();
         Boolean bool = this.videoAdFlags.get(infoFlowAdConfig.getSdRequestId2());
         boolean isVideoAd = bool != null ? bool.booleanValue() : false;
         ThirdAdInfo cachedInfo;
@@ -740,7 +740,7 @@ public final class InfoFlowAdLogController {
         if (thirdAdInfo == null || (requestLogId = thirdAdInfo.getRequestLogId()) == null) {
             requestLogId = "-1";
         }
-        AdTrackingLogger.reportAdCloseClick(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, vodVip, methodHandleSeconds, adPlacementId, loggedIn, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene2(), -1, -1, 0, false, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData2());
+        AdTrackingLogger.reportAdCloseClick(logPageId, "-1", reportName, reportType, videoDuration, sceneType, "-1", requestLogId2, mddDotAdFinalFirmId, 5, vodVip, methodHandleSeconds, adPlacementId, loggedIn, "-1", 0, requestLogId, infoFlowAdConfig.getAdScene(), -1, -1, 0, false, buildExtraValue(infoFlowAdConfig), infoFlowAdConfig.getSensorsData());
     }
 
     /**

@@ -376,13 +376,13 @@ class InfoFlowAdViewModel: ViewModel() {
             return
         }
 
-        val model: AbTestInfoFlowModel? = AbTestStrategy.instance.infoFlowModel
+        val model: AbTestInfoFlowModel? = AbTestStrategy.getInfoFlowModel()
 
         // A null model returns without writing any field, so everything keeps the values from the
         // previous load, or the declared defaults on the first one.
         if (model == null){
             DebugLog2.printMessage(
-                ModuleTopOnAdController.logTag(),
+                ModuleTopOnAdController.tag,
                 "handleInfoFlowAdModule model is null"
             )
             return

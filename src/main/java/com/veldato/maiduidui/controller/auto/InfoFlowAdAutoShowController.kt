@@ -103,12 +103,12 @@ class InfoFlowAdAutoShowController(
     }
 
     private fun refreshAds(view: TopAdListener) {
-        for (item in view.adItems) {
+        for (item in view.removedData) {
             val adConfig = item.adConfig
             if (item.adView != null && adConfig != null) {
                 val adController = adViewModel.adController
                 // A missing sdRequestId is sent as "-1".
-                adController.onAdViewDetached(adConfig.toponAdPosId, adConfig.mddPlacementId, adConfig.sdRequestId ?: "-1")
+                adController.unbindAdFromView(adConfig.toponAdPosId, adConfig.mddPlacementId, adConfig.sdRequestId ?: "-1")
             }
         }
     }
@@ -240,12 +240,12 @@ class InfoFlowAdAutoShowController(
             return
         }
         val tag = ProcessorExtConfig(adLoadTypeInt, AbTestStrategy.getTestGroupList(testGroupInt))
-        adViewModel.adController.initProcessor(
+        adViewModel.adController.initAndBuildProcessor(
             activity, adPosId, mddPlacementId, loadTypeFlag, isVideo, tag,
             {
-                // The ad listener is registered only in the first callback of initProcessor. The
+                // The ad listener is registered only in the first callback of initAndBuildProcessor. The
                 // second callback does nothing, so no listener is added on that path.
-                adViewModel.adController.registerListenerWithGroupId(adPosId, mddPlacementId, adListener)
+                adViewModel.adController.registerListener(adPosId, mddPlacementId, adListener)
             }, {})
     }
 
@@ -362,7 +362,7 @@ class InfoFlowAdAutoShowController(
     }
 
     fun removeAdListener(groupId: String?, adPosId: String?) {
-        adViewModel.adController.unregisterListenerWithGroupId(groupId, adPosId, adListener)
+        adViewModel.adController.unregisterListener(groupId, adPosId, adListener)
     }
 
     fun preloadAd(activity: Activity?, groupId: String?, adPosId: String?) {

@@ -493,10 +493,10 @@ class InfoFlowAdAutoShowController2(
 
     fun removeAds(topAdListener: TopAdListener) {
         for (info in topAdListener.removedData) {
-            val adConfig = info.config
+            val adConfig = info.adConfig
             // Entries missing either the view or the config are skipped. A missing sdRequestId is
             // passed to unbind as "-1".
-            if (info.view != null && adConfig != null) {
+            if (info.adView != null && adConfig != null) {
                 DebugLog2.printMessage(
                     TAG,
                     "移除信息流广告, mddPlacementId:${adConfig.mddPlacementId}, toponAdPosId:${"$"}${adConfig.toponAdPosId}, requestId:${adConfig.sdRequestId}, adController:${(adViewModel.adController.hashCode())}"
