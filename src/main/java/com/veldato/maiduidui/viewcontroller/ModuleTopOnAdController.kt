@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import ad.bean.InfoFlowAdConfig
+import ad.shortvideo.pendant.InfoFlowAdConfig
 
 import app.common.Logger
 
@@ -37,7 +37,7 @@ class ModuleTopOnAdController constructor(
      */
     private var isInitGuessYouLikeInfoFlowAd = false
     /**
-     * Pid last passed to initInfoFlowAd for the guess-you-like slot. A different pid triggers init
+     * Pid last passed to initAd for the guess-you-like slot. A different pid triggers init
      * again.
      */
     var lastGuessMddId: String? = null
@@ -48,7 +48,7 @@ class ModuleTopOnAdController constructor(
      */
     private var isInitTopBannerInfoFlowAd = false
     /**
-     * Pid last passed to initInfoFlowAd for the top banner slot. A different pid triggers init
+     * Pid last passed to initAd for the top banner slot. A different pid triggers init
      * again. The guess-you-like slot keeps its own flag and pid.
      */
     var lastTopBannerAdPid: String? = null
@@ -101,7 +101,7 @@ class ModuleTopOnAdController constructor(
             lastTopBannerAdPid = adViewModel.topBannerAdPid
             lastTopBannerMddId=adViewModel.topBannerMddId
             isInitTopBannerInfoFlowAd = true
-            topOnAdShowController.initInfoFlowAd(
+            topOnAdShowController.initAd(
                 moduleFragment.activity
                 , adViewModel.topBannerMddUuid
                 , adViewModel.topBannerMddId
@@ -143,14 +143,14 @@ class ModuleTopOnAdController constructor(
                     model.itemPosition = itemPosition
                     itemPosition++
                 }
-                // Null banner sizes reach requestAd as 0. An empty configList still marks the
+                // Null banner sizes reach loadAd as 0. An empty configList still marks the
                 // wrapper as handled, so it is not retried.
                 if (configList != null) {
                     data.topAdBannerList = configList
                     for (configItem in configList) {
                         val topOnRequestConfig = configItem.topOnRequestConfig
                         // 请求广告的配置
-                        topOnAdShowController.requestAd(topOnRequestConfig,bannerWidth?:0,bannerHeight?:0)
+                        topOnAdShowController.loadAd(topOnRequestConfig,bannerWidth?:0,bannerHeight?:0)
                     }
                 }
                 // Only the first unhandled itemType 21 wrapper is processed per call.
@@ -204,7 +204,7 @@ class ModuleTopOnAdController constructor(
             isInitGuessYouLikeInfoFlowAd = true
             lastGuessAdPidId = guessAdPidId
             lastGuessMddId=guessMddId
-            topOnAdShowController.initInfoFlowAd(
+            topOnAdShowController.initAd(
                 moduleFragment.activity
                 , adViewModel.guessMddUuid
                 , guessMddId
@@ -234,7 +234,7 @@ class ModuleTopOnAdController constructor(
                     guessMddId
                     , guessAdPidId
                     , requestId
-                    , topOnAdShowController.getAdScene()
+                    , topOnAdShowController.tagPageId
                     , false
                     , "-1"
                     , guessPosition.toString()
@@ -245,7 +245,7 @@ class ModuleTopOnAdController constructor(
                 )
                 val configList = ArrayList<GuessYouLikeDramaModel>()
                 val model = GuessYouLikeDramaModel()
-                model.topOnAd = true
+                model.isTopOnAd = true
                 model.topOnAdIndex = guessPosition
                 model.topOnRequestConfig = infoFlowAdConfig
                 model.topOnAdRequestId = requestId
@@ -256,7 +256,7 @@ class ModuleTopOnAdController constructor(
                 val itemWidth = DensityUtils.dpToPx(moduleFragment.context, 105f)
 
 
-                topOnAdShowController.requestAd(infoFlowAdConfig, itemWidth, 0)
+                topOnAdShowController.loadAd(infoFlowAdConfig, itemWidth, 0)
 
                 // 每个实体 配置 广告显示位置坐标
                 var itemPosition = 1
@@ -315,7 +315,7 @@ class ModuleTopOnAdController constructor(
                     mddAdId
                     , adTopOnPosId
                     , requestId
-                    , topOnAdShowController.getAdScene()
+                    , topOnAdShowController.tagPageId
                     , false
                     , "-1"
                     , (index + 1).toString()
@@ -325,7 +325,7 @@ class ModuleTopOnAdController constructor(
                     , adViewModel.topBannerSensorsData
                 )
 
-                banner.topOnAd = true
+                banner.isTopOnAd = true
                 banner.topOnAdIndex = index + 1
                 banner.topOnAdRequestId = requestId
                 banner.topOnRequestConfig = infoFlowAdConfig
