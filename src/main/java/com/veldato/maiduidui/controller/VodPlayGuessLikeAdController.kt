@@ -129,8 +129,9 @@ class VodPlayGuessLikeAdController(
     private fun showAdItem() {
         val config = adConfig ?: return
         val adapter = headView.videoPlayLikeAdDataAdapter ?: return
+        // Same order as loadInfoFlowAd: request id, page (host) id, position id, placement id.
         val adData = adViewModel.getAdDataByRequestId(
-            config.toponAdPosId, config.mddPlacementId, instanceId, config.sdRequestId, null,
+            config.sdRequestId, instanceId, config.toponAdPosId, config.mddPlacementId, null,
         ) ?: return
         adapter.setInfoFlowAdViewModel(adViewModel)
         adapter.setInfoFlowAdData(adData)

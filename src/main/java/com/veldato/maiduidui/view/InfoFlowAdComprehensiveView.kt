@@ -123,7 +123,7 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
             adConfig!!.sdPageId,
             adConfig!!.toponAdPosId,
             adConfig!!.mddPlacementId,
-            listener = this, playControl = this
+            this, this
         )
         // With no ad data for this request, no view changes and no listener is called.
         if (adData != null) {
@@ -286,8 +286,8 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.view_video_top_on_flow_banner_ad, this)
         // 启用显示动画类型 1 和 3
-        layoutAdGroupFull.getAnimationShowType().add(1)
-        layoutAdGroupFull.getAnimationShowType().add(3)
+        layoutAdGroupFull.animationShowType.add(1)
+        layoutAdGroupFull.animationShowType.add(3)
         layoutAdGroupFull.addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View?,
@@ -317,18 +317,18 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
         if (infoFlowAdData.isNativeExpress) return
         if (childView is InfoFlowCustomAdShowView) {
             // 只在第一次插入的时候显示动画
-            layoutAdGroupFull.setShowAnimator(adConfig?.isPrepared != true)
+            layoutAdGroupFull.showAnimator = adConfig?.isPrepared != true
             layoutAdGroupFull.removeAllViews()
             // 移除view
-            if (infoFlowAdData.getAdView()?.parent != null) {
-                (infoFlowAdData.getAdView()?.parent as ViewGroup).removeView(infoFlowAdData.getAdView())
+            if (infoFlowAdData.adView?.parent != null) {
+                (infoFlowAdData.adView?.parent as ViewGroup).removeView(infoFlowAdData.adView)
             }
             layoutAdGroupFull.visibility = VISIBLE
             applyVodConfig()
             childView.bindAdData(infoFlowAdData)
-            layoutAdGroupFull.setAnimationAlphaDuration(350)
-            layoutAdGroupFull.setAnimationTranslateDuration(250)
-            layoutAdGroupFull.addView(infoFlowAdData.getAdView())
+            layoutAdGroupFull.animationAlphaDuration = 350
+            layoutAdGroupFull.animationTranslateDuration = 250
+            layoutAdGroupFull.addView(infoFlowAdData.adView)
             adConfig?.isPrepared = true
             layoutChangeListener?.onIndexClick(customType)
         }
@@ -365,16 +365,16 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
                     }
                     if (v == null) return
 
-                    layoutAdGroupFull.setHideListener(object :
-                        InfoFlowAdGroupFullLayout.GroupLayoutListener {
-                        override fun onAnimationStart() {}
+                    layoutAdGroupFull.setOnHideAnimationCallback(object :
+                        InfoFlowAdGroupFullLayout.AnimationCallback {
+                        override fun onAnimationStart2() {}
 
-                        override fun onAnimationRepeat() {}
+                        override fun onAnimationRepeat2() {}
 
                         // Removal waits for the hide animation to end so the ad stays visible
                         // while it animates out. model and config were captured at close time, so
                         // this removes the closed ad even if adConfig changes meanwhile.
-                        override fun onAnimationEnd() {
+                        override fun onAnimationEnd2() {
                             // 隐藏动画结束后移除该广告
                             model.adController.removeFlowAd(
                                 config.toponAdPosId,
@@ -383,8 +383,8 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
                             )
                         }
                     })
-                    layoutAdGroupFull.setAnimationAlphaDuration(200)
-                    layoutAdGroupFull.setAnimationTranslateDuration(200)
+                    layoutAdGroupFull.animationAlphaDuration = 200
+                    layoutAdGroupFull.animationTranslateDuration = 200
                     layoutAdGroupFull.hideChild(v)
                 }
             })
@@ -404,7 +404,7 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
     }
 
     fun setAnimatorHandler2(animatorHandler: InfoFlowAdGroupFullLayout.AnimatorHandler) {
-        layoutAdGroupFull.setAnimatorHandler(animatorHandler)
+        layoutAdGroupFull.animatorHandler = animatorHandler
     }
 
 

@@ -68,8 +68,8 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
     /**
      * True only when the end slot exists, is loaded, and the last ad placed by start was a video.
      */
-    override val isReady: Boolean
-        get() = if (infoFlowStateConfig?.endSlot != null &&
+    override fun isReady(): Boolean =
+        if (infoFlowStateConfig?.endSlot != null &&
             infoFlowStateConfig?.endSlot?.isLoaded == true
         ) {
             isVideo
@@ -206,12 +206,11 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
         onInfoFlowAdStateListener?.onAdShown()
     }
 
-    override val adIds: List<String>
-        get() {
-            val requestId =
-                infoFlowStateConfig?.endSlot?.sdRequestId ?: return emptyList()
-            return listOf(requestId)
-        }
+    override fun getAdIds(): List<String> {
+        val requestId =
+            infoFlowStateConfig?.endSlot?.sdRequestId ?: return emptyList()
+        return listOf(requestId)
+    }
 
     override fun pause() {
         val endSlot = infoFlowStateConfig?.endSlot ?: return
@@ -303,19 +302,18 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
     }
 
     /**
-     * Reading this property has side effects. It detaches the first child and marks the end slot
-     * unloaded, so a second read returns a null view.
+     * Calling this has side effects. It detaches the first child and marks the end slot
+     * unloaded, so a second call returns a null view.
      */
-    override val removedData: List<TopAdListener.RemovedData>
-        get() {
-            var child: View? = null
-            if (layoutAdGroupFull.childCount > 0) {
-                child = layoutAdGroupFull.getChildAt(0)
-                layoutAdGroupFull.removeAllViews()
-            }
-            infoFlowStateConfig?.endSlot?.isLoaded = false
-            return listOf(TopAdListener.RemovedData(infoFlowStateConfig?.endSlot, child))
+    override fun getRemovedData(): List<TopAdListener.RemovedData> {
+        var child: View? = null
+        if (layoutAdGroupFull.childCount > 0) {
+            child = layoutAdGroupFull.getChildAt(0)
+            layoutAdGroupFull.removeAllViews()
         }
+        infoFlowStateConfig?.endSlot?.isLoaded = false
+        return listOf(TopAdListener.RemovedData(infoFlowStateConfig?.endSlot, child))
+    }
 
     fun initView(context: Context) {
         LayoutInflater.from(context)
@@ -396,7 +394,7 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                 if (view == null) {
                     return
                 }
-                layoutAdGroupFull.hideListener = object : InfoFlowAdGroupFullLayout.AnimationCallback {
+                layoutAdGroupFull.setOnHideAnimationCallback(object : InfoFlowAdGroupFullLayout.AnimationCallback {
                     override fun onAnimationRepeat2() {
                     }
 
@@ -410,9 +408,9 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                             slot.sdRequestId
                         )
                     }
-                }
+                })
                 layoutAdGroupFull.animationAlphaDuration = 200L
-                layoutAdGroupFull.setAnimationTranslateDuration(200L)
+                layoutAdGroupFull.animationTranslateDuration = 200L
                 layoutAdGroupFull.hideChild(view)
             }
         })
@@ -420,7 +418,7 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
     }
 
     fun setAnimatorHandler(animatorHandler: InfoFlowAdGroupFullLayout.AnimatorHandler) {
-        layoutAdGroupFull.setAnimatorHandler(animatorHandler)
+        layoutAdGroupFull.animatorHandler = animatorHandler
     }
 
     override fun enableShowDefaultBackgroundForVerticalAdImage(): Boolean {

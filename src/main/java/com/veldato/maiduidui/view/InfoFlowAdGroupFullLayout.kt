@@ -92,7 +92,7 @@ class InfoFlowAdGroupFullLayout @JvmOverloads constructor(context: Context, attr
     /**
      * 定义我们要执行的动画类型，取值为 TYPE_RIGHT、TYPE_TOP、TYPE_ALPHA
      */
-    val animationShowType: List<Int> = ArrayList()
+    val animationShowType: MutableList<Int> = ArrayList()
 
     /**
      * 用于定义我们的透明度渐变动画的执行时长
