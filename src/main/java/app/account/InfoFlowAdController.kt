@@ -194,7 +194,7 @@ class InfoFlowAdController {
         val processor = platform?.findInfoFlowAdProcessor(adPosId, mddPlacementId)
         // Returns null when any id is empty, the position is unmapped, or the processor has no ad
         // for requestId.
-        return processor?.pauseVideoInfoFlowAd(requestId)?.getThirdAdInfo()
+        return processor?.pauseVideoInfoFlowAd(requestId)?.thirdAdInfo
     }
 
     fun playVideoAd(
@@ -274,7 +274,7 @@ class InfoFlowAdController {
         val platform = findPlatform(adPosId, mddPlacementId) ?: run {
             return
         }
-        val requestData = InfoFlowAdRequestData(mAdPageId, sceneId, pageStartNo, adNum)
+        val requestData = InfoFlowAdRequestData(mAdPageId, sceneId, pageStartNo, adNum, "-1")
 
         // 平台尚未初始化时先缓存请求，初始化成功后再加载
         if (platform.isInit().not()) {
@@ -317,7 +317,7 @@ class InfoFlowAdController {
         }
         val platform = findPlatform(adPosId, mddPlacementId)
         val processor = platform?.findInfoFlowAdProcessor(adPosId, mddPlacementId)
-        return processor?.getThirdAdInfoByRequestId(requestId)?.getThirdAdInfo()
+        return processor?.getThirdAdInfoByRequestId(requestId)?.thirdAdInfo
     }
 
     /**

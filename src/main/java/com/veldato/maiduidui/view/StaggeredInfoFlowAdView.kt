@@ -275,7 +275,7 @@ class StaggeredInfoFlowAdView @JvmOverloads constructor(
                 // calls do nothing.
                 hostView.get()?.showDefaultImage(defaultImg, false)
                 // 停止广告的更新
-                adContainer?.setHideListener(object : InfoFlowAdGroupFullLayout.AnimationCallback {
+                adContainer?.setOnHideAnimationCallback(object : InfoFlowAdGroupFullLayout.AnimationCallback {
                     override fun onAnimationEnd2() {
                         hostView.get()?.adViewModel?.adController?.removeFlowAd(
                             hostView.get()?.adConfig?.toponAdPosId,
