@@ -231,7 +231,7 @@ public class GuessYouLikeDramaAdapter extends BaseAdapter<GuessYouLikeDramaModel
                     // Closing uses this row's request config together with the request id of the
                     // shared ad data.
                     InfoFlowAdConfig topOnRequestConfig = model.getTopOnRequestConfig();
-                    viewModel.getAdController().closeInfoFlowAd(topOnRequestConfig.getToponAdPosId2(),
+                    viewModel.getAdController().removeFlowAd(topOnRequestConfig.getToponAdPosId2(),
                             topOnRequestConfig.getMddPlacementId2(), infoFlowAdData.getRequestId());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -480,9 +480,9 @@ public class GuessYouLikeDramaAdapter extends BaseAdapter<GuessYouLikeDramaModel
         if (topOnRequestConfig == null) {
             return;
         }
-        viewModel.getAdController().prepareInfoFlowAd(topOnRequestConfig.getToponAdPosId2(),
+        viewModel.getAdController().playVideoAd(topOnRequestConfig.getToponAdPosId2(),
                 topOnRequestConfig.getMddPlacementId2(), topOnRequestConfig.getSdRequestId2());
-        viewModel.getAdController().resumeInfoFlowAd(topOnRequestConfig.getToponAdPosId2(),
+        viewModel.getAdController().resumeAd(topOnRequestConfig.getToponAdPosId2(),
                 topOnRequestConfig.getMddPlacementId2(), topOnRequestConfig.getSdRequestId2());
     }
 

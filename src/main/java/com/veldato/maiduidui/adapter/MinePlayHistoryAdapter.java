@@ -267,7 +267,7 @@ public class MinePlayHistoryAdapter extends BaseAdapter<PlayHistory> {
                 return;
             }
             viewModel.getAdController().resumeAd(cachedConfig.getToponAdPosId2(), cachedConfig.getMddPlacementId2(), cachedConfig.getSdRequestId2());
-            viewModel.getAdController().startAd(cachedConfig.getToponAdPosId2(), cachedConfig.getMddPlacementId2(), cachedConfig.getSdRequestId2());
+            viewModel.getAdController().playVideoAd(cachedConfig.getToponAdPosId2(), cachedConfig.getMddPlacementId2(), cachedConfig.getSdRequestId2());
         }
     }
 

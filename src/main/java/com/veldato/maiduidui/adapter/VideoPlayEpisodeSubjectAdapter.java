@@ -181,11 +181,11 @@ public class VideoPlayEpisodeSubjectAdapter extends BaseAdapter<VideoEpisodeSubj
 
         adjustCardViewLayout(cvAdImage);
 
-        // The ad data and config are read when the click happens. closeAd is sent only when a
+        // The ad data and config are read when the click happens. removeFlowAd is called only when a
         // request id exists, but the click is tracked either way.
         View.OnClickListener closeClickListener = v -> {
             if (infoFlowAdData.getRequestId() != null) {
-                infoFlowAdViewModel.getAdController().closeAd(infoFlowAdConfig.getToponAdPosId2(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdData.getRequestId());
+                infoFlowAdViewModel.getAdController().removeFlowAd(infoFlowAdConfig.getToponAdPosId2(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdData.getRequestId());
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -272,7 +272,7 @@ public class VideoPlayEpisodeSubjectAdapter extends BaseAdapter<VideoEpisodeSubj
         if (infoFlowAdConfig == null)
             return;
 
-        infoFlowAdViewModel.getAdController().startAd(infoFlowAdConfig.getToponAdPosId2(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdConfig.getSdRequestId2());
+        infoFlowAdViewModel.getAdController().playVideoAd(infoFlowAdConfig.getToponAdPosId2(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdConfig.getSdRequestId2());
         infoFlowAdViewModel.getAdController().resumeAd(infoFlowAdConfig.getToponAdPosId2(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdConfig.getSdRequestId2());
     }
 

@@ -75,7 +75,7 @@ public class VideoPlayLikeAdAdapter extends BaseAdapter<VideoPlayLikeAdAdapter.I
         }
         // Start comes before resume, both with the same three ids. Detach pauses the ad with those
         // same ids.
-        infoFlowAdViewModel.getAdController().startAd(config.getToponAdPosId2(), config.getMddPlacementId2(), config.getSdRequestId2());
+        infoFlowAdViewModel.getAdController().playVideoAd(config.getToponAdPosId2(), config.getMddPlacementId2(), config.getSdRequestId2());
         infoFlowAdViewModel.getAdController().resumeAd(config.getToponAdPosId2(), config.getMddPlacementId2(), config.getSdRequestId2());
     }
 
@@ -168,7 +168,7 @@ public class VideoPlayLikeAdAdapter extends BaseAdapter<VideoPlayLikeAdAdapter.I
         // Closing uses the request id of the loaded ad data, not the item's sdRequestId2.
         View.OnClickListener closeClickListener = view -> {
             if (infoFlowAdData != null && infoFlowAdData.getRequestId() != null) {
-                infoFlowAdViewModel.getAdController().closeAd(infoFlowAdItem.getToponAdPosId2(), infoFlowAdItem.getMddPlacementId2(), infoFlowAdData.getRequestId());
+                infoFlowAdViewModel.getAdController().removeFlowAd(infoFlowAdItem.getToponAdPosId2(), infoFlowAdItem.getMddPlacementId2(), infoFlowAdData.getRequestId());
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         };

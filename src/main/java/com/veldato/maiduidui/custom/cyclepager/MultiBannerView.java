@@ -454,7 +454,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
                             }
                         }
                         //反馈关闭
-                        adViewModel.getAdController().reportAdClose(topOnAdPosId, mddPlacementId, requestId);
+                        adViewModel.getAdController().removeFlowAd(topOnAdPosId, mddPlacementId, requestId);
                     }
                 }
             }
