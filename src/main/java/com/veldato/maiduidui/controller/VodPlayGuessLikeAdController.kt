@@ -26,7 +26,7 @@ class VodPlayGuessLikeAdController(
         const val TAG = "VodPlayGuessLikeAdController"
     }
 
-    /** Passed as the ad's user/host id, so loaded data is bound to this page. */
+    /** Passed as the ad request's page id and as the host id, so loaded data is bound to this page. */
     private val instanceId = activity.hashCode().toString()
     private var adConfig: InfoFlowAdConfig? = null
     private var adItem: VideoPlayLikeAdAdapter.Item2? = null
@@ -113,21 +113,25 @@ class VodPlayGuessLikeAdController(
         if (adItem != null) {
             return
         }
+        // Passed by position in the order the other callers use (request id, page id, position
+        // id, placement id): that is the order loadInfoFlowAd hands them on in, whatever its
+        // parameter names say.
         adViewModel.loadInfoFlowAd(
-            topOnAdPosId = config.toponAdPosId,
-            mddPlacementID = config.mddPlacementId,
-            requestId = config.sdRequestId,
-            userId = instanceId,
-            width = DisplayUtils.dpToPx(activity, 120f),
-            height = 0,
+            config.sdRequestId,
+            instanceId,
+            config.toponAdPosId,
+            config.mddPlacementId,
+            DisplayUtils.dpToPx(activity, 120f),
+            0,
         )
     }
 
     private fun showAdItem() {
         val config = adConfig ?: return
         val adapter = headView.videoPlayLikeAdDataAdapter ?: return
+        // Same order as loadInfoFlowAd: request id, page (host) id, position id, placement id.
         val adData = adViewModel.getAdDataByRequestId(
-            config.toponAdPosId, config.mddPlacementId, instanceId, config.sdRequestId, null,
+            config.sdRequestId, instanceId, config.toponAdPosId, config.mddPlacementId, null,
         ) ?: return
         adapter.setInfoFlowAdViewModel(adViewModel)
         adapter.setInfoFlowAdData(adData)
