@@ -104,6 +104,7 @@ import app.callback.ContentActionAdapter;
 import app.callback.ContentActionListener;
 
 import app.banner2.FeedCardBinder;
+import app.topic.holder.FlowContentBinder;
 
 import app.event2.FollowStatusEvent2;
 import app.event2.ItemEvent;
@@ -757,12 +758,12 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
         }
 
         if (null == listener.topBottomListener) {
-            listener.topBottomListener = FeedCardBinder.createActionListener(activity,
+            listener.topBottomListener = FlowContentBinder.createActionListenerWithCallback(activity,
                     memberPageViewModel,
                     videoPlayViewModel,
                     articleInfoViewModel,
                     postViewModel,
-                    null,
+                    listener,
                     createContentActions());
         }
     }

@@ -643,7 +643,7 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
                 } else if (context.getVideoContentModel() != null) {
                     logListener.logVideoMemberClick(context.getVideoContentModel(), context.getIndex());
                 } else if (context.getLiveInfoModel()!=null) {
-                    logListener.logLiveOwnerClick(context.getLiveInfoModel(), context.getIndex());
+                    logListener.logLiveMemberClick(context.getLiveInfoModel(), context.getIndex());
                 }
             }
             topBottomListener.onTopClick(context);

@@ -22,7 +22,7 @@ import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.controller.auto.InfoFlowAdAutoShowController;
 import com.veldato.maiduidui.custom.cyclepager.MultiBannerView;
 import com.veldato.maiduidui.http.model.StaggeredTabModel;
-import com.veldato.maiduidui.log.AbstractLogReporter;
+import com.veldato.maiduidui.log.BaseLogReporter;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.uicase.ReceiveRightsUiCase;
 import com.veldato.maiduidui.uicase.WaterfallStreamModuleUiCase;
@@ -57,13 +57,13 @@ import java.util.List;
 import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController;
 
 import ad.ui.MddPermissionResultCallback;
-import ad.ui.ModuleEventDispatcher;
+import ad.reward.FeedListenerDispatcher;
 import app.callback.PermissionResultListener;
 
 import quicklogin.PostListBase;
 
 import app.callback.CheckChangeListener;
-import app.callback.ModuleActionListener;
+import ad.reward.VideoListPageListener;
 import app.callback.RecommendListener;
 import app.callback.TopicInfoFollowListener;
 
@@ -193,7 +193,7 @@ import app.event2.UserEvent;
 import com.veldato.maiduidui.model.TabLogInfo;
 
 public class FragmentModule2 extends BaseInnerTabFragment implements
-        MddPermissionResultCallback, TopicInfoFollowListener, PermissionResultListener, ModuleActionListener, InfoFlowAdLogController.AdConfigProvider, SkinProvider {
+        MddPermissionResultCallback, TopicInfoFollowListener, PermissionResultListener, VideoListPageListener, InfoFlowAdLogController.AdConfigProvider, SkinProvider {
 
     /**
      * Follows the class name, so renaming the class also changes this log tag.
@@ -312,9 +312,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private String moduleTabUuid;
     private String actualTabUuid; //当前需要展现的 tab 的 uuid
     private ModuleLogReporter fragmentModuleLog;
-    private AbstractLogReporter mContentPageLog;
+    private BaseLogReporter mContentPageLog;
     private PostListBase mContentPageController;
-    private ModuleEventDispatcher mContentListenerAdapter;
+    private FeedListenerDispatcher mContentListenerAdapter;
     public Observer moduleListCacheObserver = new Observer<List<ModuleDataWrapper>>() {
         @Override
         public void onChanged(@Nullable List<ModuleDataWrapper> moduleDataWrappers) {
@@ -1679,7 +1679,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private void initContentPageController() {
         // Context and tab ids are looked up on each call, not captured, so logs follow the
         // fragment's current activity and tab info.
-        mContentPageLog = new AbstractLogReporter() {
+        mContentPageLog = new BaseLogReporter() {
             @Override
             public Context getContext() {
                 return FragmentModule2.this.getActivity();
@@ -1701,7 +1701,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public String getPageId() {
+            public String getLogCategory() {
                 return FragmentModule2.getLogCategory2(FragmentModule2.this);
             }
 
@@ -1805,7 +1805,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         };
 
-        mContentListenerAdapter = new ModuleEventDispatcher(mContentPageLog) {
+        mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog) {
 
             @Override
             public boolean onPostClick(int position, PostModel postModel) {
@@ -1818,10 +1818,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
         };
         // 设置权益响应
-        mContentListenerAdapter.setRightsListener(rightsActionListener);
-        mContentListenerAdapter.setBenefitsListener(exclusiveBenefitsModuleListener);
+        mContentListenerAdapter.setOnRightsActionListener(rightsActionListener);
+        mContentListenerAdapter.setOnExclusiveBenefitsModuleListener(exclusiveBenefitsModuleListener);
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, mVideoViewModel, mArticleViewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         moduleAdapter.setContentListenerAdapter(mContentListenerAdapter);
     }
 
