@@ -482,7 +482,7 @@ public class FlowContentBinder {
                 // before the change.
                 if (listener!=null) listener.onFollowClick(contentModel);
 
-                if (shareListener!=null) shareListener.onFollowChanged(contentModel.getOwnerMemberInfo().getFollowType(), contentModel.getOwnerMemberInfo().getUuid(), contentModel.getIndex());
+                if (shareListener!=null) shareListener.onShareResult(contentModel.getOwnerMemberInfo().getFollowType(), contentModel.getOwnerMemberInfo().getUuid(), contentModel.getIndex());
 
                 int followixgtype = contentModel.getOwnerMemberInfo().getFollowType();
                 // Any value above 0 counts as followed and asks for confirmation first. 0 or a
@@ -595,7 +595,7 @@ public class FlowContentBinder {
                     likeArticleParam.setOriginLikeStatus(item.getIsLike());
                     likeArticleParam.setArticleModel(item);
                     articleInfoViewModel.likeArticle(likeArticleParam);
-                    if (shareListener != null) shareListener.onLikeArticle(item, contentModel.getIndex());
+                    if (shareListener != null) shareListener.onArticleShare(item, contentModel.getIndex());
                     break;
                 case 2: // 动态
                     if (postViewModel == null) return;
@@ -610,7 +610,7 @@ public class FlowContentBinder {
                     likeParam.setPosition(contentModel.getIndex());
                     likeParam.setPostModel(postModel);
                     postViewModel.likePostAction(likeParam);
-                    if (shareListener != null) shareListener.onLikePost(postModel, contentModel.getIndex());
+                    if (shareListener != null) shareListener.onPostShare(postModel, contentModel.getIndex());
                     break;
                 case 1: // 视频
                     if (videoPlayViewModel == null) return;
@@ -620,7 +620,7 @@ public class FlowContentBinder {
                     likeVodParam.setOriginLikeStatus(videoItem.getIsLike());
                     likeVodParam.setVideoContentModel(videoItem);
                     videoPlayViewModel.setLikeVodParam(likeVodParam);
-                    if (shareListener != null) shareListener.onLikeVideo(videoItem, contentModel.getIndex());
+                    if (shareListener != null) shareListener.onVideoShare(videoItem, contentModel.getIndex());
                     break;
             }
         }
@@ -642,7 +642,7 @@ public class FlowContentBinder {
                     switch (shareResult.getResultCode()) {
                         case 0:
                             // 分享成功
-                            if (shareListener != null) shareListener.onShareRecorded(shareResult.getmSHARE_media(), contentModel, 1, contentModel.getIndex());
+                            if (shareListener != null) shareListener.onShareMedia(shareResult.getmSHARE_media(), contentModel, 1, contentModel.getIndex());
                             // The task report is sent only for posts shared on platform type 0
                             // that still have a post model.
                             if (shareResult.getSharePlatformType() == 0 && contentModel.getType() == 2) {
@@ -652,10 +652,10 @@ public class FlowContentBinder {
                             }
                             break;
                         case 1:
-                            if (shareListener != null) shareListener.onShareRecorded(shareResult.getmSHARE_media(), contentModel, 0, contentModel.getIndex());
+                            if (shareListener != null) shareListener.onShareMedia(shareResult.getmSHARE_media(), contentModel, 0, contentModel.getIndex());
                             break;
                         case 2:
-                            if (shareListener != null) shareListener.onShareRecorded(shareResult.getmSHARE_media(), contentModel, 0, contentModel.getIndex());
+                            if (shareListener != null) shareListener.onShareMedia(shareResult.getmSHARE_media(), contentModel, 0, contentModel.getIndex());
                             break;
                     }
                 }
