@@ -201,11 +201,11 @@ import com.veldato.maiduidui.model.ShareInfo;
 import android.util.Log;
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 import com.veldato.maiduidui.http.model.AdvertModel;
-import com.veldato.maiduidui.util.UuidUtils;
+import app.hls.cache.M3u8Utils;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
-import device.DeviceInfo;
+import app.analytics.DeviceInfoUtil;
 import pcdn.PcdnTaskInfo;
-import support.AppInfo;
+import app.util5.DeviceInfo;
 import app.util5.TraceRouteManager;
 
 /**
@@ -4725,10 +4725,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				info.putExtra("PCDN_TYPE", String.valueOf(PcdnModelCache.getDefaultCache().getMatchedType(episodeUuid)));
 				info.putExtra("VOD_UUID", BaseVideoPlayActivity.this.vodUuid);
 				info.putExtra("VOD_INDEX", String.valueOf(BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum()));
-				info.setDeviceId(DeviceInfo.getDeviceId(MddApplication.getApp()));
-				info.setIp(DeviceInfo.getDeviceIp());
-				info.setSdkVersion(AppInfo.getSdkVersion());
-				info.setTaskId(UuidUtils.getUuid());
+				info.setDeviceId(DeviceInfoUtil.getDeviceId(MddApplication.getApp()));
+				info.setIp(DeviceInfoUtil.getIp());
+				info.setSdkVersion(DeviceInfo.getSdkVersion());
+				info.setTaskId(M3u8Utils.randomUuid());
 				info.setStartTime(System.currentTimeMillis());
 				TraceRouteManager.getInstance().traceWithCallback(url, info);
 				TraceRouteManager.getInstance().ping(url, 0, -1);
