@@ -35,7 +35,6 @@ import app.download3.DownloadTaskManager;
 import app.download3.DownloadTaskQueue;
 
 import app.download8.SessionCache;
-import session.SessionManager;
 
 import app.common.ViewUtil;
 
@@ -100,7 +99,7 @@ public class DownloadManager implements DownloadListener {
                 IoExecutor.getInstance().executeDownload(new Runnable() {
                     @Override
                     public void run() {
-                        AppDatabaseHolder.getDownloadRunningDao().updateStatus(lastRunningTask.getEpisodeId(), TaskStatus.waitting.ordinal());
+                        AppDatabaseHolder.getDownloadRunningDao().updateTaskStatus(lastRunningTask.getEpisodeId(), TaskStatus.waitting.ordinal());
                     }
                 });
             }
@@ -169,13 +168,13 @@ public class DownloadManager implements DownloadListener {
                 @Override
                 public void run() {
                     task.setFinishTime(TimeUtil.now());
-                    AppDatabaseHolder.getDownloadRunningDao().deleteById(task.getEpisodeId());//删除
+                    AppDatabaseHolder.getDownloadRunningDao().deleteByEpisodeId(task.getEpisodeId());//删除
                     // The finish-table insert, listener calls and notice run only if the episode
                     // is not already recorded as finished, so a repeated success callback does not
                     // duplicate them.
-                    if (AppDatabaseHolder.getDownloadFinishDao().findById(task.getEpisodeId())==null) {
+                    if (AppDatabaseHolder.getDownloadFinishDao().getByEpisodeId(task.getEpisodeId())==null) {
                         AppDatabaseHolder.getDownloadFinishDao().insert(DownloadModelConverter.ConvervtDownloadTaskModel2FinishDbBean(task));//新增
-                        DownloadTaskManager.getInstance().add2(task);//完成
+                        DownloadTaskManager.getInstance().addTask(task);//完成
                         Logger2.log("DownloadTask"
                                 , "任务完成,name:" + task.getEpisodeName()
                                         + ",已完成大小:" + task.getCompleteSize() + ".总大小:" + task.getFileSize());
@@ -188,7 +187,7 @@ public class DownloadManager implements DownloadListener {
                                 Activity activity = BackStackManager.getInstance().getTopActivity();
                                 // The flag is 1 when there is no top activity or its class name
                                 // does not start with "Download". It is persisted under
-                                // HAVE_NEW_DOWN_VOD and posted with the current user.
+                                // HAVE_NEW_DOWN_VOD and posted with the count of unfinished tasks.
                                 int flag = 0;
                                 if (activity != null && activity.getClass().getSimpleName().startsWith("Download")) {
                                     flag = 0;
@@ -196,7 +195,7 @@ public class DownloadManager implements DownloadListener {
                                     flag = 1;
                                 }
                                 LegacySpUtil.putInt("HAVE_NEW_DOWN_VOD", flag);
-                                DownloadCountEvent.post(flag == 1, SessionManager.getInstance().getCurrentUser());
+                                DownloadCountEvent.post(flag == 1, app.download8.DownloadManager.getInstance().getTaskCount());
                             }
                         });
                         for(DownloadTaskListener listener:listeners){

@@ -290,7 +290,7 @@ public class DownloadManager {
         Runnable task1 = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().pause(vodId);
+                AppDatabaseHolder.getDownloadRunningDao().markTaskStopped(vodId);
             }
         };
         IoExecutor.getInstance().executeDownload(task1);
@@ -302,7 +302,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().pauseAll();
+                AppDatabaseHolder.getDownloadRunningDao().markAllWaiting();
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -346,7 +346,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().startAll();
+                AppDatabaseHolder.getDownloadRunningDao().resetStalledTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -364,7 +364,7 @@ public class DownloadManager {
         Runnable task_1 = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().stopAll();
+                AppDatabaseHolder.getDownloadRunningDao().resetInterruptedTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task_1);
@@ -401,7 +401,7 @@ public class DownloadManager {
         Runnable task_1 = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().resumeAll();
+                AppDatabaseHolder.getDownloadRunningDao().resetWaitingTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task_1);
@@ -449,11 +449,11 @@ public class DownloadManager {
     }
 
     public void removeTask(String vodId) {
-        DownloadTaskQueue.getInstance().restartTask(vodId);
+        DownloadTaskQueue.getInstance().resumeTask(vodId);
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().restart(vodId);
+                AppDatabaseHolder.getDownloadRunningDao().resetTaskStatus(vodId);
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -503,7 +503,7 @@ public class DownloadManager {
                 // Only the enum ordinal is stored, so reordering or inserting TaskStatus constants
                 // changes what existing rows mean. A null status throws on the worker thread, not
                 // in the caller.
-                AppDatabaseHolder.getDownloadRunningDao().updateStatus(vodId, newStatus.ordinal());
+                AppDatabaseHolder.getDownloadRunningDao().updateTaskStatus(vodId, newStatus.ordinal());
             }
         };
         IoExecutor.getInstance().executeDownload(task_2);
@@ -554,7 +554,7 @@ public class DownloadManager {
             @Override
             public void run() {
                 for (String vodId : list) {
-                    DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().query(vodId);
+                    DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().getByEpisodeId(vodId);
                     if (finishBean != null) {
                         DownloadTaskManager.getInstance().remove(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(finishBean));
                         deleteLocalFile(finishBean.getLocalPath());
@@ -563,7 +563,7 @@ public class DownloadManager {
                         }
                     }
                     // The finished row is deleted even when no record was found for the id.
-                    AppDatabaseHolder.getDownloadFinishDao().delete(vodId);
+                    AppDatabaseHolder.getDownloadFinishDao().deleteByEpisodeId(vodId);
                 }
                 refreshAll();
             }
@@ -587,7 +587,7 @@ public class DownloadManager {
                 manager.DownloadManager.getInstance().cancelTask(vodId);
 
                 // 删除记录 + 清理缓存 + 日志上报
-                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().query(vodId);
+                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().getByEpisodeId(vodId);
                 if (runningBean != null) {
                     // A single cancel always reports freeDownload false and dotSeq -1.
                     reportDownloadLog(runningBean.getVodId(), runningBean.getEpisodeId(), runningBean.getIsVipSaction(), runningBean.getIsFreeLimit(), runningBean.getEpisodeNum(), runningBean.getBitrateType(), false, "vod_download_cancel", -1);
@@ -597,7 +597,7 @@ public class DownloadManager {
                     if (!TextUtils.isEmpty(runningBean.getLocalPath()) && !TextUtils.isEmpty(runningBean.getEpisodeId())) {
                         // 清理缓存文件
                         deleteLocalFile(runningBean.getLocalPath());
-                        AppDatabaseHolder.getDownloadRunningDao().delete(vodId);
+                        AppDatabaseHolder.getDownloadRunningDao().deleteByEpisodeId(vodId);
                     }
 
                     if (runningBean.getFileType() == 1) {
@@ -633,7 +633,7 @@ public class DownloadManager {
                     reportDownloadLog(baseModel.getVodId(), baseModel.getEpisodeId(), baseModel.getIsVipSaction(), baseModel.getIsFreeLimit(), baseModel.getEpisodeNum(), baseModel.getBitrateType(), isBatch, "vod_download_cancel", baseModel.getDotSeq());
                     if (!TextUtils.isEmpty(baseModel.getLocalPath()) && !TextUtils.isEmpty(baseModel.getEpisodeId())) {
                         deleteLocalFile(baseModel.getLocalPath());
-                        AppDatabaseHolder.getDownloadRunningDao().delete(baseModel.getEpisodeId());
+                        AppDatabaseHolder.getDownloadRunningDao().deleteByEpisodeId(baseModel.getEpisodeId());
                     }
 
                     if (baseModel.getFileType() == 1) {
@@ -755,7 +755,7 @@ public class DownloadManager {
             public final DownloadListLoader loader;
 
             @Override
-            public void onVodTasksLoaded(List<DownloadTaskModel> list) {
+            public void accept(List<DownloadTaskModel> list) {
                 // The asynchronous results are appended to the same list that already holds the
                 // synchronous ones, and that shared list is what the caller receives.
                 loader.results.addAll(list);
@@ -894,7 +894,7 @@ public class DownloadManager {
                 manager.DownloadManager.getInstance().cancelTask(taskBean.getEpisodeId());
 
                 // 查询运行数据库中的记录
-                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().query(taskBean.getEpisodeId());
+                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().getByEpisodeId(taskBean.getEpisodeId());
                 if (runningBean != null) {
                     // The queue entry is removed only when a running row exists for the episode
                     // id.
@@ -902,20 +902,20 @@ public class DownloadManager {
                     // 清理缓存文件
                     if (!TextUtils.isEmpty(runningBean.getLocalPath()) && !TextUtils.isEmpty(runningBean.getEpisodeId())) {
                         deleteLocalFile(runningBean.getLocalPath());
-                        AppDatabaseHolder.getDownloadRunningDao().delete(taskBean.getEpisodeId());
+                        AppDatabaseHolder.getDownloadRunningDao().deleteByEpisodeId(taskBean.getEpisodeId());
                     }
                     if (runningBean.getFileType() == 1) {
                         HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(runningBean.getEpisodeId(), 1, runningBean.getBitrateType()), null));
                     }
                 }
                 // 同时清理已完成表中的缓存文件
-                DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().query(taskBean.getEpisodeId());
+                DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().getByEpisodeId(taskBean.getEpisodeId());
                 if (finishBean != null) {
                     DownloadTaskManager.getInstance().remove(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(finishBean));
                     deleteLocalFile(finishBean.getLocalPath());
                 }
                 // The finished row is deleted even when no record was found.
-                AppDatabaseHolder.getDownloadFinishDao().delete(taskBean.getEpisodeId());
+                AppDatabaseHolder.getDownloadFinishDao().deleteByEpisodeId(taskBean.getEpisodeId());
                 // The task is added back after its files and rows are wiped, so it starts again
                 // from an empty state. addTask takes this manager's lock on the pool thread.
                 DownloadManager.this.addTask(taskBean);
@@ -929,7 +929,7 @@ public class DownloadManager {
         IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().query(vodId);
+                DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().getByEpisodeId(vodId);
                 if (finishBean != null) {
                     DownloadTaskManager.getInstance().remove(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(finishBean));
                     deleteLocalFile(finishBean.getLocalPath());
@@ -937,7 +937,7 @@ public class DownloadManager {
                         HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
                     }
                 }
-                AppDatabaseHolder.getDownloadFinishDao().delete(vodId);
+                AppDatabaseHolder.getDownloadFinishDao().deleteByEpisodeId(vodId);
                 refreshAll();
             }
         });
@@ -947,7 +947,7 @@ public class DownloadManager {
         IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                List<DownloadFinishBean> list = AppDatabaseHolder.getDownloadFinishDao().queryByVodId(vodId);
+                List<DownloadFinishBean> list = AppDatabaseHolder.getDownloadFinishDao().getByVodId(vodId);
                 if (list != null && list.size() > 0) {
                     for (DownloadFinishBean finishBean : list) {
                         // The conversion runs before the null check below.

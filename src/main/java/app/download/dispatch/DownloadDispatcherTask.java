@@ -280,7 +280,7 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
                 dispatchStatus();
             } else {
                 String masterPlaylistUrl = requestEpisodeInfo.getData().getMasterPlaylistUrl();
-                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().queryByEpisodeId(getDownloadTask().getEpisodeId());
+                DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().getByEpisodeId(getDownloadTask().getEpisodeId());
                 // A started download keeps its file type; otherwise HLS is used when enabled and decodable.
                 boolean useM3u8 = (runningBean == null || runningBean.getProgress() <= 0) ? Companion.isHlsDownloadEnabled() && data.getMultiRateOpen() == 1 && !TextUtils.isEmpty(masterPlaylistUrl) && hasCompatibleCodec() : runningBean.getFileType() == 1;
                 Companion.isHlsDownloadEnabled();

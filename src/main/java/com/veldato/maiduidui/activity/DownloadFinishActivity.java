@@ -432,7 +432,7 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
     private void refreshDataSource() {
         DownloadManager.getInstance().addListener(vodUuid, new DownloadTaskManager.VodTasksCallback() {
             @Override
-            public void onLoaded(List<DownloadTaskModel> tasks) {
+            public void accept(List<DownloadTaskModel> tasks) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -933,7 +933,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         int currentEpisodeNum = mVideoEpisode.getNum();
         DownloadManager.getInstance().addListener(vodId, new DownloadTaskManager.VodTasksCallback() {
             @Override
-            public void onTasksLoaded(List<DownloadTaskModel> tasks) {
+            public void accept(List<DownloadTaskModel> tasks) {
                 // Sorted in place by DownloadTaskModel's natural order. The next episode is the
                 // task after the one whose number matches. Example: sorted numbers 1, 2, 3 with
                 // current 2 give position 2 (episode 3); current 3 gives none. If several tasks
