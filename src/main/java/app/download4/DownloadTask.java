@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import callback.SpeedCallback;
+import app.callback2.ViewDataListener;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.core.modules.pcdn.base.impl.PlayerProxyQN;
@@ -21,11 +21,11 @@ import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 
-import db.TaskDao;
+import app.db.AppDatabaseHolder;
 
 import downloader.DownloadListener;
-import downloader.HttpClientHolder;
-import downloader.ProgressResponseBody;
+import app.net.http.HttpClientFactory;
+import app.net.http.ProgressResponseBody;
 
 import app.event2.TextEvent2;
 
@@ -59,7 +59,7 @@ import saction.SactionManager;
 import saction.SpeedLimiter;
 
 import stats.ExtendInfoCache;
-import stats.SpeedTracker;
+import app.playback.PlayStatsMonitor;
 
 import app.image.placeholder.Toaster;
 
@@ -67,7 +67,7 @@ import app.common2.DeviceInfo;
 import app.common.Logger;
 import utils.Md5Utils;
 import utils.StorageUtils;
-import utils.ThreadPool;
+import app.util5.IoExecutor;
 
 public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
 
@@ -82,7 +82,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public final String vipOnlyMessage = "VIP专属内容，请开通VIP后下载";
     public final PcdnSession pcdnSession = new PcdnSession(1);
     public long resumeOffset = 0;
-    public final SpeedTracker progressTracker = new SpeedTracker();
+    public final PlayStatsMonitor progressTracker = new PlayStatsMonitor();
     public long downloadedBytes = 0;
 
     /**
@@ -92,14 +92,14 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public DownloadTask(DownloadTaskModel task, DownloadListener listener) {
         this.task = task;
         this.listener = listener;
-        progressTracker.setAutoReport(true);
-        progressTracker.setCallback(new SpeedCallback() {
+        progressTracker.setEnabled(true);
+        progressTracker.setListener(new ViewDataListener() {
             @Override
-            public void onReport(@NonNull SpeedTracker t) {
+            public void onDataReceived(@NonNull PlayStatsMonitor t) {
                 // The total byte count is reported in KiB. For example, 2,097,152 bytes gives 2048
                 // in PARAM_0.
-                long playMs = t.getTotalBytes();
-                long bufferMs = t.getDuration();
+                long playMs = t.getPlayDelta();
+                long bufferMs = t.getReportTime();
 
                 // Intervals with no bytes or no duration are not reported.
                 if (playMs <= 0 || bufferMs <= 0) {
@@ -117,10 +117,10 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 String vodId = task.getVodId();
                 int episodeNum = task.getEpisodeNum();
                 int bitRate = task.getBitrateType();
-                long maxSpeed = t.getMaxSpeed();
-                long minSpeed = t.getMinSpeed();
-                long avgSpeed = t.getAvgSpeed();
-                t.getDownloadSize();
+                long maxSpeed = t.getSpeedMax();
+                long minSpeed = t.getSpeedMin();
+                long avgSpeed = t.getSpeedAverage();
+                t.resetSpeedMeter();
 
                 LogLabelJsonData logData = LogFormatter.newLogLabel(15);
                 logData.putParam0("PARAM_0", playMs / 1024);
@@ -142,7 +142,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             }
 
             @Override
-            public boolean isEnabled() {
+            public boolean isReady() {
                 return true;
             }
         });
@@ -413,7 +413,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 // last sample. For example, 2,560,000 bytes in 1.0 s is one update with
                 // intervalDone 2,560,000.
                 if (currentTime - lastUpdateTime >= 1000) {
-                    progressTracker.update(-1, done, -1, intervalDone);
+                    progressTracker.onPlayChanged(-1, done, -1, intervalDone);
                     lastUpdateTime = System.currentTimeMillis();
                     intervalDone = 0;
                 }
@@ -439,7 +439,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 speedLimiter.limit(total);
             }
             // This flushes the bytes of the last partial interval that the loop did not report.
-            progressTracker.update(-1, done, -1, intervalDone);
+            progressTracker.onPlayChanged(-1, done, -1, intervalDone);
             Logger.info(tag, "文件写入成功");
             Logger.info(tag, "文件名" + file.getName() + ",文件大小:" + file.length() + ",请求contentLength:" + response.body().contentLength());
             String fileMd5 = Md5Utils.getFileMd5(file);
@@ -689,7 +689,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     @NotNull
     public final OkHttpClient createClient(Request request) {
         // newBuilder() keeps the shared client's settings and adds only the interceptor.
-        return HttpClientHolder.getClient().newBuilder()
+        return HttpClientFactory.getClient().newBuilder()
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -756,8 +756,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             public void onResponse(Call call, Response response) throws IOException {
                 // The tracker is restarted for each response and marked finished in the finally
                 // block, whatever the outcome.
-                progressTracker.setFinished(false);
-                progressTracker.start();
+                progressTracker.stopCheck(false);
+                progressTracker.startCheck();
                 if (listener != null) {
                     try {
                         // Both a full 200 and a partial 206 body are written with the same seek to
@@ -786,7 +786,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                         listener.onError(request, e, task);
                         Logger.error(tag, "异常 onResponse callback.onError:" + e.toString());
                     } finally {
-                        progressTracker.setFinished(true);
+                        progressTracker.stopCheck(true);
                     }
                 }
             }
@@ -814,10 +814,10 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     }
 
     public final void reportEpisodeInfo() {
-        ThreadPool.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                TaskDao.getInstance().updateTaskInfo(task.getEpisodeId(), task.getDownloadUrl(), task.getCdnType(), task.getIsVipSaction(), task.getIsFreeLimit(), task.getWatermarkStatus());
+                AppDatabaseHolder.getDownloadRunningDao().updateDownloadInfo(task.getEpisodeId(), task.getDownloadUrl(), task.getCdnType(), task.getIsVipSaction(), task.getIsFreeLimit(), task.getWatermarkStatus());
             }
         });
     }

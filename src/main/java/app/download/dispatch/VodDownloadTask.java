@@ -900,7 +900,7 @@ public class VodDownloadTask extends DownloadTaskBase {
         IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getInstance().updateTaskInfo(taskModel.getEpisodeId(), taskModel.getDownloadUrl(), taskModel.getCdnType(),
+                AppDatabaseHolder.getDownloadRunningDao().updateDownloadInfo(taskModel.getEpisodeId(), taskModel.getDownloadUrl(), taskModel.getCdnType(),
                         taskModel.getIsVipSaction(), taskModel.getIsFreeLimit(), taskModel.getWatermarkStatus());
             }
         });
