@@ -52,21 +52,21 @@ import org.jetbrains.annotations.NotNull;
 import app.rennodor.PcdnManager;
 import pcdn.PcdnSession;
 
-import report.Reporter;
+import com.veldato.maiduidui.log.LogManager;
 
-import saction.ErrorReporter;
+import app.download5.DownloadReporter;
 import saction.SactionManager;
-import saction.SpeedLimiter;
+import app.download5.SpeedLimiter;
 
-import stats.ExtendInfoCache;
+import app.playback.VodExtendCache;
 import app.playback.PlayStatsMonitor;
 
 import app.image.placeholder.Toaster;
 
 import app.common2.DeviceInfo;
 import app.common.Logger;
-import utils.Md5Utils;
-import utils.StorageUtils;
+import app.util5.DigestUtils;
+import app.common2.FileUtil;
 import app.util5.IoExecutor;
 
 public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
@@ -138,7 +138,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 logData.putParam12("PARAM_12", maxSpeed);
                 logData.putParam13("PARAM_13", minSpeed);
                 logData.putParam14("PARAM_14", avgSpeed);
-                Reporter.reportLabel("-1", "minute_bit_download", logData, LogFormatter.newLogValue(), null);
+                LogManager.recordTyped7("-1", "minute_bit_download", logData, LogFormatter.newLogValue(), null);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 && task.getEpisodeId().equals(videoEpisode.getUuid());
 
         if (!matched) {
-            ErrorReporter.report(task, 12, "请求saction 响应的结果ERROR");
+            DownloadReporter.reportVodCache(task, 12, "请求saction 响应的结果ERROR");
             Logger.error(tag, "请求saction 响应的结果ERROR,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
             listener.onError(null, null, task);
             return true;
@@ -244,7 +244,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
 
         if (TextUtils.isEmpty(task.getEpisodeId())) {
-            ErrorReporter.report(task, 14, "downloadTaskModel 的 EpisodeId 为空！！");
+            DownloadReporter.reportVodCache(task, 14, "downloadTaskModel 的 EpisodeId 为空！！");
             listener.onError(null, null, task);
             return;
         }
@@ -260,7 +260,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         if (videoEpisode != null) {
             String reportParams = LogFormatter.joinObjects3(
                     videoEpisode.getVodUuid(), videoEpisode.getUuid(), 1);
-            Reporter.reportEvent(
+            LogManager.logEventType7(
                     MddApplication.getApp(),
                     "-1",
                     "vod_saction",
@@ -269,7 +269,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     null
             );
             PcdnManager.getInstance().setDownloadPcdnList(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
-            ExtendInfoCache.Companion.getInstance().saveExtendInfo(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.getOrCreate().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
 
             // 更新会员信息
             int isUserVodVip = videoEpisode.getIsUserVodVip();
@@ -321,14 +321,14 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     videoEpisode.getNum(),
                     PcdnManager.getInstance().getPcdnType(videoEpisode.getUuid()),
                     videoEpisode.getCdnType());
-            Reporter.reportEventNow(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
+            LogManager.logEvent(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
         }
     }
 
     @Override
     public void onFailure2(Call2 call, Throwable throwable, String episodeId) {
         SactionManager.getInstance().removeCallback(episodeId);
-        ErrorReporter.report(task, 12, "请求saction出错：" + throwable.getMessage());
+        DownloadReporter.reportVodCache(task, 12, "请求saction出错：" + throwable.getMessage());
         if (listener != null) {
             listener.onSactionError(603, "网络连接出错，请检查后尝试", task);
         }
@@ -338,19 +338,19 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public void onError(int code, String message, String episodeId) {
         SactionManager.getInstance().removeCallback(episodeId);
         if (411 == code) {
-            ErrorReporter.report(task, 10, "请求saction出错：不是VIP" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 10, "请求saction出错：不是VIP" + message + ",msgType:" + code);
         } else if (400 == code) {
-            ErrorReporter.report(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
         } else if (401 == code) {
-            ErrorReporter.report(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
         } else if (410 == code) {
-            ErrorReporter.report(task, 11, "请求saction出错：无登录" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 11, "请求saction出错：无登录" + message + ",msgType:" + code);
         } else if (412 == code) {
-            ErrorReporter.report(task, 15, "请求saction出错：" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 15, "请求saction出错：" + message + ",msgType:" + code);
         } else if (415 == code) {
-            ErrorReporter.report(task, 16, "请求saction出错：无星辉权限 " + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 16, "请求saction出错：无星辉权限 " + message + ",msgType:" + code);
         } else {
-            ErrorReporter.report(task, 12, "请求saction出错：其他" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 12, "请求saction出错：其他" + message + ",msgType:" + code);
         }
 
         // The listener is told only when the error belongs to this task's episode. The report
@@ -430,22 +430,22 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     // listener.onResponse again after this onError.
                     task.setErrorCode(601);
                     task.setErrorMsg("下载失败，内存不足");
-                    ErrorReporter.report(task, 4, "手机硬盘空间不足！！ 写入文件失败");
+                    DownloadReporter.reportVodCache(task, 4, "手机硬盘空间不足！！ 写入文件失败");
                     listener.onError(request, null, task);
                     return;
                 }
 
                 // 速度限制
-                speedLimiter.limit(total);
+                speedLimiter.limitSpeed(total);
             }
             // This flushes the bytes of the last partial interval that the loop did not report.
             progressTracker.onPlayChanged(-1, done, -1, intervalDone);
             Logger.info(tag, "文件写入成功");
             Logger.info(tag, "文件名" + file.getName() + ",文件大小:" + file.length() + ",请求contentLength:" + response.body().contentLength());
-            String fileMd5 = Md5Utils.getFileMd5(file);
+            String fileMd5 = DigestUtils.getMD5File(file);
             Logger.info(tag, "校验 下载文件md5 :" + fileMd5 + task.getMd5());
             String params = LogFormatter.joinObjects6(task.getVodId(), task.getEpisodeNum(), task.getDownloadUrl(), fileMd5, file.length(), response.body().contentLength());
-            Reporter.reportEvent(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
+            LogManager.logEventType7(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
             listener.onComplete(request, response, task);
 
             response.body().close();
@@ -468,12 +468,12 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     }
                     task.setErrorCode(602);
                     task.setErrorMsg("网络连接出错，请检查后尝试");
-                    ErrorReporter.report(task, 5, "Socket closed，" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 5, "Socket closed，" + e.getMessage());
                 }
                 // 判断手机空间是否不足
                 boolean storageLow = isStorageLow();
                 if (storageLow) {
-                    ErrorReporter.report(task, 4, "手机硬盘空间不足！！ 写入文件失败," + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 4, "手机硬盘空间不足！！ 写入文件失败," + e.getMessage());
                     task.setErrorCode(601);
                     task.setErrorMsg("下载失败，内存不足");
                 }
@@ -483,7 +483,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 if (e instanceof ProtocolException) {
                     task.setErrorCode(602);
                     task.setErrorMsg("网络连接出错，请检查后尝试");
-                    ErrorReporter.report(task, 5, "unexpected end of stream，" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 5, "unexpected end of stream，" + e.getMessage());
                 }
 
                 listener.onError(request, e, task);
@@ -596,7 +596,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 hasDown = true;
                 taskSize = downloadModels[0].getFileSize();
             }
-            return hasDown && (taskSize > StorageUtils.getAvailableSize());
+            return hasDown && (taskSize > FileUtil.getAvailableStorageBytes());
         } catch (Exception e) {
             Logger.error(tag, "手机空间不足!! , error:" + e.getMessage());
         }
@@ -612,7 +612,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      */
     public final boolean hasEnoughSpace() {
         // 500 * 1024 * 1024 = 524,288,000 bytes. At or below this amount the download stops.
-        return StorageUtils.getAvailableSize() > 500 * 1024 * 1024;
+        return FileUtil.getAvailableStorageBytes() > 500 * 1024 * 1024;
     }
 
     public final boolean isDownloadUrlMissing() {
@@ -622,7 +622,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
         Logger.error(tag, "下载地址为空,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
         listener.onError(null, null, task);
-        ErrorReporter.report(task, 2, "下载地址为空");
+        DownloadReporter.reportVodCache(task, 2, "下载地址为空");
         return true;
     }
 
@@ -747,7 +747,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 } else if ("Canceled".equals(e.getMessage())) {
                     listener.onCancel(request, task);
                 } else {
-                    ErrorReporter.report(task, 1, "请求下载地址错误，下载地址：" + task.getDownloadUrl() + "失败原因：" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 1, "请求下载地址错误，下载地址：" + task.getDownloadUrl() + "失败原因：" + e.getMessage());
                     listener.onError(request, e, task);
                 }
             }
@@ -771,18 +771,18 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                         // finds no file and requests from byte 0.
                         if (response.code() == 416) {
                             // 清理本地文件, 解决 Invalid Range
-                            StorageUtils.deleteFile(task.getLocalPath());
+                            FileUtil.deleteFile(task.getLocalPath());
                         }
 
                         // write 的时候回调一次onError (内存不足) 就不需要调用这个
                         if (task.getErrorCode() != 601) {
                             if (response.code() > 400) {
-                                ErrorReporter.report(task, 14, "响应：" + response.toString() + "响应body：" + response.body().string());
+                                DownloadReporter.reportVodCache(task, 14, "响应：" + response.toString() + "响应body：" + response.body().string());
                             }
                             listener.onResponse(request, response, task);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.report(task, 13, "失败原因：" + e.toString());
+                        DownloadReporter.reportVodCache(task, 13, "失败原因：" + e.toString());
                         listener.onError(request, e, task);
                         Logger.error(tag, "异常 onResponse callback.onError:" + e.toString());
                     } finally {
@@ -845,7 +845,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         int isPlayProxy = (!TextUtils.isEmpty(convertedUrl) && convertedUrl.contains("127.0.0.1")) ? 1 : 0;
         String params = LogFormatter.joinObjects5(
                 task.getVodId(), task.getEpisodeNum(), pcdnType, task.getCdnType(), isPlayProxy);
-        Reporter.reportEvent(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogFormatter.emptyLogRecord(), null);
+        LogManager.logEventType7(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogFormatter.emptyLogRecord(), null);
     }
 
     public static String buildUserAgent(String url) {

@@ -527,7 +527,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             String logValue = LogFormatter.joinObjects5(videoEpisode.getVodUuid(), videoEpisode.getUuid(), 1, -1, videoEpisode.getNum());
             LogManager.logEventType7(MddApplication.getApp(), "-1", "vod_saction", logValue, LogFormatter.emptyLogRecord(),null);
             PcdnModelCache.getQiniuCache().putModels(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
-            VodExtendCache.companion.getInstance().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.getOrCreate().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
             int isVod = videoEpisode.getIsUserVodVip();
             // 记录当前用户是否点播 VIP
             UserSession.setVodVip(isVod);
