@@ -50,7 +50,7 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 
 import app.rennodor.PcdnManager;
-import pcdn.PcdnSession;
+import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
 import com.veldato.maiduidui.log.LogManager;
 
@@ -80,7 +80,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public SpeedLimiter speedLimiter = new SpeedLimiter();
 
     public final String vipOnlyMessage = "VIP专属内容，请开通VIP后下载";
-    public final PcdnSession pcdnSession = new PcdnSession(1);
+    public final PcdnManager pcdnSession = new PcdnManager(1);
     public long resumeOffset = 0;
     public final PlayStatsMonitor progressTracker = new PlayStatsMonitor();
     public long downloadedBytes = 0;
@@ -113,7 +113,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
 
                 String downloadUrl = MddPlayerBufferLimitHelper.Companion.formatUrl(taskModel.getDownloadUrl());
                 int cdnType = task.getCdnType();
-                int pcdnEnabled = PcdnManager.getInstance().getPcdnType(task.getEpisodeId());
+                int pcdnEnabled = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(task.getEpisodeId());
                 String vodId = task.getVodId();
                 int episodeNum = task.getEpisodeNum();
                 int bitRate = task.getBitrateType();
@@ -268,7 +268,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     LogFormatter.emptyLogRecord(),
                     null
             );
-            PcdnManager.getInstance().setDownloadPcdnList(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
+            PcdnModelCache.getQiniuCache().putModels(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
             VodExtendCache.companion.getOrCreate().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
 
             // 更新会员信息
@@ -319,7 +319,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             String reportParams = LogFormatter.joinObjects4(
                     videoEpisode.getVodUuid(),
                     videoEpisode.getNum(),
-                    PcdnManager.getInstance().getPcdnType(videoEpisode.getUuid()),
+                    PcdnModelCache.getQiniuCache().getPcdnTypeForKey(videoEpisode.getUuid()),
                     videoEpisode.getCdnType());
             LogManager.logEvent(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
         }
@@ -836,7 +836,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         if (task == null || pcdnSession == null) {
             return;
         }
-        int pcdnType = PcdnManager.getInstance().getPcdnType(task.getEpisodeId());
+        int pcdnType = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(task.getEpisodeId());
         // Nothing is reported when the episode has PCDN type 0.
         if (pcdnType == 0) {
             return;
