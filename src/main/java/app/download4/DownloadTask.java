@@ -38,7 +38,6 @@ import java.net.SocketException;
 
 import manager.DownloadManager;
 
-import net.Call2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -55,7 +54,8 @@ import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 import com.veldato.maiduidui.log.LogManager;
 
 import app.download5.DownloadReporter;
-import saction.SactionManager;
+import app.download5.DownloadRequestHelper;
+import app.download.dispatch.CacheTask;
 import app.download5.SpeedLimiter;
 
 import app.playback.VodExtendCache;
@@ -69,7 +69,7 @@ import app.util5.DigestUtils;
 import app.common2.FileUtil;
 import app.util5.IoExecutor;
 
-public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
+public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCallback {
 
     public String tag = "DownloadTask";
     public DownloadTaskModel task;
@@ -213,7 +213,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         // This runs after every task field above is set, so the background database write stores
         // the new values.
         reportEpisodeInfo();
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         Logger.info(tag, "请求saction 响应的结果,文件名" + videoEpisode.getName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
         return false;
     }
@@ -250,8 +250,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
 
         // The callback is registered before the request so the response can find this task.
-        SactionManager.getInstance().addCallback(task.getEpisodeId(), this);
-        SactionManager.getInstance().request(task);
+        DownloadRequestHelper.getInstance().addListener(task.getEpisodeId(), this);
+        DownloadRequestHelper.getInstance().requestDownloadUrl(task);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     }
 
     @Override
-    public void onFailure2(Call2 call, Throwable throwable, String episodeId) {
-        SactionManager.getInstance().removeCallback(episodeId);
+    public void onFailure(retrofit2.Call<?> call, Throwable throwable, String episodeId) {
+        DownloadRequestHelper.getInstance().removeListener(episodeId);
         DownloadReporter.reportVodCache(task, 12, "请求saction出错：" + throwable.getMessage());
         if (listener != null) {
             listener.onSactionError(603, "网络连接出错，请检查后尝试", task);
@@ -336,7 +336,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
 
     @Override
     public void onError(int code, String message, String episodeId) {
-        SactionManager.getInstance().removeCallback(episodeId);
+        DownloadRequestHelper.getInstance().removeListener(episodeId);
         if (411 == code) {
             DownloadReporter.reportVodCache(task, 10, "请求saction出错：不是VIP" + message + ",msgType:" + code);
         } else if (400 == code) {
@@ -511,7 +511,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 将任务置为等待状态, 取消网络请求
      */
     public void pauseToWait() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             if (listener != null) {
                 // The status is set before cancel() so that callbacks seeing the cancellation can
@@ -532,7 +532,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 取消任务时的操作 , 取消网络请求
      */
     public void cancel() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             if (listener != null) {
                 // Canceled is set before cancel() so the failure paths report onCancel instead of
@@ -551,7 +551,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 暂停任务时的操作 , 取消网络请求,暂停sockect
      */
     public void pause() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             // Paused is set before cancel() so the failed read in saveResponseBody and onFailure
             // in enqueueCall treat this as a pause rather than an error.
@@ -569,7 +569,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 将任务挂起
      */
     public void pendDownload() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             // Pendding is set before cancel() so the catch in saveResponseBody reports onPending
             // instead of an error.
