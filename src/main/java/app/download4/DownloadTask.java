@@ -17,7 +17,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.util.DownLoadCheckOperate;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 
@@ -36,7 +36,7 @@ import java.io.RandomAccessFile;
 import java.net.ProtocolException;
 import java.net.SocketException;
 
-import manager.DownloadManager;
+import app.download3.DownloadTaskQueue;
 
 
 import okhttp3.Call;
@@ -111,7 +111,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                     return;
                 }
 
-                String downloadUrl = MddPlayerBufferLimitHelper.Companion.formatUrl(taskModel.getDownloadUrl());
+                String downloadUrl = MddPlayerBufferLimitHelper.Companion.extractSign(taskModel.getDownloadUrl());
                 int cdnType = task.getCdnType();
                 int pcdnEnabled = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(task.getEpisodeId());
                 String vodId = task.getVodId();
@@ -588,7 +588,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
         try {
             // Only the first downloading task's file size is compared with free space. With no
             // downloading task, or on an exception, this returns false.
-            DownloadTaskModel[] downloadModels = DownloadManager.getInstance().getDownloadingTasks();
+            DownloadTaskModel[] downloadModels = DownloadTaskQueue.getInstance().getAllTasks();
             // 判断剩余空间是否小于该任务所需空间
             long taskSize = 0;
             boolean hasDown = false;
@@ -849,7 +849,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
     }
 
     public static String buildUserAgent(String url) {
-        return VodPlayerWrapper.buildUserAgent("Mdd_d/", url);
+        return MddVideoPlayer.buildUserAgent("Mdd_d/", url);
     }
 
 }

@@ -890,7 +890,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     }
 
     public static String buildUserAgent(String url) {
-        return MddVideoPlayer.formatUserAgent("Mdd_d/", url);
+        return MddVideoPlayer.buildUserAgent("Mdd_d/", url);
     }
 
     /**
