@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import callback.SpeedCallback;
+import app.callback2.ViewDataListener;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.core.modules.pcdn.base.impl.PlayerProxyQN;
@@ -17,15 +17,15 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.util.DownLoadCheckOperate;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 
-import db.TaskDao;
+import app.db.AppDatabaseHolder;
 
 import downloader.DownloadListener;
-import downloader.HttpClientHolder;
-import downloader.ProgressResponseBody;
+import app.net.http.HttpClientFactory;
+import app.net.http.ProgressResponseBody;
 
 import app.event2.TextEvent2;
 
@@ -36,9 +36,8 @@ import java.io.RandomAccessFile;
 import java.net.ProtocolException;
 import java.net.SocketException;
 
-import manager.DownloadManager;
+import app.download3.DownloadTaskQueue;
 
-import net.Call2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -50,26 +49,27 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 
 import app.rennodor.PcdnManager;
-import pcdn.PcdnSession;
+import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
-import report.Reporter;
+import com.veldato.maiduidui.log.LogManager;
 
-import saction.ErrorReporter;
-import saction.SactionManager;
-import saction.SpeedLimiter;
+import app.download5.DownloadReporter;
+import app.download5.DownloadRequestHelper;
+import app.download.dispatch.CacheTask;
+import app.download5.SpeedLimiter;
 
-import stats.ExtendInfoCache;
-import stats.SpeedTracker;
+import app.playback.VodExtendCache;
+import app.playback.PlayStatsMonitor;
 
 import app.image.placeholder.Toaster;
 
 import app.common2.DeviceInfo;
 import app.common.Logger;
-import utils.Md5Utils;
-import utils.StorageUtils;
-import utils.ThreadPool;
+import app.util5.DigestUtils;
+import app.common2.FileUtil;
+import app.util5.IoExecutor;
 
-public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
+public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCallback {
 
     public String tag = "DownloadTask";
     public DownloadTaskModel task;
@@ -80,9 +80,9 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public SpeedLimiter speedLimiter = new SpeedLimiter();
 
     public final String vipOnlyMessage = "VIP专属内容，请开通VIP后下载";
-    public final PcdnSession pcdnSession = new PcdnSession(1);
+    public final PcdnManager pcdnSession = new PcdnManager(1);
     public long resumeOffset = 0;
-    public final SpeedTracker progressTracker = new SpeedTracker();
+    public final PlayStatsMonitor progressTracker = new PlayStatsMonitor();
     public long downloadedBytes = 0;
 
     /**
@@ -92,14 +92,14 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public DownloadTask(DownloadTaskModel task, DownloadListener listener) {
         this.task = task;
         this.listener = listener;
-        progressTracker.setAutoReport(true);
-        progressTracker.setCallback(new SpeedCallback() {
+        progressTracker.setEnabled(true);
+        progressTracker.setListener(new ViewDataListener() {
             @Override
-            public void onReport(@NonNull SpeedTracker t) {
+            public void onDataReceived(@NonNull PlayStatsMonitor t) {
                 // The total byte count is reported in KiB. For example, 2,097,152 bytes gives 2048
                 // in PARAM_0.
-                long playMs = t.getTotalBytes();
-                long bufferMs = t.getDuration();
+                long playMs = t.getPlayDelta();
+                long bufferMs = t.getReportTime();
 
                 // Intervals with no bytes or no duration are not reported.
                 if (playMs <= 0 || bufferMs <= 0) {
@@ -111,16 +111,16 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     return;
                 }
 
-                String downloadUrl = MddPlayerBufferLimitHelper.Companion.formatUrl(taskModel.getDownloadUrl());
+                String downloadUrl = MddPlayerBufferLimitHelper.Companion.extractSign(taskModel.getDownloadUrl());
                 int cdnType = task.getCdnType();
-                int pcdnEnabled = PcdnManager.getInstance().getPcdnType(task.getEpisodeId());
+                int pcdnEnabled = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(task.getEpisodeId());
                 String vodId = task.getVodId();
                 int episodeNum = task.getEpisodeNum();
                 int bitRate = task.getBitrateType();
-                long maxSpeed = t.getMaxSpeed();
-                long minSpeed = t.getMinSpeed();
-                long avgSpeed = t.getAvgSpeed();
-                t.getDownloadSize();
+                long maxSpeed = t.getSpeedMax();
+                long minSpeed = t.getSpeedMin();
+                long avgSpeed = t.getSpeedAverage();
+                t.resetSpeedMeter();
 
                 LogLabelJsonData logData = LogFormatter.newLogLabel(15);
                 logData.putParam0("PARAM_0", playMs / 1024);
@@ -138,11 +138,11 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 logData.putParam12("PARAM_12", maxSpeed);
                 logData.putParam13("PARAM_13", minSpeed);
                 logData.putParam14("PARAM_14", avgSpeed);
-                Reporter.reportLabel("-1", "minute_bit_download", logData, LogFormatter.newLogValue(), null);
+                LogManager.recordTyped7("-1", "minute_bit_download", logData, LogFormatter.newLogValue(), null);
             }
 
             @Override
-            public boolean isEnabled() {
+            public boolean isReady() {
                 return true;
             }
         });
@@ -184,7 +184,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 && task.getEpisodeId().equals(videoEpisode.getUuid());
 
         if (!matched) {
-            ErrorReporter.report(task, 12, "请求saction 响应的结果ERROR");
+            DownloadReporter.reportVodCache(task, 12, "请求saction 响应的结果ERROR");
             Logger.error(tag, "请求saction 响应的结果ERROR,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
             listener.onError(null, null, task);
             return true;
@@ -213,7 +213,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         // This runs after every task field above is set, so the background database write stores
         // the new values.
         reportEpisodeInfo();
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         Logger.info(tag, "请求saction 响应的结果,文件名" + videoEpisode.getName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
         return false;
     }
@@ -244,14 +244,14 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
 
         if (TextUtils.isEmpty(task.getEpisodeId())) {
-            ErrorReporter.report(task, 14, "downloadTaskModel 的 EpisodeId 为空！！");
+            DownloadReporter.reportVodCache(task, 14, "downloadTaskModel 的 EpisodeId 为空！！");
             listener.onError(null, null, task);
             return;
         }
 
         // The callback is registered before the request so the response can find this task.
-        SactionManager.getInstance().addCallback(task.getEpisodeId(), this);
-        SactionManager.getInstance().request(task);
+        DownloadRequestHelper.getInstance().addListener(task.getEpisodeId(), this);
+        DownloadRequestHelper.getInstance().requestDownloadUrl(task);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         if (videoEpisode != null) {
             String reportParams = LogFormatter.joinObjects3(
                     videoEpisode.getVodUuid(), videoEpisode.getUuid(), 1);
-            Reporter.reportEvent(
+            LogManager.logEventType7(
                     MddApplication.getApp(),
                     "-1",
                     "vod_saction",
@@ -268,8 +268,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     LogFormatter.emptyLogRecord(),
                     null
             );
-            PcdnManager.getInstance().setDownloadPcdnList(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
-            ExtendInfoCache.Companion.getInstance().saveExtendInfo(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
+            PcdnModelCache.getQiniuCache().putModels(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
+            VodExtendCache.companion.getOrCreate().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
 
             // 更新会员信息
             int isUserVodVip = videoEpisode.getIsUserVodVip();
@@ -319,16 +319,16 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             String reportParams = LogFormatter.joinObjects4(
                     videoEpisode.getVodUuid(),
                     videoEpisode.getNum(),
-                    PcdnManager.getInstance().getPcdnType(videoEpisode.getUuid()),
+                    PcdnModelCache.getQiniuCache().getPcdnTypeForKey(videoEpisode.getUuid()),
                     videoEpisode.getCdnType());
-            Reporter.reportEventNow(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
+            LogManager.logEvent(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
         }
     }
 
     @Override
-    public void onFailure2(Call2 call, Throwable throwable, String episodeId) {
-        SactionManager.getInstance().removeCallback(episodeId);
-        ErrorReporter.report(task, 12, "请求saction出错：" + throwable.getMessage());
+    public void onFailure(retrofit2.Call<?> call, Throwable throwable, String episodeId) {
+        DownloadRequestHelper.getInstance().removeListener(episodeId);
+        DownloadReporter.reportVodCache(task, 12, "请求saction出错：" + throwable.getMessage());
         if (listener != null) {
             listener.onSactionError(603, "网络连接出错，请检查后尝试", task);
         }
@@ -336,21 +336,21 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
 
     @Override
     public void onError(int code, String message, String episodeId) {
-        SactionManager.getInstance().removeCallback(episodeId);
+        DownloadRequestHelper.getInstance().removeListener(episodeId);
         if (411 == code) {
-            ErrorReporter.report(task, 10, "请求saction出错：不是VIP" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 10, "请求saction出错：不是VIP" + message + ",msgType:" + code);
         } else if (400 == code) {
-            ErrorReporter.report(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
         } else if (401 == code) {
-            ErrorReporter.report(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 3, "请求saction出错：视频下架" + message + ",msgType:" + code);
         } else if (410 == code) {
-            ErrorReporter.report(task, 11, "请求saction出错：无登录" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 11, "请求saction出错：无登录" + message + ",msgType:" + code);
         } else if (412 == code) {
-            ErrorReporter.report(task, 15, "请求saction出错：" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 15, "请求saction出错：" + message + ",msgType:" + code);
         } else if (415 == code) {
-            ErrorReporter.report(task, 16, "请求saction出错：无星辉权限 " + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 16, "请求saction出错：无星辉权限 " + message + ",msgType:" + code);
         } else {
-            ErrorReporter.report(task, 12, "请求saction出错：其他" + message + ",msgType:" + code);
+            DownloadReporter.reportVodCache(task, 12, "请求saction出错：其他" + message + ",msgType:" + code);
         }
 
         // The listener is told only when the error belongs to this task's episode. The report
@@ -413,7 +413,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 // last sample. For example, 2,560,000 bytes in 1.0 s is one update with
                 // intervalDone 2,560,000.
                 if (currentTime - lastUpdateTime >= 1000) {
-                    progressTracker.update(-1, done, -1, intervalDone);
+                    progressTracker.onPlayChanged(-1, done, -1, intervalDone);
                     lastUpdateTime = System.currentTimeMillis();
                     intervalDone = 0;
                 }
@@ -430,22 +430,22 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     // listener.onResponse again after this onError.
                     task.setErrorCode(601);
                     task.setErrorMsg("下载失败，内存不足");
-                    ErrorReporter.report(task, 4, "手机硬盘空间不足！！ 写入文件失败");
+                    DownloadReporter.reportVodCache(task, 4, "手机硬盘空间不足！！ 写入文件失败");
                     listener.onError(request, null, task);
                     return;
                 }
 
                 // 速度限制
-                speedLimiter.limit(total);
+                speedLimiter.limitSpeed(total);
             }
             // This flushes the bytes of the last partial interval that the loop did not report.
-            progressTracker.update(-1, done, -1, intervalDone);
+            progressTracker.onPlayChanged(-1, done, -1, intervalDone);
             Logger.info(tag, "文件写入成功");
             Logger.info(tag, "文件名" + file.getName() + ",文件大小:" + file.length() + ",请求contentLength:" + response.body().contentLength());
-            String fileMd5 = Md5Utils.getFileMd5(file);
+            String fileMd5 = DigestUtils.getMD5File(file);
             Logger.info(tag, "校验 下载文件md5 :" + fileMd5 + task.getMd5());
             String params = LogFormatter.joinObjects6(task.getVodId(), task.getEpisodeNum(), task.getDownloadUrl(), fileMd5, file.length(), response.body().contentLength());
-            Reporter.reportEvent(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
+            LogManager.logEventType7(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
             listener.onComplete(request, response, task);
 
             response.body().close();
@@ -468,12 +468,12 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                     }
                     task.setErrorCode(602);
                     task.setErrorMsg("网络连接出错，请检查后尝试");
-                    ErrorReporter.report(task, 5, "Socket closed，" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 5, "Socket closed，" + e.getMessage());
                 }
                 // 判断手机空间是否不足
                 boolean storageLow = isStorageLow();
                 if (storageLow) {
-                    ErrorReporter.report(task, 4, "手机硬盘空间不足！！ 写入文件失败," + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 4, "手机硬盘空间不足！！ 写入文件失败," + e.getMessage());
                     task.setErrorCode(601);
                     task.setErrorMsg("下载失败，内存不足");
                 }
@@ -483,7 +483,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 if (e instanceof ProtocolException) {
                     task.setErrorCode(602);
                     task.setErrorMsg("网络连接出错，请检查后尝试");
-                    ErrorReporter.report(task, 5, "unexpected end of stream，" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 5, "unexpected end of stream，" + e.getMessage());
                 }
 
                 listener.onError(request, e, task);
@@ -511,7 +511,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 将任务置为等待状态, 取消网络请求
      */
     public void pauseToWait() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             if (listener != null) {
                 // The status is set before cancel() so that callbacks seeing the cancellation can
@@ -532,7 +532,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 取消任务时的操作 , 取消网络请求
      */
     public void cancel() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             if (listener != null) {
                 // Canceled is set before cancel() so the failure paths report onCancel instead of
@@ -551,7 +551,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 暂停任务时的操作 , 取消网络请求,暂停sockect
      */
     public void pause() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             // Paused is set before cancel() so the failed read in saveResponseBody and onFailure
             // in enqueueCall treat this as a pause rather than an error.
@@ -569,7 +569,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      * 将任务挂起
      */
     public void pendDownload() {
-        SactionManager.getInstance().removeCallback(task.getEpisodeId());
+        DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
             // Pendding is set before cancel() so the catch in saveResponseBody reports onPending
             // instead of an error.
@@ -588,7 +588,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         try {
             // Only the first downloading task's file size is compared with free space. With no
             // downloading task, or on an exception, this returns false.
-            DownloadTaskModel[] downloadModels = DownloadManager.getInstance().getDownloadingTasks();
+            DownloadTaskModel[] downloadModels = DownloadTaskQueue.getInstance().getAllTasks();
             // 判断剩余空间是否小于该任务所需空间
             long taskSize = 0;
             boolean hasDown = false;
@@ -596,7 +596,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 hasDown = true;
                 taskSize = downloadModels[0].getFileSize();
             }
-            return hasDown && (taskSize > StorageUtils.getAvailableSize());
+            return hasDown && (taskSize > FileUtil.getAvailableStorageBytes());
         } catch (Exception e) {
             Logger.error(tag, "手机空间不足!! , error:" + e.getMessage());
         }
@@ -612,7 +612,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
      */
     public final boolean hasEnoughSpace() {
         // 500 * 1024 * 1024 = 524,288,000 bytes. At or below this amount the download stops.
-        return StorageUtils.getAvailableSize() > 500 * 1024 * 1024;
+        return FileUtil.getAvailableStorageBytes() > 500 * 1024 * 1024;
     }
 
     public final boolean isDownloadUrlMissing() {
@@ -622,7 +622,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
         Logger.error(tag, "下载地址为空,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
         listener.onError(null, null, task);
-        ErrorReporter.report(task, 2, "下载地址为空");
+        DownloadReporter.reportVodCache(task, 2, "下载地址为空");
         return true;
     }
 
@@ -689,7 +689,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     @NotNull
     public final OkHttpClient createClient(Request request) {
         // newBuilder() keeps the shared client's settings and adds only the interceptor.
-        return HttpClientHolder.getClient().newBuilder()
+        return HttpClientFactory.getClient().newBuilder()
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -747,7 +747,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 } else if ("Canceled".equals(e.getMessage())) {
                     listener.onCancel(request, task);
                 } else {
-                    ErrorReporter.report(task, 1, "请求下载地址错误，下载地址：" + task.getDownloadUrl() + "失败原因：" + e.getMessage());
+                    DownloadReporter.reportVodCache(task, 1, "请求下载地址错误，下载地址：" + task.getDownloadUrl() + "失败原因：" + e.getMessage());
                     listener.onError(request, e, task);
                 }
             }
@@ -756,8 +756,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             public void onResponse(Call call, Response response) throws IOException {
                 // The tracker is restarted for each response and marked finished in the finally
                 // block, whatever the outcome.
-                progressTracker.setFinished(false);
-                progressTracker.start();
+                progressTracker.stopCheck(false);
+                progressTracker.startCheck();
                 if (listener != null) {
                     try {
                         // Both a full 200 and a partial 206 body are written with the same seek to
@@ -771,22 +771,22 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                         // finds no file and requests from byte 0.
                         if (response.code() == 416) {
                             // 清理本地文件, 解决 Invalid Range
-                            StorageUtils.deleteFile(task.getLocalPath());
+                            FileUtil.deleteFile(task.getLocalPath());
                         }
 
                         // write 的时候回调一次onError (内存不足) 就不需要调用这个
                         if (task.getErrorCode() != 601) {
                             if (response.code() > 400) {
-                                ErrorReporter.report(task, 14, "响应：" + response.toString() + "响应body：" + response.body().string());
+                                DownloadReporter.reportVodCache(task, 14, "响应：" + response.toString() + "响应body：" + response.body().string());
                             }
                             listener.onResponse(request, response, task);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.report(task, 13, "失败原因：" + e.toString());
+                        DownloadReporter.reportVodCache(task, 13, "失败原因：" + e.toString());
                         listener.onError(request, e, task);
                         Logger.error(tag, "异常 onResponse callback.onError:" + e.toString());
                     } finally {
-                        progressTracker.setFinished(true);
+                        progressTracker.stopCheck(true);
                     }
                 }
             }
@@ -814,10 +814,10 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     }
 
     public final void reportEpisodeInfo() {
-        ThreadPool.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                TaskDao.getInstance().updateTaskInfo(task.getEpisodeId(), task.getDownloadUrl(), task.getCdnType(), task.getIsVipSaction(), task.getIsFreeLimit(), task.getWatermarkStatus());
+                AppDatabaseHolder.getDownloadRunningDao().updateDownloadInfo(task.getEpisodeId(), task.getDownloadUrl(), task.getCdnType(), task.getIsVipSaction(), task.getIsFreeLimit(), task.getWatermarkStatus());
             }
         });
     }
@@ -836,7 +836,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         if (task == null || pcdnSession == null) {
             return;
         }
-        int pcdnType = PcdnManager.getInstance().getPcdnType(task.getEpisodeId());
+        int pcdnType = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(task.getEpisodeId());
         // Nothing is reported when the episode has PCDN type 0.
         if (pcdnType == 0) {
             return;
@@ -845,11 +845,11 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         int isPlayProxy = (!TextUtils.isEmpty(convertedUrl) && convertedUrl.contains("127.0.0.1")) ? 1 : 0;
         String params = LogFormatter.joinObjects5(
                 task.getVodId(), task.getEpisodeNum(), pcdnType, task.getCdnType(), isPlayProxy);
-        Reporter.reportEvent(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogFormatter.emptyLogRecord(), null);
+        LogManager.logEventType7(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogFormatter.emptyLogRecord(), null);
     }
 
     public static String buildUserAgent(String url) {
-        return VodPlayerWrapper.buildUserAgent("Mdd_d/", url);
+        return MddVideoPlayer.buildUserAgent("Mdd_d/", url);
     }
 
 }

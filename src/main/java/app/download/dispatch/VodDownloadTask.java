@@ -527,7 +527,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             String logValue = LogFormatter.joinObjects5(videoEpisode.getVodUuid(), videoEpisode.getUuid(), 1, -1, videoEpisode.getNum());
             LogManager.logEventType7(MddApplication.getApp(), "-1", "vod_saction", logValue, LogFormatter.emptyLogRecord(),null);
             PcdnModelCache.getQiniuCache().putModels(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
-            VodExtendCache.companion.getInstance().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.getOrCreate().putLowerCache(videoEpisode.getVodUuid(), videoEpisode.getUuid(), videoEpisode.getVodSactionExtendVo());
             int isVod = videoEpisode.getIsUserVodVip();
             // 记录当前用户是否点播 VIP
             UserSession.setVodVip(isVod);
@@ -890,7 +890,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     }
 
     public static String buildUserAgent(String url) {
-        return MddVideoPlayer.formatUserAgent("Mdd_d/", url);
+        return MddVideoPlayer.buildUserAgent("Mdd_d/", url);
     }
 
     /**
@@ -900,7 +900,7 @@ public class VodDownloadTask extends DownloadTaskBase {
         IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getInstance().updateTaskInfo(taskModel.getEpisodeId(), taskModel.getDownloadUrl(), taskModel.getCdnType(),
+                AppDatabaseHolder.getDownloadRunningDao().updateDownloadInfo(taskModel.getEpisodeId(), taskModel.getDownloadUrl(), taskModel.getCdnType(),
                         taskModel.getIsVipSaction(), taskModel.getIsFreeLimit(), taskModel.getWatermarkStatus());
             }
         });
