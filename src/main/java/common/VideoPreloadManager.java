@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Keeps the URLs of videos whose start is being preloaded. A player that stops a URL takes it out
- * (MddVideoView.stopPlaybackCore), so that it is preloaded again when it comes back.
+ * (MddVideoView.stopPlay), so that it is preloaded again when it comes back.
  */
 public final class VideoPreloadManager {
 

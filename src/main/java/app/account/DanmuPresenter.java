@@ -211,7 +211,7 @@ public class DanmuPresenter {
             Status status = resource.status;
             if (status == Status.SUCCESS) {
                 // The list is passed on as received, without filtering by post.
-                danmuView.createDefaultVideoView(activity).addDanmuList(resource.data);
+                danmuView.createDefaultVideoView(activity).setDanmuList(resource.data);
             }
         }
     };
@@ -250,9 +250,9 @@ public class DanmuPresenter {
                 }
                 if (danmuView.createDefaultVideoView(activity) != null) {
                     if (tempModel != null) {
-                        danmuView.createDefaultVideoView(activity).addSentDanmu(tempModel);
+                        danmuView.createDefaultVideoView(activity).addDanmu(tempModel);
                     }
-                    danmuView.createDefaultVideoView(activity).onDanmuSent();
+                    danmuView.createDefaultVideoView(activity).clearDanmuInput();
                 }
 
                 if (postDanmuParam != null) {
@@ -290,7 +290,7 @@ public class DanmuPresenter {
                         String content = ((SendPostDanmuParam) param).getContent();
                         tempInput = content;
                     }
-                    danmuView.createDefaultVideoView(activity).restoreDanmuInput(tempInput);
+                    danmuView.createDefaultVideoView(activity).setDanmuSendInputDraft(tempInput);
                 }
                 activity.toastShort(activity, msg);
             } else if (status == Status.TOKEN_EXPIRED) {
@@ -305,7 +305,7 @@ public class DanmuPresenter {
                         String content = ((SendPostDanmuParam) param).getContent();
                         tempInput = content;
                     }
-                    danmuView.createDefaultVideoView(activity).restoreDanmuInput(tempInput);
+                    danmuView.createDefaultVideoView(activity).setDanmuSendInputDraft(tempInput);
                 }
                 activity.toastShort(activity, msg);
             }
@@ -465,7 +465,7 @@ public class DanmuPresenter {
     }
 
     public void confirmVipBarrage() {
-        danmuView.createDefaultVideoView(activity).onStartVipPay();
+        danmuView.createDefaultVideoView(activity).openVipPage();
         // 16 is passed as the free-watch count, as in the dialog's confirm path.
         startVipPay(16);
     }
@@ -495,7 +495,7 @@ public class DanmuPresenter {
             activity.toastShort(activity, activity.getString(R.string.player_send_danmu_login_tips));
             return;
         }
-        danmuView.createDefaultVideoView(activity).showDanmuInput();
+        danmuView.createDefaultVideoView(activity).showDanmuSendDialog();
     }
 
     public void openDanmuInput() {
@@ -503,7 +503,7 @@ public class DanmuPresenter {
             activity.toastShort(activity, activity.getString(R.string.player_send_danmu_login_tips));
             return;
         }
-        danmuView.createDefaultVideoView(activity).showDanmuInput();
+        danmuView.createDefaultVideoView(activity).showDanmuSendDialog();
     }
 
     public void repeatDanmu(DanmuModel model) {
@@ -545,7 +545,7 @@ public class DanmuPresenter {
             @Override
             public void onClick(View view) {
                 vipDialog.dismiss();
-                danmuView.createDefaultVideoView(activity).onStartVipPay();
+                danmuView.createDefaultVideoView(activity).openVipPage();
                 startVipPay(16);
             }
         });

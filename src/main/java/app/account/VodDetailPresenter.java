@@ -168,7 +168,7 @@ public class VodDetailPresenter {
     /** 用当前下载任务数刷新选集弹窗 */
     public void refreshEpisodeList() {
         int downloadTaskCount = EpisodeDownloadUtil.getDownloadTaskCount();
-        videoView.updateDownloadCount(downloadTaskCount);
+        videoView.setDownloadCount(downloadTaskCount);
     }
 
     /** 同步当前 episodes 的下载状态并刷新 UI */
@@ -176,7 +176,7 @@ public class VodDetailPresenter {
         // episodes is the list last stored by onBitrateSelected or onDownloadClick. Before either
         // has run it is still unset.
         EpisodeDownloadUtil.syncEpisodeStatusesForVod(videoInfo.getVideoUuid(), episodes);
-        videoView.refreshCacheEpisodes();
+        videoView.notifyEpisodesChanged();
     }
 
     // ==================== 内部辅助方法 ====================
@@ -306,7 +306,7 @@ public class VodDetailPresenter {
                     // The flag is written before the dialog is shown, so the warning appears at
                     // most once even if the user dismisses it without confirming.
                     LegacySpUtil.putBoolean("sp_download_4g_alert_dialog_show", true);
-                    presenter.getVideoView().showCacheDialog(
+                    presenter.getVideoView().showEpisodeCacheButton(
                             presenter.getActivity().getString(R.string.downloading_traffic_warning),
                             new ConfirmDownloadClick(this, bitrateType, episode));
                 }
@@ -333,7 +333,7 @@ public class VodDetailPresenter {
                                     + presenter.getRateName(bitrate) + DownloadHintSpans.getQualitySuffix()
                                     + presenter.getRateName(bitrateType) + DownloadHintSpans.getDeleteOriginalWarning();
                         }
-                        presenter.getVideoView().showCacheDialog(tips,
+                        presenter.getVideoView().showEpisodeCacheButton(tips,
                                 new CellularWarningClick(this, episode, bitrateType));
                     } else {
                         int progress = downloadTaskModel.getProgress();
@@ -341,12 +341,12 @@ public class VodDetailPresenter {
                         // dialog, and the episode goes back to status 0.
                         if (progress <= 0) {
                             episode.setDownloadStatus(0);
-                            presenter.getVideoView().refreshCacheEpisodes();
+                            presenter.getVideoView().notifyEpisodesChanged();
                             DownloadManager.getInstance().deleteTask(episodeUuid);
                         } else {
                             // With progress above 0, the user must confirm. The dialog text embeds
                             // the current progress value.
-                            presenter.getVideoView().showCacheDialog(
+                            presenter.getVideoView().showEpisodeCacheButton(
                                     DownloadHintSpans.getVideoDownloadedText() + progress
                                             + DownloadHintSpans.getCancelDownloadPrompt(),
                                     new PauseDownloadClick(this, episode, episodeUuid));
@@ -368,7 +368,7 @@ public class VodDetailPresenter {
             presenter.setEpisodes(episodes);
             EpisodeDownloadUtil.syncEpisodeStatusesForVod(
                     presenter.getVideoInfo().getVideoUuid(), episodes);
-            presenter.getVideoView().refreshCacheEpisodes();
+            presenter.getVideoView().notifyEpisodesChanged();
         }
 
         @Override
@@ -442,7 +442,7 @@ public class VodDetailPresenter {
                             + DownloadHintSpans.getEpisodeVideoSuffix();
                 }
             }
-            presenter.getVideoView().showCacheDialog(tips,
+            presenter.getVideoView().showEpisodeCacheButton(tips,
                     new DownloadAllClick(this, tips, episodes, bitrateType));
         }
 
@@ -469,7 +469,7 @@ public class VodDetailPresenter {
             // Status and list are refreshed before the task is added, so the item changes state
             // immediately.
             episode.setDownloadStatus(1);
-            presenter.getVideoView().refreshCacheEpisodes();
+            presenter.getVideoView().notifyEpisodesChanged();
             DownloadManager.getInstance().addTask(presenter.createDownloadModel(bitrateType, episode));
             TaskReporter.getInstance().useCache(
                     presenter.getVideoInfo().getVideoUuid(), presenter.getVideoInfo().getVodType());
@@ -494,7 +494,7 @@ public class VodDetailPresenter {
             @Override
             public void onClick(View v) {
                 listener.startDownload(bitrateType, episode);
-                listener.presenter.getVideoView().dismissCacheDialog();
+                listener.presenter.getVideoView().dismissEpisodeCache();
             }
         }
 
@@ -513,11 +513,11 @@ public class VodDetailPresenter {
             @Override
             public void onClick(View v) {
                 MddVideoView videoView4g = listener.presenter.getVideoView();
-                videoView4g.dismissCacheDialog();
+                videoView4g.dismissEpisodeCache();
                 boolean has4gNoticeShowed = LegacySpUtil.getBooleanOrDefault("sp_download_4g_alert_dialog_show", false);
                 if (NetworkUtils.isWifiConnected(listener.presenter.getActivity()) || has4gNoticeShowed) {
                     episode.setDownloadStatus(1);
-                    listener.presenter.getVideoView().refreshCacheEpisodes();
+                    listener.presenter.getVideoView().notifyEpisodesChanged();
                     // This passes a model built for the newly chosen bitrate, not the existing
                     // task's bitrate.
                     DownloadManager.getInstance().cancelTaskAndFiles(
@@ -528,7 +528,7 @@ public class VodDetailPresenter {
                     // As in onEpisodeSelected, the flag is stored before the warning is shown, so
                     // this warning also appears at most once.
                     LegacySpUtil.putBoolean("sp_download_4g_alert_dialog_show", true);
-                    listener.presenter.getVideoView().showCacheDialog(
+                    listener.presenter.getVideoView().showEpisodeCacheButton(
                             listener.presenter.getActivity().getString(R.string.downloading_traffic_warning),
                             new CellularConfirmClick(this));
                 }
@@ -545,12 +545,12 @@ public class VodDetailPresenter {
                 @Override
                 public void onClick(View v) {
                     warningClick.episode.setDownloadStatus(1);
-                    warningClick.listener.presenter.getVideoView().refreshCacheEpisodes();
+                    warningClick.listener.presenter.getVideoView().notifyEpisodesChanged();
                     DownloadManager.getInstance().cancelTaskAndFiles(
                             warningClick.listener.presenter.createDownloadModel(warningClick.bitrateType, warningClick.episode));
                     warningClick.listener.presenter.refreshEpisodeList();
                     MddVideoView videoView4g = warningClick.listener.presenter.getVideoView();
-                    videoView4g.dismissCacheDialog();
+                    videoView4g.dismissEpisodeCache();
                     warningClick.listener.presenter.reportDownloadClick(warningClick.episode, warningClick.bitrateType, 0);
                 }
             }
@@ -571,9 +571,9 @@ public class VodDetailPresenter {
             @Override
             public void onClick(View v) {
                 episode.setDownloadStatus(0);
-                listener.presenter.getVideoView().refreshCacheEpisodes();
+                listener.presenter.getVideoView().notifyEpisodesChanged();
                 DownloadManager.getInstance().deleteTask(episodeUuid);
-                listener.presenter.getVideoView().dismissCacheDialog();
+                listener.presenter.getVideoView().dismissEpisodeCache();
             }
         }
 
@@ -601,7 +601,7 @@ public class VodDetailPresenter {
                 if (!ClickThrottle.isActionAllowed("commonDialog", 3000L)) {
                     return;
                 }
-                listener.presenter.getVideoView().dismissCacheDialog();
+                listener.presenter.getVideoView().dismissEpisodeCache();
                 // Only the log event is skipped for the all-downloaded text. The background task
                 // still runs and simply finds no work.
                 if (!TextUtils.equals(text, "当前码率已全部下载完")) {
@@ -677,7 +677,7 @@ public class VodDetailPresenter {
                                     task.click.listener.presenter.getVipDownloadTips(task.click.bitrateType, isYearVip));
                             task.click.listener.presenter.setTipShown(true);
                         }
-                        task.click.listener.presenter.getVideoView().refreshCacheEpisodes();
+                        task.click.listener.presenter.getVideoView().notifyEpisodesChanged();
                         TaskReporter.getInstance().useCache(
                                 task.click.listener.presenter.getVideoInfo().getVideoUuid(),
                                 task.click.listener.presenter.getVideoInfo().getVodType());

@@ -331,7 +331,7 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
             String message = status.message;
 
             if (status.status == Status.SUCCESS) {
-                context.videoPlayUtil.getOrCreateVideoView(activity).addDanmuList(status.data);
+                context.videoPlayUtil.getOrCreateVideoView(activity).setDanmuList(status.data);
             }
         }
     };

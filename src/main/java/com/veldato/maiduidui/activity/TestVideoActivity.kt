@@ -57,7 +57,7 @@ class TestVideoActivity : AppCompatActivity() {
                 // Menu limits stay on until an episode loads from a valid URL.
                 videoView.setLimitMenuBtn(false)
                 videoView.loadEpisode(videoEp)
-                videoView.startPlay()
+                videoView.play()
             } else {
                 ToastUtils.showShortMessage(this@TestVideoActivity, "无效URL")
             }

@@ -66,7 +66,7 @@ public class TopicVideoActivity extends BaseActivity {
         videoView.setShowShareButton(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
-        videoView.startPlay();
+        videoView.play();
     }
 
 

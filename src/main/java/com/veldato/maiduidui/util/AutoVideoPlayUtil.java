@@ -743,7 +743,7 @@ public class AutoVideoPlayUtil {
                             ViewGroup.LayoutParams.MATCH_PARENT
                     ));
                     markActionTime("播放器移动到列表 item 并开始播放");
-                    view.startPlay();
+                    view.play();
                 }
                 return;
             }

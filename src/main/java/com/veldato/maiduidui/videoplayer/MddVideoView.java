@@ -1202,7 +1202,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public boolean isAdPlayingAt(boolean isPtsTag) {
-    if (!isPlayerAdAvailable()) {
+    if (!isInsertAdEnabled()) {
       // Without inserted ads this is always false.
       return false;
     }
@@ -1359,7 +1359,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
     }
     if (getTryWatchStatus() > 0) {
-      showTryWatchMessage(getTryWatchStatus());
+      showTryWatchLimit(getTryWatchStatus());
       if (playerCallback != null) {
         playerCallback.onSubtitleShow();
       }
@@ -1594,7 +1594,7 @@ public class MddVideoView extends VideoBehaviorView {
     // `playType` is 0 when no DNS IP was used and -1 otherwise. `sdkType` is 1 for the Mdd player
     // and 2 otherwise.
     int playType = TextUtils.isEmpty(playDns) ? 0 : -1;
-    int sdkType = isMaiduiPlayerMode() ? 1 : 2;
+    int sdkType = isSelfPlayer() ? 1 : 2;
     String paramMap = PlayLogHelper.buildHttpDnsLog(videoEpisode.getVodUuid(), failCode, playUrl, 0, playDns,
         playType, finalCode, spendTime, videoEpisode.getCdnType(), sdkType);
     LogManager.report(getContext(), "drama_detail_page", "video_play_httpdns", paramMap,
@@ -1888,8 +1888,8 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   /**
-   * The extend model is built once per source and reset to null by `stopPlaybackCore`,
-   * `resetVideoOverlays` and `release`. Episode numbers override the vod's numbers. The shown time
+   * The extend model is built once per source and reset to null by `stopPlay`,
+   * `resetPlayer` and `release`. Episode numbers override the vod's numbers. The shown time
    * range comes only from the vod model.
    */
   public final void updateVodExtendText() {
@@ -2180,7 +2180,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   /**
    * Blocked try-watch states ignore the button. Outside playback state the button rebuilds the
-   * source through `resetVideoOverlays`.
+   * source through `resetPlayer`.
    */
   public void onPlayButtonClick() {
     if (mediaPlayer == null) {
@@ -2192,7 +2192,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer.isPreparedOrActive()) {
       resumePlayback();
     } else {
-      resetVideoOverlays();
+      resetPlayer();
     }
   }
 
@@ -2200,7 +2200,7 @@ public class MddVideoView extends VideoBehaviorView {
    * `getVideoPlayUrl` returns "" without a player, so the preload removal runs even before the
    * null check. The stop happens only if the player is playing.
    */
-  public void stopPlaybackCore() {
+  public void stopPlay() {
     vodExtendModel = null;
     VideoPreloadManager.getInstance().remove(getVideoPlayUrl());
     if (mediaPlayer == null) {
@@ -2537,7 +2537,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void showTryWatchMessage(int tryWatchStatus) {
+  public void showTryWatchLimit(int tryWatchStatus) {
     if (tryWatchMessageView == null) {
       ViewStub viewStub = (ViewStub) findViewById(R.id.try_watch_message_viewstub);
       if (viewStub == null) {
@@ -2547,10 +2547,10 @@ public class MddVideoView extends VideoBehaviorView {
       tryWatchMessageView.setOnVideoViewCallback(playerCallback);
       tryWatchMessageView.setOnVideoLogCallback(videoLogCallback);
     }
-    // The status is set before `stopPlaybackCore`, and the controls are disabled while the message
+    // The status is set before `stopPlay`, and the controls are disabled while the message
     // shows.
     setTryWatchStatus(tryWatchStatus);
-    stopPlaybackCore();
+    stopPlay();
     tryWatchMessageView.setIsVodBuyable(videoInfo.getIsVodTicketBuyable() == 1);
     tryWatchMessageView.setVideoOrientation(videoOrientation);
     tryWatchMessageView.setExperienceTips(videoInfo.getExperienceTips());
@@ -2602,7 +2602,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setPlayerOverlayVisible(boolean visible) {
-    stopPlaybackCore();
+    stopPlay();
     controllerView.showErrorState(visible);
     if (visible) {
       if (tryWatchMessageView != null) {
@@ -2669,7 +2669,7 @@ public class MddVideoView extends VideoBehaviorView {
       super.enterLongPressMode();
       fastRateOverlay.setVisibility(View.VISIBLE);
       float defaultRate;
-      if (isMaiduiPlayerMode()) {
+      if (isSelfPlayer()) {
         defaultRate = 3.0F;
         fastRateOverlay.setSpeedText("3.0X");
       } else {
@@ -3042,7 +3042,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public boolean isPlayerAdAvailable() {
+  public boolean isInsertAdEnabled() {
     if (mediaPlayer != null) {
       return mediaPlayer.isAddTsAd();
     }
@@ -3159,7 +3159,7 @@ public class MddVideoView extends VideoBehaviorView {
    * so the next `onPlayBegin` may skip the opening. Local videos always restart; remote ones
    * restart only if the controller allows autoplay.
    */
-  public void resetVideoOverlays() {
+  public void resetPlayer() {
     setSeekBarEnable(true);
     if (waterLogoView != null) {
       waterLogoView.setVisibility(View.GONE);
@@ -3515,7 +3515,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer != null) {
       mediaPlayer.stopPlayback();
     }
-    stopPlaybackCore();
+    stopPlay();
     if (controllerView != null) {
       controllerView.showErrorState(true);
     }
@@ -3681,9 +3681,9 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void updateDanmuPosition(int progress, int duration, int bufferedProgress, int scrollingTime) {
+  public void updateLikeState(int likeState, int pointSum, int likeSum, int unlikeSum) {
     if (danmuView != null) {
-      danmuView.updateOperatePosition(progress, duration, bufferedProgress, scrollingTime);
+      danmuView.updateOperatePosition(likeState, pointSum, likeSum, unlikeSum);
     }
   }
 
@@ -3817,7 +3817,7 @@ public class MddVideoView extends VideoBehaviorView {
     resetPlayerControls(false);
   }
 
-  public boolean isMaiduiPlayerMode() {
+  public boolean isSelfPlayer() {
     return viewConfig.isOwnPlayer();
   }
 
@@ -4168,14 +4168,57 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   /**
+   * Unlocking clears the lock without showing the controller.
+   */
+  public void setLocked(boolean locked) {
+    if (controllerView == null) {
+      return;
+    }
+    if (locked) {
+      controllerView.lockScreenState();
+    } else {
+      controllerView.unlockScreen(false);
+    }
+  }
+
+  /**
+   * A menu is one of the controller's option panels, the episode list or the episode cache list.
+   */
+  public boolean isMenuShowing() {
+    if (controllerView != null && controllerView.isOptionPanelShowing()) {
+      return true;
+    }
+    if (playListView != null && playListView.getVisibility() == View.VISIBLE) {
+      return true;
+    }
+    return episodeToCacheView != null && episodeToCacheView.getVisibility() == View.VISIBLE;
+  }
+
+  public boolean isDialogShowing() {
+    return danmuSendDialog != null && danmuSendDialog.isShowing();
+  }
+
+  /**
+   * Seeks to the current episode's start time and shows the skip tip.
+   */
+  public void seekToVodStartTime(boolean isAuto) {
+    if (videoEpisode == null) {
+      return;
+    }
+    seekToSecond(videoEpisode.getStartTimes());
+    initialSeekPending = false;
+    showSkipTip(isAuto);
+  }
+
+  /**
    * Taps on danmaku are ignored while the screen is locked.
    */
   public boolean isDanmuClickDisabled() {
     return isScreenLocked();
   }
 
-  public int setDomainDnsCache(int type, String domain, String playDNS, int ipType) {
-    return mediaPlayer != null ? mediaPlayer.setDomainDnsCache(type, domain, playDNS, ipType) : -1;
+  public int setDomainDnsCache(int type, String domain, String playDNS, int port) {
+    return mediaPlayer != null ? mediaPlayer.setDomainDnsCache(type, domain, playDNS, port) : -1;
   }
 
   public void setPlaybackSuspended(boolean suspended, boolean isUnderSpeed) {

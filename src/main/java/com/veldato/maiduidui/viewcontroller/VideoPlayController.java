@@ -669,7 +669,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 }
                 if (!adLoaded && !LelinkManager.getInstance().hasDLNADevice()) {
-                    videoView.startPlay();
+                    videoView.play();
                 }
 
                 // This decides the VIP toast now, or marks it as pending until the ad outcome is

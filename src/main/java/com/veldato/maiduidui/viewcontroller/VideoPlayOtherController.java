@@ -865,7 +865,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                         // and stickers are kept.
                         getVideoView().addDanmu(tempDanmuModel);
                     }
-                    getVideoView().refreshDanmuView();
+                    getVideoView().clearDanmuInput();
                 }
                 if (requestParam != null) {
                     // The request param drops its reference to the local danmu once it has been
@@ -939,7 +939,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                     if (response.param instanceof SendDanmuParam) {
                         // On failure the typed text goes back into the input box, so the user can
                         // resend it.
-                        getVideoView().restoreDanmuInput(((SendDanmuParam) response.param).getContent());
+                        getVideoView().setDanmuSendInputDraft(((SendDanmuParam) response.param).getContent());
                     }
                 }
                 activity.toastShort(activity, message);
@@ -952,7 +952,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         public void onChanged(@Nullable Resource<List<DanmuModel>> response) {
             String message = response.message;
             if (response.status == Status.SUCCESS) {
-                activity.getVideoView().addDanmuList(response.data);
+                activity.getVideoView().setDanmuList(response.data);
             }
         }
     };

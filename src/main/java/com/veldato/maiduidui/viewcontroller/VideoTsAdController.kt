@@ -523,7 +523,7 @@ class VideoTsAdController(
         if (TextUtils.isEmpty(dnsHlsIp))
             preloadDomain(false)
         val player = activity.videoView?.mediaPlayer ?: return
-        player.setDomainDnsCache2(1, domain, dnsHlsIp, UrlUtils2.getDefaultPort(adUrl))
+        player.setDomainDnsCache(1, domain, dnsHlsIp, UrlUtils2.getDefaultPort(adUrl))
     }
 
     /**

@@ -2842,6 +2842,17 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     /**
+     * True while one of the panels that hideOptionPanels closes is visible.
+     */
+    public boolean isOptionPanelShowing() {
+        return (bitrateOptionView != null && bitrateOptionView.getVisibility() == View.VISIBLE)
+                || (languageOptionView != null && languageOptionView.getVisibility() == View.VISIBLE)
+                || (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE)
+                || (playRateOptionView != null && playRateOptionView.getVisibility() == View.VISIBLE)
+                || (danmuSettingView != null && danmuSettingView.getVisibility() == View.VISIBLE);
+    }
+
+    /**
      * Hides the first visible option panel. Returns true when none was showing.
      */
     public boolean hideOptionPanels() {
