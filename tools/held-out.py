@@ -16,14 +16,15 @@ Each run writes target/held-out-errors.txt: every failing file with the compiler
 Lists only shrink: a file of the first commit that compiled before and fails now is reported as
 a regression (mend it), and is not added to a list; a file added since then that fails (waiting
 for what it uses) is held out with the rest. held-out/twins.txt (the copy of a class that stands
-twice and is not built) and held-out/pieces.txt (A.N pieces) are never recomputed.
+twice and is not built), held-out/pieces.txt (A.N pieces) and held-out/stays-out.txt (files of
+another version that stay out, README) are never recomputed.
 """
 import argparse, os, re, subprocess, sys, shutil, tempfile, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 LISTS = os.path.join(ROOT, 'held-out')
-PINNED = ('twins.txt', 'pieces.txt')
+PINNED = ('twins.txt', 'pieces.txt', 'stays-out.txt')
 TARGET = os.path.join(ROOT, 'target')
 KOTLIN_VERSION = '2.2.21'
 LOMBOK_VERSION = '1.18.38'
