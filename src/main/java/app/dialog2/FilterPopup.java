@@ -129,12 +129,12 @@ public class FilterPopup {
                 }
 
                 @Override
-                public void onEditToggle(int position) {
+                public void onTabLongClick(int position) {
                     toggleEditState(false);
                 }
 
                 @Override
-                public void onClose() {
+                public void onTabPicked() {
                     dismissPopup();
                 }
             });
@@ -226,11 +226,11 @@ public class FilterPopup {
      */
     public final void applySkin(Context context, View rootView) {
         // When no skin page exists for this context, the popup keeps its current look.
-        SkinPage skinPage = SkinPage.h.c(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         if (skinPage == null) {
             return;
         }
-        skinPage.i(context, integer -> {
+        skinPage.observeIfActivity(context, integer -> {
             onSkinLoaded(skinPage, rootView, integer);
         });
     }
@@ -239,7 +239,7 @@ public class FilterPopup {
         // The theme is re-read first, so the adapter and background below use the newly loaded
         // skin.
         refreshTabMenu();
-        skinPage.f(renewView);
+        skinPage.refreshSkin(renewView);
         if (recyclerView != null && adapter != null) {
             adapter.changeTheme(tabMenu);
             // The rebind runs 100 ms later instead of right away.
@@ -471,7 +471,7 @@ public class FilterPopup {
             return;
         }
         if (tabMenu.getBackgroundImage() != null) {
-            SkinPage.h.k(imageView, 0);
+            SkinPage.Companion.setImageTint(imageView, 0);
             SvgaImageCache.getInstance().loadImageSimple(imageView.getContext(), imageView, tabMenu.getBackgroundImage());
         }
         if (tabMenu.getMenuIcon() != null) {
