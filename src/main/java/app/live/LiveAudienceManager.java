@@ -165,7 +165,7 @@ public class LiveAudienceManager {
         userDialog.show(fragmentManager);
         userDialog.setManagerLiveUserListener(new ManagerLiveUserDialog.ManagerLiveUserListener() {
             @Override
-            public void onSetManager() {
+            public void onSetAdmin() {
 //                设置管理员/撤销管理员
                 toggleManager(liveAudience);
             }
@@ -177,19 +177,19 @@ public class LiveAudienceManager {
             }
 
             @Override
-            public void onBlock() {
+            public void onPullBlack() {
 //                拉黑/移除拉黑
                 blockUser(liveAudience);
             }
 
             @Override
-            public void onKick() {
+            public void onOutRoom() {
 //                踢出房间
                 kickUser(liveAudience);
             }
 
             @Override
-            public void onForbid() {
+            public void onLimitChat() {
 //                禁言/解除禁言
                 toggleForbid(liveAudience);
             }
@@ -211,9 +211,9 @@ public class LiveAudienceManager {
         // an unblocked non-manager gets the add text, and a blocked member gets the remove text.
         MgrBlackListDialog dialog = MgrBlackListDialog.create(audience.getMemberBaseInfo().getNickName(), audience.getMemberBaseInfo().getHeadimgurl(), audience.getIsBlock() == 0 ? (audience.getIsManager() == 1 ? "是否将TA添加到黑名单，拉黑后将撤销管理员资格并禁止进入直播间" : "加入黑名单") : "移出黑名单");
         dialog.show(fragmentManager);
-        dialog.setOnActionListener(new LiveMgrActionDialog.OnActionListener() {
+        dialog.setOnActionListener(new LiveMgrActionDialog.ActionListener() {
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 // The dialog closes before the session checks, so a missing session closes it
                 // without sending anything.
                 dialog.dismiss();
@@ -249,9 +249,9 @@ public class LiveAudienceManager {
         dialog.setInfo(audience, audience.getFollowType() == 0 ? "关注" :
                 "撤销关注");
         dialog.show(fragmentManager);
-        dialog.setOnActionListener(new LiveMgrActionDialog.OnActionListener() {
+        dialog.setOnActionListener(new LiveMgrActionDialog.ActionListener() {
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 FollowMemberParam param = new FollowMemberParam();
                 param.setMemberUuid(audience.getMemberBaseInfo().getMemberUuid());
                 // The request carries the current follow type, so the follow call decides the
@@ -268,9 +268,9 @@ public class LiveAudienceManager {
         dialog.setInfo(audience, audience.getIsForbid() == 0 ? "设为禁言" :
                 "解除禁言");
         dialog.show(fragmentManager);
-        dialog.setOnActionListener(new LiveMgrActionDialog.OnActionListener() {
+        dialog.setOnActionListener(new LiveMgrActionDialog.ActionListener() {
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 OpenLiveResultModel liveResult = LiveSessionManager.getInstance().getLiveResult();
                 if (liveResult == null) {
                     return;
@@ -301,9 +301,9 @@ public class LiveAudienceManager {
         dialog.setInfo(audience,
                 "踢出房间");
         dialog.show(fragmentManager);
-        dialog.setOnActionListener(new LiveMgrActionDialog.OnActionListener() {
+        dialog.setOnActionListener(new LiveMgrActionDialog.ActionListener() {
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 OpenLiveResultModel liveResult = LiveSessionManager.getInstance().getLiveResult();
                 if (liveResult == null) {
                     return;
@@ -329,9 +329,9 @@ public class LiveAudienceManager {
         dialog.setInfo(audience,
                 audience.getIsManager() == 0 ? "设为管理员" : "撤销管理员");
         dialog.show(fragmentManager);
-        dialog.setOnActionListener(new LiveMgrActionDialog.OnActionListener() {
+        dialog.setOnActionListener(new LiveMgrActionDialog.ActionListener() {
             @Override
-            public void onAction() {
+            public void onConfirm() {
 
                 // A provider result is used as is, and setLiveAudience is called only on the param
                 // built from the session. A null provider or a null result falls back to the

@@ -342,7 +342,7 @@ public class LiveRoomController implements LifecycleListener {
                 LiveStatusViewModel.ChangeBitrateOp changeBitrateOp = liveStatusViewModel.getChangeBitrateOp().getValue();
                 // The "switching" tip is shown only for a change that is not automatic. Automatic
                 // changes stay silent until onStreamSwitchSuccess shows its toast.
-                if (changeBitrateOp != null && !changeBitrateOp.getAutoChange()) {
+                if (changeBitrateOp != null && !changeBitrateOp.isAutoChange()) {
                     showSwitchingTip();
                 }
             }
@@ -535,7 +535,7 @@ public class LiveRoomController implements LifecycleListener {
             clearCatonTip();
             hideLoadingTip();
             String resolutionTitle = LiveSessionManager.getInstance().getCurrentRateTitle();
-            ToastUtils.showAt(activity, String.format("已为你换至%s清晰度", resolutionTitle),
+            ToastUtils.showToast(activity, String.format("已为你换至%s清晰度", resolutionTitle),
                 Toast.LENGTH_SHORT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtils.dpToPx(activity, 120));
         }
 
@@ -915,7 +915,7 @@ public class LiveRoomController implements LifecycleListener {
         if (!isTimeExceeded()) {
             return;
         }
-        ToastUtils.showAt(activity,
+        ToastUtils.showToast(activity,
             activity.getString(R.string.mdd_player_network_bad_switch_resolution_tips),
             Toast.LENGTH_SHORT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtils.dpToPx(activity, 120));
         lastResolutionTipTime = System.currentTimeMillis();
@@ -929,7 +929,7 @@ public class LiveRoomController implements LifecycleListener {
         if (!ContextUtils.isActivityAvailable(act)) {
             return;
         }
-        ToastUtils.showAt(activity,
+        ToastUtils.showToast(activity,
             activity.getString(R.string.mdd_player_network_bad),
             Toast.LENGTH_SHORT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtils.dpToPx(activity, 120));
         lastResolutionTipTime = System.currentTimeMillis();

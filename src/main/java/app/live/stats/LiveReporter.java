@@ -13,7 +13,7 @@ import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.model.ShareResult;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.LiveSessionManager;
@@ -396,24 +396,24 @@ public class LiveReporter {
     public static void reportPayPageTipsShow() {
         // The system and unit flags are read only when the private flag is set. Otherwise they
         // stay 0, so the refer is either 0,0,0 or starts with 1.
-        int isPrivate = ClickUtil.isPrivate() ? 1 : 0;
+        int isPrivate = UserSession.isLoggedIn() ? 1 : 0;
         int isSystemPrivate = 0;
         int isUnitPrivate = 0;
-        if (ClickUtil.isPrivate()) {
-            isSystemPrivate = ClickUtil.isSystemPrivate() ? 1 : 0;
-            isUnitPrivate = ClickUtil.isUnitPrivate() ? 1 : 0;
+        if (UserSession.isLoggedIn()) {
+            isSystemPrivate = UserSession.isVodVip() ? 1 : 0;
+            isUnitPrivate = UserSession.isOncePaid() ? 1 : 0;
         }
         String logRefer = LogFormatter.joinObjects3(isPrivate, isSystemPrivate, isUnitPrivate);
         LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_show", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportPayPageTipsClose() {
-        int isPrivate = ClickUtil.isPrivate() ? 1 : 0;
+        int isPrivate = UserSession.isLoggedIn() ? 1 : 0;
         int isSystemPrivate = 0;
         int isUnitPrivate = 0;
-        if (ClickUtil.isPrivate()) {
-            isSystemPrivate = ClickUtil.isSystemPrivate() ? 1 : 0;
-            isUnitPrivate = ClickUtil.isUnitPrivate() ? 1 : 0;
+        if (UserSession.isLoggedIn()) {
+            isSystemPrivate = UserSession.isVodVip() ? 1 : 0;
+            isUnitPrivate = UserSession.isOncePaid() ? 1 : 0;
         }
         String logRefer = LogFormatter.joinObjects3(isPrivate, isSystemPrivate, isUnitPrivate);
         LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_close", logRefer, LogFormatter.emptyLogRecord());

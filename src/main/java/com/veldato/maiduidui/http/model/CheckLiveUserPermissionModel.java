@@ -35,6 +35,20 @@ public class CheckLiveUserPermissionModel {
         return isKickOut;
     }
 
+    /**
+     * A blocked or kicked-out user may not enter the room.
+     */
+    public boolean canEnterLiveRoom() {
+        return isBlock != 1 && isKickOut != 1;
+    }
+
+    /**
+     * A muted (forbidden) user may not send messages.
+     */
+    public boolean canSendMsg() {
+        return isForbid != 1;
+    }
+
     public void setIsManager(int isManager) {
         this.isManager = isManager;
     }

@@ -86,6 +86,13 @@ public class LivePKGroupView extends FrameLayout implements View.OnClickListener
     }
 
     /**
+     * 显示 统计中 (the countdown has run out and the result is being counted).
+     */
+    public void showTallying(){
+        timeView.showStatistics();
+    }
+
+    /**
      * 刷新榜单数据
      */
     public  void  refreshUserGroup(){
