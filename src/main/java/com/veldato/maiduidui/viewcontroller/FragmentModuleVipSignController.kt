@@ -119,8 +119,8 @@ class FragmentModuleVipSignController(fragment: FragmentModule2) {
         vipSignInSuccessDialog.show(activity.supportFragmentManager)
         // The listeners are copied at show time. clearListeners later clears only the controller's
         // references, not the ones already handed to this dialog.
-        vipSignInSuccessDialog.clickCloseListener = clickCloseListener
-        vipSignInSuccessDialog.clickRouteListener = clickRouteListener
+        vipSignInSuccessDialog.setClickCloseListener(clickCloseListener)
+        vipSignInSuccessDialog.setClickRouteListener(clickRouteListener)
     }
 
     fun submitVipSign(param: TaskAwardParam) {

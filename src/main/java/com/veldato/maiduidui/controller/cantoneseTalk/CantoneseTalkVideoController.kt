@@ -219,7 +219,7 @@ class CantoneseTalkVideoController(
         // reused for every upload.
         audioUploader?.cancel()
         if (null == audioUploader) {
-            audioUploader = Mp3UploadTask.Companion.newBuilder().setCallback(object : Mp3UploadTask.UploadCallback {
+            audioUploader = Mp3UploadTask.Builder().setCallback(object : Mp3UploadTask.UploadCallback {
                 override fun onStart() {
                     activity.showLoadingDialog()
                 }
