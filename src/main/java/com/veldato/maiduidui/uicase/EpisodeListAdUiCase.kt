@@ -27,7 +27,7 @@ class EpisodeListAdUiCase(
     private val clickListener =
         EpisodeListAdView.EpisodeAdClickListener { adView, model, type ->
             activity.activityLog?.reportEpisodeAdSkip(model, false)
-            val logInfo = MddRouter.buildLogInfo(model?.getRouterUrl(), -1, -1)
+            val logInfo = MddRouter.buildLogInfo(model?.routerUrl, -1, -1)
             // The skip is already reported even when there is no route or the route must not jump.
             // Playback is then left running.
             if (logInfo == null || logInfo.isNoJump) return@EpisodeAdClickListener
@@ -47,7 +47,7 @@ class EpisodeListAdUiCase(
 
     private fun openRoute(model: EpisodeAdBaseModel?) {
         MddRouter.getInstance()
-            .createRequest(model?.getRouterUrl())
+            .createRequest(model?.routerUrl)
             .navigate()
     }
 
@@ -137,8 +137,8 @@ class EpisodeListAdUiCase(
             ).apply {
                 applyMargins(host.getAdType(), this, index)
             }
-            setClickEpisodeAdListener(clickListener)
-            setShowEpisodeAdListener(showListener)
+            clickEpisodeAdListener = clickListener
+            showEpisodeAdListener = showListener
         }
     }
 

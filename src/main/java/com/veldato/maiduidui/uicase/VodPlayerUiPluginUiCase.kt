@@ -185,7 +185,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
                 // again nor log another click.
                 val joinStatus = pluginModel.joinStatus
                 if ((joinStatus == null || joinStatus != 1)) {
-                    activity.playerUiPluginController.joinPlugin(pluginModel)
+                    activity.playerUiPluginController.requestInteractivePlugin(pluginModel)
                     pluginModel.joinStatus = 1
                     //上报点击
                     logPluginClick(pluginModel, null)
@@ -201,7 +201,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
                     activity.toLogin()
                     return
                 }
-                activity.playerUiPluginController.votePlugin(pluginModel, optionModel)
+                activity.playerUiPluginController.requestVotingPlugin(pluginModel, optionModel)
 
                 // Local tally update so the view shows the vote without reloading. The chosen
                 // option is marked and counted once more, then proportions are recomputed before

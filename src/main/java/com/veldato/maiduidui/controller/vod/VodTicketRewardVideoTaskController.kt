@@ -494,7 +494,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
             )
             val taskController = controller.hostActivity.vodTicketAdTaskController
             taskController?.onReachedRewardCondition(targetTaskItemModel)
-            RefreshEvent.onPlayLastVideo()
+            RefreshEvent.sender.post()
         }
     }
 
@@ -621,7 +621,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
                 AbTestStrategy.getTestGroupList(requestSourceId)
             )
         }
-        this.adProcessor = platform.buildAdProcessor(hostActivity, this.extConfig)
+        this.adProcessor = platform.buildAdProcessor(hostActivity, this.extConfig!!)
         // 添加回调监听
         this.listener = RewardVideoListener(this)
         this.adProcessor?.registerOnRewardVideoListener(this.listener)
