@@ -525,9 +525,11 @@ class CantoneseTalkVideoActivity : BaseActivity() {
 
     fun getPlaybackSpeed(): Float = controller.getSpeedRate()
 
-    fun setTipBubble(text: String?) {
-        topBar.setTipBubble(text)
-    }
+    var tipBubble: String? = null
+        set(text) {
+            field = text
+            topBar.setTipBubble(text)
+        }
 
     fun changeTopBarTeachVisibility(isShow: Boolean) {
         topBar.setTipVisible(isShow)

@@ -23,6 +23,10 @@ public class AbTestInterstitialAdModel {
      */
     private int maxAdShowCountByDay = Integer.MAX_VALUE;//每天最大全屏展示次数
     /**
+     * Traffic group lists per ad position id.
+     */
+    private List<GroupConfigItemBean> groupConfigBean;
+    /**
      * Stays 0 when the key is absent, meaning no gap is required between shows.
      */
     private long adShowIntervalTime = 0;//广告展示间隔
@@ -49,6 +53,10 @@ public class AbTestInterstitialAdModel {
 
     public LiveShareScreenAbBean getLiveShareScreenAbBean() {
         return liveShareScreenAbBean;
+    }
+
+    public List<GroupConfigItemBean> getGroupConfigBean() {
+        return groupConfigBean;
     }
 
     public int getMaxAdShowCountByDay() {
@@ -408,6 +416,11 @@ public class AbTestInterstitialAdModel {
          */
         private int shareScreenAdSwitch;//分享屏幕广告开关
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         public int getAdvertSource() {
             return advertSource;
@@ -435,6 +448,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getShareScreenAdMddIdAnd() {
@@ -539,6 +556,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -591,6 +613,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
@@ -804,6 +830,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -848,6 +879,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
