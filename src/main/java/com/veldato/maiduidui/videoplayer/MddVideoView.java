@@ -908,7 +908,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setTicketInfo(boolean showTicket, String vipTips, String ticketIconText) {
+  public void showTicketAdTips(boolean showTicket, String vipTips, String ticketIconText) {
     controllerView.updateTicketTime(showTicket, vipTips, ticketIconText);
     if (isVerticalOrientation() && !isFullScreen) {
       controllerView.updateTicketViewState(showTicket);

@@ -247,7 +247,7 @@ class VodTicketAdTaskController(
             checkMemberTicketCount = 0
             handler.removeCallbacks(checkMemberTicketRunnable)
             if (taskTicketModel != null && taskInfoModel != null) {
-                SensorsTracker.track(
+                SensorsTracker.trackWithProperties(
                     "get_prize_click_to_sc",
                     SafeJsonObject().put("task_uuid", taskInfoModel?.missionUuid)
                         .put("task_source_type", "3")
@@ -296,7 +296,7 @@ class VodTicketAdTaskController(
             val endTime = DateUtils2.parseDateTime(effectiveEndTime)
             // Milliseconds are converted to seconds. For example, an end time 3_600_000 ms after
             // server time gives 3600 s, which falls in the under-one-day branch.
-            val leftSecond = (endTime - ServerTimeHolder.serverTime) / 1000
+            val leftSecond = (endTime - ServerTimeHolder.getServerTime()) / 1000
 
             if (leftSecond <= 0L) {
                 toLogFullTicketShow()
@@ -409,15 +409,15 @@ class VodTicketAdTaskController(
             hideLoadingDialog()
             return
         }
-        adRewardVideoController.loadRewardVideo(
+        adRewardVideoController.prepareRewardVideo(
             mddAdUUid,
             adMddId,
             mddAdSensorsData,
-            loadSuccessAction = {
+            success = {
                 adRewardVideoController.addTaskModel(model)
-                adRewardVideoController.playOrLoadRewardVideo(model)
+                adRewardVideoController.playRewardVideo(model)
             },
-            loadFailAction = {
+            failed = {
                 hideLoadingDialog()
             }
         )
@@ -555,7 +555,7 @@ class VodTicketAdTaskController(
         if (tagEffectiveEndTime <= 0L) {
             return
         }
-        if (tagEffectiveEndTime - ServerTimeHolder.serverTime > 0L) {
+        if (tagEffectiveEndTime - ServerTimeHolder.getServerTime() > 0L) {
             return
         }
         val videoView = context.videoView
@@ -646,7 +646,7 @@ class VodTicketAdTaskController(
         }
 
         if (!UserSession.isLoggedIn()) {
-            noLoginClickFlag = ServerTimeHolder.serverTime
+            noLoginClickFlag = ServerTimeHolder.getServerTime()
             context.toLogin()
             return
         }
@@ -654,7 +654,7 @@ class VodTicketAdTaskController(
         val episode = context.vodData?.currentEpisode
         val effectiveEndTime = episode?.effectiveEndTime ?: ""
         if (!TextUtils.isEmpty(effectiveEndTime)) {
-            if (ServerTimeHolder.serverTime < DateUtils2.parseDateTime(effectiveEndTime)) {
+            if (ServerTimeHolder.getServerTime() < DateUtils2.parseDateTime(effectiveEndTime)) {
                 return
             }
         }
