@@ -168,7 +168,7 @@ internal class VideoLShapeAdController(
         }
     }
 
-    private fun reset() {
+    fun reset() {
         sourceId = null
         advertModel = null
         currentAdvert = null
@@ -369,7 +369,7 @@ internal class VideoLShapeAdController(
         }
     }
 
-    private val adTriggerPosition: Int
+    val adTriggerPosition: Int
         get() {
             val videoView = activity.videoView
             if (videoView != null) {
@@ -390,7 +390,7 @@ internal class VideoLShapeAdController(
             return -1
         }
 
-    private fun hasAdvert(): Boolean {
+    fun hasAdvert(): Boolean {
         return advertModel != null
     }
 
