@@ -278,12 +278,12 @@ class BuyShortDramaController(
                         // time in whole seconds.
                         val payDuration = (System.currentTimeMillis() - payClickTime) / 1000
                         log.reportVipPayClick(
-                            payDuration = payDuration,
-                            channelType = channelType,
-                            orderGroupId = 4,
-                            goodsUuid = payTicketGoods.getGoodsUuid(),
-                            payMethodId = 0,
-                            payStrategyUuid = payTicketGoods.payStrategyUuid
+                            payDuration,
+                            channelType,
+                            4,
+                            payTicketGoods.getGoodsUuid(),
+                            0,
+                            payTicketGoods.payStrategyUuid
                         )
                     }
 

@@ -211,7 +211,7 @@ class CantoneseTalkVideoPageUiCase(
             when (sentence.isPracticeSentence) {
                 1 -> {
                     currentSentenceIndex = index
-                    activity.updateSubtitle(sentence, updateMask = true)
+                    activity.updateSubtitle(sentence, forceShow = true)
                 }
 
             }

@@ -602,7 +602,7 @@ class VideoTsAdController(
         if (episode.videoType != 1) return false
 
         if (episode.isTryWatch == 1) return false
-        if (!view.isPlayerAdAvailable()) return false
+        if (!view.isInsertAdEnabled()) return false
 
         return !TsAdLimitController.INSTANCE.getLimitedAds().isNullOrEmpty()
     }

@@ -174,6 +174,13 @@ public final class VodDetailTabViewModel extends ViewModel {
         }
 
         /**
+         * The defaults: adScene SCENE_EPISODE and no short vod key.
+         */
+        public SelectEpisodeBean(@Nullable String vodUuid, int currentEpisodeNum) {
+            this(vodUuid, currentEpisodeNum, SCENE_EPISODE, null);
+        }
+
+        /**
          * Bit 4 of i2 replaces i with SCENE_EPISODE, and bit 8 replaces shortVodKey with null.
          * vodUuid and currentEpisodeNum are always taken as passed. Example: i2 = 12 gives adScene
          * 0 and a null key, whatever i and shortVodKey hold.

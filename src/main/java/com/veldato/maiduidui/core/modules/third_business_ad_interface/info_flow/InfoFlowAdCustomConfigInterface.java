@@ -9,10 +9,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface InfoFlowAdCustomConfigInterface {
-    boolean enableShowDefaultBackgroundForVerticalAdImage();
+    default boolean enableShowDefaultBackgroundForVerticalAdImage() {
+        return DefaultImpls.enableShowDefaultBackgroundForVerticalAdImage(this);
+    }
 
     @Nullable
-    Drawable getLoadingPlaceholderDrawable(@NotNull Context context);
+    default Drawable getLoadingPlaceholderDrawable(@NotNull Context context) {
+        return DefaultImpls.getLoadingPlaceholderDrawable(this, context);
+    }
 
     /**
      * Fallback bodies for implementors: no default background for vertical images and no loading
