@@ -445,7 +445,7 @@ class WaterfallStreamModuleUiCase constructor(
         val range = this.getVisibleRange(layoutManager) ?: return
         // The ad controller is only given a two-element visible range, as first and last position.
         if (range.size == 2) {
-            AdSensorGroupManager.updateGroupConfig("TYPE_HOME_STAGGERED_AD_GROUP_CONFIG", streamLog.category)
+            AdSensorGroupManager.uploadSensorGroup("TYPE_HOME_STAGGERED_AD_GROUP_CONFIG", streamLog.category)
             staggeredAdController.loadStaggeredAds(adapter?.itemViewWidth?:0,range[0], range[1], items)
         }
     }
@@ -697,7 +697,7 @@ class WaterfallStreamModuleUiCase constructor(
         if (items.isNullOrEmpty()) return
         hostFragment.setStaggeredModuleDataWrapper(data)
         //初始化广告SDK
-        staggeredAdController.setScrollHandler(scrollListener)
+        staggeredAdController.scrollHandler = scrollListener
         staggeredAdController.initAd()
 
         // 重置分页、去重缓存
@@ -730,15 +730,15 @@ class WaterfallStreamModuleUiCase constructor(
      */
     fun setTrackParams(category: String?, tabId3: String?, virtual: String?, actual: String?) {
         streamLog.category = category ?: ""
-        streamLog.tabId3 = tabId3 ?: ""
-        streamLog.virtualTabId2 = virtual ?: ""
-        streamLog.actualTabId2 = actual ?: ""
+        streamLog.setTabId3(tabId3 ?: "")
+        streamLog.setVirtualTabId2(virtual ?: "")
+        streamLog.actualTabId = actual ?: ""
         staggeredAdController.setTabInfo(category ?: "", tabId3 ?: "",virtual ?: "",actual ?: "")
     }
 
     fun initRecyclerView() {
         // 瀑布流 observer
-        hostFragment.getViewModel()?.getSourceByWaterfallResults().observe(hostFragment, sourceObserver)
+        hostFragment.getViewModel()?.getSourceByWaterfallResults()?.observe(hostFragment, sourceObserver)
         // Two vertical columns. The decoration relies on spanIndex being 0 or 1.
         layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         recyclerView.layoutManager = layoutManager
