@@ -151,6 +151,11 @@ public class AbTestInterstitialAdModel {
          * Null when the key is absent.
          */
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
 
         public int getAdMddUuid() {
@@ -200,6 +205,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public void setAdMddIdAnd(String adMddIdAnd) {
@@ -281,6 +290,11 @@ public class AbTestInterstitialAdModel {
         private Integer maxDisplayQuantity;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
 
         public int getAdMddUuid() {
@@ -328,6 +342,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public void setAdMddIdAnd(String adMddIdAnd) {
@@ -694,6 +712,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -751,6 +774,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
@@ -986,6 +1013,11 @@ public class AbTestInterstitialAdModel {
 
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         public String getAdMddIdAnd() {
             return adMddIdAnd;
@@ -1029,6 +1061,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {

@@ -459,7 +459,7 @@ class VodTicketAdTaskController(
         tagEffectiveEndTime = 0L
         // Cancels a pending panel update from the previous episode before the new request.
         handler.removeCallbacks(showAdTaskRunnable)
-        val model = AbTestStrategy.vodTicketRewardModel
+        val model = AbTestStrategy.getVodTicketRewardModel()
         missionGroupUuid = model?.missionGroupUuid ?: -1L
         provideUuid = model?.provideUuid ?: -1
         mddAdUUid = model?.mddAdUUid ?: -1
@@ -572,7 +572,7 @@ class VodTicketAdTaskController(
         }
         tagEffectiveEndTime = 0L
 
-        TicketCache.clear()
+        TicketCache.INSTANCE.clear()
         context.buyVodController?.setRetryCount(0)
         // Limits config refreshes to one per 3 s even if several expiries fire close together.
         if (ClickThrottle.isActionAllowed("refresh_user_ticket", 3_000)) {
