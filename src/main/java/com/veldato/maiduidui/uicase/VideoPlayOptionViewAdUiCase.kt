@@ -68,13 +68,13 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
 
             // Released and destroyed requests both drop their tracker state, so per-request data
             // is freed after either path.
-            override fun onInfoFlowAdReleased(requestIds: MutableList<String>) {
+            override fun onInfoFlowAdReleased(requestIds: List<String>) {
                 requestIds.forEach {
                     adTracker.clearRequest(it)
                 }
             }
 
-            override fun onInfoFlowAdDestroyed(requestIds: MutableList<String>) {
+            override fun onInfoFlowAdDestroyed(requestIds: List<String>) {
                 requestIds.forEach {
                     adTracker.clearRequest(it)
                 }
@@ -93,7 +93,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                 // pageId check, so it happens for any page's request.
                 if (!fromCache) {
                     requestId?.let {
-                        adTracker.reportTopAdEvent(TopAdEventType.AD_SUCCESS, it, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.AD_SUCCESS, it, thirdAdInfo)
                     }
                 }
                 if (isSameInstance(pageId)) {
@@ -122,7 +122,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                     // 黑名单 / 素材未过审 上报广告失败，然后幂等上报广告成功
                     if (errorCode == "-112") {
                         adTracker.onTopAdEvent(TopAdEventType.AD_BLACK_CLOSE, requestId, thirdAdInfo, errorMsg)
-                        adTracker.reportTopAdEvent(TopAdEventType.AD_SUCCESS, requestId, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.AD_SUCCESS, requestId, thirdAdInfo)
                     } else if (errorCode == "-116") {
                         adTracker.onTopAdEvent(
                             TopAdEventType.AD_MATERIAL_NOT_VALID,
@@ -130,7 +130,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                             thirdAdInfo,
                             errorMsg,
                         )
-                        adTracker.reportTopAdEvent(TopAdEventType.AD_SUCCESS, requestId, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.AD_SUCCESS, requestId, thirdAdInfo)
                     } else {
                         // Every other error code is reported as a plain failure, with no success
                         // report after it.
@@ -181,7 +181,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                 if (isSameInstance(pageId)) {
                     Logger2.e(TAG, "广告展示成功, requestId:$requestId ")
                     requestId?.let {
-                        adTracker.reportTopAdEvent(TopAdEventType.IMPRESSED, it, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.IMPRESSED, it, thirdAdInfo)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                     Logger2.e(TAG, "广告点击, requestId:$requestId, onClickInfoFlowAd")
                     KeyboardUtil.hideKeyboard(activity)
                     requestId?.let {
-                        adTracker.reportTopAdEvent(TopAdEventType.AD_CLICK, it, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.AD_CLICK, it, thirdAdInfo)
                     }
                     // Index 2 is handed to the host callback as given.
                     clickCallback?.onIndexChanged(2)
@@ -217,7 +217,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                 if (isSameInstance(pageId)) {
                     Logger2.e(TAG, "广告点击不喜欢, requestId:$requestId, onDisLikeCloseBtnClick")
                     requestId?.let {
-                        adTracker.reportTopAdEvent(TopAdEventType.CLOSE_BTN_CLICK, it, thirdAdInfo)
+                        adTracker.onTopAdEvent(TopAdEventType.CLOSE_BTN_CLICK, it, thirdAdInfo)
                     }
                     // The view gets the close event before removeAd detaches it from the
                     // container.
@@ -232,7 +232,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                 thirdAdInfo: ThirdAdInfo?,
             ) {
                 // 上报广告发起
-                adTracker.reportTopAdEvent(TopAdEventType.AD_LOAD, requestId, thirdAdInfo)
+                adTracker.onTopAdEvent(TopAdEventType.AD_LOAD, requestId, thirdAdInfo)
             }
         }
 
@@ -695,7 +695,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
             if (it.isPrepared && mode != 2) {
                 it.sdRequestId?.let { requestId ->
                     val adInfo = adViewModel.getThirdAdInfoByRequestId(it.toponAdPosId, it.mddPlacementId, requestId)
-                    adTracker.reportTopAdEvent(TopAdEventType.AD_PLAY, requestId, adInfo)
+                    adTracker.onTopAdEvent(TopAdEventType.AD_PLAY, requestId, adInfo)
                 }
             }
         }

@@ -748,7 +748,7 @@ class NativePatchAdShowController : PauseAdController {
         }
         val layoutParams = ViewGroup.LayoutParams(bannerWidth, bannerHeight)
         bannerView?.layoutParams = layoutParams
-        bannerView?.bannerDataList = infoFlowAdsData
+        bannerView?.setBannerDataList(infoFlowAdsData)
         // The container is emptied first so the reused banner is added only once.
         videoView?.layoutPauseAd?.removeAllViews()
         videoView?.layoutPauseAd?.addView(bannerView)
