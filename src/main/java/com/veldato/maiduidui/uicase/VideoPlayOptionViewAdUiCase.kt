@@ -365,7 +365,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
         van.setAnimatorHandler2(object : InfoFlowAdGroupFullLayout.AnimatorHandler {
             override fun animateShow(
                 view: View,
-                listener: InfoFlowAdGroupFullLayout.GroupLayoutListener?,
+                listener: InfoFlowAdGroupFullLayout.AnimationCallback?,
             ) {
                 // Padding depends on layoutMode. Modes 2 and 4 get the same padding, and any other
                 // value, including -1, gets none.
@@ -480,7 +480,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
 
             override fun animateHide(
                 view: View,
-                listener: InfoFlowAdGroupFullLayout.GroupLayoutListener?,
+                listener: InfoFlowAdGroupFullLayout.AnimationCallback?,
             ) {
                 // Uses the current measured height as the starting point. A container that was
                 // never laid out ends at once.
