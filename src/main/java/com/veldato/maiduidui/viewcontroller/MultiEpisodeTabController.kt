@@ -475,7 +475,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
                 return false
             }
         }
-        val dlnaManager = MddDlnaManager.instance
+        val dlnaManager = MddDlnaManager.getInstance()
         if (dlnaManager.hasDLNADevice()) {
             val controller = hostActivity.getVideoPlayController()
             if (controller != null && controller.isPlaybackError) {
@@ -588,7 +588,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
     }
 
     private fun releasePlayback(playActionType: Int) {
-        if (hostActivity.videoLShapeAdUiCase?.isAdShowing == true) {
+        if (hostActivity.videoLShapeAdUiCase?.isAdShowing() == true) {
             hostActivity.videoLShapeAdUiCase?.wantToAnimHide(
                 hostActivity.isVideoViewFullStyle(),
                 false
@@ -605,8 +605,8 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         hostActivity.videoAdController?.hideAdLayout()
 
         TsAdLimitController.INSTANCE.saveSnapshot()
-        if (MddDlnaManager.instance.hasDLNADevice()) {
-            MddDlnaManager.instance.changeStatus(4)
+        if (MddDlnaManager.getInstance().hasDLNADevice()) {
+            MddDlnaManager.getInstance().changeStatus(4)
         }
         hostActivity.activityLog?.resetPlayTime()
         MddVodFreeTimeAnalysisManager.instance.stopAnalysis()
@@ -744,7 +744,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         videoView.stopPlay()
         videoView.setPlayEpisode(episode)
 
-        val dlnaManager = MddDlnaManager.instance
+        val dlnaManager = MddDlnaManager.getInstance()
         // With a DLNA device the episode is cast from position 0 instead of played locally.
         if (dlnaManager.hasDLNADevice()) {
             dlnaManager.startDLNA(
