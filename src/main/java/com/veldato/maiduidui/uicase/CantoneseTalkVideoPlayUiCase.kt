@@ -77,7 +77,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             // paused and touches are intercepted only during recording.
             if (vodData.isPlayUserAudioCache) return true
             activity.pauseAudio()
-            return activity.isRecording
+            return activity.isRecording()
         }
 
         override fun onBufferStart() {
@@ -312,7 +312,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
      */
     fun playIfNotRecording() {
         // Resumes only when the user did not pause and no recording is in progress.
-        if (!videoView.isPausedByUser() && !activity.isRecording) {
+        if (!videoView.isPausedByUser() && !activity.isRecording()) {
             videoView.resume()
         }
     }
@@ -459,7 +459,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             videoLp.height = (DisplayUtils.getWindowWidth(activity) - DisplayUtils.dpToPx(activity, 28F)) * 9 / 16
         }
         // 小屏时顶部无间距，否则为8dp
-        if (activity.isSmallScreen) {
+        if (activity.isSmallScreen()) {
             videoLp.topMargin = 0
         } else {
             videoLp.topMargin = DisplayUtils.dpToPx(activity, 8F)
@@ -480,7 +480,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             subLp.rightMargin = DisplayUtils.dpToPx(activity, 14F)
         }
         // 小屏时顶部距离设置为4dp，否则为14dp
-        if (activity.isSmallScreen) {
+        if (activity.isSmallScreen()) {
             subLp.topMargin = DisplayUtils.dpToPx(activity, 4F)
         } else {
             subLp.topMargin = DisplayUtils.dpToPx(activity, 14F)

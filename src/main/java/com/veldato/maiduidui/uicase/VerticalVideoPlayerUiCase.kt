@@ -247,7 +247,7 @@ class VerticalVideoPlayerUiCase(
         }
     }
 
-    private fun startCurrentPlayer(attacheToCurrPlayer: Boolean): Boolean {
+    fun startCurrentPlayer(attacheToCurrPlayer: Boolean): Boolean {
         if (vodData.currentVideo == null) {
             return false
         }
@@ -301,7 +301,7 @@ class VerticalVideoPlayerUiCase(
         fragment.activityLog.recordPlay(autoVideoItem, player.firstFrameMs)
     }
 
-    private fun releaseCurrent() {
+    fun releaseCurrent() {
         fragment.detachAllVodPlayView()
         // The pool is notified only if an item was selected. The activity's hashCode is used, or 0
         // when there is no activity.

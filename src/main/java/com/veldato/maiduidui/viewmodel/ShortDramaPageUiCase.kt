@@ -371,7 +371,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
      * Nothing is reported without a view, a login, a session id and a positive total play time.
      * sessionId is only created by resetSession, which runs when the player pauses.
      */
-    private fun uploadWatchTime(stop: Boolean) {
+    fun uploadWatchTime(stop: Boolean) {
         val v = playerHost?.videoView() ?: return
         if (!UserSession.isLoggedIn()) {
             return

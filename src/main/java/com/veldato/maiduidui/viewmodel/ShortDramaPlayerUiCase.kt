@@ -51,7 +51,7 @@ class ShortDramaPlayerUiCase(
         }
     }
 
-    private val videoView: MddShortDramaVideoView by videoViewLazy
+    val videoView: MddShortDramaVideoView by videoViewLazy
 
     fun getVideoView(): MddShortDramaVideoView = videoView
 

@@ -106,7 +106,7 @@ class CantoneseTalkVideoController(
         return this.startRecording()
     }
 
-    private fun stopMediaPlayer() {
+    fun stopMediaPlayer() {
         this.mediaUtil.stop()
     }
 
@@ -131,7 +131,7 @@ class CantoneseTalkVideoController(
         NewAutoPlayActivity.startVodAutoPlay(activity, uuid)
     }
 
-    private fun isRecording2(): Boolean {
+    fun isRecording2(): Boolean {
         return this.audioRecordUtil.isRecording()
     }
 
@@ -202,7 +202,7 @@ class CantoneseTalkVideoController(
         return (if (this.startRecording()) this.maxRecordDuration else 0)
     }
 
-    private fun hasRecordPermission(): Boolean {
+    fun hasRecordPermission(): Boolean {
         return this.audioRecordUtil.hasRecordPermission()
     }
 
