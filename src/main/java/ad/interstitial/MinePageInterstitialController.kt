@@ -19,11 +19,11 @@ class MinePageInterstitialController(
     /**
      * Null when the view model or its source is missing, so no provider is looked up.
      */
-    override val adProvider: InterstitialAdPlatform?
+    override val adPlatform: InterstitialAdPlatform?
         get() = viewModel?.mineAdvertSource?.toInt()
-            ?.let { AdFactory.getInterstitialAd(it) }
+            ?.let { AdFactory.buildInterstitialAdPlatform(it) }
 
-    override val channelSource: String
+    override val placementKey: String
         get() = "setting_page"
 
     override fun getSensorsData(): SensorsData? = viewModel?.mineSensorsData
@@ -32,7 +32,7 @@ class MinePageInterstitialController(
      * Without a view model, quantity and interval fall back to -1 and global frequency control to
      * 1.
      */
-    override fun applyConfig(strategy: AdDisplayStrategy) {
+    override fun applyAdLogConfig(strategy: InterstitialAdStrategy) {
         strategy.maxDisplayQuantity = viewModel?.mineMaxDisplayQuantity ?: -1
 
         strategy.displayInterval = viewModel?.mineDisplayInterval ?: -1
@@ -40,19 +40,19 @@ class MinePageInterstitialController(
         strategy.globalFrequencyControl = viewModel?.mineGlobalFrequencyControl ?: 1
     }
 
-    override val showTimeList: List<Int>
-        get() = viewModel?.minePageAdGroupList ?: emptyList()
+    val showTimeList: List<Int>
+        get() = viewModel?.getMinePageAdGroupList() ?: emptyList()
 
-    override val adSlotId: String
+    override val placementId: String
         get() = viewModel?.minePageAdPosId ?: ""
 
-    override val adType: Int
+    override val adSlotId: Int
         get() = 11
 
-    override val adPlacement: String
+    override val sourceName: String
         get() = viewModel?.minePageAdMddId ?: ""
 
-    override val adLimit: Int?
+    override val channelType: Int?
         get() = viewModel?.minePageAdMddUuid
 
     companion object {

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.model.AppInfoModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ad.interstitial.AdLoaderController;
+import ad.interstitial.MinePageInterstitialController;
 import app.account.LifecycleListener;
 
 /**
@@ -30,7 +30,7 @@ public final class MineAdController implements LifecycleListener {
     @NotNull
     public final BaseFragment hostFragment;
     @Nullable
-    public AdLoaderController adController;
+    public MinePageInterstitialController adController;
     public boolean suppressAdShow;
     @NotNull
     public Runnable hideAdTask = new Runnable() {
@@ -62,20 +62,20 @@ public final class MineAdController implements LifecycleListener {
         } else if (this.suppressAdShow) {
             this.suppressAdShow = false;
         } else if (!MddApplication.isNeedShowSplashAd) {
-            AdLoaderController adController = this.adController;
-            if ((adController != null && adController.isWakeupAdEnabled()) && MainHomeActivity.isResumeByWakeupAdMode && (MainHomeActivity.isShowedMddAdByWakeupAdMode || MainHomeActivity.isShowedThirdAdByWakeupAdMode)) {
+            MinePageInterstitialController adController = this.adController;
+            if ((adController != null && adController.isExclusive()) && MainHomeActivity.isResumeByWakeupAdMode && (MainHomeActivity.isShowedMddAdByWakeupAdMode || MainHomeActivity.isShowedThirdAdByWakeupAdMode)) {
             } else {
                 AdSensorGroupManager manager = AdSensorGroupManager.INSTANCE;
                 String slotId = null;
-                AdLoaderController adController1 = this.adController;
+                MinePageInterstitialController adController1 = this.adController;
                 if (adController1 != null) {
-                    slotId = adController1.getAdSlotId();
+                    slotId = adController1.getPlacementKey();
                 }
                 // The group report needs a non-null slot id, so an absent loader reports "".
                 if (slotId == null) {
                     slotId = "";
                 }
-                AdSensorGroupManager.reportGroupConfig(manager, "TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG", slotId, null, 4, null);
+                manager.uploadSensorGroup("TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG", slotId);
                 // Removing before posting collapses calls made within 150 ms into a single run.
                 hostActivity.removeUiTask(hideAdTask);
                 hostActivity.postUiTask(hideAdTask, 150L);
@@ -85,11 +85,11 @@ public final class MineAdController implements LifecycleListener {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        AdLoaderController adController = new AdLoaderController(hostActivity);
+        MinePageInterstitialController adController = new MinePageInterstitialController(hostActivity);
 
         // The ad may display only while the activity is resumed and not finishing, not in
         // picture-in-picture, and the fragment is visible.
-        adController.setAdCallback(new InterstitialAdController.InterstitialCallback() {
+        adController.setCallback(new InterstitialAdController.InterstitialCallback() {
             @Override
             public boolean isReady() {
                 if (hostActivity.isFinishing()) {
@@ -119,7 +119,7 @@ public final class MineAdController implements LifecycleListener {
                 suppressAdShow = false;
             }
         });
-        adController.load(null);
+        adController.initAd(null);
         this.adController = adController;
     }
 

@@ -24,7 +24,7 @@ class MineInterstitialAdHelper(
     private var skipNextShow: Boolean = false
 
     fun scheduleInterstitial() {
-        if (interstitialAd?.isLoaded() == true) return
+        if (interstitialAd?.isShowing == true) return
         // While an ad is showing (between onStart and onFinish), one scheduling call is used up
         // and dropped.
         if (skipNextShow) {
@@ -37,7 +37,7 @@ class MineInterstitialAdHelper(
         // already shown there.
         if (ad?.isExclusive == true && MainHomeActivity.isResumeByWakeupAdMode && (MainHomeActivity.isShowedMddAdByWakeupAdMode || MainHomeActivity.isShowedThirdAdByWakeupAdMode)) return
 
-        val groupId = ad?.channelSource.orEmpty()
+        val groupId = ad?.placementKey.orEmpty()
         AdSensorGroupManager.uploadSensorGroup("TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG", groupId)
         // Removing the task before posting keeps only one show pending. Each call within 150 ms
         // restarts the delay.
@@ -47,7 +47,7 @@ class MineInterstitialAdHelper(
 
     override fun onCreate(bundle: Bundle?) {
         interstitialAd = MinePageInterstitialController(hostActivity).apply {
-            setListener(object : InterstitialAdController.Listener {
+            callback = object : InterstitialAdController.InterstitialCallback {
                 // The ad may show only when the activity is resumed and not finishing, is not in
                 // picture-in-picture, and the fragment is visible.
                 override fun isReady(): Boolean {
@@ -56,20 +56,20 @@ class MineInterstitialAdHelper(
                     return hostFragment.isFragmentVisibleToUser()
                 }
 
-                override fun onStart() {
+                override fun onShow() {
                     skipNextShow = true
                 }
 
                 override fun onFinish() {
                     skipNextShow = false
                 }
-            })
-            attach(null)
+            }
+            initAd(null)
         }
     }
 
     fun releaseAd() {
-        interstitialAd?.reportAdShown()
+        interstitialAd?.reportAdClosed()
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class MineInterstitialAdHelper(
     private val delayedShowTask = object : Runnable {
         override fun run() {
             hostActivity.removeUiTask(this)
-            interstitialAd?.requestAd(true)
+            interstitialAd?.loadAdInternal(true)
         }
     }
 }
