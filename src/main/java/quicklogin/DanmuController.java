@@ -38,7 +38,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 
 import danmu.render.DanmuUnlockUtil;
-import danmu.render.ShareState;
+import danmu.render.VipTipsDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DanmuController {
     public PostModel postModel;
     public DanmuPresenter presenter;
     public ReportBottonDialog reportDialog;
-    public ShareState vipDialog;
+    public VipTipsDialog vipDialog;
     public FrameLayout container;
 
     public DanmuModel currentDanmu = null;
@@ -494,7 +494,7 @@ public class DanmuController {
         // The dialog is reused across calls. Listeners are set again on every call, and the title
         // changes only when a color is found, otherwise it keeps the previous text.
         if (vipDialog == null) {
-            vipDialog = new ShareState(activity);
+            vipDialog = new VipTipsDialog(activity);
         }
         vipDialog.show();
 
@@ -502,7 +502,7 @@ public class DanmuController {
         DanmuColorModel danmuColorModel = DanmuUnlockUtil.getColorByUuid(danmuModel.getBarrageUuid());
 
         if (danmuColorModel != null) {
-            vipDialog.setTitle("VIP尊享" + danmuColorModel.getName() + "弹幕");
+            vipDialog.setMessage("VIP尊享" + danmuColorModel.getName() + "弹幕");
         }
 
         vipDialog.setConfirmListener(v -> {

@@ -58,7 +58,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 
 import danmu.render.DanmuUnlockUtil;
-import danmu.render.ShareState;
+import danmu.render.VipTipsDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class VideoPageController {
         /**
          * Created lazily on first use in showBuyVipDialog.
          */
-        public ShareState buyVipDialog;
+        public VipTipsDialog buyVipDialog;
 
         /**
          * 发送弹幕
@@ -755,13 +755,13 @@ public class VideoPageController {
             // title changes only when a color is found for the barrage uuid, so otherwise it keeps
             // the title from an earlier show.
             if (buyVipDialog == null) {
-                buyVipDialog = new ShareState(playerActivity);
+                buyVipDialog = new VipTipsDialog(playerActivity);
             }
-            ShareState tryUnlockDialog = buyVipDialog;
+            VipTipsDialog tryUnlockDialog = buyVipDialog;
             tryUnlockDialog.show();
             DanmuColorModel colorModel = DanmuUnlockUtil.getColorByUuid(danmuModel.getBarrageUuid());
             if (colorModel != null) {
-                tryUnlockDialog.setTitle("VIP尊享" + colorModel.getName() + "弹幕");
+                tryUnlockDialog.setMessage("VIP尊享" + colorModel.getName() + "弹幕");
             }
             tryUnlockDialog.setConfirmListener(new BuyVipConfirmListener());
             tryUnlockDialog.setCancelListener(new BuyVipCancelListener());
