@@ -2683,6 +2683,34 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
+     * The playing video for the page's ad logs: the vod uuid as name, the current episode number
+     * as type and the play progress as scene (the values the ad controllers otherwise take as
+     * their fallbacks).
+     */
+    public final InfoFlowAdLogController.LogInfoProvider logInfoProvider = new InfoFlowAdLogController.LogInfoProvider() {
+        @Override
+        public int getLogType() {
+            return episodeState != null ? episodeState.getCurrentEpisodeNum() : -1;
+        }
+
+        @Override
+        public int getSceneType() {
+            MddVideoView videoView = getVideoView2();
+            return videoView != null ? videoView.getVideoPlayProgress() : -1;
+        }
+
+        @NonNull
+        @Override
+        public String getLogName() {
+            return vodUuid != null ? vodUuid : "-1";
+        }
+    };
+
+    public InfoFlowAdLogController.LogInfoProvider getLogInfoProvider() {
+        return logInfoProvider;
+    }
+
+    /**
      * In pure mode no ad or AB request is made. The counter is set to 0, so the vod info callback
      * alone takes it below zero and applies.
      */
