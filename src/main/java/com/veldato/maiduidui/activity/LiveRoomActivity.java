@@ -510,7 +510,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                                 || !TextUtils.equals(interstitialAdController.getLiveUuid(), "" + fullModel.getLiveInfo().getLiveUuid())
                         ) {
                             interstitialAdController.setLiveUuid("" + fullModel.getLiveInfo().getLiveUuid());
-                            interstitialAdController.loadAd(false);
+                            interstitialAdController.loadAdInternal(false);
                         }
                     }
                 }
@@ -3881,7 +3881,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         toLogCloseLive();
-        interstitialAdController.pause();
+        interstitialAdController.reportAdClosed();
 
 
     }
