@@ -84,7 +84,7 @@ import com.veldato.maiduidui.player.MddVodPlayerImpl;
 import com.veldato.maiduidui.util.MddNetLogUploadUtil;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.util.VodUploadErrorRecordHelper;
-import com.veldato.maiduidui.videoplayer.MddMediaPlayer;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.bean.VodRecommendModel;
@@ -1349,7 +1349,7 @@ public class VideoPlayController implements LifecycleListener {
         } else {
             VideoEpisode video = episodeState.getCurrentEpisode();
             MddVideoView mddVideoView = activity.getVideoView();
-            MddMediaPlayer mediaPlayer = mddVideoView.getMediaPlayer();
+            MddVideoPlayer mediaPlayer = mddVideoView.getMediaPlayer();
             if (video == null || mediaPlayer == null) return;
             boolean controllerLocked = mddVideoView.getVideoControllerView() != null ? mddVideoView.getVideoControllerView().isLocked() : false;
             int tryWatchState = mddVideoView.getTryWatchStatus();
@@ -2109,7 +2109,7 @@ public class VideoPlayController implements LifecycleListener {
     public final void bindMediaPlayer() {
         MddVideoView videoView = getVideoView2();
         if (videoView == null) return;
-        MddMediaPlayer player = videoView.getMediaPlayer();
+        MddVideoPlayer player = videoView.getMediaPlayer();
         if (player == null) return;
         player.setStatsEnabled(true);
         player.setNetListener(playerStatsCallback);
@@ -2787,7 +2787,7 @@ public class VideoPlayController implements LifecycleListener {
         extra.put("pcdnType", String.valueOf(player.getUsePcdnType()));
         PcdnManager.getInstance().putExtra(url, extra);
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", MddMediaPlayer.buildUserAgent("Mdd/", url));
+        headers.put("User-Agent", MddVideoPlayer.buildUserAgent("Mdd/", url));
         headers.put("Referer", "mdd");
         PcdnManager.getInstance().check(url, headers,
                 new PcdnManager.PcdnCallback() {
