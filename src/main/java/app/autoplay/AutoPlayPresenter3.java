@@ -101,7 +101,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
                     if (listResource.data == null) {
                         return;
                     }
-                    ListRelaVideoModel video = data.getCurrentVideo();
+                    ListRelaVideoModel video = data.getCurrentItem();
                     if (video == null) {
                         return;
                     }
@@ -415,10 +415,10 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         String paramSix = LogFormatter.joinObjects2(video.getUuid(), type);
         String paramSeven;
         if (data.isLoadingMore) {
-            paramSeven = LogFormatter.joinObjects4(-1, -1, index + 1, -1, -1,
+            paramSeven = LogFormatter.joinObjects7(-1, -1, index + 1, -1, -1,
                     -1, video.getMetaData());
         } else {
-            paramSeven = LogFormatter.joinObjects4(6, -1, index + 1, -1, -1,
+            paramSeven = LogFormatter.joinObjects7(6, -1, index + 1, -1, -1,
                     -1, video.getMetaData());
         }
         // In the half-page comment list the event goes to a different page id, and its first field
@@ -446,7 +446,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         String eventId = "vod_share";
         String paramSix = LogFormatter.joinObjects3(video.getUuid(),
                 ShareManager.getPlatformPrefix(result.getmSHARE_media()), type);
-        String paramSeven = LogFormatter.joinObjects4(6, -1, index + 1, -1, -1,
+        String paramSeven = LogFormatter.joinObjects7(6, -1, index + 1, -1, -1,
                 -1, video.getMetaData());
         LogManager.logEvent(activity, "video_seq_play_page", eventId, paramSix, paramSeven);
     }
