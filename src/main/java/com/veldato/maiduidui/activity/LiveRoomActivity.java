@@ -306,7 +306,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private boolean isHideCoverImg = false;
     private LiveRoomOptionViewUiCase optionViewUiCase = null;
     // 视频 AB 测试加载回调
-    private final AbTestLoadCallback abTestVideoAbLoadCallBack = interstitialAdController::onAbTestVideoLoaded;
+    private final AbTestLoadCallback abTestVideoAbLoadCallBack = interstitialAdController::loadAdDefault;
     /**
      * Each queued item is shown as a short toast.
      */
