@@ -2711,6 +2711,13 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
+     * True while the page plays from the multi-episode tabs (the short-vod tab type).
+     */
+    public boolean isMultiEpisodeActive() {
+        return multiEpisodeTabController != null && multiEpisodeTabController.isShortVod();
+    }
+
+    /**
      * In pure mode no ad or AB request is made. The counter is set to 0, so the vod info callback
      * alone takes it below zero and applies.
      */
