@@ -2711,6 +2711,17 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
+     * Requests the end-screen recommendations (4, as for the last episode in playEpisode); the
+     * answer goes to recommendObserver.
+     */
+    public void loadRecommend() {
+        GetVodRecommendParam recommendParam = new GetVodRecommendParam();
+        recommendParam.setVodUuid(vodUuid);
+        recommendParam.setSize(4);
+        videoViewModel.getVodRecommendList(recommendParam);
+    }
+
+    /**
      * True while the page plays from the multi-episode tabs (the short-vod tab type).
      */
     public boolean isMultiEpisodeActive() {
