@@ -442,7 +442,7 @@ public class VideoPlayController implements LifecycleListener {
             VideoEpisode video = response.data;
             if (status != Status.LOADING) {
                 episodeState.setCurrentEpisode(video);
-                if (video != null && episodeState.getContent() != null && episodeState.getContent().setVodMultiLangEntries(video.getVodMultiLangEntries())) {
+                if (video != null && episodeState.getVideoContent() != null && episodeState.getVideoContent().setVodMultiLangEntries(video.getVodMultiLangEntries())) {
                     if (activity != null) {
                         activity.refreshVodTabData();
                     }
@@ -1591,7 +1591,7 @@ public class VideoPlayController implements LifecycleListener {
         if (!episodeState.isHistoryEnabled()) {
             return;
         }
-        VideoContentModel currentVodData = episodeState.getContent();
+        VideoContentModel currentVodData = episodeState.getVideoContent();
 
         String sactionUuid = episodeState.getCurrentEpisodeUuid();
         int numOfSaction = episodeState.getCurrentEpisodeNum();
@@ -1950,7 +1950,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public void applyVodInfo() {
         resetDownloadState();
-        VideoContentModel currentVodData = episodeState.getContent();
+        VideoContentModel currentVodData = episodeState.getVideoContent();
         if (currentVodData != null) {
             VideoAdController videoAdController = activity.videoAdController;
             if (videoAdController != null) {
@@ -2097,9 +2097,9 @@ public class VideoPlayController implements LifecycleListener {
         mainHandler.removeCallbacks(refreshRunnable);
         mainHandler.postDelayed(refreshRunnable, historyUploadIntervalMs);
         if (episodeState != null) {
-            // A progress of -1 makes the next playEpisode count as a new episode, even when it has
+            // An episodeIndex of -1 makes the next playEpisode count as a new episode, even when it has
             // the same index as before.
-            episodeState.progress = -1;
+            episodeState.episodeIndex = -1;
         }
     }
 
@@ -2929,28 +2929,28 @@ public class VideoPlayController implements LifecycleListener {
         // episode URL in a web page, and only when that URL is non-empty.
         if (episodeState.sourceType == 1) {
             //三方详情页
-            episodeState.progress = index;
+            episodeState.episodeIndex = index;
             if (!TextUtils.isEmpty(video.getUrl())) {
                 WebActivity.startIntent(activity, video.getUrl());
             }
             return;
         }
 
-        // progress holds the list index of the last requested episode. A repeat click on that
+        // episodeIndex holds the list index of the last requested episode. A repeat click on that
         // index stops here, after the playing flags are set and history is saved, but before any
-        // stats report or new request. loadVodInfo resets progress to -1, so the first playEpisode
+        // stats report or new request. loadVodInfo resets episodeIndex to -1, so the first playEpisode
         // after a load always goes through.
-        if (index == episodeState.progress) {
+        if (index == episodeState.episodeIndex) {
             //同一个剧集，不进行操作
             return;
         }
 
-        // The outgoing episode is reported only while progress still points at it. progress is
+        // The outgoing episode is reported only while episodeIndex still points at it. episodeIndex is
         // moved to the new index only further down, so these stats always belong to the previous
         // episode.
-        if (episodeState.progress >= 0 && episodeState.progress < episodes.size()) {
+        if (episodeState.episodeIndex >= 0 && episodeState.episodeIndex < episodes.size()) {
             activity.saveStuckRecord();
-            VideoEpisode episodeq = episodes.get(episodeState.progress);
+            VideoEpisode episodeq = episodes.get(episodeState.episodeIndex);
             PlaybackStats displayPlayState = AdPlaybackStats.fromVideoView(videoView);
             int quitContentType = PlayDurationUtil.Companion.isLongVideoTag(videoView.getCurrentSegTag()) ? 1 : 0;
             long sessionSeconds = displayPlayState.getTotalPlayMs() / 1000;
@@ -3058,7 +3058,7 @@ public class VideoPlayController implements LifecycleListener {
 
                 activity.logPlayActionType = 1;
 
-                VideoContentModel currentVodData = episodeState.getContent();
+                VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
                     int vodType = currentVodData.getVodType();
 
@@ -3076,7 +3076,7 @@ public class VideoPlayController implements LifecycleListener {
 
         // progress changes only after the outgoing report is done. Any early return before this
         // point leaves it on the old index.
-        episodeState.progress = index;
+        episodeState.episodeIndex = index;
 
         PlaySession.INSTANCE.reset();
 
