@@ -610,7 +610,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (video.getDownloadStatus() == 2) {
                         videoView.getVideoInfo().setPlayLocalVideo(true);
                         videoView.getVideoInfo().setLastRateType(video.getLocalBitrateType());
-                        PreferenceUtils.putInt(SettingKeys.LAST_BITRATE_TYPE, video.getLocalBitrateType());
+                        PreferenceUtils.putInt(SettingKeys.VOD_HISTROY_BITRATE, video.getLocalBitrateType());
                     } else {
                         videoView.getVideoInfo().setPlayLocalVideo(false);
                     }
@@ -976,7 +976,7 @@ public class VideoPlayController implements LifecycleListener {
             // The saved bitrate type is reported only when a bitrate model is selected. Otherwise
             // -1 is sent.
             int bitrate = -1;
-            int savedBitrate = PreferenceUtils.getInt(SettingKeys.LAST_BITRATE_TYPE, -1);
+            int savedBitrate = PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1);
             if (videoView.getCurrentBitrateModel() != null) {
                 bitrate = savedBitrate;
             }
@@ -1992,7 +1992,7 @@ public class VideoPlayController implements LifecycleListener {
             );
             videoInfo.setExperienceTips(currentVodData.getExperienceTips());
             VodExtendCache.companion.getOrCreate().putUpperCache(vodUuid, currentVodData.getVodExtendVo());
-            videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.LAST_BITRATE_TYPE, -1));
+            videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1));
 
             MddVideoView videoView = activity.getVideoView();
             videoView.setVideoInfo(videoInfo);
