@@ -2159,7 +2159,7 @@ public class VideoPlayController implements LifecycleListener {
         if (authCheckTime <= 0) {
             return false;
         }
-        long curTime = ServerClock.currentTime();
+        long curTime = ServerClock.nowServerTime();
         return Math.abs(authCheckTime - curTime) >= getSignExpireSeconds() * 1000;
     }
 
@@ -2586,7 +2586,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public void recordAuthTime() {
-        authCheckTime = ServerClock.currentTime();
+        authCheckTime = ServerClock.nowServerTime();
     }
 
 
