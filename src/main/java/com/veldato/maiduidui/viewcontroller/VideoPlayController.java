@@ -1318,9 +1318,9 @@ public class VideoPlayController implements LifecycleListener {
         String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameTime(), proxyUrl);
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.show();
-        dialog.setMessage(message);
+        dialog.setMessageText(message);
         dialog
-                .setOnConfirmListener(new View.OnClickListener() {
+                .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
