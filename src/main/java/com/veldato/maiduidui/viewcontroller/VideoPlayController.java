@@ -1285,7 +1285,7 @@ public class VideoPlayController implements LifecycleListener {
 
         }
         if (isLogEnabled) {
-            logInfo(this.logTag, "起播Header: " + JsonUtil.toJson(headers));
+            logInfo(this.logTag, "起播Header: " + JsonUtil.toJson4(headers));
         }
     }
 
@@ -1392,7 +1392,7 @@ public class VideoPlayController implements LifecycleListener {
         // Integer seconds, so 59999 ms gives 59.
         long playedSeconds = PlaybackStats.fromVideoView(activity.getVideoView()).getTotalPlayMs() / 1000;
 
-        SensorsTracker.track("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
+        SensorsTracker.trackEventWithProps("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
 
         String content = LogFormatter.joinObjects6(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum(), isVip, vipUserFlag, playedSeconds, quitType);
         LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "drama_detail_page_quit", content, LogFormatter.emptyLogRecord());
