@@ -41,6 +41,10 @@ public class VodPayPresenter {
     public String vodName;
     public String coverImage;
     public int retryCount;
+    /** The playing episode's ticket state as the play page last received it (1 = ticket grants it). */
+    public int isVodTicketAuth;
+    public int isVodTicketBuy;
+    public int leftEffectiveDays;
     public LoadingDialog loadingDialog;
     public VideoPlayActivityLog log;
     public String vodUuid;
@@ -567,6 +571,22 @@ public class VodPayPresenter {
 
     public int getRetryCount() {
         return retryCount;
+    }
+
+    public int getIsVodTicketAuth() {
+        return isVodTicketAuth;
+    }
+
+    public void setIsVodTicketAuth(int isVodTicketAuth) {
+        this.isVodTicketAuth = isVodTicketAuth;
+    }
+
+    public void setIsVodTicketBuy(int isVodTicketBuy) {
+        this.isVodTicketBuy = isVodTicketBuy;
+    }
+
+    public void setLeftEffectiveDays(int leftEffectiveDays) {
+        this.leftEffectiveDays = leftEffectiveDays;
     }
 
     public int getPageType() {

@@ -1972,7 +1972,7 @@ public class VideoPlayController implements LifecycleListener {
             String vodImageUrl = currentVodData.getDownImage();
 
             activity.buyVodController.setVodName(vodName);
-            activity.buyVodController.setVodImageUrl(vodImageUrl);
+            activity.buyVodController.setCoverImage(vodImageUrl);
 
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setVideoUuid(vodUuid);
