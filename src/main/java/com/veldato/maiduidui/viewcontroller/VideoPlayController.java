@@ -878,7 +878,7 @@ public class VideoPlayController implements LifecycleListener {
                 return;
             }
 
-            int isDisable = mddVideoView.getMediaPlayer().getFirstFrameTime() > 0 ? 1 : 0;
+            int isDisable = mddVideoView.getMediaPlayer().getFirstFrameMs() > 0 ? 1 : 0;
             // The first 9 callbacks are logged, because the count runs 1 to 9 and stays below the
             // limit of 10. From the 10th callback on, or once a first frame exists, the HLS HTTP
             // log is switched off, but only while net-log upload is disabled.
@@ -1315,7 +1315,7 @@ public class VideoPlayController implements LifecycleListener {
             pcdnText = "CDN";
         }
 
-        String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameTime(), proxyUrl);
+        String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameMs(), proxyUrl);
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.show();
         dialog.setMessageText(message);
@@ -2545,7 +2545,7 @@ public class VideoPlayController implements LifecycleListener {
             if (event == 2003) {
                 // 首帧
                 int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
-                long start = videoView.getMediaPlayer().getFirstFrameTime();
+                long start = videoView.getMediaPlayer().getFirstFrameMs();
                 long duration = videoView.getMediaPlayer().getPrepareDuration();
                 String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
