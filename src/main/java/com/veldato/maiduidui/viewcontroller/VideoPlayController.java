@@ -641,7 +641,7 @@ public class VideoPlayController implements LifecycleListener {
                 mainHandler.postDelayed(refreshRunnable, 10000L);
 
                 if (videoView.isAutoRotateEnable() && !activity.isShowVipPayView() && !activity.videoHorizontalPostController.isShowing()) {
-                    activity.screenNewRotateUtil.rotateToLandscape();
+                    activity.screenNewRotateUtil.requestLandscape();
                 }
 
                 if (videoAdController != null) {
