@@ -2922,7 +2922,7 @@ public class VideoPlayController implements LifecycleListener {
         if (videoAdController != null) {
             videoAdController.sactionUuid = video.getUuid();
         }
-        activity.setCurrentEpisodeNum(episodeState.getCurrentEpisodeNum());
+        activity.updateCurrentEpisodeNum();
         activity.updateVideoEpisodeListView();
 
         // A third-party source never requests episode info. It records the index and opens the
