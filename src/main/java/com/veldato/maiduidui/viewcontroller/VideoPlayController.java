@@ -1640,7 +1640,7 @@ public class VideoPlayController implements LifecycleListener {
                 param.setSactionUuid(sactionUuid);
                 // A third-party source always stores 1 out of 2, since there is no real position
                 // for it.
-                if (episodeState.sourceType == 1) {
+                if (episodeState.thirdPartyType == 1) {
                     //三方资源进度记为 1/2
                     param.setTime(1);
                     param.setDuration(2);
@@ -1684,7 +1684,7 @@ public class VideoPlayController implements LifecycleListener {
             record.setVodUuid(vodUuid);
             record.setSactionUuid(sactionUuid);
             record.setIsThird(currentVodData.getIsThird());
-            if (episodeState.sourceType == 1) {
+            if (episodeState.thirdPartyType == 1) {
                 //三方资源进度记为 1/2
                 record.setTime(1);
                 record.setDuration(2);
@@ -2040,7 +2040,7 @@ public class VideoPlayController implements LifecycleListener {
 
             // Third-party and own sources load their episode lists through different requests and
             // observers. Only the own-source request asks for the HK text transform.
-            if (episodeState.sourceType == 1) {
+            if (episodeState.thirdPartyType == 1) {
                 //三方资源
                 activity.showThirdSourceCover(true, currentVodData.getPlayCoverImage());
                 String content = LogFormatter.joinObjects6("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_20);
@@ -2927,7 +2927,7 @@ public class VideoPlayController implements LifecycleListener {
 
         // A third-party source never requests episode info. It records the index and opens the
         // episode URL in a web page, and only when that URL is non-empty.
-        if (episodeState.sourceType == 1) {
+        if (episodeState.thirdPartyType == 1) {
             //三方详情页
             episodeState.episodeIndex = index;
             if (!TextUtils.isEmpty(video.getUrl())) {
