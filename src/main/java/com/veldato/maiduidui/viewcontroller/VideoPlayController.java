@@ -316,15 +316,15 @@ public class VideoPlayController implements LifecycleListener {
                     adDataListener.onEpisodesLoaded(result);
                     // A preset play URL is used once and then cleared. Without one, the episode is
                     // picked from play history.
-                    if (TextUtils.isEmpty(episodeState.playUrl)) {
+                    if (TextUtils.isEmpty(episodeState.playingEpisodeUuid)) {
                         loadPlayHistory(vodUuid);
                     } else {
                         VideoEpisode video = new VideoEpisode();
-                        video.setUuid(episodeState.playUrl);
+                        video.setUuid(episodeState.playingEpisodeUuid);
                         if (activity != null) {
                             playEpisode(video);
                         }
-                        episodeState.playUrl = "";
+                        episodeState.playingEpisodeUuid = "";
                     }
                 }
 
@@ -563,11 +563,11 @@ public class VideoPlayController implements LifecycleListener {
                 // same episode, has a positive time and is not marked as over.
                 int historyProgress = 0;
                 if (episodeState.getStartPosition() > 0) {
-                    videoView.setHistoryProgress(episodeState.endPosition);
-                    historyProgress = episodeState.endPosition;
+                    videoView.setHistoryProgress(episodeState.commentCount);
+                    historyProgress = episodeState.commentCount;
 
                     episodeState.setStartPosition(0);
-                    episodeState.endPosition = 0;
+                    episodeState.commentCount = 0;
                 } else if (episodeState.getPlayHistory() != null
                         && video.getUuid().equals(episodeState.getPlayHistory().getSactionUuid())
                         && episodeState.getPlayHistory().getTime() > 0
@@ -1881,15 +1881,15 @@ public class VideoPlayController implements LifecycleListener {
             }
             if (!flag) {
                 episodeState.setStartPosition(0);
-                episodeState.endPosition = 0;
+                episodeState.commentCount = 0;
             }
         }
 
 
         // The play-next flag is used once. It moves the choice forward by one entry, but only when
         // that entry exists.
-        if (episodeState.isPlayNext()) {
-            episodeState.setPlayNext(false);
+        if (episodeState.isLocked()) {
+            episodeState.setLocked(false);
             int nextIdx = -1;
             for (int i = 0; i < videoEpisodes.size(); i++) {
                 VideoEpisode episodex = videoEpisodes.get(i);
@@ -2997,7 +2997,7 @@ public class VideoPlayController implements LifecycleListener {
                         playbackRealDuration, playbackStartTime, playbackMaxTime, PCDN, CDN, getAdTagFlag(), playerType,
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
                         sessionSeconds, videoType, realBitrate);
-                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.rcmdId), activity.getLogExpendJson());
+                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.title), activity.getLogExpendJson());
                 VodStatusModel statusModel = activity.getLogExpendBean();
 
                 LogManager.reportPlayData(
@@ -3033,7 +3033,7 @@ public class VideoPlayController implements LifecycleListener {
                                 .setVodSactionName(statusModel.vodSectionName)
                         ,
                         LogFormatter.createLogValue(activity)
-                                .setRcmdId(episodeState.rcmdId),
+                                .setRcmdId(episodeState.title),
                         LogFormatter.createLogDetail(activity).append(activity.getLogExpendJson())
                 );
 
