@@ -50,6 +50,11 @@ public class VodDetailData {
      * 当前播放使用
      */
     public VideoEpisode currentEpisode;
+    /**
+     * The uuid of the entry after the playing one in the episode list (set by the play controller
+     * when it picks an episode; kept with the play history).
+     */
+    public String nextEpisodeUuid;
     public String playingEpisodeUuid;
     public int rating;
     public int commentCount;
@@ -685,6 +690,10 @@ public class VodDetailData {
 
     public VideoEpisode getCurrentEpisode() {
         return currentEpisode;
+    }
+
+    public void setCurrentEpisode(VideoEpisode currentEpisode) {
+        this.currentEpisode = currentEpisode;
     }
 
     public void setPlayingEpisodeUuid(String playingEpisodeUuid) {
