@@ -238,7 +238,7 @@ public class VideoPlayController implements LifecycleListener {
                     // On 500, VIP users with download tasks are pointed to their downloads instead
                     // of getting the server message.
                     if (code == 500) {
-                        if (UserSession.isVip() && DownloadManager.getInstance().hasTasks()) {
+                        if (UserSession.isVodVip() && DownloadManager.getInstance().hasTasks()) {
                             showLongToast(activity, "网络异常，可前往：我的-我的下载，观看已缓存视频。");
                         } else {
                             showLongToast(activity, msg);
@@ -495,7 +495,7 @@ public class VideoPlayController implements LifecycleListener {
                 int isExperienceVip = 0;
                 if (video.getIsUseExperienceVip() != null) {
                     isExperienceVip = video.getIsUseExperienceVip();
-                    UserSession.setExperienceVip(isExperienceVip);
+                    UserSession.setExperienceStatus(isExperienceVip);
                 } else {
                     if (UserSession.isExperienceVip()) {
                         isExperienceVip = 1;
@@ -549,7 +549,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 } else if (
                         isTryWatch == 1 && (tryWatchType == 1 || tryWatchType == 2)
-                                && UserSession.isLoggedIn() && video.getIsVipSaction() == 1 && !UserSession.isVip()
+                                && UserSession.isLoggedIn() && video.getIsVipSaction() == 1 && !UserSession.isVodVip()
                 ) {
                     if (isExperienceVip == 1) {
                         videoView.setTryWatchStatus(7);
@@ -1299,7 +1299,7 @@ public class VideoPlayController implements LifecycleListener {
         if (episode.hasYearVipIcon()) {
             return UserSession.isYearCardVip();
         }
-        return UserSession.isExperienceVip() || UserSession.isVip();
+        return UserSession.isExperienceVip() || UserSession.isVodVip();
     }
 
     /*视频详情页 展示正在播放视频详情 */
@@ -1387,7 +1387,7 @@ public class VideoPlayController implements LifecycleListener {
         if (activity == null || activity.getVideoView() == null) {
             return;
         }
-        int vipUserFlag = UserSession.isVip() ? 1 : 0;
+        int vipUserFlag = UserSession.isVodVip() ? 1 : 0;
         int isVip = (episodeState.getCurrentEpisode() != null) ? episodeState.getCurrentEpisode().getIsVipSaction() : 0;
         // Integer seconds, so 59999 ms gives 59.
         long playedSeconds = PlaybackStats.fromVideoView(activity.getVideoView()).getTotalPlayMs() / 1000;
@@ -1513,7 +1513,7 @@ public class VideoPlayController implements LifecycleListener {
      * which is the type dismissToast removes.
      */
     public final void showVipToast(boolean isLoadAd, int isVodTicketAuth, int leftEffectiveDays, int isLimitExperience) {
-        int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
+        int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVodVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
         String toastStr = null;
         if (isExperienceAndNotCanWatch == 1) {
             int days = UserSession.getExperienceLeftDays();
@@ -1555,7 +1555,7 @@ public class VideoPlayController implements LifecycleListener {
             if (UserSession.isYearCardVip()) {
                 return 4;
             }
-            if (UserSession.isVip()) {
+            if (UserSession.isVodVip()) {
                 return 1;
             }
             if (activity == null || activity.getVideoView() == null) {
@@ -2739,7 +2739,7 @@ public class VideoPlayController implements LifecycleListener {
             return;
         }
 
-        if (!UserSession.isPureMode() && !UserSession.isVip()) {
+        if (!UserSession.isPureMode() && !UserSession.isVodVip()) {
             activity.initAdController();
         }
 
@@ -3099,7 +3099,7 @@ public class VideoPlayController implements LifecycleListener {
 
         // Ticket info is asked for only when canCheckVodTicket allows it. The response handler
         // then stores the returned ticket-auth flag for this vod, even when that flag is 0.
-        if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVip(), video.getIsFreeLimit(), video.getIsVipSaction())) {
+        if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(), video.getIsFreeLimit(), video.getIsVipSaction())) {
             episodeInfoParam.setIssueVodTicketInfo(1);
         }
         playViewModel.getNewVodEpisodeInfo(episodeInfoParam);
