@@ -3106,7 +3106,7 @@ public class VideoPlayController implements LifecycleListener {
 
         loadFirstPartAd(video);
 
-        episodeState.setCurrentEpisodeUuid(video.getUuid());
+        episodeState.setPlayingEpisodeUuid(video.getUuid());
 
         videoView.resetPlaybackState();
         videoView.pauseCurrentPlayback();
