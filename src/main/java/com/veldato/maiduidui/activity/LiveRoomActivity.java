@@ -306,7 +306,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private boolean isHideCoverImg = false;
     private LiveRoomOptionViewUiCase optionViewUiCase = null;
     // 视频 AB 测试加载回调
-    private final AbTestLoadCallback abTestVideoAbLoadCallBack = interstitialAdController::onAbTestVideoLoaded;
+    private final AbTestLoadCallback abTestVideoAbLoadCallBack = interstitialAdController::loadAdDefault;
     /**
      * Each queued item is shown as a short toast.
      */
@@ -510,7 +510,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                                 || !TextUtils.equals(interstitialAdController.getLiveUuid(), "" + fullModel.getLiveInfo().getLiveUuid())
                         ) {
                             interstitialAdController.setLiveUuid("" + fullModel.getLiveInfo().getLiveUuid());
-                            interstitialAdController.loadAd(false);
+                            interstitialAdController.loadAdInternal(false);
                         }
                     }
                 }
@@ -3881,7 +3881,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         toLogCloseLive();
-        interstitialAdController.pause();
+        interstitialAdController.reportAdClosed();
 
 
     }
