@@ -389,8 +389,8 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
     public ContentActionAdapter createContentActions() {
         return new ContentActionAdapter() {
             @Override
-            public void onCommentMediaClick(int position, ContentModel model, FeedItem holder, View v) {
-                super.onCommentMediaClick(position, model, holder, v);
+            public void onCommentClick(int position, ContentModel model, FeedItem holder, View v) {
+                super.onCommentClick(position, model, holder, v);
 
                 // Type 1 opens the image browser at the first image. Type 2 plays only
                 // when a video exists, taking the post path when holder.post is set and
@@ -422,8 +422,8 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             }
 
             @Override
-            public void onLikeClick(int position, ContentModel model, FeedItem holder, boolean recover, View v) {
-                super.onLikeClick(position, model, holder, recover, v);
+            public void onDislikeClick(int position, ContentModel model, FeedItem holder, boolean recover, View v) {
+                super.onDislikeClick(position, model, holder, recover, v);
 
                 // super runs before the login check, so it is called even for logged-out
                 // users; they are sent to login and no request is made.
@@ -466,8 +466,8 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             }
 
             @Override
-            public void onMoreClick(ContentModel model, View view) {
-                super.onMoreClick(model, view);
+            public void onItemClick(ContentModel model, View view) {
+                super.onItemClick(model, view);
                 // Shows the single shared menu, rebuilt for this post; later menu actions
                 // act on this post.
                 PostMorePopup postMenu = createFeedItem(model.getPostModel(), model.getIndex());
@@ -475,13 +475,13 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             }
 
             @Override
-            public void onAvatarClick(int position, ContentModel model, FeedItem holder, View view) {
+            public void onLikeClick(int position, ContentModel model, FeedItem holder, View view) {
                 MemberPageActivity.startIntent(activity, holder.getMemberUuid());
             }
 
             @Override
-            public void onContentClick(int position, ContentModel model, View view) {
-                super.onContentClick(position, model, view);
+            public void onMoreClick(int position, ContentModel model, View view) {
+                super.onMoreClick(position, model, view);
                 // Type 1 plays the video and type 2 opens the post detail; other types are
                 // ignored.
                 switch (model.getType()) {
@@ -496,14 +496,14 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
 
             //不感兴趣
             @Override
-            public void onCloseClick(ContentModel model, View view) {
-                super.onCloseClick(model, view);
+            public void onReportClick(ContentModel model, View view) {
+                super.onReportClick(model, view);
 
                 PostListBase.this.onUninterestedClick(model, view);
             }
 
             @Override
-            public void onCommentClick(int position, ContentModel model, View view) {
+            public void onPlayClick(int position, ContentModel model, View view) {
                 // Like onContentClick, except type 2 opens the detail page straight to
                 // comment input.
                 switch (model.getType()) {

@@ -422,53 +422,53 @@ public class FlowContentBinder {
         }
 
         @Override
-        public void onItemClick(int position, ContentModel contentModel,FeedItem feedItem,View itemView) {
+        public void onLikeClick(int position, ContentModel contentModel,FeedItem feedItem,View itemView) {
             // Pure pass-through. A null model is dropped so the inner listener never sees it.
-            if (listener!=null && contentModel!=null) listener.onItemClick(position,contentModel,feedItem,itemView);
+            if (listener!=null && contentModel!=null) listener.onLikeClick(position,contentModel,feedItem,itemView);
         }
 
         @Override
-        public void onContentViewClick(ContentModel model, View viewclick) {
-            if (listener!=null && model!=null) listener.onContentViewClick(model,viewclick);
+        public void onReportClick(ContentModel model, View viewclick) {
+            if (listener!=null && model!=null) listener.onReportClick(model,viewclick);
         }
 
         @Override
-        public void onItemSubClick(int position, ContentModel contentModel, View itemView) {
-            if (listener!=null && contentModel!=null) listener.onItemSubClick(position,contentModel,itemView);
+        public void onPlayClick(int position, ContentModel contentModel, View itemView) {
+            if (listener!=null && contentModel!=null) listener.onPlayClick(position,contentModel,itemView);
         }
 
         @Override
-        public void onItemMoreClick(int position, ContentModel contentModel, View more) {
-            if (listener!=null && contentModel!=null) listener.onItemMoreClick(position,contentModel,more);
+        public void onMoreClick(int position, ContentModel contentModel, View more) {
+            if (listener!=null && contentModel!=null) listener.onMoreClick(position,contentModel,more);
         }
 
         @Override
-        public void onItemExpandClick(int position, ContentModel contentModel,FeedItem feedItem,boolean isExpanded, View expandView) {
-            if (listener!=null && contentModel!=null) listener.onItemExpandClick(position,contentModel,feedItem,isExpanded,expandView);
+        public void onDislikeClick(int position, ContentModel contentModel,FeedItem feedItem,boolean isExpanded, View expandView) {
+            if (listener!=null && contentModel!=null) listener.onDislikeClick(position,contentModel,feedItem,isExpanded,expandView);
         }
 
         @Override
-        public void onContentMoreClick(ContentModel model, View more) {
-            if (listener!=null && model!=null) listener.onContentMoreClick(model,more);
+        public void onItemClick(ContentModel model, View more) {
+            if (listener!=null && model!=null) listener.onItemClick(model,more);
         }
 
         @Override
-        public void onContentClick(ContentModel model) {
-            if (listener!=null && model!=null) listener.onContentClick(model);
+        public void onTopClick(ContentModel model) {
+            if (listener!=null && model!=null) listener.onTopClick(model);
         }
 
         @Override
-        public void onItemCommentClick(int position, ContentModel contentModel,FeedItem feedItem, View commentsView) {
-            if (listener!=null && contentModel!=null) listener.onItemCommentClick(position,contentModel,feedItem,commentsView);
+        public void onCommentClick(int position, ContentModel contentModel,FeedItem feedItem, View commentsView) {
+            if (listener!=null && contentModel!=null) listener.onCommentClick(position,contentModel,feedItem,commentsView);
         }
 
         @Override
-        public void onContentCommentClick(ContentModel model) {
-            if (listener!=null && model!=null) listener.onContentCommentClick(model);
+        public void onShareClick(ContentModel model) {
+            if (listener!=null && model!=null) listener.onShareClick(model);
         }
 
         @Override
-        public void onFollowClick(ContentModel contentModel) {
+        public void onFavorClick(ContentModel contentModel) {
             // 1) 先做未登录拦截
             if (memberPageViewModel == null) return;
             // These checks come before the login check. That way no login dialog opens on a
@@ -480,7 +480,7 @@ public class FlowContentBinder {
             if (contentModel != null && contentModel.getOwnerMemberInfo() != null){
                 // Both listeners are notified before any request, with the follow type as it was
                 // before the change.
-                if (listener!=null) listener.onFollowClick(contentModel);
+                if (listener!=null) listener.onFavorClick(contentModel);
 
                 if (shareListener!=null) shareListener.onShareResult(contentModel.getOwnerMemberInfo().getFollowType(), contentModel.getOwnerMemberInfo().getUuid(), contentModel.getIndex());
 
@@ -574,12 +574,12 @@ public class FlowContentBinder {
         }
 
         @Override
-        public void onLikeClick(ContentModel contentModel) {
+        public void onHideClick(ContentModel contentModel) {
             // The login check runs before the null check, so a logged-out tap opens the login
             // dialog even with no model. The inner listener is told before the request is sent.
             if (!checkLoggedIn()) return;
             if (contentModel == null) return;
-            if (listener!=null) listener.onLikeClick(contentModel);
+            if (listener!=null) listener.onHideClick(contentModel);
 
             int type = contentModel.getType();
             switch (type) {
@@ -626,12 +626,12 @@ public class FlowContentBinder {
         }
 
         @Override
-        public void onShareClick(ContentModel contentModel) {
+        public void onDetailClick(ContentModel contentModel) {
             // 仅做空判断
             if (contentModel == null) return;
             // Sharing has no login check. It only needs a model and a live activity.
             if (activity == null || activity.isFinishing()) return;
-            if (listener!=null) listener.onShareClick(contentModel);
+            if (listener!=null) listener.onDetailClick(contentModel);
 
             // 统一分享结果处理
             ShareManager.ShareCallback shareCallback = new ShareManager.ShareCallback() {

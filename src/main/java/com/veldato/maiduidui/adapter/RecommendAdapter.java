@@ -876,23 +876,23 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             topView.setListener(new EmptyContentActionListener() {
 
                 @Override
-                public void onCloseClick(ContentModel model, View v) {
+                public void onReportClick(ContentModel model, View v) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onCloseClick(model, v);
+                        mContentListenerAdapter.onReportClick(model, v);
                     }
                 }
 
                 @Override
-                public void onAvatarClick(ContentModel model) {
+                public void onTopClick(ContentModel model) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onAvatarClick(model);
+                        mContentListenerAdapter.onTopClick(model);
                     }
                 }
 
                 @Override
-                public void onFollowClick(ContentModel model) {
+                public void onFavorClick(ContentModel model) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onFollowClick(model);
+                        mContentListenerAdapter.onFavorClick(model);
                     }
                 }
             });

@@ -272,7 +272,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                         return;
                     }
                 }
-                this.listener.onShare(model);
+                this.listener.onDetailClick(model);
             } else if(v == this.likeIcon) {
                 // The 500 ms throttle is checked before the mode and login checks, so taps inside
                 // the window show no toast and no login dialog.
@@ -330,7 +330,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 }
                 model1.setLikeLoad(true);
                 model1.setLikeStartTime(System.currentTimeMillis());
-                // The count and icon flip at once, before listener.onLike, but the model's isLike
+                // The count and icon flip at once, before listener.onHideClick, but the model's isLike
                 // and likeNum are not changed here. For example, likeNum 9 with isLike 0 shows 10.
                 // likeNum 1 with isLike 1 shows 0, which setLikeNum renders as the label.
                 if(model1.getIsLike() == 0) {
@@ -343,14 +343,14 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                     SkinPage.Companion.setImageRes(this.likeIcon, R.drawable.ic_like_post_normal);
                 }
 
-                this.listener.onLike(model);
+                this.listener.onHideClick(model);
             } else if(v == this.commentIcon) {
                 if (UserSession.isYouthModeLoggedIn()) {
                     ToastUtils.showShortMessage(getContext(), UserSession.getVisitorUnusableText());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                this.listener.onComment(model);
+                this.listener.onShareClick(model);
                 //add event
                 if(this.itemView != null) {
                     // The item's own click handler runs synchronously inside performClick and can
@@ -362,7 +362,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                     this.itemView.setTag(R.id.tag_source, tag);
                 }
             } else if(v == this.moreIcon) {
-                this.listener.onMore(model, v);
+                this.listener.onItemClick(model, v);
             } else if(v == this.hotCommentView) {
                 if (UserSession.isYouthModeLoggedIn()) {
                     ToastUtils.showShortMessage(getContext(), UserSession.getVisitorUnusableText());
@@ -372,14 +372,14 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 if(this.listener != null) {
                     model = this.buildContentModel();
                     if(model != null) {
-                        this.listener.onHotCommentClick(this.index, model, v);
+                        this.listener.onMoreClick(this.index, model, v);
                     }
                 }
             } else if(v == this.commentInputLayout) {
                 if(this.listener != null) {
                     model = this.buildContentModel();
                     if(model != null) {
-                        this.listener.onCommentInputClick(this.index, model, v);
+                        this.listener.onPlayClick(this.index, model, v);
                     }
                 }
             } else if(v.getId() == R.id.logo_layout || v.getId() == R.id.textName) {
@@ -387,7 +387,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 if(this.listener != null) {
                     model = this.buildContentModel();
                     if(model != null) {
-                        this.listener.onCommentUserClick(this.index, model, data, v);
+                        this.listener.onLikeClick(this.index, model, data, v);
                     }
                 }
             }
@@ -738,7 +738,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 if (listener != null) {
                     ContentModel contentModel = buildContentModel();
                     if (contentModel != null) {
-                        listener.onCommentLike(FlowBottomView.this.index, contentModel, item, true, v);
+                        listener.onDislikeClick(FlowBottomView.this.index, contentModel, item, true, v);
                     }
                 }
             } else {
@@ -748,7 +748,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 if (listener != null) {
                     ContentModel contentModel = buildContentModel();
                     if (contentModel != null) {
-                        listener.onCommentLike(FlowBottomView.this.index, contentModel, item, false, v);
+                        listener.onDislikeClick(FlowBottomView.this.index, contentModel, item, false, v);
                     }
                 }
             }
@@ -878,7 +878,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 FeedItem item = (FeedItem) view.getTag(R.id.tag_link_clickable_data);
                 ContentModel contentModel = buildContentModel();
                 if (contentModel != null) {
-                    listener.onCommentLinkClick(index, contentModel, item, view);
+                    listener.onCommentClick(index, contentModel, item, view);
                 }
             }
         }

@@ -292,7 +292,7 @@ public class FlowTopView extends FrameLayout implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            mListener.onFollowClick(getContentModel());
+            mListener.onFavorClick(getContentModel());
         } else if (viewId == R.id.logo || viewId == R.id.text_name) {
             // In pad mode, taps on the avatar and name do nothing.
             if(mIsPadMode){
@@ -308,12 +308,12 @@ public class FlowTopView extends FrameLayout implements View.OnClickListener {
             // could be built.
             ContentModel toEnterMemberAction = getContentModel();
             if (toEnterMemberAction != null) {
-                mListener.onMemberClick(toEnterMemberAction);
+                mListener.onTopClick(toEnterMemberAction);
             }
             MemberPageActivity.startIntent(getContext(), memberUuid);
         } else if (viewId == R.id.iv_close) {
             // Unlike the other actions, close is not blocked by an empty memberUuid.
-            mListener.onCloseClick(getContentModel(), v);
+            mListener.onReportClick(getContentModel(), v);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
