@@ -256,7 +256,7 @@ public class ModuleEventDispatcher implements PostActionCallbacks, PostActionLis
     @Override
     public boolean canShare(int position, PostModel post) {
         if (reportListener != null) {
-            reportListener.reportVodClick(post, position);
+            reportListener.reportRedirectVodClick(post, position);
         }
 
         if (postListener != null) {

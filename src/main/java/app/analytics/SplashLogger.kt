@@ -101,7 +101,7 @@ object SplashLogger {
         )
         // Only third-party ads attach the sensor-group params as extras.
         if (isThirdAd) {
-            val buildLogParams = AdSensorGroupManager.buildLogParams(sd)
+            val buildLogParams = AdSensorGroupManager.buildReportParams(sd)
             LogManager.reportWithExtras(
                 MddApplication.getApp(),
                 WELCOME_PAGE_NAME,

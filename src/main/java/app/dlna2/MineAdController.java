@@ -75,7 +75,7 @@ public final class MineAdController implements LifecycleListener {
                 if (slotId == null) {
                     slotId = "";
                 }
-                AdSensorGroupManager.reportGroupConfig(manager, "TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG", slotId, null, 4, null);
+                manager.uploadSensorGroup("TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG", slotId);
                 // Removing before posting collapses calls made within 150 ms into a single run.
                 hostActivity.removeUiTask(hideAdTask);
                 hostActivity.postUiTask(hideAdTask, 150L);
