@@ -29,7 +29,7 @@ class ShareScreenButtonController(
         }
         return LiveRoomManager.getInstance()
             .isRecordedLive() && LiveRoomManager.getInstance()
-            .getShowType2() == 1 && LiveConfig.shareScreenEnabled && AppInfoModel.enableLiveShareScreen()
+            .getShowType2() == 1 && LiveConfig.isLiveLocked && AppInfoModel.enableLiveShareScreen()
     }
 
     fun updateVisibility() {

@@ -22,7 +22,7 @@ class UpdateDialogController(private val activity: MainHomeActivity) {
             listener?.onDismiss()
         }
 
-        override fun onError(e: Exception?) {}
+        override fun onShowError(e: Exception?) {}
 
         override fun onShow(dialog: DialogInterface?) {}
     }
