@@ -57,11 +57,10 @@ import com.veldato.maiduidui.http.model.ExclusiveBenefitsModuleModel;
 import com.veldato.maiduidui.libs.repository.model.FollowUpModuleModel;
 import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
-import com.veldato.maiduidui.log.ParentLogHolder;
 import com.veldato.maiduidui.log.model.dot.LogBaseJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
-import app.ui.item.ListUtils;
+import app.common.ListUtils;
 import com.veldato.maiduidui.http.model.GuessYouLikeDramaModel;
 import com.veldato.maiduidui.http.model.VipSignInMissionPopModel;
 import com.veldato.maiduidui.view.RewardCardView;
@@ -85,7 +84,6 @@ import com.veldato.maiduidui.http.model.VipModuleSignConfigItem;
 import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
-import app.util.NumberUtils;
 import itemlog.ItemEventLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
@@ -132,28 +130,28 @@ public class ModuleLogReporter extends ContextProvider {
     public String cachedValue = null;
     public long lastTimestamp = 0L;
 
-    public final VipModuleSignTaskView.SignTaskListener signTaskListener = new VipModuleSignTaskView.SignTaskListener() {
+    public final VipModuleSignTaskView.LogListener signTaskListener = new VipModuleSignTaskView.LogListener() {
         @Override
-        public void onSignClick(ModuleDataWrapper wrapper) {
-            // Sign clicks are only reported for a logged-in user. Task click, show and state
-            // changes are reported regardless.
+        public void onSignLogged(ModuleDataWrapper wrapper) {
+            // Sign clicks are only reported for a logged-in user. Module clicks, action button
+            // clicks and expand changes are reported regardless.
             if (UserSession.isLoggedIn()) {
-                ModuleLogReporter.this.reportSignClick(wrapper);
+                ModuleLogReporter.this.logSignClick(wrapper);
             }
         }
 
         @Override
-        public void onTaskClick(ModuleDataWrapper wrapper) {
-            ModuleLogReporter.this.reportTaskClick(wrapper);
+        public void onLogClick(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignModuleClick(wrapper);
         }
 
         @Override
-        public void onTaskShow(ModuleDataWrapper wrapper) {
-            ModuleLogReporter.this.reportTaskShow(wrapper);
+        public void onActionLogged(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignBuyButtonClick(wrapper);
         }
 
         @Override
-        public void onSignStateChanged(ModuleDataWrapper wrapper, boolean state) {
+        public void onExpandLogged(ModuleDataWrapper wrapper, boolean state) {
             ModuleLogReporter.this.reportSignState(wrapper, state);
         }
     };
@@ -1102,7 +1100,7 @@ public class ModuleLogReporter extends ContextProvider {
                 // either way. If the first exposure happens while logged out, the buy button is
                 // not reported after a later login until the key is removed.
                 if (isUserLogin) {
-                    reportSignBuyButton(dataWrapper);
+                    logSignBuyButtonShow(dataWrapper);
                 }
                 // param0 is the module uuid joined with the literal type 35.
                 String param0 = LogFormatter.joinObjects2(moduleUUid, 35);
@@ -1312,7 +1310,7 @@ public class ModuleLogReporter extends ContextProvider {
      */
     @Deprecated
     public void beginParentLog(ModuleDataWrapper dataWrapper) {
-        MddParentLogCommonBean bean = ParentLogHolder.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         if (bean == null) {
             return;
         }
@@ -1415,7 +1413,7 @@ public class ModuleLogReporter extends ContextProvider {
      * @param seq         位置
      */
     public void beginParentLogAtSeq(ModuleDataWrapper dataWrapper, int seq) {
-        MddParentLogCommonBean bean = ParentLogHolder.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         if (bean == null) {
             return;
         }
@@ -1459,7 +1457,7 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void beginThirdRecommendLog(ModuleDataWrapper dataWrapper, int index, ThirdRecommendModel model) {
-        MddParentLogCommonBean bean = ParentLogHolder.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         if (bean == null) {
             return;
         }
@@ -1528,7 +1526,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         // The parent log begins after the click event is sent and before the click action is sent.
         // Its parent seq is the item position, not the module position.
-        MddParentLogCommonBean bean = ParentLogHolder.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         if (bean != null) {
             bean.setParentCategory(pageName)
                     .setParentSeq(dataWrapper.getItemPosition())
@@ -2761,7 +2759,7 @@ public class ModuleLogReporter extends ContextProvider {
             return;
         }
         UserGuideModel guideModel = wrapper.getUserGuideModel();
-        String guideUuid = guideModel.getGuidePlanUuid();
+        long guideUuid = guideModel.getGuidePlanUuid();
         int redirectType = guideModel.getRedirectType();
         String redirectValue = guideModel.getRedirectValue();
         String logParam = LogFormatter.joinObjects3(guideUuid, redirectType, redirectValue);
@@ -4016,7 +4014,7 @@ public class ModuleLogReporter extends ContextProvider {
      */
     public void logServiceInfoClick(int position, ModuleDataWrapper wrapper, ServiceInfoModel model, String batch) {
         if (wrapper != null && model != null) {
-            String saParam = LogFormatter.joinStrings3(model.getUuid(), model.getServiceType(), model.getSourceType());
+            String saParam = LogFormatter.joinObjects3(model.getUuid(), model.getServiceType(), model.getSourceType());
             String saParam2 = LogFormatter.joinStrings9Padded("-1", tabId, String.valueOf(position), wrapper.getUuid(), String.valueOf(wrapper.getModuleItemPosition()), "-1", "-1", virtualTabId, actualTabId);
             LogManager.logMonitor(getContext(), pageName, "mda_click", saParam, saParam2, batch);
         }
@@ -4039,7 +4037,7 @@ public class ModuleLogReporter extends ContextProvider {
 
     public void logServiceInfoShow(int position, ModuleDataWrapper wrapper, ServiceInfoModel model, String batch) {
         if (wrapper != null && model != null) {
-            String saParam = LogFormatter.joinStrings3(model.getUuid(), model.getServiceType(), model.getSourceType());
+            String saParam = LogFormatter.joinObjects3(model.getUuid(), model.getServiceType(), model.getSourceType());
             String saParam2 = LogFormatter.joinStrings9Padded("-1", tabId, String.valueOf(position), wrapper.getUuid(), String.valueOf(wrapper.getModuleItemPosition()), "-1", "-1", virtualTabId, actualTabId);
             LogManager.logMonitor(getContext(), pageName, "mda_show", saParam, saParam2, batch);
         }
@@ -4322,7 +4320,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         LogValueJsonData valueParam = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
-                .setSeq(NumberUtils.parseIntWithFallback(rankSquareIndex, -1))
+                .setSeq(NumberUtils2.parseIntWithFallback(rankSquareIndex, -1))
                 .setModuleId(wrapper.getUuid())
                 .setModuleSeq(wrapper.getModuleItemPosition())
                 .setVirtualTabId(virtualTabId)
