@@ -31,7 +31,7 @@ import option.PostOption;
  * Feed item showing a list video with its title. Play events and item clicks go to the
  * FeedListenerDispatcher set in bind.
  */
-public class VideoItemView extends LinearLayout  implements ListVideoPlayView.AutoPlayStrategy, Recyclable{
+public class VideoItemView extends LinearLayout  implements ListVideoPlayView.PlayCallback, Recyclable{
 
     public Context context;
     public VideoContentModel content;
@@ -54,19 +54,19 @@ public class VideoItemView extends LinearLayout  implements ListVideoPlayView.Au
      * 回调监听器
      */
     @Override
-    public void onPlayStart()
+    public void onPlayFinished()
     {
         // Needs bind to have run first, because holder is dereferenced. After recycle,
         // actionListener is null and nothing is reported.
         if (actionListener != null)
-            actionListener.onVideoPlayStart(holder.getAdapterPosition(), this.content);
+            actionListener.onVideoSelected(holder.getAdapterPosition(), this.content);
     }
 
     @Override
-    public void onPlayStateChanged(boolean state)
+    public void onMuteChanged(boolean state)
     {
         if (actionListener != null)
-            actionListener.onVideoPlayStateChanged(holder.getAdapterPosition(), state, this.content);
+            actionListener.onVideoStateChanged(holder.getAdapterPosition(), state, this.content);
     }
 
 
@@ -103,14 +103,14 @@ public class VideoItemView extends LinearLayout  implements ListVideoPlayView.Au
         // tags are set.
         if (content == null)
         {
-            videoView.setVideoSource(null,null,1);
+            videoView.setPlayData(null,null,1);
             return;
         }
 
         // 配置视频信息
-        videoView.setVideoSize(content.getWidth(), content.getHeight(),screenWidth);
-        videoView.setVideoSource(content.getUuid(), content.getOriUrl(),content.getWatermarkStatus());
-        videoView.setCoverImage(content.getCoverImage());
+        videoView.layoutVideo(content.getWidth(), content.getHeight(),screenWidth);
+        videoView.setPlayData(content.getUuid(), content.getOriUrl(),content.getWatermarkStatus());
+        videoView.updateCover(content.getCoverImage());
         videoView.setListener(this);
         // 配置标题
         TextView titleTv = holder.getView(R.id.text_title);
@@ -174,7 +174,7 @@ public class VideoItemView extends LinearLayout  implements ListVideoPlayView.Au
             int pos = (int) v.getTag(R.id.tag_second);
 
             if (actionListener != null)
-                actionListener.onItemClick(pos, content);
+                actionListener.onVideoAction(pos, content);
             // Playback is opened even when no listener is set.
             JumpRouter.playVideoDefault(context, content);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
