@@ -315,7 +315,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         when (contentData.dataType) {
             // Types 0, 1 and 2 report a content click, and every other type, like missing content,
             // reports a module click.
-            0, 1, 2 -> log?.reportContentClick(moduleData, contentData, data)
+            0, 1, 2 -> log?.reportModuleClick(moduleData, contentData, data)
             else -> log?.reportModuleClick(moduleData)
         }
     }
@@ -326,8 +326,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
     ) {
         val contentData = theaterModel?.getTheaterContentByTabIndex(tabIndex) ?: return
         when (contentData.dataType) {
-            0 -> log?.reportTheaterTab(isReal, tabIndex, contentData, moduleData)
-            1, 2 -> log?.reportCollectionTab(isReal, tabIndex, contentData, moduleData)
+            0 -> log?.reportRankTab(isReal, tabIndex, contentData, moduleData)
+            1, 2 -> log?.reportTheaterThemeTab(isReal, tabIndex, contentData, moduleData)
         }
     }
 
@@ -358,7 +358,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
                     )
                 )
                 FentaRaListAllActivity.start(context, list, tagSkinUuid, tabIndex, index % 5, true)
-                log?.reportTheaterMore(false, contentData[tabIndex], moduleData)
+                log?.reportMoreRankEnter(false, contentData[tabIndex], moduleData)
             }
             1, 2 -> { //1是大剧场/精选 2是粤语字词话
                 val listType = ArrayList<CollectionVodModuleBean>()
@@ -389,7 +389,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
                 // is sent.
                 if (!NumberUtils2.isValidIndex(tabIndex, contentData)) return
                 if (contentData.isNotEmpty()) {
-                    log?.reportCollectionMore(false, contentData[tabIndex], moduleData)
+                    log?.reportThemeMoreTab(false, contentData[tabIndex], moduleData)
                 }
 
             }
@@ -413,13 +413,13 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             0 -> {
                 val contentData = theaterModel?.contentData ?: return
                 if (!NumberUtils2.isValidIndex(tabIndex, contentData)) return
-                log?.reportTheaterMore(true, contentData[tabIndex], moduleData)
+                log?.reportMoreRankEnter(true, contentData[tabIndex], moduleData)
             }
             1, 2 -> {
                 val contentData = theaterModel?.contentData ?: return
                 if (!NumberUtils2.isValidIndex(tabIndex, contentData)) return
                 if (contentData.isNotEmpty()) {
-                    log?.reportCollectionMore(true, contentData[tabIndex], moduleData)
+                    log?.reportThemeMoreTab(true, contentData[tabIndex], moduleData)
                 }
             }
         }
@@ -507,7 +507,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             lastCompletelyVisibleItemPosition: Int
         ) {
             // With one tab or none, no tab show reports are sent on scroll.
-            if ((tabLayout?.titleTabCount ?: 0) <= 1) return
+            if ((tabLayout?.getTitleTabCount() ?: 0) <= 1) return
             for (i in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
                 reportDataTabShow(true, i)
             }
@@ -521,7 +521,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             } ?: return
 
             //set data type and list data
-            listAdapter?.setDataType(contentData.dataType)
+            listAdapter?.dataType = contentData.dataType
             updateListContent(theaterModel?.getVodListByIndex(tabIndex))
             // The selected tab is reported twice, first with isReal false and then with isReal
             // true.
