@@ -38,7 +38,7 @@ class UpdateDialogController(private val activity: MainHomeActivity) {
         this.listener = listener
         val dialog = MddBottomUpdateDialog()
         dialog.setOnDialogListener(dialogListener)
-        dialog.setUpdateApkModel(model)
+        dialog.updateApkModel = model
         dialog.show(activity.supportFragmentManager)
         updateDialog = dialog
     }

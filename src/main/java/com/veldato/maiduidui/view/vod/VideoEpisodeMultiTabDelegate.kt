@@ -8,6 +8,7 @@ import com.veldato.maiduidui.activity.VideoPlayActivity
 import com.veldato.maiduidui.adapter.MultiEpisodeTabResourceRowAdapter
 import com.veldato.maiduidui.libs.repository.model.MultiEpisodeTabResourceModel
 import com.veldato.maiduidui.videoplayer.bean.MultiEpisodeTabItem
+import com.veldato.maiduidui.videoplayer.view.MultiEpisodeBaseTabResourceListView
 import com.veldato.maiduidui.videoplayer.view.MultiEpisodeTabViewGroup
 import com.veldato.maiduidui.view.VideoEpisodeListView
 import com.veldato.maiduidui.viewmodel.AppVideoPlayDataModel
@@ -67,8 +68,8 @@ class VideoEpisodeMultiTabDelegate(
         // refresh.
         if (model.isSelectedResource(resource)) return
         val controller = activity.videoPlayController.multiEpisodeTabController
-        controller.selectResource(1, model.multiTabId, resource)
-        resourceView.value.notifyResourcesChanged()
+        controller.playResource(1, model.multiTabId, resource)
+        resourceView.value.notifyAdapterChanged()
         host.refreshSubViews()
     }
 
@@ -105,11 +106,11 @@ class VideoEpisodeMultiTabDelegate(
         // return early afterwards.
         observeViewModel(activity)
         setupResourceView()
-        multiTabView.value.pageStyle = AppVideoPlayDataModel.fromContext(activity)?.vodPageStyle
+        multiTabView.value.pageStyle = AppVideoPlayDataModel.getInstance(activity)?.getVodPageStyle()
         val items = MultiEpisodeTabViewGroup.createTabItems(activity, tabs)
-        multiTabView.value.setTabItems(items)
+        multiTabView.value.setTabs(items)
         val selectedTabId = vodData.multiTabId
-        // Tab id 0 leaves the selection as setTabItems set it.
+        // Tab id 0 leaves the selection as setTabs set it.
         if (selectedTabId != 0L) {
             val selectedIndex = items.indexOfFirst { !it.isMainEpisode && it.tabId == selectedTabId }
             // When no item after index 0 matches the stored id, the controller selection is
@@ -176,14 +177,14 @@ class VideoEpisodeMultiTabDelegate(
         resourceViewInitialized = true
         resourceView.value.apply {
             onResourceItemClickListener = { resource -> onResourceClicked(resource) }
-            onResourceShowListener = { resources, currentPage, pageCount ->
+            onResourceShowListener = MultiEpisodeBaseTabResourceListView.OnResourceShowListener { resources, currentPage, pageCount ->
                 showResourceList(resources, currentPage, pageCount)
             }
             selectionProvider = MultiEpisodeTabResourceRowAdapter.SelectionProvider { resource ->
                 isSelectedResource(resource)
             }
-            val model = AppVideoPlayDataModel.fromContext(this@VideoEpisodeMultiTabDelegate.host.context)
-            pageStyle = model?.vodPageStyle
+            val model = AppVideoPlayDataModel.getInstance(this@VideoEpisodeMultiTabDelegate.host.context)
+            pageStyle = model?.getVodPageStyle()
             // getMode returns the controller's resource load state, or 0 when no activity or
             // controller is reachable.
             resourceProvider = object : PlayerControlListener {
@@ -203,7 +204,7 @@ class VideoEpisodeMultiTabDelegate(
 
 
     private fun refreshResourceView() {
-        resourceView.value.notifyResourcesChanged()
+        resourceView.value.notifyAdapterChanged()
     }
 
 }

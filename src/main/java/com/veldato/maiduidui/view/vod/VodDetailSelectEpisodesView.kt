@@ -307,7 +307,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         if (promotionEpisodeNumConfigItemBean != null && !coverStyle) {
             promotionEpisodeNumView.visibility = VISIBLE
             promotionEpisodeNumView.setOnClickListener(promotionClickListener)
-            promotionEpisodeNumView.data = promotionEpisodeNumConfigItemBean!!
+            promotionEpisodeNumView.setData(promotionEpisodeNumConfigItemBean!!)
             val width = promotionEpisodeNumView.measureWidthByText()
             promotionEpisodeNumView.layoutParams?.also {
                 it.width = width.toInt()
@@ -341,7 +341,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
             return
         }
         ensureMultiEpisodeListeners()
-        val items = MultiEpisodeTabViewGroup.buildTabItems(context, tabs)
+        val items = MultiEpisodeTabViewGroup.createTabItems(context, tabs)
         multiEpisodeTabView.setTabs(items)
         val currentTabId = vodData.getMultiTabId()
         if (currentTabId != 0L) {
@@ -424,7 +424,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
      */
     private fun onResourceClicked(resource: MultiEpisodeTabResourceModel?) {
         val vodData = tagActivity?.getVodData()?:return
-        if (vodData.isCurrentResource(resource)) {
+        if (vodData.isSelectedResource(resource)) {
             return
         }
         adapterRefreshPending = true
