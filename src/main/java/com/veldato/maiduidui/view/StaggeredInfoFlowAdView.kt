@@ -145,10 +145,10 @@ class StaggeredInfoFlowAdView @JvmOverloads constructor(
             if (adLayoutType == 2) {
                 MddRouter.getService().taskCenter(true)
             } else {
-                EpisodeSelectActivity.launch(context)
+                EpisodeSelectActivity.startIntent(context)
             }
         } else {
-            EpisodeSelectActivity.launch(context)
+            EpisodeSelectActivity.startIntent(context)
         }
     }
 
