@@ -125,7 +125,7 @@ class CollectionVodListFragment : Fragment(){
         // before the view is created.
         adapter = CollectionVodListItemAdapter(vodItemModelList, mSkinProvider)
         adapter.onItemClick = object : CollectionVodListItemAdapter.OnItemClickListener {
-            override fun onItemClicked(vodModelItem: VodThemeListItemModel, position: Int) {
+            override fun onItemClick(vodModelItem: VodThemeListItemModel, position: Int) {
                 val extraReportParams = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_id", tabRankid)
                     .putValue("rank_list_detail_seq", (position + 1).toString())
                     .toString()

@@ -130,7 +130,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 val pageParams = LogFormatter.newLogJsonBuilder()
                     .putValue("rank_list_tab_id", currentRankUuid)
                     .putValue("rank_list_detail_seq", 1)
-                this@FentaRaModuleView.fragmentModuleLog?.logVodItemExposure(
+                this@FentaRaModuleView.fragmentModuleLog?.logVodShow(
                     1,
                     moduleDataWrapper,
                     fentaRaModuleBeans!![0].vodItemList[0],
@@ -198,12 +198,12 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 val moduleBean = c.get(i)
                 // Reuses a soft-cached fragment when one survives, otherwise creates a new one.
                 val obtainFragment = obtainFragment()
-                obtainFragment.setData(moduleBean.vodItemList)
-                obtainFragment.skinProvider = this
-                obtainFragment.skinUuid = skinUuid
+                obtainFragment.setData(moduleBean.vodItemList.toMutableList())
+                obtainFragment.setSkinProvider(this)
+                obtainFragment.setSkinUuid(skinUuid)
                 obtainFragment.fragmentModuleLog = fragmentModuleLog
                 obtainFragment.moduleDataWrapper = b
-                obtainFragment.setShowHot(moduleBean.showHotNum == 1)
+                obtainFragment.isShowHot = moduleBean.showHotNum == 1
                 obtainFragment.tabPosition = "$index"
                 obtainFragment.tabRankUuid = "${moduleBean.vodRankUuid}"
                 fragments.add(obtainFragment)
@@ -318,18 +318,18 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     adapter =
                         FentaRaListItemBAdapter(c.get(0).vodItemList, this)
-                    (adapter as FentaRaListItemBAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemBAdapter).onItemClick = object :
                         FentaRaListItemBAdapter.OnItemClickListener {
-                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
+                        override fun onItemClick(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemBAdapter
                     trackExposure(recyclerView)
@@ -339,18 +339,18 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     // Requires the view's context to be an Activity; otherwise the cast throws.
                     adapter = FentaRaListItemAdapter(vodItemList, this, skinUuid, 
                         c[0].showHotNum == 1, context as Activity)
-                    (adapter as FentaRaListItemAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemAdapter).onItemClick = object :
                         FentaRaListItemAdapter.OnItemClickListener {
-                        override fun onVodItemClick(vodModelItem: VodItemModel, position: Int) {
+                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemAdapter
                     trackExposure(recyclerView)
