@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import images.ImageSizeReader;
+import app.image.ImageInspector;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.veldato.maiduidui.R;
@@ -79,7 +79,7 @@ public class TabBarImageBackground extends TabBarBackground {
 
         // wh[0] is the width and wh[1] the height read for the URL. The crop below uses these
         // numbers, not the decoded bitmap's size.
-        int[] wh = ImageSizeReader.readSize(config.getTabBar().getBackgroundImage());
+        int[] wh = ImageInspector.getImageSize(config.getTabBar().getBackgroundImage());
         int imageWidth = wh[0];
         int imageHeight = wh[1];
         int screenWidth = ScreenUtil.getDisplayWidth(getContext());

@@ -269,12 +269,12 @@ public class HomeTrackingReporter extends ContextProvider {
             meta = topicData.getData().getMetaData();
         }
 
-        String contentInfo = LogManager.joinTwo(
+        String contentInfo = LogManager.join(
                 topic.getVideoUrl(), topic.getUuid());
 
         // The position comes from the post's seq, not from vodIndex. The post branch of
         // reportItemExposure sets that seq to pos + 1.
-        String contentSource = LogManager.joinLogFieldsWithSuffix(
+        String contentSource = LogManager.join(
                 -1, sysTabUuid, topic.getSeq(), -1, -1, -1, meta);
 
         LogManager.reportEvent(context, logCategory, "topic_vod_click", contentInfo, contentSource);
