@@ -1478,6 +1478,9 @@ public interface ApiService {
     LiveData<ApiResult<ResponseModel<List<VideoEpisode>>>> getVodEpisodeList(@Body RequestParam<GetVodEpisodeListParam> param);
 
     @POST("api/vod/listVodSactions.action")
+    Call<ResponseModel<List<VideoEpisode>>> getVodEpisodeListAsync(@Body RequestParam<GetVodEpisodeListParam> param);
+
+    @POST("api/vod/listVodSactions.action")
     LiveData<ApiResult<ResponseModel<List<VideoEpisode>>>> getVodEpisodePageList(@Body RequestParam<GetVodEpisodeListParam> param);
 
     @POST("api/vod/hotword/list.action")

@@ -116,6 +116,16 @@ public class VodEpisodeRepository extends BaseRepository2 {
         }.getResult();
     }
 
+    /** Blocking counterpart of listVodEpisodes; null on I/O failure or when the response has no body. */
+    public ResponseModel<List<VideoEpisode>> getVodEpisodeList(GetVodEpisodeListParam param) {
+        final RequestParam<GetVodEpisodeListParam> requestParam = buildParam("api/vod/listVodSactions.action", param);
+        try {
+            return getMainApi().getVodEpisodeListAsync(requestParam).execute().body();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /*分页获取选集列表*/
     public LiveData<Resource<List<VideoEpisode>>> listVodEpisodePages(GetVodEpisodePageListParam param) {
         // This uses the same path as listVodEpisodes. The two differ only in the main API method

@@ -6,7 +6,8 @@ import com.android.cast.dlna.core.NetworkLayer
 import org.jupnp.android.AndroidUpnpService
 
 /**
- * Pauses and resumes SSDP/UDP discovery network updates.
+ * Pauses and resumes SSDP/UDP discovery network updates. jUPnP 3.0.3 has no datagram-only pause:
+ * the router's disable()/enable() stops and restarts its transports, SSDP included.
  */
 internal object DiscoveryPauser {
 
@@ -31,7 +32,7 @@ internal object DiscoveryPauser {
             paused = true,
         )
         return try {
-            transientService.router.pauseDatagramIO()
+            transientService.router.disable()
             logger.H(
                 NetworkLayer.APPLICATION,
                 LogPhase.SEARCH,
@@ -60,13 +61,13 @@ internal object DiscoveryPauser {
             success = false,
             paused = networkingPaused,
         )
-        // Already running counts as success without calling resumeDatagramIO again.
+        // Already running counts as success without enabling the router again.
         if (!networkingPaused) return DiscoveryPauseState(
             success = true,
             paused = false,
         )
         return try {
-            transientService.router.resumeDatagramIO()
+            transientService.router.enable()
             logger.H(
                 NetworkLayer.APPLICATION,
                 LogPhase.SEARCH,

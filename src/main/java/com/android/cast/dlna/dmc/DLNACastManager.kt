@@ -1276,10 +1276,11 @@ object DLNACastManager : DeviceListener {
         val androidRouter = router as? AndroidRouter
         // Recovery is needed when the router is disabled, datagram I/O is paused, or Wi-Fi is
         // active without the multicast lock. Any one of these can stop search responses from
-        // arriving.
+        // arriving. jUPnP 3.0.3 pauses datagram I/O by disabling the router and holds the Wi-Fi
+        // multicast lock while enabled, so both read as isEnabled.
         val needsRecovery = !router.isEnabled ||
-            androidRouter?.isDatagramIOPausedForDiagnostics == true ||
-            (androidRouter != null && androidRouter.isWifi && !androidRouter.isWiFiMulticastLockHeldForDiagnostics)
+            androidRouter?.isEnabled == false ||
+            (androidRouter != null && androidRouter.isWifi && !androidRouter.isEnabled)
         if (needsRecovery) {
             // Router I/O or the multicast lock must be restored before the search can start.
             state.coordinatorCallback = discoveryRecoveryDispatcher.dispatch(
@@ -1307,8 +1308,8 @@ object DLNACastManager : DeviceListener {
             }
             if (!isActiveAttempt(state)) return false
             val androidRouter = router as? AndroidRouter
-            if (androidRouter != null && androidRouter.isDatagramIOPausedForDiagnostics) {
-                router.resumeDatagramIO()
+            if (androidRouter != null && !androidRouter.isEnabled) {
+                router.enable()
                 // The local pause flag is kept in sync with the router, so pauseDiscoveryState and
                 // resumeDiscoveryState start from the real state.
                 datagramIoPaused = false
@@ -1316,8 +1317,8 @@ object DLNACastManager : DeviceListener {
             if (!isActiveAttempt(state)) return false
             if (androidRouter != null &&
                 androidRouter.isWifi &&
-                !androidRouter.isWiFiMulticastLockHeldForDiagnostics &&
-                !androidRouter.ensureDiscoveryMulticastReady()
+                !androidRouter.isEnabled &&
+                !androidRouter.enable()
             ) {
                 throw IllegalStateException("multicast_not_ready")
             }
@@ -1803,8 +1804,8 @@ object DLNACastManager : DeviceListener {
                 service?.controlPoint != null,
                 service?.registry?.devices?.size ?: 0,
                 router?.isEnabled,
-                androidRouter?.isWiFiMulticastLockHeldForDiagnostics,
-                androidRouter?.isDatagramIOPausedForDiagnostics
+                androidRouter?.isEnabled,
+                androidRouter?.isEnabled?.not()
             )
         )
     }.getOrElse { CastDiagnostics.captureEnvironment() }
