@@ -23,7 +23,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 
 import app.db.AppDatabaseHolder;
 
-import downloader.DownloadListener;
+import app.net.http.DownloadListener;
 import app.net.http.HttpClientFactory;
 import app.net.http.ProgressResponseBody;
 
@@ -186,7 +186,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
         if (!matched) {
             DownloadReporter.reportVodCache(task, 12, "请求saction 响应的结果ERROR");
             Logger.error(tag, "请求saction 响应的结果ERROR,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
-            listener.onError(null, null, task);
+            listener.onFailure(null, null, task);
             return true;
         }
 
@@ -232,20 +232,20 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                 task.setErrorMsg("你还不是星辉会员，请升级后下载");
                 task.setErrorCode(-10011);
             }
-            listener.onError(null, null, task);
+            listener.onFailure(null, null, task);
             return;
         }
 
         if (!checker.checkVip(task.getVodId(), task.getEpisodeNum(), task.getUseBitrateType())) {
             task.setErrorCode(-10010);
             task.setErrorMsg("VIP专属内容，请开通VIP后下载");
-            listener.onError(null, null, task);
+            listener.onFailure(null, null, task);
             return;
         }
 
         if (TextUtils.isEmpty(task.getEpisodeId())) {
             DownloadReporter.reportVodCache(task, 14, "downloadTaskModel 的 EpisodeId 为空！！");
-            listener.onError(null, null, task);
+            listener.onFailure(null, null, task);
             return;
         }
 
@@ -295,7 +295,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                     useExperienceVip)) {
                 task.setErrorCode(-10010);
                 task.setErrorMsg("VIP专属内容，请开通VIP后下载");
-                listener.onError(null, null, task);
+                listener.onFailure(null, null, task);
                 return;
             }
         }
@@ -330,7 +330,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
         DownloadRequestHelper.getInstance().removeListener(episodeId);
         DownloadReporter.reportVodCache(task, 12, "请求saction出错：" + throwable.getMessage());
         if (listener != null) {
-            listener.onSactionError(603, "网络连接出错，请检查后尝试", task);
+            listener.onError(603, "网络连接出错，请检查后尝试", task);
         }
     }
 
@@ -357,7 +357,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
         // above is always sent.
         if (!TextUtils.isEmpty(episodeId) && episodeId.equals(task.getEpisodeId())) {
             if (listener != null) {
-                listener.onSactionError(code, message, task);
+                listener.onError(code, message, task);
             }
         }
     }
@@ -427,11 +427,11 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                         releaseSession();
                     }
                     // Code 601 also tells onResponse in enqueueCall not to call
-                    // listener.onResponse again after this onError.
+                    // listener.onSuccess after this onFailure.
                     task.setErrorCode(601);
                     task.setErrorMsg("下载失败，内存不足");
                     DownloadReporter.reportVodCache(task, 4, "手机硬盘空间不足！！ 写入文件失败");
-                    listener.onError(request, null, task);
+                    listener.onFailure(request, null, task);
                     return;
                 }
 
@@ -446,7 +446,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             Logger.info(tag, "校验 下载文件md5 :" + fileMd5 + task.getMd5());
             String params = LogFormatter.joinObjects6(task.getVodId(), task.getEpisodeNum(), task.getDownloadUrl(), fileMd5, file.length(), response.body().contentLength());
             LogManager.logEventType7(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
-            listener.onComplete(request, response, task);
+            listener.onResponse(request, response, task);
 
             response.body().close();
             // 释放 PCDN 会话资源
@@ -455,10 +455,10 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             if (task.getTaskStatus() == TaskStatus.paused) {
                 // 暂停的请求不算错误
             } else if (task.getTaskStatus() == TaskStatus.pendding) {
-                listener.onPending(request, task);
+                listener.onPause(request, task);
             } else if (task.getTaskStatus() == TaskStatus.canceled) {
                 // 取消的请求不算错误
-                listener.onCancel(request, task);
+                listener.onCancel(request);
             } else {
                 if (e instanceof SocketException) {
                     // A "Socket closed" read failure returns without any listener callback or
@@ -486,7 +486,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                     DownloadReporter.reportVodCache(task, 5, "unexpected end of stream，" + e.getMessage());
                 }
 
-                listener.onError(request, e, task);
+                listener.onFailure(request, e, task);
                 Logger.info(tag, "IO流关闭，" + "Exception：" + e.toString());
             }
         } finally {
@@ -536,9 +536,9 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
         if (call != null && call.isExecuted()) {
             if (listener != null) {
                 // Canceled is set before cancel() so the failure paths report onCancel instead of
-                // onError.
+                // onFailure.
                 task.setTaskStatus(TaskStatus.canceled);
-                listener.onCancel(call.request(), task);
+                listener.onCancel(call.request());
             }
 
             call.cancel();
@@ -571,11 +571,11 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
     public void pendDownload() {
         DownloadRequestHelper.getInstance().removeListener(task.getEpisodeId());
         if (call != null && call.isExecuted()) {
-            // Pendding is set before cancel() so the catch in saveResponseBody reports onPending
+            // Pendding is set before cancel() so the catch in saveResponseBody reports onPause
             // instead of an error.
             task.setTaskStatus(TaskStatus.pendding);
             if (listener != null) {
-                listener.onPending(call.request(), task);
+                listener.onPause(call.request(), task);
             }
 
             call.cancel();
@@ -621,7 +621,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             return false;
         }
         Logger.error(tag, "下载地址为空,文件名" + task.getEpisodeName() + ",码率:" + task.getBitrateType() + ",下载地址:" + task.getDownloadUrl());
-        listener.onError(null, null, task);
+        listener.onFailure(null, null, task);
         DownloadReporter.reportVodCache(task, 2, "下载地址为空");
         return true;
     }
@@ -743,12 +743,12 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                     listener.onPause(request, task);
                 } else if (task.getTaskStatus() == TaskStatus.canceled) {
                     // 取消的请求不算错误
-                    listener.onCancel(request, task);
+                    listener.onCancel(request);
                 } else if ("Canceled".equals(e.getMessage())) {
-                    listener.onCancel(request, task);
+                    listener.onCancel(request);
                 } else {
                     DownloadReporter.reportVodCache(task, 1, "请求下载地址错误，下载地址：" + task.getDownloadUrl() + "失败原因：" + e.getMessage());
-                    listener.onError(request, e, task);
+                    listener.onFailure(request, e, task);
                 }
             }
 
@@ -774,16 +774,16 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                             FileUtil.deleteFile(task.getLocalPath());
                         }
 
-                        // write 的时候回调一次onError (内存不足) 就不需要调用这个
+                        // write 的时候回调一次onFailure (内存不足) 就不需要调用这个
                         if (task.getErrorCode() != 601) {
                             if (response.code() > 400) {
                                 DownloadReporter.reportVodCache(task, 14, "响应：" + response.toString() + "响应body：" + response.body().string());
                             }
-                            listener.onResponse(request, response, task);
+                            listener.onSuccess(request, response, task);
                         }
                     } catch (Throwable e) {
                         DownloadReporter.reportVodCache(task, 13, "失败原因：" + e.toString());
-                        listener.onError(request, e, task);
+                        listener.onFailure(request, e, task);
                         Logger.error(tag, "异常 onResponse callback.onError:" + e.toString());
                     } finally {
                         progressTracker.stopCheck(true);

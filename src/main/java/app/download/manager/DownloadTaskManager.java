@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.download.DownloadListener;
+import app.net.http.DownloadListener;
 
 import app.event2.RefreshDownNumEvent;
 
@@ -144,7 +144,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onRequestEnd(Request request) {
+    public void onCancel(Request request) {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskProgress(Request request, long total, long progress, final DownloadTaskModel stageTask) {
+    public void onProgress(Request request, long total, long progress, final DownloadTaskModel stageTask) {
         if (!DownloadFlags.skipProgressCallback()) {
             // Progress is a percentage truncated to an int: 512 of 2048 bytes gives 25.
             double completeProgress = ((double) progress) / ((double) total);
@@ -179,7 +179,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskRunning(Request request, DownloadTaskModel stageTask) {
+    public void onStart(Request request, DownloadTaskModel stageTask) {
         for (DownloadListenerAdapter listener : this.listeners) {
             if (listener != null) {
                 listener.onTaskAdded(stageTask);
@@ -188,7 +188,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskStop(Request request, DownloadTaskModel stageTask) {
+    public void onPause(Request request, DownloadTaskModel stageTask) {
         for (DownloadListenerAdapter listener : this.listeners) {
             if (listener != null) {
                 listener.onTaskPaused(stageTask);
@@ -198,7 +198,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskResult(Request request, Response response, final DownloadTaskModel stageTask) {
+    public void onResponse(Request request, Response response, final DownloadTaskModel stageTask) {
         if (response != null && response.body() != null) {
             DebugLog.logVerboseTag("DownloadTask", "onResult,name:" + stageTask.getEpisodeName() + ",已完成大小:" + stageTask.getCompleteSize() + ".总大小:" + stageTask.getFileSize() + ",resultCode:" + response.code());
             // A download counts as complete only if bytes were received and either the body length
@@ -255,7 +255,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskHttpError(Request request, Response response, DownloadTaskModel stageTask) {
+    public void onSuccess(Request request, Response response, DownloadTaskModel stageTask) {
         if (response != null) {
             stageTask.setErrorCode(response.code());
             // Only codes of 400 and up fail the task; lower codes just record the error code.
@@ -276,7 +276,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskResume(Request request, DownloadTaskModel stageTask) {
+    public void onRetry(Request request, DownloadTaskModel stageTask) {
         if (!DownloadFlags.skipResumeCallback()) {
             for (DownloadListenerAdapter listener : this.listeners) {
                 if (listener != null) {
@@ -287,7 +287,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskError(int statusCode, String errorMsg, DownloadTaskModel stageTask) {
+    public void onError(int statusCode, String errorMsg, DownloadTaskModel stageTask) {
         stageTask.setErrorCode(statusCode);
         stageTask.setErrorMsg(errorMsg);
         stageTask.setTaskStatus(TaskStatus.failed);
@@ -301,7 +301,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskFailure(Request request, Throwable t, DownloadTaskModel stageTask) {
+    public void onFailure(Request request, Throwable t, DownloadTaskModel stageTask) {
         stageTask.setTaskStatus(TaskStatus.failed);
         // The queue is scheduled before listeners hear of the failure.
         startQueuedTasks();
