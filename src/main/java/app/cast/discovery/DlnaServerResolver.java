@@ -2,6 +2,8 @@ package app.cast.discovery;
 
 import java.util.Locale;
 
+import com.android.cast.dlna.dmc.DLNACastService;
+
 import org.jupnp.model.meta.Device;
 import org.jupnp.model.meta.DeviceDetails;
 import org.jupnp.model.meta.DeviceIdentity;
@@ -31,7 +33,7 @@ public final class DlnaServerResolver {
         // null device yield null, which matches nothing.
         DeviceIdentity identity = device != null ? device.getIdentity() : null;
         return identity instanceof RemoteDeviceIdentity
-                ? ((RemoteDeviceIdentity) identity).getDiscoveryServer()
+                ? DLNACastService.getDiscoveryServer(identity.getUdn())
                 : null;
     }
 
