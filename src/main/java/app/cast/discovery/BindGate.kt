@@ -49,6 +49,9 @@ internal class BindGate(
             else -> BindServiceAction.START_BIND
         }
 
+    /** Only callbacks of the latest bind generation are accepted. */
+    fun canAccept(generation: Int): Boolean = generation == this.generation
+
     /**
      * A token from an older generation is ignored, so a stale attempt cannot flip binding back on.
      */

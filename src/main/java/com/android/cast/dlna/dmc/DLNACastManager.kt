@@ -112,7 +112,7 @@ object DLNACastManager : DeviceListener {
         upnpService?.registry?.removeListener(deviceRegistryImpl)
         upnpService = null
         serviceConnection = null
-        bindState.clear()
+        bindState.reset()
         datagramIoPaused = false
         activeDeviceType = null
         // Controllers are released before the map is cleared, so none stays alive without an
@@ -190,7 +190,7 @@ object DLNACastManager : DeviceListener {
 
         // A ready service starts a search at once, and a pending bind is left alone. Only the
         // remaining cases create a new bind.
-        when (bindState.readyDecision(isControlPointAvailable(), upnpService != null)) {
+        when (bindState.chooseBindAction(isControlPointAvailable(), upnpService != null)) {
             BindServiceAction.SEARCH_NOW -> {
                 logger.info(
                     NetworkLayer.APPLICATION,
@@ -206,8 +206,8 @@ object DLNACastManager : DeviceListener {
                 logger.info(
                     NetworkLayer.APPLICATION,
                     LogPhase.SERVICE,
-                    if (bindState.isBinding) "BIND_IN_PROGRESS" else "BIND_WAIT_READY",
-                    if (bindState.isBinding) "bindCastService already in progress" else "bindCastService waiting for service ready"
+                    if (bindState.binding) "BIND_IN_PROGRESS" else "BIND_WAIT_READY",
+                    if (bindState.binding) "bindCastService already in progress" else "bindCastService waiting for service ready"
                 )
                 return
             }
@@ -235,7 +235,7 @@ object DLNACastManager : DeviceListener {
         // The connection and binding state are stored only after bindService succeeded. A failed
         // bind leaves them unchanged.
         serviceConnection = connection
-        bindState.markBinding(generation)
+        bindState.markPending(generation)
         logger.info(
             NetworkLayer.APPLICATION,
             LogPhase.SERVICE,
@@ -258,7 +258,7 @@ object DLNACastManager : DeviceListener {
             return
         }
         // When nothing was ever bound, the call returns before any state is cleared.
-        if (!bindState.isBinding && !bindState.isBound && upnpService == null) return
+        if (!bindState.binding && !bindState.bound && upnpService == null) return
         try {
             runCatching { serviceConnection?.let { ctx.unbindService(it) } }
                 .onFailure { t ->
@@ -308,7 +308,7 @@ object DLNACastManager : DeviceListener {
                 return
             }
             upnpService = service as AndroidUpnpService
-            bindState.markBound(bindGeneration)
+            bindState.completeBind(bindGeneration)
             upnpService?.let { androidService ->
                 val controlPoint = androidService.controlPoint
                 // Without a control point, no listener is added and no search runs. The service
@@ -1238,7 +1238,7 @@ object DLNACastManager : DeviceListener {
             // If a bind is in flight, or the service is present without a control point, the
             // attempt waits READINESS_WAIT_MS (800 ms) instead of failing. It returns true because
             // the outcome is still pending.
-            if (bindState.isBinding || service != null) {
+            if (bindState.binding || service != null) {
                 CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     attemptId,
