@@ -392,10 +392,10 @@ object DLNACastManager : DeviceListener {
         // Generation 0 means the burst never started. The coordinator is stopped only if it is
         // still running this attempt's generation, not a newer one.
         if (attempt.discoveryGeneration != 0L && discoverySearchCoordinator.isCurrent(attempt.discoveryGeneration)) {
-            discoverySearchCoordinator.stop()
+            discoverySearchCoordinator.nextGeneration()
         }
         descriptorRetryCoordinator.cancelGeneration(attempt.discoveryGeneration)
-        descriptorOwnership.clearGeneration(attempt.discoveryGeneration)
+        descriptorOwnership.releaseGeneration(attempt.discoveryGeneration)
         CastDiagnostics.completeAttempt(
             CastAttemptType.DISCOVERY,
             attempt.attemptId,
@@ -420,9 +420,9 @@ object DLNACastManager : DeviceListener {
         state.scheduledTask?.cancel(false)
         state.coordinatorCallback?.cancel()
         // Unlike a finish, a cancel stops the coordinator without checking its generation.
-        discoverySearchCoordinator.stop()
+        discoverySearchCoordinator.nextGeneration()
         descriptorRetryCoordinator.cancelGeneration(state.discoveryGeneration)
-        descriptorOwnership.clearGeneration(state.discoveryGeneration)
+        descriptorOwnership.releaseGeneration(state.discoveryGeneration)
         logger.infoTagged(
             NetworkLayer.APPLICATION,
             LogPhase.SEARCH,
@@ -543,13 +543,13 @@ object DLNACastManager : DeviceListener {
         // generation does not own the key, or the attempt moved on.
         if (!FallbackFeatureFlags.isDescriptorRetryEnabled()) return false
         val key = remoteDeviceKey(identity) ?: return false
-        if (!descriptorOwnership.isOwner(key, generation)) return false
+        if (!descriptorOwnership.isCurrent(key, generation)) return false
         val state = activeAttempt ?: return false
         if (state.discoveryGeneration != generation || !isGenerationActive(generation)) return false
-        return descriptorRetryCoordinator.scheduleRetry(
+        return descriptorRetryCoordinator.schedule(
             key,
             generation,
-            { descriptorOwnership.isOwner(key, generation) },
+            { descriptorOwnership.isCurrent(key, generation) },
             { retryTask.run() },
             { cancellationTask.run() },
             {
@@ -570,14 +570,14 @@ object DLNACastManager : DeviceListener {
     fun onDeviceDiscovered(device: Device<*, *, *>?, discoveryGeneration: Long) {
         val identity = device?.identity ?: return
         val key = getDeviceKey(device) ?: return
-        runForGeneration(discoveryGeneration) { descriptorOwnership.claim(key, discoveryGeneration, identity) }
+        runForGeneration(discoveryGeneration) { descriptorOwnership.bindDeviceIdentity(key, discoveryGeneration, identity) }
     }
 
     fun reportDescriptorRequested(identity: RemoteDeviceIdentity?, discoveryGeneration: Long) {
         val key = remoteDeviceKey(identity) ?: return
         runForGeneration(discoveryGeneration) {
             val state = activeAttempt ?: return@runForGeneration
-            descriptorOwnership.onRequested(key, discoveryGeneration)
+            descriptorOwnership.register(key, discoveryGeneration)
             // The set add returns true only the first time, so each key is counted once per
             // attempt however often it is requested.
             if (state.descriptorRequestedKeys.add(key)) {
@@ -605,7 +605,7 @@ object DLNACastManager : DeviceListener {
         runForGeneration(discoveryGeneration) {
             val state = activeAttempt ?: return@runForGeneration
             // A success is counted only if this generation still owns the key.
-            if (!descriptorOwnership.onSucceeded(key, discoveryGeneration)) return@runForGeneration
+            if (!descriptorOwnership.markDescriptorSucceeded(key, discoveryGeneration)) return@runForGeneration
             if (state.descriptorSucceededKeys.add(key)) {
                 if (state.descriptorRetriedKeys.contains(key)) {
                     state.recoveryContribution = "descriptor_retry"
@@ -645,7 +645,7 @@ object DLNACastManager : DeviceListener {
             val state = activeAttempt ?: return@runForGeneration
             // A failure is recorded only when the owning generation reports it, and only once per
             // key per attempt.
-            if (descriptorOwnership.onFailed(identityKey, discoveryGeneration) &&
+            if (descriptorOwnership.release(identityKey, discoveryGeneration) &&
                 state.descriptorFailedKeys.add(identityKey)
             ) {
                 CastDiagnostics.recordStageForAttempt(
@@ -680,7 +680,7 @@ object DLNACastManager : DeviceListener {
         // This requires the retry flag, ownership of the key for this generation, and that the
         // generation is still the active one.
         return FallbackFeatureFlags.isDescriptorRetryEnabled() &&
-            descriptorOwnership.isOwner(key, generation) &&
+            descriptorOwnership.isCurrent(key, generation) &&
             isGenerationActive(generation)
     }
 
@@ -1625,7 +1625,7 @@ object DLNACastManager : DeviceListener {
                 // count.
                 runIfCurrentGeneration(state, state.discoveryGeneration) {
                     val identity = device.identity
-                    if (identity != null && descriptorOwnership.ownsIdentity(key, state.discoveryGeneration, identity)) {
+                    if (identity != null && descriptorOwnership.finishDeviceAdd(key, state.discoveryGeneration, identity)) {
                         recordUsableDevice(state, device)
                     }
                 }
