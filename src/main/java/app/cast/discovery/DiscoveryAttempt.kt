@@ -31,6 +31,13 @@ internal class DiscoveryAttempt(
     val updatedDeviceKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val ignoredKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val batcher = DeferredEventBuffer(batchDeviceEvents, initiallyVisibleDeviceKeys)
+    val usableRendererKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val responderKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val responderPhaseByUdn = ConcurrentHashMap<String, Int>()
+    val descriptorRequestedKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val descriptorSucceededKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val descriptorRetriedKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val descriptorFailedKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**
      * Volatile makes each single write visible to other threads, but read-modify-write steps such
@@ -50,6 +57,16 @@ internal class DiscoveryAttempt(
     /**
      * Stays "none" until a stop or finish reason is recorded.
      */
+    @Volatile var discoveryGeneration: Long = 0L
+    @Volatile var networkGeneration: Long = 0L
+    @Volatile var firstResponseAtMs: Long = 0L
+    @Volatile var cachedRendererCount: Int = 0
+    @Volatile var deviceEventAddedCount: Int = 0
+    @Volatile var deviceEventRemovedCount: Int = 0
+    @Volatile var ssdpAcceptedCount: Int = 0
+    @Volatile var ssdpDroppedCount: Int = 0
+    @Volatile var recoveryContribution: String = "none"
+    @Volatile var lastFilterReason: String = "none"
     @Volatile var stopReason: String = "none"
     @Volatile var finishReason: String = "none"
 }

@@ -480,7 +480,7 @@ object DLNACastManager : DeviceListener {
         }
         // The phase is stored before the search is sent, so responses can be tagged with the phase
         // that caused them.
-        state.searchPhase = phase
+        state.phaseIndex = phase
         return try {
             val searchHeader = createSearchHeader(
                 phase,
@@ -522,7 +522,7 @@ object DLNACastManager : DeviceListener {
                 state,
                 "search_request_failed",
                 classifyDiscoveryError(ex),
-                CastErrorCodes.errorCodeFor(ex),
+                CastErrorCodes.errorCodeForThrowable(ex),
                 ex
             )
             false
@@ -694,7 +694,7 @@ object DLNACastManager : DeviceListener {
         "controlMode" to state.controlMode,
         "discoveryGeneration" to state.discoveryGeneration.toString(),
         "networkGeneration" to state.networkGeneration.toString(),
-        "searchPhase" to state.searchPhase.toString(),
+        "searchPhase" to state.phaseIndex.toString(),
         "lastFilterReason" to state.lastFilterReason,
         "deviceEventAddedCount" to state.deviceEventAddedCount.toString(),
         "deviceEventRemovedCount" to state.deviceEventRemovedCount.toString()
@@ -729,7 +729,7 @@ object DLNACastManager : DeviceListener {
             if (state.responderKeys.add(key)) {
                 identity?.udn?.identifierString
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { state.responderPhaseByUdn.putIfAbsent(it, state.searchPhase) }
+                    ?.let { state.responderPhaseByUdn.putIfAbsent(it, state.phaseIndex) }
                 // 0 marks "no response yet". The first accepted response sets the time.
                 if (state.firstResponseAtMs == 0L) {
                     state.firstResponseAtMs = System.currentTimeMillis()
@@ -797,7 +797,7 @@ object DLNACastManager : DeviceListener {
         put("discoveryGeneration", state.discoveryGeneration.toString())
         put("networkGeneration", state.networkGeneration.toString())
         put("controlMode", state.controlMode)
-        put("searchPhase", state.searchPhase.toString())
+        put("searchPhase", state.phaseIndex.toString())
         put("responderCount", state.responderKeys.size.toString())
         put("descriptorRequestedCount", state.descriptorRequestedKeys.size.toString())
         put("descriptorSucceededCount", state.descriptorSucceededKeys.size.toString())
@@ -856,7 +856,7 @@ object DLNACastManager : DeviceListener {
     fun disconnectDevice(device: Device<*, *, *>) {
         releaseDeviceControl(device)
         // Disconnecting drops the cast id, so later logs are not tied to the old session.
-        session = session.withoutCastId()
+        session = session.withoutCastSession()
     }
 
     /** Public facade entrypoint; emits low-cardinality diagnostics before lower-layer side effects. */
@@ -885,7 +885,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(true),
+                CastErrorCodes.errorCodeForReadiness(true),
                 "connectDevice ignored: service not connected",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(device))
             )
@@ -905,7 +905,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(false),
+                CastErrorCodes.errorCodeForReadiness(false),
                 "connectDevice ignored: control point not ready",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(device))
             )
@@ -1045,7 +1045,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(true),
+                CastErrorCodes.errorCodeForReadiness(true),
                 "replaceDeviceControl ignored: service not connected",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(newDevice))
             )
@@ -1065,7 +1065,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(false),
+                CastErrorCodes.errorCodeForReadiness(false),
                 "replaceDeviceControl ignored: control point not ready",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(newDevice))
             )
@@ -1659,7 +1659,7 @@ object DLNACastManager : DeviceListener {
                     CastAttemptType.DISCOVERY,
                     attemptId,
                     descriptorFailureStage(throwable),
-                    CastErrorCodes.errorCodeFor(throwable),
+                    CastErrorCodes.errorCodeForThrowable(throwable),
                     classifyDiscoveryError(throwable),
                     "deviceFailureCount",
                     mapOf("exception" to (throwable?.javaClass?.simpleName ?: "unknown"))
@@ -1676,7 +1676,7 @@ object DLNACastManager : DeviceListener {
         if (isUsableRenderer(device, state.type) && state.usableRendererKeys.add(key)) {
             val udn = device.identity?.udn?.identifierString
             // When the UDN was never seen in a response, the current search phase is used instead.
-            val phase = udn?.let { state.responderPhaseByUdn[it] } ?: state.searchPhase
+            val phase = udn?.let { state.responderPhaseByUdn[it] } ?: state.phaseIndex
             // Only the first usable device from a phase after phase 1 sets the credit. For
             // example, phase 2 sets "search_phase_2", and later devices leave it unchanged.
             if (phase > 1 && state.recoveryContribution == "none") {
@@ -1704,13 +1704,13 @@ object DLNACastManager : DeviceListener {
         // The pauser returns the resulting pause state, which replaces the local flag even when
         // the call fails.
         val result = DiscoveryPauser.pauseDiscovery(upnpService, datagramIoPaused, logger)
-        datagramIoPaused = result.remainingPaused
+        datagramIoPaused = result.paused
         return result.success
     }
 
     internal fun resumeDiscoveryState(): Boolean {
         val result = DiscoveryPauser.resumeDiscovery(upnpService, datagramIoPaused, logger)
-        datagramIoPaused = result.remainingPaused
+        datagramIoPaused = result.paused
         return result.success
     }
 
@@ -1771,14 +1771,14 @@ object DLNACastManager : DeviceListener {
     // -----------------------------------------------------------------------
 
     private fun classifyDiscoveryError(throwable: Throwable?): String =
-        when (CastErrorCodes.errorCodeFor(throwable)) {
+        when (CastErrorCodes.errorCodeForThrowable(throwable)) {
             "DISCOVERY_NETWORK_ERROR", "DISCOVERY_TIMEOUT" -> "DISCOVERY_NETWORK_ERROR"
             "DESCRIPTOR_HYDRATION_FAILED" -> "DISCOVERY_DESCRIPTOR_VALIDATION_FAILED"
             else -> "DISCOVERY_PROTOCOL_ERROR"
         }
 
     private fun descriptorFailureStage(throwable: Throwable?): CastFunnelStage =
-        if (CastErrorCodes.errorCodeFor(throwable) == "DESCRIPTOR_HYDRATION_FAILED") {
+        if (CastErrorCodes.errorCodeForThrowable(throwable) == "DESCRIPTOR_HYDRATION_FAILED") {
             CastFunnelStage.DESCRIPTOR_PARSE
         } else {
             CastFunnelStage.DESCRIPTOR_FETCH
