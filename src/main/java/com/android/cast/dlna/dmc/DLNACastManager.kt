@@ -149,14 +149,14 @@ object DLNACastManager : DeviceListener {
         // Devices already in the registry are replayed to the new listener before registration,
         // whether or not register accepts it.
         upnpService?.registry?.devices?.filter { isDeviceMatching(it) }?.forEach { device ->
-            deviceListeners.dispatch(listener) { it.onDeviceAdded(device) }
+            deviceListeners.notifyListener(listener) { it.onDeviceAdded(device) }
         }
         if (deviceListeners.register(listener)) {
             logger.debug(
                 NetworkLayer.APPLICATION,
                 LogPhase.CALLBACK,
                 "LISTENER_REGISTERED",
-                "device listener added, total=${deviceListeners.listenerCount}"
+                "device listener added, total=${deviceListeners.listenerCount()}"
             )
         }
     }
@@ -167,7 +167,7 @@ object DLNACastManager : DeviceListener {
                 NetworkLayer.APPLICATION,
                 LogPhase.CALLBACK,
                 "LISTENER_UNREGISTERED",
-                "device listener removed, total=${deviceListeners.listenerCount}"
+                "device listener removed, total=${deviceListeners.listenerCount()}"
             )
         }
     }
@@ -498,7 +498,7 @@ object DLNACastManager : DeviceListener {
                 "send bounded search phase=$phase target=$target",
                 getDiscoveryTags(state, mapOf("searchTarget" to target))
             )
-            val mxSeconds = selectMxValue(phase, state.phasedSearchEnabled, state.mxAlignmentEnabled)
+            val mxSeconds = searchMxSeconds(phase, state.phasedSearchEnabled, state.mxAlignmentEnabled)
             controlPoint.search(searchHeader, mxSeconds)
             CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.DISCOVERY,
@@ -1401,10 +1401,10 @@ object DLNACastManager : DeviceListener {
 
         val registry = service.registry
         val cachedDevices = registry?.devices.orEmpty()
-        val cachedRenderers = cachedDevices.filter { isDiscoveryTarget(it, state.type) }
+        val cachedRenderers = cachedDevices.filter { matchesRequestedType(it, state.type) }
         val usableRenderers = cachedRenderers.filter { isUsableRenderer(it, state.type) }
         state.cachedRendererCount = countCachedRenderers(cachedDevices, state.type, mediaRendererType)
-        val usableKeys = usableRenderers.mapNotNull { deviceIdentityKey(it) }.toSet()
+        val usableKeys = usableRenderers.mapNotNull { logicalRendererKey(it) }.toSet()
         // Cached usable renderers count toward success. A window can therefore finish with SUCCESS
         // even if no new device answers.
         state.usableRendererKeys.addAll(usableKeys)
@@ -1592,7 +1592,7 @@ object DLNACastManager : DeviceListener {
     private fun dispatchDeviceEvents(events: List<DeferredDeviceEvent>) {
         if (events.isEmpty()) return
         // Each listener gets every event of the batch in order before the next listener is called.
-        deviceListeners.dispatchAll { listener ->
+        deviceListeners.notifyAll { listener ->
             events.forEach { event ->
                 when (event.type) {
                     DeferredDeviceEventType.ADDED -> listener.onDeviceAdded(event.device)
@@ -1650,7 +1650,7 @@ object DLNACastManager : DeviceListener {
     }
 
     override fun onDeviceFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
-        if (isDiscoveryTarget(device, activeDeviceType)) {
+        if (matchesRequestedType(device, activeDeviceType)) {
             // The failure is charged to the current discovery request id even when no attempt is
             // active.
             val attemptId = session.readDiscoveryRequestId()
@@ -1667,12 +1667,12 @@ object DLNACastManager : DeviceListener {
             }
             // Failed-discovery callbacks are delivered without the main-thread posting used for
             // add and remove events.
-            deviceListeners.dispatchAll { it.onDeviceFailed(device, message, throwable) }
+            deviceListeners.notifyAll { it.onDeviceFailed(device, message, throwable) }
         }
     }
 
     private fun recordUsableDevice(state: DiscoveryAttempt, device: Device<*, *, *>) {
-        val key = deviceIdentityKey(device) ?: return
+        val key = logicalRendererKey(device) ?: return
         if (isUsableRenderer(device, state.type) && state.usableRendererKeys.add(key)) {
             val udn = device.identity?.udn?.identifierString
             // When the UDN was never seen in a response, the current search phase is used instead.
@@ -1821,7 +1821,7 @@ object DLNACastManager : DeviceListener {
         (device?.identity as? RemoteDeviceIdentity)?.let { identity ->
             remoteDeviceKey(identity)?.let { return it }
         }
-        return deviceIdentityKey(device)
+        return logicalRendererKey(device)
     }
 
     fun isAvTransportFallbackEnabled(): Boolean = FallbackFeatureFlags.isAvTransportFallbackEnabled()
