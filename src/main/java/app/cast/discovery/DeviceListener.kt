@@ -6,7 +6,7 @@ import org.jupnp.model.meta.RemoteDevice
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.
  */
-internal interface DeviceListener {
+interface DeviceListener {
     fun onDeviceAdded(device: Device<*, *, *>) = Unit
 
     fun onDeviceFailed(

@@ -68,7 +68,7 @@ object DLNACastManager : DeviceListener {
      * the addition.
      */
     private val deviceRegistryImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DiscoveryRegistryBridge.create(this)
+        DiscoveryRegistryBridge(this)
     }
     private val bindState = BindGate()
     private val deviceListeners = DeviceListenerRegistry()
@@ -438,7 +438,7 @@ object DLNACastManager : DeviceListener {
             state.attemptId,
             if (superseded) CastAttemptResult.SUPERSEDED else CastAttemptResult.CANCELLED,
             reason,
-            eventName = if (superseded) "ATTEMPT_SUPERSEDED" else "ATTEMPT_CANCELLED"
+            sourceEventCode = if (superseded) "ATTEMPT_SUPERSEDED" else "ATTEMPT_CANCELLED"
         )
     }
 
@@ -1014,7 +1014,7 @@ object DLNACastManager : DeviceListener {
             attemptId,
             CastAttemptResult.SUCCESS,
             "controller_reused",
-            eventName = "CONNECT_CONTROLLER_REUSED"
+            sourceEventCode = "CONNECT_CONTROLLER_REUSED"
         )
         logger.debugTagged(
             NetworkLayer.APPLICATION,
@@ -1415,7 +1415,7 @@ object DLNACastManager : DeviceListener {
                 CastFunnelStage.DEVICE_AVAILABLE,
                 "CACHED_DEVICES_AVAILABLE",
                 "cachedRendererCount",
-                state.cachedRendererCount,
+                state.cachedRendererCount.toLong(),
                 mapOf("isCached" to "true", "deviceCount" to state.cachedRendererCount.toString())
             )
         }
@@ -1426,7 +1426,7 @@ object DLNACastManager : DeviceListener {
                 CastFunnelStage.DEVICE_AVAILABLE,
                 "CACHED_DEVICES_USABLE",
                 "usableRendererCount",
-                usableKeys.size,
+                usableKeys.size.toLong(),
                 mapOf("isCached" to "true", "deviceCount" to usableKeys.size.toString())
             )
         }
@@ -1611,7 +1611,7 @@ object DLNACastManager : DeviceListener {
         synchronized(stateLock) {
             // Events are batched only while this attempt is still active. False makes the caller
             // post the event immediately.
-            return activeAttempt === state && state.batcher.defer(key, type, device)
+            return activeAttempt === state && state.batcher.enqueue(key, type, device)
         }
     }
 
@@ -1721,7 +1721,7 @@ object DLNACastManager : DeviceListener {
     ) {
         if (accepted) state.ssdpAcceptedCount += 1 else state.ssdpDroppedCount += 1
         state.lastFilterReason = reason
-        CastDiagnostics.incrementCounter(
+        CastDiagnostics.incrementCounterForAttempt(
             CastAttemptType.DISCOVERY,
             state.attemptId,
             if (accepted) "ssdpDatagramAcceptedCount" else "ssdpDatagramDroppedCount",
@@ -1906,6 +1906,6 @@ object DLNACastManager : DeviceListener {
 
     fun applyReliabilityConfig(config: String?) {
         // A null config is passed to the parser unchanged.
-        FallbackFeatureFlags.applyReliabilityConfig(ReliabilityConfigLoader.parse(config))
+        FallbackFeatureFlags.setFlags(ReliabilityConfigLoader.parse(config))
     }
 }
