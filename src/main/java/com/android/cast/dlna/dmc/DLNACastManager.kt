@@ -353,9 +353,9 @@ object DLNACastManager : DeviceListener {
     // -----------------------------------------------------------------------
 
     internal fun getNetworkGeneration(): Long {
-        // 0 stands for "no service or no AndroidRouter", the same value an attempt holds before
+        // 0 stands for "no service or no cast router", the same value an attempt holds before
         // its burst is prepared.
-        return (upnpService?.get()?.router as? AndroidRouter)?.networkGeneration ?: 0L
+        return (upnpService?.get()?.router as? DLNACastService.CastRouter)?.networkGeneration ?: 0L
     }
 
     internal fun isNetworkGenerationCurrent(state: DiscoveryAttempt): Boolean {
@@ -1394,7 +1394,7 @@ object DLNACastManager : DeviceListener {
         state.coordinatorCallback = null
         // The network generation is captured only here. Until then it stays 0, and
         // runIfCurrentGeneration rejects every event for the attempt.
-        state.networkGeneration = (service.router as? AndroidRouter)?.networkGeneration ?: 0L
+        state.networkGeneration = (service.router as? DLNACastService.CastRouter)?.networkGeneration ?: 0L
         // Registry callbacks filter devices by activeDeviceType, so it follows the type of the
         // latest prepared attempt.
         activeDeviceType = state.type
@@ -1549,10 +1549,10 @@ object DLNACastManager : DeviceListener {
                 }
             }
         }
-        // With an AndroidRouter, the router runs the block only while its network generation still
+        // With the cast service's router, it runs the block only while its network generation still
         // equals the one the attempt captured. Without one, only attempts that captured generation
         // 0 are accepted.
-        val router = upnpService?.get()?.router as? AndroidRouter
+        val router = upnpService?.get()?.router as? DLNACastService.CastRouter
         if (router != null) {
             if (!router.executeIfNetworkGeneration(state.networkGeneration, runnable)) return false
         } else {
@@ -1812,8 +1812,8 @@ object DLNACastManager : DeviceListener {
 
     @PublishedApi
     internal fun getCachedDeviceFreshness(device: Device<*, *, *>?): CachedDeviceFreshness {
-        // Without an AndroidRouter, the network generation passed on is null.
-        val networkGeneration = (upnpService?.get()?.router as? AndroidRouter)?.networkGeneration
+        // Without the cast service's router, the network generation passed on is null.
+        val networkGeneration = (upnpService?.get()?.router as? DLNACastService.CastRouter)?.networkGeneration
         return deviceFreshnessTracker.freshnessOf(device, networkGeneration)
     }
 

@@ -1,6 +1,7 @@
 package com.android.cast.dlna.dmc
 
 import android.content.Context
+import android.net.NetworkInfo
 import java.util.concurrent.ConcurrentHashMap
 import org.jupnp.UpnpServiceConfiguration
 import org.jupnp.android.AndroidRouter
@@ -22,7 +23,36 @@ class DLNACastService : AndroidUpnpServiceImpl() {
         configuration: UpnpServiceConfiguration,
         protocolFactory: ProtocolFactory,
         context: Context
-    ): AndroidRouter = object : AndroidRouter(configuration, protocolFactory, context) {
+    ): AndroidRouter = CastRouter(configuration, protocolFactory, context)
+
+    /**
+     * jUPnP's Android router, which also counts network changes (the network generation) and
+     * notes the SSDP SERVER header of each device.
+     */
+    class CastRouter(
+        configuration: UpnpServiceConfiguration,
+        protocolFactory: ProtocolFactory,
+        context: Context
+    ) : AndroidRouter(configuration, protocolFactory, context) {
+        private val generationLock = Any()
+
+        @Volatile
+        var networkGeneration: Long = 0L
+            private set
+
+        /** Runs [action] only while the network generation still equals [generation]. */
+        fun executeIfNetworkGeneration(generation: Long, action: Runnable): Boolean =
+            synchronized(generationLock) {
+                if (generation != networkGeneration) return false
+                action.run()
+                true
+            }
+
+        override fun onNetworkTypeChange(oldNetwork: NetworkInfo?, newNetwork: NetworkInfo?) {
+            synchronized(generationLock) { networkGeneration++ }
+            super.onNetworkTypeChange(oldNetwork, newNetwork)
+        }
+
         override fun received(msg: IncomingDatagramMessage<*>) {
             recordDiscoveryServer(msg)
             super.received(msg)
