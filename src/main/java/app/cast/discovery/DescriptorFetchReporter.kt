@@ -40,12 +40,12 @@ internal class DescriptorFetchReporter(
                     "httpStatusCode" to "-1",
                 )
 
-        CastDiagnostics.recordDiscoveryEvent(
-            eventCode = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
-            attemptType = CastAttemptType.DISCOVERY,
+        CastDiagnostics.recordDiagnostic(
+            code = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
+            type = CastAttemptType.DISCOVERY,
             attemptId = CastDiagnostics.activeAttemptId(CastAttemptType.DISCOVERY),
             stage = CastFunnelStage.DESCRIPTOR_FETCH,
-            sourceEventCode = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
+            canonicalErrorCode = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
             attributes =
                 mapOf(
                     "reason" to "no_response",
@@ -83,14 +83,14 @@ internal class DescriptorFetchReporter(
                     "remainingCooldownMs" to remainingCooldownMs.coerceAtLeast(0L).toString(),
                 )
 
-        // The sourceEventCode deliberately stays the NO_RESPONSE code, tying this skip to the
+        // The canonicalErrorCode deliberately stays the NO_RESPONSE code, tying this skip to the
         // no-response cooldown.
-        CastDiagnostics.recordDiscoveryEvent(
-            eventCode = "DISCOVERY_DESCRIPTOR_COOLDOWN_SKIPPED",
-            attemptType = CastAttemptType.DISCOVERY,
+        CastDiagnostics.recordDiagnostic(
+            code = "DISCOVERY_DESCRIPTOR_COOLDOWN_SKIPPED",
+            type = CastAttemptType.DISCOVERY,
             attemptId = CastDiagnostics.activeAttemptId(CastAttemptType.DISCOVERY),
             stage = CastFunnelStage.DESCRIPTOR_FETCH,
-            sourceEventCode = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
+            canonicalErrorCode = "DISCOVERY_DESCRIPTOR_NO_RESPONSE",
             attributes =
                 mapOf(
                     "reason" to "cooldown_skipped",

@@ -25,18 +25,18 @@ internal object PlaybackDiagnostics {
         // A UUID string begins with 8 hex digits and a hyphen, so take(12) keeps 11 hex digits.
         // For example, "1a2b3c4d-5e6f-..." gives "playback-1a2b3c4d-5e6".
         val attemptId = "$ATTEMPT_ID_PREFIX${UUID.randomUUID().toString().take(12)}"
-        // The initialized flag is reported with the same value as serviceReady, since no separate
+        // The control-point flag is reported with the same value as serviceReady, since no separate
         // value is passed in.
         CastDiagnostics.startAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
-            stage = CastFunnelStage.PLAYBACK_REQUESTED,
+            initialStage = CastFunnelStage.PLAYBACK_REQUESTED,
             environment =
                 CastDiagnostics.captureEnvironment(
                     CastRuntimeEnvironment(
                         serviceReady = serviceReady,
-                        initialized = serviceReady,
-                        registryCount = registryDeviceCount,
+                        controlPointReady = serviceReady,
+                        registryDeviceCount = registryDeviceCount,
                     ),
                 ),
         )
@@ -86,7 +86,7 @@ internal object PlaybackDiagnostics {
             attemptId = id,
             result = CastAttemptResult.FAILURE,
             terminalState = terminalState,
-            stage = failureStage,
+            failureStage = failureStage,
             canonicalErrorCode = canonicalErrorCode,
             sourceEventCode = sourceEventCode,
             attributes = attributes,
@@ -100,11 +100,11 @@ internal object PlaybackDiagnostics {
     fun onPlaybackStarted(attemptId: String) {
         // The stage is recorded first so that PLAYBACK_STARTED comes before the SUCCESS completion
         // of this attempt.
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
             stage = CastFunnelStage.PLAYBACK_STARTED,
-            rawStageCode = "PLAYBACK_STARTED",
+            code = "PLAYBACK_STARTED",
         )
         CastDiagnostics.completeAttempt(
             type = CastAttemptType.PLAYBACK,
@@ -120,11 +120,11 @@ internal object PlaybackDiagnostics {
      */
     @JvmStatic
     fun onPlayRequested(attemptId: String) {
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
             stage = CastFunnelStage.PLAY_REQUESTED,
-            rawStageCode = "PLAY_REQUESTED",
+            code = "PLAY_REQUESTED",
         )
     }
 
@@ -132,11 +132,11 @@ internal object PlaybackDiagnostics {
     fun onReadinessWaitStarted(attemptId: String) {
         // This stays in the PLAYBACK_REQUESTED funnel stage; only rawStageCode and the attributes
         // mark the start of the wait.
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
             stage = CastFunnelStage.PLAYBACK_REQUESTED,
-            rawStageCode = "PLAYBACK_READINESS_WAIT_STARTED",
+            code = "PLAYBACK_READINESS_WAIT_STARTED",
             attributes =
                 mapOf(
                     "readinessWaitAttempted" to "true",
@@ -153,11 +153,11 @@ internal object PlaybackDiagnostics {
     ) {
         val id = attemptId ?: return
         // Negative durations are clamped, so a durationMs of -5 is recorded as "0".
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = id,
             stage = CastFunnelStage.PLAYBACK_REQUESTED,
-            rawStageCode = "PLAYBACK_READINESS_WAIT_FINISHED",
+            code = "PLAYBACK_READINESS_WAIT_FINISHED",
             attributes =
                 mapOf(
                     "readinessWaitAttempted" to "true",
@@ -170,12 +170,12 @@ internal object PlaybackDiagnostics {
     @JvmStatic
     fun onSelectionRecoveryStarted(attemptId: String) {
         // Only the start event names selectionRecoveryCount; the finish event passes no counter.
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
             stage = CastFunnelStage.SELECTION_RECOVERY_STARTED,
-            rawStageCode = "SELECTION_RECOVERY_STARTED",
-            counterName = "selectionRecoveryCount",
+            code = "SELECTION_RECOVERY_STARTED",
+            counter = "selectionRecoveryCount",
             attributes =
                 mapOf(
                     "selectionRecoveryAttempted" to "true",
@@ -189,11 +189,11 @@ internal object PlaybackDiagnostics {
         attemptId: String,
         result: String,
     ) {
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = attemptId,
             stage = CastFunnelStage.SELECTION_RECOVERY_FINISHED,
-            rawStageCode = "SELECTION_RECOVERY_FINISHED",
+            code = "SELECTION_RECOVERY_FINISHED",
             attributes =
                 mapOf(
                     "selectionRecoveryAttempted" to "true",
@@ -216,17 +216,17 @@ internal object PlaybackDiagnostics {
         val id = attemptId ?: return
         // A count of 2 or more gives SET_URI_RETRY_REQUESTED. A count of 1, and also 0 or below,
         // gives SET_URI_REQUESTED.
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = id,
             stage = CastFunnelStage.SET_URI_REQUESTED,
-            rawStageCode =
+            code =
                 if (metadataAttemptCount > 1) {
                     "SET_URI_RETRY_REQUESTED"
                 } else {
                     "SET_URI_REQUESTED"
                 },
-            counterName = "metadataAttemptCount",
+            counter = "metadataAttemptCount",
             attributes = mapOf("metadataProfile" to metadataProfile),
         )
     }
@@ -240,11 +240,11 @@ internal object PlaybackDiagnostics {
         metadataProfile: String,
     ) {
         val id = attemptId ?: return
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = id,
             stage = CastFunnelStage.SET_URI_SUCCEEDED,
-            rawStageCode = "SET_URI_SUCCEEDED",
+            code = "SET_URI_SUCCEEDED",
             attributes = mapOf("metadataProfile" to metadataProfile),
         )
     }
@@ -258,12 +258,12 @@ internal object PlaybackDiagnostics {
         val id = attemptId ?: return
         // A counter is named only when result is "started", so other results do not name
         // stateRecoveryCount.
-        CastDiagnostics.recordAttemptStage(
+        CastDiagnostics.recordStageForAttempt(
             type = CastAttemptType.PLAYBACK,
             attemptId = id,
             stage = CastFunnelStage.SET_URI_STATE_RECOVERY,
-            rawStageCode = "SET_URI_STATE_RECOVERY",
-            counterName = if (result == "started") "stateRecoveryCount" else null,
+            code = "SET_URI_STATE_RECOVERY",
+            counter = if (result == "started") "stateRecoveryCount" else null,
             attributes =
                 buildMap {
                     put("stateRecoveryAttempted", "true")

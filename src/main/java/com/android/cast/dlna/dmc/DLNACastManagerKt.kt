@@ -167,13 +167,13 @@ internal fun withSubscriptionDiagnostics(
                         "setUriFallbackResult" to "not_attempted",
                     ),
                 )
-                CastDiagnostics.recordAttemptResult(
-                    attemptType = CastAttemptType.CONNECTION,
+                CastDiagnostics.completeAttempt(
+                    type = CastAttemptType.CONNECTION,
                     attemptId = attemptId,
                     result = CastAttemptResult.SUCCESS,
-                    reasonCode = "CONNECTION_USABLE",
-                    reasonMessage = "connection_usable",
-                    diagnostics = diagnostics + mapOf(
+                    sourceEventCode = "CONNECTION_USABLE",
+                    terminalState = "connection_usable",
+                    attributes = diagnostics + mapOf(
                         "connectionUsabilitySource" to "gena",
                         "eventSyncMode" to "gena",
                         "controlProbeAttempted" to "false",

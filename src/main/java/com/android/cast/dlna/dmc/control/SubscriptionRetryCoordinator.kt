@@ -271,16 +271,16 @@ internal class SubscriptionRetryCoordinator(
         // Funnel stages are recorded only when the provider supplies a non-blank castSessionId.
         val sessionId = telemetry["castSessionId"]?.takeIf { it.isNotBlank() }
         if (sessionId != null) {
-            CastDiagnostics.recordFunnelStage(
-                callback = context,
-                attemptType = CastAttemptType.CONNECTION,
+            CastDiagnostics.recordStageForAttempt(
+                code = context,
+                type = CastAttemptType.CONNECTION,
                 attemptId = sessionId,
                 stage = if (context.contains("RECOVERY") || context.endsWith("RESET")) {
                     CastFunnelStage.SUBSCRIPTION_ESTABLISHED
                 } else {
                     CastFunnelStage.SUBSCRIPTION_DEGRADED
                 },
-                extra = telemetry
+                attributes = telemetry
             )
         }
         val category = Logger.layerFor(throwable, NetworkLayer.PROTOCOL)
