@@ -68,7 +68,7 @@ object DLNACastManager : DeviceListener {
      * the addition.
      */
     private val deviceRegistryImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DiscoveryRegistryBridge.create(this)
+        DiscoveryRegistryBridge(this)
     }
     private val bindState = BindGate()
     private val deviceListeners = DeviceListenerRegistry()
@@ -112,7 +112,7 @@ object DLNACastManager : DeviceListener {
         upnpService?.registry?.removeListener(deviceRegistryImpl)
         upnpService = null
         serviceConnection = null
-        bindState.clear()
+        bindState.reset()
         datagramIoPaused = false
         activeDeviceType = null
         // Controllers are released before the map is cleared, so none stays alive without an
@@ -149,14 +149,14 @@ object DLNACastManager : DeviceListener {
         // Devices already in the registry are replayed to the new listener before registration,
         // whether or not register accepts it.
         upnpService?.registry?.devices?.filter { isDeviceMatching(it) }?.forEach { device ->
-            deviceListeners.dispatch(listener) { it.onDeviceAdded(device) }
+            deviceListeners.notifyListener(listener) { it.onDeviceAdded(device) }
         }
         if (deviceListeners.register(listener)) {
             logger.debug(
                 NetworkLayer.APPLICATION,
                 LogPhase.CALLBACK,
                 "LISTENER_REGISTERED",
-                "device listener added, total=${deviceListeners.listenerCount}"
+                "device listener added, total=${deviceListeners.listenerCount()}"
             )
         }
     }
@@ -167,7 +167,7 @@ object DLNACastManager : DeviceListener {
                 NetworkLayer.APPLICATION,
                 LogPhase.CALLBACK,
                 "LISTENER_UNREGISTERED",
-                "device listener removed, total=${deviceListeners.listenerCount}"
+                "device listener removed, total=${deviceListeners.listenerCount()}"
             )
         }
     }
@@ -190,7 +190,7 @@ object DLNACastManager : DeviceListener {
 
         // A ready service starts a search at once, and a pending bind is left alone. Only the
         // remaining cases create a new bind.
-        when (bindState.readyDecision(isControlPointAvailable(), upnpService != null)) {
+        when (bindState.chooseBindAction(isControlPointAvailable(), upnpService != null)) {
             BindServiceAction.SEARCH_NOW -> {
                 logger.info(
                     NetworkLayer.APPLICATION,
@@ -206,8 +206,8 @@ object DLNACastManager : DeviceListener {
                 logger.info(
                     NetworkLayer.APPLICATION,
                     LogPhase.SERVICE,
-                    if (bindState.isBinding) "BIND_IN_PROGRESS" else "BIND_WAIT_READY",
-                    if (bindState.isBinding) "bindCastService already in progress" else "bindCastService waiting for service ready"
+                    if (bindState.binding) "BIND_IN_PROGRESS" else "BIND_WAIT_READY",
+                    if (bindState.binding) "bindCastService already in progress" else "bindCastService waiting for service ready"
                 )
                 return
             }
@@ -235,7 +235,7 @@ object DLNACastManager : DeviceListener {
         // The connection and binding state are stored only after bindService succeeded. A failed
         // bind leaves them unchanged.
         serviceConnection = connection
-        bindState.markBinding(generation)
+        bindState.markPending(generation)
         logger.info(
             NetworkLayer.APPLICATION,
             LogPhase.SERVICE,
@@ -258,7 +258,7 @@ object DLNACastManager : DeviceListener {
             return
         }
         // When nothing was ever bound, the call returns before any state is cleared.
-        if (!bindState.isBinding && !bindState.isBound && upnpService == null) return
+        if (!bindState.binding && !bindState.bound && upnpService == null) return
         try {
             runCatching { serviceConnection?.let { ctx.unbindService(it) } }
                 .onFailure { t ->
@@ -308,7 +308,7 @@ object DLNACastManager : DeviceListener {
                 return
             }
             upnpService = service as AndroidUpnpService
-            bindState.markBound(bindGeneration)
+            bindState.completeBind(bindGeneration)
             upnpService?.let { androidService ->
                 val controlPoint = androidService.controlPoint
                 // Without a control point, no listener is added and no search runs. The service
@@ -353,9 +353,9 @@ object DLNACastManager : DeviceListener {
     // -----------------------------------------------------------------------
 
     internal fun getNetworkGeneration(): Long {
-        // 0 stands for "no service or no AndroidRouter", the same value an attempt holds before
+        // 0 stands for "no service or no cast router", the same value an attempt holds before
         // its burst is prepared.
-        return (upnpService?.get()?.router as? AndroidRouter)?.networkGeneration ?: 0L
+        return (upnpService?.get()?.router as? DLNACastService.CastRouter)?.networkGeneration ?: 0L
     }
 
     internal fun isNetworkGenerationCurrent(state: DiscoveryAttempt): Boolean {
@@ -392,10 +392,10 @@ object DLNACastManager : DeviceListener {
         // Generation 0 means the burst never started. The coordinator is stopped only if it is
         // still running this attempt's generation, not a newer one.
         if (attempt.discoveryGeneration != 0L && discoverySearchCoordinator.isCurrent(attempt.discoveryGeneration)) {
-            discoverySearchCoordinator.stop()
+            discoverySearchCoordinator.nextGeneration()
         }
         descriptorRetryCoordinator.cancelGeneration(attempt.discoveryGeneration)
-        descriptorOwnership.clearGeneration(attempt.discoveryGeneration)
+        descriptorOwnership.releaseGeneration(attempt.discoveryGeneration)
         CastDiagnostics.completeAttempt(
             CastAttemptType.DISCOVERY,
             attempt.attemptId,
@@ -420,9 +420,9 @@ object DLNACastManager : DeviceListener {
         state.scheduledTask?.cancel(false)
         state.coordinatorCallback?.cancel()
         // Unlike a finish, a cancel stops the coordinator without checking its generation.
-        discoverySearchCoordinator.stop()
+        discoverySearchCoordinator.nextGeneration()
         descriptorRetryCoordinator.cancelGeneration(state.discoveryGeneration)
-        descriptorOwnership.clearGeneration(state.discoveryGeneration)
+        descriptorOwnership.releaseGeneration(state.discoveryGeneration)
         logger.infoTagged(
             NetworkLayer.APPLICATION,
             LogPhase.SEARCH,
@@ -438,7 +438,7 @@ object DLNACastManager : DeviceListener {
             state.attemptId,
             if (superseded) CastAttemptResult.SUPERSEDED else CastAttemptResult.CANCELLED,
             reason,
-            eventName = if (superseded) "ATTEMPT_SUPERSEDED" else "ATTEMPT_CANCELLED"
+            sourceEventCode = if (superseded) "ATTEMPT_SUPERSEDED" else "ATTEMPT_CANCELLED"
         )
     }
 
@@ -480,7 +480,7 @@ object DLNACastManager : DeviceListener {
         }
         // The phase is stored before the search is sent, so responses can be tagged with the phase
         // that caused them.
-        state.searchPhase = phase
+        state.phaseIndex = phase
         return try {
             val searchHeader = createSearchHeader(
                 phase,
@@ -498,7 +498,7 @@ object DLNACastManager : DeviceListener {
                 "send bounded search phase=$phase target=$target",
                 getDiscoveryTags(state, mapOf("searchTarget" to target))
             )
-            val mxSeconds = selectMxValue(phase, state.phasedSearchEnabled, state.mxAlignmentEnabled)
+            val mxSeconds = searchMxSeconds(phase, state.phasedSearchEnabled, state.mxAlignmentEnabled)
             controlPoint.search(searchHeader, mxSeconds)
             CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.DISCOVERY,
@@ -522,7 +522,7 @@ object DLNACastManager : DeviceListener {
                 state,
                 "search_request_failed",
                 classifyDiscoveryError(ex),
-                CastErrorCodes.errorCodeFor(ex),
+                CastErrorCodes.errorCodeForThrowable(ex),
                 ex
             )
             false
@@ -543,13 +543,13 @@ object DLNACastManager : DeviceListener {
         // generation does not own the key, or the attempt moved on.
         if (!FallbackFeatureFlags.isDescriptorRetryEnabled()) return false
         val key = remoteDeviceKey(identity) ?: return false
-        if (!descriptorOwnership.isOwner(key, generation)) return false
+        if (!descriptorOwnership.isCurrent(key, generation)) return false
         val state = activeAttempt ?: return false
         if (state.discoveryGeneration != generation || !isGenerationActive(generation)) return false
-        return descriptorRetryCoordinator.scheduleRetry(
+        return descriptorRetryCoordinator.schedule(
             key,
             generation,
-            { descriptorOwnership.isOwner(key, generation) },
+            { descriptorOwnership.isCurrent(key, generation) },
             { retryTask.run() },
             { cancellationTask.run() },
             {
@@ -570,14 +570,14 @@ object DLNACastManager : DeviceListener {
     fun onDeviceDiscovered(device: Device<*, *, *>?, discoveryGeneration: Long) {
         val identity = device?.identity ?: return
         val key = getDeviceKey(device) ?: return
-        runForGeneration(discoveryGeneration) { descriptorOwnership.claim(key, discoveryGeneration, identity) }
+        runForGeneration(discoveryGeneration) { descriptorOwnership.bindDeviceIdentity(key, discoveryGeneration, identity) }
     }
 
     fun reportDescriptorRequested(identity: RemoteDeviceIdentity?, discoveryGeneration: Long) {
         val key = remoteDeviceKey(identity) ?: return
         runForGeneration(discoveryGeneration) {
             val state = activeAttempt ?: return@runForGeneration
-            descriptorOwnership.onRequested(key, discoveryGeneration)
+            descriptorOwnership.register(key, discoveryGeneration)
             // The set add returns true only the first time, so each key is counted once per
             // attempt however often it is requested.
             if (state.descriptorRequestedKeys.add(key)) {
@@ -605,7 +605,7 @@ object DLNACastManager : DeviceListener {
         runForGeneration(discoveryGeneration) {
             val state = activeAttempt ?: return@runForGeneration
             // A success is counted only if this generation still owns the key.
-            if (!descriptorOwnership.onSucceeded(key, discoveryGeneration)) return@runForGeneration
+            if (!descriptorOwnership.markDescriptorSucceeded(key, discoveryGeneration)) return@runForGeneration
             if (state.descriptorSucceededKeys.add(key)) {
                 if (state.descriptorRetriedKeys.contains(key)) {
                     state.recoveryContribution = "descriptor_retry"
@@ -645,7 +645,7 @@ object DLNACastManager : DeviceListener {
             val state = activeAttempt ?: return@runForGeneration
             // A failure is recorded only when the owning generation reports it, and only once per
             // key per attempt.
-            if (descriptorOwnership.onFailed(identityKey, discoveryGeneration) &&
+            if (descriptorOwnership.release(identityKey, discoveryGeneration) &&
                 state.descriptorFailedKeys.add(identityKey)
             ) {
                 CastDiagnostics.recordStageForAttempt(
@@ -680,7 +680,7 @@ object DLNACastManager : DeviceListener {
         // This requires the retry flag, ownership of the key for this generation, and that the
         // generation is still the active one.
         return FallbackFeatureFlags.isDescriptorRetryEnabled() &&
-            descriptorOwnership.isOwner(key, generation) &&
+            descriptorOwnership.isCurrent(key, generation) &&
             isGenerationActive(generation)
     }
 
@@ -694,7 +694,7 @@ object DLNACastManager : DeviceListener {
         "controlMode" to state.controlMode,
         "discoveryGeneration" to state.discoveryGeneration.toString(),
         "networkGeneration" to state.networkGeneration.toString(),
-        "searchPhase" to state.searchPhase.toString(),
+        "searchPhase" to state.phaseIndex.toString(),
         "lastFilterReason" to state.lastFilterReason,
         "deviceEventAddedCount" to state.deviceEventAddedCount.toString(),
         "deviceEventRemovedCount" to state.deviceEventRemovedCount.toString()
@@ -729,7 +729,7 @@ object DLNACastManager : DeviceListener {
             if (state.responderKeys.add(key)) {
                 identity?.udn?.identifierString
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { state.responderPhaseByUdn.putIfAbsent(it, state.searchPhase) }
+                    ?.let { state.responderPhaseByUdn.putIfAbsent(it, state.phaseIndex) }
                 // 0 marks "no response yet". The first accepted response sets the time.
                 if (state.firstResponseAtMs == 0L) {
                     state.firstResponseAtMs = System.currentTimeMillis()
@@ -797,7 +797,7 @@ object DLNACastManager : DeviceListener {
         put("discoveryGeneration", state.discoveryGeneration.toString())
         put("networkGeneration", state.networkGeneration.toString())
         put("controlMode", state.controlMode)
-        put("searchPhase", state.searchPhase.toString())
+        put("searchPhase", state.phaseIndex.toString())
         put("responderCount", state.responderKeys.size.toString())
         put("descriptorRequestedCount", state.descriptorRequestedKeys.size.toString())
         put("descriptorSucceededCount", state.descriptorSucceededKeys.size.toString())
@@ -856,7 +856,7 @@ object DLNACastManager : DeviceListener {
     fun disconnectDevice(device: Device<*, *, *>) {
         releaseDeviceControl(device)
         // Disconnecting drops the cast id, so later logs are not tied to the old session.
-        session = session.withoutCastId()
+        session = session.withoutCastSession()
     }
 
     /** Public facade entrypoint; emits low-cardinality diagnostics before lower-layer side effects. */
@@ -885,7 +885,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(true),
+                CastErrorCodes.errorCodeForReadiness(true),
                 "connectDevice ignored: service not connected",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(device))
             )
@@ -905,7 +905,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(false),
+                CastErrorCodes.errorCodeForReadiness(false),
                 "connectDevice ignored: control point not ready",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(device))
             )
@@ -1014,7 +1014,7 @@ object DLNACastManager : DeviceListener {
             attemptId,
             CastAttemptResult.SUCCESS,
             "controller_reused",
-            eventName = "CONNECT_CONTROLLER_REUSED"
+            sourceEventCode = "CONNECT_CONTROLLER_REUSED"
         )
         logger.debugTagged(
             NetworkLayer.APPLICATION,
@@ -1045,7 +1045,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(true),
+                CastErrorCodes.errorCodeForReadiness(true),
                 "replaceDeviceControl ignored: service not connected",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(newDevice))
             )
@@ -1065,7 +1065,7 @@ object DLNACastManager : DeviceListener {
             logger.warnTagged(
                 NetworkLayer.APPLICATION,
                 LogPhase.CONNECTION,
-                CastErrorCodes.errorCodeForNotReady(false),
+                CastErrorCodes.errorCodeForReadiness(false),
                 "replaceDeviceControl ignored: control point not ready",
                 DeviceTelemetry.mergeNonBlank(getSessionIdentifiers(), DeviceTelemetry.telemetryFor(newDevice))
             )
@@ -1238,7 +1238,7 @@ object DLNACastManager : DeviceListener {
             // If a bind is in flight, or the service is present without a control point, the
             // attempt waits READINESS_WAIT_MS (800 ms) instead of failing. It returns true because
             // the outcome is still pending.
-            if (bindState.isBinding || service != null) {
+            if (bindState.binding || service != null) {
                 CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     attemptId,
@@ -1276,10 +1276,11 @@ object DLNACastManager : DeviceListener {
         val androidRouter = router as? AndroidRouter
         // Recovery is needed when the router is disabled, datagram I/O is paused, or Wi-Fi is
         // active without the multicast lock. Any one of these can stop search responses from
-        // arriving.
+        // arriving. jUPnP 3.0.3 pauses datagram I/O by disabling the router and holds the Wi-Fi
+        // multicast lock while enabled, so both read as isEnabled.
         val needsRecovery = !router.isEnabled ||
-            androidRouter?.isDatagramIOPausedForDiagnostics == true ||
-            (androidRouter != null && androidRouter.isWifi && !androidRouter.isWiFiMulticastLockHeldForDiagnostics)
+            androidRouter?.isEnabled == false ||
+            (androidRouter != null && androidRouter.isWifi && !androidRouter.isEnabled)
         if (needsRecovery) {
             // Router I/O or the multicast lock must be restored before the search can start.
             state.coordinatorCallback = discoveryRecoveryDispatcher.dispatch(
@@ -1307,8 +1308,8 @@ object DLNACastManager : DeviceListener {
             }
             if (!isActiveAttempt(state)) return false
             val androidRouter = router as? AndroidRouter
-            if (androidRouter != null && androidRouter.isDatagramIOPausedForDiagnostics) {
-                router.resumeDatagramIO()
+            if (androidRouter != null && !androidRouter.isEnabled) {
+                router.enable()
                 // The local pause flag is kept in sync with the router, so pauseDiscoveryState and
                 // resumeDiscoveryState start from the real state.
                 datagramIoPaused = false
@@ -1316,8 +1317,8 @@ object DLNACastManager : DeviceListener {
             if (!isActiveAttempt(state)) return false
             if (androidRouter != null &&
                 androidRouter.isWifi &&
-                !androidRouter.isWiFiMulticastLockHeldForDiagnostics &&
-                !androidRouter.ensureDiscoveryMulticastReady()
+                !androidRouter.isEnabled &&
+                !androidRouter.enable()
             ) {
                 throw IllegalStateException("multicast_not_ready")
             }
@@ -1393,17 +1394,17 @@ object DLNACastManager : DeviceListener {
         state.coordinatorCallback = null
         // The network generation is captured only here. Until then it stays 0, and
         // runIfCurrentGeneration rejects every event for the attempt.
-        state.networkGeneration = (service.router as? AndroidRouter)?.networkGeneration ?: 0L
+        state.networkGeneration = (service.router as? DLNACastService.CastRouter)?.networkGeneration ?: 0L
         // Registry callbacks filter devices by activeDeviceType, so it follows the type of the
         // latest prepared attempt.
         activeDeviceType = state.type
 
         val registry = service.registry
         val cachedDevices = registry?.devices.orEmpty()
-        val cachedRenderers = cachedDevices.filter { isDiscoveryTarget(it, state.type) }
+        val cachedRenderers = cachedDevices.filter { matchesRequestedType(it, state.type) }
         val usableRenderers = cachedRenderers.filter { isUsableRenderer(it, state.type) }
         state.cachedRendererCount = countCachedRenderers(cachedDevices, state.type, mediaRendererType)
-        val usableKeys = usableRenderers.mapNotNull { deviceIdentityKey(it) }.toSet()
+        val usableKeys = usableRenderers.mapNotNull { logicalRendererKey(it) }.toSet()
         // Cached usable renderers count toward success. A window can therefore finish with SUCCESS
         // even if no new device answers.
         state.usableRendererKeys.addAll(usableKeys)
@@ -1414,7 +1415,7 @@ object DLNACastManager : DeviceListener {
                 CastFunnelStage.DEVICE_AVAILABLE,
                 "CACHED_DEVICES_AVAILABLE",
                 "cachedRendererCount",
-                state.cachedRendererCount,
+                state.cachedRendererCount.toLong(),
                 mapOf("isCached" to "true", "deviceCount" to state.cachedRendererCount.toString())
             )
         }
@@ -1425,7 +1426,7 @@ object DLNACastManager : DeviceListener {
                 CastFunnelStage.DEVICE_AVAILABLE,
                 "CACHED_DEVICES_USABLE",
                 "usableRendererCount",
-                usableKeys.size,
+                usableKeys.size.toLong(),
                 mapOf("isCached" to "true", "deviceCount" to usableKeys.size.toString())
             )
         }
@@ -1548,10 +1549,10 @@ object DLNACastManager : DeviceListener {
                 }
             }
         }
-        // With an AndroidRouter, the router runs the block only while its network generation still
+        // With the cast service's router, it runs the block only while its network generation still
         // equals the one the attempt captured. Without one, only attempts that captured generation
         // 0 are accepted.
-        val router = upnpService?.get()?.router as? AndroidRouter
+        val router = upnpService?.get()?.router as? DLNACastService.CastRouter
         if (router != null) {
             if (!router.executeIfNetworkGeneration(state.networkGeneration, runnable)) return false
         } else {
@@ -1591,7 +1592,7 @@ object DLNACastManager : DeviceListener {
     private fun dispatchDeviceEvents(events: List<DeferredDeviceEvent>) {
         if (events.isEmpty()) return
         // Each listener gets every event of the batch in order before the next listener is called.
-        deviceListeners.dispatchAll { listener ->
+        deviceListeners.notifyAll { listener ->
             events.forEach { event ->
                 when (event.type) {
                     DeferredDeviceEventType.ADDED -> listener.onDeviceAdded(event.device)
@@ -1610,7 +1611,7 @@ object DLNACastManager : DeviceListener {
         synchronized(stateLock) {
             // Events are batched only while this attempt is still active. False makes the caller
             // post the event immediately.
-            return activeAttempt === state && state.batcher.defer(key, type, device)
+            return activeAttempt === state && state.batcher.enqueue(key, type, device)
         }
     }
 
@@ -1624,7 +1625,7 @@ object DLNACastManager : DeviceListener {
                 // count.
                 runIfCurrentGeneration(state, state.discoveryGeneration) {
                     val identity = device.identity
-                    if (identity != null && descriptorOwnership.ownsIdentity(key, state.discoveryGeneration, identity)) {
+                    if (identity != null && descriptorOwnership.finishDeviceAdd(key, state.discoveryGeneration, identity)) {
                         recordUsableDevice(state, device)
                     }
                 }
@@ -1649,7 +1650,7 @@ object DLNACastManager : DeviceListener {
     }
 
     override fun onDeviceFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
-        if (isDiscoveryTarget(device, activeDeviceType)) {
+        if (matchesRequestedType(device, activeDeviceType)) {
             // The failure is charged to the current discovery request id even when no attempt is
             // active.
             val attemptId = session.readDiscoveryRequestId()
@@ -1658,7 +1659,7 @@ object DLNACastManager : DeviceListener {
                     CastAttemptType.DISCOVERY,
                     attemptId,
                     descriptorFailureStage(throwable),
-                    CastErrorCodes.errorCodeFor(throwable),
+                    CastErrorCodes.errorCodeForThrowable(throwable),
                     classifyDiscoveryError(throwable),
                     "deviceFailureCount",
                     mapOf("exception" to (throwable?.javaClass?.simpleName ?: "unknown"))
@@ -1666,16 +1667,16 @@ object DLNACastManager : DeviceListener {
             }
             // Failed-discovery callbacks are delivered without the main-thread posting used for
             // add and remove events.
-            deviceListeners.dispatchAll { it.onDeviceFailed(device, message, throwable) }
+            deviceListeners.notifyAll { it.onDeviceFailed(device, message, throwable) }
         }
     }
 
     private fun recordUsableDevice(state: DiscoveryAttempt, device: Device<*, *, *>) {
-        val key = deviceIdentityKey(device) ?: return
+        val key = logicalRendererKey(device) ?: return
         if (isUsableRenderer(device, state.type) && state.usableRendererKeys.add(key)) {
             val udn = device.identity?.udn?.identifierString
             // When the UDN was never seen in a response, the current search phase is used instead.
-            val phase = udn?.let { state.responderPhaseByUdn[it] } ?: state.searchPhase
+            val phase = udn?.let { state.responderPhaseByUdn[it] } ?: state.phaseIndex
             // Only the first usable device from a phase after phase 1 sets the credit. For
             // example, phase 2 sets "search_phase_2", and later devices leave it unchanged.
             if (phase > 1 && state.recoveryContribution == "none") {
@@ -1703,13 +1704,13 @@ object DLNACastManager : DeviceListener {
         // The pauser returns the resulting pause state, which replaces the local flag even when
         // the call fails.
         val result = DiscoveryPauser.pauseDiscovery(upnpService, datagramIoPaused, logger)
-        datagramIoPaused = result.remainingPaused
+        datagramIoPaused = result.paused
         return result.success
     }
 
     internal fun resumeDiscoveryState(): Boolean {
         val result = DiscoveryPauser.resumeDiscovery(upnpService, datagramIoPaused, logger)
-        datagramIoPaused = result.remainingPaused
+        datagramIoPaused = result.paused
         return result.success
     }
 
@@ -1720,7 +1721,7 @@ object DLNACastManager : DeviceListener {
     ) {
         if (accepted) state.ssdpAcceptedCount += 1 else state.ssdpDroppedCount += 1
         state.lastFilterReason = reason
-        CastDiagnostics.incrementCounter(
+        CastDiagnostics.incrementCounterForAttempt(
             CastAttemptType.DISCOVERY,
             state.attemptId,
             if (accepted) "ssdpDatagramAcceptedCount" else "ssdpDatagramDroppedCount",
@@ -1770,14 +1771,14 @@ object DLNACastManager : DeviceListener {
     // -----------------------------------------------------------------------
 
     private fun classifyDiscoveryError(throwable: Throwable?): String =
-        when (CastErrorCodes.errorCodeFor(throwable)) {
+        when (CastErrorCodes.errorCodeForThrowable(throwable)) {
             "DISCOVERY_NETWORK_ERROR", "DISCOVERY_TIMEOUT" -> "DISCOVERY_NETWORK_ERROR"
             "DESCRIPTOR_HYDRATION_FAILED" -> "DISCOVERY_DESCRIPTOR_VALIDATION_FAILED"
             else -> "DISCOVERY_PROTOCOL_ERROR"
         }
 
     private fun descriptorFailureStage(throwable: Throwable?): CastFunnelStage =
-        if (CastErrorCodes.errorCodeFor(throwable) == "DESCRIPTOR_HYDRATION_FAILED") {
+        if (CastErrorCodes.errorCodeForThrowable(throwable) == "DESCRIPTOR_HYDRATION_FAILED") {
             CastFunnelStage.DESCRIPTOR_PARSE
         } else {
             CastFunnelStage.DESCRIPTOR_FETCH
@@ -1803,16 +1804,16 @@ object DLNACastManager : DeviceListener {
                 service?.controlPoint != null,
                 service?.registry?.devices?.size ?: 0,
                 router?.isEnabled,
-                androidRouter?.isWiFiMulticastLockHeldForDiagnostics,
-                androidRouter?.isDatagramIOPausedForDiagnostics
+                androidRouter?.isEnabled,
+                androidRouter?.isEnabled?.not()
             )
         )
     }.getOrElse { CastDiagnostics.captureEnvironment() }
 
     @PublishedApi
     internal fun getCachedDeviceFreshness(device: Device<*, *, *>?): CachedDeviceFreshness {
-        // Without an AndroidRouter, the network generation passed on is null.
-        val networkGeneration = (upnpService?.get()?.router as? AndroidRouter)?.networkGeneration
+        // Without the cast service's router, the network generation passed on is null.
+        val networkGeneration = (upnpService?.get()?.router as? DLNACastService.CastRouter)?.networkGeneration
         return deviceFreshnessTracker.freshnessOf(device, networkGeneration)
     }
 
@@ -1820,7 +1821,7 @@ object DLNACastManager : DeviceListener {
         (device?.identity as? RemoteDeviceIdentity)?.let { identity ->
             remoteDeviceKey(identity)?.let { return it }
         }
-        return deviceIdentityKey(device)
+        return logicalRendererKey(device)
     }
 
     fun isAvTransportFallbackEnabled(): Boolean = FallbackFeatureFlags.isAvTransportFallbackEnabled()
@@ -1905,6 +1906,6 @@ object DLNACastManager : DeviceListener {
 
     fun applyReliabilityConfig(config: String?) {
         // A null config is passed to the parser unchanged.
-        FallbackFeatureFlags.applyReliabilityConfig(ReliabilityConfigLoader.parse(config))
+        FallbackFeatureFlags.setFlags(ReliabilityConfigLoader.parse(config))
     }
 }
