@@ -169,7 +169,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public int insetOffset;
     public JsBridge.H5RewardCallBack h5RewardCallback = null;
     public JsBridge.ScreenDirectionCallBack screenDirectionCallback = null;
-    public ResourceShowH5View.ResourceShowListener resourceListener = null;
+    public ResourceShowH5View.H5AdListener resourceListener = null;
     public H5CollectionController collectionController;
     public CommonViewModel viewModel;
     public List<ConfigIpsecListModel> ipsecConfigs;
@@ -205,7 +205,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 dismissPayDialog();
                 paySucceeded = true;
                 if (resourceListener != null) {
-                    resourceListener.onPaySuccess();
+                    resourceListener.onAdLoaded();
                 }
                 if (jsBridge != null) {
                     jsBridge.h5PayCallBack(1, getPayController().getCurrentOrderUuid(), PayChannelModel.getPayType(payChannel));
@@ -1519,7 +1519,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         this.videoStartListener = listener;
     }
 
-    public void setResourceListener(ResourceShowH5View.ResourceShowListener listener) {
+    public void setResourceListener(ResourceShowH5View.H5AdListener listener) {
         this.resourceListener = listener;
     }
 

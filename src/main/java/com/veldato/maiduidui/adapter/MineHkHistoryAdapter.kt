@@ -189,12 +189,12 @@ class MineHkHistoryAdapter(
         val adData = item.adConfig ?: return
         vm.adController?.resumeAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
         vm.adController?.playVideoAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
     }
@@ -216,7 +216,7 @@ class MineHkHistoryAdapter(
         val adData = item.adConfig ?: return
         vm.pauseInfoFlowAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
     }
@@ -248,7 +248,7 @@ class MineHkHistoryAdapter(
                 if (item.adData?.requestId != null) {
                     viewModel?.adController?.removeFlowAd(
                         item.adConfig?.toponAdPosId,
-                        item.adConfig?.placementId,
+                        item.adConfig?.mddPlacementId,
                         item.adData?.requestId
                     )
                 }

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dlna.DeviceInfo;
 import playback.NetworkUtils;
-import utils.AppState;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.EventBusHelper;
@@ -187,9 +186,9 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
 
     // 刷新搜索设备状态
     private void refreshTypeLog() {
-        // The title shows the SDK name only once AppState is initialized; otherwise the layout's
+        // The title shows the SDK name only when DeviceInfo.initialized is set; otherwise the layout's
         // own text stays.
-        if (!AppState.initialized) {
+        if (!app.util5.DeviceInfo.initialized) {
             return;
         }
         DlnaDeviceType type = MddDlnaManager.getInstance().getType();
@@ -252,7 +251,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
             }
             TextView tvDevice = helper.getView(R.id.textShareDevice);
             tvDevice.setOnClickListener(this);
-            if (AppState.initialized) {
+            if (app.util5.DeviceInfo.initialized) {
                 // 根据设备日志级别，添加区分标签
                 if (item.getDeviceLogType() == 2) {
                     tvDevice.setText(item.getName() + "[LeLink]");
