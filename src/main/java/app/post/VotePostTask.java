@@ -75,7 +75,7 @@ public class VotePostTask extends PostTask {
             VotePostTask votePostTask = new VotePostTask();
             votePostTask.activity4 = activity;
             votePostTask.viewModel4 = viewModel;
-            votePostTask.postCallback = callback;
+            votePostTask.callback = callback;
             votePostTask.votePostParam = votePostParam;
             return votePostTask;
         }

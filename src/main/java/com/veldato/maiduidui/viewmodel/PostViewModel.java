@@ -880,6 +880,13 @@ public class PostViewModel extends ViewModel {
     }
 
     /**
+     * Sends the vote post through getSendVotePostResult's chain.
+     */
+    public void sendVotePost(SendVotePostParam param) {
+        mSendVotePostParam.setValue(param);
+    }
+
+    /**
      * 后台先发布帖子的内容
      */
     public void sendPostBackground(SendPostParam param) {
