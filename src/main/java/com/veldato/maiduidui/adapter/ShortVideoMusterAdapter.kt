@@ -40,7 +40,7 @@ class ShortVideoMusterAdapter(data: List<CollectMusterBean>) :
         if (!isRelationVodInfoExpandStyle) return
         helper.itemView.let { itemView ->
             (itemView as? ShortVideoMusterItemView)?.let {
-                it.setAnimationListener(object : ShortVideoMusterItemView.AnimationListener {
+                it.hideRelationVod(object : ShortVideoMusterItemView.AnimationListener {
                     override fun onFinished() {
                         // Later binds pass this flag to bindRelationVod, so items bound after the
                         // animation use the collapsed style.
@@ -106,9 +106,8 @@ class ShortVideoMusterAdapter(data: List<CollectMusterBean>) :
         // The offset is applied only when a holder is created. Changing layoutScreenChangeOffsetDp
         // later affects only holders created after that.
         return super.onCreateViewHolder(parent, viewType).also {
-            (it.itemView as? ShortVideoMusterItemView)?.setLayoutScreenChangeOffsetDp(
+            (it.itemView as? ShortVideoMusterItemView)?.layoutScreenChangeOffsetDp =
                 layoutScreenChangeOffsetDp
-            )
             // The index comes from the tag set in convert. Any other tag type skips the callback
             // but still records the click.
             it.getView<TextView>(R.id.text_vod_collect_name)?.setOnClickListener { v ->

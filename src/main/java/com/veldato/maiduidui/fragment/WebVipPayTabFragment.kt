@@ -22,11 +22,11 @@ import app.util5.ViewStyleUtils
 
 class WebVipPayTabFragment : WebBaseTabFragment() {
     private val layoutRate: FastRatioFrameLayout? by lazy {
-        getRootView()?.findViewById(R.id.layout_rate)
+        rootView?.findViewById(R.id.layout_rate)
     }
 
     private val viewTopColorBg: View? by lazy {
-        getRootView()?.findViewById(R.id.view_top_color_bg)
+        rootView?.findViewById(R.id.view_top_color_bg)
     }
 
     private val backActionView by lazy {
@@ -60,9 +60,9 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
      * consumed. A missing web view or empty history returns false.
      */
     fun onBackPressed(): Boolean {
-        val webView = getWebView()
+        val webView = this.webView
         if (webView?.canGoBack() == true) {
-            getWebView()?.goBack()
+            webView.goBack()
             return true
         }
         return false
@@ -74,7 +74,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
     }
 
     override fun isConsecutiveStatusImpl(): Boolean {
-        val webView = getWebView() ?: return true
+        val webView = this.webView ?: return true
         return webView.isOverScrolled()
     }
 
@@ -175,7 +175,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
 
     private fun refreshCloseBtn() {
         if (getTagUrl()?.contains(openBackBtnFlag) == true) {
-            backActionView.visibility = if (getWebView()?.canGoBack() != true) View.GONE else View.VISIBLE
+            backActionView.visibility = if (webView?.canGoBack() != true) View.GONE else View.VISIBLE
         } else {
             backActionView.visibility = View.GONE
         }
@@ -197,11 +197,11 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         val isToResume = isFragmentVisible() && isResumed
         // 如果需要初始化的话不处理
         if (!isInitData()) return
-        if (getWebView() == null) return
+        if (webView == null) return
         if (isToResume) {
-            getWebView()?.onResume()
+            webView?.onResume()
         } else {
-            getWebView()?.onPause()
+            webView?.onPause()
         }
         // The controller gets the same flag after the web view was resumed or paused.
         mWebViewController?.setPageVisible(isToResume)
