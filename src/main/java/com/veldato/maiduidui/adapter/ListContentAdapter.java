@@ -357,8 +357,8 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         if (mSearchLiveInfoList.size() <= 0) {
             vodLiveLeft.setVisibility(View.GONE);
             vodLiveRight.setVisibility(View.GONE);
-            flLeft.changeNoneStyle();
-            flRight.changeNoneStyle();
+            flLeft.setRadiusAndShadow(0, 0, 0f);
+            flRight.setRadiusAndShadow(0, 0, 0f);
             return;
         } else if (mSearchLiveInfoList.size() == 1) {
             vodLiveLeft.setVisibility(View.VISIBLE);
@@ -369,8 +369,8 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             vodLiveLeft.setTag(R.id.tag_first, mSearchLiveInfoList.get(0));
             vodLiveLeft.setOnClickListener(clickMemberLiveListener);
             vodLiveRight.setOnClickListener(null);
-            flLeft.changeDefaultStyle();
-            flRight.changeNoneStyle();
+            flLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+            flRight.setRadiusAndShadow(0, 0, 0f);
         } else {
             vodLiveLeft.bindSearchLiveInfo(mSearchLiveInfoList.get(0));
             vodLiveRight.bindSearchLiveInfo(mSearchLiveInfoList.get(1));
@@ -380,8 +380,8 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             vodLiveLeft.setVisibility(View.VISIBLE);
             vodLiveLeft.setOnClickListener(clickMemberLiveListener);
             vodLiveRight.setOnClickListener(clickMemberLiveListener);
-            flLeft.changeDefaultStyle();
-            flRight.changeDefaultStyle();
+            flLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+            flRight.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
         }
     }
 

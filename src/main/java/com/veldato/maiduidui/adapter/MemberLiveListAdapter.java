@@ -226,8 +226,8 @@ public class MemberLiveListAdapter extends BaseAdapter<LiveListHolder> {
                 vod_item_left.setOnClickListener(clickMemberLiveListener);
                 vod_item_right.setOnClickListener(null);
 
-                fl_left.changeDefaultStyle();
-                fl_right.changeNoneStyle();
+                fl_left.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                fl_right.setRadiusAndShadow(0, 0, 0f);
             } else {
 
                 vod_item_left.bindLiveInfo(imgWrapperContext, liveList.get(0));
@@ -240,16 +240,16 @@ public class MemberLiveListAdapter extends BaseAdapter<LiveListHolder> {
 
                 vod_item_left.setOnClickListener(clickMemberLiveListener);
                 vod_item_right.setOnClickListener(clickMemberLiveListener);
-                fl_left.changeDefaultStyle();
-                fl_right.changeDefaultStyle();
+                fl_left.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                fl_right.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
 
 
             }
         } else {
             vod_item_left.setVisibility(View.GONE);
             vod_item_right.setVisibility(View.GONE);
-            fl_left.changeNoneStyle();
-            fl_right.changeNoneStyle();
+            fl_left.setRadiusAndShadow(0, 0, 0f);
+            fl_right.setRadiusAndShadow(0, 0, 0f);
         }
 
     }

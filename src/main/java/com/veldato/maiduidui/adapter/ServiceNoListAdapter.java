@@ -54,7 +54,7 @@ public class ServiceNoListAdapter extends BaseAdapter<ServiceNoModel> {
         } else if (i == getItemCount() - 1) {
             layout.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 1, 0, 0);
         } else {
-            layout.changeNoneStyle();
+            layout.setRadiusAndShadow(0, 0, 0f);
         }
 
 
