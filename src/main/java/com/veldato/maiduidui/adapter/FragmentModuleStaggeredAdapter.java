@@ -269,7 +269,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
 
             // 上报日志
             if (fragmentModuleLog != null) {
-                fragmentModuleLog.reportPostClick(index + 1, moduleDataWrapper, item,
+                fragmentModuleLog.reportTopicClick(index + 1, moduleDataWrapper, item,
                         logExtendData);
             }
 
