@@ -1023,7 +1023,7 @@ public class NewTopicHolderUtil {
         voicePlayView.setLogCallBack(this.voiceLogCallBack);
         voicePlayView.setPlayUrl(model.getAudioUrl());
         voicePlayView.setVoiceTime(DateUtils2.formatDuration(model.getAudioTime() * 1000L));
-        voicePlayView.setPlayingState(false);
+        voicePlayView.setCloseVisible(false);
         if (this.callback != null) {
             this.callback.onVoiceBind(voicePlayView, model, holder.getAdapterPosition());
         }

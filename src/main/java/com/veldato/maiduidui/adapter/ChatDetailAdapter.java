@@ -936,8 +936,8 @@ public class ChatDetailAdapter
       }
       ChatShareData data = msg.getShareData();
       ImageView img = baseHolder.getView(R.id.img);
-      // Video and episode shares both log through videoShow.
-      chatDetailLog.videoShow(data.getUuid());
+      // Video and episode shares both log through vodExposure.
+      chatDetailLog.vodExposure(data.getUuid());
       SvgaImageCache.getInstance().loadImageCircle(context, img, data.getCoverImage());
       baseHolder.setText(R.id.text_title, data.getTitle());
    }
@@ -973,7 +973,7 @@ public class ChatDetailAdapter
       }
       ChatShareData data = msg.getShareData();
       ImageView img = baseHolder.getView(R.id.img);
-      chatDetailLog.videoShow(data.getUuid());
+      chatDetailLog.vodExposure(data.getUuid());
       SvgaImageCache.getInstance().loadImageCircle(context, img, data.getCoverImage());
       baseHolder.setText(R.id.text_title, data.getTitle());
    }

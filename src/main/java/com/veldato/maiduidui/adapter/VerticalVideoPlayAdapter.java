@@ -128,7 +128,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
         contentView.setCallback(onVerticalVideoPlayContentViewCallback);
         // Pad style hides the player controls after the video is bound.
         if (isPadStyle) {
-            contentView.hideControls();
+            contentView.hideContentLayers();
         }
         // The binding position is stored on the item view as its tag.
         holder.itemView.setTag(position);
