@@ -522,7 +522,7 @@ public class SearchDefaultFragment extends BaseFragment {
                     for (HotKeywordModel keywordModel : hotKeywordList) {
                         keywordList.add(keywordModel.getKeyword());
                     }
-                    SearchReportHelper.getInstance().reportKeywordExposure(SearchKeys.hotKeywordType, keywordList);
+                    SearchReportHelper.getInstance().reportKeywordListShow(SearchKeys.searchPageName, keywordList, SearchKeys.flag1);
                 }
             }
         }
@@ -553,7 +553,7 @@ public class SearchDefaultFragment extends BaseFragment {
                     for (VideoSearchKeyword keyword : searchKeywordList) {
                         keywordList.add(keyword.getKeyword());
                     }
-                    SearchReportHelper.getInstance().reportKeywordExposure(SearchKeys.historyKeywordType, keywordList);
+                    SearchReportHelper.getInstance().reportKeywordListShow(SearchKeys.searchPageName, keywordList, SearchKeys.flag0);
                 }
             }
         }
@@ -637,7 +637,7 @@ public class SearchDefaultFragment extends BaseFragment {
             public void onWipeHistory() {
                 // The helper's keyword cache is cleared along with the stored history, then the
                 // history is reloaded so the list shows the empty state.
-                SearchReportHelper.getInstance().reportWipeHistory();
+                SearchReportHelper.getInstance().reportDeleteFinishClick();
                 searchViewModel.wipeSearchKeyword();
                 SearchKeywordHelper.getInstance().clearKeywords();
                 refreshSearchKeywords();
