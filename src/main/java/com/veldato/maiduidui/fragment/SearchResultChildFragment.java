@@ -453,7 +453,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                     outRect.set(0, topSpace, 0, 0);
                 } else {
                     int type = tempSearchResultModel.getItemType();
-                    int gridTube = GridLayoutUtils.getColumnCount(type, currentPageType != 0);
+                    int gridTube = GridLayoutUtils.getSpanCount(type, currentPageType != 0);
                     // The column comes from the item's index inside its own segment, not its
                     // adapter position. With 3 columns, index 4 gives column 1 (middle) and index
                     // 5 gives column 2 (last).
@@ -464,7 +464,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                     // The first row of a segment is any index below the column count. Only
                     // non-zero page types give that row an extra 10 dp top offset.
                     isFirstLine = tempSearchResultModel.getIndexInSegment() < gridTube;
-                    int moduleMar = GridLayoutUtils.getModuleMargin(context);
+                    int moduleMar = GridLayoutUtils.getEdgePadding(context);
                     // Type 205 gets fixed sides of 6.5 dp and a bottom of 16 dp, whatever its
                     // column.
                     if (type == 205) {
