@@ -129,7 +129,7 @@ import app.callback.OnTopicFollowListener;
 import app.common.DeviceProfile;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
-import common.ParticipationHelper;
+import app.common.VipAuthHelper;
 import app.common.SensorsAbTestManager;
 import app.common2.StringUtils;
 import app.util5.ViewStyleUtils;
@@ -1071,26 +1071,26 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             RouteLogInfo logInfo = MddRouter.buildLogInfoDetailed(model.getMddUrl(), model.getContentType(),
                     model.getLogRedirectUuidForContentType(), model.getRedirectUrl());
 
-            // ParticipationHelper's result decides only whether to jump. The confirm and cancel
-            // lambdas log with source 39 when the user answers, and the click logs below run
+            // VipAuthHelper.checkAuth's result decides only whether to jump. The show and click
+            // lambdas log with source 39 when its dialog shows and is clicked, and the click logs below run
             // whatever it returns.
             int participation = model.getParticipation();
-            boolean isCanJump = ParticipationHelper.isNeedLoginForParticipation(
+            boolean isCanJump = VipAuthHelper.checkAuth(
                     context,
                     participation,
                     () -> {
-                        fragmentModuleLog.reportParticipationConfirm(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
+                        fragmentModuleLog.reportVipBuyShow(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
                         return Unit.INSTANCE;
                     },
                     () -> {
-                        fragmentModuleLog.reportParticipationCancel(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
+                        fragmentModuleLog.reportVipBuyClick(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
                         return Unit.INSTANCE;
                     }
             );
 
-            int returnType = ParticipationHelper.resolveAuthState(participation);
+            int returnType = VipAuthHelper.resolveAuthState(participation);
 
 
             String indexId = "-1";
@@ -1306,22 +1306,22 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             // Three-card participation prompts log source 38, where the module banner uses 39. A
             // true result allows navigation at the end.
-            boolean isNeedLoginForParticipation = ParticipationHelper.isNeedLoginForParticipation(
+            boolean isNeedLoginForParticipation = VipAuthHelper.checkAuth(
                     context,
                     participation,
                     () -> {
-                        fragmentModuleLog.reportParticipationConfirm(moduleUuid, moduleItemPosition, itemPosition,
+                        fragmentModuleLog.reportVipBuyShow(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
                         return Unit.INSTANCE;
                     },
                     () -> {
-                        fragmentModuleLog.reportParticipationCancel(moduleUuid, moduleItemPosition, itemPosition,
+                        fragmentModuleLog.reportVipBuyClick(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
                         return Unit.INSTANCE;
                     }
             );
 
-            int returnType = ParticipationHelper.resolveAuthState(participation);
+            int returnType = VipAuthHelper.resolveAuthState(participation);
             String indexId = "-1";
             String metaData = "-1";
             String businessId = "-1";
@@ -2969,11 +2969,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
         // Participation prompts are logged with source 39, the same as the module banner. The
         // click is reported whatever the check returns, and only navigation depends on it.
-        boolean isCanJump = ParticipationHelper.isNeedLoginForParticipation(
+        boolean isCanJump = VipAuthHelper.checkAuth(
                 context,
                 participation,
                 () -> {
-                    fragmentModuleLog.reportParticipationConfirm(
+                    fragmentModuleLog.reportVipBuyShow(
                             model.getModuleUuid(),
                             model.getModuleItemPosition(),
                             model.getItemPosition(),
@@ -2984,7 +2984,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    fragmentModuleLog.reportParticipationCancel(
+                    fragmentModuleLog.reportVipBuyClick(
                             model.getModuleUuid(),
                             model.getModuleItemPosition(),
                             model.getItemPosition(),
@@ -2996,7 +2996,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 }
         );
 
-        int clickReturnType = ParticipationHelper.resolveAuthState(participation);
+        int clickReturnType = VipAuthHelper.resolveAuthState(participation);
 
         fragmentModuleLog.reportModuleClick(wrapper, model, info, clickReturnType);
 

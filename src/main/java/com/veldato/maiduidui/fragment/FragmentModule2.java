@@ -139,7 +139,7 @@ import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.http.model.HotContentModel;
 import com.veldato.maiduidui.http.params.TopTabSaveParam;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import app.mine.AdConfigProvider;
+import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController.AdConfigProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
