@@ -216,16 +216,16 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         // Other roots are left unchanged.
         if (itemView instanceof FastRatioLinearLayout) {
             ((FastRatioLinearLayout) itemView).setRoundColor(itemBgColour);
-            ((FastRatioLinearLayout) itemView).disableRound();
+            ((FastRatioLinearLayout) itemView).disableCorners();
         } else if (itemView instanceof FastRatioConstraintLayout) {
             ((FastRatioConstraintLayout) itemView).setRoundColor(itemBgColour);
             ((FastRatioConstraintLayout) itemView).disableRound();
         } else if (itemView instanceof FastRatioRelativeLayout) {
             ((FastRatioRelativeLayout) itemView).setRoundColor(itemBgColour);
-            ((FastRatioRelativeLayout) itemView).disableRound();
+            ((FastRatioRelativeLayout) itemView).disableCorners();
         } else if (itemView instanceof FastRatioFrameLayout) {
             ((FastRatioFrameLayout) itemView).setRoundColor(itemBgColour);
-            ((FastRatioFrameLayout) itemView).disableRound();
+            ((FastRatioFrameLayout) itemView).disableAllCorners();
         }
 
         // 配置item通用头像昵称等view
@@ -314,7 +314,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
             // 配置头像，昵称，关注等元素
             showDetailHead(baseHolder, data);
             // 配置视频帖子内容
-            holderUtil.bindVideoContent(baseHolder, data.post);
+            holderUtil.bindVideoItem(baseHolder, data.post);
 
             // 配置帖子组件
             showPostComponent(baseHolder, data);
@@ -331,7 +331,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
             // 配置头像，昵称，关注等元素
             showDetailHead(baseHolder, data);
             // 配置图片类帖子内容
-            holderUtil.bindImageContent(baseHolder, data.post);
+            holderUtil.bindPostItemDefault(baseHolder, data.post);
 
             // 大表情帖子配置表情
             showBigFace(baseHolder, data);
@@ -343,7 +343,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
             // 配置头像，昵称，关注等元素
             showDetailHead(baseHolder, data);
             // 配置图片类帖子内容
-            holderUtil.bindImageContent(baseHolder, data.post);
+            holderUtil.bindPostItemDefault(baseHolder, data.post);
 
             // 一张
             showOnePhoto(baseHolder, data);
@@ -352,7 +352,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
 
         } else if (getItemViewType(baseHolder.getAdapterPosition()) == 500) {
             // 配置图片类帖子内容
-            holderUtil.bindImageContent(baseHolder, data.post);
+            holderUtil.bindPostItemDefault(baseHolder, data.post);
             // 配置头像，昵称，关注等元素
             showDetailHead(baseHolder, data);
 
@@ -364,7 +364,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
 
         } else if (getItemViewType(baseHolder.getAdapterPosition()) == 1) {
             // 配置图片类帖子内容
-            holderUtil.bindImageContent(baseHolder, data.post);
+            holderUtil.bindPostItemDefault(baseHolder, data.post);
             // 配置头像，昵称，关注等元素
             showDetailHead(baseHolder, data);
 
@@ -385,7 +385,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
             showDetailHead(baseHolder, data);
 
             // 配置语音内容
-            holderUtil.bindVoiceContent(baseHolder, data.post);
+            holderUtil.bindVoiceData(baseHolder, data.post);
             showPostComponent(baseHolder, data);
 
             VoiceSVGAImage voiceSVGAImage = baseHolder.getView(R.id.svg_voice);
@@ -397,19 +397,19 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         } else if (getItemViewType(baseHolder.getAdapterPosition()) == 700) {
             showDetailHead(baseHolder, data);
             showVoteText(baseHolder, data);
-            holderUtil.bindExtras(baseHolder, data.post);
+            holderUtil.bindPostExtras(baseHolder, data.post);
 
 
         } else if (getItemViewType(baseHolder.getAdapterPosition()) == 701) {
 
             showDetailHead(baseHolder, data);
             showVoteImg(baseHolder, data);
-            holderUtil.bindExtras(baseHolder, data.post);
+            holderUtil.bindPostExtras(baseHolder, data.post);
 
         } else if (getItemViewType(baseHolder.getAdapterPosition()) == 702) {
             showDetailHead(baseHolder, data);
             showVoteSimple(baseHolder, data);
-            holderUtil.bindExtras(baseHolder, data.post);
+            holderUtil.bindPostExtras(baseHolder, data.post);
 
         }
 
