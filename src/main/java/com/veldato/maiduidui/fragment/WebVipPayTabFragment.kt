@@ -141,12 +141,12 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         subWebControllerCb = (object : WebViewController.Listener {
             override fun onPageStarted2() {
                 initIndicator()
-                mIndicator?.show()
+                mIndicator?.start()
             }
 
             // The indicator is hidden first and detached one second later.
             override fun onPageFinished2() {
-                mIndicator?.hide()
+                mIndicator?.complete()
                 removeIndicator(true)
             }
 
@@ -174,7 +174,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
     private val openBackBtnFlag = "returnlastpage=1"
 
     private fun refreshCloseBtn() {
-        if (getTagUrl()?.contains(openBackBtnFlag) == true) {
+        if (tagUrl?.contains(openBackBtnFlag) == true) {
             backActionView.visibility = if (webView?.canGoBack() != true) View.GONE else View.VISIBLE
         } else {
             backActionView.visibility = View.GONE
@@ -196,7 +196,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         // Nothing happens before data init or without a web view.
         val isToResume = isFragmentVisible() && isResumed
         // 如果需要初始化的话不处理
-        if (!isInitData()) return
+        if (!isInitData) return
         if (webView == null) return
         if (isToResume) {
             webView?.onResume()
@@ -244,7 +244,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         // The indicator is shown only when the base init actually started.
         if (result) {
             initIndicator()
-            mIndicator?.show()
+            mIndicator?.start()
         }
         return result
     }
