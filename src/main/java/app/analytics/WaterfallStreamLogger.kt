@@ -155,7 +155,7 @@ class WaterfallStreamLogger : ContextProvider() {
         }
 
         // Fill and begin the parent log bean (using outer seq)
-        val bean = PageLogHelper.getParentLogBean(logContext)
+        val bean = PageLogHelper.resetPageLogWithBlockInfo(logContext)
         // With no parent log bean for this context, nothing is filled or begun. begin() runs last
         // so that it sees every field set above.
         bean?.apply {

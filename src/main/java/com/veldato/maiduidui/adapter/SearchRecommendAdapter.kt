@@ -82,7 +82,7 @@ class SearchRecommendAdapter(
             SearchReporter.getInstance().logClickWithSearch(logCommonBean, logHelper, model)
 
             // 1 点击模块内容 start埋点
-            PageLogHelper.getParentLogBean(this.context)
+            PageLogHelper.resetPageLogWithBlockInfo(this.context)
                 ?.setParentCategory(
                     SearchConstants.SEARCH_RESULT_PAGE_NAME
                 )

@@ -134,9 +134,9 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
 
         sb.append("\n").append("httpDns日志 \n")
         sb.append(
-            "是否开启 " + HttpDnsSdkPlugin.isLogEnabled + " \n"
+            "是否开启 " + HttpDnsSdkPlugin.companion.isLogEnabled + " \n"
         )
-        val file: File = HttpDnsSdkPlugin.logFile
+        val file: File = HttpDnsSdkPlugin.companion.logFile
         sb.append("日志文件 " + file.absolutePath + " \n")
         // File.length() returns 0 for a missing file, so a log that was never written shows as
         // zero size.

@@ -1195,7 +1195,7 @@ class FragmentMineV2 : BaseFragmentMine() {
                 if (mainHomeViewModel != null) {
                     // SVGA hiding is reset to false on every tab change, whichever tab is
                     // selected.
-                    mainHomeViewModel.getSvgaHide()?.setValue(false)
+                    mainHomeViewModel.svgaHide.setValue(false)
                 }
             }
 

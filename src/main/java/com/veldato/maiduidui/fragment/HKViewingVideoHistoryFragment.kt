@@ -608,7 +608,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             if (item == null) {
                 return
             }
-            ImageLoaderHelper.getInstance().load(
+            ImageLoaderHelper.getInstance().loadImageWithOption(
                 context,
                 helper.getView(R.id.img) as ImageView, item.sideImage,
                 ImageLoaderOption.Companion.asBitmap()
