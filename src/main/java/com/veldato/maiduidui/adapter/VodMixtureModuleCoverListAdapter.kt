@@ -64,7 +64,7 @@ class VodMixtureModuleCoverListAdapter(data: List<VideoContentModel>) :
         // "h,104:156" derives height from width, so a 104-wide cover is 156 high.
         mEpisodeVerticalItemView
             .setCoverDimensionRatio("h,104:156")
-            .setIconMargin(DisplayUtils.toRpx(mEpisodeVerticalItemView.context, 30f),DisplayUtils.toRpx(mEpisodeVerticalItemView.context, 16f))
+            .setTopRightImageSize(DisplayUtils.toRpx(mEpisodeVerticalItemView.context, 30f),DisplayUtils.toRpx(mEpisodeVerticalItemView.context, 16f))
             .setTitlePadding(margin,0,margin,0)
             .setSubIconMarginAndSubTitlePadding(margin,0,margin,0)
             .setCoverMaskHeight(DisplayUtils.toRpx(mEpisodeVerticalItemView.context, 40f))

@@ -78,7 +78,7 @@ class VodMixtureModuleSimpleListAdapter(data: List<VodThemeListItemModel>) :
         mItemView.layoutParams = ViewGroup.MarginLayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT)
         mItemView
             .setCoverDimensionRatio("h,104:156")
-            .setIconMargin(DisplayUtils.dpToPx(mItemView.context, 30f),DisplayUtils.dpToPx(mItemView.context, 16f))
+            .setTopRightImageSize(DisplayUtils.dpToPx(mItemView.context, 30f),DisplayUtils.dpToPx(mItemView.context, 16f))
             .setTitleMinHeight(DisplayUtils.dpToPx(mItemView.context, 22.0f))
             .setBottomGradientVisible(true)
             .setRightSubIconSize(DisplayUtils.dpToPx(mItemView.context, 30f),DisplayUtils.dpToPx(mItemView.context, 16f))

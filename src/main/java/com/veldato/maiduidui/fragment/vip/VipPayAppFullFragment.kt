@@ -60,8 +60,8 @@ class VipPayAppFullFragment : BaseFragment() {
             }
         }
         if (vipPayView is VipPageFullView) {
-            (vipPayView as VipPageFullView).verticalScrollChangeListener =
-                VipPageFullView.VipPageScrollListener { scale: Float, _: Int, _: Int, status: Int, _: Int ->
+            (vipPayView as VipPageFullView).scrollChangeListener =
+                VipPageFullView.VerticalScrollListener { scale: Float, _: Int, _: Int, status: Int, _: Int ->
                     imgVipTitleBg?.alpha = scale
                 }
         }
@@ -104,7 +104,7 @@ class VipPayAppFullFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Pay settings are refreshed only when the pay scene matches.
-        if (vipPayView?.isPaySceneMatch() == true) {
+        if (vipPayView?.isCurrentPayScene() == true) {
             vipPayView?.refreshPayConfig()
             vipPayView?.checkMddPayType()
         }
