@@ -271,7 +271,7 @@ class WaterfallStreamAdapter(
             logOnClick?.onItemClick(b.styleType, c.absoluteAdapterPosition, b)
             // Theme cards open StaggerModuleActivity with 0 and rank cards with 1. The last
             // argument is always 0 to 4, e.g. layout position 7 gives 2.
-            StaggerModuleActivity.launch(
+            StaggerModuleActivity.start(
                 c.itemView.context,
                 "${b.sourceUuid}",
                 0,
@@ -306,7 +306,7 @@ class WaterfallStreamAdapter(
 
         c.itemView.setOnClickListener {
             logOnClick?.onItemClick(b.styleType, c.absoluteAdapterPosition, b)
-            StaggerModuleActivity.launch(
+            StaggerModuleActivity.start(
                 c.itemView.context,
                 "${b.sourceUuid}",
                 1,
@@ -395,10 +395,10 @@ class WaterfallStreamAdapter(
             // 竖版图片
             1 -> {
                 val episodeView = helper.getView<EpisodeVerticalItemView>(R.id.episodeView)
-                episodeView.setCoverDimensions(
+                episodeView.setTopRightImageSize(
                     DensityUtils.dp2pxRounded(episodeView.context, 30f),
                     DensityUtils.dp2pxRounded(episodeView.context, 16f)
-                ).setTitlePadding(imgUrlRound, 0, imgUrlRound, 0).setSubTitlePadding(imgUrlRound, 0, imgUrlRound, 0)
+                ).setTitlePadding(imgUrlRound, 0, imgUrlRound, 0).setSubIconMarginAndSubTitlePadding(imgUrlRound, 0, imgUrlRound, 0)
                     .setCoverMaskHeight(DensityUtils.dp2pxRounded(episodeView.context, 40f))
             }
 
@@ -407,10 +407,10 @@ class WaterfallStreamAdapter(
                 val episodeView = helper.getView<EpisodeVerticalItemView>(R.id.episodeView)
                 // The horizontal cover keeps a 170:96 ratio. The vertical layout keeps its own
                 // ratio.
-                episodeView.setCoverAspectRatio("h,170:96").setCoverDimensions(
+                episodeView.setCoverDimensionRatio("h,170:96").setTopRightImageSize(
                     DensityUtils.dp2pxRounded(episodeView.context, 30f),
                     DensityUtils.dp2pxRounded(episodeView.context, 16f)
-                ).setTitlePadding(imgUrlRound, 0, imgUrlRound, 0).setSubTitlePadding(imgUrlRound, 0, imgUrlRound, 0)
+                ).setTitlePadding(imgUrlRound, 0, imgUrlRound, 0).setSubIconMarginAndSubTitlePadding(imgUrlRound, 0, imgUrlRound, 0)
                     .setCoverMaskHeight(DensityUtils.dp2pxRounded(episodeView.context, 40f))
             }
 

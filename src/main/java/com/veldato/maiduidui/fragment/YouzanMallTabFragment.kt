@@ -118,8 +118,8 @@ open class YouzanMallTabFragment : YouzanMallBaseFragment() {
         }
         topBarContainer?.visibility = View.VISIBLE
         topBarHolder?.visibility = View.GONE
-        skinPage?.applySkin(lpRoot, 0)
-        // Runs after applySkin so lpRoot is left with a white background.
+        skinPage?.applyBackgroundSkin(lpRoot, 0)
+        // Runs after applyBackgroundSkin so lpRoot is left with a white background.
         lpRoot?.setBackgroundColor(Color.WHITE)
 
         // -2 is WRAP_CONTENT; the button sits 14dp from the top-left corner.
