@@ -1381,7 +1381,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
                         // The vip flag of the tapped episode is added to the search params for the
                         // click log.
-                        String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putParam("vod_vip", episodeModel.getIsVipSaction()).toString();
+                        String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putInt("vod_vip", episodeModel.getIsVipSaction()).toString();
                         SearchReportHelper.getInstance().reportVodClickWithKeyword(labelData, valueJsonData, logCategory);
                         SearchReportHelper.getInstance().reportClickWithKeyword(labelData, valueJsonData, logCategory);
 
@@ -1569,7 +1569,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         }
 
                         VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
-                        String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putParam("vod_vip", episodeModel.getIsVipSaction()).toString();
+                        String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putInt("vod_vip", episodeModel.getIsVipSaction()).toString();
                         SearchReportHelper.getInstance().reportVodClickWithKeyword(labelData, valueJsonData, logCategory);
                         SearchReportHelper.getInstance().reportClickWithKeyword(labelData, valueJsonData, logCategory);
 
@@ -1630,7 +1630,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                             }
 
                             VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
-                            String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putParam("vod_vip", episodeModel.getIsVipSaction()).toString();
+                            String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putInt("vod_vip", episodeModel.getIsVipSaction()).toString();
                             SearchReportHelper.getInstance().reportVodClickWithKeyword(labelData, valueJsonData, logCategory);
                             SearchReportHelper.getInstance().reportClickWithKeyword(labelData, valueJsonData, logCategory);
                         }
@@ -1665,7 +1665,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                             }
 
                             VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
-                            String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putParam("vod_vip", episodeModel.getIsVipSaction()).toString();
+                            String logCategory = SearchReportHelper.getInstance().buildSearchParams(model).putInt("vod_vip", episodeModel.getIsVipSaction()).toString();
                             SearchReportHelper.getInstance().reportVodClickWithKeyword(labelData, valueJsonData, logCategory);
                             SearchReportHelper.getInstance().reportClickWithKeyword(labelData, valueJsonData, logCategory);
 
