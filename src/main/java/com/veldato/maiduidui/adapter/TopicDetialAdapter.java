@@ -763,7 +763,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
                     }
                     PostGuessComponentView view = baseHolder.getView(R.id.vPostGuessComponentView);
                     view.setVisibility(View.VISIBLE);
-                    view.bindGuessData(data);
+                    view.bindDetail(data);
                     view.setListener(guessComponentListener);
                 }
 
