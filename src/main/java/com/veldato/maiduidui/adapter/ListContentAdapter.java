@@ -398,13 +398,13 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         if (voteAnimView == null) {
             return;
         }
-        // The flag is copied before bindData, and the animation starts only after the data is
+        // The flag is copied before setVoteList, and the animation starts only after the data is
         // bound.
-        voteAnimView.showAnim = item.isShowAnim;
+        voteAnimView.autoScrollEnabled = item.isShowAnim;
         voteAnimView.setTabLogInfo(tabLogInfo);
-        voteAnimView.bindData(item.getVoteScrollContentModels(), themeUuid);
+        voteAnimView.setVoteList(item.getVoteScrollContentModels(), themeUuid);
         if (item.isShowAnim) {
-            voteAnimView.startAnim();
+            voteAnimView.startAutoScroll();
         }
     }
 

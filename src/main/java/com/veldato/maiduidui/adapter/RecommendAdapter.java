@@ -841,7 +841,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         }
 
         TopFollowAnchorAnimView animView = holder.getView(R.id.top_follow_anchor_view);
-        animView.bindAnchors(data.getData().getFollowLiveAnchorModes());
+        animView.setAnchors(data.getData().getFollowLiveAnchorModes());
     }
 
     private void showPersonalLiveItem(BaseHolder holder, RecommendData data) {

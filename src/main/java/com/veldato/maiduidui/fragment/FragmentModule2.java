@@ -2958,7 +2958,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
                     VodRecommendModuleView vodRecommendModuleView = baseHolder.getView(R.id.vod_recommend_view);
                     if (vodRecommendModuleView != null) {
-                        vodRecommendModuleView.notifyAllAdapters();
+                        vodRecommendModuleView.notifyAdapters();
                     }
                 }
             } else if (moduleDataWrapper.getItemType() == 29) {
@@ -2971,7 +2971,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             } else if (moduleDataWrapper.getItemType() == 40000) {
                 TopFollowAnchorAnimView topFollowAnchorAnimView = baseHolder.getView(R.id.top_follow_anchor_view);
                 if (topFollowAnchorAnimView != null) {
-                    topFollowAnchorAnimView.setAnimEnabled(isShowInScreen && isResumed() && isTopRecycleViewVisable);
+                    topFollowAnchorAnimView.setAnimationEnabled(isShowInScreen && isResumed() && isTopRecycleViewVisable);
                 }
             } else if (2703 == moduleDataWrapper.getItemType()) {//专题入口简版样式
                 if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
