@@ -931,7 +931,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // The click is logged before the login check, so clicks from logged-out users are
             // recorded too.
             if (FragmentModule2.this.fragmentModuleLog != null) {
-                FragmentModule2.this.fragmentModuleLog.logSingleRecommendClick(wrapper);
+                FragmentModule2.this.fragmentModuleLog.reportSingleRecommendClick(wrapper);
             }
             if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(context);
@@ -970,7 +970,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(context);
                 if (FragmentModule2.this.fragmentModuleLog != null) {
-                    FragmentModule2.this.fragmentModuleLog.logBannerThemeSubscribe(wrapper, position);
+                    FragmentModule2.this.fragmentModuleLog.reportSubscribeClick(wrapper, position);
                 }
                 return;
             }
@@ -984,7 +984,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 return;
             }
             if (FragmentModule2.this.fragmentModuleLog != null) {
-                FragmentModule2.this.fragmentModuleLog.logBannerThemeSubscribe(wrapper, position);
+                FragmentModule2.this.fragmentModuleLog.reportSubscribeClick(wrapper, position);
             }
             VodThemeSubParam subParam = new VodThemeSubParam(vodBannerThemeModel.moduleUuid, vodBannerThemeItem.getVodUuid(), !vodBannerThemeItem.getIsSub() ? 1 : 2);
             subParam.tag = vodBannerThemeModel;  //为了在 返回的综合处理用
@@ -2605,7 +2605,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     }
 
     private Unit logRightsClickAction(String mddUuid, Integer moduleSeq, RightsModuleItemModel rightsItem, Integer onlyRead, Integer i) {
-        fragmentModuleLog.logRightsClick(mddUuid, moduleSeq, rightsItem, onlyRead, i);
+        fragmentModuleLog.reportRightsBannerClick(mddUuid, moduleSeq, rightsItem, onlyRead, i);
         return Unit.INSTANCE;
     }
 
@@ -2629,7 +2629,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             LoginRouter.showDefaultLoginDialog(requireContext());
             //登录领取上报
             if (fragmentModuleLog != null)
-                fragmentModuleLog.logRightsClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);
+                fragmentModuleLog.reportRightsBannerClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);
             return;
         }
         if (!"立即领取".equals(btnString)) {
@@ -2641,7 +2641,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             LoginRouter.showDefaultLoginDialog(requireContext());
             //登录领取上报
             if (fragmentModuleLog != null)
-                fragmentModuleLog.logRightsClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);
+                fragmentModuleLog.reportRightsBannerClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);
             return;
         }
         if (uuid == null || uuid.length() == 0 || moduleItemModel == null) {
@@ -3460,8 +3460,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         actualTabUuid = getTabLogInfo().getActualTabUuid();
         fragmentModuleLog = new ModuleLogReporter(getContext());
         fragmentModuleLog.setEnabled(isFragmentVisible());
-        fragmentModuleLog.setPageName(logCategory);
-        fragmentModuleLog.setTabId4(sysTabUuid);
+        fragmentModuleLog.setCategory(logCategory);
+        fragmentModuleLog.setTabId6(sysTabUuid);
         fragmentModuleLog.setVirtualTabId3(virtualTabUuid);
         fragmentModuleLog.setActualTabId3(actualTabUuid);
         initView(view);
@@ -3733,10 +3733,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         // getActivity() is cast to BaseActivity without a check.
         if (reachTaskModel.isSignLastDay() && reachTaskModel.getMissionPop() != null) {
             vipSignController.showMissionPop((BaseActivity) getActivity(), reachTaskModel.getMissionPop());
-            fragmentModuleLog.reportSignShow(targetModuleDataWrapper, reachTaskModel, false);
+            fragmentModuleLog.onSignTipsShow(targetModuleDataWrapper, reachTaskModel, false);
         } else {
             vipSignController.showSignAwardDialog((BaseActivity) getActivity(), reachTaskModel, taskAwardResultModel);
-            fragmentModuleLog.reportSignShow(targetModuleDataWrapper, reachTaskModel, true);
+            fragmentModuleLog.onSignTipsShow(targetModuleDataWrapper, reachTaskModel, true);
         }
     }
 
