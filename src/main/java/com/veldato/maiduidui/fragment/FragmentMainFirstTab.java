@@ -939,7 +939,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
         // The flag defaults to true, so the guide shows until something stores false. It is posted
         // 100ms later so the title bar has been laid out.
-        if (isAdded() && LegacySpUtil.getBoolean("FIRST_GUIDE_EXIT_CHILD_MODEL", true) && isCurrentTabVisiable) {
+        if (isAdded() && LegacySpUtil.getBooleanOrDefault("FIRST_GUIDE_EXIT_CHILD_MODEL", true) && isCurrentTabVisiable) {
             if (childModelTitleBar != null) {
                 childModelTitleBar.postDelayed(() -> showChildModelExitGuide(), 100);
             }
@@ -1767,8 +1767,8 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
             @Override
             public void onPageSelected(int position) {
-                saveChangeTabEntranceIndex(FragmentMainFirstTab.this, position);
-                updateMainHomeLogTabId(FragmentMainFirstTab.this);
+                saveChangeTabEntranceIndex(position);
+                updateMainHomeLogTabId();
                 callLogPageStay(FragmentMainFirstTab.this, position);
                 FragmentMainFirstTab.this.updateTopBar();
                 // The very first selection has no previous tab, so no click is logged for it.
@@ -1817,7 +1817,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             }
         });
         // 添加默认的底部处理逻辑
-        bottomBarChangeListener = new PageChangeListener(null);
+        bottomBarChangeListener = new PageChangeListener();
         viewPager.addOnPageChangeListener(bottomBarChangeListener);
         firstTabUiStyleController = new TabColorResolver();
         // Tab colouring is enabled only for the entrance of type 0. The default and black-gold
