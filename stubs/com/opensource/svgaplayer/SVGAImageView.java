@@ -91,6 +91,10 @@ public class SVGAImageView extends ImageView {
         D(clear);
     }
 
+    public void stopAnimation() {
+        C();
+    }
+
     /** Stops the animation; clears the drawable when asked. */
     public void D(boolean clear) {
         animating = false;

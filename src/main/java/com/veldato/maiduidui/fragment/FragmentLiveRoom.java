@@ -352,7 +352,7 @@ public class FragmentLiveRoom extends BaseFragment {
                         // The field is cleared on dismiss, so the next click builds a fresh
                         // dialog.
                         if (liveRankingListDialog != null) {
-                            ToastUtils.showDebugMessage(getActivity(), "隐藏主播榜单");
+                            ToastUtils.showPlaceholder(getActivity(), "隐藏主播榜单");
                             liveRankingListDialog = null;
                         }
                     }

@@ -413,7 +413,7 @@ public  class PostDetailFragment extends BaseFragment{
                 this.datas.add(startInsertPosition, new FeedEntry(reply));
 
 
-                ToastUtils.showDebug(context,"test:"+startInsertPosition);
+                ToastUtils.showPlaceholder(context,"test:"+startInsertPosition);
             }
         }
         if (postModel != null){
