@@ -1418,7 +1418,7 @@ public  class PostDetailFragment extends BaseFragment{
                     }
                     // Remaining replies = total - loaded. For example 5 - 3 = 2 shows the expand
                     // entry with 2. When nothing remains, the collapse entry is added instead.
-                    int remainCount = state.getTotalCount() - state.getLoadedCount();
+                    int remainCount = state.getTotalCount() - state.getSize();
                     if (remainCount > 0) {
                         //展开更多回复入口
                         datas.add(new FeedEntry(new FeedItem(500001, model.getUuid(), remainCount)));
@@ -1979,11 +1979,11 @@ public  class PostDetailFragment extends BaseFragment{
                     if(likeModelResource.data.getLikeStatus() == 1){
                         postModel.setLikeNum(postModel.getLikeNum() + 1);
 
-                        pageLog.reportPostLike(postModel.getUuid(),1,1);
+                        pageLog.reportTopicLike(postModel.getUuid(),1,1);
                     }else{
                         postModel.setLikeNum(postModel.getLikeNum() - 1);
 
-                        pageLog.reportPostLike(postModel.getUuid(),0,1);
+                        pageLog.reportTopicLike(postModel.getUuid(),0,1);
                     }
 
                     //同步给其他页面
@@ -1995,7 +1995,7 @@ public  class PostDetailFragment extends BaseFragment{
                     }
                     // The failed action was the inverse of the current like state.
                     int reOpt = postModel.getIsLike() == 1 ? 0 : 1;
-                    pageLog.reportPostLike(postModel.getUuid(),reOpt,0);
+                    pageLog.reportTopicLike(postModel.getUuid(),reOpt,0);
                 }
         }
     };
@@ -2283,7 +2283,7 @@ public  class PostDetailFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         if (componentUiCase != null) {
-            componentUiCase.release();
+            componentUiCase.dismissAllDialogs();
         }
     }
 
@@ -2672,8 +2672,8 @@ public  class PostDetailFragment extends BaseFragment{
         });
         initReplyController();
 
-        adapter.setReplyCommentListener(commentListController.getReplyCommentListener());
-        adapter.setCommentLogListener(commentListController.getCommentLogListener());
+        adapter.setReplyCommentListener(commentListController.getItemListener());
+        adapter.setCommentLogListener(commentListController.getExposureListener());
         adapter.setClickSortListener(clickSortListener);
     }
     private void changeBottomBarGraduallyShadow() {
