@@ -660,7 +660,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
         fragment.notifyDataSetChanged(position);
     }
 
-    private VideoPlayDetailAdapter.VideoPlayDetailListener adapterListener = new VideoPlayDetailAdapter.VideoPlayDetailListener() {
+    public VideoPlayDetailAdapter.VideoPlayDetailListener adapterListener = new VideoPlayDetailAdapter.VideoPlayDetailListener() {
 
         @Override
         public void onVodUuidChanged(String uuid) {
@@ -794,7 +794,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
         }
     };
 
-    private VodDetailScrollMenuBarView.ActionListener menuBarListener = new VodDetailScrollMenuBarView.ActionListener() {
+    public VodDetailScrollMenuBarView.ActionListener menuBarListener = new VodDetailScrollMenuBarView.ActionListener() {
         @Override
         public void onTvShareClick() {
             activity.toShareScreen(true);

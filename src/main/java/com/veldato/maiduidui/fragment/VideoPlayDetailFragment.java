@@ -443,7 +443,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
 
     public void insertSmallBanner(SmallBannerAdBean smallBannerAdBean, int position) {
         if (controller != null) {
-            controller.insertSmallBanner(smallBannerAdBean, position);
+            controller.addSmallBanner(smallBannerAdBean, position);
         }
     }
 
