@@ -357,14 +357,14 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
 
     public void loadData() {
         if (controller != null) {
-            controller.loadData();
+            controller.loadInitialData();
         }
     }
 
     public void showVideoCommentEditView(View view, boolean isMemberPost, String themeUuid) {
         // Disabled comments end here silently. With a null controller this check passes, but
         // nothing is shown below.
-        if (controller != null && !controller.isCommentEnabled()) {
+        if (controller != null && !controller.isVodCommentEnabled()) {
             return;
         }
         // Youth and visitor modes get a toast instead of the editor.
@@ -389,7 +389,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
             return;
         }
         // With no controller yet, the bar is shown.
-        boolean shouldShow = controller == null || controller.isCommentEnabled();
+        boolean shouldShow = controller == null || controller.isVodCommentEnabled();
         // The first call always applies, because hasAppliedCommentEditBarVisibility starts false.
         // Later calls skip when the state is unchanged.
         if (hasAppliedCommentEditBarVisibility && isCommentEditBarVisible == shouldShow) {
