@@ -857,8 +857,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             MemberInfoModel authorMemberInfo = liveInfoModel.getOwnerMemberInfo();
             if(authorMemberInfo!=null){
                 topView.setVodVip(1 == authorMemberInfo.getIsVodVip());
-                topView.setVipLevel(authorMemberInfo.getVipLevel());
-                topView.showVipBadge(authorMemberInfo.getVipLevel() > 0);
+                topView.setVipIcon(authorMemberInfo.getVipLevel());
+                topView.setVipPeopleIconVisible(authorMemberInfo.getVipLevel() > 0);
                 // This sets a flag on the model itself, so it stays set across later binds of the
                 // same data.
                 authorMemberInfo.setLogMemberShow(true);
