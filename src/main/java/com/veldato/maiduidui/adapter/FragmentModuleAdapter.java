@@ -846,7 +846,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 // Types 1 and 2 open the same list page and pass moduleType on to it.
                 case 2: {
                     if (fragmentModuleLog != null) {
-                        fragmentModuleLog.beginParentLogWithSeq(wrapper, -1);
+                        fragmentModuleLog.beginParentLogAtSeq(wrapper, -1);
                     }
 
                     VideoListInModuleActivity.startActivity(context, wrapper.getUuid(), moduleType,
@@ -1976,10 +1976,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 // bind left.
                 if (skinProvider != null && skinProvider.getSkin() != null && page != null && titleBlock != null) {
                     if (SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
-                        SkinPage.setImageResource(ivArrow, R.drawable.icon_right_arrow);
+                        SkinPage.setImageRes(ivArrow, R.drawable.icon_right_arrow);
                         SkinPage.setImageTint(ivArrow, titleBlock.getAccentColor());
                     } else {
-                        SkinPage.setImageResource(ivArrow, R.drawable.icon_common_right_arrow);
+                        SkinPage.setImageRes(ivArrow, R.drawable.icon_common_right_arrow);
                         SkinPage.setImageTint(ivArrow, 0);
                     }
 
@@ -2248,14 +2248,14 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 followButton.setTag(R.id.module_item_object, null);
                 followButton.setOnClickListener(null);
                 followButton.setClickable(false);
-                followButton.setFollowState(true, topicInfo.isShowFollowAnim());
+                followButton.updateFollowView(true, topicInfo.isShowFollowAnim());
             } else {
                 //未关注
                 followButton.setTag(R.id.tag_index, holderAbsPos);
                 followButton.setTag(R.id.module_item_object, topicInfo);
                 holder.setOnClickListener(followButton, onTopicFollowBtnClickListener);
                 followButton.setClickable(true);
-                followButton.setFollowState(false, topicInfo.isShowFollowAnim());
+                followButton.updateFollowView(false, topicInfo.isShowFollowAnim());
             }
             //动画只播放一次
             topicInfo.setShowFollowAnim(false);
