@@ -614,7 +614,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             if (thirdRecommendModel != null && contentModel.getRecommendData() != null) {
                 logCommon.setItemId(contentModel.getRecommendData().getItemId());
             }
-            LogValueJsonData logValJson = LogFormatter.createValueJson(context)
+            LogValueJsonData logValJson = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(contentModel.getItemPosition())
                     .setModuleId(contentModel.getModuleUuid())
@@ -688,7 +688,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, contentModel.getUuid(), contentModel.getVodType())
                     .setContextSourceId(contentModel.getSourceType());
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(contentModel.getItemPosition())
                     .setModuleId(contentModel.getModuleUuid())
@@ -732,7 +732,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .begin();
             }
             LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, liveInfo.getUuid(), liveInfo.getVodType());
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(liveInfo.getItemPosition())
                     .setModuleId(liveInfo.getModuleUuid())
@@ -779,7 +779,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             .begin();
                 }
                 LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, vodUuid, liveInfo.getVodType());
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(liveInfo.getItemPosition())
                         .setModuleId(liveInfo.getModuleUuid())
@@ -941,7 +941,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setExperimentalGroupId("-1")
                         .setExperimentalGroupName("")
                         .setResourcePosition(0);
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(adInfoModel.getItemPosition())
                         .setModuleSeq(adInfoModel.getModuleItemPosition())
@@ -996,7 +996,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setExperimentalGroupId("-1")
                     .setExperimentalGroupName("")
                     .setResourcePosition(0);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(adInfoModel.getItemPosition())
                     .setModuleId(adInfoModel.getModuleUuid())
@@ -1130,7 +1130,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .putObj("vod_module_participation", model.getParticipation())
                     .putObj("click_return_type", returnType);
 
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(model.getItemPosition())
                     .setModuleId(model.getModuleUuid())
@@ -1193,7 +1193,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("vod_module_participation", model.getParticipation());
 
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(model.getItemPosition())
                         .setModuleId(model.getModuleUuid())
@@ -1266,7 +1266,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("three_card_type", threeCardType)
                         .putObj("three_card_participation", participation);
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(itemPosition)
                         .setModuleId(moduleUuid)
@@ -1356,7 +1356,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setResourcePosition(0)
                     .putObj("three_card_type", threeCardType)
                     .putObj("three_card_participation", participation);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(itemPosition)
                     .setModuleId(moduleUuid)
@@ -1415,7 +1415,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("vip_card_type", cardType);
 
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq("-1")
                         .setModuleId(moduleUuid)
@@ -1543,7 +1543,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setExperimentalGroupName("")
                     .setResourcePosition(0)
                     .putObj("vip_card_type", cardType);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq("-1")
                     .setModuleId(moduleUuid)
