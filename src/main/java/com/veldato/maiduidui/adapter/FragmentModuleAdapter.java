@@ -2872,7 +2872,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         vodBannerThemeView.setTagSkinUuid(wrapper.getSkinUuid());
         vodBannerThemeView.applySkin();
 
-        vodBannerThemeView.bindThemeData(wrapper, wrapper.getShowTitle(),
+        vodBannerThemeView.bindData(wrapper, wrapper.getShowTitle(),
                 wrapper.getVodBannerThemeModel());
         vodBannerThemeView.setVoiceBtnClickLog(voiceChangeLogCallBack);
         vodBannerThemeView.setLogCallBack(vodBannerLogCallBack);
