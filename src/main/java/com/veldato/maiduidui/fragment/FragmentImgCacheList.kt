@@ -238,8 +238,8 @@ class FragmentImgCacheList : BaseFragment() {
         // applied.
         val   view = inflater.inflate(R.layout.fragment_img_cache_list, null)
         initView(view)
-        // The thumbnail config is applied again every time this view is created.
-        AppNetworkConfig.Companion.applyThumbnailConfig()
+        // The prefetch runs every time this view is created.
+        AppNetworkConfig.prefetch()
         return  view
     }
 }
