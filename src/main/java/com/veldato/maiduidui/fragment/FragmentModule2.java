@@ -3168,9 +3168,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         super.changeRefreshHeaderStyle(isScrollUp);
         if (vRefreshHeader != null) {
             if (isScrollUp) {
-                vRefreshHeader.applyAlternateStyle();
+                vRefreshHeader.disableDarkTheme();
             } else {
-                vRefreshHeader.applyDefaultStyle();
+                vRefreshHeader.enableDarkTheme();
             }
         }
     }
