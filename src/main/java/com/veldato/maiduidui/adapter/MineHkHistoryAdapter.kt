@@ -189,12 +189,12 @@ class MineHkHistoryAdapter(
         val adData = item.adConfig ?: return
         vm.adController?.resumeAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
         vm.adController?.playVideoAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
     }
@@ -216,7 +216,7 @@ class MineHkHistoryAdapter(
         val adData = item.adConfig ?: return
         vm.pauseInfoFlowAd(
             adData.toponAdPosId,
-            adData.placementId,
+            adData.mddPlacementId,
             adData.sdRequestId
         )
     }
@@ -248,7 +248,7 @@ class MineHkHistoryAdapter(
                 if (item.adData?.requestId != null) {
                     viewModel?.adController?.removeFlowAd(
                         item.adConfig?.toponAdPosId,
-                        item.adConfig?.placementId,
+                        item.adConfig?.mddPlacementId,
                         item.adData?.requestId
                     )
                 }
@@ -313,7 +313,7 @@ class MineHkHistoryAdapter(
             // or at -1 when no time is stored.
             val isShortVideo = item.playHistory?.vodType == 7
             if (isShortVideo) {
-                ShortDramaActivity.builderFor(adapter.context, item.playHistory?.vodUuid).launch()
+                ShortDramaActivity.newBuilder(adapter.context, item.playHistory?.vodUuid).start()
             } else {
                 VerticalVideoPlayActivity.startVodVideoIntent(adapter.context, item.playHistory?.vodUuid, item.playHistory?.time ?: -1)
             }
