@@ -4,6 +4,7 @@ import android.net.Uri
 import app.common2.DebugLog
 import app.core.ActivityStack
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.advert.utils.ChannelUtils
 import com.sensorsdata.analytics.android.sdk.deeplink.SADeepLinkObject
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.log.LogFormatter
@@ -102,7 +103,9 @@ class SLinkHandler : SchemeHandler {
         var cusChannelAdTerm = ""
         var cusChannelAdCont = ""
 
-        val cusParams = linkObject.customParams
+        // Sensors 6.6.1 hands the link's channel_params (utm and the registered source-channel keys)
+        // to ChannelUtils rather than to the deep link object.
+        val cusParams = ChannelUtils.getUtmProperties()
         if (cusParams != null) {
             if (cusParams.has("custom_channel_ad_campaign")) {
                 cusChannelAdCam = cusParams.getString("custom_channel_ad_campaign")

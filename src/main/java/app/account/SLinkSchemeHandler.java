@@ -9,6 +9,7 @@ import app.util5.Logger2;
 import app.util6.BackStackManager;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.advert.utils.ChannelUtils;
 import com.sensorsdata.analytics.android.sdk.deeplink.SADeepLinkObject;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
@@ -159,8 +160,9 @@ public final class SLinkSchemeHandler implements SchemeHandler {
             }
         }
         // JSONException from custom params is not caught here. It propagates to config, which
-        // wraps it in RuntimeException.
-        JSONObject customParams = deepLinkObject.getCustomParams();
+        // wraps it in RuntimeException. Sensors 6.6.1 hands the link's channel_params (utm and the
+        // registered source-channel keys) to ChannelUtils rather than to the deep link object.
+        JSONObject customParams = ChannelUtils.getUtmProperties();
         if (customParams != null) {
             if (customParams.has("custom_channel_ad_campaign")) {
                 custom_channel_ad_campaign = customParams.getString("custom_channel_ad_campaign");
