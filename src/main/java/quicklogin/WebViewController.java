@@ -928,7 +928,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return true;
                 }
 
-                SchemeWhiteListModel model = SchemeRegistry.getInstance().findWhiteList(url);
+                SchemeWhiteListModel model = SchemeRegistry.getInstance().getWhiteListModel(url);
                 if (model != null) {
                     SchemeRegistry.getInstance().openScheme(activity.getApplicationContext(), url, model);
                     return true;

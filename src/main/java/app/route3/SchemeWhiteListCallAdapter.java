@@ -7,7 +7,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.http.model.SchemeWhiteListModel;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import common.SchemeWhiteListManager;
+import app.common.SchemeRegistry;
 import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 import app.common.toast.ToastUtils;
@@ -20,12 +20,12 @@ public class SchemeWhiteListCallAdapter extends RouteHandler {
         try {
             String url = navigationRequest.getPostcard().getExtras().getString("scheme");
             // The lookup runs before the empty check, so it may receive a null or empty url.
-            SchemeWhiteListModel model = SchemeWhiteListManager.getInstance().getModel(url);
+            SchemeWhiteListModel model = SchemeRegistry.getInstance().getWhiteListModel(url);
             // A toast is shown when the scheme is empty or has no whitelist model.
             if (TextUtils.isEmpty(url) || model == null) {
                 ToastUtils.showResString(context, R.string.link_can_not_open);
             } else {
-                SchemeWhiteListManager.getInstance().openScheme(context, url, model);
+                SchemeRegistry.getInstance().openScheme(context, url, model);
             }
         } catch (Exception e) {
             // ignore
