@@ -81,7 +81,7 @@ public final class MineMenuPresenter implements LifecycleListener {
         menuItems.add(new MineGridMenuAdapter.MenuItem2()
                 .setTitle("短剧测试")
                 .setIconRes(R.drawable.icon_grid_menu_about)
-                .setAction(() -> ShortDramaActivity.Companion.builderFor(hostFragment.context, "95aa1e66459511efad1508c0eb4e5c42").start()));
+                .setAction(() -> ShortDramaActivity.Companion.newBuilder(hostFragment.context, "95aa1e66459511efad1508c0eb4e5c42").start()));
     }
 
     public final void refreshVipConfig() {

@@ -63,7 +63,7 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
             Menu().setName("短剧测试")
                 .setIcon(R.drawable.icon_grid_menu_about)
                 .setOnClick {
-                    ShortDramaActivity.createBuilder(hostFragment.context, "95aa1e66459511efad1508c0eb4e5c42")
+                    ShortDramaActivity.newBuilder(hostFragment.context, "95aa1e66459511efad1508c0eb4e5c42")
                         .start()
                 }
         )

@@ -26,9 +26,9 @@ public class ShortDramaCallAdapter extends RouteHandler {
         // unchecked.
         int redirectVodPlayNum = extras.getInt("redirectVodPlayNum");
 
-        ShortDramaActivity.Companion.start(context, vodUuid)
+        ShortDramaActivity.Companion.newBuilder(context, vodUuid)
                 .setRedirectVodPlayNum(redirectVodPlayNum)
-                .launch();
+                .start();
         return true;
     }
 }

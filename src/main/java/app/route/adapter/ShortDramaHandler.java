@@ -20,7 +20,7 @@ public class ShortDramaHandler extends RouteHandler {
         String vodUuid = b.getString("vodUuid");
         // A missing redirectVodPlayNum gives 0.
         int shortDramaRedirectNum = b.getInt("redirectVodPlayNum");
-        ShortDramaActivity.Companion.create(context, vodUuid)
+        ShortDramaActivity.Companion.newBuilder(context, vodUuid)
                 .setRedirectVodPlayNum(shortDramaRedirectNum)
                 .start();
         return true;

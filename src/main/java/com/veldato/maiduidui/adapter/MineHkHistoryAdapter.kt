@@ -313,7 +313,7 @@ class MineHkHistoryAdapter(
             // or at -1 when no time is stored.
             val isShortVideo = item.playHistory?.vodType == 7
             if (isShortVideo) {
-                ShortDramaActivity.builderFor(adapter.context, item.playHistory?.vodUuid).launch()
+                ShortDramaActivity.newBuilder(adapter.context, item.playHistory?.vodUuid).start()
             } else {
                 VerticalVideoPlayActivity.startVodVideoIntent(adapter.context, item.playHistory?.vodUuid, item.playHistory?.time ?: -1)
             }

@@ -221,7 +221,7 @@ public class MinePlayHistoryAdapter extends BaseAdapter<PlayHistory> {
                 // Type 7 opens the short-drama page; every other type opens the player with an
                 // empty next-episode id.
                 if (item.getVodType() == 7) {
-                    ShortDramaActivity.Companion.builder(context, item.getVodUuid()).start();
+                    ShortDramaActivity.Companion.newBuilder(context, item.getVodUuid()).start();
                 } else {
                     BaseVideoPlayActivity.startIntent(context, VodIntentParam.create().setVodUuid(item.getVodUuid()).setNextEpisodeUuid(""));
                 }

@@ -572,7 +572,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             playHistory.vodType.let {
                 // 7 为短剧类型
                 if (it == 7) {
-                    ShortDramaActivity.launcher(context, playHistory.vodUuid).start()
+                    ShortDramaActivity.newBuilder(context, playHistory.vodUuid).start()
                 } else {
                     VerticalVideoPlayActivity.startVodVideoIntent(
                         context,
