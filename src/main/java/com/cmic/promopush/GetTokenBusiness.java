@@ -34,10 +34,10 @@ import org.json.JSONObject;
 
 import network.AdResourceCache;
 import network.NetworkHelper;
-import http.AutoPlayStrategy;
-import http.ChatDetailLogger;
-import http.HttpRequester;
-import http.ImageLoadListener;
+import http.HttpCallback;
+import http.HttpClient;
+import http.HttpError;
+import http.HttpResponse;
 
 /**
  * 获取Token
@@ -120,7 +120,7 @@ public class GetTokenBusiness {
                 params.setExpandParams(isCache?"300":"");
                 // The listener holds this params instance because its random AES key is the only
                 // one that can decrypt the response.
-                ImageLoadListener listener = new TokenCallback(bundle, params, callBack);
+                HttpCallback listener = new TokenCallback(bundle, params, callBack);
                 // Code 3 requests a network and posts over it, and 1 posts directly. Any other
                 // code, including 0 and WiFi-only 2, gets "102101" with no request.
                 if (NETWORK_TYPE_MOBILE_WIFI == networkType) {
@@ -133,7 +133,7 @@ public class GetTokenBusiness {
                     params.setIpv4List(ipAddresses[0]);
                     params.setIpv6List(ipAddresses[1]);
                     HashMap<String, Object> body = params.getBody(appId, timestamp, traceId, appSecret);
-                    new HttpRequester().post(URL_GET_TOKEN, headerMap, body, listener);
+                    new HttpClient().post(URL_GET_TOKEN, headerMap, body, listener);
                 } else {
                     HashMap<String, Object> resultMap = new HashMap<>();
                     resultMap.put("resultCode", "102101");
@@ -149,12 +149,12 @@ public class GetTokenBusiness {
      * Same body as the mobile-only branch, but the post is bound to the Network handed to the
      * requestNetwork callback. The addresses are read only once that network exists.
      */
-    private void requestWithNetwork(GetTokenParams params,String timestamp, String traceId, HashMap headerMap, ImageLoadListener listener, Network network) {
+    private void requestWithNetwork(GetTokenParams params,String timestamp, String traceId, HashMap headerMap, HttpCallback listener, Network network) {
         String[] ipAddresses = AdResourceCache.getIpAddresses(true);
         params.setIpv4List(ipAddresses[0]);
         params.setIpv6List(ipAddresses[1]);
         HashMap<String, Object> body = params.getBody(appId, timestamp, traceId, appSecret);
-        new HttpRequester().postWithNetwork(URL_GET_TOKEN, headerMap, body, network, listener);
+        new HttpClient().postWithNetwork(URL_GET_TOKEN, headerMap, body, network, listener);
     }
 
 
@@ -162,7 +162,7 @@ public class GetTokenBusiness {
      * Turns the HTTP outcome into one JSON result for deliverResult. It always carries resultCode
      * and desc.
      */
-    public class TokenCallback implements ImageLoadListener {
+    public class TokenCallback implements HttpCallback {
 
         public final GetTokenParams params;
         public final PromoPush.OnMobileCallBack callBack;
@@ -175,7 +175,7 @@ public class GetTokenBusiness {
         }
 
         @Override
-        public void onError(AutoPlayStrategy error) {
+        public void onError(HttpError error) {
             // The transport error code is passed on as a string resultCode, with its message as
             // desc.
             int code = error.getCode();
@@ -188,10 +188,10 @@ public class GetTokenBusiness {
         }
 
         @Override
-        public void onSuccess(ChatDetailLogger response) {
+        public void onSuccess(HttpResponse response) {
             // When data.respData is present, it is decrypted and becomes the result. Without it,
             // the result holds only resultCode and desc.
-            String responseText = response.getResponseText();
+            String responseText = response.getBody();
             JSONObject result;
             try {
                 JSONObject jsonObject = new JSONObject(responseText);

@@ -123,13 +123,13 @@ public class PromoDialogFragment extends DialogFragment {
 
         // This is the same log bundle the close handler writes to, so each send overwrites the
         // fields set earlier.
-        LogBundleFiller.setContactId(bundle, data.getContactId());
-        LogBundleFiller.setActId(bundle, data.getActId());
-        LogBundleFiller.setTime(bundle, com.cmic.tyrz_android_common.utils.TimeUtils.getCurrentTime());
-        LogBundleFiller.setRzzzId(bundle, rzzzId);
+        LogBundleFiller.putContactId(bundle, data.getContactId());
+        LogBundleFiller.putActId(bundle, data.getActId());
+        LogBundleFiller.putTime(bundle, com.cmic.tyrz_android_common.utils.TimeUtils.getCurrentTime());
+        LogBundleFiller.putRzzzId(bundle, rzzzId);
         // The log gets the URL with tracking parameters, whereas the click event above carries the
         // raw getGoUrl().
-        LogBundleFiller.setGoUrl(bundle, url);
+        LogBundleFiller.putGoUrl(bundle, url);
         RzLogSender.sendLog(getActivity(), appId, bundle);
     }
 
@@ -303,9 +303,9 @@ public class PromoDialogFragment extends DialogFragment {
                 AdEventParams.putExit(bundle);
                 EventReporter.report(getActivity(), appid, pushid, bundle);
 
-                LogBundleFiller.setContactId(Log, data.getContactId());
-                LogBundleFiller.setActId(Log, data.getActId());
-                LogBundleFiller.setTime(Log, com.cmic.tyrz_android_common.utils.TimeUtils.getCurrentTime());
+                LogBundleFiller.putContactId(Log, data.getContactId());
+                LogBundleFiller.putActId(Log, data.getActId());
+                LogBundleFiller.putTime(Log, com.cmic.tyrz_android_common.utils.TimeUtils.getCurrentTime());
                 RzLogSender.sendLog(getActivity(), appid, Log);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

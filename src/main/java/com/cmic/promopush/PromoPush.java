@@ -27,7 +27,7 @@ import app.promo.LogBundleFiller;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import result.ResultCode;
+import com.cmic.promopush.bean.PromoPushResultCode;
 
 /**
  * Entry point of the SDK. One instance per process holds the app context, appId, appKey and the
@@ -164,11 +164,11 @@ public class PromoPush {
             try {
                 String exceptionMsg = UmcUtils.getExceptionMsg(e);
                 callBackOnMainThread(mContext, token, new ArrayList<>(),
-                        adEventBundle, logBundle, cb, ResultCode.ExceptionUnknown,
+                        adEventBundle, logBundle, cb, PromoPushResultCode.ExceptionUnknown,
                         new ArrayList<>(), exceptionMsg);
             } catch (Exception ex) {
                 callBackOnMainThread(mContext, token, new ArrayList<>(),
-                        adEventBundle, logBundle, cb, ResultCode.ExceptionUnknown,
+                        adEventBundle, logBundle, cb, PromoPushResultCode.ExceptionUnknown,
                         new ArrayList<>(), "new Exception");
             }
         }, currentTimeStamp, traceId,
@@ -186,7 +186,7 @@ public class PromoPush {
                                     final OnPushCallBack cb, String returnCode, final List<PromoContentBean> list, String desc) {
         try {
             // Only these two codes copy desc into the log as the exception message.
-            if (returnCode.equals("102223") || ResultCode.ExceptionUnknown.equals(returnCode)) {
+            if (returnCode.equals("102223") || PromoPushResultCode.ExceptionUnknown.equals(returnCode)) {
                 LogBundleFiller.putExceptionMsg(logBundle, desc);
             }
             LogBundleFiller.putResultCode(logBundle, returnCode);
@@ -237,7 +237,7 @@ public class PromoPush {
                 RzLogSender.sendLog(context, mAppId, logBundle);
                 // With no content, an ad event goes out only for Success, or for Success_Part
                 // while reporting is enabled. The log is sent for every code.
-                if (returnCode.equals(ResultCode.Success) || (returnCode.equals(ResultCode.Success_Part) && sEnableEventReport)) {
+                if (returnCode.equals(PromoPushResultCode.Success) || (returnCode.equals(PromoPushResultCode.Success_Part) && sEnableEventReport)) {
                     EventReporter.report(mContext, mAppId, token, adEventBundle);
                 }
             }
@@ -257,7 +257,7 @@ public class PromoPush {
             }
             new Handler(Looper.getMainLooper()).post(() -> cb.onResult(returnCode, demoList, desc));
         } catch (JSONException e) {
-            cb.onResult(ResultCode.ExceptionParseData, new ArrayList<>(), "最终回调数据异常");
+            cb.onResult(PromoPushResultCode.ExceptionParseData, new ArrayList<>(), "最终回调数据异常");
         }
     }
 
@@ -271,7 +271,7 @@ public class PromoPush {
         LogBundleFiller.putSdkVersion(bundle, "nm_promo_push_android_1.0.0");
         LogBundleFiller.putStartTime(bundle, TimeUtils.getCurrentTime());
         LogBundleFiller.putEndTime(bundle, TimeUtils.getCurrentTime());
-        LogBundleFiller.putResultCode(bundle, ResultCode.Success);
+        LogBundleFiller.putResultCode(bundle, PromoPushResultCode.Success);
         RzLogSender.sendLog(mContext, mAppId, bundle);
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
-import promo.PushStatus
+import com.cmic.promopush.bean.PromoPushResultCode
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -36,10 +36,10 @@ object CmccAdUtil {
 
     // 成功 code
     // Success
-    private val SUCCESS_CODE = PushStatus.Success
+    private val SUCCESS_CODE = PromoPushResultCode.Success
 
     // Success_Part
-    private val PARTIAL_SUCCESS_CODE = PushStatus.Success_Part
+    private val PARTIAL_SUCCESS_CODE = PromoPushResultCode.Success_Part
 
     @JvmStatic
     fun init() {
