@@ -376,9 +376,9 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
     }
 
     private void share(ShareInfo shareInfo) {
-        ShareManager.getInstance().share2(activity, shareInfo, new ShareManager.ShareCallback() {
+        ShareManager.getInstance().shareWithCallback(activity, shareInfo, new ShareManager.ShareCallback() {
             @Override
-            public void onResult2(@NonNull ShareResult result) {
+            public void onShareResult(@NonNull ShareResult result) {
                 // Result code 0 counts as success and is sent to the server. Codes 1 and 2 are
                 // only logged, as failures. Any other code is ignored.
                 if (result.getResultCode() == 0) {

@@ -82,9 +82,9 @@ public class FeedActionListener implements ContentActionListener {
             listener.onDetailClick(content);
         }
         // shares the content and reports the result code to the share callback
-        ShareManager.ShareCallback2 shareCallback2 = new ShareManager.ShareCallback2() {
+        ShareManager.ShareCallback shareCallback2 = new ShareManager.ShareCallback() {
             @Override
-            public void onResult2(@NonNull ShareResult shareResult) {
+            public void onShareResult(@NonNull ShareResult shareResult) {
                 // Result code 0 reports 1 to the share callback. Codes 1 and 2 report 0, and any
                 // other code reports nothing.
                 switch (shareResult.getResultCode()) {

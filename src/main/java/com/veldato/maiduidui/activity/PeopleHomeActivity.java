@@ -712,7 +712,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
         info.setMiniShareInfo(serviceInfoModel.getMiniShareInfo());
         ShareManager.getInstance().shareWithCallback(context, info, new ShareManager.ShareCallback() {
             @Override
-            public void onResult(@NonNull ShareResult result) {
+            public void onShareResult(@NonNull ShareResult result) {
                 int state = result.getResultCode();
                 switch (state) {
                     case 0:
