@@ -1219,14 +1219,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
             return;
         }
-        if (vodData.getShareModel() == null) {
+        if (vodData.getShareInfo() == null) {
             return;
         }
-        vodData.getShareModel().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
+        vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
         // 1 for portrait, 2 for landscape.
         videoPlayOtherController.setShareScreenType(DisplayUtils.isPortrait(context) ? 1 : 2);
-        ShareManager.getInstance().showShareDialog(this, vodData.getShareModel(),
-                videoPlayOtherController.getShareSource(), videoPlayOtherController.getShareExtra());
+        ShareManager.getInstance().shareWithOtherListener(this, vodData.getShareInfo(),
+                videoPlayOtherController.getShareResultListener(), videoPlayOtherController.getShareItemListener());
         clickVideoShareLog();
     }
 
