@@ -782,7 +782,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
     }
 
     private void share() {
-        ShareManager.getInstance().showShareDialog(NewArticleDetailActivity.this, articleInfoViewModel, articleModel, shareInfo, new ShareManager.ShareCallback() {
+        ShareManager.getInstance().shareArticle(NewArticleDetailActivity.this, articleInfoViewModel, articleModel, shareInfo, new ShareManager.ShareCallback() {
             @Override
             public void onShareResult(@NonNull ShareResult result) {
                 int code = result.getResultCode();
