@@ -18,11 +18,19 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.dialog.ShareDialog;
 import com.veldato.maiduidui.http.model.live.LiveShareInfoBean;
+import com.veldato.maiduidui.http.params.ArticleParam;
+import com.veldato.maiduidui.http.params.ShareTopicParam;
+import com.veldato.maiduidui.http.params.ShareVodParam;
+import com.veldato.maiduidui.libs.repository.model.ArticleModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
+import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VoteChooseModel;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.ShareItem;
 import com.veldato.maiduidui.model.ShareResult;
+import com.veldato.maiduidui.viewmodel.ArticleInfoViewModel;
+import com.veldato.maiduidui.viewmodel.PostViewModel;
+import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +173,89 @@ public class ShareManager {
 
     public void shareWithCallback(Context context, ShareInfo info, ShareCallback callback) {
         shareWithAllListeners(context, info, callback, null, null);
+    }
+
+    /**
+     * Shares an article; with no info given, it is built from the article's share fields. A
+     * successful share is reported through the view model (its articleShareResults observers get
+     * the answer) before the callback hears the result.
+     */
+    public void shareArticle(Context context, ArticleInfoViewModel viewModel, ArticleModel article, ShareInfo info,
+                             ShareCallback callback) {
+        if (article == null) {
+            return;
+        }
+        if (info == null) {
+            info = new ShareInfo();
+            info.setIcon(article.getShareIcon());
+            info.setTitle(article.getShareTitle());
+            info.setName(article.getShareTitle());
+            info.setSubTitle(article.getShareDescript());
+            info.setDescription(article.getShareDescript());
+            info.setShareURL(article.getShareUrl());
+            info.setMiniShareInfo(article.getMiniShareInfo());
+        }
+        shareWithCallback(context, info, result -> {
+            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
+                viewModel.articleShare(new ArticleParam(article.getUuid()));
+            }
+            if (callback != null) {
+                callback.onShareResult(result);
+            }
+        });
+    }
+
+    /** As shareArticle, for a post: a successful share is reported as a topic share. */
+    public void sharePost(Context context, PostViewModel viewModel, PostModel post, ShareInfo info,
+                          ShareCallback callback) {
+        if (post == null) {
+            return;
+        }
+        if (info == null) {
+            info = new ShareInfo();
+            info.setIcon(post.getShareImage());
+            info.setTitle(post.getShareTitle());
+            info.setName(post.getShareTitle());
+            info.setSubTitle(post.getShareSubTitle());
+            info.setDescription(post.getShareSubTitle());
+            info.setShareURL(post.getShareUrl());
+            info.setMiniShareInfo(post.getMiniShareInfo());
+            info.setPostModel(post);
+        }
+        shareWithCallback(context, info, result -> {
+            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
+                viewModel.shareTopic(new ShareTopicParam(post.getUuid()));
+            }
+            if (callback != null) {
+                callback.onShareResult(result);
+            }
+        });
+    }
+
+    /** As shareArticle, for a video of a feed: a successful share is reported as a vod share ("0", not from the play page). */
+    public void shareVideo(Context context, VideoPlayViewModel viewModel, VideoContentModel video, ShareInfo info,
+                           ShareCallback callback) {
+        if (video == null) {
+            return;
+        }
+        if (info == null) {
+            info = new ShareInfo();
+            info.setIcon(video.getShareImage());
+            info.setTitle(video.getShareTitle());
+            info.setName(video.getShareTitle());
+            info.setSubTitle(video.getShareSubTitle());
+            info.setDescription(video.getShareSubTitle());
+            info.setShareURL(video.getShareUrl());
+            info.setMiniShareInfo(video.getMiniShareInfo());
+        }
+        shareWithCallback(context, info, result -> {
+            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
+                viewModel.setShareVodParam(new ShareVodParam(video.getUuid(), "0"));
+            }
+            if (callback != null) {
+                callback.onShareResult(result);
+            }
+        });
     }
 
     public void shareWithOtherListener(Context context, ShareInfo info, ShareCallback callback,
