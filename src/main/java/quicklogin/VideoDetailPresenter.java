@@ -336,7 +336,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             // request is only sent for a logged-in, unrestricted user. Its result arrives in
             // followObserver.
             if (UserSession.isRestrictedMode()) {
-                Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
+                Toaster.showShortToast(activity, UserSession.getVisitorUnusableText());
             } else if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(activity);
             } else {
@@ -349,7 +349,7 @@ public class VideoDetailPresenter implements LifecycleListener {
         @Deprecated
         public void onLikeClick() {
             if (UserSession.isRestrictedMode()) {
-                Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
+                Toaster.showShortToast(activity, UserSession.getVisitorUnusableText());
                 return;
             }
 

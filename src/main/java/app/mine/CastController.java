@@ -171,7 +171,7 @@ public class CastController implements LifecycleListener, LelinkManager.PlayErro
             return false;
         }
         if (UserSession.isRestrictedMode()) {
-            Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
+            Toaster.showShortToast(activity, UserSession.getVisitorUnusableText());
             return false;
         }
         LelinkManager.getInstance().init(activity);

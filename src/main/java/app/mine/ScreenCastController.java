@@ -315,7 +315,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
             return false;
         }
         if (UserSession.isRestrictedMode()) {
-            Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
+            Toaster.showShortToast(activity, UserSession.getVisitorUnusableText());
             return false;
         }
         String vodUuid = activity.getVodUuid();

@@ -23,7 +23,7 @@ public class YouzanMallHandler extends RouteHandler {
         // A missing "url" extra is passed on as "".
         url = bundle.getString("url", "");
         if (UserSession.isVisitorMode()) {
-            Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage());
+            Toaster.showShortToast(context, UserSession.getVisitorUnusableText());
             return true;
         }
         YouzanMallActivity.Companion.start(context, url);

@@ -31,7 +31,7 @@ class YouzanMallActivity : BaseActivity() {
             }
 
             if (UserSession.isVisitorMode()) {
-                Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage())
+                Toaster.showShortToast(context, UserSession.getVisitorUnusableText())
                 return
             }
 

@@ -153,7 +153,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
             return;
         }
         if (UserSession.isRestrictedMode()) {
-            Toaster.showShortToast(videoAdController.activity, UserSession.getYouthModeUnusableMessage());
+            Toaster.showShortToast(videoAdController.activity, UserSession.getVisitorUnusableText());
             return;
         }
         if (!videoAdController.activity.checkLogin()) {
