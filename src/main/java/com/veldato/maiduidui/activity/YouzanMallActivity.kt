@@ -50,7 +50,7 @@ class YouzanMallActivity : BaseActivity() {
 
             // Preparation and logout run before the activity starts, so the mall opens with no
             // carried-over login.
-            YouzanMallBaseFragment.prepareMall(context)
+            YouzanMallBaseFragment.initSdkIfNeeded(context)
             YouzanSDK.userLogout(context) //重置登录状态
             context.startActivity(Intent(context, YouzanMallActivity::class.java)
                     .putExtra(INTENT_KEY_URL, url))
