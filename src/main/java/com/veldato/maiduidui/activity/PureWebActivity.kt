@@ -69,12 +69,12 @@ class PureWebActivity : BaseActivity() {
             webViewClient = object : WebViewClient() {
                 override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
                     super.onPageStarted(p0, p1, p2)
-                    viewBinding.indicator.show()
+                    viewBinding.indicator.start()
                 }
 
                 override fun onPageFinished(p0: WebView?, p1: String?) {
                     super.onPageFinished(p0, p1)
-                    viewBinding.indicator.hide()
+                    viewBinding.indicator.complete()
                 }
 
                 /**

@@ -141,12 +141,12 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         subWebControllerCb = (object : WebViewController.Listener {
             override fun onPageStarted2() {
                 initIndicator()
-                mIndicator?.show()
+                mIndicator?.start()
             }
 
             // The indicator is hidden first and detached one second later.
             override fun onPageFinished2() {
-                mIndicator?.hide()
+                mIndicator?.complete()
                 removeIndicator(true)
             }
 
@@ -244,7 +244,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
         // The indicator is shown only when the base init actually started.
         if (result) {
             initIndicator()
-            mIndicator?.show()
+            mIndicator?.start()
         }
         return result
     }
