@@ -91,8 +91,8 @@ class OpenInstallHandler(val activity: BaseActivity,
                     ?.saveOpeninstallDataParam(param)
 
                 // Youth mode suppresses only the jump. The save and the recall log still happen.
-                if (!UserSession.isYouthModeActive()) {
-                    JumpRouter.openJsonJump(activity, installData, true)
+                if (!UserSession.isYouthModeLoggedIn()) {
+                    JumpRouter.openJumpJson(activity, installData, true)
                 }
                 // 召回
                 handleRecall(installData, true)
@@ -205,7 +205,7 @@ class OpenInstallHandler(val activity: BaseActivity,
                         configViewModel.saveOpeninstallDataParam(param)
                         // The jump flag is false here, where wake-up passes true. This path does
                         // not check youth mode.
-                        JumpRouter.openJsonJump(context, installData, false)
+                        JumpRouter.openJumpJson(context, installData, false)
                         // 发送召回数据
                         handleRecall(installData, false)
                     } else {

@@ -6,7 +6,7 @@ import app.common.JumpRouter
 import app.common.Logger
 import app.common2.DebugLog
 import app.common.ListUtils
-import app.shared.GlobalPlayState
+import app.AppLaunchState
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.model.SplashModel
 import com.veldato.maiduidui.log.LogFormatter
@@ -21,7 +21,7 @@ class SchemeIntentHandler(private val context: BaseActivity) : SchemeHandler {
 
     override fun start() {
         // In youth mode nothing is routed, and pushModel and pendingPush are left untouched.
-        if (UserSession.isYouthModeActive()) {
+        if (UserSession.isYouthModeLoggedIn()) {
             return
         }
 
@@ -54,10 +54,10 @@ class SchemeIntentHandler(private val context: BaseActivity) : SchemeHandler {
             val dataUid = uri.getQueryParameter("dataUid")
             val openStatus = LogFormatter.joinObjects3(jumpType, dataUid, uri.toString())
             LogManager.addDefaultActionLog(context, "-1", "open_app_enter", openStatus, "-1")
-        } else if (GlobalPlayState.pendingPush != null) {
+        } else if (AppLaunchState.pendingPushModel != null) {
             Logger.info("小程序->", "跳转")
-            JumpRouter.openPush(context, GlobalPlayState.pendingPush)
-            GlobalPlayState.pendingPush = null
+            JumpRouter.openPush(context, AppLaunchState.pendingPushModel)
+            AppLaunchState.pendingPushModel = null
         } else {
             // Any failure reading the extra is swallowed, and no route is opened.
             try {

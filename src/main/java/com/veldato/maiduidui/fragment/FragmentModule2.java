@@ -2525,7 +2525,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
      * an entrance of type 0. A missing entrance or any other parent disables them.
      */
     private boolean isEnableInfoFlowAd() {
-        if (UserSession.isYouthModeActive()) {
+        if (UserSession.isYouthModeLoggedIn()) {
             return false;
         }
         boolean enableInfoFlowAd = false;
