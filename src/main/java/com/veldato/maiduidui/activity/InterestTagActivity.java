@@ -145,7 +145,7 @@ public class InterestTagActivity extends BaseActivity {
                 }
                 // Drops repeated taps before the loading dialog is shown. The offline toast above
                 // does not stop the request.
-                if (ViewUtil.isFastClick()) {
+                if (ViewUtil.isClickThrottled()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
