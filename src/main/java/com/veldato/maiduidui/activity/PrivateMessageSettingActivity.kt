@@ -60,7 +60,7 @@ class PrivateMessageSettingActivity: BaseActivity() {
                 val settingValue = setting.settingValue
                 when (setting.settingEnum) {
                     "PROTECTION_PRIVATE_MESSAGE" -> {
-                        LegacySpUtil.putStringOrDefault("PROTECTION_PRIVATE_MESSAGE", settingValue)
+                        LegacySpUtil.putString("PROTECTION_PRIVATE_MESSAGE", settingValue)
                     }
 
                     else -> {}
