@@ -2172,7 +2172,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             PostModel post = item.getPost();
             String loc = LogManager.joinSixDefault(-1, -1, position + 1, 1, -1, -1);
 
-            list.setLogInfo(log_page, loc, "play_audio", post);
+            list.bindPostAudioSwapped(log_page, loc, "play_audio", post);
 
         }
     };
