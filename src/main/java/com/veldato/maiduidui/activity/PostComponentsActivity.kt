@@ -117,8 +117,8 @@ class PostComponentsActivity : BaseActivity() {
                 // error type 2 and a toast, and its retry calls the fetch again.
                 if (data.isNullOrEmpty()) {
                     viewBinding.netErrorView.isVisible = true
-                    viewBinding.netErrorView.setErrorType(1)
-                    viewBinding.netErrorView.setRetryVisible(false)
+                    viewBinding.netErrorView.applyStatus(1)
+                    viewBinding.netErrorView.setReloadVisible(false)
                     return@observe
                 }
                 var position = -1
@@ -136,7 +136,7 @@ class PostComponentsActivity : BaseActivity() {
                 viewBinding.netErrorView.isVisible = false
             } else {
                 viewBinding.netErrorView.isVisible = true
-                viewBinding.netErrorView.setErrorType(2)
+                viewBinding.netErrorView.applyStatus(2)
                 toastShort(context, it.message)
             }
         }
