@@ -233,7 +233,7 @@ class VipRightsListActivity : BaseActivity() {
             }
         })
 
-        viewmodel.vipRightsListResult.observe(this, getVipRightsListResult)
+        viewmodel.getVipRightsListResult().observe(this, getVipRightsListResult)
 
         activityLog = RightsBannerReporter(this).apply {
             setTabId5("rights_list_page")
