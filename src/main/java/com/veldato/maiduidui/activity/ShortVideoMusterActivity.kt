@@ -327,7 +327,7 @@ class ShortVideoMusterActivity : BaseActivity() {
 
                 verticalAdapter?.ownerMemberInfo = videoContentModel.ownerMemberInfo
 
-                verticalAdapter?.enableMultiLang =
+                verticalAdapter?.isEnableMultiLang =
                     videoContentModel.isEnableMultiLangByVodUuid(videoContentModel.vodUuid)
 
                 verticalAdapter?.currentLanguage =
