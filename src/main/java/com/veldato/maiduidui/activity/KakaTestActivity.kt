@@ -43,7 +43,7 @@ class KakaTestActivity : BaseActivity() {
         hotKeyWordSwitcher.setInAnimation(this, android.R.anim.slide_in_left)
         hotKeyWordSwitcher.setOutAnimation(this, android.R.anim.slide_out_right)
         // Animations are set before flipping starts so that every switch slides.
-        hotKeyWordSwitcher.startFlipping()
+        hotKeyWordSwitcher.startRotation()
         val layoutParams1 = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
