@@ -66,7 +66,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.network.Resource;
 
-import app.common.ActivityUtils;
+import app.common.ActivityUtilsKt;
 import app.common.ClipboardUtils;
 import app.common.JumpRouter;
 
@@ -397,7 +397,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                 // the comment path otherwise. Other types do nothing.
                 switch (holder.getMediaType()) {
                     case 1:
-                        new ImageBrowserConfig.ActivityBuilder(ActivityUtils.findActivity(activity))
+                        new ImageBrowserConfig.ActivityBuilder(ActivityUtilsKt.findActivity(activity))
                                 .setImages(holder.getImages())
                                 .setCurrentIndex(0)
                                 .setSourceUuid(holder.getSourceUuid())
