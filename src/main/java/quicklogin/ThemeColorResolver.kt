@@ -2,7 +2,7 @@ package quicklogin
 
 import androidx.annotation.ColorInt
 import app.common.ViewPagerTabBinder
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import com.veldato.maiduidui.http.model.TabModel
 import com.veldato.maiduidui.model.ThemeConfigModel
 
@@ -20,7 +20,7 @@ class ThemeColorResolver {
     fun resolveTopTabIconColor(): Int {
         // The property is read once into a local so the check and the parse use the same config.
         val config = topTabConfig
-        if (isThemeActive(config) && ActivityUtils.isValidColor(config?.iconColor)) {
+        if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             return android.graphics.Color.parseColor(config?.iconColor)
         }
         // Without a theme, the icon is always white because no tab model is consulted.
@@ -31,7 +31,7 @@ class ThemeColorResolver {
     fun resolveIndicatorColor(tabModel: TabModel?): Int {
         val config = topTabConfig
         // The indicator, icon and both search colors all share iconColor when the theme is active.
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.iconColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             android.graphics.Color.parseColor(config?.iconColor)
         } else {
             // A null tabModel gives 0, which is a fully transparent color int.
@@ -42,7 +42,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveMddIconColor(tabModel: TabModel?): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.iconColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             android.graphics.Color.parseColor(config?.iconColor)
         } else {
             tabModel?.mddIconColor ?: 0
@@ -52,7 +52,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveSearchBorderColor(tabModel: TabModel?): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.iconColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             android.graphics.Color.parseColor(config?.iconColor)
         } else {
             tabModel?.mddSearchBorderColor ?: 0
@@ -62,7 +62,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveSearchTextColor(tabModel: TabModel?): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.iconColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             android.graphics.Color.parseColor(config?.iconColor)
         } else {
             tabModel?.mddSearchTextColor ?: 0
@@ -72,7 +72,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveSelectedTextColor(tabModel: TabModel?): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.selectedTextColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.selectedTextColor)) {
             android.graphics.Color.parseColor(config?.selectedTextColor)
         } else {
             tabModel?.mddSelectedFontColor ?: 0
@@ -88,7 +88,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveNormalTextColor(tabSupportImage: ViewPagerTabBinder.TabItem): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.normalTextColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.normalTextColor)) {
             android.graphics.Color.parseColor(config?.normalTextColor)
         } else {
             tabSupportImage.getTabFontColor()
@@ -98,7 +98,7 @@ class ThemeColorResolver {
     @ColorInt
     fun resolveSelectedTabTextColor(tabSupportImage: ViewPagerTabBinder.TabItem): Int {
         val config = topTabConfig
-        return if (isThemeActive(config) && ActivityUtils.isValidColor(config?.selectedTextColor)) {
+        return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.selectedTextColor)) {
             android.graphics.Color.parseColor(config?.selectedTextColor)
         } else {
             tabSupportImage.getTabSelectedFontColor()
