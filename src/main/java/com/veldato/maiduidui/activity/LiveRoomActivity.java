@@ -342,7 +342,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 return;
             }
             saveKeyBoardHeight(height);
-            DebugLog2.logTrace(TAG, "键盘弹起:" + height + "  " + DisplayUtils.getWindowHeight(context) + " " + layout_main.getHeight());
+            DebugLog2.logTrace(TAG, "键盘弹起:" + height + "  " + DisplayUtils.getWindowHeight(context) + " " + layoutMain.getHeight());
             liveRoomChatView.setKeyBoardShow(true);
             liveRoomChatView.onKeyBoardShow(height);
             if (isFragmentLiveVideoValid()) {
