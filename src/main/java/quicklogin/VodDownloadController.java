@@ -24,7 +24,7 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.view.SelectEpisodeToCacheView;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.bootstrap.DownloadServiceHelper;
+import app.config13.TaskReporter;
 import app.common.EpisodeDownloadHelper;
 import app.util5.ClickThrottle;
 import app.common2.HighlightHelper;
@@ -263,7 +263,7 @@ public class VodDownloadController {
             clickEpisode.setDownloadStatus(1);
             c.videoView.dismissEpisodeCache();
             DownloadManager.getInstance().addDownload(c.createDownloadModel(bitrateType, clickEpisode));
-            DownloadServiceHelper.getInstance().recordVideo(c.videoInfo.getVideoUuid(), c.videoInfo.getVodType());
+            TaskReporter.getInstance().useCache(c.videoInfo.getVideoUuid(), c.videoInfo.getVodType());
             c.updateVideoViewState();
             logEpisodeDownload(c, clickEpisode, bitrateType, 0);
         }
@@ -363,7 +363,7 @@ public class VodDownloadController {
                         }
 
                         task.click.listener.c.videoView.dismissEpisodeCache();
-                        DownloadServiceHelper.getInstance().recordVideo(task.click.listener.c.videoInfo.getVideoUuid(),task.click.listener.c.videoInfo.getVodType());
+                        TaskReporter.getInstance().useCache(task.click.listener.c.videoInfo.getVideoUuid(),task.click.listener.c.videoInfo.getVodType());
                         task.click.listener.c.updateVideoViewState();
                     }
 

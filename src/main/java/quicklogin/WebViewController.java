@@ -74,7 +74,7 @@ import app.common2.PreferenceUtils;
 import app.common2.ScreenUtil;
 import app.common2.ThreadPoolManager;
 
-import app.bootstrap.DownloadServiceHelper;
+import app.config13.TaskReporter;
 
 import app.callback.SessionHolder;
 
@@ -225,7 +225,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 }
 
                 if (getSourceLocation() == 1) {
-                    DownloadServiceHelper.getInstance().stop();
+                    TaskReporter.getInstance().refreshSession();
                 }
             }
 

@@ -27,7 +27,7 @@ import app.common.ShareManager;
 
 import dialog2.CommonDialog;
 
-import app.bootstrap.DownloadServiceHelper;
+import app.config13.TaskReporter;
 
 import app.callback.ShareCallback;
 import app.callback.ContentActionListener;
@@ -98,7 +98,7 @@ public class FeedActionListener implements ContentActionListener {
                         if (shareResult.getSharePlatformType() == 0
                                 && content.getType() == 2
                                 && content.getPostModel() != null) {
-                            DownloadServiceHelper.getInstance().reportShare(content.getPostModel().getUuid());
+                            TaskReporter.getInstance().sharePost(content.getPostModel().getUuid());
                         }
                         break;
                     case 1:
