@@ -548,14 +548,14 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePausePlayFocusEvent(PausePlayFocusEvent event) {
         if (vodFocusManager != null) {
-            vodFocusManager.pauseFocus();
+            vodFocusManager.notifyReady();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResumePlayFocusEvent(PhotoPagerCloseEvent event) {
         if (vodFocusManager != null) {
-            vodFocusManager.resumeFocus();
+            vodFocusManager.dispatch();
         }
     }
 
