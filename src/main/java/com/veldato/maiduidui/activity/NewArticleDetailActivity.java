@@ -782,7 +782,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
     }
 
     private void share() {
-        ShareManager.getInstance().showShareDialog(NewArticleDetailActivity.this, articleInfoViewModel, articleModel, shareInfo, new ShareManager.ShareCallback() {
+        ShareManager.getInstance().shareArticle(NewArticleDetailActivity.this, articleInfoViewModel, articleModel, shareInfo, new ShareManager.ShareCallback() {
             @Override
             public void onShareResult(@NonNull ShareResult result) {
                 int code = result.getResultCode();
@@ -2172,7 +2172,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             PostModel post = item.getPost();
             String loc = LogManager.joinSixDefault(-1, -1, position + 1, 1, -1, -1);
 
-            list.setLogInfo(log_page, loc, "play_audio", post);
+            list.bindPostAudioSwapped(log_page, loc, "play_audio", post);
 
         }
     };
