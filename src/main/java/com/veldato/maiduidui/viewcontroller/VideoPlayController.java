@@ -98,9 +98,8 @@ import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 import app.network.Resource;
 
 import app.common.AdLimitManager;
-import common.DownloadSyncManager;
 import app.common.EpisodeDownloadHelper;
-import app.common.LogFileStore;
+import com.veldato.maiduidui.util.QnPcdnLogger;
 import app.common.PlayHistoryManager;
 import app.common.ServerClock;
 import app.common.VodStyleStore;
@@ -630,7 +629,7 @@ public class VideoPlayController implements LifecycleListener {
                         param.setTimes(videoView.getHistoryProgress());
                         param.setVodUuid(vodUuid);
                         param.setSactionUuid(video.getUuid());
-                        if (!UserSession.isPureMode()) {
+                        if (!UserSession.isYouthOrVisitorMode()) {
                             videoViewModel.setDanmuVodParam(param);
                         }
                     }
@@ -1751,7 +1750,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public final void loadFirstPartAd(VideoEpisode video) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             return;
         }
         // Asks for position types 21 and 29 for the current episode number. The answer goes to
@@ -2116,9 +2115,9 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public final void resetDownloadState() {
-        if (DownloadSyncManager.isInitialized()) {
-            DownloadSyncManager.getInstance().refreshTasks();
-            DownloadSyncManager.getInstance().syncTasks();
+        if (app.download8.DownloadManager.instance != null) {
+            app.download8.DownloadManager.getInstance().refreshAll();
+            app.download8.DownloadManager.getInstance().syncAllStores();
         }
     }
 
@@ -2347,7 +2346,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                     } else if (positionType == 18) {
                         // 视频悬浮清标
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
@@ -2402,7 +2401,7 @@ public class VideoPlayController implements LifecycleListener {
                         // returned.
                         AdLimitManager.helper.queryBrandLimits(brandParams, results -> this.attachTsAds(brandParams, externalList, data, results));
                     }else if (positionType == 26) {
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if( value == null ) continue;
                         List<EpisodeAdModel> adBeans = EpisodeAdModel.parseToEpisodeAdModel(data.getUuid(), episodeState, data);
@@ -2446,9 +2445,9 @@ public class VideoPlayController implements LifecycleListener {
         if (isLogEnabled) {
             logInfo("VideoPlayController", "videoPlay onStop!");
         }
-        // Closes the file log recorder when the video stops.
-        if(LogFileStore.isRecording()){
-            LogFileStore.instance.close();
+        // Writes the QN log lines still buffered to their file when the video stops.
+        if(QnPcdnLogger.isEnabled()){
+            QnPcdnLogger.getInstance().flushBuffer();
         }
         if (isLogEnabled) {
             flushLog();
@@ -2687,13 +2686,13 @@ public class VideoPlayController implements LifecycleListener {
      * alone takes it below zero and applies.
      */
     public void loadAdData(boolean refreshVodInfo) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             activity.setWebTabAdData(null, null);
             pendingAdLoads = 0;
             return;
         }
 
-        if (!UserSession.isPureMode() && !UserSession.isVip()) {
+        if (!UserSession.isYouthOrVisitorMode() && !UserSession.isVip()) {
             activity.initAdController();
         }
 
