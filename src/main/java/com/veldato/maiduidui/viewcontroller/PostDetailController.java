@@ -62,6 +62,15 @@ public class PostDetailController {
         this.adController = adController;
     }
 
+    /**
+     * Set by VideoPlayController before each episode plays: false while the main video shows an ad.
+     */
+    public boolean fullScreenEnable = true;
+
+    public boolean hasAd() {
+        return adController != null && adController.isAdPlaying();
+    }
+
     public PostDetailController(BaseVideoPlayActivity activity) {
         this.activity = activity;
 
