@@ -287,7 +287,7 @@ public class VideoDetailPresenter implements LifecycleListener {
                 return;
             }
             if (activityLog != null) {
-                activityLog.logToplistEnterClick(vodUuid, recommendHotTipsModel);
+                activityLog.reportTopListEnterClick(vodUuid, recommendHotTipsModel);
             }
             RouteLogInfo routeInfo = MddRouter.buildLogInfo(recommendHotTipsModel.getRouteUrl(), "-1", "-1");
             if (routeInfo == null) {

@@ -134,7 +134,7 @@ public class VideoPadPlayPresenter implements BasePresenter {
         contentListener = new ModuleEventDispatcher(pageLog) {
             @Override
             public boolean canSend(int position, PostModel postModel, String spanId) {
-                activityLog.logTopicClick(postModel);
+                activityLog.reportTopicClick(postModel);
                 activity.handlerSpanClickListener.onSpanClick(postModel.getUuid());
                 return true;
             }

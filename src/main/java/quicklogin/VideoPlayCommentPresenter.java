@@ -197,7 +197,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
         contentListener = new ModuleEventDispatcher(pageContext) {
             @Override
             public boolean canSend(int pos, PostModel postModel, String topic) {
-                activityLog.logTopicClick(postModel);
+                activityLog.reportTopicClick(postModel);
                 videoActivity.handlerSpanClickListener.onSpanClick(postModel.getUuid());
                 return true;
             }

@@ -228,11 +228,11 @@ public final class BitrateLimitDialogController {
         // click handlers derive the code the same way, so a show and its click report the same
         // code. Change all three places together.
         if (mddBitrateModel.getUseType() == 3) {
-            videoPlayActivityLog.reportVipBuyShowDefault(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 31, videoView.getTryWatchTime());
+            videoPlayActivityLog.reportVipBuyShow(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 31, videoView.getTryWatchTime());
         } else if (UserSession.isExperienceVip()) {
-            videoPlayActivityLog.reportVipBuyShowDefault(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 22, videoView.getTryWatchTime());
+            videoPlayActivityLog.reportVipBuyShow(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 22, videoView.getTryWatchTime());
         } else {
-            videoPlayActivityLog.reportVipBuyShowDefault(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 13, videoView.getTryWatchTime());
+            videoPlayActivityLog.reportVipBuyShow(vodUuid, this.activity.getVodType(), vodData.getPlayingEpisodeNum(), 13, videoView.getTryWatchTime());
         }
         if (commonDialog != null) {
             commonDialog.show();
@@ -295,7 +295,7 @@ public final class BitrateLimitDialogController {
         if (mddBitrateModel.getUseType() == 3) {
             i = 31;
         }
-        videoPlayActivityLog.reportVipBuyClickDefault(str, bitrateLimitDialogController.activity.getVodType(), vodDetailData.getPlayingEpisodeNum(), i, mddVideoView.getTryWatchTime());
+        videoPlayActivityLog.reportVipBuyClick(str, bitrateLimitDialogController.activity.getVodType(), vodDetailData.getPlayingEpisodeNum(), i, mddVideoView.getTryWatchTime());
         vodPayPresenter.payRefresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -314,7 +314,7 @@ public final class BitrateLimitDialogController {
         if (mddBitrateModel.getUseType() == 3) {
             i = 31;
         }
-        videoPlayActivityLog.reportVipBuyClickDefault(str, bitrateLimitDialogController.activity.getVodType(), vodDetailData.getPlayingEpisodeNum(), i, mddVideoView.getTryWatchTime());
+        videoPlayActivityLog.reportVipBuyClick(str, bitrateLimitDialogController.activity.getVodType(), vodDetailData.getPlayingEpisodeNum(), i, mddVideoView.getTryWatchTime());
         bitrateLimitDialogController.activity.showVipPayView(commonDialog.getPaySource());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

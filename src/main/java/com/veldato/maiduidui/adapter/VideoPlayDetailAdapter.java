@@ -207,7 +207,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         @Override
         public void onCardClick(@NotNull PostInteractiveContentModel model) {
             if (activityLog != null) {
-                activityLog.logCommunityCardClick(model, context.getVodData(), true);
+                activityLog.reportInteractiveContent(model, context.getVodData(), true);
             }
 
             // Card types: 0 user, 1 topic, 2 service account, 3 route. Each needs its matching
@@ -620,7 +620,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (activityLog == null) {
                 return;
             }
-            activityLog.logEpisodeSubjectClick(
+            activityLog.reportThemeClick(
                     bean,
                     getVodUuid(),
                     vodData.getUuid(),
@@ -665,7 +665,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (exposedLeagalList == null) {
                 return;
             }
-            activityLog.logEpisodeSubjectExpose(
+            activityLog.reportThemeShow(
                     exposedLeagalList,
                     linearLayoutManager.findFirstVisibleItemPosition(),
                     linearLayoutManager.findLastVisibleItemPosition(),
@@ -718,7 +718,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 }
                 Integer count = bannerShowedCountMap.get(entity.getUuid());
                 String isFirstShow = (count != null && count == 1) ? "1" : "0";
-                activityLog.logBannerShow(entity, isFirstShow);
+                activityLog.reportTrackedBannerShow(entity, isFirstShow);
             }
         }
 

@@ -700,7 +700,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                     if (episodeInfoParam != null && episodeInfoParam.getIsVipSaction() == 1 && episodeInfoParam.getIsFreeLimit() == 0) {
                         videoView.showTryWatchLimit(4);
-                        activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                        activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                         return;
                     }
                     videoView.updateTryWatchState(true);
@@ -710,7 +710,7 @@ public class VideoPlayController implements LifecycleListener {
                     int isVodTicketBuy = video == null ? 0 : video.getIsTicketBuy();
                     videoView.getVideoInfo().setIsVodTicketBuyable(isVodTicketBuy);
                     videoView.showTryWatchLimit(3);
-                    activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                    activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                 } else if (errorCode == 413 || errorCode == 414) {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
@@ -885,7 +885,7 @@ public class VideoPlayController implements LifecycleListener {
             if (httpEventCount >= httpEventLimit) {
                 isDisable = 1;
             } else {
-                activityLog.logM3u8HttpEnd(mddVideoView, m3U8HttpEndBean);
+                activityLog.reportPlayerHttp(mddVideoView, m3U8HttpEndBean);
             }
 
             // keep the http log while net log upload is on
@@ -2580,7 +2580,7 @@ public class VideoPlayController implements LifecycleListener {
     public void resetPlayState() {
         lastSeekPosition = 0;
         if( activity != null && activity.activityLog != null ) {
-            activity.activityLog.reset();
+            activity.activityLog.resetPlayState();
         }
     }
 
@@ -2990,23 +2990,23 @@ public class VideoPlayController implements LifecycleListener {
                         LogFormatter.createLogDetail(activity).append(activity.getLogExpendJson())
                 );
 
-                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logPreCachePlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportPreLoadPlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
                 }
                 VideoPlayActivityLog activityLog = activity.activityLog;
                 if (activityLog != null) {
-                    activityLog.logMainPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
+                    activityLog.reportPipVodPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
                 }
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayDuration(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
+                    activity.activityLog.reportVodPlaySc(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
                 }
 
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayState(videoView, episodeState, true);
+                    activity.activityLog.reportFullScreenPlay(videoView, episodeState, true);
                 }
 
-                if (activity.activityLog != null && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logSecondaryPlay(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportFreeTimeProgress(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
                 }
 
                 activity.logPlayActionType = 1;
@@ -3016,7 +3016,7 @@ public class VideoPlayController implements LifecycleListener {
                     int vodType = currentVodData.getVodType();
 
                     if (activity.getActivityLog() != null) {
-                        activity.getActivityLog().logPlayOver(vodType, episodeq.getNum(), playbackStats);
+                        activity.getActivityLog().reportFirstWatchOneMin(vodType, episodeq.getNum(), playbackStats);
                     }
                 }
 
@@ -3097,7 +3097,7 @@ public class VideoPlayController implements LifecycleListener {
         if (activity != null
                 && activity.getActivityLog() != null
         ) {
-            activity.getActivityLog().onEpisodeStart(episodeState, video);
+            activity.getActivityLog().reportVodItemClick(episodeState, video);
         }
 
         videoView.refreshControllerOrientation();
