@@ -54,7 +54,7 @@ public class VodDetailData {
     public int rating;
     public int commentCount;
     public ShareInfo shareInfo;
-    public String title;
+    public String rcmdId;
     public boolean needRefresh = false;
     public long startPosition;
     public boolean locked = false;
@@ -328,6 +328,21 @@ public class VodDetailData {
     /**
      * An index that NumberUtils2.isValidIndex rejects returns null instead of throwing.
      */
+    /**
+     * The first episode in the list with this number, or null.
+     */
+    public VideoEpisode getEpisodeByNum(int num) {
+        if (episodes == null) {
+            return null;
+        }
+        for (VideoEpisode episode : episodes) {
+            if (episode != null && episode.getNum() == num) {
+                return episode;
+            }
+        }
+        return null;
+    }
+
     public VideoEpisode getEpisodeAt(int index) {
         if (episodes != null && !episodes.isEmpty() && NumberUtils2.isValidIndex(index, episodes)) {
             return episodes.get(index);

@@ -256,7 +256,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 return;
             }
             // Short vods are always reported as type 3 instead of the detail's type code.
-            int vodType = isShortVod() ? 3 : vodDetailData.getVodTypeCode();
+            int vodType = isShortVod() ? 3 : vodDetailData.getVodType();
             String playerParams = LogFormatter.joinObjects5(episode.getVodUuid(), episode.getNum(), vodType, speedRate, 1);
             LogManager.logEvent(MddApplication.getApp(), "drama_detail_page", "play_speed_click", playerParams, LogFormatter.emptyLogRecord());
         }
@@ -266,7 +266,7 @@ public class VideoPlayActivityLog extends ContextProvider {
      * False when the activity or its vod data is missing.
      */
     public final boolean isShortVod() {
-        return activity != null && activity.getVodData() != null && activity.getVodData().getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD;
+        return activity != null && activity.getVodData() != null && activity.getVodData().getTabType() == VodDetailData.MultiTabType.SHORT_VOD;
     }
 
     /**
@@ -699,7 +699,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogFormatter.LogJsonBuilder otherParamJsonObject = LogFormatter.newLogJsonBuilder();
         if (activity != null && activity.getVodData() != null) {
             otherParamJsonObject.putText("source_page_vod_uuid", activity.getVodData().getVodUuid());
-            MultiEpisodeTabModel tabModel = activity.getVodData().findTabModel(tabId);
+            MultiEpisodeTabModel tabModel = activity.getVodData().findMultiEpisodeTab(tabId);
             if (tabModel != null) {
                 otherParamJsonObject.putText("vod_saction_tab_name", tabModel.getTabName());
             }
@@ -712,18 +712,18 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         // Short vods are not reported. A missing episode reports is_vip_vod_num as 0.
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return;
         }
 
 
-        VideoEpisode episode = vodDetailData.findEpisodeByUuid(vodDetailData.getSactionUuid());
+        VideoEpisode episode = vodDetailData.findEpisodeByUuid(vodDetailData.getCurrentEpisodeUuid());
         int isVipVodNum = episode != null ? episode.getIsVipSaction() : 0;
         SensorsTracker.trackWithProperties("drama_full_screen_return_to_sc",
                 new SafeJsonObject()
                         .put("vod_uuid", vodDetailData.getVodUuid())
                         .put("vod_name", vodDetailData.getVodName())
-                        .put("vod_num", vodDetailData.getVodNum())
+                        .put("vod_num", vodDetailData.getCurrentEpisodeNum())
                         .put("is_vip_vod_num", isVipVodNum)
                         .put("play_duration", playDurationDuration)
         );
@@ -760,7 +760,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // In multi-tab mode this returns null when no vod data is available.
         if (showMultiTab) {
             if (activity != null && activity.getVodData() != null) {
-                return buildTabParam(activity.getVodData().getSelectedTabId()).toString();
+                return buildTabParam(activity.getVodData().getMultiTabId()).toString();
             }
             return null;
         }
@@ -859,7 +859,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (activity == null || activity.getVodData() == null) {
             return;
         }
-        VideoEpisode episode = activity.getVodData().getSelectedEpisode();
+        VideoEpisode episode = activity.getVodData().getCurrentEpisode();
         if (episode == null) {
             return;
         }
@@ -905,7 +905,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (activity == null || activity.getVodData() == null) {
             return;
         }
-        VideoEpisode episode = activity.getVodData().getSelectedEpisode();
+        VideoEpisode episode = activity.getVodData().getCurrentEpisode();
         if (episode == null) {
             return;
         }
@@ -1036,11 +1036,11 @@ public class VideoPlayActivityLog extends ContextProvider {
         RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(thisSactionUuid, null, null);
         LogLabelJsonData jsonData = LogFormatter.createLogLabel(activity, 6)
                 .putParam0("vod_uuid", vodDetailData.getVodUuid())
-                .putParam1("vod_num", vodDetailData.getVodNum())
+                .putParam1("vod_num", vodDetailData.getCurrentEpisodeNum())
                 .putParam2("target_type", routeLogInfo.getRouteId())
                 .putParam3("target_id", routeLogInfo.getLogValue())
                 .putParam4("isAuto", shopPagePlay ? 1 : 0)
-                .putParam5("vod_saction_uuid", vodDetailData.getSactionUuid());
+                .putParam5("vod_saction_uuid", vodDetailData.getCurrentEpisodeUuid());
         LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(activity);
         detailInfo.putDataV1("title", road.getName());
@@ -1062,10 +1062,10 @@ public class VideoPlayActivityLog extends ContextProvider {
         RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(thisSactionUuid, null, null);
         LogLabelJsonData jsonData = LogFormatter.createLogLabel(activity, 5)
                 .putParam0("vod_uuid", vodDetailData.getVodUuid())
-                .putParam1("vod_num", vodDetailData.getVodNum())
+                .putParam1("vod_num", vodDetailData.getCurrentEpisodeNum())
                 .putParam2("target_type", routeLogInfo.getRouteId())
                 .putParam3("target_id", routeLogInfo.getLogValue())
-                .putParam4("vod_saction_uuid", vodDetailData.getSactionUuid());
+                .putParam4("vod_saction_uuid", vodDetailData.getCurrentEpisodeUuid());
         LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(activity);
         detailInfo.putDataV1("title", road.getName());
@@ -1314,7 +1314,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
         String vodUuid = vodDetailData.getVodUuid();
         String playerParams = LogFormatter.joinStrings9(
-                vodUuid, "-1", "-1", "-1", "-1", String.valueOf(vodDetailData.getVodNum()), "-1", "-1", "-1");
+                vodUuid, "-1", "-1", "-1", "-1", String.valueOf(vodDetailData.getCurrentEpisodeNum()), "-1", "-1", "-1");
 
         LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder()
                 .putInt("vod_vip", episode.getIsVipSaction());
@@ -1331,7 +1331,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         LogManager.recordBaseLog("drama_detail_page", "click",
                 LogVodShowClickLabelData.createDef(activity, vodUuid, null)
-                        .setVodNum(vodDetailData.getVodNum()).setIsSelectionsModule(1),
+                        .setVodNum(vodDetailData.getCurrentEpisodeNum()).setIsSelectionsModule(1),
                 value, detail);
 
     }
@@ -1394,7 +1394,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogLabelJsonData labelData = LogFormatter.createLogLabel(getContext(), 1).putParam0("vod_uuid", detailData.getVodUuid());
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
 
-        int playerIndex = detailData.indexOfEpisode(detailData.getSelectedEpisode()) + 1;
+        int playerIndex = detailData.indexOfEpisode(detailData.getCurrentEpisode()) + 1;
 
         LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_click", labelData, value, detail);
@@ -1423,7 +1423,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 playerParams,
                 tabParams, otherParams);
         int seq = vodData.indexOfTabResource(tabId, tab) + 1;
-        MultiEpisodeTabModel coderTab = vodData.findTabModel(tabId);
+        MultiEpisodeTabModel coderTab = vodData.findMultiEpisodeTab(tabId);
         LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
         LogManager.recordBaseLog("drama_detail_page", "click",
@@ -1444,7 +1444,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam1("reasonType", mappedReasonType).putParam2("isSuccess", success ? 1 : 0);
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
 
-        int playerIndex = detailData.indexOfEpisode(detailData.getSelectedEpisode()) + 1;
+        int playerIndex = detailData.indexOfEpisode(detailData.getCurrentEpisode()) + 1;
 
         LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_reason", labelData, value, detail);
@@ -1470,7 +1470,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // The end is clamped to the list: size 5 with endSeq 8 stops at index 4. The reported seq
         // is 1-based.
         int lastIndex = Math.min(endSeq, data.size() - 1);
-        MultiEpisodeTabModel coderTab = vodDetailData.findTabModel(tabId);
+        MultiEpisodeTabModel coderTab = vodDetailData.findMultiEpisodeTab(tabId);
         // One builder is reused for every item and appended to each detail. Changing it inside the
         // loop would affect all following items.
         LogFormatter.LogJsonBuilder otherParams = buildTabParam(tabId);
@@ -1544,10 +1544,10 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = player.getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         if (videoEpisode == null) {
             return;
@@ -1757,10 +1757,10 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         // At most one DNS event per saction uuid until a different saction is reported.
-        if (TextUtils.equals(lastDnsUuid, vodDetailData.getSactionUuid())) {
+        if (TextUtils.equals(lastDnsUuid, vodDetailData.getCurrentEpisodeUuid())) {
             return;
         }
-        lastDnsUuid = vodDetailData.getSactionUuid();
+        lastDnsUuid = vodDetailData.getCurrentEpisodeUuid();
         boolean userIpv6 = dnsBean.getIp().contains(":");
         int dnsType = userIpv6 ? 2 : 1;
         LogLabelJsonData logLabelJsonData = LogFormatter.createLogLabel(MddApplication.getApp(), 7);
@@ -1784,7 +1784,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
 
         int bitrateType = player.getVideoInfo().getSelectedBitrateType();
-        String playerParams = LogFormatter.joinObjects3(vodDetailData.getVodUuid(), vodDetailData.getVodNum(), bitrateType);
+        String playerParams = LogFormatter.joinObjects3(vodDetailData.getVodUuid(), vodDetailData.getCurrentEpisodeNum(), bitrateType);
         LogManager.logEvent(activity, "drama_detail_page", "vod_bitrate_switch_tips_click", playerParams, LogFormatter.emptyLogRecord());
     }
 
@@ -1873,7 +1873,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         String vodSactionTabName = null;
         boolean multiTab = videoEpisode.isMultiTabShortVodEpisode;
         if (multiTab) {
-            MultiEpisodeTabModel tabModel = vodDetailData.findTabModel(vodDetailData.getSelectedTabId());
+            MultiEpisodeTabModel tabModel = vodDetailData.findMultiEpisodeTab(vodDetailData.getMultiTabId());
             vodSactionTabName = tabModel != null ? tabModel.getTabName() : null;
         }
 
@@ -1927,7 +1927,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                         cutAdPositionSec, vodSactionProperties, bitRate);
 
         LogManager.logEventExtended(activity, "drama_detail_page", "vod_play", playerParams,
-                LogFormatter.joinStrings7Padded("-1", multiTab ? String.valueOf(vodDetailData.getSelectedTabId()) : "-1",
+                LogFormatter.joinStrings7Padded("-1", multiTab ? String.valueOf(vodDetailData.getMultiTabId()) : "-1",
                         "-1", "-1", "-1", "-1", vodDetailData.rcmdId),
                 buildPlayerParamOrTab(multiTab));
 
@@ -1964,7 +1964,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setVodSactionTabName(vodSactionTabName);
         LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
         if (videoEpisode.isMultiTabShortVodEpisode) {
-            logValueJsonData.setTabId(String.valueOf(vodDetailData.getSelectedTabId()));
+            logValueJsonData.setTabId(String.valueOf(vodDetailData.getMultiTabId()));
         }
         LogManager.recordBaseLog("drama_detail_page", "playover",
                 labelJsonData,
@@ -1976,7 +1976,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             reportPreLoadPlay(activity, vodDetailData, PlaybackStats.fromView(player));
         }
         reportPipVodPlay(activity, vodDetailData, PlayTimeTracker.findForView(player));
-        reportVodPlaySc(vodDetailData.getVodTypeCode(), vodNum, cutPositionSec);
+        reportVodPlaySc(vodDetailData.getVodType(), vodNum, cutPositionSec);
         // reset is true here, so the fullscreen baseline starts from 0 for the next episode.
         reportFullScreenPlay(player, vodDetailData, true);
         if (isFreeTimeEnabled()) {
@@ -2089,11 +2089,11 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
 
         VodDetailData vodDetailData = activity.getVodData();
-        if (vodDetailData == null || vodDetailData.getSelectedEpisode() == null) {
+        if (vodDetailData == null || vodDetailData.getCurrentEpisode() == null) {
             return;
         }
 
-        String sactionUuid = vodDetailData.getSactionUuid();
+        String sactionUuid = vodDetailData.getCurrentEpisodeUuid();
         // Only shows are deduplicated, once per saction for head (type 0) and tail (type 1)
         // separately. Clicks and other types are always sent.
         if (show) {
@@ -2109,16 +2109,16 @@ public class VideoPlayActivityLog extends ContextProvider {
                 lastSkipTailUuid = sactionUuid;
             }
         }
-        int vodType = vodDetailData.getSelectedEpisode().getVideoType();
+        int vodType = vodDetailData.getCurrentEpisode().getVideoType();
 
         // param5 is 1 for type 0 and 2 for any other type.
         LogLabelJsonData labelJsonData = LogFormatter
                 .createLogLabel(this.activity, 6)
                 .putParam0("param0", vodDetailData.getVodUuid())
-                .putParam1("param1", vodDetailData.getSelectedEpisode().getUuid())
+                .putParam1("param1", vodDetailData.getCurrentEpisode().getUuid())
                 .putParam2("param2", activity.getVodType())
                 .putParam3("param3", vodType)
-                .putParam4("param4", vodDetailData.getSelectedEpisode().getNum())
+                .putParam4("param4", vodDetailData.getCurrentEpisode().getNum())
                 .putParam5("param5", type != 0 ? 2 : 1);
 
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(this.activity);
@@ -2242,10 +2242,10 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = player.getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         if (videoEpisode == null) {
             return;
@@ -2301,10 +2301,10 @@ public class VideoPlayActivityLog extends ContextProvider {
         lastPipSeconds = pipPlayTimeSec;
 
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = player.getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         if (videoEpisode == null) {
             return;
@@ -2360,10 +2360,10 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
 
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = player.getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         if (videoEpisode == null) {
             return;
@@ -2378,7 +2378,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         boolean multiTab = videoEpisode.isMultiTabShortVodEpisode;
         String vodSactionTabName = null;
         if (multiTab) {
-            MultiEpisodeTabModel tabModel = vodDetailData.findTabModel(vodDetailData.getSelectedTabId());
+            MultiEpisodeTabModel tabModel = vodDetailData.findMultiEpisodeTab(vodDetailData.getMultiTabId());
             if (tabModel != null) {
                 vodSactionTabName = tabModel.getTabName();
             }
@@ -2395,7 +2395,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                         bitrateType, vodEpisodeUuid,
                         activity.getLogPlayActionType());
 
-        String tabParams = LogFormatter.joinStrings7Padded("-1", videoEpisode.isMultiTabShortVodEpisode ? String.valueOf(vodDetailData.getSelectedTabId()) : "-1",
+        String tabParams = LogFormatter.joinStrings7Padded("-1", videoEpisode.isMultiTabShortVodEpisode ? String.valueOf(vodDetailData.getMultiTabId()) : "-1",
                 "-1", "-1", "-1", "-1", vodDetailData.rcmdId);
 
 
@@ -2417,7 +2417,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 setVodSactionTabName(vodSactionTabName);
         LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
         if (videoEpisode.isMultiTabShortVodEpisode)
-            valueJsonData.setTabId(String.valueOf(vodDetailData.getSelectedTabId()));
+            valueJsonData.setTabId(String.valueOf(vodDetailData.getMultiTabId()));
         LogManager.recordBaseLog("drama_detail_page", "play",
                 labelJsonData, valueJsonData, LogFormatter.createLogDetail(activity));
 
@@ -2451,7 +2451,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (activity == null || activity.getVodData() == null) {
             return;
         }
-        List<MultiEpisodeTabModel> data = activity.getVodData().getMultiTabList();
+        List<MultiEpisodeTabModel> data = activity.getVodData().getMultiEpisodeTabs();
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -2520,8 +2520,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogLabelJsonData labelData = LogFormatter.createLogLabel(activity, 8);
         labelData.putParam0("PARAM_0", model.getUuid())
                 .putParam1("PARAM_1", vodDetailData.getVodUuid())
-                .putParam2("PARAM_2", vodDetailData.getSactionUuid())
-                .putParam3("PARAM_3", vodDetailData.getVodNum())
+                .putParam2("PARAM_2", vodDetailData.getCurrentEpisodeUuid())
+                .putParam3("PARAM_3", vodDetailData.getCurrentEpisodeNum())
                 .putParam4("PARAM_4", model.getType())
                 .putParam5("PARAM_5", model.getLogContentId("-1"))
                 .putParam6("PARAM_6", routeLogInfo.getRouteId())
@@ -2667,7 +2667,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         LogManager.logEvent(activity, "drama_detail_page", "play_cell_btn_click",
-                LogFormatter.joinObjects2(vodDetailData.getVodUuid(), vodDetailData.getVodNum()),
+                LogFormatter.joinObjects2(vodDetailData.getVodUuid(), vodDetailData.getCurrentEpisodeNum()),
                 LogFormatter.emptyLogRecord());
         // The event is logged before the play cell action runs, so it is recorded even if the
         // action fails.
@@ -2738,7 +2738,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (videoEpisode == null || vodDetailData == null) {
             return;
         }
-        int vodType = isShortVod() ? 3 : vodDetailData.getVodTypeCode();
+        int vodType = isShortVod() ? 3 : vodDetailData.getVodType();
         String playerParams = LogFormatter.joinObjects5(videoEpisode.getVodUuid(), videoEpisode.getNum(), vodType, speedRate, 0);
         LogManager.logEvent(activity, "drama_detail_page", "play_speed_click", playerParams, LogFormatter.emptyLogRecord());
     }
@@ -2879,8 +2879,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         VodDetailData detailData = activity.getVodData();
         // The ad's own log object is updated with the current episode before reporting. The
         // caller's model keeps these values afterwards.
-        adInfo.getLog().setEpisodeNum(detailData.getVodNum());
-        adInfo.getLog().setEpisodeUuid(detailData.getSactionUuid());
+        adInfo.getLog().setEpisodeNum(detailData.getCurrentEpisodeNum());
+        adInfo.getLog().setEpisodeUuid(detailData.getCurrentEpisodeUuid());
         adInfo.getLog().setAutoSkip(autoSkip ? "1" : "0");
         AdInternalLogReporter.INSTANCE.reportClick(activity, "drama_detail_page", adInfo.getLog(), null);
 
@@ -2894,15 +2894,15 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         VodDetailData vodDetailData = activity.getVodData();
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = activity.getVideoView().getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         if (videoEpisode == null) {
             return;
         }
-        int vodType = isShortVod() ? 3 : vodDetailData.getVodTypeCode();
+        int vodType = isShortVod() ? 3 : vodDetailData.getVodType();
         if (canCut) {
             String params = LogFormatter.joinObjects4(videoEpisode.getVodUuid(), videoEpisode.getNum(), vodType, activity.getVideoView().getVideoPlayProgress());
             LogManager.logEvent(activity, "drama_detail_page", "cut_btn_click", params, LogFormatter.emptyLogRecord());
@@ -2928,8 +2928,8 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         VodDetailData detailData = activity.getVodData();
-        adInfo.getLog().setEpisodeNum(detailData.getVodNum());
-        adInfo.getLog().setEpisodeUuid(detailData.getSactionUuid());
+        adInfo.getLog().setEpisodeNum(detailData.getCurrentEpisodeNum());
+        adInfo.getLog().setEpisodeUuid(detailData.getCurrentEpisodeUuid());
         reportedKeys.add(showKey);
         AdInternalLogReporter.INSTANCE.reportShow(activity, "drama_detail_page", adInfo.getLog(), null);
     }
@@ -3176,10 +3176,10 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         VideoEpisode videoEpisode;
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             videoEpisode = player.getVideoEpisode();
         } else {
-            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+            videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         }
         // Nothing is sent unless some PiP time has elapsed.
         if (videoEpisode == null || stats.getElapsedSeconds() <= 0) {
@@ -3214,16 +3214,16 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (activity == null || vodDetailData == null || timer == null) {
             return;
         }
-        if (vodDetailData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodDetailData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return;
         }
-        if (vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum()) == null) {
+        if (vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum()) == null) {
             return;
         }
         String vodName = vodDetailData.getVodName();
 
-        int vodNum = vodDetailData.getPlayingNum();
-        int allEpiodeNum = vodDetailData.getTotalEpisodeCount();
+        int vodNum = vodDetailData.getPlayingEpisodeNum();
+        int allEpiodeNum = vodDetailData.getEpisodeCount();
 
         // Float rounding to whole seconds: 2_499 ms → 2 and 2_500 ms → 3.
         long stayDuration = Math.round(timer.getElapsedMs() / 1000.0F);
@@ -3290,8 +3290,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         jsonData.putParam0("PARAM_0", idNumber)
                 .putParam1("PARAM_1", typeNumber)
                 .putParam2("PARAM_2", vodDetailData.getVodUuid())
-                .putParam3("PARAM_3", vodDetailData.getSactionUuid())
-                .putParam4("PARAM_4", vodDetailData.getVodNum());
+                .putParam3("PARAM_3", vodDetailData.getCurrentEpisodeUuid())
+                .putParam4("PARAM_4", vodDetailData.getCurrentEpisodeNum());
         LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(playerIndex));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity).putDataV1("reviews_tab_name", reviewsTabName);
         LogManager.recordTyped2("drama_detail_page",
@@ -3305,14 +3305,14 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (activity == null || activity.getVideoView() == null || vodDetailData == null || stats == null) {
             return;
         }
-        VideoEpisode videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingNum());
+        VideoEpisode videoEpisode = vodDetailData.getEpisodeByNum(vodDetailData.getPlayingEpisodeNum());
         if (videoEpisode == null) {
             return;
         }
         int preloadStatus;
         VodProxyCacheController proxyCacheController;
         if (this.activity != null && (proxyCacheController = this.activity.proxyCacheController) != null) {
-            preloadStatus = proxyCacheController.getPreloadStatus(vodDetailData.getSactionUuid());
+            preloadStatus = proxyCacheController.getPreloadStatus(vodDetailData.getCurrentEpisodeUuid());
         } else {
             preloadStatus = -1;
         }
@@ -3350,8 +3350,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         int preLoadStatus;
         VodProxyCacheController proxyCacheController = activity.proxyCacheController;
         if (proxyCacheController != null) {
-            downloadedEpisodeCount = proxyCacheController.getDownloadedEpisodeCount(vodDetailData.getSactionUuid());
-            preLoadStatus = activity.proxyCacheController.getPreloadStatus(vodDetailData.getSactionUuid());
+            downloadedEpisodeCount = proxyCacheController.getDownloadedEpisodeCount(vodDetailData.getCurrentEpisodeUuid());
+            preLoadStatus = activity.proxyCacheController.getPreloadStatus(vodDetailData.getCurrentEpisodeUuid());
         } else {
             preLoadStatus = -1;
         }
@@ -3367,8 +3367,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         int defaultBitrate = currentBitrate != null ? lastRateType : -1;
         LogLabelJsonData jsonData = LogFormatter.createLogLabel(activity, 6)
                 .putParam0("PARAM_0", vodDetailData.getVodUuid())
-                .putParam1("PARAM_1", vodDetailData.getVodNum())
-                .putParam2("PARAM_2", vodDetailData.getSactionUuid())
+                .putParam1("PARAM_1", vodDetailData.getCurrentEpisodeNum())
+                .putParam2("PARAM_2", vodDetailData.getCurrentEpisodeUuid())
                 .putParam3("PARAM_3", defaultBitrate)
                 .putParam4("PARAM_4", preLoadStatus)
                 .putParam5("PARAM_5", downloadedEpisodeCount);
