@@ -1882,7 +1882,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         int vipType = 0;
         VideoPlayController controller = activity.getVideoPlayController();
         if (controller != null) {
-            vipType = controller.getVipType();
+            vipType = controller.getAdTagFlag();
         }
 
         int playerTime = player.getMddTsAdSourceProgressMs() / 1000;
@@ -2830,7 +2830,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             bitrateType = -1;
         }
 
-        int vipType = activity.getVideoPlayController() != null ? activity.getVideoPlayController().getVipType() : 0;
+        int vipType = activity.getVideoPlayController() != null ? activity.getVideoPlayController().getAdTagFlag() : 0;
 
         LogLabelJsonData labelData = LogFormatter.createLogLabel(MddApplication.getApp(), 18);
         labelData.putParam0("PARAM_0", videoEpisode.getVodUuid())//vodUUid
