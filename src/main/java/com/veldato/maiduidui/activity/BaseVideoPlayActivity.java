@@ -1641,13 +1641,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
                 // videoHorizontalPostController is used without a null check here and below, so
                 // initController must have run.
-                if (videoHorizontalPostController.handleBackPressed()) {
+                if (videoHorizontalPostController.onBackPressed()) {
                     return;
                 }
                 super.onBackPressed();
             }
         } else {
-            if (videoHorizontalPostController.handleBackPressed()) {
+            if (videoHorizontalPostController.onBackPressed()) {
                 return;
             }
             // In multi-window mode the default back handling runs, and the steps below still
@@ -2292,7 +2292,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         EventBusHelper.register(this);
         this.vodFocusManager.register(this.videoPlayController.getMddPlayerAction());
         this.vodFocusManager.register(this.videoPlayController.getDlnaAction());
-        this.vodFocusManager.register(this.videoHorizontalPostController.getFocusView());
+        this.vodFocusManager.register(this.videoHorizontalPostController.getHandler());
         this.vodLanguageDialog = new VodLanguageDialog();
         this.vodLanguageDialog.setOnVodLanguageListener(this.onVodLanguageListener);
 

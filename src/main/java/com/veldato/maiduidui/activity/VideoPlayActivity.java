@@ -613,8 +613,8 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         @Override
         public boolean onSpanClick(String content) {
             if (videoHorizontalPostController != null) {
-                videoHorizontalPostController.showPostDetail(content);
-                videoHorizontalPostController.getPostDetailFragment()
+                videoHorizontalPostController.loadPost(content);
+                videoHorizontalPostController.getPostFragment()
                         .setClickPostVideoPlayListener(clickPostVideoPlayListener);
             }
             return true;

@@ -121,8 +121,8 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
         @Override
         public void onPostItemClick(GetVodPostItemModel itemModel) {
             if (itemModel != null && itemModel.getPostInfo() != null && activity != null && activity.videoHorizontalPostController != null) {
-                activity.videoHorizontalPostController.playPostVideo(itemModel.getPostInfo().getUuid());
-                activity.videoHorizontalPostController.getPostVideoView().setClickPostVideoPlayListener(activity.clickPostVideoPlayListener);
+                activity.videoHorizontalPostController.loadPost(itemModel.getPostInfo().getUuid());
+                activity.videoHorizontalPostController.getPostFragment().setClickPostVideoPlayListener(activity.clickPostVideoPlayListener);
             }
         }
     };

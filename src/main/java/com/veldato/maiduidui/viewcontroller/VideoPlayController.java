@@ -639,7 +639,7 @@ public class VideoPlayController implements LifecycleListener {
                 mainHandler.removeCallbacks(refreshRunnable);
                 mainHandler.postDelayed(refreshRunnable, 10000L);
 
-                if (videoView.isAutoRotateEnable() && !activity.isShowVipPayView() && !activity.videoHorizontalPostController.isShowing()) {
+                if (videoView.isAutoRotateEnable() && !activity.isShowVipPayView() && !activity.videoHorizontalPostController.isPostVisible()) {
                     activity.screenNewRotateUtil.rotateToLandscape();
                 }
 
