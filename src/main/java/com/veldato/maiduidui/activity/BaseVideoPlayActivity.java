@@ -2346,7 +2346,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void readIntentParam() {
         String stringExtra = getIntent().getStringExtra("vodUuid");
         vodUuid = stringExtra != null ? stringExtra : "";
-        this.vodData.rcmdId = getIntent().getStringExtra("rCmdId");
+        this.vodData.title = getIntent().getStringExtra("rCmdId");
         this.vodData.setPlayingEpisodeUuid(getIntent().getStringExtra("nextEpisodeUuid"));
         // Keeps the episode the page was opened with, separate from the playing episode that
         // changes on switches.

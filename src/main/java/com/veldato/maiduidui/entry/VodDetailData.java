@@ -54,7 +54,7 @@ public class VodDetailData {
     public int rating;
     public int commentCount;
     public ShareInfo shareInfo;
-    public String rcmdId;
+    public String title;
     public boolean needRefresh = false;
     public long startPosition;
     public boolean locked = false;

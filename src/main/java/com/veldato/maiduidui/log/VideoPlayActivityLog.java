@@ -1396,7 +1396,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         int playerIndex = detailData.indexOfEpisode(detailData.getCurrentEpisode()) + 1;
 
-        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.title);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_click", labelData, value, detail);
 
 
@@ -1446,7 +1446,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         int playerIndex = detailData.indexOfEpisode(detailData.getCurrentEpisode()) + 1;
 
-        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.title);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_reason", labelData, value, detail);
     }
 
@@ -1928,7 +1928,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         LogManager.logEventExtended(activity, "drama_detail_page", "vod_play", playerParams,
                 LogFormatter.joinStrings7Padded("-1", multiTab ? String.valueOf(vodDetailData.getMultiTabId()) : "-1",
-                        "-1", "-1", "-1", "-1", vodDetailData.rcmdId),
+                        "-1", "-1", "-1", "-1", vodDetailData.title),
                 buildPlayerParamOrTab(multiTab));
 
         VodStatusResponse logStatus = buildPlayerStatus();
@@ -1962,7 +1962,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setVodSactionName(logStatus.vodName)
                 .setSourcePageVodUuid(vodDetailData.getVodUuid())
                 .setVodSactionTabName(vodSactionTabName);
-        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.title);
         if (videoEpisode.isMultiTabShortVodEpisode) {
             logValueJsonData.setTabId(String.valueOf(vodDetailData.getMultiTabId()));
         }
@@ -2256,7 +2256,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 currentPosition, bitrateType, videoEpisode.getUuid());
         LogManager.logEventExtended(MddApplication.getApp(), "drama_detail_page", "vod_suspend",
                 playerParams,
-                LogFormatter.logWithField6(vodDetailData.rcmdId),
+                LogFormatter.logWithField6(vodDetailData.title),
                 activity.getLogExpendJson());
     }
 
@@ -2320,7 +2320,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 "pip_detail_page",
                 "pip_suspend",
                 playerParams,
-                LogFormatter.logWithField6(vodDetailData.rcmdId),
+                LogFormatter.logWithField6(vodDetailData.title),
                 activity.getLogExpendJson()
         );
     }
@@ -2396,7 +2396,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                         activity.getLogPlayActionType());
 
         String tabParams = LogFormatter.joinStrings7Padded("-1", videoEpisode.isMultiTabShortVodEpisode ? String.valueOf(vodDetailData.getMultiTabId()) : "-1",
-                "-1", "-1", "-1", "-1", vodDetailData.rcmdId);
+                "-1", "-1", "-1", "-1", vodDetailData.title);
 
 
         LogManager.logEventExtended(activity, "drama_detail_page", "vod_start_play",
@@ -2415,7 +2415,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 setVideoType(videoEpisode.getVideoType()).setVodNum(videoEpisode.getNum()).setPlayBitrate(String.valueOf(bitrateType))
                 .setPlayType(activity.getLogPlayActionType()).setSourcePageVodUuid(vodDetailData.getVodUuid()).
                 setVodSactionTabName(vodSactionTabName);
-        LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.title);
         if (videoEpisode.isMultiTabShortVodEpisode)
             valueJsonData.setTabId(String.valueOf(vodDetailData.getMultiTabId()));
         LogManager.recordBaseLog("drama_detail_page", "play",
@@ -3202,7 +3202,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         LogManager.logEventExtended(activity, "pip_detail_page", "pip_vod_play",
                 playerParams,
-                LogFormatter.logWithField6(vodDetailData.rcmdId),
+                LogFormatter.logWithField6(vodDetailData.title),
                 activity.getLogExpendJson());
 
         // The tracker is cleared after each PiP report, so the next report covers only new PiP
