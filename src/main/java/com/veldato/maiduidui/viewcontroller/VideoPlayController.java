@@ -98,9 +98,8 @@ import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 import app.network.Resource;
 
 import app.common.AdLimitManager;
-import common.DownloadSyncManager;
 import app.common.EpisodeDownloadHelper;
-import app.common.LogFileStore;
+import com.veldato.maiduidui.util.QnPcdnLogger;
 import app.common.PlayHistoryManager;
 import app.common.ServerClock;
 import app.common.VodStyleStore;
@@ -630,7 +629,7 @@ public class VideoPlayController implements LifecycleListener {
                         param.setTimes(videoView.getHistoryProgress());
                         param.setVodUuid(vodUuid);
                         param.setSactionUuid(video.getUuid());
-                        if (!UserSession.isPureMode()) {
+                        if (!UserSession.isYouthOrVisitorMode()) {
                             videoViewModel.setDanmuVodParam(param);
                         }
                     }
@@ -701,7 +700,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                     if (episodeInfoParam != null && episodeInfoParam.getIsVipSaction() == 1 && episodeInfoParam.getIsFreeLimit() == 0) {
                         videoView.showTryWatchLimit(4);
-                        activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                        activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                         return;
                     }
                     videoView.updateTryWatchState(true);
@@ -711,7 +710,7 @@ public class VideoPlayController implements LifecycleListener {
                     int isVodTicketBuy = video == null ? 0 : video.getIsTicketBuy();
                     videoView.getVideoInfo().setIsVodTicketBuyable(isVodTicketBuy);
                     videoView.showTryWatchLimit(3);
-                    activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                    activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                 } else if (errorCode == 413 || errorCode == 414) {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
@@ -886,7 +885,7 @@ public class VideoPlayController implements LifecycleListener {
             if (httpEventCount >= httpEventLimit) {
                 isDisable = 1;
             } else {
-                activityLog.logM3u8HttpEnd(mddVideoView, m3U8HttpEndBean);
+                activityLog.reportPlayerHttp(mddVideoView, m3U8HttpEndBean);
             }
 
             // keep the http log while net log upload is on
@@ -1751,7 +1750,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public final void loadFirstPartAd(VideoEpisode video) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             return;
         }
         // Asks for position types 21 and 29 for the current episode number. The answer goes to
@@ -2116,9 +2115,9 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public final void resetDownloadState() {
-        if (DownloadSyncManager.isInitialized()) {
-            DownloadSyncManager.getInstance().refreshTasks();
-            DownloadSyncManager.getInstance().syncTasks();
+        if (app.download8.DownloadManager.instance != null) {
+            app.download8.DownloadManager.getInstance().refreshAll();
+            app.download8.DownloadManager.getInstance().syncAllStores();
         }
     }
 
@@ -2347,7 +2346,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                     } else if (positionType == 18) {
                         // 视频悬浮清标
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
@@ -2402,7 +2401,7 @@ public class VideoPlayController implements LifecycleListener {
                         // returned.
                         AdLimitManager.helper.queryBrandLimits(brandParams, results -> this.attachTsAds(brandParams, externalList, data, results));
                     }else if (positionType == 26) {
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if( value == null ) continue;
                         List<EpisodeAdModel> adBeans = EpisodeAdModel.parseToEpisodeAdModel(data.getUuid(), episodeState, data);
@@ -2446,9 +2445,9 @@ public class VideoPlayController implements LifecycleListener {
         if (isLogEnabled) {
             logInfo("VideoPlayController", "videoPlay onStop!");
         }
-        // Closes the file log recorder when the video stops.
-        if(LogFileStore.isRecording()){
-            LogFileStore.instance.close();
+        // Writes the QN log lines still buffered to their file when the video stops.
+        if(QnPcdnLogger.isEnabled()){
+            QnPcdnLogger.getInstance().flushBuffer();
         }
         if (isLogEnabled) {
             flushLog();
@@ -2581,7 +2580,7 @@ public class VideoPlayController implements LifecycleListener {
     public void resetPlayState() {
         lastSeekPosition = 0;
         if( activity != null && activity.activityLog != null ) {
-            activity.activityLog.reset();
+            activity.activityLog.resetPlayState();
         }
     }
 
@@ -2733,13 +2732,13 @@ public class VideoPlayController implements LifecycleListener {
      * alone takes it below zero and applies.
      */
     public void loadAdData(boolean refreshVodInfo) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             activity.setWebTabAdData(null, null);
             pendingAdLoads = 0;
             return;
         }
 
-        if (!UserSession.isPureMode() && !UserSession.isVodVip()) {
+        if (!UserSession.isYouthOrVisitorMode() && !UserSession.isVodVip()) {
             activity.initAdController();
         }
 
@@ -3037,23 +3036,23 @@ public class VideoPlayController implements LifecycleListener {
                         LogFormatter.createLogDetail(activity).append(activity.getLogExpendJson())
                 );
 
-                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logPreCachePlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportPreLoadPlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
                 }
                 VideoPlayActivityLog activityLog = activity.activityLog;
                 if (activityLog != null) {
-                    activityLog.logMainPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
+                    activityLog.reportPipVodPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
                 }
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayDuration(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
+                    activity.activityLog.reportVodPlaySc(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
                 }
 
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayState(videoView, episodeState, true);
+                    activity.activityLog.reportFullScreenPlay(videoView, episodeState, true);
                 }
 
-                if (activity.activityLog != null && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logSecondaryPlay(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportFreeTimeProgress(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
                 }
 
                 activity.logPlayActionType = 1;
@@ -3063,7 +3062,7 @@ public class VideoPlayController implements LifecycleListener {
                     int vodType = currentVodData.getVodType();
 
                     if (activity.getActivityLog() != null) {
-                        activity.getActivityLog().logPlayOver(vodType, episodeq.getNum(), playbackStats);
+                        activity.getActivityLog().reportFirstWatchOneMin(vodType, episodeq.getNum(), playbackStats);
                     }
                 }
 
@@ -3144,7 +3143,7 @@ public class VideoPlayController implements LifecycleListener {
         if (activity != null
                 && activity.getActivityLog() != null
         ) {
-            activity.getActivityLog().onEpisodeStart(episodeState, video);
+            activity.getActivityLog().reportVodItemClick(episodeState, video);
         }
 
         videoView.refreshControllerOrientation();
