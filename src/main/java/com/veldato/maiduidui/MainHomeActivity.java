@@ -545,7 +545,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
         PluginRegistry.Companion plugins = PluginRegistry.Companion;
         plugins.loadOpenInstallSdk();
-        UserSession.setExperienceMode(false);
+        UserSession.setVisitorMode(false);
         EventBusHelper.register(this);
         plugins.loadPcdnSdk();
         plugins.initPcdnIfEnabled();

@@ -49,6 +49,8 @@ import com.veldato.maiduidui.viewmodel.SearchViewModel;
 
 import cell.PublishPopup;
 import java.util.List;
+
+import app.download8.DownloadManager;
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 import app.util5.ViewHolder;
@@ -512,11 +514,11 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
     };
     //列表滚动时搜索栏与搜索图标的过渡
-    private HomeMainScrollRelativeLayout.ScrollProcessAnimCallback scrollProcessAnimCallback = new HomeMainScrollRelativeLayout.ScrollProcessAnimCallback() {
+    private HomeMainScrollRelativeLayout.ScrollProcessCallback scrollProcessAnimCallback = new HomeMainScrollRelativeLayout.ScrollProcessCallback() {
         public float lastProgress = -1.0F;
 
         @Override
-        public void onScrollProcess(float progress) {
+        public void onProgress(float progress) {
             if (getSearchIcon(FragmentMainFirstTab.this) == null) {
                 return;
             }
@@ -536,7 +538,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 }
             }
             if (progress >= 1.0F) {
-                updateSearchIconState(FragmentMainFirstTab.this, true, 0.0F);
+                FragmentMainFirstTab.this.updateSearchIconState(true, 0.0F);
                 getSearchIcon(FragmentMainFirstTab.this).setVisibility(View.GONE);
                 if (getChildModelTitleBar(FragmentMainFirstTab.this) != null
                         && getChildModelTitleBar(FragmentMainFirstTab.this).getVisibility() == View.VISIBLE) {
@@ -564,7 +566,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 layoutParams.height = layoutParams.width = (int) (iconSize * remain);
                 layoutParams.leftMargin = (int) (DisplayUtils.dpToPx(FragmentMainFirstTab.this.context, 6.0F) * remain);
                 getSearchIcon(FragmentMainFirstTab.this).setLayoutParams(layoutParams);
-                updateSearchIconState(FragmentMainFirstTab.this, true, remain);
+                FragmentMainFirstTab.this.updateSearchIconState(true, remain);
             }
         }
 
@@ -577,7 +579,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             // value.
             lastProgress = -1.0F;
             getSearchIcon(FragmentMainFirstTab.this).setVisibility(View.GONE);
-            updateSearchIconState(FragmentMainFirstTab.this, false, 0.0F);
+            FragmentMainFirstTab.this.updateSearchIconState(false, 0.0F);
             if (getSearchBarUiCase(FragmentMainFirstTab.this) != null) {
                 getSearchBarUiCase(FragmentMainFirstTab.this).startKeywordSwitch();
             }
@@ -1767,8 +1769,8 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
             @Override
             public void onPageSelected(int position) {
-                saveChangeTabEntranceIndex(FragmentMainFirstTab.this, position);
-                updateMainHomeLogTabId(FragmentMainFirstTab.this);
+                FragmentMainFirstTab.this.saveChangeTabEntranceIndex(position);
+                FragmentMainFirstTab.this.updateMainHomeLogTabId();
                 callLogPageStay(FragmentMainFirstTab.this, position);
                 FragmentMainFirstTab.this.updateTopBar();
                 // The very first selection has no previous tab, so no click is logged for it.
@@ -3407,6 +3409,84 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 				showTopButtonRedPoint(tvTopDownloadNum, "");
 				tvTopDownloadNum.setVisibility(View.GONE);
 			}
+		}
+	}
+
+	/**
+	 * Fills the download badge with the current count of unfinished downloads; later changes
+	 * arrive through DownloadCountEvent.
+	 */
+	private void updateDownloadNum() {
+		updateDownloadNum(false, DownloadManager.getInstance().getTaskCount());
+	}
+
+	/**
+	 * Brings the task button up to date after the mission info or the login changed: once laid
+	 * out, its animation is set on its last frame, the step runBtnTaskUiFirst does.
+	 */
+	private void updateBtnTaskUI() {
+		if (ivBtnLeft == null) {
+			return;
+		}
+		ivBtnLeft.post(this::runBtnTaskUiFirst);
+	}
+
+	/**
+	 * Marks the tab at the pager index as the entrance's selected tab (TabModel.selectTab), the
+	 * flag that the entrance's isSelectVipTab reads; every other tab of the entrance is cleared.
+	 */
+	private void saveChangeTabEntranceIndex(int index) {
+		TabModel selected = mTabManager.getTabAt(index);
+		TabEntrance entrance = getTabEntrance();
+		if (selected == null || entrance == null || entrance.getSystemTabList() == null) {
+			return;
+		}
+		for (TabModel tabModel : entrance.getSystemTabList()) {
+			tabModel.setSelectTab(TextUtils.equals(tabModel.getTabUuid(), selected.getTabUuid()));
+		}
+	}
+
+	/**
+	 * After removeFragment() dropped the pages, the entrance's tabs are built again and the tab
+	 * that was on screen is selected again when the new list still holds it.
+	 */
+	private void resetTabData(TabModel currentTabModel) {
+		fetchTab();
+		if (currentTabModel == null || viewPagerAdapter == null || viewPagerAdapter.getTabModels() == null) {
+			return;
+		}
+		List<TabModel> tabModels = viewPagerAdapter.getTabModels();
+		for (int i = 0; i < tabModels.size(); i++) {
+			if (TextUtils.equals(tabModels.get(i).getTabUuid(), currentTabModel.getTabUuid())) {
+				setCurrentItem(i);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * The search icon in the tab row follows the list's scroll: isScrolled is false once the
+	 * scroll state is reset, iconScale is the icon's share of its full 32dp size plus its 6dp
+	 * margin (0 while it is hidden). The tab strip makes room for it.
+	 */
+	private void updateSearchIconState(boolean isScrolled, float iconScale) {
+		int iconWidth = (int) (DisplayUtils.dpToPx(context, 38.0F) * iconScale);
+		refreshTabLayoutForTabAnim(isScrolled, iconWidth);
+	}
+
+	/**
+	 * The tab strip scrolls under its right padding (it does not clip to padding): while the
+	 * search icon is shown beside it, that padding is the icon's width, so the last tab can be
+	 * scrolled clear of it; otherwise there is none.
+	 */
+	private void refreshTabLayoutForTabAnim(boolean isSearchIconShow, int searchIconWidth) {
+		if (mSlidingTabLayout == null) {
+			return;
+		}
+		int paddingRight = isSearchIconShow ? Math.max(searchIconWidth, 0) : 0;
+		if (mSlidingTabLayout.getPaddingRight() != paddingRight) {
+			mSlidingTabLayout.setPadding(mSlidingTabLayout.getPaddingLeft(), mSlidingTabLayout.getPaddingTop(),
+					paddingRight, mSlidingTabLayout.getPaddingBottom());
 		}
 	}
 
