@@ -1450,7 +1450,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                     && this.mCurrentTab == null;
             for (TabEntrance tab : layoutInfo.getEntranceList()) {
                 if (isSpecialChannel && tab.getEntranceType() == 3) {
-                    bottomTabBarBuilder.add(tab, true);
+                    bottomTabBarBuilder.addEntrance(tab, true);
                     continue;
                 }
                 boolean isChecked;
@@ -1459,7 +1459,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     isChecked = false;
                 }
-                bottomTabBarBuilder.add(tab, isChecked);
+                bottomTabBarBuilder.addEntrance(tab, isChecked);
             }
             bottomTabBarBuilder.build();
         }
@@ -2154,7 +2154,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     public void vipTabScrollEvent(float progress, TabModel targetBackgroundTabModel, TabModel currentBackgroundTabModel, boolean isFull) {
         if (bottomTabBar != null) {
-            bottomTabBar.onVipScroll(progress, targetBackgroundTabModel, currentBackgroundTabModel, isFull);
+            bottomTabBar.transitionBackground(progress, targetBackgroundTabModel, currentBackgroundTabModel, isFull);
         }
         if (getCurrentTab() != null && getCurrentTab().getEntranceType() == 0) {
             if (vodTicketAdTaskUiCase != null) {
@@ -2264,7 +2264,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabJumpEvent(TabJumpEvent event) {
         if (event != null) {
-            handleTabJump(event.getJumpInfo(), event.isCloseOthers());
+            handleTabJump(event.getInfo(), event.getAnimated());
         }
     }
 
@@ -2412,7 +2412,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void checkSwitchPrefMode() {
         if (TabManager.getRoleSwitchPopup() != null) {
-            RoleManager.switchRole(TabManager.getRoleSwitchPopup().getCurrentRoleUuid());
+            RoleManager.setRoleId(TabManager.getRoleSwitchPopup().getCurrentRoleUuid());
         }
     }
 
@@ -3346,7 +3346,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                     // Declining logs out, enters experience mode and finishes this activity.
                     LegacySpUtil.putBoolean("PRIVACY_AGREEMENT_DIALOG_SHOW", false);
                     // 不同意则退出登录并进入体验模式
-                    UserSession.setExperienceMode(true);
+                    UserSession.setVisitorMode(true);
                     MddApplication.logout();
                     ExperienceModeActivity.Companion.start(MainHomeActivity.this.context);
                     MainHomeActivity.this.context.finish();
@@ -3364,7 +3364,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadOAID() {
-        if (!OaidHelper.isSupported()) {
+        if (!OaidHelper.getInstance().isSupported()) {
             return;
         }
         OaidHelper.getInstance();

@@ -941,7 +941,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
         // The flag defaults to true, so the guide shows until something stores false. It is posted
         // 100ms later so the title bar has been laid out.
-        if (isAdded() && LegacySpUtil.getBoolean("FIRST_GUIDE_EXIT_CHILD_MODEL", true) && isCurrentTabVisiable) {
+        if (isAdded() && LegacySpUtil.getBooleanOrDefault("FIRST_GUIDE_EXIT_CHILD_MODEL", true) && isCurrentTabVisiable) {
             if (childModelTitleBar != null) {
                 childModelTitleBar.postDelayed(() -> showChildModelExitGuide(), 100);
             }
@@ -1255,7 +1255,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             }
 
             @Override
-            public void onSaveTopTab(String tabUuid) {
+            public void onTabUuidSelected(String tabUuid) {
                 // The one-tab-save flag is cleared and the selected uuid recorded before the save
                 // or local apply reads them.
                 setOneTabSave(FragmentMainFirstTab.this, false);
@@ -1819,7 +1819,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             }
         });
         // 添加默认的底部处理逻辑
-        bottomBarChangeListener = new PageChangeListener(null);
+        bottomBarChangeListener = new PageChangeListener();
         viewPager.addOnPageChangeListener(bottomBarChangeListener);
         firstTabUiStyleController = new TabColorResolver();
         // Tab colouring is enabled only for the entrance of type 0. The default and black-gold
