@@ -3054,10 +3054,10 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (resource.status == Status.SUCCESS && resource.data != null) {
                 // Resets to 0, then the last type-0 entry wins. Example: (0,2), (1,5), (0,3) gives
                 // 3.
-                SensorsAbTestManager.getInstance().setTestEnum(0);
+                SensorsAbTestManager.getInstance().setType(0);
                 for (AbTestConfigModel model : resource.data) {
                     if (model.getTestType() == 0) {
-                        SensorsAbTestManager.getInstance().setTestEnum(model.getTestEnum());
+                        SensorsAbTestManager.getInstance().setType(model.getTestEnum());
                     }
                 }
             }
@@ -3297,7 +3297,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             // 服务端协议版本更新时弹窗
             if (serverVersion > localVersion) {
                 getPrivacyAgreementDialog().show();
-                getPrivacyAgreementDialog().refreshContent();
+                getPrivacyAgreementDialog().showUpdateContent();
                 mainHomeViewModel.getPopupController().changeToRunningStatus("CONFIRM_PRIVACY_DIALOG");
             } else {
                 mainHomeViewModel.getPopupController().changeToWithoutShowStatus("CONFIRM_PRIVACY_DIALOG");
@@ -3315,7 +3315,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             privacyAgreementDialog = new PrivacyAgreementDialog(this);
             privacyAgreementDialog.setOnDialogCommonListener(new ActionListener() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     LogManager.logEvent(
                             MainHomeActivity.this,
                             "-1",
@@ -3327,7 +3327,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onDisagree() {
+                public void onCancel() {
                     showPrivacyAgreementConfirmDialog();
                 }
             });
@@ -3340,7 +3340,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             confirmCompleteAppDialog = new AgreementDialog(this);
             confirmCompleteAppDialog.setOnDialogCommonListener(new ActionListener() {
                 @Override
-                public void onDisagree() {
+                public void onCancel() {
                     LogManager.logEvent(MainHomeActivity.this, "-1", "privacy_agreement_status", "0",
                             LogFormatter.tabInfoToLog(getCurrentTabLogInfo()));
                     // Declining logs out, enters experience mode and finishes this activity.
@@ -3353,7 +3353,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     LogManager.logEvent(MainHomeActivity.this, "-1", "privacy_agreement_status", "1",
                             LogFormatter.tabInfoToLog(getCurrentTabLogInfo()));
                     mainHomeViewModel.getPopupController().changeToFinishStatus("CONFIRM_PRIVACY_DIALOG");
@@ -3380,7 +3380,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 String logValue = LogFormatter.joinStrings2(newOaid, oldOaid);
                 LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.newLogDetail(), null);
                 if (!TextUtils.equals(oldOaid, newOaid)) {
-                    SensorsTracker.init(MainHomeActivity.this);
+                    MddApplication.getApp().initSensors();
                 }
             }
         });
@@ -3393,7 +3393,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void startGetPermission() {
         DeviceInfo.sdkInitStarted = true;
         DebugLog.info("MddApplication", "首页 sdk 初始化开始: / " + System.currentTimeMillis());
-        SensorsTracker.init(this);
+        MddApplication.getApp().initSensors();
         SensorsAbTestManager.getInstance().initSensorsAbTest();
         AppConfigManager.getInstance().visitorLogin("神策执行完成");
     }
