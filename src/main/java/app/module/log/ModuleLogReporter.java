@@ -86,7 +86,7 @@ import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
 import app.util.NumberUtils;
-import itemlog.ItemEventLogger;
+import app.lantatia.LantaTiaLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
 
@@ -96,7 +96,7 @@ import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
 public class ModuleLogReporter extends ContextProvider {
 
     /**
-     * 签到结果回调，转交给 reportSignResult
+     * 签到结果回调，转交给 onSignTipsCancel
      */
     public static class SignResultCallback implements BooleanCallback {
         public ModuleLogReporter reporter;
@@ -113,7 +113,7 @@ public class ModuleLogReporter extends ContextProvider {
         public void onResult(boolean success) {
             // Passes the sign result on together with the wrapper and model captured when the sign
             // request was made.
-            reporter.reportSignResult(wrapper, model, success);
+            reporter.onSignTipsCancel(wrapper, model, success);
         }
     }
 
@@ -132,29 +132,33 @@ public class ModuleLogReporter extends ContextProvider {
     public String cachedValue = null;
     public long lastTimestamp = 0L;
 
-    public final VipModuleSignTaskView.SignTaskListener signTaskListener = new VipModuleSignTaskView.SignTaskListener() {
+    public final VipModuleSignTaskView.LogListener signTaskListener = new VipModuleSignTaskView.LogListener() {
         @Override
-        public void onSignClick(ModuleDataWrapper wrapper) {
+        public void onSignLogged(ModuleDataWrapper wrapper) {
             // Sign clicks are only reported for a logged-in user. Task click, show and state
             // changes are reported regardless.
             if (UserSession.isLoggedIn()) {
-                ModuleLogReporter.this.reportSignClick(wrapper);
+                ModuleLogReporter.this.logSignClick(wrapper);
             }
         }
 
         @Override
-        public void onTaskClick(ModuleDataWrapper wrapper) {
-            ModuleLogReporter.this.reportTaskClick(wrapper);
+        public void onActionLogged(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignBuyButtonClick(wrapper);
         }
 
-        @Override
         public void onTaskShow(ModuleDataWrapper wrapper) {
-            ModuleLogReporter.this.reportTaskShow(wrapper);
+            ModuleLogReporter.this.logSignBuyButtonShow(wrapper);
         }
 
         @Override
-        public void onSignStateChanged(ModuleDataWrapper wrapper, boolean state) {
-            ModuleLogReporter.this.reportSignState(wrapper, state);
+        public void onLogClick(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignModuleClick(wrapper);
+        }
+
+        @Override
+        public void onExpandLogged(ModuleDataWrapper wrapper, boolean state) {
+            ModuleLogReporter.this.reportPageToggle(wrapper, state);
         }
     };
     public final VipModuleInterestReceiveView.MemberInterestReceiveCallBack interestReceiveListener;
@@ -163,7 +167,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The listener is set before the null check, so it exists even when context is null. In
         // that case the context field stays null.
         ModuleLogReporter reporter = this;
-        interestReceiveListener = wrapper -> reporter.reportInterestReceive(wrapper);
+        interestReceiveListener = wrapper -> reporter.logVipBuyButtonClick(wrapper);
         if (context == null) {
             return;
         }
@@ -2039,7 +2043,7 @@ public class ModuleLogReporter extends ContextProvider {
         // A missing golden phrase uuid is logged as -1 in both the act type report and the detail.
         long toDayGoldenPhrasesUuid = goldenPhrasesModel.getGoldenPhrasesUuid() == null ? -1 :
                 goldenPhrasesModel.getGoldenPhrasesUuid();
-        reportActType(wrapper, "1060", String.valueOf(toDayGoldenPhrasesUuid));
+        reportFollowUpClick(wrapper, "1060", String.valueOf(toDayGoldenPhrasesUuid));
         LogLabelJsonData vipRightsLabel =
                 LogLabelJsonData.create(2).
                         putParam0("mission_uuid", ladderMissionModel.getMissionUuid()).
@@ -2347,7 +2351,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The reported check runs only when a first entry exists. A module with no entries, or
         // with a null first entry, is never checked or reported.
         if (entryList != null && !entryList.isEmpty() && entryList.get(0) != null) {
-            if (isReported(moduleWrapper.getUuid())) {
+            if (checkAndMarkShown(moduleWrapper.getUuid())) {
                 return;
             }
             VideoContentModel firstEntry = entryList.get(0);
@@ -4840,7 +4844,7 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEvent(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEvent(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportRevealClick(this, dataWrapper, param0, logname);
     }
 
     /**
@@ -4851,7 +4855,7 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventSwapped(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventSwapped(this, dataWrapper, param0, param2, logname);
+        LantaTiaLogger.INSTANCE.reportRevealItemClick(this, dataWrapper, param0, param2, logname);
     }
 
     /**
@@ -4862,11 +4866,11 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventExtra(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventExtra(this, dataWrapper, param0, logname, param2);
+        LantaTiaLogger.INSTANCE.reportRevealItemShow(this, dataWrapper, param0, logname, param2);
     }
 
     public void reportItemEventBasic(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventBasic(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportSecondaryRevealClick(this, dataWrapper, param0, logname);
     }
 
     /**
@@ -4877,19 +4881,19 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventDetail(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventDetail(this, dataWrapper, param0, logname, param2);
+        LantaTiaLogger.INSTANCE.reportSecondaryRevealItemClick(this, dataWrapper, param0, logname, param2);
     }
 
     public void reportItemEventTyped(ModuleDataWrapper dataWrapper, String logname, String param0, String param1) {
-        ItemEventLogger.INSTANCE.reportItemEventTyped(this, dataWrapper, logname, param0, param1);
+        LantaTiaLogger.INSTANCE.reportSecondaryItemShow(this, dataWrapper, logname, param0, param1);
     }
 
     public void reportItemEventCompact(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventCompact(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportRevealShow(this, dataWrapper, param0, logname);
     }
 
     public void reportItemEventPlain(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventPlain(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportSecondaryShow(this, dataWrapper, param0, logname);
     }
 
     public void reportLiveShow(int seq, ModuleDataWrapper dataWrapper, LiveInfoModel item) {

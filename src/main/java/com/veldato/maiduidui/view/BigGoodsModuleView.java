@@ -134,7 +134,7 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
          public void onItemExposure(@NotNull GoodsItemBean bean) {
             ModuleLogReporter reporter = BigGoodsModuleView.this.moduleLog;
             if (reporter != null) {
-               reporter.reportGoodsExposure(BigGoodsModuleView.this.moduleData, bean.getUuid(), bean.getRedirectRoute(),
+               reporter.reportItemEventExtra(BigGoodsModuleView.this.moduleData, bean.getUuid(), bean.getRedirectRoute(),
                        String.valueOf(bean.getSeq()));
             }
          }
@@ -153,7 +153,7 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
                } else {
                   ModuleLogReporter reporter = BigGoodsModuleView.this.moduleLog;
                   if (reporter != null) {
-                     reporter.reportGoodsClick(BigGoodsModuleView.this.moduleData, uuid, String.valueOf(seq), redirectRoute);
+                     reporter.reportItemEventSwapped(BigGoodsModuleView.this.moduleData, uuid, String.valueOf(seq), redirectRoute);
                   }
 
                   MddRouter.getInstance().createRequest(redirectRoute).navigate();
@@ -187,7 +187,7 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
             if (reporter != null) {
                // Cover exposure is reported on every bind, and only if the reporter was set before
                // bindData.
-               reporter.reportCoverExposure(data, it.getCoverUuid(), it.getRedirectRoute());
+               reporter.reportItemEventCompact(data, it.getCoverUuid(), it.getRedirectRoute());
             }
 
             // An empty background URL hides the background with GONE, so it takes no space in the

@@ -272,7 +272,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 				ImageLoaderHelper.getInstance().loadImageWithOption(ivGoodsCover.getContext(), ivGoodsCover, coverUrl, option);
 			}
 			if (fragmentModuleLog != null) {
-				fragmentModuleLog.reportCoverShown(moduleData, coverUuid, redirectRoute);
+				fragmentModuleLog.reportItemEventPlain(moduleData, coverUuid, redirectRoute);
 			}
 
 			//----背景图
