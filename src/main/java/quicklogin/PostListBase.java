@@ -395,7 +395,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                 // Type 1 opens the image browser at the first image. Type 2 plays only
                 // when a video exists, taking the post path when holder.post is set and
                 // the comment path otherwise. Other types do nothing.
-                switch (holder.getMediaType()) {
+                switch (holder.getContentType()) {
                     case 1:
                         new ImageBrowserConfig.ActivityBuilder(ActivityUtils.findActivity(activity))
                                 .setImages(holder.getImages())

@@ -35,10 +35,10 @@ public class VideoViewHolder extends PostCommentHolder {
         ImageView imageView = (ImageView) getHolder().getView(R.id.img);
         // Only media type 2 with an empty cover gets the bundled video placeholder. Every other
         // case goes to the loader, including an empty cover with another media type.
-        if(item.getMediaType() == 2 && TextUtils.isEmpty(item.getVideoCover())){
+        if(item.getContentType() == 2 && TextUtils.isEmpty(item.getCoverImage())){
             imageView.setImageResource(R.mipmap.bg_topic_load_vod);
         }else {
-            SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(),imageView, item.getVideoCover(), ShapedPlaceholderDrawable.create(getContext()));
+            SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(),imageView, item.getCoverImage(), ShapedPlaceholderDrawable.create(getContext()));
         }
         RelativeLayout videoLayout = (RelativeLayout) getHolder().getView(R.id.videoParentLayout);
         videoLayout.setTag(position);

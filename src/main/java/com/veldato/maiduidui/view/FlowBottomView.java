@@ -458,7 +458,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setOnClickListener(textClickListener);
         spanUtil.setDefaultTextColor(Color.parseColor("#9A9AA2"));
-        ClickSpanUtil.Mention mention = item.getMention();
+        ClickSpanUtil.Mention mention = item.getCommentMember();
         spanUtil.setClickListener(this);
         // When getCached returns a result, params are not used to build the text, but they are
         // still stored on the tag below.
@@ -473,7 +473,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         params.mention = mention;
         params.showTranslate = showTranslate;
         params.hasTranslatedContent = false;
-        int mediaType = item.getMediaType();
+        int mediaType = item.getContentType();
         String hotTag = "";
         Drawable spanDra = null;
         // mediaType 1 prefixes an image label and icon, 2 a video label and icon. Other values add
