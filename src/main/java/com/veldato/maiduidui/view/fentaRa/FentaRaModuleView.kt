@@ -130,7 +130,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 val pageParams = LogFormatter.newLogJsonBuilder()
                     .putValue("rank_list_tab_id", currentRankUuid)
                     .putValue("rank_list_detail_seq", 1)
-                this@FentaRaModuleView.fragmentModuleLog?.logVodItemExposure(
+                this@FentaRaModuleView.fragmentModuleLog?.logVodShow(
                     1,
                     moduleDataWrapper,
                     fentaRaModuleBeans!![0].vodItemList[0],
@@ -211,19 +211,19 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             if (b.showMore == 1) {     //查看更多
                 binding.tvCheckAllList.visibility = VISIBLE
                 binding.vsFentaRaBanner.setOnClickListener {
-                    fragmentModuleLog?.logBannerClick(
+                    fragmentModuleLog?.logRankListBannerClick(
                         b, c.get(
                             currentPage
                         ).vodRankUuid.toString(), (currentPage + 1).toString()
                     )
-                    fragmentModuleLog?.logModuleContentClick(b)
+                    fragmentModuleLog?.logModuleClick(b)
 
                     FentaRaListAllActivity.start(
                         context, fentaRaListActivityParams, skinUuid, currentPage,
                         b.moduleItemPosition % 5
                     )
                 }
-                fragmentModuleLog?.logCheckAllExposure(b)
+                fragmentModuleLog?.logRankListShow(b)
             } else {
                 binding.tvCheckAllList.visibility = GONE
                 // Consume banner clicks so they do not reach the module's own click listener
@@ -232,8 +232,8 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
 
             // Installed even when showMore is off. A GONE view receives no clicks.
             binding.tvCheckAllList.setOnClickListener {
-                fragmentModuleLog?.logCheckAllClick(b)
-                fragmentModuleLog?.logModuleContentClick(b)
+                fragmentModuleLog?.logRankListEnter(b)
+                fragmentModuleLog?.logModuleClick(b)
                 FentaRaListAllActivity.start(
                     context, fentaRaListActivityParams, skinUuid, currentPage,
                     b.moduleItemPosition % 5
@@ -321,11 +321,11 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     (adapter as FentaRaListItemBAdapter).setOnItemClick(object :
                         FentaRaListItemBAdapter.OnItemClickListener {
                         override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
@@ -342,11 +342,11 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     (adapter as FentaRaListItemAdapter).setOnItemClick(object :
                         FentaRaListItemAdapter.OnItemClickListener {
                         override fun onVodItemClick(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
@@ -415,7 +415,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
 
             currentPage = position
             moduleDataWrapper?.fentaRaModuleBeans?.let { lists ->
-                fragmentModuleLog?.logTabSelected(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
+                fragmentModuleLog?.exposeRankListTab(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
                 currentRankUuid = lists[position].vodRankUuid.toString()
                 // The switcher has exactly two children. The image is loaded into the hidden one,
                 // and either call brings that child into view with the fade animations.
@@ -426,7 +426,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     loadFocusImage(binding.vsFentaRaBanner.nextView as ImageView, lists[position].focusImg)
                     binding.vsFentaRaBanner.showNext()
                 }
-                fragmentModuleLog?.logBannerExposure(
+                fragmentModuleLog?.logRankListBannerShow(
                     moduleDataWrapper, lists.get(position)
                         .vodRankUuid.toString(), (position + 1).toString()
                 )
