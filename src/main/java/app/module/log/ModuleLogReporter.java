@@ -61,7 +61,7 @@ import com.veldato.maiduidui.log.ParentLogHolder;
 import com.veldato.maiduidui.log.model.dot.LogBaseJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
-import app.ui.item.ListUtils;
+import app.common.ListUtils;
 import com.veldato.maiduidui.http.model.GuessYouLikeDramaModel;
 import com.veldato.maiduidui.http.model.VipSignInMissionPopModel;
 import com.veldato.maiduidui.view.RewardCardView;
@@ -85,7 +85,6 @@ import com.veldato.maiduidui.http.model.VipModuleSignConfigItem;
 import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
-import app.util.NumberUtils;
 import app.lantatia.LantaTiaLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
@@ -1106,7 +1105,7 @@ public class ModuleLogReporter extends ContextProvider {
                 // either way. If the first exposure happens while logged out, the buy button is
                 // not reported after a later login until the key is removed.
                 if (isUserLogin) {
-                    reportSignBuyButton(dataWrapper);
+                    logSignBuyButtonShow(dataWrapper);
                 }
                 // param0 is the module uuid joined with the literal type 35.
                 String param0 = LogFormatter.joinObjects2(moduleUUid, 35);
@@ -2765,7 +2764,7 @@ public class ModuleLogReporter extends ContextProvider {
             return;
         }
         UserGuideModel guideModel = wrapper.getUserGuideModel();
-        String guideUuid = guideModel.getGuidePlanUuid();
+        String guideUuid = String.valueOf(guideModel.getGuidePlanUuid());
         int redirectType = guideModel.getRedirectType();
         String redirectValue = guideModel.getRedirectValue();
         String logParam = LogFormatter.joinObjects3(guideUuid, redirectType, redirectValue);
@@ -4020,7 +4019,7 @@ public class ModuleLogReporter extends ContextProvider {
      */
     public void logServiceInfoClick(int position, ModuleDataWrapper wrapper, ServiceInfoModel model, String batch) {
         if (wrapper != null && model != null) {
-            String saParam = LogFormatter.joinStrings3(model.getUuid(), model.getServiceType(), model.getSourceType());
+            String saParam = LogFormatter.joinObjects3(model.getUuid(), model.getServiceType(), model.getSourceType());
             String saParam2 = LogFormatter.joinStrings9Padded("-1", tabId, String.valueOf(position), wrapper.getUuid(), String.valueOf(wrapper.getModuleItemPosition()), "-1", "-1", virtualTabId, actualTabId);
             LogManager.logMonitor(getContext(), pageName, "mda_click", saParam, saParam2, batch);
         }
@@ -4043,7 +4042,7 @@ public class ModuleLogReporter extends ContextProvider {
 
     public void logServiceInfoShow(int position, ModuleDataWrapper wrapper, ServiceInfoModel model, String batch) {
         if (wrapper != null && model != null) {
-            String saParam = LogFormatter.joinStrings3(model.getUuid(), model.getServiceType(), model.getSourceType());
+            String saParam = LogFormatter.joinObjects3(model.getUuid(), model.getServiceType(), model.getSourceType());
             String saParam2 = LogFormatter.joinStrings9Padded("-1", tabId, String.valueOf(position), wrapper.getUuid(), String.valueOf(wrapper.getModuleItemPosition()), "-1", "-1", virtualTabId, actualTabId);
             LogManager.logMonitor(getContext(), pageName, "mda_show", saParam, saParam2, batch);
         }
@@ -4326,7 +4325,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         LogValueJsonData valueParam = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
-                .setSeq(NumberUtils.parseIntWithFallback(rankSquareIndex, -1))
+                .setSeq(NumberUtils2.parseIntWithFallback(rankSquareIndex, -1))
                 .setModuleId(wrapper.getUuid())
                 .setModuleSeq(wrapper.getModuleItemPosition())
                 .setVirtualTabId(virtualTabId)

@@ -197,7 +197,7 @@ class FentaRaListFragment : Fragment() {
      * This does not notify the adapter. New data appears only after the next initView or
      * refreshData.
      */
-    fun setData(data: MutableList<VodItemModel>) {
+    fun setData(data: List<VodItemModel>) {
         vodItemModelList.clear()
         this.vodItemModelList.addAll(data)
     }

@@ -199,11 +199,11 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 // Reuses a soft-cached fragment when one survives, otherwise creates a new one.
                 val obtainFragment = obtainFragment()
                 obtainFragment.setData(moduleBean.vodItemList)
-                obtainFragment.skinProvider = this
-                obtainFragment.skinUuid = skinUuid
+                obtainFragment.setSkinProvider(this)
+                obtainFragment.setSkinUuid(skinUuid)
                 obtainFragment.fragmentModuleLog = fragmentModuleLog
                 obtainFragment.moduleDataWrapper = b
-                obtainFragment.setShowHot(moduleBean.showHotNum == 1)
+                obtainFragment.isShowHot = moduleBean.showHotNum == 1
                 obtainFragment.tabPosition = "$index"
                 obtainFragment.tabRankUuid = "${moduleBean.vodRankUuid}"
                 fragments.add(obtainFragment)
@@ -318,9 +318,9 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     adapter =
                         FentaRaListItemBAdapter(c.get(0).vodItemList, this)
-                    (adapter as FentaRaListItemBAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemBAdapter).onItemClick = object :
                         FentaRaListItemBAdapter.OnItemClickListener {
-                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
+                        override fun onItemClick(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
@@ -329,7 +329,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemBAdapter
                     trackExposure(recyclerView)
@@ -339,9 +339,9 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     // Requires the view's context to be an Activity; otherwise the cast throws.
                     adapter = FentaRaListItemAdapter(vodItemList, this, skinUuid, 
                         c[0].showHotNum == 1, context as Activity)
-                    (adapter as FentaRaListItemAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemAdapter).onItemClick = object :
                         FentaRaListItemAdapter.OnItemClickListener {
-                        override fun onVodItemClick(vodModelItem: VodItemModel, position: Int) {
+                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
@@ -350,7 +350,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemAdapter
                     trackExposure(recyclerView)
