@@ -476,7 +476,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
 
             @Override
             public void onAvatarClick(int position, ContentModel model, FeedItem holder, View view) {
-                MemberPageActivity.startIntent(activity, holder.getMemberUuid());
+                MemberPageActivity.startIntent(activity, holder.getOwnerUuid());
             }
 
             @Override

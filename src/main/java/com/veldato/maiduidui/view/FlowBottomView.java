@@ -587,8 +587,8 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
             TextView textView = findCachedView(hotCommentViews[i], R.id.textName);
 
             ImageView imgHotComment = (ImageView)findCachedView(hotCommentViews[i], R.id.img_hot_comment);
-            imgHotComment.setVisibility(item.getIsHot() == 1 ? View.VISIBLE : View.GONE);
-            MemberInfoModel memberInfoModel = item.getMemberInfo();
+            imgHotComment.setVisibility(item.getHotReplyState() == 1 ? View.VISIBLE : View.GONE);
+            MemberInfoModel memberInfoModel = item.getOwnerMember();
             if (memberInfoModel != null) {
                 // Pay VIP, the artist icon for vipLevel 3, the platform level icon and the medal
                 // apply only to row 0. The reply row always uses the plain VIP icon when vipLevel
@@ -642,11 +642,11 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
             TextView commentTextView = (TextView)findCachedView(hotCommentViews[i], R.id.text_content);
             bindTextContent(commentTextView, item);
             TextView tvGood = (TextView) findCachedView(hotCommentViews[i], R.id.textGood);
-            tvGood.setText(FileSizeFormatter.formatTime(item.getLikeNum()));
+            tvGood.setText(FileSizeFormatter.formatTime(item.getLikeCount()));
 
             LinearLayout commentLinearLayout = (LinearLayout)findCachedView(hotCommentViews[i], R.id.likeLayout);
             LikeView imgLike = (LikeView) findCachedView(hotCommentViews[i], R.id.imgLike);
-            if (item.getIsLike() == 1) {
+            if (item.getLikeState() == 1) {
                 imgLike.showCommentLikeState(true);
             } else {
                 imgLike.showCommentLikeState(false);
