@@ -368,7 +368,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             fentaRaSkinConfig.itemTabTopBgValue
         )
         SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.itemBackgroundColorValue)
-        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
+        SkinPage.setBackgroundRes(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
         SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllTextValue)
     }
 
@@ -410,7 +410,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             // pages.
             if (fragmentManager == null || position >= (viewPageAdapter?.getItemCount() ?: 0)) return
             fragments.forEachIndexed { index, _ ->
-                fragments[index].setFragmentVisible(index == position)
+                fragments[index].isFragmentVisible = index == position
             }
 
             currentPage = position
