@@ -84,7 +84,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
      */
     private fun openRedirectRoute() {
         goodsModuleBean?.redirectRoute?.takeIf { it.isNotEmpty() }?.let { route ->
-            fragmentModuleLog?.dispatchPrimary(
+            fragmentModuleLog?.reportItemEvent(
                 moduleData,
                 goodsModuleBean?.coverUuid ?: "",
                 route
@@ -102,7 +102,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
         setOnClickListener { openRedirectRoute() }
         vGoodsList.eventListener = object : GoodsListModuleItemView.GoodsEventListener {
             override fun onGoodsExposed(bean: GoodsItemBean) {
-                fragmentModuleLog?.dispatchWithFour(
+                fragmentModuleLog?.reportItemEventExtra(
                     moduleData,
                     bean.uuid,
                     bean.redirectRoute,
@@ -120,7 +120,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                     if (routerInfo.routeId == "1000") {
                         openRedirectRoute()
                     } else {
-                        fragmentModuleLog?.dispatchWithTail(
+                        fragmentModuleLog?.reportItemEventSwapped(
                             moduleData,
                             bean.uuid,
                             bean.seq.toString(),
@@ -176,7 +176,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 )
             // The exposure log fires on every bind, and only if a reporter was set before
             // bindData.
-            fragmentModuleLog?.dispatchBasic(
+            fragmentModuleLog?.reportItemEventCompact(
                 moduleData,
                 module.coverUuid,
                 module.redirectRoute
