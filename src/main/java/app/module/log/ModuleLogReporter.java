@@ -84,7 +84,7 @@ import com.veldato.maiduidui.http.model.VipModuleSignConfigItem;
 import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
-import itemlog.ItemEventLogger;
+import app.lantatia.LantaTiaLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
 
@@ -94,7 +94,7 @@ import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
 public class ModuleLogReporter extends ContextProvider {
 
     /**
-     * 签到结果回调，转交给 reportSignResult
+     * 签到结果回调，转交给 onSignTipsCancel
      */
     public static class SignResultCallback implements BooleanCallback {
         public ModuleLogReporter reporter;
@@ -111,7 +111,7 @@ public class ModuleLogReporter extends ContextProvider {
         public void onResult(boolean success) {
             // Passes the sign result on together with the wrapper and model captured when the sign
             // request was made.
-            reporter.reportSignResult(wrapper, model, success);
+            reporter.onSignTipsCancel(wrapper, model, success);
         }
     }
 
@@ -133,11 +133,20 @@ public class ModuleLogReporter extends ContextProvider {
     public final VipModuleSignTaskView.LogListener signTaskListener = new VipModuleSignTaskView.LogListener() {
         @Override
         public void onSignLogged(ModuleDataWrapper wrapper) {
-            // Sign clicks are only reported for a logged-in user. Module clicks, action button
-            // clicks and expand changes are reported regardless.
+            // Sign clicks are only reported for a logged-in user. Task click, show and state
+            // changes are reported regardless.
             if (UserSession.isLoggedIn()) {
                 ModuleLogReporter.this.logSignClick(wrapper);
             }
+        }
+
+        @Override
+        public void onActionLogged(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignBuyButtonClick(wrapper);
+        }
+
+        public void onTaskShow(ModuleDataWrapper wrapper) {
+            ModuleLogReporter.this.logSignBuyButtonShow(wrapper);
         }
 
         @Override
@@ -146,13 +155,8 @@ public class ModuleLogReporter extends ContextProvider {
         }
 
         @Override
-        public void onActionLogged(ModuleDataWrapper wrapper) {
-            ModuleLogReporter.this.logSignBuyButtonClick(wrapper);
-        }
-
-        @Override
         public void onExpandLogged(ModuleDataWrapper wrapper, boolean state) {
-            ModuleLogReporter.this.reportSignState(wrapper, state);
+            ModuleLogReporter.this.reportPageToggle(wrapper, state);
         }
     };
     public final VipModuleInterestReceiveView.MemberInterestReceiveCallBack interestReceiveListener;
@@ -161,7 +165,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The listener is set before the null check, so it exists even when context is null. In
         // that case the context field stays null.
         ModuleLogReporter reporter = this;
-        interestReceiveListener = wrapper -> reporter.reportInterestReceive(wrapper);
+        interestReceiveListener = wrapper -> reporter.logVipBuyButtonClick(wrapper);
         if (context == null) {
             return;
         }
@@ -2037,7 +2041,7 @@ public class ModuleLogReporter extends ContextProvider {
         // A missing golden phrase uuid is logged as -1 in both the act type report and the detail.
         long toDayGoldenPhrasesUuid = goldenPhrasesModel.getGoldenPhrasesUuid() == null ? -1 :
                 goldenPhrasesModel.getGoldenPhrasesUuid();
-        reportActType(wrapper, "1060", String.valueOf(toDayGoldenPhrasesUuid));
+        reportFollowUpClick(wrapper, "1060", String.valueOf(toDayGoldenPhrasesUuid));
         LogLabelJsonData vipRightsLabel =
                 LogLabelJsonData.create(2).
                         putParam0("mission_uuid", ladderMissionModel.getMissionUuid()).
@@ -2345,7 +2349,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The reported check runs only when a first entry exists. A module with no entries, or
         // with a null first entry, is never checked or reported.
         if (entryList != null && !entryList.isEmpty() && entryList.get(0) != null) {
-            if (isReported(moduleWrapper.getUuid())) {
+            if (checkAndMarkShown(moduleWrapper.getUuid())) {
                 return;
             }
             VideoContentModel firstEntry = entryList.get(0);
@@ -4838,7 +4842,7 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEvent(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEvent(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportRevealClick(this, dataWrapper, param0, logname);
     }
 
     /**
@@ -4849,7 +4853,7 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventSwapped(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventSwapped(this, dataWrapper, param0, param2, logname);
+        LantaTiaLogger.INSTANCE.reportRevealItemClick(this, dataWrapper, param0, param2, logname);
     }
 
     /**
@@ -4860,11 +4864,11 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventExtra(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventExtra(this, dataWrapper, param0, logname, param2);
+        LantaTiaLogger.INSTANCE.reportRevealItemShow(this, dataWrapper, param0, logname, param2);
     }
 
     public void reportItemEventBasic(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventBasic(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportSecondaryRevealClick(this, dataWrapper, param0, logname);
     }
 
     /**
@@ -4875,19 +4879,19 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportItemEventDetail(ModuleDataWrapper dataWrapper, String param0, String logname, String param2) {
-        ItemEventLogger.INSTANCE.reportItemEventDetail(this, dataWrapper, param0, logname, param2);
+        LantaTiaLogger.INSTANCE.reportSecondaryRevealItemClick(this, dataWrapper, param0, logname, param2);
     }
 
     public void reportItemEventTyped(ModuleDataWrapper dataWrapper, String logname, String param0, String param1) {
-        ItemEventLogger.INSTANCE.reportItemEventTyped(this, dataWrapper, logname, param0, param1);
+        LantaTiaLogger.INSTANCE.reportSecondaryItemShow(this, dataWrapper, logname, param0, param1);
     }
 
     public void reportItemEventCompact(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventCompact(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportRevealShow(this, dataWrapper, param0, logname);
     }
 
     public void reportItemEventPlain(ModuleDataWrapper dataWrapper, String param0, String logname) {
-        ItemEventLogger.INSTANCE.reportItemEventPlain(this, dataWrapper, param0, logname);
+        LantaTiaLogger.INSTANCE.reportSecondaryShow(this, dataWrapper, param0, logname);
     }
 
     public void reportLiveShow(int seq, ModuleDataWrapper dataWrapper, LiveInfoModel item) {

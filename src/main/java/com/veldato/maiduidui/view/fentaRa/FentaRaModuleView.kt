@@ -211,19 +211,19 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             if (b.showMore == 1) {     //查看更多
                 binding.tvCheckAllList.visibility = VISIBLE
                 binding.vsFentaRaBanner.setOnClickListener {
-                    fragmentModuleLog?.logBannerClick(
+                    fragmentModuleLog?.logRankListBannerClick(
                         b, c.get(
                             currentPage
                         ).vodRankUuid.toString(), (currentPage + 1).toString()
                     )
-                    fragmentModuleLog?.logModuleContentClick(b)
+                    fragmentModuleLog?.logModuleClick(b)
 
                     FentaRaListAllActivity.start(
                         context, fentaRaListActivityParams, skinUuid, currentPage,
                         b.moduleItemPosition % 5
                     )
                 }
-                fragmentModuleLog?.logCheckAllExposure(b)
+                fragmentModuleLog?.logRankListShow(b)
             } else {
                 binding.tvCheckAllList.visibility = GONE
                 // Consume banner clicks so they do not reach the module's own click listener
@@ -232,8 +232,8 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
 
             // Installed even when showMore is off. A GONE view receives no clicks.
             binding.tvCheckAllList.setOnClickListener {
-                fragmentModuleLog?.logCheckAllClick(b)
-                fragmentModuleLog?.logModuleContentClick(b)
+                fragmentModuleLog?.logRankListEnter(b)
+                fragmentModuleLog?.logModuleClick(b)
                 FentaRaListAllActivity.start(
                     context, fentaRaListActivityParams, skinUuid, currentPage,
                     b.moduleItemPosition % 5
@@ -321,7 +321,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     (adapter as FentaRaListItemBAdapter).onItemClick = object :
                         FentaRaListItemBAdapter.OnItemClickListener {
                         override fun onItemClick(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
@@ -342,7 +342,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     (adapter as FentaRaListItemAdapter).onItemClick = object :
                         FentaRaListItemAdapter.OnItemClickListener {
                         override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
@@ -368,7 +368,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             fentaRaSkinConfig.itemTabTopBgValue
         )
         SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.itemBackgroundColorValue)
-        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
+        SkinPage.setBackgroundRes(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
         SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllTextValue)
     }
 
@@ -410,12 +410,12 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             // pages.
             if (fragmentManager == null || position >= (viewPageAdapter?.getItemCount() ?: 0)) return
             fragments.forEachIndexed { index, _ ->
-                fragments[index].setFragmentVisible(index == position)
+                fragments[index].isFragmentVisible = index == position
             }
 
             currentPage = position
             moduleDataWrapper?.fentaRaModuleBeans?.let { lists ->
-                fragmentModuleLog?.logTabSelected(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
+                fragmentModuleLog?.exposeRankListTab(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
                 currentRankUuid = lists[position].vodRankUuid.toString()
                 // The switcher has exactly two children. The image is loaded into the hidden one,
                 // and either call brings that child into view with the fade animations.
@@ -426,7 +426,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     loadFocusImage(binding.vsFentaRaBanner.nextView as ImageView, lists[position].focusImg)
                     binding.vsFentaRaBanner.showNext()
                 }
-                fragmentModuleLog?.logBannerExposure(
+                fragmentModuleLog?.logRankListBannerShow(
                     moduleDataWrapper, lists.get(position)
                         .vodRankUuid.toString(), (position + 1).toString()
                 )
