@@ -59,10 +59,10 @@ public final class QnPcdnLogger {
     public static QnPcdnLogger instance;
 
     @NotNull
-    public final PlayerProxyQN.ResolveCallback logListener = new PlayerProxyQN.ResolveCallback() {
+    public final PlayerProxyQN.Callback2 logListener = new PlayerProxyQN.Callback2() {
 
         @Override
-        public void onResolve(@Nullable String msg) {
+        public void onResolved(@Nullable String msg) {
             if (!isEnabled()) {
                 return;
             }
@@ -147,8 +147,8 @@ public final class QnPcdnLogger {
         if (Math.abs(now - lastOpenTime) <= autoCloseIntervalMs) {
             return;
         }
-        // Cleared before the pool task runs, so onResolve drops new lines at once. Called from
-        // onResolve with flush false, lines still in the buffer are not written here.
+        // Cleared before the pool task runs, so onResolved drops new lines at once. Called from
+        // onResolved with flush false, lines still in the buffer are not written here.
         enabled = false;
         IoExecutor.getInstance().executeSingle(() -> QnPcdnLogger.flushAndReset(flush,this));
     }
@@ -289,12 +289,12 @@ public final class QnPcdnLogger {
         LegacySpUtil.putLong(SP_OPEN_LOG_TIME, System.currentTimeMillis());
     }
 
-    public final void setListener(PlayerProxyQN.ResolveCallback resolveCallback) {
-        PlayerProxyQN.accessor.getInstance().setResolveCallback(resolveCallback);
+    public final void setListener(PlayerProxyQN.Callback2 resolveCallback) {
+        PlayerProxyQN.Companion.getInstance().setCallback(resolveCallback);
     }
 
     public final void setPlayerLogging(boolean enabled) {
-        PlayerProxyQN.accessor.getInstance().setNativeSwitch(enabled);
+        PlayerProxyQN.Companion.getInstance().setLogEnabled(enabled);
     }
 
     public static final void setInstance(QnPcdnLogger qnPcdnLogger) {

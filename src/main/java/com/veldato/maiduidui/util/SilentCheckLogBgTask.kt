@@ -122,7 +122,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
             MddVodPlayerImpl.setFfProxyLogCallback(ffLogCallback)
         }
         if (qnLogEnabled) {
-            QnPcdnLogger.enable()
+            QnPcdnLogger.accessor.enable()
         }
         // Domains are separated by "_", not ","; a null list starts the collector with no domains.
         logCollector.setDomains(domainList?.split("_")?.toTypedArray() ?: emptyArray())
@@ -142,7 +142,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
 
     private fun collectLogFiles(): List<File> {
         val result = mutableListOf<File>()
-        val sdkLog = HttpDnsSdkPlugin.getLogFile()
+        val sdkLog = HttpDnsSdkPlugin.companion.getLogFile()
         if (sdkLog.exists() && sdkLog.length() > 0) {
             result.add(sdkLog)
         }

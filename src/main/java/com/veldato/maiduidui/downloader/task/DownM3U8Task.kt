@@ -1378,7 +1378,7 @@ class DownM3U8Task(
         // Uses the PCDN host mapping when there is one, otherwise the URL as given. localProxy is
         // recomputed on every conversion.
         override fun convertUrl(url: String?): String? {
-            val proxyUrl = pcdnManager.resolveHost(url)
+            val proxyUrl = pcdnManager.setCurrentUrl(url)
             val result = proxyUrl ?: url
             // 判断是否使用本地Url代理
             localProxy = !TextUtils.isEmpty(result) && result?.contains("127.0.0.1") == true

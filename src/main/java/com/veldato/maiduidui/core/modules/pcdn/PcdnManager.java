@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.lifecycle2.ReportCallback;
+import ui.SplashListener;
 import app.rennodor.PcdnController;
 
 /**
@@ -53,9 +53,9 @@ public final class PcdnManager {
          */
         public final void startAll(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            for (ReportCallback proxy : PcdnFactory.accessor.getInstanceLazy().getProxies()) {
-                if (!proxy.isActive()) {
-                    proxy.attach(context);
+            for (SplashListener proxy : PcdnFactory.Companion.getInstanceLazy().getProxies()) {
+                if (!proxy.isSkipped()) {
+                    proxy.preload(context);
                 }
             }
         }
@@ -65,18 +65,18 @@ public final class PcdnManager {
          */
         public final void startDefaultPcdn(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(5);
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(5);
             if (proxy != null) {
-                proxy.attach(context);
+                proxy.preload(context);
             }
         }
 
         /**
-         * 设置所有 P2P 代理的全局最大限制。
+         * 把网络类型变化通知所有 P2P 代理。
          */
-        public final void setMaxSpeed(int maxValue) {
-            for (ReportCallback proxy : PcdnFactory.accessor.getInstanceLazy().getProxies()) {
-                proxy.setLevel(maxValue);
+        public final void onNetworkChanged(int networkType) {
+            for (SplashListener proxy : PcdnFactory.Companion.getInstanceLazy().getProxies()) {
+                proxy.networkChange(networkType);
             }
         }
 
@@ -84,8 +84,8 @@ public final class PcdnManager {
          * 暂停所有 P2P 服务。
          */
         public final void stopAll() {
-            for (ReportCallback proxy : PcdnFactory.accessor.getInstanceLazy().getProxies()) {
-                proxy.onPause();
+            for (SplashListener proxy : PcdnFactory.Companion.getInstanceLazy().getProxies()) {
+                proxy.onShow();
             }
         }
 
@@ -93,7 +93,7 @@ public final class PcdnManager {
          * 恢复所有 P2P 服务。
          */
         public final void resumeAll() {
-            for (ReportCallback proxy : PcdnFactory.accessor.getInstanceLazy().getProxies()) {
+            for (SplashListener proxy : PcdnFactory.Companion.getInstanceLazy().getProxies()) {
                 proxy.onResume();
             }
         }
@@ -156,9 +156,9 @@ public final class PcdnManager {
             if (!checkActive(PcdnManager.this)) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.reportError(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
+                proxy.onClick(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
             }
         }
 
@@ -167,9 +167,9 @@ public final class PcdnManager {
             if (!checkActive(PcdnManager.this)) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.logEvent(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
+                proxy.onClose(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
             }
         }
 
@@ -181,9 +181,9 @@ public final class PcdnManager {
             if (value <= 0) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.recordValue(PcdnManager.getCurrentUrl(PcdnManager.this), value);
+                proxy.onSkip(PcdnManager.getCurrentUrl(PcdnManager.this), value);
             }
         }
 
@@ -192,9 +192,9 @@ public final class PcdnManager {
             if (!checkActive(PcdnManager.this)) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.reportEvent(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
+                proxy.onError(PcdnManager.getCurrentUrl(PcdnManager.this), limit);
             }
         }
 
@@ -203,9 +203,9 @@ public final class PcdnManager {
             if (!checkActive(PcdnManager.this)) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.recordTimedValue(PcdnManager.getCurrentUrl(PcdnManager.this), timeout);
+                proxy.onProgress(PcdnManager.getCurrentUrl(PcdnManager.this), timeout);
             }
         }
 
@@ -214,9 +214,9 @@ public final class PcdnManager {
             if (!checkActive(PcdnManager.this)) {
                 return;
             }
-            ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(getPcdnTypeOf(PcdnManager.this));
+            SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(getPcdnTypeOf(PcdnManager.this));
             if (proxy != null) {
-                proxy.getCode(PcdnManager.getCurrentUrl(PcdnManager.this));
+                proxy.getErrorCode(PcdnManager.getCurrentUrl(PcdnManager.this));
             }
         }
     };
@@ -295,13 +295,13 @@ public final class PcdnManager {
     /**
      * 通知当前类型的代理停止当前播放的 URL。
      */
-    public final void stop() {
+    public final void stopTask() {
         if (!isActive()) {
             return;
         }
-        ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(pcdnType);
+        SplashListener proxy = PcdnFactory.Companion.getInstanceLazy().getProxy(pcdnType);
         if (proxy != null) {
-            proxy.getCode(currentUrl);
+            proxy.getErrorCode(currentUrl);
         }
     }
 
@@ -346,22 +346,22 @@ public final class PcdnManager {
     }
 
     /**
-     * 通过当前类型代理的 lookupName 转换 URL，失败时返回原 URL。
+     * 通过当前类型代理的 resolveSourceUrl 转换 URL，失败时返回原 URL。
      */
     public final String resolvePrimaryUrl(String url) {
-        ReportCallback reportCallback = PcdnFactory.accessor.getInstanceLazy().proxyForType(pcdnType);
+        SplashListener reportCallback = PcdnFactory.Companion.getInstanceLazy().getProxy(pcdnType);
         if (reportCallback == null) return url;
-        String f = reportCallback.lookupName(url);
+        String f = reportCallback.resolveSourceUrl(url);
         return f == null ? url : (f.length() == 0 ? url : f);
     }
 
     /**
-     * 通过当前类型代理的 lookupValue 转换 URL，失败时返回原 URL。
+     * 通过当前类型代理的 resolveUrl 转换 URL，失败时返回原 URL。
      */
     public final String resolveSecondaryUrl(String url) {
-        ReportCallback reportCallback = PcdnFactory.accessor.getInstanceLazy().proxyForType(pcdnType);
+        SplashListener reportCallback = PcdnFactory.Companion.getInstanceLazy().getProxy(pcdnType);
         if (reportCallback == null) return url;
-        String f = reportCallback.lookupValue(url);
+        String f = reportCallback.resolveUrl(url);
         return f == null ? url : (f.length() == 0 ? url : f);
     }
 
@@ -377,7 +377,7 @@ public final class PcdnManager {
      * 当前 PCDN 类型的显示名称。
      */
     @NotNull
-    public final String getPcdnTypeName() {
+    public final String getTypeName() {
         switch (pcdnType) {
             case 1:
                 return "\u4e03\u725b";
