@@ -26,7 +26,7 @@ import com.veldato.maiduidui.http.model.NobleUpgradeConfigModel;
 import com.veldato.maiduidui.view.GiftNewGroupView;
 
 import app.common.AppUtil;
-import app.common.FanConfigManager;
+import app.common.LiveEffectCache;
 import app.common.Logger;
 import app.common2.DensityUtils;
 import app.common2.DeviceInfo;
@@ -164,7 +164,7 @@ public class NobleRankUpgradeDialog extends Dialog {
         }
 
 
-        NobleUpgradeConfigModel rankModel = FanConfigManager.getInstance().getUpgradeConfig(level);
+        NobleUpgradeConfigModel rankModel = LiveEffectCache.getInstance().getNobleUpgradeConfig(level);
         // Nothing loads when there is no config for the level or the URL is not an SVGA file. The
         // pending mark below still happens.
         if (rankModel != null && StringUtils.isSvgaFile(rankModel.getUpgradeAnimationUrl())) {
@@ -175,7 +175,7 @@ public class NobleRankUpgradeDialog extends Dialog {
         List<Integer> list = new ArrayList<>();
         // Marks level + 1, not the level just played.
         list.add(level + 1);
-        FanConfigManager.getInstance().markPendingLevels(list);
+        LiveEffectCache.getInstance().predownloadNobleConfigs(list);
     }
 
 

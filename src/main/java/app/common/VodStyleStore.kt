@@ -1,10 +1,10 @@
 package app.common
 
-import ad.bean.DownStyleResult
+import ad.shortvideo.pendant.DownloadResult
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.util5.SvgaImageCache
-import app.common2.SignUtils
+import app.util5.DigestUtils
 import app.common2.ThreadPoolManager
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.http.model.VodClickEffectStyleModel
@@ -14,17 +14,17 @@ import java.io.File
 import java.util.LinkedHashMap
 
 open class VodStyleStore {
-    private val processBarStyleData = MutableLiveData<DownStyleResult<VodProcessBarStyleModel>>()
-    private val pageStyleData = MutableLiveData<DownStyleResult<VodPageStyleModel>>()
+    private val processBarStyleData = MutableLiveData<DownloadResult<VodProcessBarStyleModel>>()
+    private val pageStyleData = MutableLiveData<DownloadResult<VodPageStyleModel>>()
     private val clickEffectStyleData =
-        MutableLiveData<DownStyleResult<VodClickEffectStyleModel>>()
+        MutableLiveData<DownloadResult<VodClickEffectStyleModel>>()
 
-    var downloadCount: Int = 0
+    var styleCount: Int = 0
         private set
 
     /**
      * Returns true once the download has been queued, not when it completes. The result arrives
-     * later through getPageStyleLiveData.
+     * later through getPageStyleResult.
      */
     fun loadPageStyle(pageStyleModel: VodPageStyleModel?): Boolean {
         return if (pageStyleModel != null && pageStyleModel.isReady) {
@@ -39,7 +39,7 @@ open class VodStyleStore {
         }
     }
 
-    fun loadClickEffect(model: VodClickEffectStyleModel?) {
+    fun loadClickEffectStyle(model: VodClickEffectStyleModel?) {
         if (model != null && model.isReady()) {
             val store = this
             ThreadPoolManager.getInstance().execute { postClickEffect(model, store) }
@@ -66,15 +66,15 @@ open class VodStyleStore {
         val dir = SvgaImageCache.getInstance().getCacheSubDir(
             MddApplication.getApp(), cacheDir
         )
-        val name = SignUtils.getFileName(url)
+        val name = DigestUtils.md5(url)
         val file = File(dir, name)
         if (file.exists() && file.length() != 0L) {
             return file
         }
 
-        val result = FanConfigManager.getDownloader().download(url, file.toString())
+        val result = LiveEffectCache.getInstance().downloadFile(url, file.toString())
         // This counts download attempts, including failed ones. Cache hits are not counted.
-        downloadCount++
+        styleCount++
         if (result) {
             return file
         }
@@ -86,11 +86,11 @@ open class VodStyleStore {
         store: VodStyleStore
     ) {
         // Without resUrl nothing is posted, so observers see no update at all.
-        val resUrl = model.resUrl ?: return
+        val resUrl = model.getResUrl() ?: return
 
         val file = store.downloadResource(resUrl, "svga")
         val wrap = mapOf(resUrl to file)
-        store.clickEffectStyleData.postValue(DownStyleResult(model, wrap, file != null))
+        store.clickEffectStyleData.postValue(DownloadResult(model, wrap, file != null))
     }
 
     private fun postProcessBarStyle(
@@ -102,7 +102,7 @@ open class VodStyleStore {
         val file = store.downloadResource(resUrl, "mdd_pic")
         val wrap = mapOf(resUrl to file)
         store.processBarStyleData.postValue(
-            DownStyleResult(model,
+            DownloadResult(model,
                 wrap, file != null
             )
         )
@@ -135,21 +135,21 @@ open class VodStyleStore {
         //资源都完成才算完成
         val complete = fileCount == urls.size
         store.pageStyleData.postValue(
-            DownStyleResult(model,
+            DownloadResult(model,
                 map, complete
             )
         )
     }
 
-    fun getProcessBarStyleLiveData(): MutableLiveData<DownStyleResult<VodProcessBarStyleModel>> {
+    fun getProcessBarStyleResult(): MutableLiveData<DownloadResult<VodProcessBarStyleModel>> {
         return processBarStyleData
     }
 
-    fun getPageStyleLiveData(): MutableLiveData<DownStyleResult<VodPageStyleModel>> {
+    fun getPageStyleResult(): MutableLiveData<DownloadResult<VodPageStyleModel>> {
         return pageStyleData
     }
 
-    fun getClickEffectLiveData(): MutableLiveData<DownStyleResult<VodClickEffectStyleModel>> {
+    fun getClickEffectStyleResult(): MutableLiveData<DownloadResult<VodClickEffectStyleModel>> {
         return clickEffectStyleData
     }
 }

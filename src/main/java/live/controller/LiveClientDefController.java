@@ -85,7 +85,7 @@ import app.common.LiveQualityChecker;
 import app.common.LiveRoomManager;
 import app.common.Logger;
 import app.common.ActivityUtilsKt;
-import app.common.FanConfigManager;
+import app.common.LiveEffectCache;
 import app.common.AppUtil;
 
 import app.live.track.LivePageTracker;
@@ -473,8 +473,8 @@ public class LiveClientDefController implements LifecycleListener {
             @Override
             public void onChanged(@Nullable Resource<NobleRightBasicInfo> resource) {
                 if (resource.status == Status.SUCCESS && resource.data != null) {
-                    FanConfigManager.getInstance().setNobleBasicInfo(resource.data);
-                    FanConfigManager.getInstance().applyNobleConfig();
+                    LiveEffectCache.getInstance().saveBasicInfo(resource.data);
+                    LiveEffectCache.getInstance().ensureEffectsDownloaded();
                 }
             }
         });
@@ -1282,7 +1282,7 @@ public class LiveClientDefController implements LifecycleListener {
      * 用贵族配置更新直播间的消息设置
      */
     public final void updateImSetting() {
-        NobleRightBasicInfo nobleInfo = FanConfigManager.getInstance().getNobleBasicInfo();
+        NobleRightBasicInfo nobleInfo = LiveEffectCache.getInstance().getBasicInfo();
         if (nobleInfo != null && nobleInfo.getLiveMessageSettingList() != null) {
             LiveBasicInfoModel liveBasicInfoModel = new LiveBasicInfoModel(nobleInfo.getLiveMessageSettingList());
             LiveRoomManager.getInstance().setLiveBasicInfo(liveBasicInfoModel);
@@ -1953,10 +1953,10 @@ public class LiveClientDefController implements LifecycleListener {
         LiveLinkMicController.getInstance().attachActivity(activity);
         LiveLinkMicController.getInstance().onCreate(savedInstanceState);
         // 没有贵族配置时申请获取
-        if (!FanConfigManager.getInstance().hasNobleBasicInfo()) {
+        if (!LiveEffectCache.getInstance().isBasicInfoSet()) {
             nobleRightViewModel.getNobleBasicInfo();
         } else {
-            FanConfigManager.getInstance().applyNobleConfig();
+            LiveEffectCache.getInstance().ensureEffectsDownloaded();
         }
     }
 

@@ -132,7 +132,7 @@ import quicklogin.LifecycleListener;
 
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
-import ad.bean.DownStyleResult;
+import ad.shortvideo.pendant.DownloadResult;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
@@ -1083,7 +1083,7 @@ public class VideoPlayController implements LifecycleListener {
         bindMediaPlayer();
     }
 
-    private void applyProcessBarStyle(DownStyleResult result) {
+    private void applyProcessBarStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             final ProcessBarBitmapLoader loader = new ProcessBarBitmapLoader(result.getFiles());
             loader.setStyleData(result.getData());
@@ -1091,7 +1091,7 @@ public class VideoPlayController implements LifecycleListener {
         }
     }
 
-    private void applyPageStyle(DownStyleResult result) {
+    private void applyPageStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             if (appPlayData != null) {
                 appPlayData.configVodPageStyle((VodPageStyleModel) result.getData(), result.getFiles());
@@ -1099,7 +1099,7 @@ public class VideoPlayController implements LifecycleListener {
         }
     }
 
-    private void applyClickEffectStyle(DownStyleResult result) {
+    private void applyClickEffectStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             final ClickEffectResource resource = new ClickEffectResource(result);
             activity.getVideoView().setControlListener(resource);
@@ -1180,7 +1180,7 @@ public class VideoPlayController implements LifecycleListener {
         public File localFile;
         public String cacheKey;
 
-        public ClickEffectResource(DownStyleResult<VodClickEffectStyleModel> result) {
+        public ClickEffectResource(DownloadResult<VodClickEffectStyleModel> result) {
             localFile = (File) result.getFiles().get(result.getData().getResUrl());
             cacheKey = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(result.getData().getResUrl());
         }
