@@ -190,7 +190,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
         if (!TextUtils.isEmpty(vipTips)) {
             openVipTipsDialog.setTitle(vipTips)
         }
-        openVipTipsDialog.setNoRemindVisible(false)
+        openVipTipsDialog.setCloseVisible(false)
 
         openVipTipsDialog.setOK {
             openVipTipsDialog.dismiss()
@@ -232,7 +232,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
         if (!TextUtils.isEmpty(vipTips)) {
             openYearVipTipsDialog.setTitle(vipTips)
         }
-        openYearVipTipsDialog.setNoRemindVisible(false)
+        openYearVipTipsDialog.setCloseVisible(false)
         // Only the year-card dialog wires a cancel button here.
         openYearVipTipsDialog.setNo {
             openYearVipTipsDialog.dismiss()

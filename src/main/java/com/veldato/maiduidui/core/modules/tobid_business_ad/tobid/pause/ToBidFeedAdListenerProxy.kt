@@ -118,7 +118,7 @@ class ToBidFeedAdListenerProxy (
     private fun onLoadSuccess(
         nativeAdBean: WMNativeAdData,
         thirdAdInfo: ThirdAdInfo,
-        adNetworkId: Int, adNetworkPlacementId: String?
+        adNetworkId: Int, adNetworkPlacementId: String
     ) {
         val infoFlowAd: BaseCacheInfoFlowAd = ToBidCacheInfoFlowAd(
             adProcessor.lastLoadedAd, nativeAdBean,
