@@ -224,7 +224,7 @@ public class ImageLoader {
                            @Nullable final String url) {
 
         ImageLoaderOption imageLoaderOption = new ImageLoaderOption();
-        imageLoaderOption.setFadeEnabled(true);
+        imageLoaderOption.setAnimate(true);
         loadUrl(context, imageView, url, imageLoaderOption);
     }
 
@@ -546,7 +546,7 @@ public class ImageLoader {
         StringSource source = new StringSource(context, fileOrUrl, imageLoaderOption);
 
         // Cache the original data on disk
-        imageLoaderOption.withDiskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.DATA);
+        imageLoaderOption.diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.DATA);
         // The strategy is written into the caller's option before toRequestOptions reads it.
         // Moving it below that call would leave DATA out of this request, and a reused option
         // keeps DATA afterwards.
@@ -624,7 +624,7 @@ public class ImageLoader {
             return;
         }
 
-        if (imageLoaderOption.getHighPriority()) {
+        if (imageLoaderOption.isAsBitmap()) {
             // The extra load listener is attached only for high-priority options.
             drawableRequestBuilder.addListener(AutoScalePlaceholderUtils.autoScaleListener(context, imageView));
         }
@@ -644,41 +644,41 @@ public class ImageLoader {
         // rounded corners first crops to 300x200, then rounds the corners of that result.
         List<Transformation<Bitmap>> tranList = new ArrayList<>();
         // resize
-        if (imageLoaderOption.getResizeEnabled()
-                && imageLoaderOption.getResizeWidth() > 0 && imageLoaderOption.getResizeHeight() > 0) {
+        if (imageLoaderOption.isSizeOverridden()
+                && imageLoaderOption.getOverrideWidth() > 0 && imageLoaderOption.getOverrideHeight() > 0) {
 
             // Resize needs both sides positive. A width of 300 with a height of 0 skips the crop
             // entirely.
-            Transformation<Bitmap> resize = new CropTransformation(imageLoaderOption.getResizeWidth(),
-                    imageLoaderOption.getResizeHeight(), toCropType(imageLoaderOption.getCropType()));
+            Transformation<Bitmap> resize = new CropTransformation(imageLoaderOption.getOverrideWidth(),
+                    imageLoaderOption.getOverrideHeight(), toCropType(imageLoaderOption.getCropType()));
             tranList.add(resize);
         }
 
         // roundedCornersTransformation
-        if (imageLoaderOption.getRoundedCornersEnabled()) {
+        if (imageLoaderOption.isRoundedCornersEnabled()) {
             // Corners are cut from the center-cropped bitmap, so they land on the edges of the
             // image as displayed.
             tranList.add(new CenterCrop());
             RoundedCornersTransformation roundCorner = new RoundedCornersTransformation(
-                    imageLoaderOption.getCornerRadius(), imageLoaderOption.getCornerMargin(), toRoundedCornerType(imageLoaderOption.getCornerType()));
+                    imageLoaderOption.getCornerRadius(), imageLoaderOption.getCornerRadiusY(), toRoundedCornerType(imageLoaderOption.getCornerType()));
             tranList.add(roundCorner);
         }
 
         // blur
-        if (imageLoaderOption.getBlurEnabled()) {
+        if (imageLoaderOption.isSizeSet()) {
             BlurTransformation blurTransformation;
             // A sampling of 0 falls back to the single-argument constructor and its default
             // sampling.
-            if (imageLoaderOption.getBlurSampling() != 0) {
-                blurTransformation = new BlurTransformation(imageLoaderOption.getBlurRadius(), imageLoaderOption.getBlurSampling()
+            if (imageLoaderOption.getSizeHeight() != 0) {
+                blurTransformation = new BlurTransformation(imageLoaderOption.getSizeWidth(), imageLoaderOption.getSizeHeight()
                 );
             } else {
-                blurTransformation = new BlurTransformation(imageLoaderOption.getBlurRadius());
+                blurTransformation = new BlurTransformation(imageLoaderOption.getSizeWidth());
             }
             tranList.add(blurTransformation);
         }
 
-        if (imageLoaderOption.getCircleCrop()) {
+        if (imageLoaderOption.isGrayscale()) {
             // Added last, so the circle is cut from the already rounded or blurred bitmap.
             tranList.add(new CropCircleTransformation());
         }
@@ -693,13 +693,13 @@ public class ImageLoader {
 
     @SuppressLint("CheckResult")
     public final void applyTransition(RequestBuilder<Drawable> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
-        if (imageLoaderOption.getSkipMemoryCache()) {
+        if (imageLoaderOption.isPreload()) {
             drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         }
     }
 
     public final void prepareView(@Nullable Context context, @Nullable ImageView imageView, @Nullable String url, @NonNull final ImageLoaderOption imageLoaderOption) {
-        if (imageLoaderOption.getGrayscale()) {
+        if (imageLoaderOption.isNoTransition()) {
             clearView(context, imageView);
         }
 
@@ -707,7 +707,7 @@ public class ImageLoader {
             return;
         }
 
-        if (imageLoaderOption.getCrossFade()) {
+        if (imageLoaderOption.isDownloadOnly()) {
             // The mark set here is what isNotUsedByRecycler checks; views loaded with cross-fade
             // then report false.
             imageView.setTag(R.id.tag_use_by_recycler_view, true);
@@ -738,7 +738,7 @@ public class ImageLoader {
             // This writes to the caller's option, so memory caching stays off for any later
             // request that reuses the same option object, even one that is not a gif.
             if (((StringSource) model).isGif() && imageLoaderOption != null) {
-                imageLoaderOption.setMemoryCache(false);
+                imageLoaderOption.setMemoryCacheEnabled(false);
             }
         }
 

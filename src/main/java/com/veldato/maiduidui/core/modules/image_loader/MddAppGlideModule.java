@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import app.download6.DownloadProgressDispatcher;
 import app.download6.ProgressInterceptor;
-import app.image.url.MddSignImageUrl;
+import app.image.SignedImageUrl;
 
-import adcache.AdResourceCache;
+import app.glide.UrlModelLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -54,9 +54,9 @@ public class MddAppGlideModule extends AppGlideModule {
                                    @NonNull Registry registry) {
         super.registerComponents(context, glide, registry);
 
-        // Prepended so that MddSignImageUrl models reach this factory before any loader registered
+        // Prepended so that SignedImageUrl models reach this factory before any loader registered
         // for that class.
-        registry.prepend(MddSignImageUrl.class, InputStream.class, new AdResourceCache.Factory());
+        registry.prepend(SignedImageUrl.class, InputStream.class, new UrlModelLoader.Factory());
 
         // 1. 创建一个自定义的 Interceptor
         Interceptor doNotCheckHttpStatusCodeWhenLoadImage = new Interceptor() {
@@ -72,8 +72,8 @@ public class MddAppGlideModule extends AppGlideModule {
                     return chain.proceed(request);
                 } catch (IOException ioException) {
                     // 上报请求失败的域名
-                    if(ImageLoaderConfig.INSTANCE.getDispatcher() != null && ImageLoaderConfig.INSTANCE.getDispatcher().isEnabled()) {
-                        ImageLoaderConfig.INSTANCE.getDispatcher().reportFailure(request.url().host());
+                    if(ImageLoaderConfig.INSTANCE.getDispatcher() != null && ImageLoaderConfig.INSTANCE.getDispatcher().isMainThread()) {
+                        ImageLoaderConfig.INSTANCE.getDispatcher().log(request.url().host());
                     }
                     // 将异常继续抛出
                     throw ioException;
@@ -90,12 +90,12 @@ public class MddAppGlideModule extends AppGlideModule {
         builder.addInterceptor(doNotCheckHttpStatusCodeWhenLoadImage);
         
         // 添加图片加载时间日志拦截器（通过开关控制）
-        if (ImageLoaderLogUtil.Companion.isEnabled()) {
+        if (ImageLoaderLogUtil.Companion.getEnabled()) {
             builder.addInterceptor(new ImageLoaderLogUtil.RequestTimingInterceptor());
         }
         
         // 添加Body耗时日志拦截器（通过开关控制）
-        if (ImageLoaderLogUtil.Companion.isBodyLogEnabled()) {
+        if (ImageLoaderLogUtil.Companion.getBodyLogEnabled()) {
             builder.addInterceptor(new ImageLoaderLogUtil.BodyTimingInterceptor());
         }
         
