@@ -1040,6 +1040,17 @@ public final class ImageLoaderOption {
             return new ImageLoaderOption();
         }
 
+        /** The companion's form of the static create() and newOption(). */
+        @NotNull
+        public final ImageLoaderOption create() {
+            return new ImageLoaderOption();
+        }
+
+        @NotNull
+        public final ImageLoaderOption newOption() {
+            return new ImageLoaderOption();
+        }
+
         /**
          * A new option that loads its image as a Bitmap.
          */
