@@ -1,6 +1,6 @@
 package app.common;
 
-import app.im.GroupImManager;
+import app.im.ImManager;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -263,7 +263,7 @@ public class LiveRoomManager {
 
         if (openLiveResult != null && openLiveResult.getLiveInfo() != null &&
                 !TextUtils.isEmpty(openLiveResult.getLiveInfo().getChatroomId())) {
-            GroupImManager.getInstance().setLiveUuid(openLiveResult.getLiveInfo().getChatroomId());
+            ImManager.getInstance().setLiveUuid(openLiveResult.getLiveInfo().getChatroomId());
         }
         // Lines are built and a default picked only for a new room. A refresh keeps the viewer's
         // line choice.
@@ -283,7 +283,7 @@ public class LiveRoomManager {
         LiveLinkMicController.getInstance().checkLastLinkMicInfo();
         // 加入正在PK的状态
         if (openLiveResult.getPkInfo() != null) {
-            LivePKController.getInstance().onPKInfoUpdate(openLiveResult.getPkInfo());
+            LivePKController.getInstance().onPKInfoReceived(openLiveResult.getPkInfo());
         }
     }
 
@@ -587,7 +587,7 @@ public class LiveRoomManager {
         playRateType = -1;
         lastRateType = -1;
         bitrateList = null;
-        GroupImManager.getInstance().setLiveUuid(null);
+        ImManager.getInstance().setLiveUuid(null);
         Logger.info(TAG, "clear");
     }
 
@@ -608,11 +608,11 @@ public class LiveRoomManager {
     }
 
     public GetOtherLiveModel getFirstOtherLive() {
-        return OtherLiveManager.getInstance().getNext(isLiveLoaded());
+        return OtherLiveManager.getInstance().getNextLive(isLiveLoaded());
     }
 
     public GetOtherLiveModel getSecondOtherLive() {
-        return OtherLiveManager.getInstance().getPrevious(isLiveLoaded());
+        return OtherLiveManager.getInstance().getPreviousLive(isLiveLoaded());
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class LiveRoomManager {
     };
 
     public static boolean isMultiDefinitionSupported() {
-        return LiveConfig.liveMultiDefinitionSupport == 1;  // 1表示多线路
+        return LiveConfig.liveRoomIndex == 1;  // 1表示多线路
     }
 
     /**************************  静态方法  *******************************************/
@@ -1099,61 +1099,61 @@ public class LiveRoomManager {
         }
         for (GetLiveConfigResultModel model : resultModels) {
             if ("LIVE_CONVENTION".equals(model.getNum())) {
-                LiveConfig.liveConvention = model.getValue();
+                LiveConfig.liveValueU = model.getValue();
             }
             if ("LIVE_ANCHOR_COURSE".equals(model.getNum())) {
-                LiveConfig.liveAnchorCourse = model.getValue();
+                LiveConfig.anchorCenterWebUrl = model.getValue();
             }
             if ("FAN_CLUB_REMARK_URL".equals(model.getNum())) {
-                LiveConfig.fanClubRemarkUrl = model.getValue();
+                LiveConfig.fansGroupIntroUrl = model.getValue();
             }
             if ("FAN_INTIMATE_REMARK_URL".equals(model.getNum())) {
-                LiveConfig.fanIntimateRemarkUrl = model.getValue();
+                LiveConfig.intimateIntroUrl = model.getValue();
             }
             if ("LIVE_ANCHOR_WITHDRAW".equals(model.getNum())) {
-                LiveConfig.liveAnchorWithdraw = model.getValue();
+                LiveConfig.liveValueY = model.getValue();
             }
             if ("LIVE_PK_INTERFACE_HIDE_TIME".equals(model.getNum())) {
-                LiveConfig.pkInterfaceHideTime = ListUtils.parseInt(model.getValue());
+                LiveConfig.liveRetryCount = ListUtils.parseInt(model.getValue());
             }
             if ("PK_TIME_ALLOW_ERROR_RANGE".equals(model.getNum())) {
-                LiveConfig.pkTimeAllowErrorRange = ListUtils.parseInt(model.getValue());
+                LiveConfig.retryIntervalMs = ListUtils.parseInt(model.getValue());
             }
             if ("PK_TIME_CHECK_INTERVAL".equals(model.getNum())) {
-                LiveConfig.pkTimeCheckInterval = ListUtils.parseInt(model.getValue());
+                LiveConfig.timeoutMs = ListUtils.parseInt(model.getValue());
             }
             if ("CREATE_HORIZONTAL_SCREEN_LIVE".equals(model.getNum())) {
-                LiveConfig.createHorizontalScreenLive = ListUtils.parseBoolean(model.getValue());
+                LiveConfig.isLiveShowing = ListUtils.parseBoolean(model.getValue());
             }
             if ("SHOW_HORIZONTAL_SCREEN_LIVE".equals(model.getNum())) {
-                LiveConfig.showHorizontalScreenLive = ListUtils.parseBoolean(model.getValue());
+                LiveConfig.isLiveMuted = ListUtils.parseBoolean(model.getValue());
             }
             if ("SHOW_SHARE_LIVE_SCREEN".equals(model.getNum())) {
-                LiveConfig.showShareLiveScreen = ListUtils.parseBoolean(model.getValue());
+                LiveConfig.isLiveLocked = ListUtils.parseBoolean(model.getValue());
             }
             if ("ENTER_QUEUE_TIMEOUT_SECOEND".equals(model.getNum())) {
                 // Defaults to 10 when the value cannot be parsed as an int.
-                LiveConfig.enterQueueTimeoutSeconds = ListUtils.parseIntOrDefault(model.getValue(), 10);
+                LiveConfig.maxRetryCount = ListUtils.parseIntOrDefault(model.getValue(), 10);
             }
             if ("BBOX_INTRODUCE_URL".equals(model.getNum())) {
-                LiveConfig.bboxIntroduceUrl = model.getValue();
+                LiveConfig.liveValueT = model.getValue();
             }
             if ("LIVE_FREEZE_LOADING_TIME_THRESHOLD".equals(model.getNum())) {
                 // Defaults to 2; getLiveFreezeThreshold also maps non-positive values to 2.
-                LiveConfig.liveFreezeLoadingTimeThreshold = ListUtils.parseIntOrDefault(model.getValue(), 2);
+                LiveConfig.shareDialogVersion = ListUtils.parseIntOrDefault(model.getValue(), 2);
             }
             if ("LIVE_CHAT_LOW_FREQUENCY_V2".equals(model.getNum())) {
-                LiveConfig.liveChatLowFrequencyV2 = model.getValue();
+                LiveConfig.liveRoomTitle = model.getValue();
             }
             if ("LIVE_CHAT_HIGH_FREQUENCY_V2".equals(model.getNum())) {
-                LiveConfig.liveChatHighFrequencyV2 = model.getValue();
+                LiveConfig.liveRoomCover = model.getValue();
             }
             if ("LIVE_CHAT_CONFIG".equals(model.getNum())) {
-                LiveConfig.liveChatConfig = model.getValue();
+                LiveConfig.liveRoomUrl = model.getValue();
             }
             if ("LIVE_MULTI_DEFINITION_SUPPORT".equals(model.getNum())) {
                 // Defaults to 0, which isMultiDefinitionSupported treats as single line.
-                LiveConfig.liveMultiDefinitionSupport = ListUtils.parseIntOrDefault(model.getValue(), 0);
+                LiveConfig.liveRoomIndex = ListUtils.parseIntOrDefault(model.getValue(), 0);
             }
         }
         CommonLiveConfig.update(resultModels);
@@ -1167,7 +1167,7 @@ public class LiveRoomManager {
      * Non-positive values fall back to 2. For example, 0 or -1 gives 2 and 5 gives 5.
      */
     public static int getLiveFreezeThreshold() {
-        int time = LiveConfig.liveFreezeLoadingTimeThreshold;
+        int time = LiveConfig.shareDialogVersion;
         if (time <= 0) {
             time = 2;
         }
