@@ -292,12 +292,12 @@ public  class ListVideoPlayHelper {
                 player = new MddVideoPlayer(context, null, useMddPlayer, playerType);
             }
             player.setMute(false);
-            videoView.getViewConfig().setPlayerType(playerType);
+            videoView.getViewConfig().setPageType(playerType);
             // The video type follows the player choice: 1 for the Mdd player, 2 otherwise.
             if (useMddPlayer) {
-                videoView.getViewConfig().setVideoType(1);
+                videoView.getViewConfig().setUsePlayerType(1);
             } else {
-                videoView.getViewConfig().setVideoType(2);
+                videoView.getViewConfig().setUsePlayerType(2);
             }
             videoView.setVideoPlayer(player);
 
