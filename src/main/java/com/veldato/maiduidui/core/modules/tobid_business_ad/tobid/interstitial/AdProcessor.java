@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util5.Logger2;
 import app.util5.DisplayUtils;
@@ -95,7 +95,7 @@ public final class AdProcessor implements InterstitialAdProcessor {
         ProcessorExtConfig processorExtConfig = this.processorExtConfig;
         // With no config or no list, the filter is built from an empty list.
         if (processorExtConfig == null || (disableRequestSourceList = processorExtConfig.getDisableRequestSourceList()) == null) {
-            disableRequestSourceList = CollectionsKt__CollectionsKt.emptyList();
+            disableRequestSourceList = CollectionsKt.emptyList();
         }
         wMInterstitialAd.setFilter(companion.build(disableRequestSourceList));
         wMInterstitialAd.loadAd();
@@ -143,7 +143,7 @@ public final class AdProcessor implements InterstitialAdProcessor {
             if (interstitialAdInfoWrapper != null) {
                 WMInterstitialAd internal = interstitialAdInfoWrapper.getInternal();
                 if (internal != null) {
-                    internal.showAd(activity, null);
+                    internal.show(activity, null);
                 }
             }
         }

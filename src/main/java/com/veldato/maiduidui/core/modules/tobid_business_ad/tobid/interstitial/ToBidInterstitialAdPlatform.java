@@ -66,7 +66,7 @@ public final class ToBidInterstitialAdPlatform extends TobidAdPlatform implement
                     appChannel = "";
                 }
                 AdOption adOption4 = this.mAdOption;
-                String installedPackages = adOption4 != null ? adOption4.getInstalledPackages() : null;
+                List<String> installedPackages = adOption4 != null ? adOption4.getInstalledPackages() : null;
                 AdOption adOption5 = this.mAdOption;
                 boolean enableShakeAd = false;
                 boolean isOpenPersonAd = adOption5 != null ? adOption5.isOpenPersonAd() : false;
