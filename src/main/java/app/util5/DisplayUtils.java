@@ -251,6 +251,11 @@ public class DisplayUtils {
         return (int) (pxValue / scale + 0.5f);
     }
 
+    /** The whole-pixel form the Kotlin ad processors call with their Int sizes. */
+    public static int pxToDp(Context context, int pxValue) {
+        return pxToDp(context, (float) pxValue);
+    }
+
     /**
      * 像素和sp之间的转换
      */

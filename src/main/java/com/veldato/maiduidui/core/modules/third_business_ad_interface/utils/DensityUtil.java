@@ -135,6 +135,11 @@ public class DensityUtil {
         return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
+    /** The whole-pixel form the Kotlin ad processors call with their Int sizes. */
+    public static int px2dip(Context context, int pxValue) {
+        return px2dip(context, (float) pxValue);
+    }
+
     public static int px2sp(Context context, float pxValue) {
         return (int) (pxValue / context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
