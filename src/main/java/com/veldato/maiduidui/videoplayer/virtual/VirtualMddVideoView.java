@@ -316,8 +316,8 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void onStartPlay(){
-        super.onStartPlay();
+    public void play(){
+        super.play();
         setLogPlayActionType(5);
         playNextFlag = false;
         if(player != null){
@@ -334,8 +334,8 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void onRestartPlay(){
-        super.onRestartPlay();
+    public void replayPlayer(){
+        super.replayPlayer();
         playNextFlag = false;
         if(player != null){
             player.setStarted(true);
@@ -344,8 +344,8 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void onStopPlay(){
-        super.onStopPlay();
+    public void stopPlay(){
+        super.stopPlay();
         if(player != null){
             player.setStarted(false);
         }

@@ -19,13 +19,13 @@ class CantoneseVideoControllerView   : VideoControllerView {
      * A non-empty URL that does not start with "http" disables the config. An empty URL defers to
      * super.
      */
-    override fun isViewConfigEnabled(): Boolean {
+    override fun isNetworkTipsDisabled(): Boolean {
         // 获取当前播放地址，非 http 地址时不启用。
         val url = videoView?.getMediaPlayer()?.getOpenUrl() ?: ""
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             return false
         }
-        return super.isViewConfigEnabled()
+        return super.isNetworkTipsDisabled()
     }
 
     /**

@@ -193,7 +193,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
     }
 
     /**
-     * Set in preparePlay for non-http sources, or through setHideLoadingView2. Cleared only in
+     * Set in play for non-http sources, or through setHideLoadingView2. Cleared only in
      * stopPlay.
      */
     private var hideLoadingView = false
@@ -201,15 +201,15 @@ class MddCantoneseTalkVideoView : MddVideoView {
     private var progressDrawer: SegmentProgressDrawer ?=null
 
     /** 非 http 地址或已隐藏加载视图时不显示加载视图 */
-    override fun showLoadingView() {
+    override fun showLoadingState(canReleaseOnFirstFrame: Boolean) {
         // Loading view is skipped for non-http sources or while the flag is set.
         if(!isNotHttpUrl() && !hideLoadingView ){
-            super.showLoadingView()
+            super.showLoadingState(canReleaseOnFirstFrame)
         }
     }
 
-    override fun preparePlay() {
-        super.preparePlay()
+    override fun play() {
+        super.play()
         if(isNotHttpUrl()){
             hideLoadingView = true
         }
@@ -262,7 +262,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
     }
 
     fun resetVideoControllerView() {
-        videoControllerView.hideControllerImmediately()
+        videoControllerView.hideController()
 
         // 不显示按钮视图
         videoControllerView.setCanShowButtonView(false)
@@ -274,7 +274,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
     override fun stopPlay() {
         videoControllerView.reset()
         super.stopPlay()
-        // Cleared after stopping, so the next preparePlay decides again from the new URL.
+        // Cleared after stopping, so the next play decides again from the new URL.
         hideLoadingView = false
     }
 
@@ -294,20 +294,20 @@ class MddCantoneseTalkVideoView : MddVideoView {
     }
 
 
-    override fun onRenderStart() {
+    override fun onPlayerPrepared() {
         waterLogoView?.visibility = GONE
-        super.onRenderStart()
+        super.onPlayerPrepared()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // 这里可以处理横屏和竖屏时的特殊逻辑
         requestLayout()
-        videoControllerView.hideControllerImmediately()
+        videoControllerView.hideController()
         videoControllerView.setCanShowButtonView(false) // 在横竖屏切换时不显示按钮视图
     }
 
-    override fun updateLayoutSize() {
+    override fun onConfigurationSizeChanged() {
         // 使用 requestLayout() 触发重新测量和布局
         requestLayout()
     }
@@ -329,7 +329,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
      }
 
-    override fun onPlayPositionChanged(currentPosition: Int) {
+    override fun onPlaybackProgress(currentPosition: Int) {
         // Every position update triggers a relayout without calling super.
         requestLayout()
     }

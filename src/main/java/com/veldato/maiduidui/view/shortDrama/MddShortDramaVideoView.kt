@@ -26,7 +26,7 @@ class MddShortDramaVideoView : MddVideoView {
         get() = videoControllerViewLazy.value
 
     /**
-     * -1 means unset; updateCoverLayout only uses positive values.
+     * -1 means unset; applyWaterLogoLayout only uses positive values.
      */
     var renderHeight: Int = -1
     var maxRenderHeight: Int = 0
@@ -49,24 +49,24 @@ class MddShortDramaVideoView : MddVideoView {
 
 
     fun setFullScreenLayout() {
-        videoControllerView.hideControllerImmediately()
+        videoControllerView.hideController()
         videoControllerView.setCanShowButtonView(false)
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         requestLayout()
     }
 
-    override fun release2() {
-        videoControllerView.showLoadingAnim()
-        super.release2()
+    override fun release() {
+        videoControllerView.startLoadingAnim()
+        super.release()
     }
 
-    override fun onPlaybackStarted() {
+    override fun onPlayerPrepared() {
         waterLogoView?.visibility = View.GONE
-        super.onPlaybackStarted()
+        super.onPlayerPrepared()
     }
 
-    override fun updateLayoutSize() {
+    override fun onConfigurationSizeChanged() {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         requestLayout()
@@ -76,7 +76,7 @@ class MddShortDramaVideoView : MddVideoView {
     /**
      * Example: w=1920, h=1080, video 720x1280 gives left 752, top 71, width 360, height 99.
      */
-    override fun updateCoverLayout(
+    override fun applyWaterLogoLayout(
         videoWidth: Int,
         videoHeight: Int,
         coverParams: RelativeLayout.LayoutParams?
@@ -84,7 +84,7 @@ class MddShortDramaVideoView : MddVideoView {
         coverParams ?: return
         // Only videos wider than tall use the parent's placement.
         if (videoWidth > videoHeight) {
-            super.updateCoverLayout(videoWidth, videoHeight, coverParams)
+            super.applyWaterLogoLayout(videoWidth, videoHeight, coverParams)
             return
         }
 
@@ -135,21 +135,21 @@ class MddShortDramaVideoView : MddVideoView {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         requestLayout()
 
-        videoControllerView.hideControllerImmediately()
+        videoControllerView.hideController()
         videoControllerView.setCanShowButtonView(false)
     }
 
     /**
      * With a wider-than-tall video the parent runs even when params are null.
      */
-    override fun updateRightMargins(
+    override fun applyTextLayout(
         videoWidth: Int,
         videoHeight: Int,
         mControllerParams: RelativeLayout.LayoutParams?,
         mCoverParams: RelativeLayout.LayoutParams?
     ) {
         if (videoWidth > videoHeight) {
-            super.updateRightMargins(
+            super.applyTextLayout(
                 videoWidth,
                 videoHeight,
                 mControllerParams,
@@ -172,9 +172,9 @@ class MddShortDramaVideoView : MddVideoView {
 
     }
 
-    override fun onStopPlayback() {
-        videoControllerView.setLoadingShown(false)
-        super.onStopPlayback()
+    override fun stopPlayback() {
+        videoControllerView.setLoadingVisible(false)
+        super.stopPlayback()
     }
 
     /**
@@ -186,7 +186,7 @@ class MddShortDramaVideoView : MddVideoView {
 
 
     //子类重写，修改逻辑
-    override fun resetSizeForMode(screenMode: Int) {
+    override fun restoreLayoutSize(screenMode: Int) {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         requestLayout()
@@ -202,7 +202,7 @@ class MddShortDramaVideoView : MddVideoView {
 
     fun setEnableMddSwitchStream(enableSwitchStream: Boolean) {
         // Does nothing without a player or with another config type.
-        val playerConfig = mediaPlayer?.getPlayerOptions() ?: return
+        val playerConfig = mediaPlayer?.getOptions() ?: return
         if (playerConfig is MddVodPlayerConfig) {
             playerConfig.setEnableMddSwitchStream(enableSwitchStream)
         }

@@ -24,18 +24,18 @@ class ShortDramaVideoControllerView : VideoControllerView {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun onControllerTap() {
-        super.onControllerTap()
+    override fun toggleController() {
+        super.toggleController()
 
         val p = videoView ?: return
-        if (p.isTapToggleEnabled()) {
+        if (p.hasStarted()) {
             togglePlayPause()
         }
     }
 
 
-    override fun hideControllerImmediately() {
-        super.hideControllerImmediately()
+    override fun hideController() {
+        super.hideController()
 
         // A paused player keeps the center play button visible after the controller hides.
         val p = videoView?.mediaPlayer ?: return
@@ -48,12 +48,12 @@ class ShortDramaVideoControllerView : VideoControllerView {
         fun onDoubleTap(): Boolean
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun hideOptionPanels(): Boolean {
         // A true result from the listener consumes the back press and skips the default handling.
         if (doubleTapListener?.onDoubleTap() == true) {
             return true
         }
-        return super.handleBackPressed()
+        return super.hideOptionPanels()
     }
 
     override fun showController(timeoutMs: Int, hideCenterPlayButton: Boolean) {
@@ -74,7 +74,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
 
         // Tips are only shown after the first network status report
         if (state && toastTipsEnabled) {
-            if (videoView?.isPlaybackLimited() == true) {
+            if (videoView?.isLimitTipsShowing() == true) {
                 showLeftButtonTips(99, false)
             }
         }
@@ -86,7 +86,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         return true
     }
 
-    override fun isViewConfigEnabled(): Boolean {
+    override fun isNetworkTipsDisabled(): Boolean {
         return false
     }
 
