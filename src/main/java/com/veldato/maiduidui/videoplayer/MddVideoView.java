@@ -1026,8 +1026,8 @@ public class MddVideoView extends VideoBehaviorView {
       adComingLayout = ((ViewStub) findViewById(R.id.layout_ad_coming_pre_time)).inflate();
       adCountdownText = (TextView) adComingLayout.findViewById(R.id.text_ad_coming_time);
       adComingLayout.setVisibility(View.VISIBLE);
-      DrawableUtils.applyBackground(adComingLayout, DrawableUtils.createRoundDrawable(getContext(),
-          Color.parseColor("#80000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
+      DrawableUtils.applyBackground(adComingLayout, DrawableUtils.roundedSolid(getContext(),
+          Color.parseColor("#80000000"), 30.0F));
       updateAdComingLayout(DisplayUtils.isPortrait(getContext(), isPad));
     }
 

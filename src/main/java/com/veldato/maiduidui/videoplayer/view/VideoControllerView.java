@@ -2448,7 +2448,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // Guards run in this order: network tips disabled in config, no-wifi tips visible, error
         // view visible, no video view. Each returns false before the tips view is touched or
         // inflated.
-        if (viewConfig != null && !viewConfig.isNetworkTipsEnabled()) {
+        if (viewConfig != null && !VideoViewConfig.isOfflineCapable(viewConfig.getPageType())) {
             return false;
         }
         NoWifiTipsView noWifiTipsView = this.noWifiTipsView;
@@ -2482,7 +2482,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 return false;
             }
             LeftButtonLimitTipsV2View.Companion tipsCompanion = LeftButtonLimitTipsV2View.Companion;
-            if (!tipsCompanion.canShowTips(tipsType, force)) {
+            if (!tipsCompanion.isDismissed(tipsType, force)) {
                 return false;
             }
             int resolvedType;
@@ -2509,13 +2509,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             limitTipsView.setScreenRate(getScreenPhoneRate());
             limitTipsView.setVideoOrientation(this.videoOrientation);
-            // Maps the resolved type to one tips source: 0 to addVipTips, 50 to showMidLevelTip, 99
+            // Maps the resolved type to one tips source: 0 to showVipLimitTip, 50 to showMidLevelTip, 99
             // to showHighLevelTip, 100 to showMainTip. Any other type always counts as skipped. The
             // skip is reported with the caller's tipsType, not the resolved one.
             if (resolvedType != 0 ? resolvedType != 50 ? resolvedType != 99 ? resolvedType != 100 ? true : !limitTipsView.showMainTip() : !limitTipsView.showHighLevelTip() : !limitTipsView.showMidLevelTip()
-                    : !limitTipsView.addVipTips(videoEpisode.getUuid(), videoEpisode.getIsVipSaction(), videoEpisode.getIsUserVodVip(),
+                    : !limitTipsView.showVipLimitTip(videoEpisode.getUuid(), videoEpisode.getIsVipSaction(), videoEpisode.getIsUserVodVip(),
                     videoEpisode.getIsFreeLimit())) {
-                tipsCompanion.onTipsSkipped(tipsType);
+                tipsCompanion.clear(tipsType);
             }
             // The count covers everything queued in the view, not just this call. When it is zero
             // the view is hidden and the call reports false, even if it was visible before.
@@ -2528,7 +2528,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 limitTipsView.updateVideoInfo(videoInfo, videoEpisode, mediaPlayer1.getSupportedBitrates());
                 limitTipsView.updateNetworkState(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
             }
-            tipsCompanion.onTipsShown(tipsType);
+            tipsCompanion.saveTime(tipsType);
             // Posted so the bottom margin is computed from the bottom bar height after the current
             // layout pass.
             post(this::refreshLeftButtonLayout);
@@ -2751,7 +2751,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             VideoViewConfig viewConfig = this.viewConfig;
             // With network tips disabled, mobile data counts as allowed, so the no-wifi screen
             // never appears.
-            if (viewConfig != null && !viewConfig.isNetworkTipsEnabled()) {
+            if (viewConfig != null && !VideoViewConfig.isOfflineCapable(viewConfig.getPageType())) {
                 mobilePlayAllowed = true;
             }
             // Stop first, then clear any error, then show the no-wifi tips. Share and DLNA are
@@ -2830,7 +2830,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         playRateOptionView.setVideoOrientation(this.videoOrientation);
         playRateOptionView.highlightRate(playRate);
         VideoViewConfig viewConfig = this.viewConfig;
-        boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
+        boolean simpleMode = viewConfig != null ? viewConfig.isListPage() : false;
         playRateOptionView.show(simpleMode);
     }
 
@@ -2911,7 +2911,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         playerSettingView.setVideoOrientation(this.videoOrientation);
         playerSettingView.setShowShareLayout(showShareLayout);
         VideoViewConfig viewConfig = this.viewConfig;
-        boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
+        boolean simpleMode = viewConfig != null ? viewConfig.isListPage() : false;
         playerSettingView.setSkipToggleSettingListener(skipToggleProvider);
         playerSettingView.updateVipIcons(downloadVisible);
         playerSettingView.show(simpleMode);
@@ -3269,7 +3269,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isNetworkTipsDisabled() {
         VideoViewConfig viewConfig = this.viewConfig;
-        return viewConfig != null && !viewConfig.isNetworkTipsEnabled();
+        return viewConfig != null && !VideoViewConfig.isOfflineCapable(viewConfig.getPageType());
     }
 
     @Deprecated
