@@ -2,7 +2,7 @@ package com.veldato.maiduidui.view.shortDrama
 
 import android.content.Context
 import android.util.AttributeSet
-import app.listener.ToastTipsShowProxyListener
+import app.callback2.StateListener2
 import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.view.VideoControllerView
 import kotlin.lazy
@@ -13,7 +13,7 @@ import kotlin.lazy
  */
 class ShortDramaVideoControllerView : VideoControllerView {
     private var doubleTapListener: DoubleTapListener? = null
-    private var toastTipsListener: ToastTipsShowProxyListener? = null
+    private var toastTipsListener: StateListener2? = null
     private var toastTipsEnabled = false
     /**
      * Looked up on first access, not at construction.
@@ -102,7 +102,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         return doubleTapListener
     }
 
-    fun getToastTipsShowProxyListener(): ToastTipsShowProxyListener? {
+    fun getToastTipsShowProxyListener(): StateListener2? {
         return toastTipsListener
     }
 
@@ -110,7 +110,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         this.doubleTapListener = listener
     }
 
-    fun setToastTipsShowProxyListener(listener: ToastTipsShowProxyListener?) {
+    fun setToastTipsShowProxyListener(listener: StateListener2?) {
         this.toastTipsListener = listener
     }
 }
