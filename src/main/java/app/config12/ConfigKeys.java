@@ -429,6 +429,8 @@ public class ConfigKeys {
     public static final String userHeadKey = "USER_HEAD";
     public static final String dramaKey = "DRAMA";
     public static String isShowVodSkipToastKey = "IS_SHOW_VOD_SKIP_TOAST";
+    /** One-time tip pointing at the skip setting, shown on the first fullscreen skip. */
+    public static final String SKIP_SETTING_TIPS = "SKIP_SETTING_TIPS";
     public static final String logImReceivePriorityKey = "LOG_IM_RECEIVE_PRIORITY";
     public static final String registerModeEnableKey = "REGISTER_MODE_ENABLE";
     public static final String lastRefuseAudioPermissionTimeKey = "LAST_REFUSE_AUDIO_PERMISSION_TIME";

@@ -3279,7 +3279,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isHdrTipsShowing() {
         DefNotSupportHDRTipsView hdrTipsView = this.hdrTipsView;
-        return hdrTipsView != null && hdrTipsView.isShowing();
+        return hdrTipsView != null && hdrTipsView.isTipsShown();
     }
 
     /**

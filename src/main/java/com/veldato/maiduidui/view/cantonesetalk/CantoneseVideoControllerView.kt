@@ -31,11 +31,11 @@ class CantoneseVideoControllerView   : VideoControllerView {
     /**
      * Only requests to show the loading view are suppressed. Hide requests still pass through.
      */
-    override fun showLoading(show: Boolean, showNow: Boolean) {
+    override fun setLoadingVisible(show: Boolean, showNow: Boolean) {
         if (show && hideLoadingView) {
             return
         }
-        super.showLoading(show, showNow)
+        super.setLoadingVisible(show, showNow)
     }
 
     /**

@@ -287,7 +287,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
         // A null or empty message, or another controller type, falls back to the default error
         // view.
         if (!TextUtils.isEmpty(errorInfo) && controllerView is CantoneseVideoControllerView) {
-            controllerView.showErrorInfo(errorInfo)
+            controllerView.showErrorMessage(errorInfo)
         } else {
             super.showErrorView()
         }
@@ -313,8 +313,8 @@ class MddCantoneseTalkVideoView : MddVideoView {
     }
 
     fun isNotHttpUrl(): Boolean {
-        return if(!TextUtils.isEmpty(mediaPlayer.realPlayURL)){
-            val url = mediaPlayer.realPlayURL
+        return if(!TextUtils.isEmpty(mediaPlayer.openUrl)){
+            val url = mediaPlayer.openUrl
             return if (url.startsWith("http", false)) {
                 false
             }else{
