@@ -19,23 +19,23 @@ class CantoneseVideoControllerView   : VideoControllerView {
      * A non-empty URL that does not start with "http" disables the config. An empty URL defers to
      * super.
      */
-    override fun isViewConfigEnabled(): Boolean {
+    override fun isNetworkTipsDisabled(): Boolean {
         // 获取当前播放地址，非 http 地址时不启用。
         val url = videoView?.getMediaPlayer()?.getOpenUrl() ?: ""
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             return false
         }
-        return super.isViewConfigEnabled()
+        return super.isNetworkTipsDisabled()
     }
 
     /**
      * Only requests to show the loading view are suppressed. Hide requests still pass through.
      */
-    override fun showLoading(show: Boolean, showNow: Boolean) {
+    override fun setLoadingVisible(show: Boolean, showNow: Boolean) {
         if (show && hideLoadingView) {
             return
         }
-        super.showLoading(show, showNow)
+        super.setLoadingVisible(show, showNow)
     }
 
     /**

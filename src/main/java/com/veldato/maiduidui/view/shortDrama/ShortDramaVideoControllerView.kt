@@ -2,7 +2,7 @@ package com.veldato.maiduidui.view.shortDrama
 
 import android.content.Context
 import android.util.AttributeSet
-import app.listener.ToastTipsShowProxyListener
+import app.callback2.StateListener2
 import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.view.VideoControllerView
 import kotlin.lazy
@@ -13,7 +13,7 @@ import kotlin.lazy
  */
 class ShortDramaVideoControllerView : VideoControllerView {
     private var doubleTapListener: DoubleTapListener? = null
-    private var toastTipsListener: ToastTipsShowProxyListener? = null
+    private var toastTipsListener: StateListener2? = null
     private var toastTipsEnabled = false
     /**
      * Looked up on first access, not at construction.
@@ -24,18 +24,18 @@ class ShortDramaVideoControllerView : VideoControllerView {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun onControllerTap() {
-        super.onControllerTap()
+    override fun toggleController() {
+        super.toggleController()
 
         val p = videoView ?: return
-        if (p.isTapToggleEnabled()) {
+        if (p.hasStarted()) {
             togglePlayPause()
         }
     }
 
 
-    override fun hideControllerImmediately() {
-        super.hideControllerImmediately()
+    override fun hideController() {
+        super.hideController()
 
         // A paused player keeps the center play button visible after the controller hides.
         val p = videoView?.mediaPlayer ?: return
@@ -48,12 +48,12 @@ class ShortDramaVideoControllerView : VideoControllerView {
         fun onDoubleTap(): Boolean
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun hideOptionPanels(): Boolean {
         // A true result from the listener consumes the back press and skips the default handling.
         if (doubleTapListener?.onDoubleTap() == true) {
             return true
         }
-        return super.handleBackPressed()
+        return super.hideOptionPanels()
     }
 
     override fun showController(timeoutMs: Int, hideCenterPlayButton: Boolean) {
@@ -74,7 +74,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
 
         // Tips are only shown after the first network status report
         if (state && toastTipsEnabled) {
-            if (videoView?.isPlaybackLimited() == true) {
+            if (videoView?.isLimitTipsShowing() == true) {
                 showLeftButtonTips(99, false)
             }
         }
@@ -86,7 +86,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         return true
     }
 
-    override fun isViewConfigEnabled(): Boolean {
+    override fun isNetworkTipsDisabled(): Boolean {
         return false
     }
 
@@ -102,7 +102,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         return doubleTapListener
     }
 
-    fun getToastTipsShowProxyListener(): ToastTipsShowProxyListener? {
+    fun getToastTipsShowProxyListener(): StateListener2? {
         return toastTipsListener
     }
 
@@ -110,7 +110,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         this.doubleTapListener = listener
     }
 
-    fun setToastTipsShowProxyListener(listener: ToastTipsShowProxyListener?) {
+    fun setToastTipsShowProxyListener(listener: StateListener2?) {
         this.toastTipsListener = listener
     }
 }
