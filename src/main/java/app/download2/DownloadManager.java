@@ -97,7 +97,7 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDownloadRunningDao().stopAll();
+                DatabaseManager.getDownloadRunningDao().updateAllTaskStatus();
             }
         });
     }
@@ -108,7 +108,7 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDownloadRunningDao().startAll();
+                DatabaseManager.getDownloadRunningDao().markAllWaiting();
             }
         });
     }
@@ -124,7 +124,7 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDownloadRunningDao().pauseDownload(episodeId);
+                DatabaseManager.getDownloadRunningDao().markTaskStopped(episodeId);
             }
         });
     }
@@ -142,7 +142,7 @@ public class DownloadManager {
             public void run() {
                 // The status is stored as the enum ordinal, so reordering or inserting TaskStatus
                 // constants changes the meaning of rows already in the running table.
-                DatabaseManager.getDownloadRunningDao().updateStatus(episodeId, downStatus.ordinal());
+                DatabaseManager.getDownloadRunningDao().updateTaskStatus(episodeId, downStatus.ordinal());
             }
         });
     }
@@ -307,7 +307,7 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDownloadRunningDao().pauseTask(episodeId);
+                DatabaseManager.getDownloadRunningDao().resetTaskStatus(episodeId);
             }
         });
         DownloadTaskManager.getInstance().startTask(episodeId);
@@ -788,12 +788,12 @@ public class DownloadManager {
                         DatabaseManager.getDownloadRunningDao().deleteByEpisodeId(downloadModel.getEpisodeId());
                     }
                 }
-                DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().queryByEpisodeId(downloadModel.getEpisodeId());
+                DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().getByEpisodeId(downloadModel.getEpisodeId());
                 if (downloadFinishBean != null) {
                     app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
                     deleteFile(downloadFinishBean.getLocalPath());
                 }
-                DatabaseManager.getDownloadFinishDao().removeByEpisodeId(downloadModel.getEpisodeId());
+                DatabaseManager.getDownloadFinishDao().deleteByEpisodeId(downloadModel.getEpisodeId());
                 // Runs synchronized on this instance from the worker thread, so it waits for any
                 // addDownload or addDownloads running on another thread.
                 addDownload(downloadModel);
@@ -818,12 +818,12 @@ public class DownloadManager {
                         deleteFile(downruningBean.getLocalPath());
                         DatabaseManager.getDownloadRunningDao().deleteByEpisodeId(taskModel.getEpisodeId());
                     }
-                    DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().queryByEpisodeId(taskModel.getEpisodeId());
+                    DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().getByEpisodeId(taskModel.getEpisodeId());
                     if (downloadFinishBean != null) {
                         app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
                         deleteFile(downloadFinishBean.getLocalPath());
                     }
-                    DatabaseManager.getDownloadFinishDao().removeByEpisodeId(taskModel.getEpisodeId());
+                    DatabaseManager.getDownloadFinishDao().deleteByEpisodeId(taskModel.getEpisodeId());
                 }
                 addDownloads(tempList);
                 notifyListeners();
@@ -836,12 +836,12 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().queryByEpisodeId(episodeId);
+                DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().getByEpisodeId(episodeId);
                 if (downloadFinishBean != null) {
                     app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
                     deleteFile(downloadFinishBean.getLocalPath());
                 }
-                DatabaseManager.getDownloadFinishDao().removeByEpisodeId(episodeId);
+                DatabaseManager.getDownloadFinishDao().deleteByEpisodeId(episodeId);
                 notifyListeners();
             }
         });
@@ -863,12 +863,12 @@ public class DownloadManager {
             @Override
             public void run() {
                 for (String episodeId : tempList) {
-                    DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().queryByEpisodeId(episodeId);
+                    DownloadFinishBean downloadFinishBean = DatabaseManager.getDownloadFinishDao().getByEpisodeId(episodeId);
                     if (downloadFinishBean != null) {
                         app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
                         deleteFile(downloadFinishBean.getLocalPath());
                     }
-                    DatabaseManager.getDownloadFinishDao().removeByEpisodeId(episodeId);
+                    DatabaseManager.getDownloadFinishDao().deleteByEpisodeId(episodeId);
                 }
                 notifyListeners();
             }
@@ -879,7 +879,7 @@ public class DownloadManager {
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                List<DownloadFinishBean> downloadFinishBeanList = DatabaseManager.getDownloadFinishDao().queryByVodId(vodId);
+                List<DownloadFinishBean> downloadFinishBeanList = DatabaseManager.getDownloadFinishDao().getByVodId(vodId);
                 if (downloadFinishBeanList != null && downloadFinishBeanList.size() > 0) {
                     for (DownloadFinishBean downloadFinishBean : downloadFinishBeanList) {
                         app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
@@ -889,7 +889,7 @@ public class DownloadManager {
                     }
                     // Finished rows are removed only when the query returned at least one row;
                     // listeners are notified either way.
-                    DatabaseManager.getDownloadFinishDao().removeByVodId(vodId);
+                    DatabaseManager.getDownloadFinishDao().deleteByVodId(vodId);
                 }
                 notifyListeners();
             }
@@ -903,7 +903,7 @@ public class DownloadManager {
             @Override
             public void run() {
                 for (String eid : list) {
-                    List<DownloadFinishBean> downloadFinishBeans = DatabaseManager.getDownloadFinishDao().queryByVodId(eid);
+                    List<DownloadFinishBean> downloadFinishBeans = DatabaseManager.getDownloadFinishDao().getByVodId(eid);
                     if (downloadFinishBeans != null && downloadFinishBeans.size() > 0) {
                         for (DownloadFinishBean downloadFinishBean : downloadFinishBeans) {
                             app.download1.DownloadManager.getInstance().addTask(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(downloadFinishBean));
@@ -911,7 +911,7 @@ public class DownloadManager {
                                 deleteFile(downloadFinishBean.getLocalPath());
                             }
                         }
-                        DatabaseManager.getDownloadFinishDao().removeByVodId(eid);
+                        DatabaseManager.getDownloadFinishDao().deleteByVodId(eid);
                     }
                 }
                 notifyListeners();
