@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import app.db.DatabaseManager;
 
-import app.common.DownloadFlags;
+import app.common.ViewUtil;
+import app.util5.ClickThrottle;
 
 import app.common2.DebugLog;
 import app.common.ListUtils;
@@ -12,7 +13,6 @@ import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
 
 import app.download2.ConfigStore;
-import app.download2.DownloadCenter;
 
 import app.download3.DownloadListenerAdapter;
 
@@ -40,8 +40,7 @@ import app.event2.RefreshDownNumEvent;
 
 import app.core.ActivityStack;
 
-import app.downloadstore.DownloadDbManager;
-import app.downloadstore.DownloadManager;
+import app.download3.DownloadTaskQueue;
 
 import app.image.placeholder.Toaster;
 
@@ -78,7 +77,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     public DownloadTaskModel loadTaskModel(String episodeId) {
-        return DownloadDbManager.getInstance().getTaskModel(episodeId);
+        return DownloadTaskQueue.getInstance().getTask(episodeId);
     }
 
     public final void notifyTaskStart(DownloadTaskModel downloadModel) {
@@ -140,7 +139,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     public List<DownloadTaskModel> getPendingTasks() {
-        return DownloadManager.getInstance().getWaitingTasks();
+        return app.download3.DownloadTaskManager.getInstance().getTasksToRun();
     }
 
     @Override
@@ -153,7 +152,7 @@ public class DownloadTaskManager implements DownloadListener {
 
     @Override
     public void onTaskProgress(Request request, long total, long progress, final DownloadTaskModel stageTask) {
-        if (!DownloadFlags.skipProgressCallback()) {
+        if (ClickThrottle.isActionAllowed("down_process_" + stageTask.hashCode(), 600)) {
             // Progress is a percentage truncated to an int: 512 of 2048 bytes gives 25.
             double completeProgress = ((double) progress) / ((double) total);
             final double p = completeProgress * 100.0d;
@@ -211,7 +210,7 @@ public class DownloadTaskManager implements DownloadListener {
                     // longer counts toward the running limit.
                     tasks.remove(stageTask.getEpisodeId());
                     stageTask.setTaskStatus(TaskStatus.finished);
-                    DownloadDbManager.getInstance().finishTask(stageTask.getEpisodeId());
+                    DownloadTaskQueue.getInstance().removeTask(stageTask.getEpisodeId());
                     ThreadPoolManager.getInstance().executeDownload(new Runnable() {
                         @Override
                         public void run() {
@@ -221,7 +220,7 @@ public class DownloadTaskManager implements DownloadListener {
                             // toast, the listener callbacks and the speed report are all skipped.
                             if (DatabaseManager.getFinishedDao().findById(stageTask.getEpisodeId()) == null) {
                                 DatabaseManager.getFinishedDao().insert(DownloadModelConverter.ConvervtDownloadTaskModel2FinishDbBean(stageTask));
-                                DownloadManager.getInstance().onTaskFinished(stageTask);
+                                app.download3.DownloadTaskManager.getInstance().addTask(stageTask);
                                 DebugLog.logVerboseTag("DownloadTask", "任务完成,name:" + stageTask.getEpisodeName() + ",已完成大小:" + stageTask.getCompleteSize() + ".总大小:" + stageTask.getFileSize());
                                 ((Activity) ConfigStore.getContext()).runOnUiThread(new Runnable() {
                                     @Override
@@ -234,7 +233,7 @@ public class DownloadTaskManager implements DownloadListener {
                                         // with "Download", marks the download as new.
                                         boolean haveNewDownVod = topActivity == null || !topActivity.getClass().getSimpleName().startsWith("Download");
                                         PreferenceUtils.putInt("HAVE_NEW_DOWN_VOD", haveNewDownVod ? 1 : 0);
-                                        RefreshDownNumEvent.post(haveNewDownVod, DownloadCenter.getInstance().getDownNum());
+                                        RefreshDownNumEvent.post(haveNewDownVod, app.download8.DownloadManager.getInstance().getTaskCount());
                                     }
                                 });
                                 for (DownloadListenerAdapter listener : DownloadTaskManager.this.listeners) {
@@ -277,7 +276,7 @@ public class DownloadTaskManager implements DownloadListener {
 
     @Override
     public void onTaskResume(Request request, DownloadTaskModel stageTask) {
-        if (!DownloadFlags.skipResumeCallback()) {
+        if (!ViewUtil.isPlayThrottled()) {
             for (DownloadListenerAdapter listener : this.listeners) {
                 if (listener != null) {
                     listener.onTaskResumed(stageTask);
@@ -405,7 +404,7 @@ public class DownloadTaskManager implements DownloadListener {
     public void startTask(String episodeId) {
         DownloadTaskModel queueTask = loadTaskModel(episodeId);
         if (queueTask != null && queueTask.getTaskStatus() != TaskStatus.running) {
-            DownloadTaskModel downloadModel = DownloadManager.getInstance().getRunningTask();
+            DownloadTaskModel downloadModel = app.download3.DownloadTaskManager.getInstance().getLastRunningTask();
             if (downloadModel == null) {
                 if (hasReachedRunningLimit()) {
                     DebugLog.printDebug(this.tag, "downloadTask, startTask, curRunningTaskNum over MaxNum");
@@ -415,7 +414,7 @@ public class DownloadTaskManager implements DownloadListener {
             } else {
                 if (hasReachedRunningLimit()) {
                     pauseTask(downloadModel.getEpisodeId());
-                    DownloadManager.getInstance().updateTaskStatus(downloadModel.getEpisodeId(), TaskStatus.waitting);
+                    app.download3.DownloadTaskManager.getInstance().updateTaskStatus(downloadModel.getEpisodeId(), TaskStatus.waitting);
                     final DownloadTaskModel pauseTaskModel = downloadModel;
                     ThreadPoolManager.getInstance().executeDownload(new Runnable() {
                         @Override
