@@ -171,7 +171,7 @@ public class DownloadTaskManager implements DownloadListener {
             ThreadPoolManager.getInstance().executeDownload(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseManager.getDownloadDao().updateProgress(stageTask.getEpisodeId(), (int) p, progress, total);
+                    DatabaseManager.getDownloadRunningDao().updateProgress(stageTask.getEpisodeId(), (int) p, progress, total, stageTask.getFileType());
                 }
             });
         }
@@ -215,11 +215,11 @@ public class DownloadTaskManager implements DownloadListener {
                         @Override
                         public void run() {
                             stageTask.setFinishTime(TimeUtils.nowMillis());
-                            DatabaseManager.getDownloadDao().delete(stageTask.getEpisodeId());
+                            DatabaseManager.getDownloadRunningDao().deleteByEpisodeId(stageTask.getEpisodeId());
                             // The finished row is inserted only once. If it already exists, the
                             // toast, the listener callbacks and the speed report are all skipped.
-                            if (DatabaseManager.getFinishedDao().findById(stageTask.getEpisodeId()) == null) {
-                                DatabaseManager.getFinishedDao().insert(DownloadModelConverter.ConvervtDownloadTaskModel2FinishDbBean(stageTask));
+                            if (DatabaseManager.getDownloadFinishDao().getByEpisodeId(stageTask.getEpisodeId()) == null) {
+                                DatabaseManager.getDownloadFinishDao().insert(DownloadModelConverter.ConvervtDownloadTaskModel2FinishDbBean(stageTask));
                                 app.download3.DownloadTaskManager.getInstance().addTask(stageTask);
                                 DebugLog.logVerboseTag("DownloadTask", "任务完成,name:" + stageTask.getEpisodeName() + ",已完成大小:" + stageTask.getCompleteSize() + ".总大小:" + stageTask.getFileSize());
                                 ((Activity) ConfigStore.getContext()).runOnUiThread(new Runnable() {
@@ -419,7 +419,7 @@ public class DownloadTaskManager implements DownloadListener {
                     ThreadPoolManager.getInstance().executeDownload(new Runnable() {
                         @Override
                         public void run() {
-                            DatabaseManager.getDownloadDao().updateStatus(pauseTaskModel.getEpisodeId(), TaskStatus.waitting.ordinal());
+                            DatabaseManager.getDownloadRunningDao().updateTaskStatus(pauseTaskModel.getEpisodeId(), TaskStatus.waitting.ordinal());
                         }
                     });
                 }

@@ -28,9 +28,9 @@ public class FinishedTasksLoader implements Callable<List<DownloadTaskModel>> {
         // A filter key needs at least two characters. For example, a null key, "" or "a" all load
         // every finished record.
         if (filterKey != null && filterKey.length() > 1) {
-            list = DatabaseManager.getFinishStore().queryFinished(filterKey);
+            list = DatabaseManager.getDownloadFinishDao().queryByKeyword(filterKey);
         } else {
-            list = DatabaseManager.getFinishStore().queryAllFinished();
+            list = DatabaseManager.getDownloadFinishDao().getAll();
         }
         if (list != null && !list.isEmpty()){
             for (DownloadFinishBean bean : list) {

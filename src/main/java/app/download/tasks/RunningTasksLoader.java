@@ -18,7 +18,7 @@ public class RunningTasksLoader implements Callable<List<DownloadTaskModel>> {
     @Override
     public List<DownloadTaskModel> call() {
         List<DownloadTaskModel> downloadTaskModels = new ArrayList<>();
-        List<DownloadRunningBean> list = DatabaseManager.getRunningStore().queryAllRunning();
+        List<DownloadRunningBean> list = DatabaseManager.getDownloadRunningDao().getAll();
         if (list != null  && !list.isEmpty()) {
             for (DownloadRunningBean bean : list) {
                 downloadTaskModels.add(DownloadModelConverter.ConvervtRunningDbBean2DownloadTaskModel(bean));
