@@ -74,7 +74,7 @@ import app.common2.PreferenceUtils;
 import app.common2.ScreenUtil;
 import app.common2.ThreadPoolManager;
 
-import app.bootstrap.DownloadServiceHelper;
+import app.config13.TaskReporter;
 
 import app.callback.SessionHolder;
 
@@ -169,7 +169,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public int insetOffset;
     public JsBridge.H5RewardCallBack h5RewardCallback = null;
     public JsBridge.ScreenDirectionCallBack screenDirectionCallback = null;
-    public ResourceShowH5View.ResourceShowListener resourceListener = null;
+    public ResourceShowH5View.H5AdListener resourceListener = null;
     public H5CollectionController collectionController;
     public CommonViewModel viewModel;
     public List<ConfigIpsecListModel> ipsecConfigs;
@@ -205,7 +205,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 dismissPayDialog();
                 paySucceeded = true;
                 if (resourceListener != null) {
-                    resourceListener.onPaySuccess();
+                    resourceListener.onAdLoaded();
                 }
                 if (jsBridge != null) {
                     jsBridge.h5PayCallBack(1, getPayController().getCurrentOrderUuid(), PayChannelModel.getPayType(payChannel));
@@ -225,7 +225,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 }
 
                 if (getSourceLocation() == 1) {
-                    DownloadServiceHelper.getInstance().stop();
+                    TaskReporter.getInstance().refreshSession();
                 }
             }
 
@@ -928,7 +928,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return true;
                 }
 
-                SchemeWhiteListModel model = SchemeRegistry.getInstance().findWhiteList(url);
+                SchemeWhiteListModel model = SchemeRegistry.getInstance().getWhiteListModel(url);
                 if (model != null) {
                     SchemeRegistry.getInstance().openScheme(activity.getApplicationContext(), url, model);
                     return true;
@@ -1519,7 +1519,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         this.videoStartListener = listener;
     }
 
-    public void setResourceListener(ResourceShowH5View.ResourceShowListener listener) {
+    public void setResourceListener(ResourceShowH5View.H5AdListener listener) {
         this.resourceListener = listener;
     }
 

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.download.DownloadListener;
+import app.net.http.DownloadListener;
 
 import app.event2.RefreshDownNumEvent;
 
@@ -143,7 +143,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onRequestEnd(Request request) {
+    public void onCancel(Request request) {
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskProgress(Request request, long total, long progress, final DownloadTaskModel stageTask) {
+    public void onProgress(Request request, long total, long progress, final DownloadTaskModel stageTask) {
         if (ClickThrottle.isActionAllowed("down_process_" + stageTask.hashCode(), 600)) {
             // Progress is a percentage truncated to an int: 512 of 2048 bytes gives 25.
             double completeProgress = ((double) progress) / ((double) total);
@@ -178,7 +178,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskRunning(Request request, DownloadTaskModel stageTask) {
+    public void onStart(Request request, DownloadTaskModel stageTask) {
         for (DownloadListenerAdapter listener : this.listeners) {
             if (listener != null) {
                 listener.onTaskAdded(stageTask);
@@ -187,7 +187,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskStop(Request request, DownloadTaskModel stageTask) {
+    public void onPause(Request request, DownloadTaskModel stageTask) {
         for (DownloadListenerAdapter listener : this.listeners) {
             if (listener != null) {
                 listener.onTaskPaused(stageTask);
@@ -197,7 +197,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskResult(Request request, Response response, final DownloadTaskModel stageTask) {
+    public void onResponse(Request request, Response response, final DownloadTaskModel stageTask) {
         if (response != null && response.body() != null) {
             DebugLog.logVerboseTag("DownloadTask", "onResult,name:" + stageTask.getEpisodeName() + ",已完成大小:" + stageTask.getCompleteSize() + ".总大小:" + stageTask.getFileSize() + ",resultCode:" + response.code());
             // A download counts as complete only if bytes were received and either the body length
@@ -205,7 +205,7 @@ public class DownloadTaskManager implements DownloadListener {
             // 206 ranged response.
             if (stageTask.getCompleteSize() > 0 && (response.body().contentLength() == stageTask.getCompleteSize() || stageTask.getFileSize() == stageTask.getCompleteSize())) {
                 if (response.code() == 200 || response.code() == 206) {
-                    DownloadReporter.reportVodCacheDone(stageTask);
+                    DownloadReporter.reportVodCacheEnd(stageTask);
                     // The entry is dropped from the map before the queue is scheduled, so it no
                     // longer counts toward the running limit.
                     tasks.remove(stageTask.getEpisodeId());
@@ -254,7 +254,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskHttpError(Request request, Response response, DownloadTaskModel stageTask) {
+    public void onSuccess(Request request, Response response, DownloadTaskModel stageTask) {
         if (response != null) {
             stageTask.setErrorCode(response.code());
             // Only codes of 400 and up fail the task; lower codes just record the error code.
@@ -275,7 +275,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskResume(Request request, DownloadTaskModel stageTask) {
+    public void onRetry(Request request, DownloadTaskModel stageTask) {
         if (!ViewUtil.isPlayThrottled()) {
             for (DownloadListenerAdapter listener : this.listeners) {
                 if (listener != null) {
@@ -286,7 +286,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskError(int statusCode, String errorMsg, DownloadTaskModel stageTask) {
+    public void onError(int statusCode, String errorMsg, DownloadTaskModel stageTask) {
         stageTask.setErrorCode(statusCode);
         stageTask.setErrorMsg(errorMsg);
         stageTask.setTaskStatus(TaskStatus.failed);
@@ -300,7 +300,7 @@ public class DownloadTaskManager implements DownloadListener {
     }
 
     @Override
-    public void onTaskFailure(Request request, Throwable t, DownloadTaskModel stageTask) {
+    public void onFailure(Request request, Throwable t, DownloadTaskModel stageTask) {
         stageTask.setTaskStatus(TaskStatus.failed);
         // The queue is scheduled before listeners hear of the failure.
         startQueuedTasks();

@@ -22,7 +22,7 @@ class UpdateDialogController(private val activity: MainHomeActivity) {
             listener?.onDismiss()
         }
 
-        override fun onError(e: Exception?) {}
+        override fun onShowError(e: Exception?) {}
 
         override fun onShow(dialog: DialogInterface?) {}
     }
@@ -38,7 +38,7 @@ class UpdateDialogController(private val activity: MainHomeActivity) {
         this.listener = listener
         val dialog = MddBottomUpdateDialog()
         dialog.setOnDialogListener(dialogListener)
-        dialog.setUpdateApkModel(model)
+        dialog.updateApkModel = model
         dialog.show(activity.supportFragmentManager)
         updateDialog = dialog
     }

@@ -129,7 +129,7 @@ import app.callback.OnTopicFollowListener;
 import app.common.DeviceProfile;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
-import common.ParticipationHelper;
+import app.common.VipAuthHelper;
 import app.common.SensorsAbTestManager;
 import app.common2.StringUtils;
 import app.util5.ViewStyleUtils;
@@ -614,7 +614,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             if (thirdRecommendModel != null && contentModel.getRecommendData() != null) {
                 logCommon.setItemId(contentModel.getRecommendData().getItemId());
             }
-            LogValueJsonData logValJson = LogFormatter.createValueJson(context)
+            LogValueJsonData logValJson = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(contentModel.getItemPosition())
                     .setModuleId(contentModel.getModuleUuid())
@@ -688,7 +688,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, contentModel.getUuid(), contentModel.getVodType())
                     .setContextSourceId(contentModel.getSourceType());
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(contentModel.getItemPosition())
                     .setModuleId(contentModel.getModuleUuid())
@@ -732,7 +732,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .begin();
             }
             LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, liveInfo.getUuid(), liveInfo.getVodType());
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(liveInfo.getItemPosition())
                     .setModuleId(liveInfo.getModuleUuid())
@@ -779,7 +779,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             .begin();
                 }
                 LogVodShowClickLabelData logCommonData = LogVodShowClickLabelData.createDef(context, vodUuid, liveInfo.getVodType());
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(liveInfo.getItemPosition())
                         .setModuleId(liveInfo.getModuleUuid())
@@ -846,7 +846,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 // Types 1 and 2 open the same list page and pass moduleType on to it.
                 case 2: {
                     if (fragmentModuleLog != null) {
-                        fragmentModuleLog.beginParentLogWithSeq(wrapper, -1);
+                        fragmentModuleLog.beginParentLogAtSeq(wrapper, -1);
                     }
 
                     VideoListInModuleActivity.startActivity(context, wrapper.getUuid(), moduleType,
@@ -941,7 +941,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setExperimentalGroupId("-1")
                         .setExperimentalGroupName("")
                         .setResourcePosition(0);
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(adInfoModel.getItemPosition())
                         .setModuleSeq(adInfoModel.getModuleItemPosition())
@@ -996,7 +996,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setExperimentalGroupId("-1")
                     .setExperimentalGroupName("")
                     .setResourcePosition(0);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(adInfoModel.getItemPosition())
                     .setModuleId(adInfoModel.getModuleUuid())
@@ -1071,26 +1071,26 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             RouteLogInfo logInfo = MddRouter.buildLogInfoDetailed(model.getMddUrl(), model.getContentType(),
                     model.getLogRedirectUuidForContentType(), model.getRedirectUrl());
 
-            // ParticipationHelper's result decides only whether to jump. The confirm and cancel
-            // lambdas log with source 39 when the user answers, and the click logs below run
+            // VipAuthHelper.checkAuth's result decides only whether to jump. The show and click
+            // lambdas log with source 39 when its dialog shows and is clicked, and the click logs below run
             // whatever it returns.
             int participation = model.getParticipation();
-            boolean isCanJump = ParticipationHelper.isNeedLoginForParticipation(
+            boolean isCanJump = VipAuthHelper.checkAuth(
                     context,
                     participation,
                     () -> {
-                        fragmentModuleLog.reportParticipationConfirm(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
+                        fragmentModuleLog.reportVipBuyShow(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
                         return Unit.INSTANCE;
                     },
                     () -> {
-                        fragmentModuleLog.reportParticipationCancel(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
+                        fragmentModuleLog.reportVipBuyClick(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
                         return Unit.INSTANCE;
                     }
             );
 
-            int returnType = ParticipationHelper.resolveAuthState(participation);
+            int returnType = VipAuthHelper.resolveAuthState(participation);
 
 
             String indexId = "-1";
@@ -1130,7 +1130,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .putObj("vod_module_participation", model.getParticipation())
                     .putObj("click_return_type", returnType);
 
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(model.getItemPosition())
                     .setModuleId(model.getModuleUuid())
@@ -1193,7 +1193,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("vod_module_participation", model.getParticipation());
 
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(model.getItemPosition())
                         .setModuleId(model.getModuleUuid())
@@ -1266,7 +1266,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("three_card_type", threeCardType)
                         .putObj("three_card_participation", participation);
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq(itemPosition)
                         .setModuleId(moduleUuid)
@@ -1306,22 +1306,22 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             // Three-card participation prompts log source 38, where the module banner uses 39. A
             // true result allows navigation at the end.
-            boolean isNeedLoginForParticipation = ParticipationHelper.isNeedLoginForParticipation(
+            boolean isNeedLoginForParticipation = VipAuthHelper.checkAuth(
                     context,
                     participation,
                     () -> {
-                        fragmentModuleLog.reportParticipationConfirm(moduleUuid, moduleItemPosition, itemPosition,
+                        fragmentModuleLog.reportVipBuyShow(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
                         return Unit.INSTANCE;
                     },
                     () -> {
-                        fragmentModuleLog.reportParticipationCancel(moduleUuid, moduleItemPosition, itemPosition,
+                        fragmentModuleLog.reportVipBuyClick(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
                         return Unit.INSTANCE;
                     }
             );
 
-            int returnType = ParticipationHelper.resolveAuthState(participation);
+            int returnType = VipAuthHelper.resolveAuthState(participation);
             String indexId = "-1";
             String metaData = "-1";
             String businessId = "-1";
@@ -1356,7 +1356,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setResourcePosition(0)
                     .putObj("three_card_type", threeCardType)
                     .putObj("three_card_participation", participation);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq(itemPosition)
                     .setModuleId(moduleUuid)
@@ -1415,7 +1415,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setResourcePosition(0)
                         .putObj("vip_card_type", cardType);
 
-                LogValueJsonData valData = LogFormatter.createValueJson(context)
+                LogValueJsonData valData = LogFormatter.createLogValue(context)
                         .setTabId(logTabID)
                         .setSeq("-1")
                         .setModuleId(moduleUuid)
@@ -1543,7 +1543,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setExperimentalGroupName("")
                     .setResourcePosition(0)
                     .putObj("vip_card_type", cardType);
-            LogValueJsonData valData = LogFormatter.createValueJson(context)
+            LogValueJsonData valData = LogFormatter.createLogValue(context)
                     .setTabId(logTabID)
                     .setSeq("-1")
                     .setModuleId(moduleUuid)
@@ -1976,10 +1976,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 // bind left.
                 if (skinProvider != null && skinProvider.getSkin() != null && page != null && titleBlock != null) {
                     if (SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
-                        SkinPage.setImageResource(ivArrow, R.drawable.icon_right_arrow);
+                        SkinPage.setImageRes(ivArrow, R.drawable.icon_right_arrow);
                         SkinPage.setImageTint(ivArrow, titleBlock.getAccentColor());
                     } else {
-                        SkinPage.setImageResource(ivArrow, R.drawable.icon_common_right_arrow);
+                        SkinPage.setImageRes(ivArrow, R.drawable.icon_common_right_arrow);
                         SkinPage.setImageTint(ivArrow, 0);
                     }
 
@@ -2248,14 +2248,14 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 followButton.setTag(R.id.module_item_object, null);
                 followButton.setOnClickListener(null);
                 followButton.setClickable(false);
-                followButton.setFollowState(true, topicInfo.isShowFollowAnim());
+                followButton.updateFollowView(true, topicInfo.isShowFollowAnim());
             } else {
                 //未关注
                 followButton.setTag(R.id.tag_index, holderAbsPos);
                 followButton.setTag(R.id.module_item_object, topicInfo);
                 holder.setOnClickListener(followButton, onTopicFollowBtnClickListener);
                 followButton.setClickable(true);
-                followButton.setFollowState(false, topicInfo.isShowFollowAnim());
+                followButton.updateFollowView(false, topicInfo.isShowFollowAnim());
             }
             //动画只播放一次
             topicInfo.setShowFollowAnim(false);
@@ -2872,7 +2872,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         vodBannerThemeView.setTagSkinUuid(wrapper.getSkinUuid());
         vodBannerThemeView.applySkin();
 
-        vodBannerThemeView.bindThemeData(wrapper, wrapper.getShowTitle(),
+        vodBannerThemeView.bindData(wrapper, wrapper.getShowTitle(),
                 wrapper.getVodBannerThemeModel());
         vodBannerThemeView.setVoiceBtnClickLog(voiceChangeLogCallBack);
         vodBannerThemeView.setLogCallBack(vodBannerLogCallBack);
@@ -2969,11 +2969,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
         // Participation prompts are logged with source 39, the same as the module banner. The
         // click is reported whatever the check returns, and only navigation depends on it.
-        boolean isCanJump = ParticipationHelper.isNeedLoginForParticipation(
+        boolean isCanJump = VipAuthHelper.checkAuth(
                 context,
                 participation,
                 () -> {
-                    fragmentModuleLog.reportParticipationConfirm(
+                    fragmentModuleLog.reportVipBuyShow(
                             model.getModuleUuid(),
                             model.getModuleItemPosition(),
                             model.getItemPosition(),
@@ -2984,7 +2984,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    fragmentModuleLog.reportParticipationCancel(
+                    fragmentModuleLog.reportVipBuyClick(
                             model.getModuleUuid(),
                             model.getModuleItemPosition(),
                             model.getItemPosition(),
@@ -2996,7 +2996,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 }
         );
 
-        int clickReturnType = ParticipationHelper.resolveAuthState(participation);
+        int clickReturnType = VipAuthHelper.resolveAuthState(participation);
 
         fragmentModuleLog.reportModuleClick(wrapper, model, info, clickReturnType);
 

@@ -841,7 +841,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         }
 
         TopFollowAnchorAnimView animView = holder.getView(R.id.top_follow_anchor_view);
-        animView.bindAnchors(data.getData().getFollowLiveAnchorModes());
+        animView.setAnchors(data.getData().getFollowLiveAnchorModes());
     }
 
     private void showPersonalLiveItem(BaseHolder holder, RecommendData data) {
@@ -857,8 +857,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             MemberInfoModel authorMemberInfo = liveInfoModel.getOwnerMemberInfo();
             if(authorMemberInfo!=null){
                 topView.setVodVip(1 == authorMemberInfo.getIsVodVip());
-                topView.setVipLevel(authorMemberInfo.getVipLevel());
-                topView.showVipBadge(authorMemberInfo.getVipLevel() > 0);
+                topView.setVipIcon(authorMemberInfo.getVipLevel());
+                topView.setVipPeopleIconVisible(authorMemberInfo.getVipLevel() > 0);
                 // This sets a flag on the model itself, so it stays set across later binds of the
                 // same data.
                 authorMemberInfo.setLogMemberShow(true);
@@ -876,23 +876,23 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             topView.setListener(new EmptyContentActionListener() {
 
                 @Override
-                public void onCloseClick(ContentModel model, View v) {
+                public void onReportClick(ContentModel model, View v) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onCloseClick(model, v);
+                        mContentListenerAdapter.onReportClick(model, v);
                     }
                 }
 
                 @Override
-                public void onAvatarClick(ContentModel model) {
+                public void onTopClick(ContentModel model) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onAvatarClick(model);
+                        mContentListenerAdapter.onTopClick(model);
                     }
                 }
 
                 @Override
-                public void onFollowClick(ContentModel model) {
+                public void onFavorClick(ContentModel model) {
                     if (mContentListenerAdapter != null) {
-                        mContentListenerAdapter.onFollowClick(model);
+                        mContentListenerAdapter.onFavorClick(model);
                     }
                 }
             });

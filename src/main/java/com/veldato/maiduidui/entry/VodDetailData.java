@@ -50,6 +50,11 @@ public class VodDetailData {
      * 当前播放使用
      */
     public VideoEpisode currentEpisode;
+    /**
+     * The uuid of the entry after the playing one in the episode list (set by the play controller
+     * when it picks an episode; kept with the play history).
+     */
+    public String nextEpisodeUuid;
     public String playingEpisodeUuid;
     public int rating;
     public int commentCount;
@@ -328,6 +333,21 @@ public class VodDetailData {
     /**
      * An index that NumberUtils2.isValidIndex rejects returns null instead of throwing.
      */
+    /**
+     * The first episode in the list with this number, or null.
+     */
+    public VideoEpisode getEpisodeByNum(int num) {
+        if (episodes == null) {
+            return null;
+        }
+        for (VideoEpisode episode : episodes) {
+            if (episode != null && episode.getNum() == num) {
+                return episode;
+            }
+        }
+        return null;
+    }
+
     public VideoEpisode getEpisodeAt(int index) {
         if (episodes != null && !episodes.isEmpty() && NumberUtils2.isValidIndex(index, episodes)) {
             return episodes.get(index);
@@ -685,6 +705,10 @@ public class VodDetailData {
 
     public VideoEpisode getCurrentEpisode() {
         return currentEpisode;
+    }
+
+    public void setCurrentEpisode(VideoEpisode currentEpisode) {
+        this.currentEpisode = currentEpisode;
     }
 
     public void setPlayingEpisodeUuid(String playingEpisodeUuid) {

@@ -23,6 +23,10 @@ public class AbTestInterstitialAdModel {
      */
     private int maxAdShowCountByDay = Integer.MAX_VALUE;//每天最大全屏展示次数
     /**
+     * Traffic group lists per ad position id.
+     */
+    private List<GroupConfigItemBean> groupConfigBean;
+    /**
      * Stays 0 when the key is absent, meaning no gap is required between shows.
      */
     private long adShowIntervalTime = 0;//广告展示间隔
@@ -49,6 +53,10 @@ public class AbTestInterstitialAdModel {
 
     public LiveShareScreenAbBean getLiveShareScreenAbBean() {
         return liveShareScreenAbBean;
+    }
+
+    public List<GroupConfigItemBean> getGroupConfigBean() {
+        return groupConfigBean;
     }
 
     public int getMaxAdShowCountByDay() {
@@ -143,6 +151,11 @@ public class AbTestInterstitialAdModel {
          * Null when the key is absent.
          */
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
 
         public int getAdMddUuid() {
@@ -192,6 +205,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public void setAdMddIdAnd(String adMddIdAnd) {
@@ -273,6 +290,11 @@ public class AbTestInterstitialAdModel {
         private Integer maxDisplayQuantity;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
 
         public int getAdMddUuid() {
@@ -320,6 +342,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public void setAdMddIdAnd(String adMddIdAnd) {
@@ -408,6 +434,11 @@ public class AbTestInterstitialAdModel {
          */
         private int shareScreenAdSwitch;//分享屏幕广告开关
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         public int getAdvertSource() {
             return advertSource;
@@ -435,6 +466,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getShareScreenAdMddIdAnd() {
@@ -539,6 +574,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -591,6 +631,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
@@ -668,6 +712,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -725,6 +774,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
@@ -804,6 +857,11 @@ public class AbTestInterstitialAdModel {
         private String ubixAdPosIdAnd;
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         /**
          * 广告曝光时间间隔
@@ -848,6 +906,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {
@@ -951,6 +1013,11 @@ public class AbTestInterstitialAdModel {
 
 
         private SensorsData sensorsData;
+        /**
+         * Whether this placement's traffic groups (groupConfigBean, matched by its ad position id)
+         * are sent with its requests.
+         */
+        private boolean isSensorParam;
 
         public String getAdMddIdAnd() {
             return adMddIdAnd;
@@ -994,6 +1061,10 @@ public class AbTestInterstitialAdModel {
 
         public SensorsData getSensorsData() {
             return sensorsData;
+        }
+
+        public boolean isSensorParam() {
+            return isSensorParam;
         }
 
         public String getUbixAdPosIdAnd() {

@@ -84,7 +84,7 @@ import com.veldato.maiduidui.player.MddVodPlayerImpl;
 import com.veldato.maiduidui.util.MddNetLogUploadUtil;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.util.VodUploadErrorRecordHelper;
-import com.veldato.maiduidui.videoplayer.MddMediaPlayer;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.bean.VodRecommendModel;
@@ -98,9 +98,8 @@ import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 import app.network.Resource;
 
 import app.common.AdLimitManager;
-import common.DownloadSyncManager;
 import app.common.EpisodeDownloadHelper;
-import app.common.LogFileStore;
+import com.veldato.maiduidui.util.QnPcdnLogger;
 import app.common.PlayHistoryManager;
 import app.common.ServerClock;
 import app.common.VodStyleStore;
@@ -132,7 +131,7 @@ import quicklogin.LifecycleListener;
 
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
-import ad.bean.DownStyleResult;
+import ad.shortvideo.pendant.DownloadResult;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
@@ -238,7 +237,7 @@ public class VideoPlayController implements LifecycleListener {
                     // On 500, VIP users with download tasks are pointed to their downloads instead
                     // of getting the server message.
                     if (code == 500) {
-                        if (UserSession.isVip() && DownloadManager.getInstance().hasTasks()) {
+                        if (UserSession.isVodVip() && DownloadManager.getInstance().hasTasks()) {
                             showLongToast(activity, "网络异常，可前往：我的-我的下载，观看已缓存视频。");
                         } else {
                             showLongToast(activity, msg);
@@ -316,15 +315,15 @@ public class VideoPlayController implements LifecycleListener {
                     adDataListener.onEpisodesLoaded(result);
                     // A preset play URL is used once and then cleared. Without one, the episode is
                     // picked from play history.
-                    if (TextUtils.isEmpty(episodeState.playUrl)) {
+                    if (TextUtils.isEmpty(episodeState.playingEpisodeUuid)) {
                         loadPlayHistory(vodUuid);
                     } else {
                         VideoEpisode video = new VideoEpisode();
-                        video.setUuid(episodeState.playUrl);
+                        video.setUuid(episodeState.playingEpisodeUuid);
                         if (activity != null) {
                             playEpisode(video);
                         }
-                        episodeState.playUrl = "";
+                        episodeState.playingEpisodeUuid = "";
                     }
                 }
 
@@ -442,7 +441,7 @@ public class VideoPlayController implements LifecycleListener {
             VideoEpisode video = response.data;
             if (status != Status.LOADING) {
                 episodeState.setCurrentEpisode(video);
-                if (video != null && episodeState.getContent() != null && episodeState.getContent().setVodMultiLangEntries(video.getVodMultiLangEntries())) {
+                if (video != null && episodeState.getVideoContent() != null && episodeState.getVideoContent().setVodMultiLangEntries(video.getVodMultiLangEntries())) {
                     if (activity != null) {
                         activity.refreshVodTabData();
                     }
@@ -495,7 +494,7 @@ public class VideoPlayController implements LifecycleListener {
                 int isExperienceVip = 0;
                 if (video.getIsUseExperienceVip() != null) {
                     isExperienceVip = video.getIsUseExperienceVip();
-                    UserSession.setExperienceVip(isExperienceVip);
+                    UserSession.setExperienceStatus(isExperienceVip);
                 } else {
                     if (UserSession.isExperienceVip()) {
                         isExperienceVip = 1;
@@ -549,7 +548,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 } else if (
                         isTryWatch == 1 && (tryWatchType == 1 || tryWatchType == 2)
-                                && UserSession.isLoggedIn() && video.getIsVipSaction() == 1 && !UserSession.isVip()
+                                && UserSession.isLoggedIn() && video.getIsVipSaction() == 1 && !UserSession.isVodVip()
                 ) {
                     if (isExperienceVip == 1) {
                         videoView.setTryWatchStatus(7);
@@ -563,11 +562,11 @@ public class VideoPlayController implements LifecycleListener {
                 // same episode, has a positive time and is not marked as over.
                 int historyProgress = 0;
                 if (episodeState.getStartPosition() > 0) {
-                    videoView.setHistoryProgress(episodeState.endPosition);
-                    historyProgress = episodeState.endPosition;
+                    videoView.setHistoryProgress(episodeState.commentCount);
+                    historyProgress = episodeState.commentCount;
 
                     episodeState.setStartPosition(0);
-                    episodeState.endPosition = 0;
+                    episodeState.commentCount = 0;
                 } else if (episodeState.getPlayHistory() != null
                         && video.getUuid().equals(episodeState.getPlayHistory().getSactionUuid())
                         && episodeState.getPlayHistory().getTime() > 0
@@ -610,7 +609,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (video.getDownloadStatus() == 2) {
                         videoView.getVideoInfo().setPlayLocalVideo(true);
                         videoView.getVideoInfo().setLastRateType(video.getLocalBitrateType());
-                        PreferenceUtils.putInt(SettingKeys.LAST_BITRATE_TYPE, video.getLocalBitrateType());
+                        PreferenceUtils.putInt(SettingKeys.VOD_HISTROY_BITRATE, video.getLocalBitrateType());
                     } else {
                         videoView.getVideoInfo().setPlayLocalVideo(false);
                     }
@@ -630,7 +629,7 @@ public class VideoPlayController implements LifecycleListener {
                         param.setTimes(videoView.getHistoryProgress());
                         param.setVodUuid(vodUuid);
                         param.setSactionUuid(video.getUuid());
-                        if (!UserSession.isPureMode()) {
+                        if (!UserSession.isYouthOrVisitorMode()) {
                             videoViewModel.setDanmuVodParam(param);
                         }
                     }
@@ -640,8 +639,8 @@ public class VideoPlayController implements LifecycleListener {
                 mainHandler.removeCallbacks(refreshRunnable);
                 mainHandler.postDelayed(refreshRunnable, 10000L);
 
-                if (videoView.isAutoRotateEnable() && !activity.isShowVipPayView() && !activity.videoHorizontalPostController.isShowing()) {
-                    activity.screenNewRotateUtil.rotateToLandscape();
+                if (videoView.isAutoRotateEnable() && !activity.isShowVipPayView() && !activity.videoHorizontalPostController.isPostVisible()) {
+                    activity.screenNewRotateUtil.requestLandscape();
                 }
 
                 if (videoAdController != null) {
@@ -701,7 +700,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                     if (episodeInfoParam != null && episodeInfoParam.getIsVipSaction() == 1 && episodeInfoParam.getIsFreeLimit() == 0) {
                         videoView.showTryWatchLimit(4);
-                        activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                        activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                         return;
                     }
                     videoView.updateTryWatchState(true);
@@ -711,7 +710,7 @@ public class VideoPlayController implements LifecycleListener {
                     int isVodTicketBuy = video == null ? 0 : video.getIsTicketBuy();
                     videoView.getVideoInfo().setIsVodTicketBuyable(isVodTicketBuy);
                     videoView.showTryWatchLimit(3);
-                    activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
+                    activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                 } else if (errorCode == 413 || errorCode == 414) {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
@@ -878,7 +877,7 @@ public class VideoPlayController implements LifecycleListener {
                 return;
             }
 
-            int isDisable = mddVideoView.getMediaPlayer().getFirstFrameTime() > 0 ? 1 : 0;
+            int isDisable = mddVideoView.getMediaPlayer().getFirstFrameMs() > 0 ? 1 : 0;
             // The first 9 callbacks are logged, because the count runs 1 to 9 and stays below the
             // limit of 10. From the 10th callback on, or once a first frame exists, the HLS HTTP
             // log is switched off, but only while net-log upload is disabled.
@@ -886,7 +885,7 @@ public class VideoPlayController implements LifecycleListener {
             if (httpEventCount >= httpEventLimit) {
                 isDisable = 1;
             } else {
-                activityLog.logM3u8HttpEnd(mddVideoView, m3U8HttpEndBean);
+                activityLog.reportPlayerHttp(mddVideoView, m3U8HttpEndBean);
             }
 
             // keep the http log while net log upload is on
@@ -976,7 +975,7 @@ public class VideoPlayController implements LifecycleListener {
             // The saved bitrate type is reported only when a bitrate model is selected. Otherwise
             // -1 is sent.
             int bitrate = -1;
-            int savedBitrate = PreferenceUtils.getInt(SettingKeys.LAST_BITRATE_TYPE, -1);
+            int savedBitrate = PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1);
             if (videoView.getCurrentBitrateModel() != null) {
                 bitrate = savedBitrate;
             }
@@ -1083,7 +1082,7 @@ public class VideoPlayController implements LifecycleListener {
         bindMediaPlayer();
     }
 
-    private void applyProcessBarStyle(DownStyleResult result) {
+    private void applyProcessBarStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             final ProcessBarBitmapLoader loader = new ProcessBarBitmapLoader(result.getFiles());
             loader.setStyleData(result.getData());
@@ -1091,7 +1090,7 @@ public class VideoPlayController implements LifecycleListener {
         }
     }
 
-    private void applyPageStyle(DownStyleResult result) {
+    private void applyPageStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             if (appPlayData != null) {
                 appPlayData.configVodPageStyle((VodPageStyleModel) result.getData(), result.getFiles());
@@ -1099,7 +1098,7 @@ public class VideoPlayController implements LifecycleListener {
         }
     }
 
-    private void applyClickEffectStyle(DownStyleResult result) {
+    private void applyClickEffectStyle(DownloadResult result) {
         if (result.isSuccess() && activity != null && activity.getVideoView() != null) {
             final ClickEffectResource resource = new ClickEffectResource(result);
             activity.getVideoView().setControlListener(resource);
@@ -1180,7 +1179,7 @@ public class VideoPlayController implements LifecycleListener {
         public File localFile;
         public String cacheKey;
 
-        public ClickEffectResource(DownStyleResult<VodClickEffectStyleModel> result) {
+        public ClickEffectResource(DownloadResult<VodClickEffectStyleModel> result) {
             localFile = (File) result.getFiles().get(result.getData().getResUrl());
             cacheKey = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(result.getData().getResUrl());
         }
@@ -1285,7 +1284,7 @@ public class VideoPlayController implements LifecycleListener {
 
         }
         if (isLogEnabled) {
-            logInfo(this.logTag, "起播Header: " + JsonUtil.toJson(headers));
+            logInfo(this.logTag, "起播Header: " + JsonUtil.toJson4(headers));
         }
     }
 
@@ -1299,7 +1298,7 @@ public class VideoPlayController implements LifecycleListener {
         if (episode.hasYearVipIcon()) {
             return UserSession.isYearCardVip();
         }
-        return UserSession.isExperienceVip() || UserSession.isVip();
+        return UserSession.isExperienceVip() || UserSession.isVodVip();
     }
 
     /*视频详情页 展示正在播放视频详情 */
@@ -1315,12 +1314,12 @@ public class VideoPlayController implements LifecycleListener {
             pcdnText = "CDN";
         }
 
-        String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameTime(), proxyUrl);
+        String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameMs(), proxyUrl);
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.show();
-        dialog.setMessage(message);
+        dialog.setMessageText(message);
         dialog
-                .setOnConfirmListener(new View.OnClickListener() {
+                .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -1349,7 +1348,7 @@ public class VideoPlayController implements LifecycleListener {
         } else {
             VideoEpisode video = episodeState.getCurrentEpisode();
             MddVideoView mddVideoView = activity.getVideoView();
-            MddMediaPlayer mediaPlayer = mddVideoView.getMediaPlayer();
+            MddVideoPlayer mediaPlayer = mddVideoView.getMediaPlayer();
             if (video == null || mediaPlayer == null) return;
             boolean controllerLocked = mddVideoView.getVideoControllerView() != null ? mddVideoView.getVideoControllerView().isLocked() : false;
             int tryWatchState = mddVideoView.getTryWatchStatus();
@@ -1387,12 +1386,12 @@ public class VideoPlayController implements LifecycleListener {
         if (activity == null || activity.getVideoView() == null) {
             return;
         }
-        int vipUserFlag = UserSession.isVip() ? 1 : 0;
+        int vipUserFlag = UserSession.isVodVip() ? 1 : 0;
         int isVip = (episodeState.getCurrentEpisode() != null) ? episodeState.getCurrentEpisode().getIsVipSaction() : 0;
         // Integer seconds, so 59999 ms gives 59.
         long playedSeconds = PlaybackStats.fromVideoView(activity.getVideoView()).getTotalPlayMs() / 1000;
 
-        SensorsTracker.track("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
+        SensorsTracker.trackEventWithProps("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
 
         String content = LogFormatter.joinObjects6(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum(), isVip, vipUserFlag, playedSeconds, quitType);
         LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "drama_detail_page_quit", content, LogFormatter.emptyLogRecord());
@@ -1513,7 +1512,7 @@ public class VideoPlayController implements LifecycleListener {
      * which is the type dismissToast removes.
      */
     public final void showVipToast(boolean isLoadAd, int isVodTicketAuth, int leftEffectiveDays, int isLimitExperience) {
-        int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
+        int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVodVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
         String toastStr = null;
         if (isExperienceAndNotCanWatch == 1) {
             int days = UserSession.getExperienceLeftDays();
@@ -1555,7 +1554,7 @@ public class VideoPlayController implements LifecycleListener {
             if (UserSession.isYearCardVip()) {
                 return 4;
             }
-            if (UserSession.isVip()) {
+            if (UserSession.isVodVip()) {
                 return 1;
             }
             if (activity == null || activity.getVideoView() == null) {
@@ -1591,7 +1590,7 @@ public class VideoPlayController implements LifecycleListener {
         if (!episodeState.isHistoryEnabled()) {
             return;
         }
-        VideoContentModel currentVodData = episodeState.getContent();
+        VideoContentModel currentVodData = episodeState.getVideoContent();
 
         String sactionUuid = episodeState.getCurrentEpisodeUuid();
         int numOfSaction = episodeState.getCurrentEpisodeNum();
@@ -1640,7 +1639,7 @@ public class VideoPlayController implements LifecycleListener {
                 param.setSactionUuid(sactionUuid);
                 // A third-party source always stores 1 out of 2, since there is no real position
                 // for it.
-                if (episodeState.sourceType == 1) {
+                if (episodeState.thirdPartyType == 1) {
                     //三方资源进度记为 1/2
                     param.setTime(1);
                     param.setDuration(2);
@@ -1684,7 +1683,7 @@ public class VideoPlayController implements LifecycleListener {
             record.setVodUuid(vodUuid);
             record.setSactionUuid(sactionUuid);
             record.setIsThird(currentVodData.getIsThird());
-            if (episodeState.sourceType == 1) {
+            if (episodeState.thirdPartyType == 1) {
                 //三方资源进度记为 1/2
                 record.setTime(1);
                 record.setDuration(2);
@@ -1751,7 +1750,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public final void loadFirstPartAd(VideoEpisode video) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             return;
         }
         // Asks for position types 21 and 29 for the current episode number. The answer goes to
@@ -1881,15 +1880,15 @@ public class VideoPlayController implements LifecycleListener {
             }
             if (!flag) {
                 episodeState.setStartPosition(0);
-                episodeState.endPosition = 0;
+                episodeState.commentCount = 0;
             }
         }
 
 
         // The play-next flag is used once. It moves the choice forward by one entry, but only when
         // that entry exists.
-        if (episodeState.isPlayNext()) {
-            episodeState.setPlayNext(false);
+        if (episodeState.isLocked()) {
+            episodeState.setLocked(false);
             int nextIdx = -1;
             for (int i = 0; i < videoEpisodes.size(); i++) {
                 VideoEpisode episodex = videoEpisodes.get(i);
@@ -1950,7 +1949,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public void applyVodInfo() {
         resetDownloadState();
-        VideoContentModel currentVodData = episodeState.getContent();
+        VideoContentModel currentVodData = episodeState.getVideoContent();
         if (currentVodData != null) {
             VideoAdController videoAdController = activity.videoAdController;
             if (videoAdController != null) {
@@ -1972,7 +1971,7 @@ public class VideoPlayController implements LifecycleListener {
             String vodImageUrl = currentVodData.getDownImage();
 
             activity.buyVodController.setVodName(vodName);
-            activity.buyVodController.setVodImageUrl(vodImageUrl);
+            activity.buyVodController.setCoverImage(vodImageUrl);
 
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setVideoUuid(vodUuid);
@@ -1992,7 +1991,7 @@ public class VideoPlayController implements LifecycleListener {
             );
             videoInfo.setExperienceTips(currentVodData.getExperienceTips());
             VodExtendCache.companion.getOrCreate().putUpperCache(vodUuid, currentVodData.getVodExtendVo());
-            videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.LAST_BITRATE_TYPE, -1));
+            videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1));
 
             MddVideoView videoView = activity.getVideoView();
             videoView.setVideoInfo(videoInfo);
@@ -2040,7 +2039,7 @@ public class VideoPlayController implements LifecycleListener {
 
             // Third-party and own sources load their episode lists through different requests and
             // observers. Only the own-source request asks for the HK text transform.
-            if (episodeState.sourceType == 1) {
+            if (episodeState.thirdPartyType == 1) {
                 //三方资源
                 activity.showThirdSourceCover(true, currentVodData.getPlayCoverImage());
                 String content = LogFormatter.joinObjects6("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_20);
@@ -2097,9 +2096,9 @@ public class VideoPlayController implements LifecycleListener {
         mainHandler.removeCallbacks(refreshRunnable);
         mainHandler.postDelayed(refreshRunnable, historyUploadIntervalMs);
         if (episodeState != null) {
-            // A progress of -1 makes the next playEpisode count as a new episode, even when it has
+            // An episodeIndex of -1 makes the next playEpisode count as a new episode, even when it has
             // the same index as before.
-            episodeState.progress = -1;
+            episodeState.episodeIndex = -1;
         }
     }
 
@@ -2109,16 +2108,16 @@ public class VideoPlayController implements LifecycleListener {
     public final void bindMediaPlayer() {
         MddVideoView videoView = getVideoView2();
         if (videoView == null) return;
-        MddMediaPlayer player = videoView.getMediaPlayer();
+        MddVideoPlayer player = videoView.getMediaPlayer();
         if (player == null) return;
         player.setStatsEnabled(true);
         player.setNetListener(playerStatsCallback);
     }
 
     public final void resetDownloadState() {
-        if (DownloadSyncManager.isInitialized()) {
-            DownloadSyncManager.getInstance().refreshTasks();
-            DownloadSyncManager.getInstance().syncTasks();
+        if (app.download8.DownloadManager.instance != null) {
+            app.download8.DownloadManager.getInstance().refreshAll();
+            app.download8.DownloadManager.getInstance().syncAllStores();
         }
     }
 
@@ -2159,7 +2158,7 @@ public class VideoPlayController implements LifecycleListener {
         if (authCheckTime <= 0) {
             return false;
         }
-        long curTime = ServerClock.currentTime();
+        long curTime = ServerClock.nowServerTime();
         return Math.abs(authCheckTime - curTime) >= getSignExpireSeconds() * 1000;
     }
 
@@ -2347,7 +2346,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                     } else if (positionType == 18) {
                         // 视频悬浮清标
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
@@ -2402,7 +2401,7 @@ public class VideoPlayController implements LifecycleListener {
                         // returned.
                         AdLimitManager.helper.queryBrandLimits(brandParams, results -> this.attachTsAds(brandParams, externalList, data, results));
                     }else if (positionType == 26) {
-                        if (inner == null || inner.isEmpty() || UserSession.isPureMode()) continue;
+                        if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if( value == null ) continue;
                         List<EpisodeAdModel> adBeans = EpisodeAdModel.parseToEpisodeAdModel(data.getUuid(), episodeState, data);
@@ -2446,9 +2445,9 @@ public class VideoPlayController implements LifecycleListener {
         if (isLogEnabled) {
             logInfo("VideoPlayController", "videoPlay onStop!");
         }
-        // Closes the file log recorder when the video stops.
-        if(LogFileStore.isRecording()){
-            LogFileStore.instance.close();
+        // Writes the QN log lines still buffered to their file when the video stops.
+        if(QnPcdnLogger.isEnabled()){
+            QnPcdnLogger.getInstance().flushBuffer();
         }
         if (isLogEnabled) {
             flushLog();
@@ -2545,7 +2544,7 @@ public class VideoPlayController implements LifecycleListener {
             if (event == 2003) {
                 // 首帧
                 int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
-                long start = videoView.getMediaPlayer().getFirstFrameTime();
+                long start = videoView.getMediaPlayer().getFirstFrameMs();
                 long duration = videoView.getMediaPlayer().getPrepareDuration();
                 String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
@@ -2581,12 +2580,12 @@ public class VideoPlayController implements LifecycleListener {
     public void resetPlayState() {
         lastSeekPosition = 0;
         if( activity != null && activity.activityLog != null ) {
-            activity.activityLog.reset();
+            activity.activityLog.resetPlayState();
         }
     }
 
     public void recordAuthTime() {
-        authCheckTime = ServerClock.currentTime();
+        authCheckTime = ServerClock.nowServerTime();
     }
 
 
@@ -2683,17 +2682,63 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
+     * The playing video for the page's ad logs: the vod uuid as name, the current episode number
+     * as type and the play progress as scene (the values the ad controllers otherwise take as
+     * their fallbacks).
+     */
+    public final InfoFlowAdLogController.LogInfoProvider logInfoProvider = new InfoFlowAdLogController.LogInfoProvider() {
+        @Override
+        public int getLogType() {
+            return episodeState != null ? episodeState.getCurrentEpisodeNum() : -1;
+        }
+
+        @Override
+        public int getSceneType() {
+            MddVideoView videoView = getVideoView2();
+            return videoView != null ? videoView.getVideoPlayProgress() : -1;
+        }
+
+        @NonNull
+        @Override
+        public String getLogName() {
+            return vodUuid != null ? vodUuid : "-1";
+        }
+    };
+
+    public InfoFlowAdLogController.LogInfoProvider getLogInfoProvider() {
+        return logInfoProvider;
+    }
+
+    /**
+     * Requests the end-screen recommendations (4, as for the last episode in playEpisode); the
+     * answer goes to recommendObserver.
+     */
+    public void loadRecommend() {
+        GetVodRecommendParam recommendParam = new GetVodRecommendParam();
+        recommendParam.setVodUuid(vodUuid);
+        recommendParam.setSize(4);
+        videoViewModel.getVodRecommendList(recommendParam);
+    }
+
+    /**
+     * True while the page plays from the multi-episode tabs (the short-vod tab type).
+     */
+    public boolean isMultiEpisodeActive() {
+        return multiEpisodeTabController != null && multiEpisodeTabController.isShortVod();
+    }
+
+    /**
      * In pure mode no ad or AB request is made. The counter is set to 0, so the vod info callback
      * alone takes it below zero and applies.
      */
     public void loadAdData(boolean refreshVodInfo) {
-        if (UserSession.isPureMode()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             activity.setWebTabAdData(null, null);
             pendingAdLoads = 0;
             return;
         }
 
-        if (!UserSession.isPureMode() && !UserSession.isVip()) {
+        if (!UserSession.isYouthOrVisitorMode() && !UserSession.isVodVip()) {
             activity.initAdController();
         }
 
@@ -2759,7 +2804,7 @@ public class VideoPlayController implements LifecycleListener {
         extra.put("pcdnType", String.valueOf(player.getUsePcdnType()));
         PcdnManager.getInstance().putExtra(url, extra);
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", MddMediaPlayer.buildUserAgent("Mdd/", url));
+        headers.put("User-Agent", MddVideoPlayer.buildUserAgent("Mdd/", url));
         headers.put("Referer", "mdd");
         PcdnManager.getInstance().check(url, headers,
                 new PcdnManager.PcdnCallback() {
@@ -2876,35 +2921,35 @@ public class VideoPlayController implements LifecycleListener {
         if (videoAdController != null) {
             videoAdController.sactionUuid = video.getUuid();
         }
-        activity.setCurrentEpisodeNum(episodeState.getCurrentEpisodeNum());
+        activity.updateCurrentEpisodeNum();
         activity.updateVideoEpisodeListView();
 
         // A third-party source never requests episode info. It records the index and opens the
         // episode URL in a web page, and only when that URL is non-empty.
-        if (episodeState.sourceType == 1) {
+        if (episodeState.thirdPartyType == 1) {
             //三方详情页
-            episodeState.progress = index;
+            episodeState.episodeIndex = index;
             if (!TextUtils.isEmpty(video.getUrl())) {
                 WebActivity.startIntent(activity, video.getUrl());
             }
             return;
         }
 
-        // progress holds the list index of the last requested episode. A repeat click on that
+        // episodeIndex holds the list index of the last requested episode. A repeat click on that
         // index stops here, after the playing flags are set and history is saved, but before any
-        // stats report or new request. loadVodInfo resets progress to -1, so the first playEpisode
+        // stats report or new request. loadVodInfo resets episodeIndex to -1, so the first playEpisode
         // after a load always goes through.
-        if (index == episodeState.progress) {
+        if (index == episodeState.episodeIndex) {
             //同一个剧集，不进行操作
             return;
         }
 
-        // The outgoing episode is reported only while progress still points at it. progress is
+        // The outgoing episode is reported only while episodeIndex still points at it. episodeIndex is
         // moved to the new index only further down, so these stats always belong to the previous
         // episode.
-        if (episodeState.progress >= 0 && episodeState.progress < episodes.size()) {
+        if (episodeState.episodeIndex >= 0 && episodeState.episodeIndex < episodes.size()) {
             activity.saveStuckRecord();
-            VideoEpisode episodeq = episodes.get(episodeState.progress);
+            VideoEpisode episodeq = episodes.get(episodeState.episodeIndex);
             PlaybackStats displayPlayState = AdPlaybackStats.fromVideoView(videoView);
             int quitContentType = PlayDurationUtil.Companion.isLongVideoTag(videoView.getCurrentSegTag()) ? 1 : 0;
             long sessionSeconds = displayPlayState.getTotalPlayMs() / 1000;
@@ -2951,7 +2996,7 @@ public class VideoPlayController implements LifecycleListener {
                         playbackRealDuration, playbackStartTime, playbackMaxTime, PCDN, CDN, getAdTagFlag(), playerType,
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
                         sessionSeconds, videoType, realBitrate);
-                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.rcmdId), activity.getLogExpendJson());
+                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.title), activity.getLogExpendJson());
                 VodStatusModel statusModel = activity.getLogExpendBean();
 
                 LogManager.reportPlayData(
@@ -2987,37 +3032,37 @@ public class VideoPlayController implements LifecycleListener {
                                 .setVodSactionName(statusModel.vodSectionName)
                         ,
                         LogFormatter.createLogValue(activity)
-                                .setRcmdId(episodeState.rcmdId),
+                                .setRcmdId(episodeState.title),
                         LogFormatter.createLogDetail(activity).append(activity.getLogExpendJson())
                 );
 
-                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logPreCachePlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportPreLoadPlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
                 }
                 VideoPlayActivityLog activityLog = activity.activityLog;
                 if (activityLog != null) {
-                    activityLog.logMainPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
+                    activityLog.reportPipVodPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
                 }
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayDuration(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
+                    activity.activityLog.reportVodPlaySc(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
                 }
 
                 if (activity.activityLog != null) {
-                    activity.activityLog.logPlayState(videoView, episodeState, true);
+                    activity.activityLog.reportFullScreenPlay(videoView, episodeState, true);
                 }
 
-                if (activity.activityLog != null && activity.activityLog.isPlayLogEnabled()) {
-                    activity.activityLog.logSecondaryPlay(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
+                if (activity.activityLog != null && activity.activityLog.isFreeTimeEnabled()) {
+                    activity.activityLog.reportFreeTimeProgress(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
                 }
 
                 activity.logPlayActionType = 1;
 
-                VideoContentModel currentVodData = episodeState.getContent();
+                VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
                     int vodType = currentVodData.getVodType();
 
                     if (activity.getActivityLog() != null) {
-                        activity.getActivityLog().logPlayOver(vodType, episodeq.getNum(), playbackStats);
+                        activity.getActivityLog().reportFirstWatchOneMin(vodType, episodeq.getNum(), playbackStats);
                     }
                 }
 
@@ -3030,7 +3075,7 @@ public class VideoPlayController implements LifecycleListener {
 
         // progress changes only after the outgoing report is done. Any early return before this
         // point leaves it on the old index.
-        episodeState.progress = index;
+        episodeState.episodeIndex = index;
 
         PlaySession.INSTANCE.reset();
 
@@ -3053,14 +3098,14 @@ public class VideoPlayController implements LifecycleListener {
 
         // Ticket info is asked for only when canCheckVodTicket allows it. The response handler
         // then stores the returned ticket-auth flag for this vod, even when that flag is 0.
-        if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVip(), video.getIsFreeLimit(), video.getIsVipSaction())) {
+        if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(), video.getIsFreeLimit(), video.getIsVipSaction())) {
             episodeInfoParam.setIssueVodTicketInfo(1);
         }
         playViewModel.getNewVodEpisodeInfo(episodeInfoParam);
 
         loadFirstPartAd(video);
 
-        episodeState.setCurrentEpisodeUuid(video.getUuid());
+        episodeState.setPlayingEpisodeUuid(video.getUuid());
 
         videoView.resetPlaybackState();
         videoView.pauseCurrentPlayback();
@@ -3098,7 +3143,7 @@ public class VideoPlayController implements LifecycleListener {
         if (activity != null
                 && activity.getActivityLog() != null
         ) {
-            activity.getActivityLog().onEpisodeStart(episodeState, video);
+            activity.getActivityLog().reportVodItemClick(episodeState, video);
         }
 
         videoView.refreshControllerOrientation();

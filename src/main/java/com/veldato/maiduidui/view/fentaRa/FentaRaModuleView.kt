@@ -130,7 +130,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 val pageParams = LogFormatter.newLogJsonBuilder()
                     .putValue("rank_list_tab_id", currentRankUuid)
                     .putValue("rank_list_detail_seq", 1)
-                this@FentaRaModuleView.fragmentModuleLog?.logVodItemExposure(
+                this@FentaRaModuleView.fragmentModuleLog?.logVodShow(
                     1,
                     moduleDataWrapper,
                     fentaRaModuleBeans!![0].vodItemList[0],
@@ -198,12 +198,12 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                 val moduleBean = c.get(i)
                 // Reuses a soft-cached fragment when one survives, otherwise creates a new one.
                 val obtainFragment = obtainFragment()
-                obtainFragment.setData(moduleBean.vodItemList)
-                obtainFragment.skinProvider = this
-                obtainFragment.skinUuid = skinUuid
+                obtainFragment.setData(moduleBean.vodItemList.toMutableList())
+                obtainFragment.setSkinProvider(this)
+                obtainFragment.setSkinUuid(skinUuid)
                 obtainFragment.fragmentModuleLog = fragmentModuleLog
                 obtainFragment.moduleDataWrapper = b
-                obtainFragment.setShowHot(moduleBean.showHotNum == 1)
+                obtainFragment.isShowHot = moduleBean.showHotNum == 1
                 obtainFragment.tabPosition = "$index"
                 obtainFragment.tabRankUuid = "${moduleBean.vodRankUuid}"
                 fragments.add(obtainFragment)
@@ -211,19 +211,19 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             if (b.showMore == 1) {     //查看更多
                 binding.tvCheckAllList.visibility = VISIBLE
                 binding.vsFentaRaBanner.setOnClickListener {
-                    fragmentModuleLog?.logBannerClick(
+                    fragmentModuleLog?.logRankListBannerClick(
                         b, c.get(
                             currentPage
                         ).vodRankUuid.toString(), (currentPage + 1).toString()
                     )
-                    fragmentModuleLog?.logModuleContentClick(b)
+                    fragmentModuleLog?.logModuleClick(b)
 
                     FentaRaListAllActivity.start(
                         context, fentaRaListActivityParams, skinUuid, currentPage,
                         b.moduleItemPosition % 5
                     )
                 }
-                fragmentModuleLog?.logCheckAllExposure(b)
+                fragmentModuleLog?.logRankListShow(b)
             } else {
                 binding.tvCheckAllList.visibility = GONE
                 // Consume banner clicks so they do not reach the module's own click listener
@@ -232,8 +232,8 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
 
             // Installed even when showMore is off. A GONE view receives no clicks.
             binding.tvCheckAllList.setOnClickListener {
-                fragmentModuleLog?.logCheckAllClick(b)
-                fragmentModuleLog?.logModuleContentClick(b)
+                fragmentModuleLog?.logRankListEnter(b)
+                fragmentModuleLog?.logModuleClick(b)
                 FentaRaListAllActivity.start(
                     context, fentaRaListActivityParams, skinUuid, currentPage,
                     b.moduleItemPosition % 5
@@ -318,18 +318,18 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     adapter =
                         FentaRaListItemBAdapter(c.get(0).vodItemList, this)
-                    (adapter as FentaRaListItemBAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemBAdapter).onItemClick = object :
                         FentaRaListItemBAdapter.OnItemClickListener {
-                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                        override fun onItemClick(vodModelItem: VodItemModel, position: Int) {
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemBAdapter
                     trackExposure(recyclerView)
@@ -339,18 +339,18 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     // Requires the view's context to be an Activity; otherwise the cast throws.
                     adapter = FentaRaListItemAdapter(vodItemList, this, skinUuid, 
                         c[0].showHotNum == 1, context as Activity)
-                    (adapter as FentaRaListItemAdapter).setOnItemClick(object :
+                    (adapter as FentaRaListItemAdapter).onItemClick = object :
                         FentaRaListItemAdapter.OnItemClickListener {
-                        override fun onVodItemClick(vodModelItem: VodItemModel, position: Int) {
-                            fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
+                        override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
+                            fragmentModuleLog?.reportRankTabClick(b, c[0].vodRankUuid.toString(), "1")
                             val logParams = LogFormatter.newLogJsonBuilder()
                                 .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
                                 .putValue("rank_list_detail_seq", (position + 1).toString())
-                            this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
+                            this@FentaRaModuleView.fragmentModuleLog?.logVodClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
                         }
-                    })
+                    }
                     recyclerView.layoutManager = linearLayoutManager
                     recyclerView.adapter = adapter as FentaRaListItemAdapter
                     trackExposure(recyclerView)
@@ -368,7 +368,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             fentaRaSkinConfig.itemTabTopBgValue
         )
         SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.itemBackgroundColorValue)
-        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
+        SkinPage.setBackgroundRes(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
         SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllTextValue)
     }
 
@@ -410,12 +410,12 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             // pages.
             if (fragmentManager == null || position >= (viewPageAdapter?.getItemCount() ?: 0)) return
             fragments.forEachIndexed { index, _ ->
-                fragments[index].setFragmentVisible(index == position)
+                fragments[index].isFragmentVisible = index == position
             }
 
             currentPage = position
             moduleDataWrapper?.fentaRaModuleBeans?.let { lists ->
-                fragmentModuleLog?.logTabSelected(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
+                fragmentModuleLog?.exposeRankListTab(moduleDataWrapper, lists.get(position).vodRankUuid.toString(), (position + 1).toString())
                 currentRankUuid = lists[position].vodRankUuid.toString()
                 // The switcher has exactly two children. The image is loaded into the hidden one,
                 // and either call brings that child into view with the fade animations.
@@ -426,7 +426,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     loadFocusImage(binding.vsFentaRaBanner.nextView as ImageView, lists[position].focusImg)
                     binding.vsFentaRaBanner.showNext()
                 }
-                fragmentModuleLog?.logBannerExposure(
+                fragmentModuleLog?.logRankListBannerShow(
                     moduleDataWrapper, lists.get(position)
                         .vodRankUuid.toString(), (position + 1).toString()
                 )
