@@ -63,7 +63,7 @@ public class DownloadManager {
      */
     public void init(Activity activity) {
         this.activity = activity;
-        BasePresenter.init(activity);
+        ConfigStore.init(activity);
         EpisodeUrlRequester.getInstance().ensureClient();
         ThreadPoolManager.getInstance().executeDownload(new Runnable() {
             @Override
