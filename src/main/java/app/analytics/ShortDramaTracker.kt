@@ -166,7 +166,7 @@ class ShortDramaTracker {
     fun logPayButtonClick(payBtnShowTime: Long, payType: Int, goodsType: Int, goodsId: String, payFrom: Int, payStrategyUuid: Int?) {
         val viewModel = viewModel ?: return
         val episode = viewModel.shortDramaData.getCurrentEpisode() ?: return
-        val model = viewModel.shortDramaData.getContent()
+        val model = viewModel.shortDramaData.getContentModel()
         val playLogType = model?.mddLogType ?: -1
         // Negative episode numbers are sent as 0, e.g. -1 becomes 0. The speed and switch logs
         // send getNum() unclamped.
@@ -214,7 +214,7 @@ class ShortDramaTracker {
     ) {
         val viewModel = viewModel ?: return
         val episode = viewModel.shortDramaData.getCurrentEpisode() ?: return
-        val model = viewModel.shortDramaData.getContent()
+        val model = viewModel.shortDramaData.getContentModel()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
         val params = LogFormatter.joinObjects19(
@@ -281,7 +281,7 @@ class ShortDramaTracker {
         // The VIP buy logs are still sent without a bound videoView, with tryWatchTime reported as
         // 0.
         val tryWatchTime = videoView?.tryWatchTime ?: 0L
-        val model = viewModel.shortDramaData.getContent()
+        val model = viewModel.shortDramaData.getContentModel()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
         val params = LogFormatter.joinObjects7(
@@ -307,7 +307,7 @@ class ShortDramaTracker {
         val episode = viewModel.shortDramaData.getCurrentEpisode() ?: return
         val tryWatchTime = videoView?.tryWatchTime ?: 0L
 
-        val model = viewModel.shortDramaData.getContent()
+        val model = viewModel.shortDramaData.getContentModel()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
         val params = LogFormatter.joinObjects7(
@@ -336,7 +336,7 @@ class ShortDramaTracker {
         val dataViewModel = this.viewModel ?: return
         val shortDramaData = dataViewModel.shortDramaData ?: return
         val episode = shortDramaData.getCurrentEpisode() ?: return
-        val model = shortDramaData.getContent()
+        val model = shortDramaData.getContentModel()
         val vodUuid = episode.vodUuid
         val num = episode.getNum()
         // This local shadows the playType field. The speed log sends the content's log type, not
@@ -379,7 +379,7 @@ class ShortDramaTracker {
         val dataViewModel = viewModel ?: return
 
         val currentMemberUuid =
-            dataViewModel.shortDramaData.content?.ownerMemberInfo?.memberUuid?:"-1"
+            dataViewModel.shortDramaData.contentModel?.ownerMemberInfo?.memberUuid?:"-1"
 
         val videoView = this.videoView ?: return
         val episode = dataViewModel.shortDramaData.currentEpisode ?: return
@@ -401,7 +401,7 @@ class ShortDramaTracker {
         val vodSectionUuid = episode.uuid
         val vodSectionIsPositive = episode.videoType
         val vodSectionIsFree = episode.isFreeLimit
-        val model = dataViewModel.shortDramaData.content
+        val model = dataViewModel.shortDramaData.contentModel
         val vodLogType = model?.mddLogType ?: -1
         val currentBitrateModel = videoView.currentBitrateModel
         val bitRateType = if (currentBitrateModel != null) {

@@ -11,7 +11,7 @@ import app.playback.PlayStatsMonitor;
 import app.playback.PlaybackStats;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
-import ad.bean.PlayerState;
+import ad.shortvideo.pendant.PlaybackState;
 import ad.shortvideo.pendant.VodStatusResponse;
 
 import com.veldato.maiduidui.base.MddApplication;
@@ -201,7 +201,7 @@ public final class ShortDramaLogReporter {
         VideoEpisode episode = dataViewModel.getShortDramaData().getCurrentEpisode();
         if (episode == null) return;
 
-        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContent();
+        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContentModel();
         // -1 is reported as the content type when there is no content model.
         int logType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         int vodNum = episode.getNum();
@@ -230,7 +230,7 @@ public final class ShortDramaLogReporter {
         VideoEpisode episode = dataViewModel.getShortDramaData().getCurrentEpisode();
         if (episode == null) return;
 
-        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContent();
+        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContentModel();
         int logType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         int vodNum = episode.getNum();
         if (episode.getNum() < 0) {
@@ -278,7 +278,7 @@ public final class ShortDramaLogReporter {
 
         // Try-watch time is 0 when no view is attached.
         long tryWatchTime = videoView != null ? videoView.getTryWatchTime() : 0;
-        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContent();
+        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContentModel();
         int logType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         int vodNum = episode.getNum();
         if (episode.getNum() < 0) {
@@ -297,7 +297,7 @@ public final class ShortDramaLogReporter {
         if (episode == null) return;
 
         long tryWatchTime = videoView != null ? videoView.getTryWatchTime() : 0;
-        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContent();
+        VideoContentModel videoContentModel = dataViewModel.getShortDramaData().getContentModel();
         int logType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         int vodNum = episode.getNum();
         if (episode.getNum() < 0) {
@@ -313,7 +313,7 @@ public final class ShortDramaLogReporter {
         if (context == null || dataViewModel == null) return;
 
         ShortDramaDataViewModel viewModel = dataViewModel;
-        PlayerState data = viewModel.getShortDramaData();
+        PlaybackState data = viewModel.getShortDramaData();
         if (data == null) return;
         VideoEpisode episode = data.getCurrentEpisode();
         if (episode == null) return;
@@ -321,8 +321,8 @@ public final class ShortDramaLogReporter {
         ShortDramaDataViewModel viewModel2 = dataViewModel;
         int mddLogType = -1;
         if (viewModel2 != null) {
-            PlayerState data2 = viewModel2.getShortDramaData();
-            VideoContentModel videoContentModel = data2 != null ? data2.getContent() : null;
+            PlaybackState data2 = viewModel2.getShortDramaData();
+            VideoContentModel videoContentModel = data2 != null ? data2.getContentModel() : null;
             mddLogType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         }
         LogManager.recordTyped2("short_drama_page", "play_speed_click", LogFormatter.createLogLabel(context, 5).putParam0("PARAM_0", episode.getVodUuid()).putParam1("PARAM_1", episode.getNum()).putParam2("PARAM_2", mddLogType).putParam3("PARAM_3", speed).putParam4("PARAM_4", speedIndex), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
@@ -351,7 +351,7 @@ public final class ShortDramaLogReporter {
         if (dataViewModel == null) return;
 
         ShortDramaDataViewModel viewModel = dataViewModel;
-        VideoContentModel contentModel = viewModel.getShortDramaData().getContent();
+        VideoContentModel contentModel = viewModel.getShortDramaData().getContentModel();
         MemberInfoModel ownerMemberInfo = contentModel != null ? contentModel.getOwnerMemberInfo() : null;
         String memberUuid = ownerMemberInfo != null ? ownerMemberInfo.getMemberUuid() : null;
         // "-1" stands in when there is no content model, owner or member uuid.
@@ -388,7 +388,7 @@ public final class ShortDramaLogReporter {
         String uuid = episode.getUuid();
         int type = episode.getVideoType();
         int isFreeLimit = episode.getIsFreeLimit();
-        VideoContentModel contentModel2 = viewModel.getShortDramaData().getContent();
+        VideoContentModel contentModel2 = viewModel.getShortDramaData().getContentModel();
         int mddLogType = contentModel2 != null ? contentModel2.getMddLogType() : -1;
 
         long bitrateSize = -1;

@@ -79,8 +79,8 @@ class ShortDramaSettingUiCase(
             // Bitrates, play rate and multi-rate state are read fresh from shortDramaData on every
             // open.
             shortDramaSettingDialog.show(activity.supportFragmentManager) {
-                val bitrateModels = dataViewModel.shortDramaData.bitrateList()
-                val currentPlayRate = dataViewModel.shortDramaData.playRate()
+                val bitrateModels = dataViewModel.shortDramaData.bitrates
+                val currentPlayRate = dataViewModel.shortDramaData.speed
                 val multiRateOpen =
                     dataViewModel.shortDramaData.hasMultiRate() && dataViewModel.shortDramaData.isMultiRateOn()
                 shortDramaSettingDialog.setBitrateList(bitrateModels)
@@ -112,7 +112,7 @@ class ShortDramaSettingUiCase(
         if (shortDramaSettingDialog.isAdded &&
             shortDramaSettingDialog.dialog != null && shortDramaSettingDialog.dialog!!.isShowing
         ) {
-            val bitrateModels = dataViewModel.shortDramaData.bitrateList()
+            val bitrateModels = dataViewModel.shortDramaData.bitrates
             if (bitrateModels != null) {
                 for (bitrateItem in bitrateModels) {
                     // Every model whose type matches is marked selected, and all others are
@@ -168,7 +168,7 @@ class ShortDramaSettingUiCase(
         // Seven fields: vertical flag "2", short drama id, content metadata, and "-1" in the
         // remaining slots.
         val ext2 = LogFormatter.joinStrings7Padded(
-            vertical, "-1", shortDramaId, "-1", "-1", "-1", dataViewModel.shortDramaData.contentModel()?.metaData ?: "-1"
+            vertical, "-1", shortDramaId, "-1", "-1", "-1", dataViewModel.shortDramaData.contentModel?.metaData ?: "-1"
         )
         LogManager.logEvent(activity, "video_seq_play_page", "vod_abuse_reason", ext1, ext2)
     }
@@ -179,7 +179,7 @@ class ShortDramaSettingUiCase(
         val shortDramaId = dataViewModel.shortDramaData.shortDramaId().toString()
         val vertical: String = "2"
 
-        val metaData = dataViewModel.shortDramaData.contentModel()?.metaData ?: "-1"
+        val metaData = dataViewModel.shortDramaData.contentModel?.metaData ?: "-1"
         val ext2 = LogFormatter.joinStrings7Padded(
             vertical, "-1", shortDramaId, "-1", "-1", "-1", metaData
         )
@@ -195,7 +195,7 @@ class ShortDramaSettingUiCase(
         }
 
         val param = AccusationParam().apply {
-            vodUuid = dataViewModel.shortDramaData.vodUuid() ?: "-1"
+            vodUuid = dataViewModel.shortDramaData.videoId ?: "-1"
             sactionUuid = dataViewModel.shortDramaData.currentEpisode?.uuid ?: "-1"
             accusationType = type
             // The same fixed type is sent for every report from this screen. Only accusationType

@@ -113,7 +113,7 @@ class ShortDramaPlayerUiCase(
 
     fun setPlaybackSpeed(rate: Float) {
         videoView.playbackSpeed = rate
-        dataViewModel.shortDramaData.playbackSpeed = rate
+        dataViewModel.shortDramaData.speed = rate
     }
 
     /**
@@ -131,7 +131,7 @@ class ShortDramaPlayerUiCase(
         bitrate?.let {
             videoView.selectBitrate(it.type, true)
         }
-        dataViewModel.shortDramaData.bitrateModels?.forEach {
+        dataViewModel.shortDramaData.bitrates?.forEach {
             it.isSelected = bitrate != null && it.type == bitrate.type
         }
     }
@@ -216,7 +216,7 @@ class ShortDramaPlayerUiCase(
      * 从 VideoContentModel 填充码率和 VideoInfo，并应用到视频视图。
      */
     fun prepareVideoInfo() {
-        val data = dataViewModel.shortDramaData.videoContent ?: return
+        val data = dataViewModel.shortDramaData.contentModel ?: return
 
         val videoInfo = VideoInfo().apply {
             this.setVideoUuid(data.vodUuid)
@@ -240,7 +240,7 @@ class ShortDramaPlayerUiCase(
         }
         // The same model list is shared, so updateBitrateSelection changes the flags VideoInfo
         // holds.
-        dataViewModel.shortDramaData.bitrateModels = videoInfo.bitrateModels
+        dataViewModel.shortDramaData.bitrates = videoInfo.bitrateModels
         dataViewModel.shortDramaData.isMultiRateOpen = videoInfo.multiRateOpen == 1
         // 应用到视频视图
         videoView.applyVideoInfo(videoInfo)

@@ -5,11 +5,11 @@ class FullShortDramaFragment : BaseShortDramaFragment() {
     override fun readParam() {
         // Without a host activity intent, vodData keeps its current values.
         val intent = this.activity?.intent ?: return
-        vodData.contentUuidOrId = intent.getStringExtra("vodUuid")
+        vodData.videoId = intent.getStringExtra("vodUuid")
         // Absent int extras fall back to -1.
-        vodData.videoWidth = intent.getIntExtra("redirectVodPlayNum", -1)
-        vodData.videoHeight = intent.getIntExtra("redirectVodPlayTime", -1)
-        vodData.sourceUrl = intent.getStringExtra("redirectNextEpisodeUuid")
+        vodData.selectedIndex = intent.getIntExtra("redirectVodPlayNum", -1)
+        vodData.pendingIndex = intent.getIntExtra("redirectVodPlayTime", -1)
+        vodData.dramaId = intent.getStringExtra("redirectNextEpisodeUuid")
     }
 
     override fun getTopPaddingByState(isTransparent: Boolean): Int {

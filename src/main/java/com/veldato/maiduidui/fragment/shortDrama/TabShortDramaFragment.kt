@@ -5,8 +5,8 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
     private var isDataInited = false
 
     override fun readParam() {
-        vodData.contentUuidOrId = arguments?.getString("vodUuid")
-        vodData.videoWidth = arguments?.getInt("redirectVodPlayNum", -1) ?: -1
+        vodData.videoId = arguments?.getString("vodUuid")
+        vodData.selectedIndex = arguments?.getInt("redirectVodPlayNum", -1) ?: -1
     }
 
     override fun onTabChange(
