@@ -18,13 +18,13 @@ class FullShortDramaFragment : BaseShortDramaFragment() {
 
     override fun onPause() {
         super.onPause()
-        playerUiCase.pause()
+        playerUiCase.pausePlayback()
         pageUiCase.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        playerUiCase.resume()
+        playerUiCase.resumePlayback()
         pageUiCase.onResume()
     }
 

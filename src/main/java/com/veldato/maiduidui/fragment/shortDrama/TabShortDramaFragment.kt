@@ -26,13 +26,13 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
     override fun videoListPageHide() {
         super.videoListPageHide()
         pageUiCase.onPause()
-        playerUiCase.pause()
+        playerUiCase.pausePlayback()
     }
 
     override fun videoListPageShow() {
         super.videoListPageShow()
         pageUiCase.onResume()
-        playerUiCase.resume()
+        playerUiCase.resumePlayback()
     }
 
     override fun initData() {
@@ -56,14 +56,14 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
 
     override fun onPause() {
         super.onPause()
-        playerUiCase.pause()
+        playerUiCase.pausePlayback()
     }
 
     override fun onResume() {
         super.onResume()
         // A hidden tab must not restart playback when the activity resumes.
         if (isFragmentVisible) {
-            playerUiCase.resume()
+            playerUiCase.resumePlayback()
         }
     }
 
@@ -86,7 +86,7 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
     private fun tryToLoadData() {
         if (isFragmentVisible && view != null && !isDataInited) {
             isDataInited = true
-            pageUiCase.loadData()
+            pageUiCase.loadVodData()
         }
     }
 
