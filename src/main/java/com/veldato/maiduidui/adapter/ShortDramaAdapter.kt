@@ -52,9 +52,9 @@ class ShortDramaAdapter(context: Context,
         // This relies on the layout root being a ShortDramaItemView. onCreateViewHolder only wires
         // views that pass this cast.
         val itemView = helper.itemView as ShortDramaItemView
-        itemView.setOnInnerOpenEpisodeListLister(this)
-        itemView.setOnShortDramaVideoSizeChangeListener(this)
-        itemView.bindData(item, item.isLastItem, vodRenderSize)
+        itemView.onInnerOpenEpisodeListLister = this
+        itemView.onShortDramaVideoSizeChangeListener = this
+        itemView.bind(item, item.isLastItem, vodRenderSize)
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int, payloads: List<Any>) {
@@ -62,7 +62,7 @@ class ShortDramaAdapter(context: Context,
         if (payloads.contains("update_follow_status")) {
             val itemView = holder.itemView as ShortDramaItemView
             val item = data[position]
-            itemView.updateFollowStatus(item)
+            itemView.updateFollowButton(item)
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
@@ -76,7 +76,7 @@ class ShortDramaAdapter(context: Context,
             cacheItemView.add(it)
             // All item views share one listener, so itemVideoListener can be replaced at any time
             // and affects every view.
-            it.setListener(itemViewListener)
+            it.listener = itemViewListener
         }
 
         return baseHolder

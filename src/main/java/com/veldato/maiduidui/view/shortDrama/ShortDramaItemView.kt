@@ -40,10 +40,10 @@ import com.veldato.maiduidui.videoplayer.view.SeekBarHolder
 import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar
 import com.veldato.maiduidui.view.vod.VodCenterTopToastTipsView
 import app.playback.TimeFormatter
-import helper.ClickHelper
-import helper.DensityHelper
+import app.util5.ClickThrottle
+import app.common2.DensityUtils
 import helper.DrawableHelper
-import helper.SvgaHelper
+import app.util5.SvgaImageCache
 import app.login.LoginRouter
 import app.lifecycle.PageLifecycleListener
 import app.callback2.PlayerEventAdapter
@@ -400,7 +400,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         seekBar.setEnableTouchSeekEvent(true)
         seekBar.setOnSeekBarChangeListener(seekListener)
-        seekBar.changeDrawThumbSize(DensityHelper.dp2px(this.context, 6f))
+        seekBar.changeDrawThumbSize(DensityUtils.dp2px(this.context, 6f))
 
         val flShortDramaName = findViewById<FrameLayout>(R.id.flShortDramaName)
 
@@ -411,14 +411,14 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
                     // A missing or zero navigation bar height falls back to 14dp. Otherwise the
                     // margin is the bar height, but never less than 14dp.
                     val bottom = if (it <= 0) {
-                        DensityHelper.dp2px(this.context, 14f)
+                        DensityUtils.dp2px(this.context, 14f)
                     } else {
-                        maxOf(it, DensityHelper.dp2px(this.context, 14f))
+                        maxOf(it, DensityUtils.dp2px(this.context, 14f))
                     }
                     seekBarLp.bottomMargin = bottom
                 }
             } else {
-                seekBarLp.bottomMargin = DensityHelper.dp2px(this.context, 14f)
+                seekBarLp.bottomMargin = DensityUtils.dp2px(this.context, 14f)
             }
         }
 
@@ -427,11 +427,11 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             val seekBarLp = flShortDramaName.layoutParams as? ViewGroup.MarginLayoutParams
             // The seek bar holder sits 4dp above the name bar, using the name bar's height and
             // bottom margin as read here.
-            seekBarHolderLp.bottomMargin = (seekBarLp?.height ?: 0) + (seekBarLp?.bottomMargin ?: 0) + DensityHelper.dp2px(this.context, 4f)
+            seekBarHolderLp.bottomMargin = (seekBarLp?.height ?: 0) + (seekBarLp?.bottomMargin ?: 0) + DensityUtils.dp2px(this.context, 4f)
         }
 
         val videoNameTips = findViewById<View>(R.id.vShortDramaNameBottomBg)
-        videoNameTips?.background = DrawableHelper.createRoundRect(context, Color.parseColor("#0F35BBFF"), DensityHelper.dp2px(context, 18f))
+        videoNameTips?.background = DrawableHelper.createRoundRect(context, Color.parseColor("#0F35BBFF"), DensityUtils.dp2px(context, 18f))
 
         endTouchView.isClickable = true
         endTouchView.setOnTouchListener(DragTouchListener(context, endTouchView, seekBar, parent, dragContainerView, episodeList))
@@ -439,7 +439,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         tvDescView.setOnTouchListener(DragTouchListener(context, tvDescView, seekBar, parent, dragContainerView, null))
 
         val videoNameTopTips = findViewById<View>(R.id.vShortDramaNameMiddleBg)
-        videoNameTopTips?.background = DrawableHelper.createGradientRoundRect(context, ResourcesCompat.getColor(context.resources, R.color.theme_color_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_green_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_red_alpha_10, context.theme), DensityHelper.dp2px(context, 18f), GradientDrawable.Orientation.TL_BR)
+        videoNameTopTips?.background = DrawableHelper.createGradientRoundRect(context, ResourcesCompat.getColor(context.resources, R.color.theme_color_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_green_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_red_alpha_10, context.theme), DensityUtils.dp2px(context, 18f), GradientDrawable.Orientation.TL_BR)
 
         val episodeInfoMask = findViewById<View>(R.id.tv_episode_info_container_mask)
         episodeInfoMask?.background = DrawableHelper.createGradient(Color.parseColor("#00000000"), Color.parseColor("#FF000000"), GradientDrawable.Orientation.TOP_BOTTOM)
@@ -504,7 +504,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             shareIconView.visibility = View.GONE
             buttonGroupLayout.let {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
-                lp.topMargin = DensityHelper.dp2px(context, 70f)
+                lp.topMargin = DensityUtils.dp2px(context, 70f)
                 it.layoutParams = lp
             }
 
@@ -647,7 +647,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             return
         }
 
-        val offset44 = DensityHelper.dp2px(this.context, 44f)
+        val offset44 = DensityUtils.dp2px(this.context, 44f)
 
         params.setVideoWidth(width)
         params.setVideoHeight(height)
@@ -657,7 +657,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val lp = layoutParams as ViewGroup.MarginLayoutParams
 
         if (width > height) {
-            val coverOffset = DensityHelper.dp2px(this.context, coverOffsetDp)
+            val coverOffset = DensityUtils.dp2px(this.context, coverOffsetDp)
             // Landscape videos are scaled to full width and centred, then lifted by coverOffsetDp.
             // For example, a 1920x1080 video in a 1080-wide view gives a height of 1080*1080/1920
             // = 607.
@@ -705,7 +705,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             val deltaH = this.height - points[1]
             return when {
                 deltaH > 0 -> deltaH
-                else -> DensityHelper.dp2px(this.context, 0f)
+                else -> DensityUtils.dp2px(this.context, 0f)
             }
         }
 
@@ -728,7 +728,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         // height 2000, h 600 and offset 0.5 give 600 + 1400*0.5 = 1300. The top margin goes from
         // -coverOffsetDp to 0 over the same range.
         params.height = h + ((this.height - h) * (1- offset)).toInt()
-        params.topMargin = -(DensityHelper.dp2px(this.context, coverOffsetDp) * (1 - offset)).toInt()
+        params.topMargin = -(DensityUtils.dp2px(this.context, coverOffsetDp) * (1 - offset)).toInt()
         shortDramaItemLoadingView.layoutParams = params
     }
 
@@ -738,7 +738,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val params = layoutParams as ConstraintLayout.LayoutParams
         params.height = h + ((this.height - h) * (1- offset)).toInt()
-        params.topMargin = -(DensityHelper.dp2px(this.context, coverOffsetDp) * (1 - offset)).toInt()
+        params.topMargin = -(DensityUtils.dp2px(this.context, coverOffsetDp) * (1 - offset)).toInt()
         errorView.layoutParams = layoutParams
     }
 
@@ -807,7 +807,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             // The VIP border and badge appear only for VIP owners outside this area.
             if (userInfo.isVodVip > 0 && !AppInfoModel.isHKAreaFromCache()) {
-                vVideoUserImageView.setBorderWidth(DensityHelper.dp2pxRound(context, 1f))
+                vVideoUserImageView.setBorderWidth(DensityUtils.dp2pxRound(context, 1f))
                 vLogoVipView.visibility = View.VISIBLE
             } else {
                 vVideoUserImageView.setBorderWidth(0)
@@ -837,7 +837,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     fun toggleLike() {
 
         // Clicks within 500 ms of the previous valid click are dropped.
-        if (!ClickHelper.isValidClick(500)) {
+        if (!ClickThrottle.isClickAllowed(500)) {
             return
         }
 
@@ -863,7 +863,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
                 vLikeStatus.setImageResource(R.drawable.icon_like_normal_vertical_player)
                 bean.changeLikeState(false)
             } else {
-                SvgaHelper.getInstance().playAsset(context, vLikeStatus, "anim_like_vertical_video.svga")
+                SvgaImageCache.getInstance().loadSvgaSimple(context, vLikeStatus, "anim_like_vertical_video.svga")
                 bean.changeLikeState(true)
             }
 
@@ -899,14 +899,14 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val bean = this.bean ?: return
 
         if (bean.isShortDramaLiked) {
-            SvgaHelper.getInstance().playAsset(context, vLikeStatus, "anim_like_vertical_video.svga")
+            SvgaImageCache.getInstance().loadSvgaSimple(context, vLikeStatus, "anim_like_vertical_video.svga")
         } else {
             toggleLike()
         }
     }
 
     fun onFollowOwnerClick() {
-        if (!ClickHelper.isValidClick(500)) {
+        if (!ClickThrottle.isClickAllowed(500)) {
             return
         }
 
