@@ -333,7 +333,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val doubleTapListener = object : ShortDramaVideoControllerView.OnDoubleTapListener {
+    private val doubleTapListener = object : ShortDramaVideoControllerView.DoubleTapListener {
         override fun onDoubleTap(): Boolean {
             onLikeClick()
             return true
