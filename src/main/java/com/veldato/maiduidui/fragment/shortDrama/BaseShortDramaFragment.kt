@@ -497,9 +497,9 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
             errorView = root.findViewById<ViewStub>(R.id.short_drama_page_net_error_view_stub).inflate() as ShortDramaNetErrorView
         }
         errorView?.run {
-            setErrorType(errCode)
+            errorType = errCode
             showError(errCode)
-            setListener(pageErrorRetryListener)
+            listener = pageErrorRetryListener
         }
     }
 

@@ -371,7 +371,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val netErrorListener = object: ShortDramaNetErrorView.OnRetryListener {
+    private val netErrorListener = object: ShortDramaNetErrorView.RetryListener {
         override fun onRetry(code: Int) {
             listener?.onNetErrorRetry(code, bean)
         }
@@ -1044,7 +1044,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         } else {
             if (netErrorView == null) {
                 netErrorView = findViewById<ViewStub>(R.id.short_drama_item_net_error_view_stub).inflate() as ShortDramaNetErrorView?
-                netErrorView?.setListener(netErrorListener)
+                netErrorView?.listener = netErrorListener
             }
             // Only state 4 shows the error together with its action.
             if (playState == 4) {

@@ -200,7 +200,7 @@ class ShortDramaNetErrorView : FrameLayout {
         }
     }
 
-    interface RetryListener {
+    fun interface RetryListener {
         fun onRetry(errorType: Int)
     }
 }
