@@ -314,9 +314,9 @@ public class FragmentLiveRoom extends BaseFragment {
             if (!isAdded()) {
                 return;
             }
-            // countLiveTime is kept in milliseconds and grows by 1000 per tick.
-            countLiveTime = countLiveTime + 1000;
-            textRoomName.setText(String.valueOf(DateUtils2.formatPaddedDuration(countLiveTime)));
+            // mCountLiveTime is kept in milliseconds and grows by 1000 per tick.
+            mCountLiveTime = mCountLiveTime + 1000;
+            textRoomName.setText(String.valueOf(DateUtils2.formatPaddedDuration(mCountLiveTime)));
             handler.postDelayed(this, 1000);
         }
     };
@@ -369,8 +369,8 @@ public class FragmentLiveRoom extends BaseFragment {
         public void onNoAds() {
             updateTopLayout();
             // Top fans visibility is changed only while no top ad is showing.
-            if (!liveRoomAdViewController.isTopAdShowing()) {
-                if (isShowTopFans()) {
+            if (!liveRoomAdViewController.hasTopAd()) {
+                if (isShowTopFansCupView()) {
                     layoutTopFans.setVisibility(View.VISIBLE);
                 } else {
                     layoutTopFans.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
         @Override
         public boolean isPanelVisible() {
-            return isShowTopFans();
+            return isShowTopFansCupView();
         }
     };
     public FanClubManager fansGroupController;
@@ -484,7 +484,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 return;
             }
             FragmentLiveRoom.this.reportMsgList = reportMsgList;
-            liveUserPresenter.loadUserInfo(bean.getUserUuid(),
+            controller.loadUserInfo(bean.getUserUuid(),
                     LiveSessionManager.getInstance().isAnchor(bean.getUserUuid()) ? 1 : 0);
         }
 
@@ -507,7 +507,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 @Override
                 public void onReportClick(@Nullable String userUuid) {
                     if (!UserSession.isLoggedIn()) {
-                        callToLogin();
+                        toLogin();
                         return;
                     }
                     GetLiveUserInfoModel model = new GetLiveUserInfoModel();
@@ -549,9 +549,9 @@ public class FragmentLiveRoom extends BaseFragment {
         }
     };
 
-    private LiveUserPresenter.UserInfoLoadListener pageListener = new LiveUserPresenter.UserInfoLoadListener() {
+    private LiveUserPresenter.LiveUserListener pageListener = new LiveUserPresenter.LiveUserListener() {
         @Override
-        public void onUserPermissionLoaded(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
+        public void onAudienceReady(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
             boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
             showUserInfoPopup(model, permission, isSelf);
         }
@@ -562,12 +562,12 @@ public class FragmentLiveRoom extends BaseFragment {
             // get the link-user card. Everyone else, including the current user, gets the audience
             // card.
             if (param != null && model != null && model.getMemberProfile() != null) {
-                userInfoPkType = param.getPkType();
+                mPkType = param.getPkType();
                 boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
                 if (param.getIsAnchor() == 1) {
                     showAnchorInfo(model, isSelf);
                 } else if (!isSelf && LiveSessionManager.getInstance().isLinkMicOpen()) {
-                    liveUserPresenter.showLinkUserInfo(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
+                    controller.showLinkUserInfo(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
                 } else {
                     showAudienceInfo(model, isSelf);
                 }
@@ -655,11 +655,11 @@ public class FragmentLiveRoom extends BaseFragment {
                         textNewMessage.setVisibility(View.VISIBLE);
                     }
                 }
-                callShowVerticalFadingEdge(false);
+                showVerticalFadingEdge(false);
             } else {
                 // 处理非当前页面的消息
                 if (messageDatas.size() > 200) {
-                    callCutEndMsgData(100);
+                    cutEndMsgData(100);
                 }
                 messageDatas.add(bean);
                 messageAdapter.notifyDataSetChanged();
@@ -785,11 +785,11 @@ public class FragmentLiveRoom extends BaseFragment {
                     messageDatas.addAll(listChatMsg);
                     messageAdapter.notifyItemRangeChanged(0, messageDatas.size());
                 }
-                callShowVerticalFadingEdge(false);
+                showVerticalFadingEdge(false);
             } else {
                 // 处理非当前页面的消息
                 if (messageDatas.size() > 200) {
-                    callCutEndMsgData(100);
+                    cutEndMsgData(100);
                 }
                 messageDatas.addAll(listChatMsg);
                 messageAdapter.notifyDataSetChanged();
@@ -803,11 +803,11 @@ public class FragmentLiveRoom extends BaseFragment {
     private LiveFansGroupGiftDialog liveFansGroupGiftDialog;
     private LiveAudienceMgrDialog liveAudienceMgrDialog;
 
-    private LiveDanmuController.DanmuAnimCallBack liveDanmuAnimCallBack = new LiveDanmuController.DanmuAnimCallBack() {
+    private LiveDanmuController.OpenWebListener liveDanmuAnimCallBack = new LiveDanmuController.OpenWebListener() {
         @Override
-        public void onAnimShow(String content, int type) {
+        public void onOpenRequested(String content, int type) {
             if (liveRoomAdViewController != null) {
-                liveRoomAdViewController.showDanmuAnim(type, content);
+                liveRoomAdViewController.showHalfWebView(type, content);
             }
         }
     };
@@ -858,23 +858,23 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable hideTopAnimRun = new Runnable() {
         @Override
         public void run() {
-            hideTopLayout();
-            liveRoomAdViewController.hideTopView();
+            hideTopAnim();
+            liveRoomAdViewController.hideSideAdAnimated();
         }
     };
 
     private Runnable showTopAnimRun = new Runnable() {
         @Override
         public void run() {
-            showTopLayout();
-            liveRoomAdViewController.showTopView();
+            showTopAnim();
+            liveRoomAdViewController.showSideAdAnimated();
         }
     };
 
-    private LiveRoomUserInfoPopupView.UserInfoListener userInfoListener = new LiveRoomUserInfoPopupView.UserInfoListener() {
+    private LiveRoomUserInfoPopupView.Listener userInfoListener = new LiveRoomUserInfoPopupView.Listener() {
 
         @Override
-        public void onInviteLinkMic(GetLiveUserInfoModel model, int linkType) {
+        public void onLinkMicClick(GetLiveUserInfoModel model, int linkType) {
             ((LiveRoomActivity) getActivity()).hideAllDialog(true);
             // linkType 0 invites an audience member and 1 invites an anchor. Each can be switched
             // off separately by the live config.
@@ -896,7 +896,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onDismiss() {
+        public void onPopupDismissed() {
             // 从PK历史进入的用户信息，关闭后回到PK历史
             if (isPKHistoryToUserInfoDialog) {
                 // The flag is cleared before reopening the history, so a later dismiss that didn't
@@ -904,11 +904,11 @@ public class FragmentLiveRoom extends BaseFragment {
                 isPKHistoryToUserInfoDialog = false;
                 showLivePKHistoryPopupView();
             }
-            clearUserInfoDialog();
+            clearLastUserInfoDialog();
         }
 
         @Override
-        public void onPrivateChatClick(GetLiveUserInfoModel model) {
+        public void onChatClick(GetLiveUserInfoModel model) {
             ((LiveRoomActivity) getActivity()).showMemberSession(model);
         }
 
@@ -922,12 +922,12 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onNeedLogin() {
-            callToLogin();
+        public void onLoginRequired() {
+            toLogin();
         }
 
         @Override
-        public void onReportClick(GetLiveUserInfoModel model) {
+        public void onReportUserClick(GetLiveUserInfoModel model) {
             if (model == null) {
                 return;
             }
@@ -938,17 +938,17 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onManageClick(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
-            showManageDialog(model, permission);
+        public void onManagerUserClick(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
+            showManagerUserDialog(model, permission);
         }
 
         @Override
-        public void onMoreClick() {
+        public void onFansMedalClick() {
             showUserInfoMore();
         }
 
         @Override
-        public void onHomePageClick(String userUuid) {
+        public void onMemberHomeClick(String userUuid) {
             MemberPageActivity.startIntent(context, userUuid);
         }
     };
@@ -956,8 +956,8 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable hideSendDialogRunnable = new Runnable() {
         @Override
         public void run() {
-            if (sendMessageDialog != null && sendMessageDialog.isAdded()) {
-                sendMessageDialog.dismiss();
+            if (liveRoomSendDialog != null && liveRoomSendDialog.isAdded()) {
+                liveRoomSendDialog.dismiss();
             }
         }
     };
@@ -977,7 +977,7 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable verticalFadingEdgeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (needVerticalFadingEdge()) {
+            if (canMsgScroll()) {
                 messageRecycleView.setVerticalFadingEdgeEnabled(true);
                 messageRecycleView.invalidate();
                 messageRecycleView.setTag(R.id.tag_flow, Boolean.TRUE);
@@ -995,9 +995,9 @@ public class FragmentLiveRoom extends BaseFragment {
         }
     };
 
-    private LiveDanmuController.BottomListener testBottomListener = new LiveDanmuController.BottomListener() {
+    private LiveDanmuController.StateListener testBottomListener = new LiveDanmuController.StateListener() {
         @Override
-        public void onBottomChanged(int bottom) {
+        public void onStateChanged(int bottom) {
         }
     };
 
@@ -1055,7 +1055,7 @@ public class FragmentLiveRoom extends BaseFragment {
             // Messages are captured before loading, so a report from the card opened here has this
             // user's content.
             reportMsgList = messageAdapter.findUserSendContent(messageDatas.size() - 1, userUuid);
-            liveUserPresenter.loadUserInfo(userUuid, 0);
+            controller.loadUserInfo(userUuid, 0);
             // This marks the coming user card as opened from PK history, so its dismissal reopens
             // the history popup.
             isPKHistoryToUserInfoDialog = true;
@@ -1330,7 +1330,7 @@ public class FragmentLiveRoom extends BaseFragment {
                         // Logged-out users go to login instead of the dialog. The click is tracked
                         // on both paths.
                         if(!isLogin()){
-                            goToLogin();
+                            toLogin();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
@@ -1708,7 +1708,7 @@ public class FragmentLiveRoom extends BaseFragment {
                         if (!(Math.abs(FragmentLiveRoom.this.lastClickX - FragmentLiveRoom.this.downClickX) < sub) ||
                                 !(Math.abs(FragmentLiveRoom.this.lastClickY - FragmentLiveRoom.this.downClickY) < sub) ||
                                 !((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(FragmentLiveRoom.this.lastClickX, FragmentLiveRoom.this.lastClickY)) {
-                            FragmentLiveRoom.callToClickLike(FragmentLiveRoom.this);
+                            toClickLike();
                         }
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -1731,16 +1731,16 @@ public class FragmentLiveRoom extends BaseFragment {
                 // only run once scrolling has stopped.
                 if (newState == 0) {
                     if (isVisBottom(messageRecycleView)) {
-                        setNewCount(FragmentLiveRoom.this, 0);
+                        newCount = 0;
                         textNewMessage.setVisibility(View.GONE);
-                        setShowLastMsg(FragmentLiveRoom.this, true);
+                        isShowLastMsg = true;
                     } else {
-                        setShowLastMsg(FragmentLiveRoom.this, false);
+                        isShowLastMsg = false;
                     }
 
                     // The position and offset are saved after every idle, whether or not the list
                     // is at the bottom.
-                    callGetPositionAndOffset(FragmentLiveRoom.this);
+                    getPositionAndOffset();
                 }
             }
         });
@@ -1946,7 +1946,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
             @Override
             public void onNoticeClick() {
-                callShowRoomNoticeTextDialog(FragmentLiveRoom.this);
+                showRoomNoticeTextDialog();
             }
 
         });
@@ -2277,7 +2277,7 @@ public class FragmentLiveRoom extends BaseFragment {
                     MemberBaseInfo linkMember = LiveLinkMicController.getInstance().getLinkMember2();
                     // A false return means no end-PK dialog was shown, so the invite goes out at
                     // once. Otherwise the listener first clears the current PK, then invites.
-                    if (!callShowEndPKUIAndInvitePKDialog(FragmentLiveRoom.this, new View.OnClickListener() {
+                    if (!showEndPKUIAndInvitePKDialog(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LivePKController.getInstance().onPKInfoReceived(null);
@@ -2294,12 +2294,12 @@ public class FragmentLiveRoom extends BaseFragment {
                 } else {
                     // The same pattern applies without link mic: the current PK is cleared first,
                     // then the anchor picker opens.
-                    if (!callShowEndPKUIAndInvitePKDialog(FragmentLiveRoom.this, new View.OnClickListener() {
+                    if (!showEndPKUIAndInvitePKDialog(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LivePKController.getInstance().onPKInfoReceived(null);
                             FragmentLiveRoom.this.clearPK();
-                            callShowSelectAnchorToPKDialog(FragmentLiveRoom.this);
+                            showSelectAnchorToPKDialog();
                         }
                     })) {
                         UnlinkMicInvitePKDialog dialog = new UnlinkMicInvitePKDialog();
@@ -2314,7 +2314,7 @@ public class FragmentLiveRoom extends BaseFragment {
                             @Override
                             public void onConfirm() {
                                 dialog.dismiss();
-                                callShowSelectAnchorToPKDialog(FragmentLiveRoom.this);
+                                showSelectAnchorToPKDialog();
                             }
                         });
                         dialog.show(getChildFragmentManager());
@@ -3262,7 +3262,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 }
                 if (!((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(lastClickX, lastClickY)
                         && ((LiveRoomActivity) getActivity()).getLastScroll() == 0) {
-                    callToClickLike();
+                    toClickLike();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -4279,13 +4279,13 @@ public class FragmentLiveRoom extends BaseFragment {
                 launchLinkMicDialog.dismiss();
                 // The audience option passes 0 and the anchor option passes 1 as the first
                 // argument. Both pass 0 as the second.
-                FragmentLiveRoom.callShowSelectLiveChatUserDialog(FragmentLiveRoom.this, 0, 0);
+                showSelectLiveChatUserDialog(0, 0);
             }
 
             @Override
             public void onAnchorLinkClick() {
                 launchLinkMicDialog.dismiss();
-                FragmentLiveRoom.callShowSelectLiveChatUserDialog(FragmentLiveRoom.this, 1, 0);
+                showSelectLiveChatUserDialog(1, 0);
             }
 
             @Override
@@ -4298,7 +4298,7 @@ public class FragmentLiveRoom extends BaseFragment {
     public void showLinkAdChange(boolean show, LinkMicMsgCt linkMicMsgCt, int linkViewTop) {
         DebugLog2.printToConsole(TAG, "获取高度linkViewTop:" + linkViewTop);
         if (liveRoomAdViewController != null) {
-            liveRoomAdViewController.onLinkMicChanged(show, linkMicMsgCt, linkViewTop);
+            liveRoomAdViewController.onLinkMicStateChanged(show, linkMicMsgCt, linkViewTop);
         }
         // The fan group view is laid out again after every link-mic ad change, whether it is shown
         // or hidden.
@@ -4396,7 +4396,7 @@ public class FragmentLiveRoom extends BaseFragment {
         if (!ClickThrottle.canClick("showUserInfo", 1000L)) {
             return;
         }
-        controller.showUserInfo(userId, type, isAnchor, index);
+        controller.requestUserInfo(userId, type, isAnchor, index);
     }
 
     public void startUpWatchLiveTask() {
@@ -4542,7 +4542,7 @@ public class FragmentLiveRoom extends BaseFragment {
     }
 
     private void showManagerUserDialog(GetLiveUserInfoModel userInfo, CheckLiveUserPermissionModel permission) {
-        controller.showManagerUserDialog(userInfo, permission);
+        controller.showAudience(userInfo, permission);
     }
 
     public void createLiveTaskSessionId() {
