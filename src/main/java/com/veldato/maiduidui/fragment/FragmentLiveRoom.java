@@ -498,14 +498,14 @@ public class FragmentLiveRoom extends BaseFragment {
             dialog.setMNane(bean.getSubNikeName());
             dialog.setMContent(bean.getChatMsg().getContent());
             dialog.setMUuid(bean.getUserUuid());
-            dialog.setMVieClickListener(new ReportUserMsgDialog.OnViewClickListener() {
+            dialog.setMVieClickListener(new ReportUserMsgDialog.ReportActionListener() {
                 @Override
-                public void onUserInfoClick(@Nullable String userUuid) {
+                public void onUserNameClicked(@Nullable String userUuid) {
                     showUserInfo(userUuid, LiveSessionManager.getInstance().isAnchor(bean.getUserUuid()) ? 1 : 0, false, 0);
                 }
 
                 @Override
-                public void onReportClick(@Nullable String userUuid) {
+                public void onReportClicked(@Nullable String userUuid) {
                     if (!UserSession.isLoggedIn()) {
                         toLogin();
                         return;
@@ -681,22 +681,22 @@ public class FragmentLiveRoom extends BaseFragment {
                 switch (bean.getType()) {
                     // 控制进场动画
                     case 0:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showEnterLiveRoom(itemView, bean);
                         break;
                     // 关注动画
                     case 1:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showFollowAnchor(itemView, bean);
                         break;
                     // 送爱心动画
                     case 4:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showSendHeart(itemView, bean);
                         break;
                     // 加入粉丝团
                     case 19:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showJoinFanGroup(itemView, bean);
                         break;
                     default:
@@ -706,7 +706,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 // while resumed.
                 if (isResume) {
                     liveBottomMsgView.setVisibility(View.VISIBLE);
-                    liveBottomMsgView.startAnim();
+                    liveBottomMsgView.swapMessage();
                     // In danmu mode the bar hides itself 5000 ms later through message 9000.
                     // Otherwise any pending hide is cancelled, so the bar stays visible.
                     if (showOrHideDanmu) {
@@ -3085,7 +3085,7 @@ public class FragmentLiveRoom extends BaseFragment {
             liveRoomActivity.pauseScreenRotateUtil();
             LiveSharePanel shareScreenUiCase = liveRoomActivity.getShareScreenUiCase();
             if (shareScreenUiCase != null) {
-                shareScreenUiCase.show();
+                shareScreenUiCase.searchDevices();
             }
         }
     }
@@ -4440,17 +4440,17 @@ public class FragmentLiveRoom extends BaseFragment {
         dialog.setNickName(nickName);
         dialog.setHeaderUrl(headerUrl);
         dialog.setJoin(isJoin);
-        dialog.setLoginListener(new LiveFansGroupDialog.OnLoginListener() {
+        dialog.setLoginListener(new LiveFansGroupDialog.LoginListener() {
             @Override
-            public void onLogin() {
+            public void onLoginRequired() {
                 toLogin();
             }
         });
         // A successful rename updates the top fans-group label at once; a failure leaves the label
         // unchanged.
-        lastFansGroupDialog.setUpdateFansGroupNameListener(new FanClubManager.OnUpdateFansGroupNameListener() {
+        lastFansGroupDialog.setUpdateFansGroupNameListener(new FanClubManager.UpdateFansGroupNameListener() {
             @Override
-            public void onSuccess(UpdateFansGroupNameParam param) {
+            public void onNameUpdated(UpdateFansGroupNameParam param) {
                 TextView textTopFansName = FragmentLiveRoom.this.textTopFansName;
                 if (textTopFansName != null) {
                     textTopFansName.setText(param.getName());
@@ -4614,7 +4614,7 @@ public class FragmentLiveRoom extends BaseFragment {
     public boolean isPKing() {
         // A PK counts as running while the controller holds non-null PK info, whether or not its
         // view is shown.
-        return LivePKController.getInstance().getCurrentPKInfo() != null;
+        return LivePKController.getInstance().getPKInfo() != null;
     }
 
     public boolean isTouchLiveButton(int leftPadding, int rightPadding, int width, int height) {

@@ -39,10 +39,10 @@ import app.live.CountdownCalculator
 import app.live.LiveRoomController
 import app.live.LiveStreamPlaybackGate
 import app.common.LiveRoomManager
-import media.CollectionVideoItem
+import collection.CollectionItem
 import app.pay.PayManager
 import api.Resource
-import share.ShareScreenUiCase
+import app.ui.home.LiveSharePanel
 import app.live.stats.PageEventTracker
 import app.util5.DisplayUtils
 import app.callback.SessionHolder
@@ -145,7 +145,7 @@ class LiveRoomContentTabController(
 
     internal var loginStateProvider: () -> Boolean = { false }
 
-    var contentTabLogSender: (PageEventTracker.Payload) -> Unit = PageEventTracker::report
+    var contentTabLogSender: (PageEventTracker.Payload) -> Unit = PageEventTracker.INSTANCE::send
 
     /**
      * Looks up the activity's pay controller on every call and yields null once the activity is
@@ -164,8 +164,8 @@ class LiveRoomContentTabController(
      */
     private val playbackCoordinator: LiveStreamPlaybackGate =
         LiveStreamPlaybackGate(
-            { clientController()?.pausePlayback() },
-            { clientController()?.resumePlayback() },
+            { clientController()?.pauseRoom2() },
+            { clientController()?.resumeRoom2() },
             { isNavigationShown() },
         )
 
@@ -174,8 +174,8 @@ class LiveRoomContentTabController(
      */
     private val collectionPlaybackCoordinator: LivePauseController =
         LivePauseController(
-            { clientController()?.pausePlayback() },
-            { clientController()?.resumePlayback() },
+            { clientController()?.pauseRoom2() },
+            { clientController()?.resumeRoom2() },
             { isNavigationShown() },
         )
 
@@ -223,18 +223,18 @@ class LiveRoomContentTabController(
 
     private val collectionListener: LiveRoomCollectionTabFragment.CollectionItemListener =
         object : LiveRoomCollectionTabFragment.CollectionItemListener {
-            override fun onItemExposed(item: CollectionVideoItem, position: Int) {
-                val tab: LiveTabContent.VideoCollectionTab? = selectedCollectionDescriptor()
+            override fun onItemExposed(item: CollectionItem, position: Int) {
+                val tab: LiveTabContent.VideoCollection? = selectedCollectionDescriptor()
                 if (tab != null) {
                     logTabClick("vod_show", tab, item, position)
                 }
             }
 
-            override fun onItemClicked(item: CollectionVideoItem, position: Int) {
-                val tab: LiveTabContent.VideoCollectionTab? = selectedCollectionDescriptor()
+            override fun onItemClicked(item: CollectionItem, position: Int) {
+                val tab: LiveTabContent.VideoCollection? = selectedCollectionDescriptor()
                 if (tab != null) {
                     logTabClick("vod_click", tab, item, position)
-                    launchCollectionPlayback(tab.collectionId, item)
+                    launchCollectionPlayback(tab.content, item)
                 }
             }
         }
@@ -323,7 +323,7 @@ class LiveRoomContentTabController(
         val visibleTabs: List<LiveRoomTabConfigModel> = LiveRoomTabConfigFilter.filter(list)
         val mappedTabs: ArrayList<LiveTabContent> = ArrayList()
         for (config: LiveRoomTabConfigModel in visibleTabs) {
-            val mapped: LiveTabContent? = TabMapper.toTabItem(config)
+            val mapped: LiveTabContent? = LiveRoomTabMapper.toTabItem(config)
             if (mapped != null) {
                 mappedTabs.add(mapped)
             }
@@ -423,7 +423,7 @@ class LiveRoomContentTabController(
             return false
         }
         val tab: LiveTabContent? = tabs.firstOrNull { tabKey(it) == selectedTabId }
-        return tab is LiveTabContent.H5Tab || tab is LiveTabContent.YouzanTab
+        return tab is LiveTabContent.OrdinaryH5 || tab is LiveTabContent.Youzan
     }
 
     fun onBackPressed(): Boolean {
@@ -435,9 +435,9 @@ class LiveRoomContentTabController(
         return fragment != null && fragment.onBackPressed()
     }
 
-    private fun selectedCollectionDescriptor(): LiveTabContent.VideoCollectionTab? {
+    private fun selectedCollectionDescriptor(): LiveTabContent.VideoCollection? {
         val tab: LiveTabContent? = tabs.firstOrNull { tabKey(it) == selectedTabId }
-        return tab as? LiveTabContent.VideoCollectionTab
+        return tab as? LiveTabContent.VideoCollection
     }
 
     fun clearPendingPlayback() {
@@ -445,7 +445,7 @@ class LiveRoomContentTabController(
         collectionPlaybackCoordinator.clearOwner()
     }
 
-    fun launchCollectionPlayback(collectionId: String, item: CollectionVideoItem) {
+    fun launchCollectionPlayback(collectionId: String, item: CollectionItem) {
         if (collectionId.isBlank() || clientController() == null) {
             return
         }
@@ -457,12 +457,12 @@ class LiveRoomContentTabController(
         try {
             val context: Context = hostFragment.requireContext()
             hostFragment.launchCollectionPlayback(
-                ShortVideoMusterActivity.buildIntent(
+                ShortVideoMusterActivity.createIntent(
                     context,
                     collectionId,
-                    item.videoId(),
-                    item.videoUrl(),
-                    item.videoTitle()
+                    item.uuid,
+                    item.sourcePage,
+                    item.itemNumber
                 )
             )
         } catch (e: RuntimeException) {
@@ -595,12 +595,12 @@ class LiveRoomContentTabController(
                 val userRole: Int = LiveRoomManager.getInstance().getUserRole()
                 val tabUuid: Long = tab.config.uuid
                 val tabName: String = tab.config.tabName ?: ""
-                payload = PageEventTracker.buildLiveTabEvent(userRole, tabUuid, tabName)
+                payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole, tabUuid, tabName)
             }
         } else {
             val userRole2: Int = LiveRoomManager.getInstance().getUserRole()
             val chatTabName: String = "聊天"
-            payload = PageEventTracker.buildLiveTabEvent(userRole2, -1L, chatTabName)
+            payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole2, -1L, chatTabName)
         }
         if (payload != null) {
             contentTabLogSender(payload)
@@ -666,7 +666,7 @@ class LiveRoomContentTabController(
      */
     private fun refreshSelectedWebConfig(tabId: String) {
         val webTab: LiveTabContent? = tabs.firstOrNull { tabKey(it) == tabId }
-        if (webTab !is LiveTabContent.H5Tab && webTab !is LiveTabContent.YouzanTab) {
+        if (webTab !is LiveTabContent.OrdinaryH5 && webTab !is LiveTabContent.Youzan) {
             return
         }
         val webRoomKey: String = currentRoomKey ?: return
@@ -687,12 +687,12 @@ class LiveRoomContentTabController(
                 }
                 val configs: List<LiveRoomTabConfigModel> = resource.data ?: return@collect
                 val refreshed: LiveTabContent = LiveRoomTabConfigFilter.filter(configs)
-                    .mapNotNull { TabMapper.toTabItem(it) }
+                    .mapNotNull { LiveRoomTabMapper.toTabItem(it) }
                     .firstOrNull { tabKey(it) == tabId } ?: return@collect
-                if (refreshed is LiveTabContent.H5Tab) {
-                    h5Tabs[tabId]?.bindConfigUrl(refreshed.url)
-                } else if (refreshed is LiveTabContent.YouzanTab && youzanTabKey == tabId) {
-                    youzanTab?.bindTab(tabId, refreshed.url)
+                if (refreshed is LiveTabContent.OrdinaryH5) {
+                    h5Tabs[tabId]?.bindConfigUrl(refreshed.content)
+                } else if (refreshed is LiveTabContent.Youzan && youzanTabKey == tabId) {
+                    youzanTab?.bindTab(tabId, refreshed.content)
                 }
             }
         }
@@ -837,9 +837,9 @@ class LiveRoomContentTabController(
         // An id missing from the current list leaves the selection unchanged.
         val tab: LiveTabContent = tabs.firstOrNull { tabKey(it) == tabId } ?: return
         when (tab) {
-            is LiveTabContent.H5Tab -> selectOrdinaryH5Tab(tab, previousTabId)
-            is LiveTabContent.YouzanTab -> selectYouzanTab(tab, previousTabId)
-            is LiveTabContent.VideoCollectionTab -> selectCollectionTab(tab, previousTabId)
+            is LiveTabContent.OrdinaryH5 -> selectOrdinaryH5Tab(tab, previousTabId)
+            is LiveTabContent.Youzan -> selectYouzanTab(tab, previousTabId)
+            is LiveTabContent.VideoCollection -> selectCollectionTab(tab, previousTabId)
         }
     }
 
@@ -847,10 +847,10 @@ class LiveRoomContentTabController(
      * The new page is shown at once. The playback gate, page init and visibility wait until the
      * previous H5 page reports that it has paused.
      */
-    private fun selectOrdinaryH5Tab(tab: LiveTabContent.H5Tab, previousTabId: String) {
+    private fun selectOrdinaryH5Tab(tab: LiveTabContent.OrdinaryH5, previousTabId: String) {
         val tabId: String = tabKey(tab)
         val fragment: LiveRoomH5TabFragment = getOrCreateH5Fragment(tab)
-        fragment.bindConfigUrl(tab.url)
+        fragment.bindConfigUrl(tab.content)
         val manager: FragmentManager = hostFragment.childFragmentManager
         addFragmentIfNeeded(manager, fragment, tabId)
         for ((key: String, other: LiveRoomH5TabFragment) in h5Tabs) {
@@ -877,7 +877,7 @@ class LiveRoomContentTabController(
      * Only one Youzan fragment exists. A cached one is reused for any Youzan tab and rebound to
      * this id and URL inside the pause callback.
      */
-    private fun selectYouzanTab(tab: LiveTabContent.YouzanTab, previousTabId: String) {
+    private fun selectYouzanTab(tab: LiveTabContent.Youzan, previousTabId: String) {
         val tabId: String = tabKey(tab)
         val fragment: LiveRoomYouzanTabFragment = getOrCreateYouzanFragment(tab)
         val manager: FragmentManager = hostFragment.childFragmentManager
@@ -896,7 +896,7 @@ class LiveRoomContentTabController(
         pauseH5ThenRun(previousTabId) {
             playbackCoordinator.onTabSelected(tabId, fragment.currentPageGeneration())
             youzanTabKey = tabId
-            fragment.bindTab(tabId, tab.url)
+            fragment.bindTab(tabId, tab.content)
             fragment.toInitData()
             // Asks for login only when the fragment reports a pending login that should be retried
             // under the current login state.
@@ -909,7 +909,7 @@ class LiveRoomContentTabController(
         }
     }
 
-    private fun selectCollectionTab(tab: LiveTabContent.VideoCollectionTab, previousTabId: String) {
+    private fun selectCollectionTab(tab: LiveTabContent.VideoCollection, previousTabId: String) {
         val tabId: String = tabKey(tab)
         val fragment: LiveRoomCollectionTabFragment = getOrCreateCollectionFragment(tab)
         val manager: FragmentManager = hostFragment.childFragmentManager
@@ -995,8 +995,8 @@ class LiveRoomContentTabController(
      */
     private fun isNavigationShown(): Boolean {
         val controller: LiveRoomActivity = hostFragment.liveRoomActivity ?: return false
-        val shareUiCase: ShareScreenUiCase? = controller.shareScreenUiCase
-        val shareScreenShowing: Boolean = shareUiCase != null && shareUiCase.isShowing()
+        val shareUiCase: LiveSharePanel? = controller.shareScreenUiCase
+        val shareScreenShowing: Boolean = shareUiCase != null && shareUiCase.isSharing
         return resumed &&
                 !controller.isFinishing &&
                 !shareScreenShowing &&
@@ -1113,8 +1113,8 @@ class LiveRoomContentTabController(
         for (tab: LiveTabContent in tabs) {
             activeTabKeys.add(tabKey(tab))
         }
-        val activeCollections: Map<String, LiveTabContent.VideoCollectionTab> =
-            tabs.filterIsInstance<LiveTabContent.VideoCollectionTab>().associateBy { tabKey(it) }
+        val activeCollections: Map<String, LiveTabContent.VideoCollection> =
+            tabs.filterIsInstance<LiveTabContent.VideoCollection>().associateBy { tabKey(it) }
         val removedH5: LinkedHashMap<String, LiveRoomH5TabFragment> = LinkedHashMap()
         for ((key: String, value: LiveRoomH5TabFragment) in h5Tabs) {
             if (!activeTabKeys.contains(key)) {
@@ -1127,9 +1127,9 @@ class LiveRoomContentTabController(
         }
         val removedCollections: LinkedHashMap<String, LiveRoomCollectionTabFragment> = LinkedHashMap()
         for ((key2: String, value2: LiveRoomCollectionTabFragment) in collectionTabs) {
-            val tab3: LiveTabContent.VideoCollectionTab? = activeCollections.get(key2)
+            val tab3: LiveTabContent.VideoCollection? = activeCollections.get(key2)
             if (tab3 == null ||
-                !value2.matchesRequestKey(currentRoomKey ?: "", tab3.config.uuid, tab3.collectionId)
+                !value2.matchesRequestKey(currentRoomKey ?: "", tab3.config.uuid, tab3.content)
             ) {
                 removedCollections.put(key2, value2)
             }
@@ -1284,7 +1284,7 @@ class LiveRoomContentTabController(
         exitLandscapeChatOnly()
     }
 
-    private fun getOrCreateH5Fragment(tab: LiveTabContent.H5Tab): LiveRoomH5TabFragment {
+    private fun getOrCreateH5Fragment(tab: LiveTabContent.OrdinaryH5): LiveRoomH5TabFragment {
         val tabId: String = tabKey(tab)
         h5Tabs.get(tabId)?.let {
             return it
@@ -1292,7 +1292,7 @@ class LiveRoomContentTabController(
         // Reuses a fragment the manager still holds under this tag before creating a new one.
         val fragment: LiveRoomH5TabFragment =
             hostFragment.childFragmentManager.findFragmentByTag(fragmentTag(tabId)) as? LiveRoomH5TabFragment
-                ?: LiveRoomH5TabFragment.newInstance(tabId, tab.url)
+                ?: LiveRoomH5TabFragment.newInstance(tabId, tab.content)
         fragment.setWebMddPayProvider(mddPayProvider)
         fragment.setRequireExternalPayController(true)
         fragment.setListener(h5Listener)
@@ -1300,7 +1300,7 @@ class LiveRoomContentTabController(
         return fragment
     }
 
-    private fun getOrCreateYouzanFragment(tab: LiveTabContent.YouzanTab): LiveRoomYouzanTabFragment {
+    private fun getOrCreateYouzanFragment(tab: LiveTabContent.Youzan): LiveRoomYouzanTabFragment {
         val tabId: String = tabKey(tab)
         val cached: LiveRoomYouzanTabFragment? = youzanTab
         if (cached != null) {
@@ -1308,14 +1308,14 @@ class LiveRoomContentTabController(
         }
         val fragment: LiveRoomYouzanTabFragment =
             hostFragment.childFragmentManager.findFragmentByTag(fragmentTag(tabId)) as? LiveRoomYouzanTabFragment
-                ?: LiveRoomYouzanTabFragment.newInstance(tabId, tab.url)
+                ?: LiveRoomYouzanTabFragment.newInstance(tabId, tab.content)
         fragment.setListener(youzanListener)
         this.youzanTab = fragment
         this.youzanTabKey = tabId
         return fragment
     }
 
-    private fun getOrCreateCollectionFragment(tab: LiveTabContent.VideoCollectionTab): LiveRoomCollectionTabFragment {
+    private fun getOrCreateCollectionFragment(tab: LiveTabContent.VideoCollection): LiveRoomCollectionTabFragment {
         val tabId: String = tabKey(tab)
         collectionTabs.get(tabId)?.let {
             return it
@@ -1324,7 +1324,7 @@ class LiveRoomContentTabController(
         // later matches it against.
         val fragment: LiveRoomCollectionTabFragment =
             hostFragment.childFragmentManager.findFragmentByTag(fragmentTag(tabId)) as? LiveRoomCollectionTabFragment
-                ?: LiveRoomCollectionTabFragment.newInstance(currentRoomKey ?: "", tab.config.uuid, tab.collectionId)
+                ?: LiveRoomCollectionTabFragment.newInstance(currentRoomKey ?: "", tab.config.uuid, tab.content)
         fragment.setListener(collectionListener)
         collectionTabs.put(tabId, fragment)
         return fragment
@@ -1342,16 +1342,16 @@ class LiveRoomContentTabController(
         )
     }
 
-    private fun logTabClick(eventType: String, tab: LiveTabContent.VideoCollectionTab, item: CollectionVideoItem, position: Int) {
+    private fun logTabClick(eventType: String, tab: LiveTabContent.VideoCollection, item: CollectionItem, position: Int) {
         val tabName: String? = tab.config.tabName
         val event: PageEventTracker.Payload =
-            PageEventTracker.buildVodEvent(
+            PageEventTracker.INSTANCE.buildVodEvent(
                 eventType,
-                item.videoId(),
-                tab.collectionId,
+                item.uuid,
+                tab.content,
                 tab.config.uuid,
                 tabName ?: "",
-                item.videoTitle(),
+                item.itemNumber,
                 position
             )
         contentTabLogSender.invoke(event)
@@ -1444,9 +1444,9 @@ class LiveRoomContentTabController(
      */
     private fun tabType(tab: LiveTabContent): String {
         return when (tab) {
-            is LiveTabContent.H5Tab -> "h5"
-            is LiveTabContent.VideoCollectionTab -> "video_collection"
-            is LiveTabContent.YouzanTab -> "youzan"
+            is LiveTabContent.OrdinaryH5 -> "h5"
+            is LiveTabContent.VideoCollection -> "video_collection"
+            is LiveTabContent.Youzan -> "youzan"
         }
     }
 
