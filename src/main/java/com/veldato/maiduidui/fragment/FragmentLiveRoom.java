@@ -1060,7 +1060,7 @@ public class FragmentLiveRoom extends BaseFragment {
             // the history popup.
             isPKHistoryToUserInfoDialog = true;
             if (livePKHistoryPopupView != null) {
-                livePKHistoryPopupView.dismiss();
+                livePKHistoryPopupView.hide();
             }
         }
     };
@@ -3647,7 +3647,7 @@ public class FragmentLiveRoom extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the background music picker
         if (12873 == requestCode) {
-            playBgm(MusicFileHelper.parseMusicResult(requestCode, resultCode, data));
+            playBgm(MusicFileHelper.parseMusicModel(requestCode, resultCode, data));
         }
     }
 
@@ -3655,7 +3655,7 @@ public class FragmentLiveRoom extends BaseFragment {
         // Returns true only when the PK history popup took the back press; false leaves it to the
         // caller.
         if (livePKHistoryPopupView != null && livePKHistoryPopupView.isShowing()) {
-            livePKHistoryPopupView.hidePopup();
+            livePKHistoryPopupView.hide();
             return true;
         }
         return false;
@@ -3725,7 +3725,7 @@ public class FragmentLiveRoom extends BaseFragment {
         } else if (view == imgExit) {
             handleImgExitClick();
         } else if (view == imgToMusic) {
-            MusicFileHelper.openMusicPicker(this);
+            MusicFileHelper.pickAudio(this);
         } else if (view == layoutTopFans) {
             toFansGroupShow();
         } else if (view == imgToPK) {
@@ -4546,7 +4546,7 @@ public class FragmentLiveRoom extends BaseFragment {
     }
 
     public void createLiveTaskSessionId() {
-        liveTaskSessionId = TaskReporter.getInstance().createSessionId();
+        liveTaskSessionId = TaskReporter.getInstance().generateId();
     }
 
     public void danmuInit(Configuration configuration) {

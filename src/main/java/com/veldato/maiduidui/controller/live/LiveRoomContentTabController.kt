@@ -306,7 +306,7 @@ class LiveRoomContentTabController(
         // Both bottoms are in window coordinates, so they can be compared directly.
         val rootBottom: Int = rootLocation[1] + root.height
         val screenBottom: Int = screenLocation[1] + root.rootView.height
-        val measured: Int = CountdownCalculator.computeRemaining(
+        val measured: Int = CountdownCalculator.instance.computeRemaining(
             imeVisible,
             rootBottom,
             screenBottom,
