@@ -405,8 +405,8 @@ public class FragmentLiveRoom extends BaseFragment {
             }
             if (isPKing()) {
                 changePKGroupView(isLinkMic(), ((LiveRoomActivity) tagActivity).getPKViewBottomSize());
-                if (layoutJoinFansTip != null) {
-                    layoutJoinFansTip.setVisibility(View.GONE);
+                if (fansGroupView != null) {
+                    fansGroupView.setVisibility(View.GONE);
                 }
                 if (liveRoomAdViewController != null) {
                     liveRoomAdViewController.hideForPK();
@@ -553,7 +553,7 @@ public class FragmentLiveRoom extends BaseFragment {
         @Override
         public void onAudienceReady(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
             boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
-            showUserInfoPopup(model, permission, isSelf);
+            showManagerClientDialog(model, permission, isSelf);
         }
 
         @Override
@@ -562,14 +562,14 @@ public class FragmentLiveRoom extends BaseFragment {
             // get the link-user card. Everyone else, including the current user, gets the audience
             // card.
             if (param != null && model != null && model.getMemberProfile() != null) {
-                mPkType = param.getPkType();
+                userInfoPkType = param.getPkType();
                 boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
                 if (param.getIsAnchor() == 1) {
-                    showAnchorInfo(model, isSelf);
+                    showRoomLiveDialog(model, isSelf);
                 } else if (!isSelf && LiveSessionManager.getInstance().isLinkMicOpen()) {
-                    controller.showLinkUserInfo(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
+                    controller.checkPermission(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
                 } else {
-                    showAudienceInfo(model, isSelf);
+                    showRoomClientDialog(model, isSelf);
                 }
             }
         }
@@ -1011,7 +1011,7 @@ public class FragmentLiveRoom extends BaseFragment {
             if (lastFansGroupDialog != null) {
                 lastFansGroupDialog.dismiss();
             }
-            layoutJoinFansTip.setVisibility(View.GONE);
+            fansGroupView.setVisibility(View.GONE);
             LiveSessionManager.getInstance().setInfanClub2(1);
             if (liveRoomAdViewController != null) {
                 liveRoomAdViewController.updateBottomAdMargin(false, 0);
@@ -1036,7 +1036,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 if (lastFansGroupDialog != null) {
                     lastFansGroupDialog.dismiss();
                 }
-                layoutJoinFansTip.setVisibility(View.GONE);
+                fansGroupView.setVisibility(View.GONE);
                 LiveSessionManager.getInstance().setInfanClub2(1);
                 if (liveRoomAdViewController != null) {
                     liveRoomAdViewController.updateBottomAdMargin(false, 0);
