@@ -86,7 +86,7 @@ public class LivePageTracker {
 
         int liveUseType = 1;
         // A live id of zero or less means there is no room to report, so the event is dropped.
-        int liveUuid = LiveRoomManager.getInstance().getLiveUuid3();
+        int liveUuid = LiveRoomManager.getInstance().getLiveUuid();
         if (liveUuid <= 0) {
             return;
         }
@@ -134,7 +134,7 @@ public class LivePageTracker {
     public static void reportDmToggle(int barrageShow, int anchorShow) {
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogFormatter.joinObjects4(LiveRoomManager.getInstance().getLiveUuid3(), isLiveTaskSwitchOn, barrageShow, anchorShow);
+        String tag = LogFormatter.joinObjects4(LiveRoomManager.getInstance().getLiveUuid(), isLiveTaskSwitchOn, barrageShow, anchorShow);
 
         final String PARAM = LogFormatter.emptyLogRecord();
 
@@ -142,7 +142,7 @@ public class LivePageTracker {
     }
 
     public static void reportDmSetBtnClick() {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), -1);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_set_btn_click", tag, LogFormatter.emptyLogRecord());
     }
@@ -153,7 +153,7 @@ public class LivePageTracker {
         int liveUseType = -1;
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid3(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
+        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_send", tag, LogFormatter.emptyLogRecord());
     }
@@ -161,27 +161,27 @@ public class LivePageTracker {
 
     public static void reportClearAutoClick(boolean toOpen) {
         // The toggle is logged as 1 when opening and 0 otherwise.
-        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), toOpen ? 1 : 0);
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()), toOpen ? 1 : 0);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_auto_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportAuthorMoreClick() {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "author_more_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearAdjustClick() {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_adjust_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearChooseClick(int chooseFlag) {
-        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), chooseFlag);
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()), chooseFlag);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_choose_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportTvBtnClick() {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), -1);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
@@ -197,7 +197,7 @@ public class LivePageTracker {
         // isConnect is read twice, for the connect flag and again for the last field. A state
         // change between the two reads can make them disagree.
         String tag = LogFormatter.joinObjects10(
-                String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()),
+                String.valueOf(LiveRoomManager.getInstance().getLiveUuid()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(),
                 LelinkManager.getInstance().isConnect() ? 1 : 0, devices.getUid(),
                 devices.getPackageName(), LelinkManager.getInstance().getCurrentConnectErrorCode(), LelinkManager.getInstance().getConnectDeviceType(),
@@ -218,7 +218,7 @@ public class LivePageTracker {
         }
         // The connect flag is fixed to "0" here. errorCode fills both the error code field and the
         // last detail field that reportTvConnect builds from the error state.
-        String tag = LogFormatter.joinObjects10(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()),
+        String tag = LogFormatter.joinObjects10(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(), "0", devices.getUid(),
                 devices.getPackageName(), errorCode, LelinkManager.getInstance().getConnectDeviceType(), errorCode);
 
@@ -238,7 +238,7 @@ public class LivePageTracker {
     }
 
     public static void reportTvQuit(int endType) {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
         // The name of the selected device is logged, with "-" when no device is selected.
         String deviceType = LelinkManager.getInstance().getSelectedDevice() != null ? LelinkManager.getInstance().getSelectedDevice().getName() : "-";
         long startTime = LelinkManager.getInstance().getStartTime();
@@ -299,7 +299,7 @@ public class LivePageTracker {
         if (adModel == null) {
             return;
         }
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
         String param = adModel.getValueLog();
         String tag = LogFormatter.joinObjects5(param, result.getRouteId(), roomId, 1, index);
@@ -312,7 +312,7 @@ public class LivePageTracker {
         if (adModel == null) {
             return;
         }
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
 
         String param = adModel.getValueLog();
@@ -323,7 +323,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyBtnShow() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int site = 18;
@@ -334,7 +334,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyBtnClick() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int site = 18;
@@ -345,7 +345,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyShowDetail() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int memberSite = 16;
@@ -360,7 +360,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyClickDetail() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid3();
+        int roomId = LiveRoomManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int memberSite = 16;
@@ -392,7 +392,7 @@ public class LivePageTracker {
         }
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "gift_list_open", tag, PARAM);
     }
 
@@ -403,7 +403,7 @@ public class LivePageTracker {
         }
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "im_send", tag, PARAM);
     }
 
@@ -441,13 +441,13 @@ public class LivePageTracker {
 
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), shareBus, position);
+        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid(), shareBus, position);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "share_live", tag, PARAM);
     }
 
 
     public static void reportErrorLiveEnter(int state) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), state);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), state);
 
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
@@ -460,13 +460,13 @@ public class LivePageTracker {
     }
 
     public static void reportBroadcastShow(int broadcastId) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), broadcastId);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), broadcastId);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_show", tag, PARAM);
     }
 
     public static void reportBroadcastClick(int siteId, long viewIndex) {
-        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), siteId, viewIndex);
+        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid(), siteId, viewIndex);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
@@ -496,20 +496,20 @@ public class LivePageTracker {
         }
         // This uses the same event name as reportBroadcastClick, which sends three tag fields.
         // This tag has five fields and also carries jump and open type.
-        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid3(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
+        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
 
     public static void reportUpSlide(long roomNo) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), roomNo);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "up_slide", tag, PARAM);
     }
 
     public static void reportDownSlide(long roomNo) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), roomNo);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "down_slide", tag, PARAM);

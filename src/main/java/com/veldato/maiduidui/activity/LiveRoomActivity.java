@@ -1272,11 +1272,11 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             if (isClickFullEvent) {
                                 return true;
                             }
-                            if (getLiveType2(LiveRoomActivity.this) == 1) {
+                            if (LiveRoomActivity.this.liveType == 1) {
                                 return true;
                             }
                             boolean isPortrait = DisplayUtils.isPortrait(LiveRoomActivity.this.context);
-                            if (Math.abs(System.currentTimeMillis() - getConfigChangeTime(LiveRoomActivity.this)) < 800) {
+                            if (Math.abs(System.currentTimeMillis() - LiveRoomActivity.this.configChangeTime) < 800) {
                                 return true;
                             }
                             // In landscape only rotation values 0 and 8 are left unlocked.
@@ -1483,19 +1483,19 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             @Override
             public void onSuccess(List<LiveBeautyModel> data) {
                 BeautyConfig.getInstance().convertToConfig(data);
-                setBeauty2(LiveRoomActivity.this);
+                setBeauty();
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // With no params loaded, the local list is loaded and its params pushed straight
-                // to the room manager; otherwise applied through setBeauty2.
+                // to the room manager; otherwise applied through setBeauty.
                 if (null == BeautyConfig.params) {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
                     LiveRoomActivity.this.roomManager.updateBeautyParams(BeautyConfig.params);
                 } else {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
-                    setBeauty2(LiveRoomActivity.this);
+                    setBeauty();
                 }
             }
 
@@ -1717,7 +1717,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                setPositionOffsetPixels(LiveRoomActivity.this, positionOffsetPixels);
+                LiveRoomActivity.this.positionOffsetPixels = positionOffsetPixels;
             }
 
             @Override
@@ -3333,8 +3333,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onRefresh() {
                 // The controller is fetched again on each refresh and skipped when null, so a
                 // refresh without a controller does nothing.
-                if (getClientDefController2(LiveRoomActivity.this) != null) {
-                    getClientDefController2(LiveRoomActivity.this).requestMemberChatEffect();
+                if (LiveRoomActivity.this.clientDefController != null) {
+                    LiveRoomActivity.this.clientDefController.requestMemberChatEffect();
                 }
             }
         });
@@ -3371,7 +3371,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onFollowClick() {
                 // Following needs a logged-in user; otherwise the login page opens and no follow
                 // is sent.
-                if (!isLogin2(LiveRoomActivity.this)) {
+                if (!isLogin()) {
                     toLogin();
                     return;
                 }
@@ -3431,19 +3431,19 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if ((top != oldTop || bottom != oldBottom)) {
                     /* 底部虚拟按键 */
-                    initOtherLiveCover(LiveRoomActivity.this);
+                    initOtherLiveCoverLayout();
                     DebugLog2.printMessage(TAG, "监听底部虚拟按键");
                     boolean currentNavigation = ScreenUtil.hasNavigationBar(LiveRoomActivity.this);
-                    if (currentNavigation != isNavigationBarShow(LiveRoomActivity.this)) {
+                    if (currentNavigation != LiveRoomActivity.this.isNavigationBarShow) {
                         DebugLog2.printMessage(TAG, "虚拟按键显示改变");
                         changeLinkMicStatePlayView();
                         /* 切换导航栏显示逻辑，更新PK布局 */
-                        if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
-                            getFragmentLiveVideo2(LiveRoomActivity.this).refreshPKLayout();
+                        if (LiveRoomActivity.this.fragmentLiveVideo != null && LiveRoomActivity.this.fragmentLiveVideo.isAdded()) {
+                            LiveRoomActivity.this.fragmentLiveVideo.refreshPKLayout();
                         }
                     }
 
-                    setNavigationBarShow(LiveRoomActivity.this, currentNavigation);
+                    LiveRoomActivity.this.isNavigationBarShow = currentNavigation;
 
                 }
             }
@@ -3484,15 +3484,15 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         optionViewUiCase.setLiveViewShowHideListener(new LiveOptionView.LiveViewShowHideListener() {
             @Override
             public void onShown() {
-                if (getLayoutMain2(LiveRoomActivity.this) != null) {
-                    getLayoutMain2(LiveRoomActivity.this).setLimitScroll(true);
+                if (LiveRoomActivity.this.layoutMain != null) {
+                    LiveRoomActivity.this.layoutMain.setLimitScroll(true);
                 }
             }
 
             @Override
             public void onHidden() {
-                if (getLayoutMain2(LiveRoomActivity.this) != null) {
-                    getLayoutMain2(LiveRoomActivity.this).setLimitScroll(false);
+                if (LiveRoomActivity.this.layoutMain != null) {
+                    LiveRoomActivity.this.layoutMain.setLimitScroll(false);
                 }
             }
         });
@@ -4331,8 +4331,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
-                        if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
-                            getFragmentLiveVideo2(LiveRoomActivity.this).showUserInfo(userInfo.getMemberUuid(), 1, false, 0);
+                        if (LiveRoomActivity.this.fragmentLiveVideo != null && LiveRoomActivity.this.fragmentLiveVideo.isAdded()) {
+                            LiveRoomActivity.this.fragmentLiveVideo.showUserInfo(userInfo.getMemberUuid(), 1, false, 0);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -4955,7 +4955,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                getClientDefController2(LiveRoomActivity.this).enterRoom2(true);
+                                LiveRoomActivity.this.clientDefController.enterRoom2(true);
                             }
                         });
                     }
@@ -5046,7 +5046,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
                     OpenLiveResultModel result = LiveSessionManager.getInstance().getLiveResult();
                     if (result != null && result.getLiveInfo() != null) {
-                        getPusherController(LiveRoomActivity.this).closeLive(result.getLiveInfo().getLiveUuid(), null);
+                        LiveRoomActivity.this.pusherController.closeLive(result.getLiveInfo().getLiveUuid(), null);
                     }
 
                 }
@@ -5059,7 +5059,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     OpenLiveResultModel result = LiveSessionManager.getInstance().getLiveResult();
                     if (result != null && result.getLiveInfo() != null) {
                         // Push is restarted only from onBound, after the close request has run.
-                        getPusherController(LiveRoomActivity.this).closeLive(result.getLiveInfo().getLiveUuid(),
+                        LiveRoomActivity.this.pusherController.closeLive(result.getLiveInfo().getLiveUuid(),
                                 new BindingNode<CloseLiveModel>() {
                                     @Override
                                     public void bindContent(Resource<CloseLiveModel> resource) {}
