@@ -634,14 +634,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     private LiveRoomController.LiveClientListener imReceiveListener = new LiveRoomController.LiveClientListener() {
         @Override
-        public void onKickedOut() {
+        public void onClosed() {
             // The kick-out message is shown before finishing, using the activity context.
             ToastUtils.showShortMessage(context, context.getResources().getText(R.string.living_room_kick_login_out));
             LiveRoomActivity.this.finish();
         }
 
         @Override
-        public void onIMSuccess() {
+        public void onRoomReady() {
             DebugLog2.printToConsole(TAG, "腾讯IM登录成功 : onIMSuccess " + System.currentTimeMillis());
             // Only the first IM success per room sends the join message. Later reconnects return
             // here until onRoomInfoUpdated sets the flag again.
@@ -655,28 +655,28 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveJoinRoom(List<UserMsgCt> list) {
+        public void onUsersJoined(List<UserMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveJoinLiveRoom(list);
             }
         }
 
         @Override
-        public void onReceiveMessage(List<ChatMsgMsgCt> list) {
+        public void onChatMessages(List<ChatMsgMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveMessage(list);
             }
         }
 
         @Override
-        public void onReceiveAd(List<LiveRoomAdListModel> list) {
+        public void onAdvertisements(List<LiveRoomAdListModel> list) {
             if (fragmentLiveVideo != null && fragmentLiveVideo.isAdded()) {
                 fragmentLiveVideo.refreshAd(list);
             }
         }
 
         @Override
-        public void onReceiveLiveEnd(LiveEndStatVoMsgCt liveEnd) {
+        public void onLiveEnded(LiveEndStatVoMsgCt liveEnd) {
             // A non-null endLiveModel means the room is already shown as ended, from either this
             // message or the close-live callback. This keeps the end screen from being built
             // twice.
@@ -696,14 +696,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveFollow(List<UserMsgCt> list) {
+        public void onUsersFollowed(List<UserMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveFollow(list);
             }
         }
 
         @Override
-        public void onReceiveNotice(NoticeMsgCt notice) {
+        public void onNotice(NoticeMsgCt notice) {
             if (notice == null) {
                 return;
             }
@@ -713,7 +713,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveLiveStreamInfo(OpenLiveResultModel model) {
+        public void onLiveModelUpdated(OpenLiveResultModel model) {
             LiveSessionManager.getInstance().setOpenLiveResult(model);
             // Debounces stream-info refreshes. The pending refresh is dropped and rescheduled 1000
             // ms out, so a burst of updates inside a second gives one refresh. The model was
@@ -723,14 +723,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveHeart(List<HeartMsgCt> list) {
+        public void onHeartMessages(List<HeartMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveHeart(list);
             }
         }
 
         @Override
-        public void onReceiveGiftRefresh() {
+        public void onRefresh() {
             // Gift data is not refreshed while the session blocks gift refreshes.
             if (liveRoomGiftGivingView != null && !LiveSessionManager.getInstance().isGiftRefreshBlocked()) {
                 liveRoomGiftGivingView.refreshGiftData();
@@ -738,7 +738,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveQuitRoom(List<UserMsgCt> list) {
+        public void onUsersQuit(List<UserMsgCt> list) {
             // A null quit list is ignored. An empty list is passed on.
             if (list == null) {
                 return;
@@ -750,28 +750,28 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveJoinFanGroup(UserMsgCt user, FanClubImInfo fanClubInfo, int type) {
+        public void onFanClubJoined(UserMsgCt user, FanClubImInfo fanClubInfo, int type) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.joinFanGroupMsg(user, fanClubInfo, type);
             }
         }
 
         @Override
-        public void onReceiveAnnouncement(AnnouncementItemCt announcement) {
+        public void onAnnouncement(AnnouncementItemCt announcement) {
             if (fragmentLiveVideo != null && fragmentLiveVideo.isAdded()) {
                 fragmentLiveVideo.receiveAnnouncement(announcement);
             }
         }
 
         @Override
-        public void onReceiveSendGift(List<GiftMsgCt> list) {
+        public void onGifts(List<GiftMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveSendGift(list);
             }
         }
 
         @Override
-        public void onReceiveAnchorInfo(LiveInfoVoMsgCt liveInfo) {
+        public void onLiveInfoChanged(LiveInfoVoMsgCt liveInfo) {
             DebugLog2.printToConsole(TAG, "刷新主播信息");
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.refreshLiveRoomLazy(liveInfo);
