@@ -803,7 +803,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // count. For example, sendCount 1 with position 5 gives 5, sendCount 1 with position 0
             // gives 1, and sendCount 3 gives 3.
             giftBean.setPositionOfBatch(sendCount == 1 ? position > 1 ? position : sendCount : sendCount);
-            clientDefController.sendBatchGiftMessage(giftBean);
+            clientDefController.sendGiftMessage(giftBean);
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveSendGift(giftBean, position, true);
             }
@@ -839,13 +839,13 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onGiftSendSuccess(LiveGiftModel giftModel, int positionOfBatch) {
-            clientDefController.sendGiftMessage(giftModel, positionOfBatch);
+            clientDefController.sendGiftMessageWithCount(giftModel, positionOfBatch);
             count++;
             DebugLog2.printToConsole(TAG, "礼物发消息回调2 : 上层接口" + count + " " + num);
         }
 
         @Override
-        public void onPanelHidden() {
+        public void onFanClubRequired() {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.showFansGroupGiftDialog();
             }
