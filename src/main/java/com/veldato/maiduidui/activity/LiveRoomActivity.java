@@ -464,7 +464,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             isFirstJoinRoom = true;
             showLiveLoad(false);
             LiveReporter.reportLiveShown();
-            hideReload();
+            hideReloadView();
             if (fullModel == null) {
                 return;
             }
@@ -494,7 +494,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if (!fullModel.getLiveInfo().isLivePlaying()) {
                     showNoOnLine(fullModel);
                 } else {
-                    initPager();
+                    initViewPager();
                     String other_msg = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid3(), LiveSessionManager.getInstance().getLiveUserUuid());
                     LogManager.logEventWithExtra(MddApplication.getApp(), "live_page", "live_enter", other_msg, LogFormatter.emptyLogRecord(), null);
 
@@ -519,7 +519,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onEnterError(OpenLiveResultModel openLiveResultModel, int code, String err) {
-            hideReload();
+            hideReloadView();
             // The enter error goes to the VIP-limit screen with the server message.
             showVipLimit(openLiveResultModel, err);
         }
@@ -529,7 +529,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // A failed enter still builds the pager so the screen is not left empty.
             showWithLoginCheck();
             showLiveLoad(false);
-            initPager();
+            initViewPager();
         }
 
         @Override
@@ -617,12 +617,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 LiveRoomActivity.this.finish();
             } else {
                 toLogCloseLive();
-                // Set before exitMain so a later live-end IM message for this room is ignored. It
+                // Set before exitMainRoom so a later live-end IM message for this room is ignored. It
                 // is cleared again when new room info arrives.
                 endLiveModel = result;
                 // 关播界面
                 initLiveStateFragment(result);
-                exitMain();
+                exitMainRoom();
                 LiveSessionManager.getInstance().markStarted();
 
                 if (LiveRoomActivity.this.getClientDefController() != null) {
@@ -691,7 +691,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             }
             toLogCloseLive();
             endLiveModel = liveEnd;
-            exitMain();
+            exitMainRoom();
             LiveSessionManager.getInstance().markStarted();
         }
 
@@ -883,10 +883,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (!isLastPortrait) {
                 return false;
             }
-            if (viewPager == null) {
+            if (viewpager == null) {
                 return false;
             }
-            if (viewPager.getVisibility() == View.GONE) {
+            if (viewpager.getVisibility() == View.GONE) {
                 return true;
             }
             if (LiveSessionManager.getInstance().isBlocked()) {
@@ -901,12 +901,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (maxSide <= 0) {
                 maxSide = Math.max(DisplayUtils.getWindowHeight(context), DisplayUtils.getWindowWidth(context));
             }
-            if (viewPager.getVisibility() == View.GONE) {
+            if (viewpager.getVisibility() == View.GONE) {
                 return false;
             }
             // The pager's current item must be a valid index into fragments before any hit test
             // runs.
-            if (!NumberUtils2.isValidIndex(viewPager.getCurrentItem(), fragments)) {
+            if (!NumberUtils2.isValidIndex(viewpager.getCurrentItem(), fragments)) {
                 return false;
             }
             // With no video fragment there are no areas to protect, so swiping is allowed.
@@ -1682,7 +1682,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (viewpager != null) {
                 viewpager.setVisibility(View.VISIBLE);
             }
-            if (shareScreenUiCase != null && shareScreenUiCase.isShareScreenOpen()) {
+            if (shareScreenUiCase != null && shareScreenUiCase.isSharing()) {
                 // Jumps to the empty page without animation while screen sharing is open, instead
                 // of the video page.
                 viewpager.setCurrentItem(2, false);
@@ -3546,7 +3546,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             preLiveController = null;
         }
         DelayedQueue.getInstance().setListener(null);
-        shareScreenUiCase.destroy();
+        shareScreenUiCase.onDestroy();
         interstitialAdController.onDestroy();
     }
 
