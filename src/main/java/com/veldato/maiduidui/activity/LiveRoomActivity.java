@@ -954,7 +954,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     return;
                 }
                 // 加载失败 重新加载直播
-                loadLiveRoom(memberUuid, false, false);
+                startLivePage(memberUuid, false, false);
                 if (liveType == 2) {
                     startReloadViewAnim();
                 }
@@ -1069,10 +1069,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // 没有相邻直播数据时重新加载当前主播
             if (total == null) {
                 OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), selfMemberUuid);
-                loadLiveRoom(selfMemberUuid, true, true);
+                startLivePage(selfMemberUuid, true, true);
             } else {
                 OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), total.getMemberUuid());
-                loadLiveRoom(total.getMemberUuid(), true, true);
+                startLivePage(total.getMemberUuid(), true, true);
             }
             OtherLiveManager.getInstance().setPinnedMemberUuid(selfLiveMemberUuid);
         }
