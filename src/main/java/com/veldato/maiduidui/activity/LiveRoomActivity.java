@@ -3413,10 +3413,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         /* 创建观众视频拉流播放服务 */
         clientDefController = new LiveRoomController(this);
         clientDefController.onCreate(savedInstanceState);
-        clientDefController.setLiveClientCallback(liveClientCallBack);
+        clientDefController.setRoomCallback(liveClientCallBack);
         clientDefController.bindRoom(roomManager);
         clientDefController.setPlayerView(videoView);
-        clientDefController.setImReceiveListener(imReceiveListener);
+        clientDefController.setMessageListener(imReceiveListener);
 
         // Clicks on overlay items are routed to onMultiLiveItemClick with the item position.
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
@@ -4156,7 +4156,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             return;
         }
         LiveReporter.reportDmSend();
-        clientDefController.sendDanmuMessage(bean, callback);
+        clientDefController.sendChatBean(bean, callback);
     }
 
     public void sendIMMessage(String message) {
@@ -4178,7 +4178,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     public void sendNobleSpeakShout(String content) {
         if (clientDefController != null) {
-            clientDefController.sendNobleShout(content);
+            clientDefController.sendNobleSpeakShout(content);
         }
     }
 
