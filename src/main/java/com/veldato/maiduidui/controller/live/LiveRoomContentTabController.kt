@@ -1093,10 +1093,8 @@ class LiveRoomContentTabController(
         tabBar.setTabs(
             items,
             selectedTabId,
-            object : LiveRoomContentTabBarView.Listener {
-                override fun onTabClicked(tabId: String) {
-                    this@LiveRoomContentTabController.switchTab(tabId)
-                }
+            { tabId: String ->
+                this@LiveRoomContentTabController.switchTab(tabId)
             },
         )
         updateNavigationVisibility()
