@@ -241,11 +241,11 @@ class LiveRoomContentTabController(
 
     private val youzanListener: LiveRoomYouzanTabFragment.TabListener =
         object : LiveRoomYouzanTabFragment.TabListener {
-            override fun onPageStarted(tabId: String, generation: Long) {
+            override fun onPageGenerationAdvanced(tabId: String, generation: Long) {
                 playbackCoordinator.onTabDeselected(tabId, generation)
             }
 
-            override fun onTabStateChanged(
+            override fun onVideoStateChanged(
                 tabId: String,
                 generation: Long,
                 state: String,
@@ -261,14 +261,14 @@ class LiveRoomContentTabController(
                 contentListener?.onTabStateChanged(tabId, state, code)
             }
 
-            override fun onCloseRequested(tabId: String) {
+            override fun onLoginCheckRequested(tabId: String) {
                 // Returns to chat only for the shared Youzan tab, and only while it is selected.
                 if (tabId == youzanTabKey && selectedTabId == tabId) {
                     selectTab(CHAT_TAB_ID)
                 }
             }
 
-            override fun onTabVisibilityChanged(tabId: String, visible: Boolean) {
+            override fun onPageVisibilityChanged(tabId: String, visible: Boolean) {
                 // 可见性变化不影响 tab 状态
             }
         }
