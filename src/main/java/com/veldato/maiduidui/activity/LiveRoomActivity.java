@@ -464,7 +464,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             isFirstJoinRoom = true;
             showLiveLoad(false);
             LiveReporter.reportLiveShown();
-            hideReload();
+            hideReloadView();
             if (fullModel == null) {
                 return;
             }
@@ -494,7 +494,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if (!fullModel.getLiveInfo().isLivePlaying()) {
                     showNoOnLine(fullModel);
                 } else {
-                    initPager();
+                    initViewPager();
                     String other_msg = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid3(), LiveSessionManager.getInstance().getLiveUserUuid());
                     LogManager.logEventWithExtra(MddApplication.getApp(), "live_page", "live_enter", other_msg, LogFormatter.emptyLogRecord(), null);
 
@@ -519,7 +519,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onEnterError(OpenLiveResultModel openLiveResultModel, int code, String err) {
-            hideReload();
+            hideReloadView();
             // The enter error goes to the VIP-limit screen with the server message.
             showVipLimit(openLiveResultModel, err);
         }
@@ -529,7 +529,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // A failed enter still builds the pager so the screen is not left empty.
             showWithLoginCheck();
             showLiveLoad(false);
-            initPager();
+            initViewPager();
         }
 
         @Override
@@ -617,12 +617,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 LiveRoomActivity.this.finish();
             } else {
                 toLogCloseLive();
-                // Set before exitMain so a later live-end IM message for this room is ignored. It
+                // Set before exitMainRoom so a later live-end IM message for this room is ignored. It
                 // is cleared again when new room info arrives.
                 endLiveModel = result;
                 // 关播界面
                 initLiveStateFragment(result);
-                exitMain();
+                exitMainRoom();
                 LiveSessionManager.getInstance().markStarted();
 
                 if (LiveRoomActivity.this.getClientDefController() != null) {
@@ -634,14 +634,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     private LiveRoomController.LiveClientListener imReceiveListener = new LiveRoomController.LiveClientListener() {
         @Override
-        public void onKickedOut() {
+        public void onClosed() {
             // The kick-out message is shown before finishing, using the activity context.
             ToastUtils.showShortMessage(context, context.getResources().getText(R.string.living_room_kick_login_out));
             LiveRoomActivity.this.finish();
         }
 
         @Override
-        public void onIMSuccess() {
+        public void onRoomReady() {
             DebugLog2.printToConsole(TAG, "腾讯IM登录成功 : onIMSuccess " + System.currentTimeMillis());
             // Only the first IM success per room sends the join message. Later reconnects return
             // here until onRoomInfoUpdated sets the flag again.
@@ -655,28 +655,28 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveJoinRoom(List<UserMsgCt> list) {
+        public void onUsersJoined(List<UserMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveJoinLiveRoom(list);
             }
         }
 
         @Override
-        public void onReceiveMessage(List<ChatMsgMsgCt> list) {
+        public void onChatMessages(List<ChatMsgMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveMessage(list);
             }
         }
 
         @Override
-        public void onReceiveAd(List<LiveRoomAdListModel> list) {
+        public void onAdvertisements(List<LiveRoomAdListModel> list) {
             if (fragmentLiveVideo != null && fragmentLiveVideo.isAdded()) {
                 fragmentLiveVideo.refreshAd(list);
             }
         }
 
         @Override
-        public void onReceiveLiveEnd(LiveEndStatVoMsgCt liveEnd) {
+        public void onLiveEnded(LiveEndStatVoMsgCt liveEnd) {
             // A non-null endLiveModel means the room is already shown as ended, from either this
             // message or the close-live callback. This keeps the end screen from being built
             // twice.
@@ -691,19 +691,19 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             }
             toLogCloseLive();
             endLiveModel = liveEnd;
-            exitMain();
+            exitMainRoom();
             LiveSessionManager.getInstance().markStarted();
         }
 
         @Override
-        public void onReceiveFollow(List<UserMsgCt> list) {
+        public void onUsersFollowed(List<UserMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveFollow(list);
             }
         }
 
         @Override
-        public void onReceiveNotice(NoticeMsgCt notice) {
+        public void onNotice(NoticeMsgCt notice) {
             if (notice == null) {
                 return;
             }
@@ -713,7 +713,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveLiveStreamInfo(OpenLiveResultModel model) {
+        public void onLiveModelUpdated(OpenLiveResultModel model) {
             LiveSessionManager.getInstance().setOpenLiveResult(model);
             // Debounces stream-info refreshes. The pending refresh is dropped and rescheduled 1000
             // ms out, so a burst of updates inside a second gives one refresh. The model was
@@ -723,14 +723,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveHeart(List<HeartMsgCt> list) {
+        public void onHeartMessages(List<HeartMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveHeart(list);
             }
         }
 
         @Override
-        public void onReceiveGiftRefresh() {
+        public void onRefresh() {
             // Gift data is not refreshed while the session blocks gift refreshes.
             if (liveRoomGiftGivingView != null && !LiveSessionManager.getInstance().isGiftRefreshBlocked()) {
                 liveRoomGiftGivingView.refreshGiftData();
@@ -738,7 +738,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveQuitRoom(List<UserMsgCt> list) {
+        public void onUsersQuit(List<UserMsgCt> list) {
             // A null quit list is ignored. An empty list is passed on.
             if (list == null) {
                 return;
@@ -750,28 +750,28 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         @Override
-        public void onReceiveJoinFanGroup(UserMsgCt user, FanClubImInfo fanClubInfo, int type) {
+        public void onFanClubJoined(UserMsgCt user, FanClubImInfo fanClubInfo, int type) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.joinFanGroupMsg(user, fanClubInfo, type);
             }
         }
 
         @Override
-        public void onReceiveAnnouncement(AnnouncementItemCt announcement) {
+        public void onAnnouncement(AnnouncementItemCt announcement) {
             if (fragmentLiveVideo != null && fragmentLiveVideo.isAdded()) {
                 fragmentLiveVideo.receiveAnnouncement(announcement);
             }
         }
 
         @Override
-        public void onReceiveSendGift(List<GiftMsgCt> list) {
+        public void onGifts(List<GiftMsgCt> list) {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveSendGift(list);
             }
         }
 
         @Override
-        public void onReceiveAnchorInfo(LiveInfoVoMsgCt liveInfo) {
+        public void onLiveInfoChanged(LiveInfoVoMsgCt liveInfo) {
             DebugLog2.printToConsole(TAG, "刷新主播信息");
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.refreshLiveRoomLazy(liveInfo);
@@ -803,7 +803,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // count. For example, sendCount 1 with position 5 gives 5, sendCount 1 with position 0
             // gives 1, and sendCount 3 gives 3.
             giftBean.setPositionOfBatch(sendCount == 1 ? position > 1 ? position : sendCount : sendCount);
-            clientDefController.sendBatchGiftMessage(giftBean);
+            clientDefController.sendGiftMessage(giftBean);
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.onReceiveSendGift(giftBean, position, true);
             }
@@ -839,13 +839,13 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onGiftSendSuccess(LiveGiftModel giftModel, int positionOfBatch) {
-            clientDefController.sendGiftMessage(giftModel, positionOfBatch);
+            clientDefController.sendGiftMessageWithCount(giftModel, positionOfBatch);
             count++;
             DebugLog2.printToConsole(TAG, "礼物发消息回调2 : 上层接口" + count + " " + num);
         }
 
         @Override
-        public void onPanelHidden() {
+        public void onFanClubRequired() {
             if (fragmentLiveVideo != null) {
                 fragmentLiveVideo.showFansGroupGiftDialog();
             }
@@ -883,10 +883,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (!isLastPortrait) {
                 return false;
             }
-            if (viewPager == null) {
+            if (viewpager == null) {
                 return false;
             }
-            if (viewPager.getVisibility() == View.GONE) {
+            if (viewpager.getVisibility() == View.GONE) {
                 return true;
             }
             if (LiveSessionManager.getInstance().isBlocked()) {
@@ -901,12 +901,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (maxSide <= 0) {
                 maxSide = Math.max(DisplayUtils.getWindowHeight(context), DisplayUtils.getWindowWidth(context));
             }
-            if (viewPager.getVisibility() == View.GONE) {
+            if (viewpager.getVisibility() == View.GONE) {
                 return false;
             }
             // The pager's current item must be a valid index into fragments before any hit test
             // runs.
-            if (!NumberUtils2.isValidIndex(viewPager.getCurrentItem(), fragments)) {
+            if (!NumberUtils2.isValidIndex(viewpager.getCurrentItem(), fragments)) {
                 return false;
             }
             // With no video fragment there are no areas to protect, so swiping is allowed.
@@ -954,7 +954,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     return;
                 }
                 // 加载失败 重新加载直播
-                loadLiveRoom(memberUuid, false, false);
+                startLivePage(memberUuid, false, false);
                 if (liveType == 2) {
                     startReloadViewAnim();
                 }
@@ -1069,10 +1069,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // 没有相邻直播数据时重新加载当前主播
             if (total == null) {
                 OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), selfMemberUuid);
-                loadLiveRoom(selfMemberUuid, true, true);
+                startLivePage(selfMemberUuid, true, true);
             } else {
                 OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), total.getMemberUuid());
-                loadLiveRoom(total.getMemberUuid(), true, true);
+                startLivePage(total.getMemberUuid(), true, true);
             }
             OtherLiveManager.getInstance().setPinnedMemberUuid(selfLiveMemberUuid);
         }
@@ -1272,11 +1272,11 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             if (isClickFullEvent) {
                                 return true;
                             }
-                            if (getLiveType2(LiveRoomActivity.this) == 1) {
+                            if (LiveRoomActivity.this.liveType == 1) {
                                 return true;
                             }
                             boolean isPortrait = DisplayUtils.isPortrait(LiveRoomActivity.this.context);
-                            if (Math.abs(System.currentTimeMillis() - getConfigChangeTime(LiveRoomActivity.this)) < 800) {
+                            if (Math.abs(System.currentTimeMillis() - LiveRoomActivity.this.configChangeTime) < 800) {
                                 return true;
                             }
                             // In landscape only rotation values 0 and 8 are left unlocked.
@@ -1483,19 +1483,19 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             @Override
             public void onSuccess(List<LiveBeautyModel> data) {
                 BeautyConfig.getInstance().convertToConfig(data);
-                setBeauty2(LiveRoomActivity.this);
+                setBeauty();
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // With no params loaded, the local list is loaded and its params pushed straight
-                // to the room manager; otherwise applied through setBeauty2.
+                // to the room manager; otherwise applied through setBeauty.
                 if (null == BeautyConfig.params) {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
                     LiveRoomActivity.this.roomManager.updateBeautyParams(BeautyConfig.params);
                 } else {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
-                    setBeauty2(LiveRoomActivity.this);
+                    setBeauty();
                 }
             }
 
@@ -1682,7 +1682,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (viewpager != null) {
                 viewpager.setVisibility(View.VISIBLE);
             }
-            if (shareScreenUiCase != null && shareScreenUiCase.isShareScreenOpen()) {
+            if (shareScreenUiCase != null && shareScreenUiCase.isSharing()) {
                 // Jumps to the empty page without animation while screen sharing is open, instead
                 // of the video page.
                 viewpager.setCurrentItem(2, false);
@@ -1717,7 +1717,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                setPositionOffsetPixels(LiveRoomActivity.this, positionOffsetPixels);
+                LiveRoomActivity.this.positionOffsetPixels = positionOffsetPixels;
             }
 
             @Override
@@ -3333,8 +3333,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onRefresh() {
                 // The controller is fetched again on each refresh and skipped when null, so a
                 // refresh without a controller does nothing.
-                if (getClientDefController2(LiveRoomActivity.this) != null) {
-                    getClientDefController2(LiveRoomActivity.this).requestMemberChatEffect();
+                if (LiveRoomActivity.this.clientDefController != null) {
+                    LiveRoomActivity.this.clientDefController.requestMemberChatEffect();
                 }
             }
         });
@@ -3371,7 +3371,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onFollowClick() {
                 // Following needs a logged-in user; otherwise the login page opens and no follow
                 // is sent.
-                if (!isLogin2(LiveRoomActivity.this)) {
+                if (!isLogin()) {
                     toLogin();
                     return;
                 }
@@ -3413,10 +3413,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         /* 创建观众视频拉流播放服务 */
         clientDefController = new LiveRoomController(this);
         clientDefController.onCreate(savedInstanceState);
-        clientDefController.setLiveClientCallback(liveClientCallBack);
+        clientDefController.setRoomCallback(liveClientCallBack);
         clientDefController.bindRoom(roomManager);
         clientDefController.setPlayerView(videoView);
-        clientDefController.setImReceiveListener(imReceiveListener);
+        clientDefController.setMessageListener(imReceiveListener);
 
         // Clicks on overlay items are routed to onMultiLiveItemClick with the item position.
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
@@ -3431,19 +3431,19 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if ((top != oldTop || bottom != oldBottom)) {
                     /* 底部虚拟按键 */
-                    initOtherLiveCover(LiveRoomActivity.this);
+                    initOtherLiveCoverLayout();
                     DebugLog2.printMessage(TAG, "监听底部虚拟按键");
                     boolean currentNavigation = ScreenUtil.hasNavigationBar(LiveRoomActivity.this);
-                    if (currentNavigation != isNavigationBarShow(LiveRoomActivity.this)) {
+                    if (currentNavigation != LiveRoomActivity.this.isNavigationBarShow) {
                         DebugLog2.printMessage(TAG, "虚拟按键显示改变");
                         changeLinkMicStatePlayView();
                         /* 切换导航栏显示逻辑，更新PK布局 */
-                        if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
-                            getFragmentLiveVideo2(LiveRoomActivity.this).refreshPKLayout();
+                        if (LiveRoomActivity.this.fragmentLiveVideo != null && LiveRoomActivity.this.fragmentLiveVideo.isAdded()) {
+                            LiveRoomActivity.this.fragmentLiveVideo.refreshPKLayout();
                         }
                     }
 
-                    setNavigationBarShow(LiveRoomActivity.this, currentNavigation);
+                    LiveRoomActivity.this.isNavigationBarShow = currentNavigation;
 
                 }
             }
@@ -3484,15 +3484,15 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         optionViewUiCase.setLiveViewShowHideListener(new LiveOptionView.LiveViewShowHideListener() {
             @Override
             public void onShown() {
-                if (getLayoutMain2(LiveRoomActivity.this) != null) {
-                    getLayoutMain2(LiveRoomActivity.this).setLimitScroll(true);
+                if (LiveRoomActivity.this.layoutMain != null) {
+                    LiveRoomActivity.this.layoutMain.setLimitScroll(true);
                 }
             }
 
             @Override
             public void onHidden() {
-                if (getLayoutMain2(LiveRoomActivity.this) != null) {
-                    getLayoutMain2(LiveRoomActivity.this).setLimitScroll(false);
+                if (LiveRoomActivity.this.layoutMain != null) {
+                    LiveRoomActivity.this.layoutMain.setLimitScroll(false);
                 }
             }
         });
@@ -3546,7 +3546,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             preLiveController = null;
         }
         DelayedQueue.getInstance().setListener(null);
-        shareScreenUiCase.destroy();
+        shareScreenUiCase.onDestroy();
         interstitialAdController.onDestroy();
     }
 
@@ -4156,7 +4156,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             return;
         }
         LiveReporter.reportDmSend();
-        clientDefController.sendDanmuMessage(bean, callback);
+        clientDefController.sendChatBean(bean, callback);
     }
 
     public void sendIMMessage(String message) {
@@ -4178,7 +4178,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     public void sendNobleSpeakShout(String content) {
         if (clientDefController != null) {
-            clientDefController.sendNobleShout(content);
+            clientDefController.sendNobleSpeakShout(content);
         }
     }
 
@@ -4331,8 +4331,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
-                        if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
-                            getFragmentLiveVideo2(LiveRoomActivity.this).showUserInfo(userInfo.getMemberUuid(), 1, false, 0);
+                        if (LiveRoomActivity.this.fragmentLiveVideo != null && LiveRoomActivity.this.fragmentLiveVideo.isAdded()) {
+                            LiveRoomActivity.this.fragmentLiveVideo.showUserInfo(userInfo.getMemberUuid(), 1, false, 0);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -4955,7 +4955,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                getClientDefController2(LiveRoomActivity.this).enterRoom2(true);
+                                LiveRoomActivity.this.clientDefController.enterRoom2(true);
                             }
                         });
                     }
@@ -5046,7 +5046,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
                     OpenLiveResultModel result = LiveSessionManager.getInstance().getLiveResult();
                     if (result != null && result.getLiveInfo() != null) {
-                        getPusherController(LiveRoomActivity.this).closeLive(result.getLiveInfo().getLiveUuid(), null);
+                        LiveRoomActivity.this.pusherController.closeLive(result.getLiveInfo().getLiveUuid(), null);
                     }
 
                 }
@@ -5059,7 +5059,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     OpenLiveResultModel result = LiveSessionManager.getInstance().getLiveResult();
                     if (result != null && result.getLiveInfo() != null) {
                         // Push is restarted only from onBound, after the close request has run.
-                        getPusherController(LiveRoomActivity.this).closeLive(result.getLiveInfo().getLiveUuid(),
+                        LiveRoomActivity.this.pusherController.closeLive(result.getLiveInfo().getLiveUuid(),
                                 new BindingNode<CloseLiveModel>() {
                                     @Override
                                     public void bindContent(Resource<CloseLiveModel> resource) {}

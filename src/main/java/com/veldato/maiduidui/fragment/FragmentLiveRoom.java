@@ -314,9 +314,9 @@ public class FragmentLiveRoom extends BaseFragment {
             if (!isAdded()) {
                 return;
             }
-            // countLiveTime is kept in milliseconds and grows by 1000 per tick.
-            countLiveTime = countLiveTime + 1000;
-            textRoomName.setText(String.valueOf(DateUtils2.formatPaddedDuration(countLiveTime)));
+            // mCountLiveTime is kept in milliseconds and grows by 1000 per tick.
+            mCountLiveTime = mCountLiveTime + 1000;
+            textRoomName.setText(String.valueOf(DateUtils2.formatPaddedDuration(mCountLiveTime)));
             handler.postDelayed(this, 1000);
         }
     };
@@ -369,8 +369,8 @@ public class FragmentLiveRoom extends BaseFragment {
         public void onNoAds() {
             updateTopLayout();
             // Top fans visibility is changed only while no top ad is showing.
-            if (!liveRoomAdViewController.isTopAdShowing()) {
-                if (isShowTopFans()) {
+            if (!liveRoomAdViewController.hasTopAd()) {
+                if (isShowTopFansCupView()) {
                     layoutTopFans.setVisibility(View.VISIBLE);
                 } else {
                     layoutTopFans.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
         @Override
         public boolean isPanelVisible() {
-            return isShowTopFans();
+            return isShowTopFansCupView();
         }
     };
     public FanClubManager fansGroupController;
@@ -405,8 +405,8 @@ public class FragmentLiveRoom extends BaseFragment {
             }
             if (isPKing()) {
                 changePKGroupView(isLinkMic(), ((LiveRoomActivity) tagActivity).getPKViewBottomSize());
-                if (layoutJoinFansTip != null) {
-                    layoutJoinFansTip.setVisibility(View.GONE);
+                if (fansGroupView != null) {
+                    fansGroupView.setVisibility(View.GONE);
                 }
                 if (liveRoomAdViewController != null) {
                     liveRoomAdViewController.hideForPK();
@@ -484,7 +484,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 return;
             }
             FragmentLiveRoom.this.reportMsgList = reportMsgList;
-            liveUserPresenter.loadUserInfo(bean.getUserUuid(),
+            controller.loadUserInfo(bean.getUserUuid(),
                     LiveSessionManager.getInstance().isAnchor(bean.getUserUuid()) ? 1 : 0);
         }
 
@@ -498,16 +498,16 @@ public class FragmentLiveRoom extends BaseFragment {
             dialog.setMNane(bean.getSubNikeName());
             dialog.setMContent(bean.getChatMsg().getContent());
             dialog.setMUuid(bean.getUserUuid());
-            dialog.setMVieClickListener(new ReportUserMsgDialog.OnViewClickListener() {
+            dialog.setMVieClickListener(new ReportUserMsgDialog.ReportActionListener() {
                 @Override
-                public void onUserInfoClick(@Nullable String userUuid) {
+                public void onUserNameClicked(@Nullable String userUuid) {
                     showUserInfo(userUuid, LiveSessionManager.getInstance().isAnchor(bean.getUserUuid()) ? 1 : 0, false, 0);
                 }
 
                 @Override
-                public void onReportClick(@Nullable String userUuid) {
+                public void onReportClicked(@Nullable String userUuid) {
                     if (!UserSession.isLoggedIn()) {
-                        callToLogin();
+                        toLogin();
                         return;
                     }
                     GetLiveUserInfoModel model = new GetLiveUserInfoModel();
@@ -549,11 +549,11 @@ public class FragmentLiveRoom extends BaseFragment {
         }
     };
 
-    private LiveUserPresenter.UserInfoLoadListener pageListener = new LiveUserPresenter.UserInfoLoadListener() {
+    private LiveUserPresenter.LiveUserListener pageListener = new LiveUserPresenter.LiveUserListener() {
         @Override
-        public void onUserPermissionLoaded(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
+        public void onAudienceReady(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
             boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
-            showUserInfoPopup(model, permission, isSelf);
+            showManagerClientDialog(model, permission, isSelf);
         }
 
         @Override
@@ -565,11 +565,11 @@ public class FragmentLiveRoom extends BaseFragment {
                 userInfoPkType = param.getPkType();
                 boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
                 if (param.getIsAnchor() == 1) {
-                    showAnchorInfo(model, isSelf);
+                    showRoomLiveDialog(model, isSelf);
                 } else if (!isSelf && LiveSessionManager.getInstance().isLinkMicOpen()) {
-                    liveUserPresenter.showLinkUserInfo(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
+                    controller.checkPermission(model.getMemberProfile().getUuid(), model, param.isAnchorLink());
                 } else {
-                    showAudienceInfo(model, isSelf);
+                    showRoomClientDialog(model, isSelf);
                 }
             }
         }
@@ -655,11 +655,11 @@ public class FragmentLiveRoom extends BaseFragment {
                         textNewMessage.setVisibility(View.VISIBLE);
                     }
                 }
-                callShowVerticalFadingEdge(false);
+                showVerticalFadingEdge(false);
             } else {
                 // 处理非当前页面的消息
                 if (messageDatas.size() > 200) {
-                    callCutEndMsgData(100);
+                    cutEndMsgData(100);
                 }
                 messageDatas.add(bean);
                 messageAdapter.notifyDataSetChanged();
@@ -681,22 +681,22 @@ public class FragmentLiveRoom extends BaseFragment {
                 switch (bean.getType()) {
                     // 控制进场动画
                     case 0:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showEnterLiveRoom(itemView, bean);
                         break;
                     // 关注动画
                     case 1:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showFollowAnchor(itemView, bean);
                         break;
                     // 送爱心动画
                     case 4:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showSendHeart(itemView, bean);
                         break;
                     // 加入粉丝团
                     case 19:
-                        itemView = liveBottomMsgView.obtainHolder(bean);
+                        itemView = liveBottomMsgView.showMessage(bean);
                         messageAdapter.showJoinFanGroup(itemView, bean);
                         break;
                     default:
@@ -706,7 +706,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 // while resumed.
                 if (isResume) {
                     liveBottomMsgView.setVisibility(View.VISIBLE);
-                    liveBottomMsgView.startAnim();
+                    liveBottomMsgView.swapMessage();
                     // In danmu mode the bar hides itself 5000 ms later through message 9000.
                     // Otherwise any pending hide is cancelled, so the bar stays visible.
                     if (showOrHideDanmu) {
@@ -785,11 +785,11 @@ public class FragmentLiveRoom extends BaseFragment {
                     messageDatas.addAll(listChatMsg);
                     messageAdapter.notifyItemRangeChanged(0, messageDatas.size());
                 }
-                callShowVerticalFadingEdge(false);
+                showVerticalFadingEdge(false);
             } else {
                 // 处理非当前页面的消息
                 if (messageDatas.size() > 200) {
-                    callCutEndMsgData(100);
+                    cutEndMsgData(100);
                 }
                 messageDatas.addAll(listChatMsg);
                 messageAdapter.notifyDataSetChanged();
@@ -803,11 +803,11 @@ public class FragmentLiveRoom extends BaseFragment {
     private LiveFansGroupGiftDialog liveFansGroupGiftDialog;
     private LiveAudienceMgrDialog liveAudienceMgrDialog;
 
-    private LiveDanmuController.DanmuAnimCallBack liveDanmuAnimCallBack = new LiveDanmuController.DanmuAnimCallBack() {
+    private LiveDanmuController.OpenWebListener liveDanmuAnimCallBack = new LiveDanmuController.OpenWebListener() {
         @Override
-        public void onAnimShow(String content, int type) {
+        public void onOpenRequested(String content, int type) {
             if (liveRoomAdViewController != null) {
-                liveRoomAdViewController.showDanmuAnim(type, content);
+                liveRoomAdViewController.showHalfWebView(type, content);
             }
         }
     };
@@ -858,23 +858,23 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable hideTopAnimRun = new Runnable() {
         @Override
         public void run() {
-            hideTopLayout();
-            liveRoomAdViewController.hideTopView();
+            hideTopAnim();
+            liveRoomAdViewController.hideSideAdAnimated();
         }
     };
 
     private Runnable showTopAnimRun = new Runnable() {
         @Override
         public void run() {
-            showTopLayout();
-            liveRoomAdViewController.showTopView();
+            showTopAnim();
+            liveRoomAdViewController.showSideAdAnimated();
         }
     };
 
-    private LiveRoomUserInfoPopupView.UserInfoListener userInfoListener = new LiveRoomUserInfoPopupView.UserInfoListener() {
+    private LiveRoomUserInfoPopupView.Listener userInfoListener = new LiveRoomUserInfoPopupView.Listener() {
 
         @Override
-        public void onInviteLinkMic(GetLiveUserInfoModel model, int linkType) {
+        public void onLinkMicClick(GetLiveUserInfoModel model, int linkType) {
             ((LiveRoomActivity) getActivity()).hideAllDialog(true);
             // linkType 0 invites an audience member and 1 invites an anchor. Each can be switched
             // off separately by the live config.
@@ -896,7 +896,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onDismiss() {
+        public void onPopupDismissed() {
             // 从PK历史进入的用户信息，关闭后回到PK历史
             if (isPKHistoryToUserInfoDialog) {
                 // The flag is cleared before reopening the history, so a later dismiss that didn't
@@ -904,11 +904,11 @@ public class FragmentLiveRoom extends BaseFragment {
                 isPKHistoryToUserInfoDialog = false;
                 showLivePKHistoryPopupView();
             }
-            clearUserInfoDialog();
+            clearLastUserInfoDialog();
         }
 
         @Override
-        public void onPrivateChatClick(GetLiveUserInfoModel model) {
+        public void onChatClick(GetLiveUserInfoModel model) {
             ((LiveRoomActivity) getActivity()).showMemberSession(model);
         }
 
@@ -922,12 +922,12 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onNeedLogin() {
-            callToLogin();
+        public void onLoginRequired() {
+            toLogin();
         }
 
         @Override
-        public void onReportClick(GetLiveUserInfoModel model) {
+        public void onReportUserClick(GetLiveUserInfoModel model) {
             if (model == null) {
                 return;
             }
@@ -938,17 +938,17 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onManageClick(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
-            showManageDialog(model, permission);
+        public void onManagerUserClick(GetLiveUserInfoModel model, CheckLiveUserPermissionModel permission) {
+            showManagerUserDialog(model, permission);
         }
 
         @Override
-        public void onMoreClick() {
+        public void onFansMedalClick() {
             showUserInfoMore();
         }
 
         @Override
-        public void onHomePageClick(String userUuid) {
+        public void onMemberHomeClick(String userUuid) {
             MemberPageActivity.startIntent(context, userUuid);
         }
     };
@@ -956,8 +956,8 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable hideSendDialogRunnable = new Runnable() {
         @Override
         public void run() {
-            if (sendMessageDialog != null && sendMessageDialog.isAdded()) {
-                sendMessageDialog.dismiss();
+            if (liveRoomSendDialog != null && liveRoomSendDialog.isAdded()) {
+                liveRoomSendDialog.dismiss();
             }
         }
     };
@@ -977,7 +977,7 @@ public class FragmentLiveRoom extends BaseFragment {
     private Runnable verticalFadingEdgeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (needVerticalFadingEdge()) {
+            if (canMsgScroll()) {
                 messageRecycleView.setVerticalFadingEdgeEnabled(true);
                 messageRecycleView.invalidate();
                 messageRecycleView.setTag(R.id.tag_flow, Boolean.TRUE);
@@ -995,9 +995,9 @@ public class FragmentLiveRoom extends BaseFragment {
         }
     };
 
-    private LiveDanmuController.BottomListener testBottomListener = new LiveDanmuController.BottomListener() {
+    private LiveDanmuController.StateListener testBottomListener = new LiveDanmuController.StateListener() {
         @Override
-        public void onBottomChanged(int bottom) {
+        public void onStateChanged(int bottom) {
         }
     };
 
@@ -1011,7 +1011,7 @@ public class FragmentLiveRoom extends BaseFragment {
             if (lastFansGroupDialog != null) {
                 lastFansGroupDialog.dismiss();
             }
-            layoutJoinFansTip.setVisibility(View.GONE);
+            fansGroupView.setVisibility(View.GONE);
             LiveSessionManager.getInstance().setInfanClub2(1);
             if (liveRoomAdViewController != null) {
                 liveRoomAdViewController.updateBottomAdMargin(false, 0);
@@ -1036,7 +1036,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 if (lastFansGroupDialog != null) {
                     lastFansGroupDialog.dismiss();
                 }
-                layoutJoinFansTip.setVisibility(View.GONE);
+                fansGroupView.setVisibility(View.GONE);
                 LiveSessionManager.getInstance().setInfanClub2(1);
                 if (liveRoomAdViewController != null) {
                     liveRoomAdViewController.updateBottomAdMargin(false, 0);
@@ -1055,12 +1055,12 @@ public class FragmentLiveRoom extends BaseFragment {
             // Messages are captured before loading, so a report from the card opened here has this
             // user's content.
             reportMsgList = messageAdapter.findUserSendContent(messageDatas.size() - 1, userUuid);
-            liveUserPresenter.loadUserInfo(userUuid, 0);
+            controller.loadUserInfo(userUuid, 0);
             // This marks the coming user card as opened from PK history, so its dismissal reopens
             // the history popup.
             isPKHistoryToUserInfoDialog = true;
             if (livePKHistoryPopupView != null) {
-                livePKHistoryPopupView.dismiss();
+                livePKHistoryPopupView.hide();
             }
         }
     };
@@ -1330,7 +1330,7 @@ public class FragmentLiveRoom extends BaseFragment {
                         // Logged-out users go to login instead of the dialog. The click is tracked
                         // on both paths.
                         if(!isLogin()){
-                            goToLogin();
+                            toLogin();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
@@ -1708,7 +1708,7 @@ public class FragmentLiveRoom extends BaseFragment {
                         if (!(Math.abs(FragmentLiveRoom.this.lastClickX - FragmentLiveRoom.this.downClickX) < sub) ||
                                 !(Math.abs(FragmentLiveRoom.this.lastClickY - FragmentLiveRoom.this.downClickY) < sub) ||
                                 !((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(FragmentLiveRoom.this.lastClickX, FragmentLiveRoom.this.lastClickY)) {
-                            FragmentLiveRoom.callToClickLike(FragmentLiveRoom.this);
+                            toClickLike();
                         }
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -1731,16 +1731,16 @@ public class FragmentLiveRoom extends BaseFragment {
                 // only run once scrolling has stopped.
                 if (newState == 0) {
                     if (isVisBottom(messageRecycleView)) {
-                        setNewCount(FragmentLiveRoom.this, 0);
+                        newCount = 0;
                         textNewMessage.setVisibility(View.GONE);
-                        setShowLastMsg(FragmentLiveRoom.this, true);
+                        isShowLastMsg = true;
                     } else {
-                        setShowLastMsg(FragmentLiveRoom.this, false);
+                        isShowLastMsg = false;
                     }
 
                     // The position and offset are saved after every idle, whether or not the list
                     // is at the bottom.
-                    callGetPositionAndOffset(FragmentLiveRoom.this);
+                    getPositionAndOffset();
                 }
             }
         });
@@ -1946,7 +1946,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
             @Override
             public void onNoticeClick() {
-                callShowRoomNoticeTextDialog(FragmentLiveRoom.this);
+                showRoomNoticeTextDialog();
             }
 
         });
@@ -2277,7 +2277,7 @@ public class FragmentLiveRoom extends BaseFragment {
                     MemberBaseInfo linkMember = LiveLinkMicController.getInstance().getLinkMember2();
                     // A false return means no end-PK dialog was shown, so the invite goes out at
                     // once. Otherwise the listener first clears the current PK, then invites.
-                    if (!callShowEndPKUIAndInvitePKDialog(FragmentLiveRoom.this, new View.OnClickListener() {
+                    if (!showEndPKUIAndInvitePKDialog(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LivePKController.getInstance().onPKInfoReceived(null);
@@ -2294,12 +2294,12 @@ public class FragmentLiveRoom extends BaseFragment {
                 } else {
                     // The same pattern applies without link mic: the current PK is cleared first,
                     // then the anchor picker opens.
-                    if (!callShowEndPKUIAndInvitePKDialog(FragmentLiveRoom.this, new View.OnClickListener() {
+                    if (!showEndPKUIAndInvitePKDialog(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LivePKController.getInstance().onPKInfoReceived(null);
                             FragmentLiveRoom.this.clearPK();
-                            callShowSelectAnchorToPKDialog(FragmentLiveRoom.this);
+                            showSelectAnchorToPKDialog();
                         }
                     })) {
                         UnlinkMicInvitePKDialog dialog = new UnlinkMicInvitePKDialog();
@@ -2314,7 +2314,7 @@ public class FragmentLiveRoom extends BaseFragment {
                             @Override
                             public void onConfirm() {
                                 dialog.dismiss();
-                                callShowSelectAnchorToPKDialog(FragmentLiveRoom.this);
+                                showSelectAnchorToPKDialog();
                             }
                         });
                         dialog.show(getChildFragmentManager());
@@ -3085,7 +3085,7 @@ public class FragmentLiveRoom extends BaseFragment {
             liveRoomActivity.pauseScreenRotateUtil();
             LiveSharePanel shareScreenUiCase = liveRoomActivity.getShareScreenUiCase();
             if (shareScreenUiCase != null) {
-                shareScreenUiCase.show();
+                shareScreenUiCase.searchDevices();
             }
         }
     }
@@ -3262,7 +3262,7 @@ public class FragmentLiveRoom extends BaseFragment {
                 }
                 if (!((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(lastClickX, lastClickY)
                         && ((LiveRoomActivity) getActivity()).getLastScroll() == 0) {
-                    callToClickLike();
+                    toClickLike();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -3647,7 +3647,7 @@ public class FragmentLiveRoom extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the background music picker
         if (12873 == requestCode) {
-            playBgm(MusicFileHelper.parseMusicResult(requestCode, resultCode, data));
+            playBgm(MusicFileHelper.parseMusicModel(requestCode, resultCode, data));
         }
     }
 
@@ -3655,7 +3655,7 @@ public class FragmentLiveRoom extends BaseFragment {
         // Returns true only when the PK history popup took the back press; false leaves it to the
         // caller.
         if (livePKHistoryPopupView != null && livePKHistoryPopupView.isShowing()) {
-            livePKHistoryPopupView.hidePopup();
+            livePKHistoryPopupView.hide();
             return true;
         }
         return false;
@@ -3725,7 +3725,7 @@ public class FragmentLiveRoom extends BaseFragment {
         } else if (view == imgExit) {
             handleImgExitClick();
         } else if (view == imgToMusic) {
-            MusicFileHelper.openMusicPicker(this);
+            MusicFileHelper.pickAudio(this);
         } else if (view == layoutTopFans) {
             toFansGroupShow();
         } else if (view == imgToPK) {
@@ -4279,13 +4279,13 @@ public class FragmentLiveRoom extends BaseFragment {
                 launchLinkMicDialog.dismiss();
                 // The audience option passes 0 and the anchor option passes 1 as the first
                 // argument. Both pass 0 as the second.
-                FragmentLiveRoom.callShowSelectLiveChatUserDialog(FragmentLiveRoom.this, 0, 0);
+                showSelectLiveChatUserDialog(0, 0);
             }
 
             @Override
             public void onAnchorLinkClick() {
                 launchLinkMicDialog.dismiss();
-                FragmentLiveRoom.callShowSelectLiveChatUserDialog(FragmentLiveRoom.this, 1, 0);
+                showSelectLiveChatUserDialog(1, 0);
             }
 
             @Override
@@ -4298,7 +4298,7 @@ public class FragmentLiveRoom extends BaseFragment {
     public void showLinkAdChange(boolean show, LinkMicMsgCt linkMicMsgCt, int linkViewTop) {
         DebugLog2.printToConsole(TAG, "获取高度linkViewTop:" + linkViewTop);
         if (liveRoomAdViewController != null) {
-            liveRoomAdViewController.onLinkMicChanged(show, linkMicMsgCt, linkViewTop);
+            liveRoomAdViewController.onLinkMicStateChanged(show, linkMicMsgCt, linkViewTop);
         }
         // The fan group view is laid out again after every link-mic ad change, whether it is shown
         // or hidden.
@@ -4396,7 +4396,7 @@ public class FragmentLiveRoom extends BaseFragment {
         if (!ClickThrottle.canClick("showUserInfo", 1000L)) {
             return;
         }
-        controller.showUserInfo(userId, type, isAnchor, index);
+        controller.requestUserInfo(userId, type, isAnchor, index);
     }
 
     public void startUpWatchLiveTask() {
@@ -4440,17 +4440,17 @@ public class FragmentLiveRoom extends BaseFragment {
         dialog.setNickName(nickName);
         dialog.setHeaderUrl(headerUrl);
         dialog.setJoin(isJoin);
-        dialog.setLoginListener(new LiveFansGroupDialog.OnLoginListener() {
+        dialog.setLoginListener(new LiveFansGroupDialog.LoginListener() {
             @Override
-            public void onLogin() {
+            public void onLoginRequired() {
                 toLogin();
             }
         });
         // A successful rename updates the top fans-group label at once; a failure leaves the label
         // unchanged.
-        lastFansGroupDialog.setUpdateFansGroupNameListener(new FanClubManager.OnUpdateFansGroupNameListener() {
+        lastFansGroupDialog.setUpdateFansGroupNameListener(new FanClubManager.UpdateFansGroupNameListener() {
             @Override
-            public void onSuccess(UpdateFansGroupNameParam param) {
+            public void onNameUpdated(UpdateFansGroupNameParam param) {
                 TextView textTopFansName = FragmentLiveRoom.this.textTopFansName;
                 if (textTopFansName != null) {
                     textTopFansName.setText(param.getName());
@@ -4542,11 +4542,11 @@ public class FragmentLiveRoom extends BaseFragment {
     }
 
     private void showManagerUserDialog(GetLiveUserInfoModel userInfo, CheckLiveUserPermissionModel permission) {
-        controller.showManagerUserDialog(userInfo, permission);
+        controller.showAudience(userInfo, permission);
     }
 
     public void createLiveTaskSessionId() {
-        liveTaskSessionId = TaskReporter.getInstance().createSessionId();
+        liveTaskSessionId = TaskReporter.getInstance().generateId();
     }
 
     public void danmuInit(Configuration configuration) {
@@ -4614,7 +4614,7 @@ public class FragmentLiveRoom extends BaseFragment {
     public boolean isPKing() {
         // A PK counts as running while the controller holds non-null PK info, whether or not its
         // view is shown.
-        return LivePKController.getInstance().getCurrentPKInfo() != null;
+        return LivePKController.getInstance().getPKInfo() != null;
     }
 
     public boolean isTouchLiveButton(int leftPadding, int rightPadding, int width, int height) {
