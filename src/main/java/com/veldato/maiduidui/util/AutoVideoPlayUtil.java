@@ -214,7 +214,7 @@ public class AutoVideoPlayUtil {
         }
         videoView.setVideoPlayer(null);
         videoView.setBackgroundColor(0);
-        videoView.setFullScreenMode(false);
+        videoView.setFullScreen(false);
         videoView.setGestureEnabled(false);
         videoView.setBackVisible(false);
         videoView.setLocked(false);
@@ -826,7 +826,7 @@ public class AutoVideoPlayUtil {
                 return;
             }
             getFullScreenContainer().removeView(player);//从全屏布局移除
-            player.setFullScreenMode(false);
+            player.setFullScreen(false);
             player.setGestureEnabled(false);
             player.hideController();
             getFullScreenContainer().setVisibility(View.GONE);
@@ -870,7 +870,7 @@ public class AutoVideoPlayUtil {
             //全屏布局
             if (player.getParent() != null) {
                 DebugLog2.printToConsole(tag, "切换布局，全屏播放开始");
-                player.setFullScreenMode(true);
+                player.setFullScreen(true);
                 player.setGestureEnabled(true);
                 // The current parent is saved so leaving full screen can put the player back in
                 // the same cell.
@@ -883,7 +883,7 @@ public class AutoVideoPlayUtil {
                 boolean isPortrait = NumberUtils2.isValidIndex(playingIndex, videoList) ? videoList.get(playingIndex).isPortraitVideo() : DisplayUtils.isPortrait(context);
                 if (isPortrait) {
                     getOrCreateVideoView(context).setVideoOrientation(2);
-                    getOrCreateVideoView(context).setFullScreenMode(false);
+                    getOrCreateVideoView(context).setFullScreen(false);
                     getOrCreateVideoView(context).setShareVisible(false);
                     getOrCreateVideoView(context).setDanmuInputVisible(false);
                     // Portrait full screen starts below the status bar.

@@ -18,15 +18,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.player.AdPlaybackStats;
-import app.player.MainPlaybackStats;
+import app.playback.AdTimer;
+import app.playback.PlayTimeTracker;
 import playback.NetworkUtils;
 import app.player.PlayDurationUtil;
-import app.player.PlayStatsReporter;
-import app.player.PlaybackStats;
-import app.player.SecondaryPlaybackStats;
+import app.playback.PlayStatsMonitor;
+import app.playback.PlaybackStats;
+import app.playback.VideoTimer;
 import app.playback.VodExtendCache;
-import app.player.VodNetAnalysisHelper;
+import app.playback.VodNetAnalysisHelper;
 
 import com.google.gson.JsonElement;
 import com.tencent.ttpic.util.GsonUtils;
@@ -139,7 +139,7 @@ import ad.bean.VodStatusModel;
 
 import dialog2.CommonDialog;
 
-import playerstats.PlayStatsListener;
+import app.callback2.ViewDataListener;
 
 import app.ids.SettingKeys;
 
@@ -348,7 +348,7 @@ public class VideoPlayController implements LifecycleListener {
                     activity.handleTokenExpired();
                 }
                 if (activity.getVideoView() != null) {
-                    activity.getVideoView().updateTryWatchState(true);
+                    activity.getVideoView().setPlayerOverlayVisible(true);
                 }
             }
         }
@@ -535,7 +535,7 @@ public class VideoPlayController implements LifecycleListener {
                 int isCanTry = ((isTryWatch == 1) && !(UserSession.isLoggedIn())) ? (tryWatchType == 0 ? 1 : 2) : 0;
 
                 if (isCanTry == 1) {
-                    videoView.updateTryWatchState(true);
+                    videoView.setPlayerOverlayVisible(true);
                     return;
                 }
                 if (isTryWatch == 1 && video.getIsVipSaction() == 3) {
@@ -703,7 +703,7 @@ public class VideoPlayController implements LifecycleListener {
                         activity.getActivityLog().reportViewLimit(vodUuid, episodeState.getCurrentEpisodeNum());
                         return;
                     }
-                    videoView.updateTryWatchState(true);
+                    videoView.setPlayerOverlayVisible(true);
                 } else if (errorCode == 412) {
                     videoView.showTryWatchLimit(6);
                 } else if (errorCode == 411) {
@@ -954,12 +954,12 @@ public class VideoPlayController implements LifecycleListener {
      * One bandwidth report per stats callback. It is skipped when there is no first-buffer time,
      * no view or episode, or when both play time and loaded bytes are zero.
      */
-    public final PlayStatsListener playerStatsCallback = new PlayStatsListener() {
+    public final ViewDataListener playerStatsCallback = new ViewDataListener() {
         @Override
-        public void onReport(@NonNull PlayStatsReporter reporter) {
+        public void onDataReceived(@NonNull PlayStatsMonitor reporter) {
             MddVideoView videoView = getVideoView2();
-            long playMs = reporter.getPlayMs();
-            long firstBufferMs = reporter.getFirstBufferMs();
+            long playMs = reporter.getPlayDelta();
+            long firstBufferMs = reporter.getReportTime();
             if (firstBufferMs <= 0 || videoView == null) {
                 return;
             }
@@ -967,7 +967,7 @@ public class VideoPlayController implements LifecycleListener {
             if (videoEpisode == null) {
                 return;
             }
-            long loadingBytes = reporter.getLoadingBytes();
+            long loadingBytes = reporter.getPositionDelta();
             if (playMs <= 0 && loadingBytes <= 0) {
                 return;
             }
@@ -989,8 +989,8 @@ public class VideoPlayController implements LifecycleListener {
             // MddVodPlayerImpl reports 0.
             long _cached = getCachedDuration() / 1000 / 1000;
             long totalCached = _cached >= 0 ? _cached : 0;
-            String swShutCount = reporter.getSwShutCount();
-            String qClosedCount = reporter.getQClosedCount();
+            String swShutCount = reporter.getBufferListString();
+            String qClosedCount = reporter.getSpeedListString();
             int disconnectCount = 0;
             VodNetAnalysisHelper helper = videoView.getNetAnalysisHelper();
             // The disconnect count is read and then reset, so each report covers only the time
@@ -1000,9 +1000,9 @@ public class VideoPlayController implements LifecycleListener {
                 helper.setDisconnectCount(0);
             }
 
-            long peakSpeed = reporter.getPeakSpeed();
-            long lowestSpeed = reporter.getLowestSpeed();
-            long aveSpeed = reporter.getAveSpeed();
+            long peakSpeed = reporter.getSpeedMax();
+            long lowestSpeed = reporter.getSpeedMin();
+            long aveSpeed = reporter.getSpeedAverage();
             reporter.getUrls();
             reporter.getIps();
 
@@ -1041,7 +1041,7 @@ public class VideoPlayController implements LifecycleListener {
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isReady() {
             return true;
         }
     };
@@ -1389,7 +1389,7 @@ public class VideoPlayController implements LifecycleListener {
         int vipUserFlag = UserSession.isVodVip() ? 1 : 0;
         int isVip = (episodeState.getCurrentEpisode() != null) ? episodeState.getCurrentEpisode().getIsVipSaction() : 0;
         // Integer seconds, so 59999 ms gives 59.
-        long playedSeconds = PlaybackStats.fromVideoView(activity.getVideoView()).getTotalPlayMs() / 1000;
+        long playedSeconds = PlaybackStats.fromView(activity.getVideoView()).getTotalWatchMs() / 1000;
 
         SensorsTracker.trackEventWithProps("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
 
@@ -2110,8 +2110,8 @@ public class VideoPlayController implements LifecycleListener {
         if (videoView == null) return;
         MddVideoPlayer player = videoView.getMediaPlayer();
         if (player == null) return;
-        player.setStatsEnabled(true);
-        player.setNetListener(playerStatsCallback);
+        player.setBufferTracking(true);
+        player.setBufferListener(playerStatsCallback);
     }
 
     public final void resetDownloadState() {
@@ -2474,10 +2474,10 @@ public class VideoPlayController implements LifecycleListener {
                 avg_net_speed = -1;
             }
 
-            PlaybackStats playbackStats = PlaybackStats.fromVideoView(videoView);
+            PlaybackStats playbackStats = PlaybackStats.fromView(videoView);
             float playSpeed = videoView.getCurrentSpeedRate();
 
-            long position = playbackStats.getRealPlayMs();
+            long position = playbackStats.getTotalWatchMs();
             // 距上次上报的实际播放时长差值（秒）
             long durationDiff = (position - lastSeekPosition) / 1000;
             // Time played since the last report, in whole seconds. Example: a real play time of
@@ -2950,12 +2950,12 @@ public class VideoPlayController implements LifecycleListener {
         if (episodeState.episodeIndex >= 0 && episodeState.episodeIndex < episodes.size()) {
             activity.saveStuckRecord();
             VideoEpisode episodeq = episodes.get(episodeState.episodeIndex);
-            PlaybackStats displayPlayState = AdPlaybackStats.fromVideoView(videoView);
+            AdTimer displayPlayState = AdTimer.fromPlayer(videoView);
             int quitContentType = PlayDurationUtil.Companion.isLongVideoTag(videoView.getCurrentSegTag()) ? 1 : 0;
-            long sessionSeconds = displayPlayState.getTotalPlayMs() / 1000;
-            // The total is read before finish() is called, so sessionSeconds holds the time up to
+            long sessionSeconds = displayPlayState.getElapsedMs() / 1000;
+            // The total is read before clear() is called, so sessionSeconds holds the time up to
             // the switch. It is integer seconds, so 1999 ms gives 1.
-            displayPlayState.finish();
+            displayPlayState.clear();
             if (episodeq != null) {
                 VideoTsAdController tsAdController = activity.tsAdController;
                 if (tsAdController != null) {
@@ -2964,10 +2964,10 @@ public class VideoPlayController implements LifecycleListener {
             }
             if (episodeq != null && videoView.getTotalPlayTime() > 0) {
                 activity.vodSuspend(7, true);
-                PlaybackStats playbackStats = PlaybackStats.fromVideoView(videoView);
-                int playbackRealDuration = (int) (playbackStats.getRealPlayMs() / 1000);
-                int playbackStartTime = (int) (playbackStats.getStartPlayMs() / 1000);
-                int playbackMaxTime = (int) (playbackStats.getMaxPlayMs() / 1000);
+                PlaybackStats playbackStats = PlaybackStats.fromView(videoView);
+                int playbackRealDuration = (int) (playbackStats.getTotalWatchMs() / 1000);
+                int playbackStartTime = (int) (playbackStats.getFirstPosition() / 1000);
+                int playbackMaxTime = (int) (playbackStats.getMaxPosition() / 1000);
 
                 VideoInfo videoInfo = videoView.getVideoInfo();
 
@@ -3037,11 +3037,11 @@ public class VideoPlayController implements LifecycleListener {
                 );
 
                 if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isFreeTimeEnabled()) {
-                    activity.activityLog.reportPreLoadPlay(activity, episodeState, PlaybackStats.fromVideoView(videoView));
+                    activity.activityLog.reportPreLoadPlay(activity, episodeState, PlaybackStats.fromView(videoView));
                 }
                 VideoPlayActivityLog activityLog = activity.activityLog;
                 if (activityLog != null) {
-                    activityLog.reportPipVodPlay(activity, episodeState, MainPlaybackStats.fromVideoView(videoView));
+                    activityLog.reportPipVodPlay(activity, episodeState, PlayTimeTracker.findForView(videoView));
                 }
                 if (activity.activityLog != null) {
                     activity.activityLog.reportVodPlaySc(episodeState.getVodType(), episodeq.getNum(), playbackRealDuration);
@@ -3052,7 +3052,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
 
                 if (activity.activityLog != null && activity.activityLog.isFreeTimeEnabled()) {
-                    activity.activityLog.reportFreeTimeProgress(activity, episodeState, SecondaryPlaybackStats.fromVideoView(videoView));
+                    activity.activityLog.reportFreeTimeProgress(activity, episodeState, VideoTimer.fromPlayer(videoView));
                 }
 
                 activity.logPlayActionType = 1;
@@ -3066,7 +3066,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 }
 
-                playbackStats.release();
+                playbackStats.clear();
             }
             if (episodeq != null) {
                 VideoPlayTracker.getInstance(activity).reportVideoPlay(activity, "drama_detail_page", vodUuid, episodeq.getNum(), activity.getLogExpendJson());
