@@ -5,8 +5,8 @@ import com.veldato.maiduidui.log.LogManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.player.VodNetAnalysisHelper;
-import app.player.PlaybackStats;
+import app.playback.VodNetAnalysisHelper;
+import app.playback.PlaybackStats;
 import playback.NetworkUtils;
 
 import com.veldato.maiduidui.base.MddApplication;
@@ -218,11 +218,11 @@ public class VideoLogger {
 
         int localPlay = mPlayer.isCloudPlayer() ? 1 : 2;
 
-        PlaybackStats stats = PlaybackStats.fromVideoView(mPlayer);
+        PlaybackStats stats = PlaybackStats.fromView(mPlayer);
 
         float speedRate = mPlayer.getCurrentSpeedRate();
 
-        long bufferTotal = stats.getBufferTotal();
+        long bufferTotal = stats.getTotalWatchMs();
 
 
         // Integer division truncates. With a previous total of 2000 and a new total of 5500, 3500
