@@ -715,7 +715,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
                         videoView.stopPlayback();
-                        videoView.showLimitError();
+                        videoView.showLimitErrorState();
                     }
                 } else if (errorCode == 400 || errorCode == 401) {
                     if (videoView != null) {
@@ -765,7 +765,7 @@ public class VideoPlayController implements LifecycleListener {
                 } else {
                     showShortToast(activity, msg);
                     if (videoView != null) {
-                        videoView.showPlayError();
+                        videoView.hideControllerAndPlayHdr();
                     }
                 }
             }
