@@ -582,7 +582,7 @@ public class VideoPlayController implements LifecycleListener {
                 int videoEndTime = video.getEndTimes();
                 //显示跳过片头片尾
                 videoView.setShowVodSkipToggleButton(true);
-                videoView.setEpisodeTimes(videoStartTime, videoEndTime);
+                videoView.setSkipTimes(videoStartTime, videoEndTime);
                 video.getWidth();
                 video.getHeight();
                 videoView.setPortraitFullScreenEnable(false);
@@ -3146,7 +3146,7 @@ public class VideoPlayController implements LifecycleListener {
             activity.getActivityLog().reportVodItemClick(episodeState, video);
         }
 
-        videoView.refreshControllerOrientation();
+        videoView.syncOrientation();
 
     }
 
