@@ -996,8 +996,8 @@ public class VideoPlayController implements LifecycleListener {
             // The disconnect count is read and then reset, so each report covers only the time
             // since the previous one.
             if (helper != null) {
-                disconnectCount = helper.getDisconnectCount();
-                helper.setDisconnectCount(0);
+                disconnectCount = helper.getNetFailCount();
+                helper.setNetFailCount(0);
             }
 
             long peakSpeed = reporter.getSpeedMax();
