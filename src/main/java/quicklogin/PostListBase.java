@@ -398,9 +398,9 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                 switch (holder.getContentType()) {
                     case 1:
                         new ImageBrowserConfig.ActivityBuilder(ActivityUtilsKt.findActivity(activity))
-                                .setImages(holder.getImages())
+                                .setImages(holder.getImageUrls())
                                 .setCurrentIndex(0)
-                                .setSourceUuid(holder.getSourceUuid())
+                                .setSourceUuid(holder.getItemUuid())
                                 .setOwnerUuid(holder.getOwnerUuid())
                                 .setSourceType(holder.getSourceType())
                                 .setServiceUuid(model.getPostModel() == null ? null : model.getPostModel().getServiceUuid())
@@ -410,9 +410,9 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                     case 2:
                         if(null != holder.getVideo()) {
                             if(null != holder.post) {
-                                NewAutoPlayActivity.startPostAutoPlay(activity, holder.getPlayData(), null);
+                                NewAutoPlayActivity.startPostAutoPlay(activity, holder.getItemUuid(), null);
                             } else {
-                                NewAutoPlayActivity.startCommentAutoPlayActivity(activity, model.getUuid(), holder.getPlayData(), null);
+                                NewAutoPlayActivity.startCommentAutoPlayActivity(activity, model.getUuid(), holder.getItemUuid(), null);
                             }
                         }
                         break;

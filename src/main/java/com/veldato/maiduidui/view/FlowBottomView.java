@@ -465,12 +465,12 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         SpannableStringBuilder ssb = spanUtil.getCached(item.getContent());
         ClickSpanUtil.SpanParams params = new ClickSpanUtil.SpanParams();
         params.content = item.getContent();
-        params.topicList = item.getTopicList();
-        params.atUserList = item.getAtUserList();
+        params.atNames = item.getTopicNames();
+        params.mentions = item.getAtMembers();
         params.linkList = item.getLinkList();
         params.imageList = item.getImageList();
         params.extraList = item.getExtraList();
-        params.mention = mention;
+        params.replyTo = mention;
         params.showTranslate = showTranslate;
         params.hasTranslatedContent = false;
         int mediaType = item.getContentType();
@@ -487,13 +487,13 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         }
         if (!TextUtils.isEmpty(hotTag)) {
             ClickSpanUtil.SpanInfo spanInfo = new ClickSpanUtil.SpanInfo();
-            params.spanInfo = spanInfo;
-            spanInfo.item =  item;
-            spanInfo.content = item.getContent();
-            spanInfo.label = hotTag;
+            params.media = spanInfo;
+            spanInfo.tagObject =  item;
+            spanInfo.url = item.getContent();
+            spanInfo.text = hotTag;
             spanInfo.drawable = spanDra;
             spanInfo.range = new int[]{0, 1};
-            spanInfo.spacing = DisplayUtils.dpToPx(getContext(), 1.0F);
+            spanInfo.drawMode = DisplayUtils.dpToPx(getContext(), 1.0F);
         }
         if (ssb == null) {
             ssb = spanUtil.buildFromParams(params);

@@ -181,7 +181,7 @@ public class ListVideoPlayView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
-    public void preload() {
+    public void preLoadStart() {
         preloading = true;
         Logger2.info(TAG, "视频预加载开始");
         try {
