@@ -1243,7 +1243,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
         // time, so it follows whatever post the menu last held.
         if (accusationDialog == null) {
             accusationDialog = new ReportDialog(activity);
-            accusationDialog.setReportListener(new ReportDialog.ReportListener() {
+            accusationDialog.setListener(new ReportDialog.ReportListener() {
                 @Override
                 public void onReasonSelected(String content) {
                     final PostModel postModel = postMenu.getPost();
