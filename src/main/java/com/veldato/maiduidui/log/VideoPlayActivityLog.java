@@ -328,7 +328,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             MddBitrateModel defaultBitrate;
             // The maximum bitrate is used only when the config asks for it and the video has one.
             // Otherwise the user-selected type is used, which is -1 when none is selected.
-            if (freeTimeConfigParams.isUseMaxBitrate() && (defaultBitrate = videoInfo.getMaxBitrateModel()) != null) {
+            if (freeTimeConfigParams.isBitrateTwo() && (defaultBitrate = videoInfo.getMaxBitrateModel()) != null) {
                 bitrate = defaultBitrate.getType();
             } else {
                 bitrate = curBitrateType;
@@ -352,7 +352,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     .putParam10("PARAM_10", freeTimeConfigParams.getModelThreshold());
             LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(activity);
             LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity);
-            logDetailJsonData.append(MddVodFreeTimeAnalysisManager.Companion.getLogDetail());
+            logDetailJsonData.append(MddVodFreeTimeAnalysisManager.Companion.currentPlaybackInfo());
             LogManager.recordTyped7("drama_detail_page",
                     "vod_pre_load_model",
                     logLabelJsonData, logValueJsonData, logDetailJsonData);
@@ -3229,7 +3229,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         long stayDuration = Math.round(timer.getElapsedMs() / 1000.0F);
         long tryWatchDuration = Math.round(timer.getTotalWatchMs() / 1000.0F);
         MddVodFreeTimeAnalysisManager.Companion companion = MddVodFreeTimeAnalysisManager.Companion;
-        companion.getInstance().recordFreeTimeProgress(
+        companion.getInstance().recordUsage(
                 vodDetailData.getVodUuid(),
                 vodName,
                 tryWatchDuration,

@@ -150,7 +150,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         if (MddDlnaManager.getInstance().selectedDevice != null) return  //连接设备
         val playedTime = this.activity.videoView?.playerProgress ?: 0
         val duration = this.activity.videoView?.duration ?: 0
-        if (!MddVodFreeTimeAnalysisManager.getInstance().isReachCacheThreshold(playedTime, duration)) return  //没到缓存阀值
+        if (!MddVodFreeTimeAnalysisManager.getInstance().inPreloadRange(playedTime, duration)) return  //没到缓存阀值
         // cacheType 0 disables caching, 2 needs a VOD VIP and 3 a year-card VIP. Any other
         // non-zero value passes.
         if (this.activity.vodData?.cacheType == 0) return  //非缓存
@@ -290,7 +290,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         val info = this.activity.videoView?.videoInfo ?: return false
         // With no bitrate list, permission is granted.
         if (!info.hasBitrateArr()) return true  //码率为空
-        val model = if (MddVodFreeTimeAnalysisManager.getInstance().isUseMaxBitrate()) {
+        val model = if (MddVodFreeTimeAnalysisManager.getInstance().isSpecialConfig()) {
             info.maxBitrateModel
         } else {
             info.getDefaultBitrateModel(MddApplication.app)

@@ -247,8 +247,8 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val episodeSize = currentEpisode.getVideoSizeByBitrateType(bitrateType).toLong()
             val episodeDuration = currentEpisode.duration.toLong()
             val instance = MddVodFreeTimeAnalysisManager
-            val alreadyDownloadSize = instance.getInstance().getDurationLimit()
-            val downloadSize = instance.getInstance().getDownloadedBytes()
+            val alreadyDownloadSize = instance.getInstance().hourThresholdNow()
+            val downloadSize = instance.getInstance().currentDownloadBytes()
             // Converts downloaded bytes into equivalent play time with a byte-to-duration ratio.
             // For example, an 800000000-byte episode lasting 2400000 ms with 200000000 bytes
             // downloaded gives 600000. When the episode's size or duration is not positive, the
@@ -260,7 +260,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             // cancelled.
             if (progressRatio < alreadyDownloadSize && FreeTimeDownTaskManager.canDownload()) return@Runnable
             // 已下载足够或不允许继续下载时，取消任务
-            instance.getInstance().markLimitReached()
+            instance.getInstance().markWatchedNow()
             cancelTask()
         })
     }
@@ -292,7 +292,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
     private fun resolveBitrateModel(): MddBitrateModel? {
         // Updates bitrateType as a side effect, and sets it to -1 when no model is chosen. Callers
         // that build a BitrateRule depend on this having been called first.
-        val selected = if (MddVodFreeTimeAnalysisManager.getInstance().isMaxBitrateEnabled()) videoInfo.maxBitrateModel else videoInfo.getDefaultBitrateModel(MddApplication.getApp())
+        val selected = if (MddVodFreeTimeAnalysisManager.getInstance().isSpecialConfig()) videoInfo.maxBitrateModel else videoInfo.getDefaultBitrateModel(MddApplication.getApp())
         bitrateType = if (selected != null) selected.type else -1
         return selected
     }
@@ -417,7 +417,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
             override fun onProgress(deltaBytes: Long) {
                 accumulateBytes(deltaBytes)
-                MddVodFreeTimeAnalysisManager.addDownloadedBytes(deltaBytes)
+                MddVodFreeTimeAnalysisManager.addPlayTime(deltaBytes)
                 checkSizeReport()
                 checkSpeedReport()
             }
@@ -434,10 +434,10 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 StaticState.currentUrl = "全部下载完成 -> " + m3U8.getUrl()
                 IoExecutor.getInstance().postToMain(Runnable {
                     val analysis = MddVodFreeTimeAnalysisManager
-                    val record = analysis.getInstance().getRecord(episodeUuid)
+                    val record = analysis.getInstance().findPlayback(episodeUuid)
                     if (record != null) {
-                        analysis.getInstance().finishRecord(record.getRecordId())
-                        analysis.getInstance().saveRecords(true)
+                        record.isFinish = true
+                        analysis.getInstance().scheduleSave(true)
                     }
                 })
             }
@@ -586,10 +586,10 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val ep = task.mp4Task?.getEpisodeUuid() ?: return
             IoExecutor.getInstance().postToMain(Runnable {
                 val analysis = MddVodFreeTimeAnalysisManager
-                val record = analysis.getInstance().getRecord(ep)
+                val record = analysis.getInstance().findPlayback(ep)
                 if (record != null) {
-                    analysis.getInstance().finishRecord(record.getRecordId())
-                    analysis.getInstance().saveRecords(true)
+                    record.isFinish = true
+                    analysis.getInstance().scheduleSave(true)
                 }
             })
         }
@@ -608,7 +608,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onCacheUpdate(cacheFile: File, downloadBytes: Long, totalBytes: Long) {}
         override fun onProgress(downloadBytes: Long, totalBytes: Long, deltaBytes: Long, timeMs: Long) {
             task.accumulateBytes(deltaBytes)
-            MddVodFreeTimeAnalysisManager.addDownloadedBytes(deltaBytes)
+            MddVodFreeTimeAnalysisManager.addPlayTime(deltaBytes)
             task.checkSizeReport()
             task.checkSpeedReport()
         }
@@ -714,7 +714,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val body = response.body() ?: return
             val data = body.data ?: return
             val analysis = MddVodFreeTimeAnalysisManager
-            val record = analysis.getInstance().getRecord(episodeUuid)
+            val record = analysis.getInstance().findPlayback(episodeUuid)
             val logParams = LogFormatter.joinObjects5(data.vodUuid, data.uuid, 1, -1, data.num)
             LogManager.logEventType7(MddApplication.getApp(), "-1", "vod_saction", logParams, LogFormatter.emptyLogRecord(), null)
             // Only videoType 1 and non-trial episodes are downloaded.
@@ -750,11 +750,11 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 // The record is updated whether or not the download started, with the attempted
                 // URL.
                 if (record != null) {
-                    record.setEpisodeNum(data.num)
-                    record.setStarted(success)
-                    record.setStartTime(System.currentTimeMillis())
-                    record.setDownloadUrl(url)
-                    analysis.getInstance().saveRecords(true)
+                    record.episodeNum = data.num
+                    record.isStartDown = success
+                    record.updateTime = System.currentTimeMillis()
+                    record.downUrl = url
+                    analysis.getInstance().scheduleSave(true)
                 }
             } else {
                 task.rejectTask("非正片不支持下载")

@@ -154,6 +154,9 @@ class MddVodFreeTimeAnalysisManager {
         }
 
         @JvmStatic
+        fun getInstance(): MddVodFreeTimeAnalysisManager = instance()
+
+        @JvmStatic
         fun debugLogs(): ArrayList<DebugLogItem> {
             return instance().debugLogs
         }
