@@ -278,7 +278,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
      * minCachePercent.
      */
     val condition: SmartBitrateController.Condition = object : SmartBitrateController.Condition {
-        override fun isMet(): Boolean {
+        override fun shouldIgnore(): Boolean {
             if (!isFreeTimeAnalysisEnabled()) {
                 return false
             }
