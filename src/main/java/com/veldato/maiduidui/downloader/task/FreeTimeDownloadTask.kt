@@ -123,7 +123,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 // has been cancelled and episode cleared.
                 if (deltaBytes <= 0 || reportTime <= 0 || currentEpisode == null) return
                 val bitrateModel = resolveBitrateModel()
-                val proxyMode = MddPlayerBufferLimitHelper.extractSign(getTaskUrl())
+                val proxyMode = MddPlayerBufferLimitHelper.companion.extractSign(getTaskUrl())
                 val cdnType = currentEpisode.cdnType.toInt()
                 val taskType = getTaskType()
                 val vodUuid = currentEpisode.vodUuid
@@ -338,10 +338,10 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         // 注入 DNS 代理头
         if (pcdnType == 1) {
             val httpDns = HttpDnsHelper.Companion
-            if (httpDns.getHttpDnsEnabled()) {
+            if (httpDns.httpDnsEnabled) {
                 val proxyHeader = httpDns.getProxyInfo(url)
                 if (proxyHeader != null) {
-                    headers[proxyHeader.getKey()] = proxyHeader.getValue2()
+                    headers[proxyHeader.headerKey] = proxyHeader.headerValue
                 } else {
                     // With no proxy info yet, the host is only registered with HttpDns. This
                     // request goes out without the proxy header.
