@@ -283,6 +283,16 @@ public class FilterPopup {
         }
     }
 
+    /**
+     * After a new top tab is saved: once shown, the grid is reset to the tabs out of edit mode,
+     * and the adapter re-reads the saved top tab.
+     */
+    public void refresh() {
+        if (adapter != null) {
+            toggleEditState(true);
+        }
+    }
+
     public void dismissPopup(){
       // Closes through the throttled, animated hide. If the throttle rejects the call, the popup
       // stays open.

@@ -831,7 +831,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEvent(LoginEvent event) {
-        MddPlayerBufferLimitHelper.Companion.refreshLimit(true);
+        MddPlayerBufferLimitHelper.Companion.setBufferLimitEnabled(true);
         this.isLoginEvent = true;
         isSwitchMsgTabEvent = true;
         PlayerPool.getInstance().clearAll();
@@ -874,8 +874,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // 延迟刷新一次底部栏样式
         handler.postDelayed(() -> {
             if (bottomTabBar != null) {
-                bottomTabBar.resetStyle();
-                bottomTabBar.applyStyle();
+                bottomTabBar.updateAllTabStates();
+                bottomTabBar.showAllVipEntrances();
             }
         }, 1000L);
     }
@@ -886,7 +886,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginOutEvent(LoginOutEvent event) {
-        MddPlayerBufferLimitHelper.Companion.refreshLimit(true);
+        MddPlayerBufferLimitHelper.Companion.setBufferLimitEnabled(true);
         PlayerPool.getInstance().clearAll();
         uploadPushRegID();
         clearTaskSign();
@@ -929,8 +929,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     public void refreshMainTabStyle() {
         if (bottomTabBar != null) {
-            bottomTabBar.resetStyle();
-            bottomTabBar.applyStyle();
+            bottomTabBar.updateAllTabStates();
+            bottomTabBar.showAllVipEntrances();
         }
     }
 
@@ -1365,7 +1365,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                         if (params.height != newHeight) {
                             params.height = newHeight;
 
-                            bottomTabBar.refreshLayout(false, false);
+                            bottomTabBar.applyThemeToTabs(false, false);
                         }
                     }
                 }
@@ -1491,7 +1491,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void initData() {
         adjustIntentDataForSensorsSLink(getIntent());
 
-        MddPlayerBufferLimitHelper.Companion.refreshLimit(false);
+        MddPlayerBufferLimitHelper.Companion.setBufferLimitEnabled(false);
         FreeTimeDownTaskManager.Companion.getInstance().requestConfig();
 
         checkMemberMissionInfo();
@@ -1873,8 +1873,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (anchorAnimView.getVisibility() == View.GONE) {
             return;
         }
-        if (anchorAnimView.isAnimating()) {
-            anchorAnimView.stopAnimation();
+        if (anchorAnimView.isExpired()) {
+            anchorAnimView.hide();
         }
     }
 
@@ -2865,7 +2865,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 isOpenYouthModel = youthModel.getIsOpen() == 1;
                 isPasswordYouthModel = youthModel.getIsPassword() == 1;
             }
-            UserSession.setYouthModePassword(isPasswordYouthModel);
+            UserSession.setRestrictedMode(isPasswordYouthModel);
             if (isOpenYouthModel != UserSession.isYouthModeLoggedIn()) {
                 UserSession.setYouthMode(isOpenYouthModel);
             }
@@ -3481,7 +3481,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         mainHomeViewModel.getXHandleLowMemory().setValue(Boolean.TRUE);
 
         if (this.bottomTabBar != null) {
-            this.bottomTabBar.release();
+            this.bottomTabBar.clearCheckedHashes();
         }
     }
 
