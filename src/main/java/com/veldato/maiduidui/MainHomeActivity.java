@@ -2693,7 +2693,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (navBarListener != null) {
             NavigationBarUtil.INSTANCE.removeNavBarObserver(this, navBarListener);
         }
-        AdBrandLimitHelper.COMPANION.release();
+        AdBrandLimitHelper.Companion.cleanupExpiredLimits();
 
         if (uploadLogInfosRunnable != null) {
             handler.removeCallbacks(uploadLogInfosRunnable);

@@ -2688,7 +2688,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             // Defaults to 0 when the tag is absent. A tag that is not an Integer makes the cast
             // throw.
             int isScrollChange = toSearchButton.getTag(R.id.tag_data) != null ? (int) toSearchButton.getTag(R.id.tag_data) : 0;
-            boolean isMagicWindow = searchBarUiCase != null && searchBarUiCase.isInMagicWindow();
+            boolean isMagicWindow = searchBarUiCase != null && searchBarUiCase.getInMagicWindow();
             // The window position is passed y first, then x.
             SearchActivity.startSearchActivityByKeywordAndType(getActivity(), getSearchInputText()
                     , 111, locationInWindow[1], locationInWindow[0], isScrollChange,
@@ -2710,7 +2710,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             int[] locationInWindow = new int[2];
             toSearchButton.getLocationInWindow(locationInWindow);
             int isScrollChange = toSearchButton.getTag(R.id.tag_data) != null ? (int) toSearchButton.getTag(R.id.tag_data) : 0;
-            boolean isMagicWindow = searchBarUiCase != null && searchBarUiCase.isInMagicWindow();
+            boolean isMagicWindow = searchBarUiCase != null && searchBarUiCase.getInMagicWindow();
             SearchActivity.startSearchActivityByKeywordAndType(getActivity(), getSearchInputText()
                     , 0, locationInWindow[1], locationInWindow[0], isScrollChange,
                     cl_top.getMeasuredHeight(), isMagicWindow);
