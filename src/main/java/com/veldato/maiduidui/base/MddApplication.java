@@ -15,7 +15,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.service.StartInitService;
+import com.veldato.maiduidui.util.MddPlayerBufferLimitHelperImpl;
 import com.veldato.maiduidui.util.UserSession;
+import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 
 import java.util.Locale;
 
@@ -72,6 +74,7 @@ public class MddApplication extends Application {
         app = this;
         initMddModule();
         AppRuntime.setInstance(new MddAppRuntime());
+        MddPlayerBufferLimitHelper.setInstance(new MddPlayerBufferLimitHelperImpl());
         isFirstRunApp = LegacySpUtil.getBooleanOrDefault("FIRST_RUN_APP", true);
         if (isFirstRunApp) {
             LegacySpUtil.putBoolean("FIRST_RUN_APP", false);
