@@ -161,14 +161,8 @@ public class ShareManager {
         if (bean == null) {
             return;
         }
-        ShareInfo info = new ShareInfo();
-        info.setIcon(bean.getShareImage());
-        info.setTitle(bean.getShareTitle());
-        info.setName(bean.getShareTitle());
-        info.setSubTitle(bean.getShareDesc());
-        info.setDescription(bean.getShareDesc());
-        info.setShareURL(bean.getShareUrl());
-        share(context, info, callback);
+        share(context, newShareInfo(bean.getShareImage(), bean.getShareTitle(), bean.getShareDesc(), bean.getShareUrl()),
+                callback);
     }
 
     public void shareWithCallback(Context context, ShareInfo info, ShareCallback callback) {
@@ -186,23 +180,12 @@ public class ShareManager {
             return;
         }
         if (info == null) {
-            info = new ShareInfo();
-            info.setIcon(article.getShareIcon());
-            info.setTitle(article.getShareTitle());
-            info.setName(article.getShareTitle());
-            info.setSubTitle(article.getShareDescript());
-            info.setDescription(article.getShareDescript());
-            info.setShareURL(article.getShareUrl());
+            info = newShareInfo(article.getShareIcon(), article.getShareTitle(), article.getShareDescript(),
+                    article.getShareUrl());
             info.setMiniShareInfo(article.getMiniShareInfo());
         }
-        shareWithCallback(context, info, result -> {
-            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
-                viewModel.articleShare(new ArticleParam(article.getUuid()));
-            }
-            if (callback != null) {
-                callback.onShareResult(result);
-            }
-        });
+        shareReportingSuccess(context, info, callback,
+                viewModel == null ? null : () -> viewModel.articleShare(new ArticleParam(article.getUuid())));
     }
 
     /** As shareArticle, for a post: a successful share is reported as a topic share. */
@@ -212,24 +195,12 @@ public class ShareManager {
             return;
         }
         if (info == null) {
-            info = new ShareInfo();
-            info.setIcon(post.getShareImage());
-            info.setTitle(post.getShareTitle());
-            info.setName(post.getShareTitle());
-            info.setSubTitle(post.getShareSubTitle());
-            info.setDescription(post.getShareSubTitle());
-            info.setShareURL(post.getShareUrl());
+            info = newShareInfo(post.getShareImage(), post.getShareTitle(), post.getShareSubTitle(), post.getShareUrl());
             info.setMiniShareInfo(post.getMiniShareInfo());
             info.setPostModel(post);
         }
-        shareWithCallback(context, info, result -> {
-            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
-                viewModel.shareTopic(new ShareTopicParam(post.getUuid()));
-            }
-            if (callback != null) {
-                callback.onShareResult(result);
-            }
-        });
+        shareReportingSuccess(context, info, callback,
+                viewModel == null ? null : () -> viewModel.shareTopic(new ShareTopicParam(post.getUuid())));
     }
 
     /** As shareArticle, for a video of a feed: a successful share is reported as a vod share ("0", not from the play page). */
@@ -239,18 +210,31 @@ public class ShareManager {
             return;
         }
         if (info == null) {
-            info = new ShareInfo();
-            info.setIcon(video.getShareImage());
-            info.setTitle(video.getShareTitle());
-            info.setName(video.getShareTitle());
-            info.setSubTitle(video.getShareSubTitle());
-            info.setDescription(video.getShareSubTitle());
-            info.setShareURL(video.getShareUrl());
+            info = newShareInfo(video.getShareImage(), video.getShareTitle(), video.getShareSubTitle(),
+                    video.getShareUrl());
             info.setMiniShareInfo(video.getMiniShareInfo());
         }
+        shareReportingSuccess(context, info, callback,
+                viewModel == null ? null : () -> viewModel.setShareVodParam(new ShareVodParam(video.getUuid(), "0")));
+    }
+
+    /** A share info with the title also as name and the description also as subtitle. */
+    private static ShareInfo newShareInfo(String icon, String title, String description, String url) {
+        ShareInfo info = new ShareInfo();
+        info.setIcon(icon);
+        info.setTitle(title);
+        info.setName(title);
+        info.setSubTitle(description);
+        info.setDescription(description);
+        info.setShareURL(url);
+        return info;
+    }
+
+    /** Shares; a successful share runs onSuccess (when given) before the callback hears the result. */
+    private void shareReportingSuccess(Context context, ShareInfo info, ShareCallback callback, Runnable onSuccess) {
         shareWithCallback(context, info, result -> {
-            if (result.getResultCode() == ShareResult.CODE_SUCCESS && viewModel != null) {
-                viewModel.setShareVodParam(new ShareVodParam(video.getUuid(), "0"));
+            if (result.getResultCode() == ShareResult.CODE_SUCCESS && onSuccess != null) {
+                onSuccess.run();
             }
             if (callback != null) {
                 callback.onShareResult(result);
