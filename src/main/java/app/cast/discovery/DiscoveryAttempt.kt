@@ -54,9 +54,6 @@ internal class DiscoveryAttempt(
     @Volatile var matchCount: Int = 0
     @Volatile var batchSize: Int = 0
     @Volatile var maxBatchSize: Int = 0
-    /**
-     * Stays "none" until a stop or finish reason is recorded.
-     */
     @Volatile var discoveryGeneration: Long = 0L
     @Volatile var networkGeneration: Long = 0L
     @Volatile var firstResponseAtMs: Long = 0L
@@ -67,6 +64,9 @@ internal class DiscoveryAttempt(
     @Volatile var ssdpDroppedCount: Int = 0
     @Volatile var recoveryContribution: String = "none"
     @Volatile var lastFilterReason: String = "none"
+    /**
+     * Stays "none" until a stop or finish reason is recorded.
+     */
     @Volatile var stopReason: String = "none"
     @Volatile var finishReason: String = "none"
 }
