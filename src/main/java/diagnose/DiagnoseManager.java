@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.Logger;
 import pcdn.PcdnTaskInfo;
 import playback.NetworkUtils;
 
@@ -180,7 +181,7 @@ public class DiagnoseManager {
                 if (TextUtils.isEmpty(host)) {
                     return;
                 }
-                AutoPlayStrategy.info("解析地址:" + host);
+                Logger.info("解析地址:" + host);
                 diagnoser.setLabel(domain);
                 diagnoser.diagnose(host);
                 diagnoser.release();
@@ -203,7 +204,7 @@ public class DiagnoseManager {
     }
 
     public final void log(String content) {
-        AutoPlayStrategy.log(tag, content);
+        Logger.log(tag, content);
     }
 
     public void clearCache() {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.common.Logger;
 import pcdn.PcdnTaskInfo;
 import playback.NetworkUtils;
 
@@ -271,7 +272,7 @@ public class NetDiagnoser {
     }
 
     /**
-     * Later log() calls still reach AutoPlayStrategy but no longer any listener.
+     * Later log() calls still reach Logger but no longer any listener.
      */
     public void release() {
         this.listener = null;
@@ -372,7 +373,7 @@ public class NetDiagnoser {
     }
 
     public final void log(String message) {
-        AutoPlayStrategy.log(logTag, message);
+        Logger.log(logTag, message);
         if (listener != null) {
             listener.onLog(this, message);
         }

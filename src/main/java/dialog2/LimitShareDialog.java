@@ -57,7 +57,7 @@ public class LimitShareDialog extends Dialog {
     private void applySkin(Integer state) {
         Window window = getWindow();
         if (skinPage != null && window != null) {
-            skinPage.updateSkin(window.getDecorView());
+            skinPage.refreshSkin(window.getDecorView());
         }
     }
 
@@ -197,7 +197,7 @@ public class LimitShareDialog extends Dialog {
 
         // The context must be an AppCompatActivity whenever a skin page is found for it; any other
         // Context type fails this cast with a ClassCastException.
-        skinPage = SkinPage.findSkinPageFromContext(context);
+        skinPage = SkinPage.fromContext(context);
         if (skinPage != null) {
             skinPage.observeSkinChange((AppCompatActivity) context, skinObserver);
         }

@@ -271,7 +271,7 @@ class DanmuAnimManager(val mContext: Context) {
             // Any decode error returns null and caches nothing.
             drawable = GifDrawable(gifFile).apply {
                 setBounds(0, 0, danmuAnim.intrinsicWidth, danmuAnim.intrinsicHeight)
-                G(0.5f)
+                setSpeed(0.5f)
             }
             gifEntries[danmuAnim.uuid] = DanmuAnimEntry.createEntry(
                 drawable = drawable,
@@ -354,7 +354,7 @@ class DanmuAnimManager(val mContext: Context) {
                 REASON_TIMEOUT -> {
                     if (isGif) {
                         (listDrawable as? GifDrawable)?.also {
-                            it.w()
+                            it.recycle()
                         }
                     } else {
                         (listDrawable as? BitmapDrawable)?.also {
@@ -368,7 +368,7 @@ class DanmuAnimManager(val mContext: Context) {
                 REASON_REMOVE -> {
                     if (isGif) {
                         (editDrawable as? GifDrawable)?.also {
-                            it.w()
+                            it.recycle()
                         }
                     } else {
                         (editDrawable as? BitmapDrawable)?.also {
@@ -382,10 +382,10 @@ class DanmuAnimManager(val mContext: Context) {
                 REASON_ALL -> {
                     if (isGif) {
                         (listDrawable as? GifDrawable)?.also {
-                            it.w()
+                            it.recycle()
                         }
                         (editDrawable as? GifDrawable)?.also {
-                            it.w()
+                            it.recycle()
                         }
                     } else {
                         (listDrawable as? BitmapDrawable)?.also {
