@@ -293,7 +293,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                 final String source = clickSource instanceof String ? (String) clickSource : null;
                 // The dispatcher may take over the click; the default detail page opens only when
                 // it returns false.
-                if (!postListener.interceptDetailClick(position, postModel, source)) {
+                if (!postListener.canSend(position, postModel, source)) {
                     NewPostDetailActivity.startIntent(activity, postModel.getUuid(), "source_btn_comment".equals(clickSource));
                 }
             }
