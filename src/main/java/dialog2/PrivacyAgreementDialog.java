@@ -131,7 +131,7 @@ public class PrivacyAgreementDialog extends Dialog {
 
             // 若有监听器，则调用监听器的回调方法
             if (agreementListener != null) {
-                agreementListener.onAgree();
+                agreementListener.onSuccess();
             }
         }
     };
@@ -148,7 +148,7 @@ public class PrivacyAgreementDialog extends Dialog {
             if (agreementListener == null) {
                 exitApp(); // 若没有监听器，则关闭应用
             } else {
-                agreementListener.onDisagree(); // 若有监听器，则调用监听器的回调方法
+                agreementListener.onFailure(); // 若有监听器，则调用监听器的回调方法
             }
         }
     };
