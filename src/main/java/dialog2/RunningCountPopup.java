@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.common2.PreferenceUtils;
-import app.player.ActivityStateUtils;
+import app.common2.DensityUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
@@ -65,9 +65,9 @@ public class RunningCountPopup {
         int dividerColorId = R.color.def_divider_color;
         lineDivider.setBackgroundColor(context.getResources().getColor(dividerColorId));
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ActivityStateUtils.dp2px(context, 1f));
-        params.leftMargin = ActivityStateUtils.dp2px(context, 13f);
-        params.rightMargin = ActivityStateUtils.dp2px(context, 13f);
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 1f));
+        params.leftMargin = DensityUtils.dp2px(context, 13f);
+        params.rightMargin = DensityUtils.dp2px(context, 13f);
         lineDivider.setLayoutParams(params);
         if (skinPage != null) {
             skinPage.applySkinAttrFromView(lineDivider, "background", dividerColorId);
@@ -88,7 +88,7 @@ public class RunningCountPopup {
             int count = i;
             TextView textView = new TextView(rootView.getContext());
             textView.setLayoutParams(new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ActivityStateUtils.dp2px(context, 50f)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 50f)));
             textView.setTextSize(15f);
             textView.setText(count + "");
             textView.setGravity(Gravity.CENTER);

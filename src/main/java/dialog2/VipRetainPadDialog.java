@@ -21,9 +21,9 @@ public class VipRetainPadDialog extends VipRetainDialog {
         // The pad layout's text_vod_title must be a MddLinearGradientTextView, or this cast
         // throws.
         MddLinearGradientTextView text_vod_title = (MddLinearGradientTextView) findViewById(R.id.text_vod_title);
-        text_vod_title.setCreateLinearGradientListener(new MddLinearGradientTextView.LinearGradientCreator() {
+        text_vod_title.setCreateLinearGradientListener(new MddLinearGradientTextView.GradientCreator() {
             @Override
-            public LinearGradient create(int width, int height, int measuredWidth, int measuredHeight) {
+            public LinearGradient createLinearGradient(int width, int height, int measuredWidth, int measuredHeight) {
                 // The gradient runs from the top-left corner to (width, height). The stops at 0,
                 // 0.8 and 1 put the last two colors in the final fifth, and CLAMP repeats the end
                 // colors beyond that range.
