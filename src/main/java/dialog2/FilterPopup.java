@@ -38,7 +38,7 @@ import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import app.util5.SvgaImageCache;
 import app.core.ActivityStack;
-import app.guide.listener.AnimationEndAdapter;
+import app.guide3.AnimationEndListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,7 +366,7 @@ public class FilterPopup {
         }
         Animation yAnimation = new TranslateAnimation(0, 0, 0, -vBg.getMeasuredHeight());
         yAnimation.setDuration(200);
-        yAnimation.setAnimationListener(new AnimationEndAdapter() {
+        yAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
@@ -378,7 +378,7 @@ public class FilterPopup {
                 contanier.startAnimation(aAnimation);
                 // Set GONE right away; the running view animation still draws the fade-out.
                 contanier.setVisibility(View.GONE);
-                aAnimation.setAnimationListener(new AnimationEndAdapter() {
+                aAnimation.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         super.onAnimationEnd(animation);

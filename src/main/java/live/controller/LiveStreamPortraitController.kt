@@ -13,7 +13,7 @@ import android.widget.ImageView
 import ad.splash.GestureListenerWrapper
 import app.common.LiveRoomManager
 import app.common2.DensityUtils
-import app.guide.listener.AnimationEndAdapter
+import app.guide3.AnimationEndListener
 import app.listener.OnItemLongClickListener
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
@@ -193,7 +193,7 @@ class LiveStreamPortraitController(private val rootView: View) {
         val anim = AlphaAnimation(1f, 0f).apply { duration = 500 }
         coverView.clearAnimation()
         coverView.startAnimation(anim)
-        anim.setAnimationListener(object : AnimationEndAdapter() {
+        anim.setAnimationListener(object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation) {
                 super.onAnimationEnd(animation)
                 // An AlphaAnimation does not keep its end alpha, so the view is hidden once the
