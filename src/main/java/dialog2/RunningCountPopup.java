@@ -70,7 +70,7 @@ public class RunningCountPopup {
         params.rightMargin = DensityUtils.dp2px(context, 13f);
         lineDivider.setLayoutParams(params);
         if (skinPage != null) {
-            skinPage.applySkinAttrFromView(lineDivider, "background", dividerColorId);
+            skinPage.bindSkinAttr(lineDivider, "background", dividerColorId);
         }
         return lineDivider;
     }
@@ -126,7 +126,7 @@ public class RunningCountPopup {
             textColorId = R.color.def_t1_text_color;
         }
         if (skinPage != null) {
-            skinPage.applySkinAttrFromView(textView, "textColor", textColorId);
+            skinPage.bindSkinAttr(textView, "textColor", textColorId);
         }
         textView.setTextColor(getContext().getResources().getColor(textColorId));
     }

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.adapter.TaskAwardSuccessAdapter;
 import com.veldato.maiduidui.http.model.TaskAwardResultMedal;
 import com.veldato.maiduidui.http.model.TaskAwardResultModel;
 import com.veldato.maiduidui.http.model.TaskItemAwardModel;
-import app.callback.SignResultCallback;
+import app.callback.BooleanCallback;
 import app.common.AppUtil;
 import app.common2.DeviceInfo;
 import app.common.ListUtils;
@@ -54,7 +54,7 @@ public class TaskAwardSuccessDialog extends Dialog {
 
     public ImageView signSwitchButton;
 
-    public SignResultCallback confirmCallback;
+    public BooleanCallback confirmCallback;
 
     public SwitchListener switchListener;
 
@@ -318,7 +318,7 @@ public class TaskAwardSuccessDialog extends Dialog {
 
     }
 
-    public void setConfirmCallback(SignResultCallback confirmCallback) {
+    public void setConfirmCallback(BooleanCallback confirmCallback) {
         this.confirmCallback = confirmCallback;
     }
 
