@@ -48,6 +48,7 @@ object PrivacyKeyMapper {
     /**
      * 是否使用 HK_ 版本的 KEY
      */
+    @JvmStatic
     fun isPrivacyEnabled(): Boolean {
         // The HK-area switch is AppRuntime's isDebugMode (as HkKeysKt.isRemapEnabled reads it).
         return AppRuntime.getInstance().isDebugMode()
