@@ -190,7 +190,7 @@ public class PromoDialogFragment extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mDialogRootView = (RelativeLayout) view.findViewById(R.ViewId.rl_root_view);
+        mDialogRootView = (RelativeLayout) view.findViewById(R.id.rl_root_view);
         Window dialogWindow = this.getDialog().getWindow();
         if (dialogWindow != null) {
             // A no-arg ColorDrawable has colour 0, which is fully transparent, so only the
@@ -203,7 +203,7 @@ public class PromoDialogFragment extends DialogFragment {
         final ConcurrentBundle Log = (ConcurrentBundle) getArguments().getSerializable(LOG);
         final String appid = getArguments().getString(APPID);
         final String pushid = getArguments().getString(PUSHID);
-        ImageView ivClose = (ImageView) view.findViewById(R.ViewId.iv_close);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
         // The path is only resolved when creativeType is "1". Otherwise it stays empty, the gif
         // open below fails and is caught, and decodeFile returns null, leaving the ad blank.
         String adImagePath = "";
@@ -215,9 +215,9 @@ public class PromoDialogFragment extends DialogFragment {
         // Video is tested first by substring match, so a URL containing both ".mp4" and ".gif" is
         // treated as video.
         if (data.getAdUrl().contains(".mp4") || data.getAdUrl().contains(".avi")) {
-            View loadingPlayer = view.findViewById(R.ViewId.iv_ad_loading);
+            View loadingPlayer = view.findViewById(R.id.iv_ad_loading);
             loadingPlayer.setVisibility(View.VISIBLE);
-            SurfaceView videoView = (SurfaceView) view.findViewById(R.ViewId.iv_ad_video);
+            SurfaceView videoView = (SurfaceView) view.findViewById(R.id.iv_ad_video);
             videoView.setVisibility(View.VISIBLE);
             this.mAdIv = videoView;
             // mediaUtil is non-null only for video, so every lifecycle callback null-checks it.
@@ -225,7 +225,7 @@ public class PromoDialogFragment extends DialogFragment {
             mediaUtil.play(videoView, data.getAdUrl(), loadingPlayer, getArguments().getInt(WIDTH), getArguments().getInt(HEIGHT));
 
         } else if (data.getAdUrl().contains(".gif")) {
-            mAdIv = view.findViewById(R.ViewId.iv_ad_gif);
+            mAdIv = view.findViewById(R.id.iv_ad_gif);
 
             mAdIv.setVisibility(View.VISIBLE);
             try {
@@ -241,7 +241,7 @@ public class PromoDialogFragment extends DialogFragment {
             }
 
         } else {
-            mAdIv = view.findViewById(R.ViewId.iv_ad);
+            mAdIv = view.findViewById(R.id.iv_ad);
             mAdIv.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.mAdIv.getLayoutParams();
             layoutParams.width = getArguments().getInt(WIDTH);

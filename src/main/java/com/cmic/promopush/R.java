@@ -19,9 +19,9 @@ public final class R {
         public static final int dialog_loading = 0x7f0802c0;
     }
 
-    public static final class ViewId {
+    public static final class id {
 
-        private ViewId() {}
+        private id() {}
 
         public static final int iv_ad = 0x7f090996;
 
