@@ -3491,7 +3491,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 	}
 
 	private void checkIsShowRedDot() {
-		MenuRedDotManager.getInstance().checkRedDot();
+		MenuRedDotManager.getInstance().hasRedDot();
 	}
 
 	private String getCurrentTabId(int index) {
