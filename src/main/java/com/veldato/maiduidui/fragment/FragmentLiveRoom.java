@@ -95,6 +95,7 @@ import com.veldato.maiduidui.http.model.live.LiveRelationInfoBean;
 import com.veldato.maiduidui.libs.im.model.content.LinkMicMsgCt;
 import app.live.stats.LiveReporter;
 import app.util5.DisplayUtils;
+import app.common2.DensityUtils;
 import app.util5.SvgaImageCache;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -448,7 +449,7 @@ public class FragmentLiveRoom extends BaseFragment {
             messageDatas.add(bean);
             if (LiveSessionManager.getInstance().isPkAutoClose()) {
                 LiveChatBean closeBean = new LiveChatBean(String.format("PK将在%s秒后自动关闭。",
-                        Integer.valueOf(LiveConfig.pkAutoCloseSeconds)));
+                        Integer.valueOf(LiveConfig.liveRetryCount)));
                 closeBean.setType(-12);
                 messageDatas.add(closeBean);
             }
@@ -562,7 +563,7 @@ public class FragmentLiveRoom extends BaseFragment {
             // get the link-user card. Everyone else, including the current user, gets the audience
             // card.
             if (param != null && model != null && model.getMemberProfile() != null) {
-                userInfoPkType = param.getPkType();
+                mPkType = param.getPkType();
                 boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
                 if (param.getIsAnchor() == 1) {
                     showRoomLiveDialog(model, isSelf);
@@ -1410,7 +1411,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
         LiveRoomActivity liveRoomActivity = (LiveRoomActivity) getActivity();
         boolean needShowFansView = LiveSessionManager.getInstance().shouldShowFanClubRemark();
-        LinkMicMsgCt micInfo = LiveLinkMicController.getInstance().getLinkMicMsg();
+        LinkMicMsgCt micInfo = LiveLinkMicController.getInstance().getActiveLinkMsg();
         if(needShowFansView){
             ConstraintLayout.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.fansGroupView.getLayoutParams();
 
@@ -1559,7 +1560,7 @@ public class FragmentLiveRoom extends BaseFragment {
             // offset above the bottom. During a PK without linking it is lifted a further 85dp
             // above the default 52dp.
             layoutParams.bottomMargin = DisplayUtils.dpToPx(context, 55f)+extraOffset;
-        }else if(isPKing() && !LiveLinkMicController.getInstance().isLinking()){
+        }else if(isPKing() && !LiveLinkMicController.getInstance().isLinkMicActive()){
             layoutParams.bottomMargin = DisplayUtils.dpToPx(context, 52f)+DisplayUtils.dpToPx(context, 85f);
         }else{
             layoutParams.bottomMargin = DisplayUtils.dpToPx(context, 52f);
@@ -2324,8 +2325,9 @@ public class FragmentLiveRoom extends BaseFragment {
 
             @Override
             public void onNotAllowPKChanged(boolean isNotAllowPK) {
-                // The controller takes 1 for not allowed and 0 for allowed.
-                LivePKController.getInstance().setNotAllowPK(isNotAllowPK ? 1 : 0);
+                // The value is the room's linkPk: the dialog's box is checked at 0 (PK not
+                // allowed) and hands on its inverse, so 1 allows PK.
+                LivePKController.getInstance().updateLiveLinkPK(isNotAllowPK ? 1 : 0);
             }
         });
 
@@ -3123,10 +3125,10 @@ public class FragmentLiveRoom extends BaseFragment {
         // The stored value is in seconds and is converted to milliseconds. A missing or unparsable
         // value falls back to 10, giving 10000 ms; a stored "3" gives 3000 ms.
         upLiveWatchLiveWaitTime = NumberUtils2.parseIntWithFallback(LegacySpUtil.getString("WATCH_LIVE_DURATION_UPLOAD_TIME"), 10) * 1000;
-        // Raises the interval to LiveUtils.MIN_WATCH_DURATION_UPLOAD_TIME, so a small or negative
+        // Raises the interval to LiveUtils.TEN_THOUSAND, so a small or negative
         // stored value can't produce a shorter upload interval.
-        if (upLiveWatchLiveWaitTime < LiveUtils.MIN_WATCH_DURATION_UPLOAD_TIME) {
-            upLiveWatchLiveWaitTime = LiveUtils.MIN_WATCH_DURATION_UPLOAD_TIME;
+        if (upLiveWatchLiveWaitTime < LiveUtils.TEN_THOUSAND) {
+            upLiveWatchLiveWaitTime = LiveUtils.TEN_THOUSAND;
         }
         controller = new LiveUserPresenter((BaseActivity) getActivity());
         controller.onCreate(null);
@@ -3677,7 +3679,7 @@ public class FragmentLiveRoom extends BaseFragment {
             handleOpenSharePanelLiveOption();
         } else if (view == imgToFull) {
             LiveRoomActivity.isClickFullEvent = true;
-            DisplayUtils.setLandscape(getActivity());
+            DensityUtils.requestLandscape(getActivity());
         } else if (view == ivShareScreen || view == ivShareScreenMenu) {
             handleShareScreenClick();
         } else if (view == imgChatSession) {
@@ -3785,7 +3787,7 @@ public class FragmentLiveRoom extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentLiveRoom.this.tcHeartLayout.loadBitmaps();
+                FragmentLiveRoom.this.tcHeartLayout.clearHearts();
                 FragmentLiveRoom.this.tcHeartLayout.clearAnimation();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) FragmentLiveRoom.this.tcHeartLayout.getLayoutParams();
                 params.width = DisplayUtils.dpToPxCompat(context, 100.0F);
@@ -4104,12 +4106,12 @@ public class FragmentLiveRoom extends BaseFragment {
         if (liveResult == null) {
             return;
         }
-        // The list is rebuilt from scratch. It holds one unselected placeholder while live is
+        // The list is rebuilt from scratch. It holds one disabled placeholder while live is
         // active and is empty otherwise.
         clientDatas.clear();
         if (LiveSessionManager.getInstance().isLiveActive()) {
             MemberProfile clientItem = new MemberProfile();
-            clientItem.setSelected(false);
+            clientItem.setEnabled(false);
             clientDatas.add(clientItem);
         }
         clientAdapter.notifyDataSetChanged();
