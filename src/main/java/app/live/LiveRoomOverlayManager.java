@@ -278,6 +278,12 @@ public class LiveRoomOverlayManager implements LifecycleListener {
         return visible;
     }
 
+    /** Landscape is when the overlay can be toggled at all (toggleVisibility skips portrait). */
+    public boolean isLandscape() {
+        return liveRoomFragment != null && liveRoomFragment.context != null
+                && !DisplayUtils.isPortrait(liveRoomFragment.context);
+    }
+
     /**
      *  执行视图显示
      */

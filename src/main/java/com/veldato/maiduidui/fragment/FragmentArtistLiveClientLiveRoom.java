@@ -336,7 +336,7 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
             public void onClick(View v) {
                 LiveRoomActivity activity = (LiveRoomActivity) getActivity();
                 List<UserMsgCt> userList = new ArrayList<>();
-                UserMsgCt sendUser = activity.getClientDefController().getSelfUserMsg();
+                UserMsgCt sendUser = activity.getClientDefController().createJoinUserMsg();
                 if (sendUser.getEffectInfo() != null) {
                     sendUser.getEffectInfo().setSubType(11);
                 }
@@ -345,7 +345,7 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
                 sendUser.setEffectInfo(null);
                 sendUser.setMountEffect((new MountEffectCt()));
                 userList.add(sendUser);
-                liveDanmuAnimController.showEnterEffects(userList, true);
+                liveDanmuAnimController.addEnterEvents(userList, true);
             }
         });
         Button btn4 = (Button) (layoutTest.getChildAt(3));
@@ -376,7 +376,7 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
     private void sendEnterTest(int subType) {
         LiveRoomActivity activity = (LiveRoomActivity) getActivity();
         List<UserMsgCt> userList = new ArrayList<>();
-        UserMsgCt sendUser = activity.getClientDefController().getSelfUserMsg();
+        UserMsgCt sendUser = activity.getClientDefController().createJoinUserMsg();
         // The subtype is applied only when effect info already exists. Otherwise the entry plays
         // with just the fresh mount effect.
         if (sendUser.getEffectInfo() != null) {
@@ -384,6 +384,6 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
         }
         sendUser.setMountEffect((new MountEffectCt()));
         userList.add(sendUser);
-        liveDanmuAnimController.showEnterEffects(userList, true);
+        liveDanmuAnimController.addEnterEvents(userList, true);
     }
 }

@@ -921,7 +921,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
 
                 LiveRoomActivity liveRoomActivity = (LiveRoomActivity)getActivity();
                 List<UserMsgCt> ets = new ArrayList<>();
-                UserMsgCt enterUserMsgCt = liveRoomActivity.getClientDefController().buildEnterUserMsg();
+                UserMsgCt enterUserMsgCt = liveRoomActivity.getClientDefController().createJoinUserMsg();
                 if(enterUserMsgCt.getEffectInfo() != null) {
                     enterUserMsgCt.getEffectInfo().setSubType(11);
                 }
@@ -962,7 +962,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     private void sendEnterTest(int lowShowValue) {
         LiveRoomActivity liveRoomActivity = (LiveRoomActivity)getActivity();
         List<UserMsgCt> ets = new ArrayList<>();
-        UserMsgCt enterUserMsgCt = liveRoomActivity.getClientDefController().buildEnterUserMsg();
+        UserMsgCt enterUserMsgCt = liveRoomActivity.getClientDefController().createJoinUserMsg();
         if(enterUserMsgCt.getEffectInfo() != null) {
             enterUserMsgCt.getEffectInfo().setSubType(lowShowValue);
         }
