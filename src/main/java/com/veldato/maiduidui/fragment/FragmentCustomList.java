@@ -1112,7 +1112,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                     param.setStartRow(0);
                     param.setTabUuid(themeUuid);
                     param.setType(0);
-                    ResponseModel<List<VoteScrollContentModel>> responseModel = mPostViewModel.getRepository().getVoteScrollContentList(param);
+                    ResponseModel<List<VoteScrollContentModel>> responseModel = mPostViewModel.getRepository().listScrollContentSync(param);
                     // The vote header needs at least three entries. A smaller or failed response
                     // clears it, and handleShowTopView then drops the row.
                     if (responseModel != null && responseModel.isSuccessful() && responseModel.getData() != null && responseModel.getData().size() >= 3) {

@@ -3896,7 +3896,7 @@ public  class PostDetailFragment extends BaseFragment{
     }
 
 
-    public void setUserTouchPlayActionListener(ListVideoPlayHelper.PlayActionListener audioPlayActionListener) {
+    public void setUserTouchPlayActionListener(ListVideoPlayHelper.ControlVisibilityListener audioPlayActionListener) {
         if (this.listVideoPlayUtil != null) {
             this.listVideoPlayUtil.setControlVisibilityListener(audioPlayActionListener);
         }

@@ -178,7 +178,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         recyclerView.setLayoutManager(linearLayoutManager);
         videoPlayDetailAdapter = new VideoPlayDetailAdapter(activity, videoPlayDataWrapper.getVideoPlayDataList(), activityLog);
         if (activity != null && activity.getVodData() != null) {
-            videoPlayDetailAdapter.configPromotionEpisodeNumConfigItem(activity.getVodData().getPromotionEpisodeNumConfig());
+            videoPlayDetailAdapter.configPromotionEpisodeNumConfigItem(activity.getVodData().findPromotionItem());
         }
         videoPlayDetailAdapter.setOnEpisodeItemClickListener(this);
         // This reads fields of the activity without a null check, so the fragment must be attached
@@ -500,7 +500,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             controller.setVideoContent(model);
         }
         if (activity != null && activity.getVodData() != null) {
-            videoPlayDetailAdapter.configPromotionEpisodeNumConfigItem(activity.getVodData().getPromotionEpisodeNumConfig());
+            videoPlayDetailAdapter.configPromotionEpisodeNumConfigItem(activity.getVodData().findPromotionItem());
         }
     }
 

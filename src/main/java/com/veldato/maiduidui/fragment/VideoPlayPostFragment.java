@@ -226,7 +226,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
         if (videoPlayDetailInfos == null || videoPlayDetailInfos.size() <= 0) {
             return;
         }
-        VideoPlayActivityLog.ItemShowListener itemShowListener = controller != null ? controller.getItemShowListener() : null;
+        VideoPlayActivityLog.ItemShowListener itemShowListener = controller != null ? controller.getLogger() : null;
         activityLog.reportItemsShow(videoPlayDetailInfos,firstVisibleItem,lastVisibleItem,activity.getVodUuid(),itemShowListener);
     }
 
@@ -251,7 +251,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
             isInitData = true;
             ClickThrottle.isActionAllowed(VideoPlayPostFragment.class.getName(), 10000L);
         } else {
-            if (controller.getDataCount() == 0) {
+            if (controller.getCommentCount() == 0) {
                 if (ClickThrottle.isActionAllowed(VideoPlayPostFragment.class.getName(), 10000L)) {
                     initData();
                 }
@@ -274,7 +274,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
         if (controller == null || rootView == null) {
             return;
         }
-        if (controller.hasData()) {
+        if (controller.getCommentCount() > 0) {
             if (tabErrorDataView != null && tabErrorDataView.getVisibility() == View.VISIBLE) {
                 tabErrorDataView.setVisibility(View.GONE);
             }
@@ -422,8 +422,8 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
         }
         CommentTabHelper.setupTabs(
             stickyTabLayout,
-            controller.getCommentTabs(),
-            controller.getSelectedTabType(),
+            controller.getReviewsTabs(),
+            controller.getCurrentTab(),
             stickyTabSelectedListener
         );
     }
