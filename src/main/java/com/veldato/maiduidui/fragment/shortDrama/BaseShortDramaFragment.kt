@@ -25,7 +25,7 @@ import app.navigation.MddRouter
 import plugins.PluginRegistry
 import app.util5.DisplayUtils
 import app.util5.EventBusHelper
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper as OverScrollHelper
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.adapter.ShortDramaAdapter
 import com.veldato.maiduidui.base.BaseActivity
