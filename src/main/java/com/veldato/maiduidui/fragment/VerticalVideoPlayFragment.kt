@@ -56,7 +56,7 @@ import com.veldato.maiduidui.view.VerticalVideoCommentView
 import com.veldato.maiduidui.view.vertical.VerticalVodNetErrorView
 import com.veldato.maiduidui.viewmodel.VerticalVideoPageViewModel
 
-import chat.ChatController
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -465,9 +465,9 @@ class VerticalVideoPlayFragment : BaseFragment() {
         pagerSnapHelper.attachToRecyclerView(mRecyclerview)
         mRecyclerview?.addOnScrollListener(onScrollListener)
 
-        ChatController.attach(mRecyclerview, 0).run {
-            this.setStateListener { _, _, _ -> }
-            this.setUpdateListener { _, _, _ -> }
+        OverScrollDecoratorHelper.setUpOverScroll(mRecyclerview, 0).run {
+            this.setOverScrollStateListener { _, _, _ -> }
+            this.setOverScrollUpdateListener { _, _, _ -> }
         }
 
         commentView = mRoot?.findViewById(R.id.comment_view)

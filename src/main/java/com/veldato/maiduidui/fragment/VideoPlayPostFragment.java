@@ -373,7 +373,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
             return;
         }
         if (controller != null) {
-            controller.showCommentEditView(view, isMemberPost, themeUuid);
+            controller.onCommentItemClick(view, isMemberPost, themeUuid);
         }
     }
 
