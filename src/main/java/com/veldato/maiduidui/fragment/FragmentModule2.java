@@ -62,7 +62,7 @@ import app.callback.PermissionResultListener;
 
 import quicklogin.PostListBase;
 
-import app.callback.CheckChangeListener;
+import app.callback.ProgressListener;
 import ad.reward.VideoListPageListener;
 import app.callback.RecommendListener;
 import app.callback.TopicInfoFollowListener;
@@ -568,8 +568,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 return;
             }
             if (status == Status.SUCCESS && listResource.data != null && !listResource.data.isEmpty()) {
-                OtherLiveManager.getInstance().setSavedModels(FollowLiveAnchorModel.changeModel(listResource.data));
-                List<FollowLiveAnchorModel> removeModels = OtherLiveManager.getInstance().removeClosedAnchors(listResource.data);
+                OtherLiveManager.getInstance().setClosedAnchors(FollowLiveAnchorModel.changeModel(listResource.data));
+                List<FollowLiveAnchorModel> removeModels = OtherLiveManager.getInstance().filterClosedAnchors(listResource.data);
                 if (removeModels != null && !removeModels.isEmpty()) {
                     // Positions are 1-based, so three anchors get positions 1, 2 and 3.
                     for (int i = 0; i < removeModels.size(); i++) {
@@ -580,7 +580,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         List<FollowLiveAnchorModel> oldData = FragmentModule2.this.followScrollAnchorData.getFollowLiveAnchorModels();
                         // If the anchors match what is already shown, return before
                         // handlerTopItem, so the top row is not rebuilt.
-                        if (OtherLiveManager.getInstance().isSameAnchors(oldData, removeModels)) {
+                        if (OtherLiveManager.getInstance().isSameAnchorSet(oldData, removeModels)) {
                             DebugLog.printLine(FragmentModule2.this.TAG, "数据相同，不进行替换");
                             return;
                         } else {
@@ -762,16 +762,16 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
     private MddRefreshHeader.PullZoomListener onTouchPullZoomListener = new MddRefreshHeader.PullZoomListener() {
         @Override
-        public void onPull(float percent) {
+        public void onZoom(float percent) {
             if (mOnTouchPullZoomListener != null) {
                 mOnTouchPullZoomListener.onPullZoom(percent);
             }
         }
     };
 
-    private CheckChangeListener onModuleStaggeredCallback = new CheckChangeListener() {
+    private ProgressListener onModuleStaggeredCallback = new ProgressListener() {
         @Override
-        public void onCheckChanged(int index, boolean autoCheck) {
+        public void onProgress(int index, boolean autoCheck) {
         }
     };
 
@@ -1093,7 +1093,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 multiBannerView.setVoiceBtnClickLog(null);
                 multiBannerView.setLogCallBack(null);
                 multiBannerView.setMultiBannerCallback(null);
-                multiBannerView.q0(getOriBannerOnPageChangeListener());
+                multiBannerView.removePageChangeCallback(getOriBannerOnPageChangeListener());
                 multiBannerView.setOnInterceptAutoRunListener(null);
             }
         }
@@ -2072,7 +2072,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 }
                 FragmentModule2.getSubTabModelList(FragmentModule2.this).clear();
                 FragmentModule2.getSubFragmentList(FragmentModule2.this).clear();
-                FragmentModule2.invokePauseBannerVodAndResumeCover(FragmentModule2.this);
+                FragmentModule2.accessPauseBannerVodAndResumeCover(FragmentModule2.this);
                 if (FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this) != null) {
                     FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).resetList();
                 }
@@ -2229,7 +2229,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
                     FragmentModule2.setLastVisibleItemPosition(FragmentModule2.this, lastVisibleItem);
                     DebugLog.printDebug(FragmentModule2.getLogTag(FragmentModule2.this), "moduleCategoryList firstVisible : LastVisible " + firstVisibleItem + ":" + FragmentModule2.getLastVisibleItemPosition(FragmentModule2.this));
-                    FragmentModule2.invokeLoadInfoFlowAdByPosition(FragmentModule2.this, firstVisibleItem, lastVisibleItem, FragmentModule2.getModuleCategoryItems(FragmentModule2.this));
+                    FragmentModule2.accessLoadInfoFlowAdByPosition(FragmentModule2.this, firstVisibleItem, lastVisibleItem, FragmentModule2.getModuleCategoryItems(FragmentModule2.this));
                 } catch (Exception e) {
                     DebugLog.printDebug(FragmentModule2.getLogTag(FragmentModule2.this), "moduleCategoryList i=" + e.toString());
                 }
