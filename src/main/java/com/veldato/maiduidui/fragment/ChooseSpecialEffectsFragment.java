@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.MyEffectsLogger;
 import app.network.Resource;
-import ui.StringUtil2;
+import ui.state.CustomEmptyStateAdapter;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.SpecialEffectAdapter;
@@ -67,7 +67,7 @@ public class ChooseSpecialEffectsFragment extends BaseFragment {
         RelativeLayout top_layout = contentView.findViewById(R.id.top_layout);
         switchButton = contentView.findViewById(R.id.switchButton);
         state_layout= contentView.findViewById(R.id.state_layout);
-        state_layout.setAdapter(new StringUtil2("您暂无对应特效"));
+        state_layout.setAdapter(new CustomEmptyStateAdapter("您暂无对应特效"));
         state_layout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {

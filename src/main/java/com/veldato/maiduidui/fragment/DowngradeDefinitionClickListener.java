@@ -20,7 +20,7 @@ public class DowngradeDefinitionClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        ((LiveRoomActivity) notice.getActivity()).getClientDefController().downgradeDefinition();
+        ((LiveRoomActivity) notice.getActivity()).getClientDefController().switchToLowerBitrate();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
