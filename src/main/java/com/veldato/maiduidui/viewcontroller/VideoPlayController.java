@@ -556,16 +556,16 @@ public class VideoPlayController implements LifecycleListener {
                         videoView.setTryWatchStatus(1);
                     }
                 }
-                // An explicit start takes priority and is used only once: startPosition is matched
-                // against an episode number in playFromHistory, endPosition is the progress, and
+                // An explicit start takes priority and is used only once: rating (the start episode) is matched
+                // against an episode number in playFromHistory, commentCount is the progress, and
                 // both are cleared here. Otherwise saved history is used only when it is for this
                 // same episode, has a positive time and is not marked as over.
                 int historyProgress = 0;
-                if (episodeState.getStartPosition() > 0) {
+                if (episodeState.getRating() > 0) {
                     videoView.setHistoryProgress(episodeState.commentCount);
                     historyProgress = episodeState.commentCount;
 
-                    episodeState.setStartPosition(0);
+                    episodeState.setRating(0);
                     episodeState.commentCount = 0;
                 } else if (episodeState.getPlayHistory() != null
                         && video.getUuid().equals(episodeState.getPlayHistory().getSactionUuid())
@@ -1866,10 +1866,10 @@ public class VideoPlayController implements LifecycleListener {
 
         // An explicit start matches an episode number, not an index. When no episode matches, both
         // start values are cleared, so the episode info handler does not apply them.
-        if (episodeState.getStartPosition() > 0) {
+        if (episodeState.getRating() > 0) {
             boolean flag = false;
             for (int i = 0; i < videoEpisodes.size(); i++) {
-                if (videoEpisodes.get(i) != null && videoEpisodes.get(i).getNum() == episodeState.getStartPosition()) {
+                if (videoEpisodes.get(i) != null && videoEpisodes.get(i).getNum() == episodeState.getRating()) {
                     episode.setUuid(videoEpisodes.get(i).getUuid());
                     episode.setIsVipSaction(videoEpisodes.get(i).getIsVipSaction());
                     episode.setIsFreeLimit(videoEpisodes.get(i).getIsFreeLimit());
@@ -1879,7 +1879,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
             }
             if (!flag) {
-                episodeState.setStartPosition(0);
+                episodeState.setRating(0);
                 episodeState.commentCount = 0;
             }
         }
