@@ -461,7 +461,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             videoEpisodeListView.setFreeDesc(vodData.getVideoContent().getFreeDesc());
         }
         videoEpisodeListView.setEpisodeListInnerAdViewProvider(episodeListAdUiCase);
-        videoEpisodeListView.showEpisodes(vodData.getEpisodeListStyle(), vodData.getEpisodes());
+        videoEpisodeListView.showEpisodes(vodData.getVodType(), vodData.getEpisodes());
     }
 
     private final VisibilityLockListener onEpisodeListShowListener = new VisibilityLockListener() {
@@ -578,7 +578,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
 
         @Override
-        public void openAgreementOrPay(int type) {
+        public void onPayTypeSelected(int type) {
             buyVodController.openAgreement(type);
         }
 
@@ -597,9 +597,9 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         MddRouter.getService().thirdBindingPhone();
     }
 
-    public final PostDetailFragment.ClickPostVideoPlayListener clickPostVideoPlayListener = new PostDetailFragment.ClickPostVideoPlayListener() {
+    public final PostDetailFragment.PostVideoPlayListener clickPostVideoPlayListener = new PostDetailFragment.PostVideoPlayListener() {
         @Override
-        public void onPostVideoPlay() {
+        public void onVideoPlay() {
             if (videoAdController != null && videoAdController.isAdPlaying()) {
                 videoAdController.pauseAdVideo();
             }
@@ -907,7 +907,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     @Override
     public void updateVideoEpisodeListView() {
         if (videoEpisodeListView != null) {
-            videoEpisodeListView.setEpisodes(vodData.getEpisodeListStyle(), vodData.getEpisodes());
+            videoEpisodeListView.setEpisodes(vodData.getVodType(), vodData.getEpisodes());
         }
     }
 
