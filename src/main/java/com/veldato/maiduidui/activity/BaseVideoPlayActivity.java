@@ -3873,14 +3873,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
             if (videoView.isFullScreen()) {
-                // Full screen toggles between orientations 2 and 0. Only the switch to 2 calls
-                // applyOrientation.
+                // Full screen toggles between orientations 2 and 0. Only the switch to 2 pushes
+                // the orientation on to the controller (syncOrientation).
                 if (videoView.getVideoOrientation() == 2) {
                     videoView.setVideoOrientation(0);
                     updatePortraitView();
                 } else {
                     videoView.setVideoOrientation(2);
-                    videoView.applyOrientation(2);
+                    videoView.syncOrientation();
                     updateLandscapeView();
                 }
             } else {

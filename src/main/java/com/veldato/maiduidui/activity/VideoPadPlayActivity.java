@@ -225,7 +225,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
                 }
                 // The pause-center ad is re-laid out after every orientation switch, landscape or
                 // portrait.
-                pauseCenterAdController.updateLayout();
+                pauseCenterAdController.updateContainerSize();
             }
         });
 
@@ -296,7 +296,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
 
                 } else {
                     videoView.setVideoOrientation(Configuration.ORIENTATION_LANDSCAPE);
-                    videoView.applyVideoOrientation(Configuration.ORIENTATION_LANDSCAPE);
+                    videoView.syncOrientation();
                     updateLandscapeView();
                 }
             } else {
@@ -449,7 +449,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
 
         @Override
         public void addEpisodeAds(List<EpisodeAdModel> data) {
-            episodeListAdUiCase.setEpisodeAds(data);
+            episodeListAdUiCase.setAdModels(data);
         }
 
         @Override
@@ -696,10 +696,10 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
             hidePayLayout(bgPayTop, vipPayView, buyVodPopupView);
             // The page only reloads after a successful VIP purchase by a user who was not already
             // a VOD VIP.
-            if (vipPayView.isVipPurchased() && isSuccess) {
+            if (vipPayView.isPaySuccess() && isSuccess) {
                 //非会员用户支付成功后，刷新页面
                 if (!UserSession.isVodVip()) {
-                    videoView.resetPlayState();
+                    videoView.resetPlayer();
                     vodData.resetEpisodeIndex();
                     // commentCount takes the current play progress when rating differs from the
                     // playing episode, or when commentCount is zero or less. rating then records
@@ -714,7 +714,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
                     // the recorded episode.
                     initData();
                     if (videoAdController != null) {
-                        videoAdController.changeSkipType(vipPayView.isVipPurchased() ? SkipAdType.BUY_VIP : SkipAdType.NONE);
+                        videoAdController.changeSkipType(vipPayView.isPaySuccess() ? SkipAdType.BUY_VIP : SkipAdType.NONE);
                     }
                 }
             }
@@ -731,7 +731,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
      */
     @Override
     public boolean onChildViewBackPressed() {
-        if (null != vipPayView && vipPayView.handleBackPressed()) {
+        if (null != vipPayView && vipPayView.needRefreshAfterPay()) {
             return true;
         }
         if (null != vipPayView && vipPayView.getVisibility() == View.VISIBLE) {
@@ -949,7 +949,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
 
     private PadBuyVodPopupView.PopupListener onPadBuyVodPopupViewListener = new PadBuyVodPopupView.PopupListener() {
         @Override
-        public void onPayTypeChanged(int paytype) {
+        public void onStartPay(int paytype) {
             // Pay types other than 101 and 102 do nothing here.
             if (paytype == 101) {
                 buyVodController.showVipPopup();
@@ -964,7 +964,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         }
 
         @Override
-        public void onPayRequested(int mddPayType, int planId) {
+        public void onPayButtonClicked(int mddPayType, int planId) {
             if (buyVodPopupView != null) {
                 activityLog.reportVipPayClick(
                         vodUuid,

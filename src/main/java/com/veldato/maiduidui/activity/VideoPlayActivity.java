@@ -663,7 +663,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
 
         @Override
         public void addEpisodeAds(List<EpisodeAdModel> episodeAdModels) {
-            episodeListAdUiCase.setEpisodeAds(episodeAdModels);
+            episodeListAdUiCase.setAdModels(episodeAdModels);
         }
 
         @Override
