@@ -135,7 +135,7 @@ import ad.shortvideo.pendant.DownloadResult;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
-import ad.bean.VodStatusModel;
+import ad.shortvideo.pendant.VodStatusResponse;
 
 import dialog2.CommonDialog;
 
@@ -2997,7 +2997,7 @@ public class VideoPlayController implements LifecycleListener {
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
                         sessionSeconds, videoType, realBitrate);
                 LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.title), activity.getLogExpendJson());
-                VodStatusModel statusModel = activity.getLogExpendBean();
+                VodStatusResponse statusModel = activity.getActivityLog().buildPlayerStatus();
 
                 LogManager.reportPlayData(
                         "drama_detail_page",
@@ -3023,13 +3023,13 @@ public class VideoPlayController implements LifecycleListener {
                                 .setVodSactionIsPositive(vodSactionIsPositive)
                                 .setVodSactionIsFree(vodSactionIsFree)
                                 .setStartPlayType(playbackStartTime == 0 ? 0 : 1)
-                                .setVodView(statusModel.viewCount)
-                                .setVodCache(statusModel.cacheCount)
-                                .setVodVip(statusModel.vipFlag)
+                                .setVodView(statusModel.vodView)
+                                .setVodCache(statusModel.vodCache)
+                                .setVodVip(statusModel.vodVip)
                                 .setQuitContentType(quitContentType)
                                 .setAdPlayDurationActual(sessionSeconds)
                                 .setVodSactionProperties(videoType)
-                                .setVodSactionName(statusModel.vodSectionName)
+                                .setVodSactionName(statusModel.vodName)
                         ,
                         LogFormatter.createLogValue(activity)
                                 .setRcmdId(episodeState.title),
