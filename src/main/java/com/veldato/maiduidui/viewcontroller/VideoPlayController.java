@@ -2991,7 +2991,7 @@ public class VideoPlayController implements LifecycleListener {
                 int vodSactionIsFree = episodeq.getIsFreeLimit();
                 int playerType = videoView.isSelfPlayer() ? 1 : 2;
                 int vodSactionIsPositive = videoType == 1 ? 1 : 0;
-                String content = LogFormatter.joinObjects22(vodUuid, activity.getVodType(), activity.logPlayActionType,
+                String content = LogFormatter.joinObjects22(vodUuid, activity.getVodType(), activity.getLogPlayActionType(),
                         String.valueOf(videoView.getTotalPlayTime()), episodeq.getNum(), "-1", newBitrate,
                         playbackRealDuration, playbackStartTime, playbackMaxTime, PCDN, CDN, getAdTagFlag(), playerType,
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
@@ -3006,7 +3006,7 @@ public class VideoPlayController implements LifecycleListener {
                                 .createDef(activity)
                                 .setCurrentMediaId(vodUuid)
                                 .setContentType(String.valueOf(activity.getVodType()))
-                                .setPlayType(String.valueOf(activity.logPlayActionType))
+                                .setPlayType(String.valueOf(activity.getLogPlayActionType()))
                                 .setPlayDuration(videoView.getTotalPlayTime())
                                 .setVodNum(episodeq.getNum())
                                 .setContextSourceId("-1")
@@ -3055,7 +3055,7 @@ public class VideoPlayController implements LifecycleListener {
                     activity.activityLog.reportFreeTimeProgress(activity, episodeState, VideoTimer.fromPlayer(videoView));
                 }
 
-                activity.logPlayActionType = 1;
+                activity.getLogPlayActionType() = 1;
 
                 VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
