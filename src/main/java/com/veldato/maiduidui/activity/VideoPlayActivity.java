@@ -828,7 +828,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                     buyVodPopupView.refreshPayState(balance);
                 }
                 if (vipPayView != null) {
-                    vipPayView.refreshSelectedCard(balance);
+                    vipPayView.refreshSelectedGoods(balance);
                 }
             }
         });
@@ -915,7 +915,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
      * 0 when there is no play controller.
      */
     public int getDownStyleResCount() {
-        return videoPlayController != null ? videoPlayController.getStyleIndex() : 0;
+        return videoPlayController != null ? videoPlayController.getStyleCount() : 0;
     }
 
     @Override
@@ -1224,7 +1224,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
         vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
         // 1 for portrait, 2 for landscape.
-        videoPlayOtherController.setShareScreenType(DisplayUtils.isPortrait(context) ? 1 : 2);
+        videoPlayOtherController.setShareVodType(DisplayUtils.isPortrait(context) ? 1 : 2);
         ShareManager.getInstance().shareWithOtherListener(this, vodData.getShareInfo(),
                 videoPlayOtherController.getShareResultListener(), videoPlayOtherController.getShareItemListener());
         clickVideoShareLog();
@@ -1593,14 +1593,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             videoSusAdController.onPaySuccess();
         }
         videoView.resetPlayer();
-        vodData.resetEpisodeState();
+        vodData.resetEpisodeIndex();
         // The saved progress is replaced by the player's position when it belongs to another
         // episode or is not positive. It is then tied to the playing episode before initData
         // reloads.
-        if (vodData.getLastProgressEpisodeNum() != vodData.getCurrentEpisodeNum() || vodData.playProgress <= 0) {
-            vodData.playProgress = videoView.getVideoPlayProgress();
+        if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
+            vodData.commentCount = videoView.getVideoPlayProgress();
         }
-        vodData.setLastProgressEpisodeNum(vodData.getCurrentEpisodeNum());
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         initData();
         if (videoAdController != null) {
             videoAdController.changeSkipType(SkipAdType.BUY_VIP);
@@ -1748,7 +1748,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     public void afterHandleVodLanguageSwitch(VodLanguageModel vodLanguageModel, int connectType) {
         super.afterHandleVodLanguageSwitch(vodLanguageModel, connectType);
         if (videoPlayController != null) {
-            videoPlayController.needAdRefresh = true;
+            videoPlayController.adClearPending = true;
         }
     }
 }
