@@ -1331,7 +1331,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // 购买相关
         buyVodController = createBuyVodController();
         BaseVideoPlayActivity activity = this;
-        videoSusAdUiCase = new VideoSusAdUiCase.Builder().withPayProvider(activity::obtainPayManager)
+        videoSusAdUiCase = new VideoSusAdUiCase.Builder().withPayProvider(activity::getPayManagerOrNull)
                 .withH5ShowCallback(onH5ShowAdCallBack).withRewardCallback(onH5GetRewordCallBack)
                 .withScreenCallback(onScreenDirectionCallBack).build(this);
         videoSusAdController = new VideoSusAdController(this, videoSusAdUiCase);
@@ -2262,7 +2262,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.vodLanguageDialog.setVodMultiLangEntries(this.vodUuid, list);
         this.vodLanguageDialog.show(getSupportFragmentManager());
         // Log value is "uuid,episodeId,1", for example "v42,7,1".
-        String vodUuid = this.vodUuid + "," + this.vodData.getCurrentEpisodeId() + ",1";
+        String vodUuid = this.vodUuid + "," + this.vodData.getCurrentEpisodeNum() + ",1";
         LogManager.logEvent(this.context, "drama_detail_page", "language_setting_enter", vodUuid, LogFormatter.emptyLogRecord());
     }
 
@@ -2309,7 +2309,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             public void onFlush() {
                 // Reads vodData when the limit fires, so the report carries the episode current at
                 // that moment, not the one at page init.
-                VideoPlayTracker.getInstance(context).reportVideoPlay(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeId(), getLogExpendJson());
+                VideoPlayTracker.getInstance(context).reportVideoPlay(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeNum(), getLogExpendJson());
 
 
             }
