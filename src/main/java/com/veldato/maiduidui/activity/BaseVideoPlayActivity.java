@@ -735,7 +735,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void hide() {
             DebugLog2.printToConsole(TAG, "半框帖子显示");
-            if (videoView.isFullscreenMode() && !isShowVipPayView()) {
+            if (videoView.isFullScreen() && !isShowVipPayView()) {
                 // Rotation is resumed only in fullscreen and only while the VIP pay view is not
                 // shown; show() pauses the listener.
                 screenNewRotateUtil.resume();
@@ -1069,7 +1069,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public void danmuShowVipPay() {
         // Playback is paused before the pay view opens.
-        videoView.pausePlay();
+        videoView.pausePlayer();
 
         activityLog.reportVipBuyClick(
                 vodUuid,
@@ -1299,7 +1299,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         if (event.isPipActive()) {
             if (videoView != null) {
-                videoView.setPipMode(true);
+                videoView.setPictureInPictureMode(true);
             }
         }
         // Without known progress the event only switches the player into PiP mode.
@@ -1481,7 +1481,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void initMddPlayer(MddVideoView videoView) {
         videoView.getVideoControllerView().hideLoadingAnim();
         // 播放器初始化
-        videoView.createPlayer();
+        videoView.createVideoPlayer();
         videoView.setEnableAutoRefreshBufferConfig(true);
         videoView.initPlayConfig();
         videoView.setOnEpisodeListShowListener(createOnEpisodeListShowListener());
@@ -1990,7 +1990,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
         }
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        videoView.setPipMode(isPipMode);
+        videoView.setPictureInPictureMode(isPipMode);
         if (pictureInPictureController != null) {
             pictureInPictureController.onPipModeChanged(isPipMode, newConfig);
         }
@@ -2144,7 +2144,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         //旋转屏幕的控制
         if (videoView != null && videoView.getVideoInfo() != null
-                && videoView.isPrepared() && !isShowVipPayView() && !interstitialAdController.isAdShowing()
+                && videoView.isPlayerReady() && !isShowVipPayView() && !interstitialAdController.isAdShowing()
                 && !videoHorizontalPostController.isPostVisible()) {
 
             if (videoDLNAController == null || !videoDLNAController.isDialogShowing()) {
@@ -2331,7 +2331,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (!skipRecord) {
                 this.videoPlayController.savePlayHistory(false);
             }
-            this.videoView.pause();
+            this.videoView.pausePlayer();
             vodSuspend(2);
             if (!skipRecord) {
                 this.screenNewRotateUtil.pauseListener();
@@ -2481,7 +2481,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // No local resume while a DLNA device is present. resumePending must be set, so a video
         // the user had paused stays paused.
         if (!MddDlnaManager.getInstance().hasDLNADevice() && this.videoView != null && this.videoHorizontalPostController.resumePending) {
-            this.videoView.resume();
+            this.videoView.resumePlayback();
         }
         // Screen rotation follows the sensor again only once the player is ready with video info,
         // and no VIP pay view or post is covering it.
@@ -2592,7 +2592,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void testRestart() {
         if (this.videoView != null) {
             this.videoView.setHistoryProgress(this.videoView.getPlayerProgress());
-            this.videoView.restartPlay();
+            this.videoView.replayPlayer();
         }
     }
 
@@ -2665,7 +2665,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowChoosePlayButton(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
-        this.videoView.setShowResolutionButton(false);
+        this.videoView.setBitrateVisible(false);
         this.videoView.setShowBarrageButton(false);
         this.videoView.setShowBottomProgress(true);
         this.videoView.setShowTitle(false);
@@ -2700,7 +2700,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowChoosePlayButton(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
-        this.videoView.setShowResolutionButton(false);
+        this.videoView.setBitrateVisible(false);
         this.videoView.setShowBarrageButton(false);
         this.videoView.setShowBottomProgress(false);
         this.videoView.setShowNextButton(false);
@@ -2762,7 +2762,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         this.videoView.setShowEpisodeButton(true);
         this.videoView.setShowSpeedButton(true);
-        this.videoView.setShowResolutionButton(true);
+        this.videoView.setBitrateVisible(true);
         this.videoView.setShowBackButton(true);
         this.videoView.setShowFullScreenButton(false);
         this.videoView.setShowMoreButton(true);
@@ -3604,7 +3604,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     callbacks.dismiss();
-                    videoView.pauseVideo();
+                    videoView.pausePlayer();
                     onProgressSeek(16);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -3802,7 +3802,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     videoView.setHistoryProgress(videoView.getVideoPlayProgress());
                     videoView.resumeAfterSwitch();
                 } else {
-                    if (!videoView.isPrepared() && videoView.getMediaPlayer() != null) {
+                    if (!videoView.isPlayerReady() && videoView.getMediaPlayer() != null) {
                         boolean currentlyPlaying = videoView.getMediaPlayer().isPlaying();
                         if (currentlyPlaying) {
                             videoView.pausePlayer();
@@ -5045,7 +5045,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 						if (tsAdController != null) {
 							tsAdController.setDelay(500L);
 						}
-						BaseVideoPlayActivity.this.videoView.restartPlay();
+						BaseVideoPlayActivity.this.videoView.replayPlayer();
 						VodNetLogPopupWindow.Companion.refresh();
 					}
 				}, 500L);

@@ -604,7 +604,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                 videoAdController.pauseAdVideo();
             }
             if (videoView != null) {
-                videoView.pauseVideo();
+                videoView.pausePlayer();
             }
         }
     };
