@@ -1236,8 +1236,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoView.setHistoryProgress(videoView.getMddTsAdSourceProgressMs() / 1000);
         }
         vodData.setPlayHistory(null);
-        videoView.loadEpisode(episode);
-        videoView.startPlay();
+        videoView.setCurrentEpisode(episode);
+        videoView.play();
         if (videoPlayController != null) {
             videoPlayController.postRefreshDelayed(10000);
         }
@@ -3798,7 +3798,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // yet prepared is paused before switchBitrate if it is playing.
                 if (videoView.isStreamingActive()) { 
                     // 直接切换码率
-                    videoView.switchBitrateInPlace(type, true);
+                    videoView.setBitrateByType(type, true);
                     videoView.setHistoryProgress(videoView.getVideoPlayProgress());
                     videoView.resumeAfterSwitch();
                 } else {
@@ -4117,7 +4117,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public long adjustPosition(long position) {
-            if (videoView != null && !videoView.isLocalSource() && !NetworkUtils.isNetworkConnected(context)) {
+            if (videoView != null && !videoView.isPlayingLocal() && !NetworkUtils.isNetworkConnected(context)) {
                 //没网络不能操作
                 videoView.cancelSeek();
                 videoView.showNoNetworkTip();
