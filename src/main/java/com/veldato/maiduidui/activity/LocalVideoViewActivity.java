@@ -727,7 +727,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         MddVideoView player = listVideoPlayUtil.createDefaultVideoView(this);
         // Playback resumes only if it is not already running.
         if(player != null && !player.isPlaying()){
-            player.resumePlayer();
+            player.resumePlayback();
         }
 
         if ( mOption.fullScreen ) {
@@ -1032,7 +1032,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
         VideoInfo videoInfo = new VideoInfo();
         videoInfo.setPlayLocalVideo(true);
-        videoView.setVideoInfo(videoInfo);
+        videoView.setVodInfo(videoInfo);
 
         if (!TextUtils.isEmpty(mVideoEpisode.getUuid())) {
             int historyProgress = mVideoEpisode.getPlayProgress();
@@ -1092,7 +1092,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setPlayLocalVideo(true);
-            videoView.setVideoInfo(videoInfo);
+            videoView.setVodInfo(videoInfo);
 
             if (!TextUtils.isEmpty(mVideoEpisode.getUuid())) {
                 int historyProgress = mVideoEpisode.getPlayProgress();

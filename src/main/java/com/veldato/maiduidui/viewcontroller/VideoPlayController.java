@@ -1994,7 +1994,7 @@ public class VideoPlayController implements LifecycleListener {
             videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1));
 
             MddVideoView videoView = activity.getVideoView();
-            videoView.setVideoInfo(videoInfo);
+            videoView.setVodInfo(videoInfo);
             activity.selectEpisodeToCacheViewController.setVideoInfo(videoView.getVideoInfo());
 
             // A hideSactionFlag of 0 hides the choose-episode button.
