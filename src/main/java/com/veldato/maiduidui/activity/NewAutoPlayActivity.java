@@ -1219,7 +1219,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     public void onStartPlayListener() {
         if (videoContentType == TYPE_ARTICLE) {
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(false);
         } else {
             autoVideoPlayUtil.getOrCreateVideoView(context).showDanmu();
@@ -1743,7 +1743,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             //去掉全屏标志
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            videoView.setFullScreenMode(false);
+            videoView.setFullScreen(false);
             videoView.setCommentEntryVisible(false);
             videoView.createDanmu();
             videoView.setDanmuLayerVisible(true);
@@ -1754,7 +1754,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            videoView.setFullScreenMode(true);
+            videoView.setFullScreen(true);
             videoView.setLandscapeMode(true);
             videoView.setCommentEntryVisible(false);
             videoView.setDanmuLayerVisible(false);
@@ -1771,7 +1771,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             // Article pages keep danmu off in both orientations.
             autoVideoPlayUtil.getOrCreateVideoView(context).getPlayConfig().setDanmuEnable(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
         }
         videoView.refreshControlViews();
     }
