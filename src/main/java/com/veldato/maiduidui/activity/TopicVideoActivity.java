@@ -44,7 +44,7 @@ public class TopicVideoActivity extends BaseActivity {
         fullLayout = findViewById(R.id.fullLayout);
         VideoEpisode episode = new VideoEpisode();
         episode.setOriUrl(url);
-        videoView.setVideoEpisode(episode);
+        videoView.setCurrentEpisode(episode);
         videoView.setOnVideoControlListener(new NoOpPlayerUiListener() {
             @Override
             public void onPauseClick() {
