@@ -4618,7 +4618,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          * Assumes videoView is set, since it is read here without a null check.
          */
         @Override
-        public void onPlayStarted() {
+        public void onPlayBegin() {
             PlayIndexState.setPlayIndex(videoView.getCurrentPosition());
             if (videoAdController != null) {
                 videoAdController.handlerCenterAdTime(videoView.getPlayerProgress(), videoView.getPlayerDuration(), 0, true);
@@ -4825,7 +4825,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		}
 
 		@Override
-		public void onVideoProgress(int progressMs, int cachedProgressMs, int durationMs) {
+		public void onProgressUpdate(int progressMs, int cachedProgressMs, int durationMs) {
 			BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 			VideoPlayActivityLog activityLog = activity.activityLog;
 			if (activityLog != null) {
