@@ -1962,7 +1962,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         // Uses PipHelper's own check for everything below. Only the suspension-ad branch uses the
         // framework argument.
-        boolean isPipMode = PipHelper.isInPipMode(this);
+        boolean isPipMode = PipHelper.isVideoPipActive(this);
         if (isInPictureInPictureMode) {
             if (videoSusAdUiCase != null) {
                 videoSusAdUiCase.onEnterPip();
@@ -1981,7 +1981,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     activityLog.reportPipVodSuccess();
                 } else {
                     activityLog.stopPipTimer();
-                    activityLog.reportPipExit(this, vodData, PlayTimeTracker.getPlayInfo(videoView));
+                    activityLog.reportPipVodPlay(this, vodData, PlayTimeTracker.findForView(videoView));
                     // On PiP exit the player is restored to its page layout and pooled players are
                     // dropped.
                     videoView.restoreLayout();
@@ -1992,7 +1992,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         videoView.setPictureInPictureMode(isPipMode);
         if (pictureInPictureController != null) {
-            pictureInPictureController.onPipModeChanged(isPipMode, newConfig);
+            pictureInPictureController.onPipConfigChanged(isPipMode, newConfig);
         }
         if (videoAdController != null) {
             videoAdController.onPictureInPictureModeChanged(isPipMode);
@@ -2722,7 +2722,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      */
     public void vodSuspend(int type, boolean fromBackground) {
         if (this.videoView != null && this.videoView.getMediaPlayer() != null && this.activityLog != null) {
-            boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().isPlaybackStarted();
+            boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().hasStarted();
             if (type != 1 && !pausedBeforeStart) {
                 this.activityLog.reportSpeedPlay("vodSuspend", type, isFinished);
                 this.activityLog.recordPlayStateDelayed("vodSuspendStart", 0, 100L);
