@@ -3364,9 +3364,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void onTipShow(String tips, int duration) {
             if (getToastController() != null) {
-                getToastController().clear();
-                getToastController().post(ToastMessage.createWithText(1, tips));
-                getToastController().display();
+                getToastController().clearQueue();
+                getToastController().enqueueTip(ToastMessage.createWithText(1, tips));
+                getToastController().showNextTip();
             }
         }
 
@@ -3751,7 +3751,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
 
             int type = item.getType();
-            getToastController().showSwitchTip(item, buyVodController.getRetryCount());
+            getToastController().showSwitchingTips(item, buyVodController.getRetryCount());
             videoView.stopCurrentPlayback();
             // Switching to or away from type 6 marks the item so its bitrate switch is disabled;
             // only switching to type 6 also delays the switch by 1000 ms.
@@ -4696,7 +4696,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 					return;
 				}
 				BaseVideoPlayActivity.this.getToastController()
-						.showBitrateToast(model, BaseVideoPlayActivity.this.buyVodController.getRetryCount());
+						.showSwitchResultTips(model, BaseVideoPlayActivity.this.buyVodController.getRetryCount());
 			}
 		}
 
