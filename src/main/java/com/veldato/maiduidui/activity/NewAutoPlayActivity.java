@@ -1061,7 +1061,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             public boolean isOrientationLocked(int orientation) {
                 // Rotation is refused within 1000 ms of the last screen switch, and also while
                 // lastOrientation is 0.
-                long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.screenSwitchTime);
+                long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.lastActionTime);
                 if (diff < 1000) {
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "限制切换很竖屏:" + diff);
                     return true;
@@ -1319,7 +1319,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             initPageData();
         } else if (view == textPlayNext && autoVideoPlayUtil.hasNextItem()) {
             autoVideoPlayUtil.setPlayType(2);
-            autoVideoPlayUtil.playNext();
+            autoVideoPlayUtil.scrollToNextItem();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1451,7 +1451,7 @@ public class NewAutoPlayActivity extends BaseActivity {
                     }
                 } else {
                     autoVideoPlayUtil.setPlayType(0);
-                    autoVideoPlayUtil.playNext();
+                    autoVideoPlayUtil.scrollToNextItem();
                 }
             }
         }, time);
