@@ -2650,7 +2650,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.playerUiPluginUiCase != null) {
             this.playerUiPluginUiCase.closePlugin();
         }
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Window flags and system bars are
             // left alone in picture-in-picture.
@@ -2684,7 +2684,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * Expects videoView to be set, because it is used without a null check.
      */
     public void updatePortraitView() {
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
             // Leaves fullscreen; skipped in picture-in-picture as in the landscape path.
             getWindow().clearFlags(1024);
@@ -2739,7 +2739,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * isPortraitPlay only decides whether controls are shown again after the layout refresh.
      */
     public void updateLandscapeView(boolean isPortraitPlay) {
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if(!isInPictureInPicture()){
             getWindow().addFlags(1024);
             handleSystemBars(true);
