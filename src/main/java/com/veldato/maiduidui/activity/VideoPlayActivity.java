@@ -957,9 +957,10 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     public void updateLandscapeView() {
         super.updateLandscapeView();
 
-        // Redirect URLs are handled only here. On the first landscape switch (fullscreenTime still
-        // 0), playback waits 500 ms if there is no ad controller, or if no pre-roll is loading or
-        // playing. Otherwise, and on every later switch, the URLs play at once with true.
+        // The preset danmu texts (the presetBarrageList extra, kept as redirectUrls) go to the
+        // player here. On the first landscape switch (fullscreenTime still 0) they are handed on
+        // after 500 ms with the send dialog opened (false) if there is no ad controller, or if no
+        // pre-roll is loading or playing. Otherwise they are handed on at once without the dialog.
         if (vodData.hasRedirectUrls()) {
             if (this.fullscreenTime == 0) {
                 if (null == videoAdController) {
@@ -967,14 +968,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                         @Override
                         public void run() {
                             // The delayed task unregisters itself first. Without a login it opens
-                            // login and plays nothing.
+                            // login and hands on nothing.
                             removeUiTask(this);
 
                             if (!(UserSession.isLoggedIn())) {
                                 toLogin();
                                 return;
                             }
-                            videoView.playRedirectUrls(vodData.getRedirectUrls(), false);
+                            videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), false);
                         }
                     }, 500L);
                 } else {
@@ -988,15 +989,15 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                                     toLogin();
                                     return;
                                 }
-                                videoView.playRedirectUrls(vodData.getRedirectUrls(), false);
+                                videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), false);
                             }
                         }, 500L);
                     } else {
-                        videoView.playRedirectUrls(vodData.getRedirectUrls(), true);
+                        videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), true);
                     }
                 }
             } else {
-                videoView.playRedirectUrls(vodData.getRedirectUrls(), true);
+                videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), true);
             }
 
         }
