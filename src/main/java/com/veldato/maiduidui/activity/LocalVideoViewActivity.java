@@ -37,7 +37,7 @@ import app.download8.DownloadManager;
 import app.event.PipEvent;
 import app.event.ToggleEvent3;
 import app.localvideo.LocalVideoPresenter;
-import permission.PermissionRequester;
+import app.permission.PermissionHelper2;
 import app.common2.DensityUtils;
 import app.playback.PlayerPool;
 import app.playback.VodExtendCache;
@@ -570,7 +570,7 @@ public class LocalVideoViewActivity extends BaseActivity {
             public void onPreviousClick() {
                 // Request code 111001 is matched in onRequestPermissionsResult. There the
                 // screenshot is taken with whether every permission was granted.
-                PermissionRequester.INSTANCE.requestPermissions(
+                PermissionHelper2.INSTANCE.requestPermissions(
                         LocalVideoViewActivity.this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
