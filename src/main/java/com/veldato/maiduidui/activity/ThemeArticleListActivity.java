@@ -107,12 +107,12 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
             }
 
             @Override
-            public String getLogPageName() {
+            public String getLogCategory() {
                 return "mt_detail_page";
             }
 
             @Override
-            public String getLogEnterWay() {
+            public String getLogSourceId() {
                 // Read on each call, so it reflects themeUuid as set from the intent in initView.
                 return themeUuid;
             }
@@ -120,7 +120,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
 
         mContentPageController = new PostListBase(this, this, mContentPageLog) {
             @Override
-            public Object getItemData(int position) {
+            public Object getPostItem(int position) {
                 // Content type 0 maps to the article payload and 1 to the video payload. Any other
                 // type, or a position outside datas, yields null.
                 Object data = null;
@@ -140,7 +140,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void refreshItem(int position) {
+            public void notifyItemChanged(int position) {
                 if (adapter != null) {
                     // A position outside the adapter falls back to a full refresh instead of being
                     // ignored.
@@ -153,7 +153,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
             }
 
             @Override
-            public List getDataList() {
+            public List getPostList() {
                 return datas;
             }
         };
@@ -175,7 +175,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
                 new ExposureReporter<SubjectListModel>(mContentPageLog){
 
                     @Override
-                    public Object getExposureData(SubjectListModel content, List<SubjectListModel> contents, int position) {
+                    public Object resolveModel(SubjectListModel content, List<SubjectListModel> contents, int position) {
 
                         int type  =   content.getContentType();
 
