@@ -329,7 +329,7 @@ public class TopUpActivity extends BaseActivity {
             }
 
             @Override
-            public void onBannerPageScrolled(int position, TrackedAdInfo bannerModel) {
+            public void onBannerCloseClicked(int position, TrackedAdInfo bannerModel) {
                 AdBannerStub.onBannerPageScrolled(this, position, bannerModel);
             }
         });
