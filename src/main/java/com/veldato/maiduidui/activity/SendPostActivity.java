@@ -325,7 +325,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
     private NinePictureAdapter mNinePictureAdapter;
     private NinePictureItemTouchHelpCallback.OnItemTouchCallbackListener onItemTouchCallbackListener = new NinePictureItemTouchHelpCallback.OnItemTouchCallbackListener() {
         @Override
-        public void onRemove(int position) {
+        public void onSwiped(int position) {
             if (mPostDataEntity.getSelectedPhotos() != null && position < mPostDataEntity.getSelectedPhotos().size()) {
                 // The "add_photo" path marks the trailing add-button cell. It can neither be
                 // removed nor used as a drop target, which keeps it last.
