@@ -192,7 +192,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
      */
     private void getPositionAndOffset() {
         // The saved position and top offset let scrollToPosition put the list back after a full
-        // refresh in onTaskSuccess.
+        // refresh in onTaskFinished.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mrvAllDownloadList.getLayoutManager();
         // 获取可视的第一个view
         View topView = layoutManager.getChildAt(0);
@@ -620,7 +620,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onTaskSuccess(DownloadTaskModel task) {
+        public void onTaskFinished(DownloadTaskModel task) {
             DebugLog2.logVerbose(TAG, "下载成功:" + DownloadManager.getInstance().getAllTasks().size() + ",FileName: " + task.getEpisodeName());
             runOnUiThread(new Runnable() {
                 @Override
