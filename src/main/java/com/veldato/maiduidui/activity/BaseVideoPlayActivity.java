@@ -735,7 +735,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void hide() {
             DebugLog2.printToConsole(TAG, "半框帖子显示");
-            if (videoView.isFullscreenMode() && !isShowVipPayView()) {
+            if (videoView.isFullScreen() && !isShowVipPayView()) {
                 // Rotation is resumed only in fullscreen and only while the VIP pay view is not
                 // shown; show() pauses the listener.
                 screenNewRotateUtil.resume();
@@ -1069,7 +1069,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public void danmuShowVipPay() {
         // Playback is paused before the pay view opens.
-        videoView.pausePlay();
+        videoView.pausePlayer();
 
         activityLog.reportVipBuyClick(
                 vodUuid,
@@ -1236,8 +1236,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoView.setHistoryProgress(videoView.getMddTsAdSourceProgressMs() / 1000);
         }
         vodData.setPlayHistory(null);
-        videoView.loadEpisode(episode);
-        videoView.startPlay();
+        videoView.setCurrentEpisode(episode);
+        videoView.play();
         if (videoPlayController != null) {
             videoPlayController.postRefreshDelayed(10000);
         }
@@ -1299,7 +1299,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         if (event.isPipActive()) {
             if (videoView != null) {
-                videoView.setPipMode(true);
+                videoView.setPictureInPictureMode(true);
             }
         }
         // Without known progress the event only switches the player into PiP mode.
@@ -1331,7 +1331,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // 购买相关
         buyVodController = createBuyVodController();
         BaseVideoPlayActivity activity = this;
-        videoSusAdUiCase = new VideoSusAdUiCase.Builder().withPayProvider(activity::obtainPayManager)
+        videoSusAdUiCase = new VideoSusAdUiCase.Builder().withPayProvider(activity::getPayManagerOrNull)
                 .withH5ShowCallback(onH5ShowAdCallBack).withRewardCallback(onH5GetRewordCallBack)
                 .withScreenCallback(onScreenDirectionCallBack).build(this);
         videoSusAdController = new VideoSusAdController(this, videoSusAdUiCase);
@@ -1481,7 +1481,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void initMddPlayer(MddVideoView videoView) {
         videoView.getVideoControllerView().hideLoadingAnim();
         // 播放器初始化
-        videoView.createPlayer();
+        videoView.createVideoPlayer();
         videoView.setEnableAutoRefreshBufferConfig(true);
         videoView.initPlayConfig();
         videoView.setOnEpisodeListShowListener(createOnEpisodeListShowListener());
@@ -1962,7 +1962,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         // Uses PipHelper's own check for everything below. Only the suspension-ad branch uses the
         // framework argument.
-        boolean isPipMode = PipHelper.isInPipMode(this);
+        boolean isPipMode = PipHelper.isVideoPipActive(this);
         if (isInPictureInPictureMode) {
             if (videoSusAdUiCase != null) {
                 videoSusAdUiCase.onEnterPip();
@@ -1981,7 +1981,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     activityLog.reportPipVodSuccess();
                 } else {
                     activityLog.stopPipTimer();
-                    activityLog.reportPipExit(this, vodData, PlayTimeTracker.getPlayInfo(videoView));
+                    activityLog.reportPipVodPlay(this, vodData, PlayTimeTracker.findForView(videoView));
                     // On PiP exit the player is restored to its page layout and pooled players are
                     // dropped.
                     videoView.restoreLayout();
@@ -1990,9 +1990,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
         }
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        videoView.setPipMode(isPipMode);
+        videoView.setPictureInPictureMode(isPipMode);
         if (pictureInPictureController != null) {
-            pictureInPictureController.onPipModeChanged(isPipMode, newConfig);
+            pictureInPictureController.onPipConfigChanged(isPipMode, newConfig);
         }
         if (videoAdController != null) {
             videoAdController.onPictureInPictureModeChanged(isPipMode);
@@ -2144,7 +2144,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         //旋转屏幕的控制
         if (videoView != null && videoView.getVideoInfo() != null
-                && videoView.isPrepared() && !isShowVipPayView() && !interstitialAdController.isAdShowing()
+                && videoView.isPlayerReady() && !isShowVipPayView() && !interstitialAdController.isAdShowing()
                 && !videoHorizontalPostController.isPostVisible()) {
 
             if (videoDLNAController == null || !videoDLNAController.isDialogShowing()) {
@@ -2262,7 +2262,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.vodLanguageDialog.setVodMultiLangEntries(this.vodUuid, list);
         this.vodLanguageDialog.show(getSupportFragmentManager());
         // Log value is "uuid,episodeId,1", for example "v42,7,1".
-        String vodUuid = this.vodUuid + "," + this.vodData.getCurrentEpisodeId() + ",1";
+        String vodUuid = this.vodUuid + "," + this.vodData.getCurrentEpisodeNum() + ",1";
         LogManager.logEvent(this.context, "drama_detail_page", "language_setting_enter", vodUuid, LogFormatter.emptyLogRecord());
     }
 
@@ -2309,7 +2309,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             public void onFlush() {
                 // Reads vodData when the limit fires, so the report carries the episode current at
                 // that moment, not the one at page init.
-                VideoPlayTracker.getInstance(context).reportVideoPlay(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeId(), getLogExpendJson());
+                VideoPlayTracker.getInstance(context).reportVideoPlay(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeNum(), getLogExpendJson());
 
 
             }
@@ -2331,7 +2331,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (!skipRecord) {
                 this.videoPlayController.savePlayHistory(false);
             }
-            this.videoView.pause();
+            this.videoView.pausePlayer();
             vodSuspend(2);
             if (!skipRecord) {
                 this.screenNewRotateUtil.pauseListener();
@@ -2481,7 +2481,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // No local resume while a DLNA device is present. resumePending must be set, so a video
         // the user had paused stays paused.
         if (!MddDlnaManager.getInstance().hasDLNADevice() && this.videoView != null && this.videoHorizontalPostController.resumePending) {
-            this.videoView.resume();
+            this.videoView.resumePlayback();
         }
         // Screen rotation follows the sensor again only once the player is ready with video info,
         // and no VIP pay view or post is covering it.
@@ -2592,7 +2592,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void testRestart() {
         if (this.videoView != null) {
             this.videoView.setHistoryProgress(this.videoView.getPlayerProgress());
-            this.videoView.restartPlay();
+            this.videoView.replayPlayer();
         }
     }
 
@@ -2650,7 +2650,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.playerUiPluginUiCase != null) {
             this.playerUiPluginUiCase.closePlugin();
         }
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Window flags and system bars are
             // left alone in picture-in-picture.
@@ -2665,7 +2665,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowChoosePlayButton(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
-        this.videoView.setShowResolutionButton(false);
+        this.videoView.setBitrateVisible(false);
         this.videoView.setShowBarrageButton(false);
         this.videoView.setShowBottomProgress(true);
         this.videoView.setShowTitle(false);
@@ -2684,7 +2684,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * Expects videoView to be set, because it is used without a null check.
      */
     public void updatePortraitView() {
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
             // Leaves fullscreen; skipped in picture-in-picture as in the landscape path.
             getWindow().clearFlags(1024);
@@ -2700,7 +2700,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowChoosePlayButton(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
-        this.videoView.setShowResolutionButton(false);
+        this.videoView.setBitrateVisible(false);
         this.videoView.setShowBarrageButton(false);
         this.videoView.setShowBottomProgress(false);
         this.videoView.setShowNextButton(false);
@@ -2722,7 +2722,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      */
     public void vodSuspend(int type, boolean fromBackground) {
         if (this.videoView != null && this.videoView.getMediaPlayer() != null && this.activityLog != null) {
-            boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().isPlaybackStarted();
+            boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().hasStarted();
             if (type != 1 && !pausedBeforeStart) {
                 this.activityLog.reportSpeedPlay("vodSuspend", type, isFinished);
                 this.activityLog.recordPlayStateDelayed("vodSuspendStart", 0, 100L);
@@ -2739,7 +2739,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * isPortraitPlay only decides whether controls are shown again after the layout refresh.
      */
     public void updateLandscapeView(boolean isPortraitPlay) {
-        this.videoView.getVideoControllerView().hideControllers();
+        this.videoView.getVideoControllerView().hideController();
         if(!isInPictureInPicture()){
             getWindow().addFlags(1024);
             handleSystemBars(true);
@@ -2762,7 +2762,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         this.videoView.setShowEpisodeButton(true);
         this.videoView.setShowSpeedButton(true);
-        this.videoView.setShowResolutionButton(true);
+        this.videoView.setBitrateVisible(true);
         this.videoView.setShowBackButton(true);
         this.videoView.setShowFullScreenButton(false);
         this.videoView.setShowMoreButton(true);
@@ -3364,9 +3364,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void onTipShow(String tips, int duration) {
             if (getToastController() != null) {
-                getToastController().clear();
-                getToastController().post(ToastMessage.createWithText(1, tips));
-                getToastController().display();
+                getToastController().clearQueue();
+                getToastController().enqueueTip(ToastMessage.createWithText(1, tips));
+                getToastController().showNextTip();
             }
         }
 
@@ -3604,7 +3604,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     callbacks.dismiss();
-                    videoView.pauseVideo();
+                    videoView.pausePlayer();
                     onProgressSeek(16);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -3751,7 +3751,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
 
             int type = item.getType();
-            getToastController().showSwitchTip(item, buyVodController.getRetryCount());
+            getToastController().showSwitchingTips(item, buyVodController.getRetryCount());
             videoView.stopCurrentPlayback();
             // Switching to or away from type 6 marks the item so its bitrate switch is disabled;
             // only switching to type 6 also delays the switch by 1000 ms.
@@ -3798,11 +3798,11 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // yet prepared is paused before switchBitrate if it is playing.
                 if (videoView.isStreamingActive()) { 
                     // 直接切换码率
-                    videoView.switchBitrateInPlace(type, true);
+                    videoView.setBitrateByType(type, true);
                     videoView.setHistoryProgress(videoView.getVideoPlayProgress());
                     videoView.resumeAfterSwitch();
                 } else {
-                    if (!videoView.isPrepared() && videoView.getMediaPlayer() != null) {
+                    if (!videoView.isPlayerReady() && videoView.getMediaPlayer() != null) {
                         boolean currentlyPlaying = videoView.getMediaPlayer().isPlaying();
                         if (currentlyPlaying) {
                             videoView.pausePlayer();
@@ -3873,14 +3873,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
             if (videoView.isFullScreen()) {
-                // Full screen toggles between orientations 2 and 0. Only the switch to 2 calls
-                // applyOrientation.
+                // Full screen toggles between orientations 2 and 0. Only the switch to 2 pushes
+                // the orientation on to the controller (syncOrientation).
                 if (videoView.getVideoOrientation() == 2) {
                     videoView.setVideoOrientation(0);
                     updatePortraitView();
                 } else {
                     videoView.setVideoOrientation(2);
-                    videoView.applyOrientation(2);
+                    videoView.syncOrientation();
                     updateLandscapeView();
                 }
             } else {
@@ -4117,7 +4117,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public long adjustPosition(long position) {
-            if (videoView != null && !videoView.isLocalSource() && !NetworkUtils.isNetworkConnected(context)) {
+            if (videoView != null && !videoView.isPlayingLocal() && !NetworkUtils.isNetworkConnected(context)) {
                 //没网络不能操作
                 videoView.cancelSeek();
                 videoView.showNoNetworkTip();
@@ -4618,7 +4618,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          * Assumes videoView is set, since it is read here without a null check.
          */
         @Override
-        public void onPlayStarted() {
+        public void onPlayBegin() {
             PlayIndexState.setPlayIndex(videoView.getCurrentPosition());
             if (videoAdController != null) {
                 videoAdController.handlerCenterAdTime(videoView.getPlayerProgress(), videoView.getPlayerDuration(), 0, true);
@@ -4696,7 +4696,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 					return;
 				}
 				BaseVideoPlayActivity.this.getToastController()
-						.showBitrateToast(model, BaseVideoPlayActivity.this.buyVodController.getRetryCount());
+						.showSwitchResultTips(model, BaseVideoPlayActivity.this.buyVodController.getRetryCount());
 			}
 		}
 
@@ -4825,7 +4825,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		}
 
 		@Override
-		public void onVideoProgress(int progressMs, int cachedProgressMs, int durationMs) {
+		public void onProgressUpdate(int progressMs, int cachedProgressMs, int durationMs) {
 			BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 			VideoPlayActivityLog activityLog = activity.activityLog;
 			if (activityLog != null) {
@@ -5045,7 +5045,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 						if (tsAdController != null) {
 							tsAdController.setDelay(500L);
 						}
-						BaseVideoPlayActivity.this.videoView.restartPlay();
+						BaseVideoPlayActivity.this.videoView.replayPlayer();
 						VodNetLogPopupWindow.Companion.refresh();
 					}
 				}, 500L);

@@ -37,7 +37,7 @@ import app.download8.DownloadManager;
 import app.event.PipEvent;
 import app.event.ToggleEvent3;
 import app.localvideo.LocalVideoPresenter;
-import permission.PermissionRequester;
+import app.permission.PermissionHelper2;
 import app.common2.DensityUtils;
 import app.playback.PlayerPool;
 import app.playback.VodExtendCache;
@@ -570,7 +570,7 @@ public class LocalVideoViewActivity extends BaseActivity {
             public void onPreviousClick() {
                 // Request code 111001 is matched in onRequestPermissionsResult. There the
                 // screenshot is taken with whether every permission was granted.
-                PermissionRequester.INSTANCE.requestPermissions(
+                PermissionHelper2.INSTANCE.requestPermissions(
                         LocalVideoViewActivity.this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -727,7 +727,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         MddVideoView player = listVideoPlayUtil.createDefaultVideoView(this);
         // Playback resumes only if it is not already running.
         if(player != null && !player.isPlaying()){
-            player.resumePlayer();
+            player.resumePlayback();
         }
 
         if ( mOption.fullScreen ) {
@@ -1032,7 +1032,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
         VideoInfo videoInfo = new VideoInfo();
         videoInfo.setPlayLocalVideo(true);
-        videoView.setVideoInfo(videoInfo);
+        videoView.setVodInfo(videoInfo);
 
         if (!TextUtils.isEmpty(mVideoEpisode.getUuid())) {
             int historyProgress = mVideoEpisode.getPlayProgress();
@@ -1092,7 +1092,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setPlayLocalVideo(true);
-            videoView.setVideoInfo(videoInfo);
+            videoView.setVodInfo(videoInfo);
 
             if (!TextUtils.isEmpty(mVideoEpisode.getUuid())) {
                 int historyProgress = mVideoEpisode.getPlayProgress();

@@ -1061,7 +1061,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             public boolean isOrientationLocked(int orientation) {
                 // Rotation is refused within 1000 ms of the last screen switch, and also while
                 // lastOrientation is 0.
-                long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.screenSwitchTime);
+                long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.lastActionTime);
                 if (diff < 1000) {
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "限制切换很竖屏:" + diff);
                     return true;
@@ -1219,7 +1219,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     public void onStartPlayListener() {
         if (videoContentType == TYPE_ARTICLE) {
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(false);
         } else {
             autoVideoPlayUtil.getOrCreateVideoView(context).showDanmu();
@@ -1319,7 +1319,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             initPageData();
         } else if (view == textPlayNext && autoVideoPlayUtil.hasNextItem()) {
             autoVideoPlayUtil.setPlayType(2);
-            autoVideoPlayUtil.playNext();
+            autoVideoPlayUtil.scrollToNextItem();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1451,7 +1451,7 @@ public class NewAutoPlayActivity extends BaseActivity {
                     }
                 } else {
                     autoVideoPlayUtil.setPlayType(0);
-                    autoVideoPlayUtil.playNext();
+                    autoVideoPlayUtil.scrollToNextItem();
                 }
             }
         }, time);
@@ -1743,7 +1743,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             //去掉全屏标志
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            videoView.setFullScreenMode(false);
+            videoView.setFullScreen(false);
             videoView.setCommentEntryVisible(false);
             videoView.createDanmu();
             videoView.setDanmuLayerVisible(true);
@@ -1754,7 +1754,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            videoView.setFullScreenMode(true);
+            videoView.setFullScreen(true);
             videoView.setLandscapeMode(true);
             videoView.setCommentEntryVisible(false);
             videoView.setDanmuLayerVisible(false);
@@ -1771,7 +1771,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             // Article pages keep danmu off in both orientations.
             autoVideoPlayUtil.getOrCreateVideoView(context).getPlayConfig().setDanmuEnable(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
         }
         videoView.refreshControlViews();
     }

@@ -461,7 +461,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             videoEpisodeListView.setFreeDesc(vodData.getVideoContent().getFreeDesc());
         }
         videoEpisodeListView.setEpisodeListInnerAdViewProvider(episodeListAdUiCase);
-        videoEpisodeListView.showEpisodes(vodData.getEpisodeListStyle(), vodData.getEpisodes());
+        videoEpisodeListView.showEpisodes(vodData.getVodType(), vodData.getEpisodes());
     }
 
     private final VisibilityLockListener onEpisodeListShowListener = new VisibilityLockListener() {
@@ -578,7 +578,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
 
         @Override
-        public void openAgreementOrPay(int type) {
+        public void onPayTypeSelected(int type) {
             buyVodController.openAgreement(type);
         }
 
@@ -597,14 +597,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         MddRouter.getService().thirdBindingPhone();
     }
 
-    public final PostDetailFragment.ClickPostVideoPlayListener clickPostVideoPlayListener = new PostDetailFragment.ClickPostVideoPlayListener() {
+    public final PostDetailFragment.PostVideoPlayListener clickPostVideoPlayListener = new PostDetailFragment.PostVideoPlayListener() {
         @Override
-        public void onPostVideoPlay() {
+        public void onVideoPlay() {
             if (videoAdController != null && videoAdController.isAdPlaying()) {
                 videoAdController.pauseAdVideo();
             }
             if (videoView != null) {
-                videoView.pauseVideo();
+                videoView.pausePlayer();
             }
         }
     };
@@ -663,7 +663,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
 
         @Override
         public void addEpisodeAds(List<EpisodeAdModel> episodeAdModels) {
-            episodeListAdUiCase.setEpisodeAds(episodeAdModels);
+            episodeListAdUiCase.setAdModels(episodeAdModels);
         }
 
         @Override
@@ -828,7 +828,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                     buyVodPopupView.refreshPayState(balance);
                 }
                 if (vipPayView != null) {
-                    vipPayView.refreshSelectedCard(balance);
+                    vipPayView.refreshSelectedGoods(balance);
                 }
             }
         });
@@ -907,7 +907,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     @Override
     public void updateVideoEpisodeListView() {
         if (videoEpisodeListView != null) {
-            videoEpisodeListView.setEpisodes(vodData.getEpisodeListStyle(), vodData.getEpisodes());
+            videoEpisodeListView.setEpisodes(vodData.getVodType(), vodData.getEpisodes());
         }
     }
 
@@ -915,7 +915,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
      * 0 when there is no play controller.
      */
     public int getDownStyleResCount() {
-        return videoPlayController != null ? videoPlayController.getStyleIndex() : 0;
+        return videoPlayController != null ? videoPlayController.getStyleCount() : 0;
     }
 
     @Override
@@ -957,9 +957,10 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     public void updateLandscapeView() {
         super.updateLandscapeView();
 
-        // Redirect URLs are handled only here. On the first landscape switch (fullscreenTime still
-        // 0), playback waits 500 ms if there is no ad controller, or if no pre-roll is loading or
-        // playing. Otherwise, and on every later switch, the URLs play at once with true.
+        // The preset danmu texts (the presetBarrageList extra, kept as redirectUrls) go to the
+        // player here. On the first landscape switch (fullscreenTime still 0) they are handed on
+        // after 500 ms with the send dialog opened (false) if there is no ad controller, or if no
+        // pre-roll is loading or playing. Otherwise they are handed on at once without the dialog.
         if (vodData.hasRedirectUrls()) {
             if (this.fullscreenTime == 0) {
                 if (null == videoAdController) {
@@ -967,14 +968,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                         @Override
                         public void run() {
                             // The delayed task unregisters itself first. Without a login it opens
-                            // login and plays nothing.
+                            // login and hands on nothing.
                             removeUiTask(this);
 
                             if (!(UserSession.isLoggedIn())) {
                                 toLogin();
                                 return;
                             }
-                            videoView.playRedirectUrls(vodData.getRedirectUrls(), false);
+                            videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), false);
                         }
                     }, 500L);
                 } else {
@@ -988,15 +989,15 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                                     toLogin();
                                     return;
                                 }
-                                videoView.playRedirectUrls(vodData.getRedirectUrls(), false);
+                                videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), false);
                             }
                         }, 500L);
                     } else {
-                        videoView.playRedirectUrls(vodData.getRedirectUrls(), true);
+                        videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), true);
                     }
                 }
             } else {
-                videoView.playRedirectUrls(vodData.getRedirectUrls(), true);
+                videoView.setHlsDanmuHotMessages(vodData.getRedirectUrls(), true);
             }
 
         }
@@ -1224,7 +1225,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
         vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
         // 1 for portrait, 2 for landscape.
-        videoPlayOtherController.setShareScreenType(DisplayUtils.isPortrait(context) ? 1 : 2);
+        videoPlayOtherController.setShareVodType(DisplayUtils.isPortrait(context) ? 1 : 2);
         ShareManager.getInstance().shareWithOtherListener(this, vodData.getShareInfo(),
                 videoPlayOtherController.getShareResultListener(), videoPlayOtherController.getShareItemListener());
         clickVideoShareLog();
@@ -1593,14 +1594,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             videoSusAdController.onPaySuccess();
         }
         videoView.resetPlayer();
-        vodData.resetEpisodeState();
+        vodData.resetEpisodeIndex();
         // The saved progress is replaced by the player's position when it belongs to another
         // episode or is not positive. It is then tied to the playing episode before initData
         // reloads.
-        if (vodData.getLastProgressEpisodeNum() != vodData.getCurrentEpisodeNum() || vodData.playProgress <= 0) {
-            vodData.playProgress = videoView.getVideoPlayProgress();
+        if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
+            vodData.commentCount = videoView.getVideoPlayProgress();
         }
-        vodData.setLastProgressEpisodeNum(vodData.getCurrentEpisodeNum());
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         initData();
         if (videoAdController != null) {
             videoAdController.changeSkipType(SkipAdType.BUY_VIP);
@@ -1748,7 +1749,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     public void afterHandleVodLanguageSwitch(VodLanguageModel vodLanguageModel, int connectType) {
         super.afterHandleVodLanguageSwitch(vodLanguageModel, connectType);
         if (videoPlayController != null) {
-            videoPlayController.needAdRefresh = true;
+            videoPlayController.adClearPending = true;
         }
     }
 }

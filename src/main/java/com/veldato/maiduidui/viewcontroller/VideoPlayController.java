@@ -135,7 +135,7 @@ import ad.shortvideo.pendant.DownloadResult;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
-import ad.bean.VodStatusModel;
+import ad.shortvideo.pendant.VodStatusResponse;
 
 import dialog2.CommonDialog;
 
@@ -556,16 +556,16 @@ public class VideoPlayController implements LifecycleListener {
                         videoView.setTryWatchStatus(1);
                     }
                 }
-                // An explicit start takes priority and is used only once: startPosition is matched
-                // against an episode number in playFromHistory, endPosition is the progress, and
+                // An explicit start takes priority and is used only once: rating (the start episode) is matched
+                // against an episode number in playFromHistory, commentCount is the progress, and
                 // both are cleared here. Otherwise saved history is used only when it is for this
                 // same episode, has a positive time and is not marked as over.
                 int historyProgress = 0;
-                if (episodeState.getStartPosition() > 0) {
+                if (episodeState.getRating() > 0) {
                     videoView.setHistoryProgress(episodeState.commentCount);
                     historyProgress = episodeState.commentCount;
 
-                    episodeState.setStartPosition(0);
+                    episodeState.setRating(0);
                     episodeState.commentCount = 0;
                 } else if (episodeState.getPlayHistory() != null
                         && video.getUuid().equals(episodeState.getPlayHistory().getSactionUuid())
@@ -1866,10 +1866,10 @@ public class VideoPlayController implements LifecycleListener {
 
         // An explicit start matches an episode number, not an index. When no episode matches, both
         // start values are cleared, so the episode info handler does not apply them.
-        if (episodeState.getStartPosition() > 0) {
+        if (episodeState.getRating() > 0) {
             boolean flag = false;
             for (int i = 0; i < videoEpisodes.size(); i++) {
-                if (videoEpisodes.get(i) != null && videoEpisodes.get(i).getNum() == episodeState.getStartPosition()) {
+                if (videoEpisodes.get(i) != null && videoEpisodes.get(i).getNum() == episodeState.getRating()) {
                     episode.setUuid(videoEpisodes.get(i).getUuid());
                     episode.setIsVipSaction(videoEpisodes.get(i).getIsVipSaction());
                     episode.setIsFreeLimit(videoEpisodes.get(i).getIsFreeLimit());
@@ -1879,7 +1879,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
             }
             if (!flag) {
-                episodeState.setStartPosition(0);
+                episodeState.setRating(0);
                 episodeState.commentCount = 0;
             }
         }
@@ -1994,7 +1994,7 @@ public class VideoPlayController implements LifecycleListener {
             videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.VOD_HISTROY_BITRATE, -1));
 
             MddVideoView videoView = activity.getVideoView();
-            videoView.setVideoInfo(videoInfo);
+            videoView.setVodInfo(videoInfo);
             activity.selectEpisodeToCacheViewController.setVideoInfo(videoView.getVideoInfo());
 
             // A hideSactionFlag of 0 hides the choose-episode button.
@@ -2991,13 +2991,13 @@ public class VideoPlayController implements LifecycleListener {
                 int vodSactionIsFree = episodeq.getIsFreeLimit();
                 int playerType = videoView.isSelfPlayer() ? 1 : 2;
                 int vodSactionIsPositive = videoType == 1 ? 1 : 0;
-                String content = LogFormatter.joinObjects22(vodUuid, activity.getVodType(), activity.logPlayActionType,
+                String content = LogFormatter.joinObjects22(vodUuid, activity.getVodType(), activity.getLogPlayActionType(),
                         String.valueOf(videoView.getTotalPlayTime()), episodeq.getNum(), "-1", newBitrate,
                         playbackRealDuration, playbackStartTime, playbackMaxTime, PCDN, CDN, getAdTagFlag(), playerType,
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
                         sessionSeconds, videoType, realBitrate);
                 LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.title), activity.getLogExpendJson());
-                VodStatusModel statusModel = activity.getLogExpendBean();
+                VodStatusResponse statusModel = activity.getActivityLog().buildPlayerStatus();
 
                 LogManager.reportPlayData(
                         "drama_detail_page",
@@ -3006,7 +3006,7 @@ public class VideoPlayController implements LifecycleListener {
                                 .createDef(activity)
                                 .setCurrentMediaId(vodUuid)
                                 .setContentType(String.valueOf(activity.getVodType()))
-                                .setPlayType(String.valueOf(activity.logPlayActionType))
+                                .setPlayType(String.valueOf(activity.getLogPlayActionType()))
                                 .setPlayDuration(videoView.getTotalPlayTime())
                                 .setVodNum(episodeq.getNum())
                                 .setContextSourceId("-1")
@@ -3023,13 +3023,13 @@ public class VideoPlayController implements LifecycleListener {
                                 .setVodSactionIsPositive(vodSactionIsPositive)
                                 .setVodSactionIsFree(vodSactionIsFree)
                                 .setStartPlayType(playbackStartTime == 0 ? 0 : 1)
-                                .setVodView(statusModel.viewCount)
-                                .setVodCache(statusModel.cacheCount)
-                                .setVodVip(statusModel.vipFlag)
+                                .setVodView(statusModel.vodView)
+                                .setVodCache(statusModel.vodCache)
+                                .setVodVip(statusModel.vodVip)
                                 .setQuitContentType(quitContentType)
                                 .setAdPlayDurationActual(sessionSeconds)
                                 .setVodSactionProperties(videoType)
-                                .setVodSactionName(statusModel.vodSectionName)
+                                .setVodSactionName(statusModel.vodName)
                         ,
                         LogFormatter.createLogValue(activity)
                                 .setRcmdId(episodeState.title),
@@ -3055,7 +3055,7 @@ public class VideoPlayController implements LifecycleListener {
                     activity.activityLog.reportFreeTimeProgress(activity, episodeState, VideoTimer.fromPlayer(videoView));
                 }
 
-                activity.logPlayActionType = 1;
+                activity.getLogPlayActionType() = 1;
 
                 VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
