@@ -526,11 +526,11 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
                     }
                 }
 
-                override fun onShowBarrageDialog() {//显示弹幕的弹窗
+                override fun onDismissed() {// the chat list hidden when the dialog opened comes back
                     caseCallback?.onDanmuInputToggled(true)
                 }
 
-                override fun onShowVipDialog() { // 点击了购买按钮
+                override fun onPayRequest() { // 点击了购买按钮
                     danmuSendDialog?.dismiss()
 
                     LiveReporter.reportVipBuyBtnClickDetail()
@@ -539,10 +539,10 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
                     }, 300)
                 }
 
-                override fun onDanmuStyleChanged(danmuModel: DanmuModel) {
+                override fun onSendLegacy(danmuModel: DanmuModel) {
                 }
 
-                override fun vipTopVissableTime() {//vip的购买入口显示了
+                override fun onVipPopShown() {//vip的购买入口显示了
                     LiveReporter.reportVipBuyBtnShowDetail()
                 }
             })

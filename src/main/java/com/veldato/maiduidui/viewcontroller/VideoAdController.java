@@ -281,7 +281,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         @Override
-        public boolean needContinueChild() {
+        public boolean canRun() {
             return isAdPlaying();
         }
     };
@@ -356,7 +356,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         AdBreakPoint item = this.adInsertTimeData.getCurrentPoint();
 
         if (item == null) {
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
             return;
         }
         int adKind = item.getKind();
@@ -371,7 +371,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             if (getInsertModelMapSize() == 0 && !posterVideoAdController.hasPosterAd() && item.getOffset() == 1) {
                 item.setOffset(-1);
                 this.videoView.setSeekBarEnable(true);
-                this.videoView.hideAdCountDown();
+                this.videoView.hideCenterAdView();
             }
         }
 
@@ -383,9 +383,9 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (diffCount <= 5 && diffCount >= 0 && item.getOffset() == 1) {
             InsertAdScheduler.reportEvent("广告倒计时:" + diffCount);
             this.videoView.setSeekBarEnable(false);
-            this.videoView.showAdCountDown(diffCount, (this.videoView.getCurrentState() == 4));
+            this.videoView.showAdComingTime(diffCount, (this.videoView.getCurrentState() == 4));
         } else {
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
         }
 
         //隐藏倒计时
@@ -399,7 +399,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         // controller already holds an ad. Otherwise the point is dropped (offset -1) and seeking
         // is unlocked again, so playback goes on without an ad.
         if (diffCount <= 0 && item.getOffset() == 1) {
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
             if (posterVideoAdController.hasPosterAd()) {
                 setAdPlayProcessTime(item.getKind());
                 activity.pauseVideo(true);
@@ -1438,14 +1438,14 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public void releaseInsertAd() {
         if (videoView != null) {
-            videoView.hideAdCountDown();
+            videoView.hideCenterAdView();
         }
     }
 
     public void removeTagInsertAdDataFromDLNA() {
         adInsertTimeData.setCurrentPoint(null);
         if (videoView != null) {
-            videoView.hideAdCountDown();
+            videoView.hideCenterAdView();
         }
     }
 
@@ -1836,19 +1836,19 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         Integer offsetSecond = this.adInsertTimeData.findBreakAt(currentPlayPosition);
         if (offsetSecond == null) {
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
             return;
         }
 
         if (this.adInsertTimeData.isWithinPlayInterval(offsetSecond, seekProgress)) {
             this.adInsertTimeData.setCurrentPoint(null);
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
             return;
         }
 
         if (this.adInsertTimeData.shouldSkipBreak(offsetSecond)) {
             this.adInsertTimeData.setCurrentPoint(null);
-            this.videoView.hideAdCountDown();
+            this.videoView.hideCenterAdView();
             return;
         }
 
@@ -2099,7 +2099,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public void handlePlayError() {
         if (videoView != null) {
-            videoView.hideAdCountDown();
+            videoView.hideCenterAdView();
         }
 
         hideAdLayout();
@@ -2114,7 +2114,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         if (videoView != null && isInPictureInPictureMode) {
             videoView.setSeekBarEnable(true);
-            videoView.hideAdCountDown();
+            videoView.hideCenterAdView();
         }
 
     }
