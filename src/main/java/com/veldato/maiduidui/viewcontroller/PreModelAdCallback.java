@@ -83,13 +83,13 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         // After super runs, ready and error are forwarded to the VOD callback, but only when one
         // is set.
         super.onAdReady();
-        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdLoaded();
+        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdSkipped();
     }
 
     @Override
     public void onAdError(@NotNull String s) {
         super.onAdError(s);
-        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdFailed();
+        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdFinished();
     }
 
     @Override
