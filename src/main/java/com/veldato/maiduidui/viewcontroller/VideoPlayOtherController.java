@@ -146,7 +146,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         // When the page is not visible or is in picture-in-picture mode, no dialog is shown and
         // timing-off is applied with 0.
         if (activity == null || !activity.isResume || activity.isInPictureInPicture()) {
-            VodTimingOffManager.applyTimingOff(0);
+            VodTimingOffManager.startTimingOff(0);
             return;
         }
         // Repeated end events within one second show only one dialog.
@@ -257,8 +257,8 @@ public class VideoPlayOtherController implements LifecycleListener {
      * 设置定时关闭
      */
     public void setTimingOff(int minutes) {
-        if (VodTimingOffManager.applyTimingOff(minutes)) {
-            VodTimingOffManager.startTiming();
+        if (VodTimingOffManager.startTimingOff(minutes)) {
+            VodTimingOffManager.startTimer();
         }
         updateTimingOffDisplay();
     }
@@ -407,7 +407,7 @@ public class VideoPlayOtherController implements LifecycleListener {
     }
 
     public void updateTimingOff() {
-        if (VodTimingOffManager.handleEndOfVideo()) {
+        if (VodTimingOffManager.handleEndOfVideoMode()) {
             // Any positive value marks the end-of-video state as pending. isTimingOffOn,
             // onNextClick and the tip dialog read it, and resetTimingOff clears it.
             timingOffEndTime = System.currentTimeMillis();
@@ -420,15 +420,15 @@ public class VideoPlayOtherController implements LifecycleListener {
         if (activity == null || activity.getVideoView() == null || !activity.isResume) {
             return;
         }
-        if (!VodTimingOffManager.isTimingActive()) {
+        if (!VodTimingOffManager.isActive()) {
             activity.getVideoView().setTimingOffDisplay(0, 0, 0);
             return;
         }
         // Remaining time and total duration are passed in whole seconds, rounded to nearest. 59500
         // ms shows as 60 and 59499 ms as 59.
-        boolean needs = activity.getVideoView().setTimingOffDisplay(VodTimingOffManager.getMode(),
-                Math.round(VodTimingOffManager.getRemainingMillis() / 1000f),
-                Math.round(VodTimingOffManager.getDurationFor(VodTimingOffManager.getMode()) / 1000f));
+        boolean needs = activity.getVideoView().setTimingOffDisplay(VodTimingOffManager.getCurrentMode(),
+                Math.round(VodTimingOffManager.getRemaining() / 1000f),
+                Math.round(VodTimingOffManager.getDurationFor(VodTimingOffManager.getCurrentMode()) / 1000f));
         // The display ticks only when the view asks for it and only in custom mode. The old
         // message is removed first so only one tick is pending. A 900 ms step is shorter than a
         // second, so no whole-second value is skipped between ticks.
