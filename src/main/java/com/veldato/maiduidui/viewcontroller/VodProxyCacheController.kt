@@ -101,7 +101,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
 
     fun checkWifiForFreeTime() {
         if (!isFreeTimeAnalysisEnabled()) return
-        FreeTimeDownTaskManager.checkWifiState()
+        FreeTimeDownTaskManager.checkWifiNetwork()
     }
 
     /**
