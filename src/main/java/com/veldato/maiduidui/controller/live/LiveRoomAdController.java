@@ -33,7 +33,7 @@ import app.common2.DensityUtils;
 import app.image.placeholder.Toaster;
 import app.live.track.LivePageTracker;
 
-import halfweb.HalfWebHelper;
+import app.live.LiveWebViewManager;
 
 import quicklogin.LifecycleListener;
 
@@ -74,7 +74,7 @@ public class LiveRoomAdController implements LifecycleListener {
 
     public BaseActivity activity;
     public Context context;
-    public HalfWebHelper halfWebHelper;
+    public LiveWebViewManager halfWebHelper;
     public LiveAdHost host;
 
     /** 顶部布局（用于右侧广告上下滑动的距离） */
@@ -193,7 +193,7 @@ public class LiveRoomAdController implements LifecycleListener {
         }
 
         @Override
-        public void onAdShown(int adIndex, LiveRoomAdModel model) {
+        public void onAdLongClick(int adIndex, LiveRoomAdModel model) {
             // 对每个展示的广告，记录上报曝光（防重复）
             String key = adIndex + "_" + model.hashCode();
             if (!shownAdKeys.contains(key)) {
@@ -244,7 +244,7 @@ public class LiveRoomAdController implements LifecycleListener {
         // must run before bindViews for the host to hear it.
         this.activity = activity;
         this.context = root.getContext();
-        halfWebHelper = new HalfWebHelper(activity);
+        halfWebHelper = new LiveWebViewManager(activity);
 
         topAdView = (root.findViewById(R.id.img_ad_view_1));
         sideAdView = (root.findViewById(R.id.img_ad_view_2_1));
@@ -267,7 +267,7 @@ public class LiveRoomAdController implements LifecycleListener {
         bottomAdView.setClickAdListener(adClickListener);
 
         // 从直播管理器获取初始广告数据
-        List<LiveRoomAdListModel> streamInfoList = LiveRoomManager.getInstance().getStreamInfoList();
+        List<LiveRoomAdListModel> streamInfoList = LiveRoomManager.getInstance().getAdvertisementList();
         setAdList(streamInfoList);
     }
 
@@ -303,7 +303,7 @@ public class LiveRoomAdController implements LifecycleListener {
         // elsewhere only hide the view.
         if (adModel == null || adModel.getCanShowAdListSize() == 0) {
             topAdView.setAdVisibility(View.GONE);
-            topAdView.reset();
+            topAdView.clearAds();
             return;
         }
 
@@ -362,7 +362,7 @@ public class LiveRoomAdController implements LifecycleListener {
 
         if ( adModel == null || adModel.getCanShowAdListSize() == 0) {
             sideAdView.setAdVisibility(View.GONE);
-            sideAdView.reset();
+            sideAdView.clearAds();
             return;
         }
 
@@ -385,20 +385,20 @@ public class LiveRoomAdController implements LifecycleListener {
         // 没有广告数据则不显示右侧广告
         if (adModel == null || adModel.getCanShowAdListSize() == 0) {
             rightAdView.setAdVisibility(View.GONE);
-            rightAdView.reset();
+            rightAdView.clearAds();
             return;
         }
 
         // 连麦点对点时不显示右侧广告
-        if (LiveLinkMicController.getInstance().isLinkingAnchor()) {
+        if (LiveLinkMicController.getInstance().isLinkingAsAnchor()) {
             rightAdView.setAdVisibility(View.GONE);
             return;
         }
 
-        LiveAdImageLoader.load(adModel.getCanShowAdList(), new LiveAdImageLoader.ImageLoadCallback() {
+        LiveAdPreloader.create(adModel.getCanShowAdList(), new LiveAdPreloader.Callback2() {
 
             @Override
-            public void onLoadSuccess(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
+            public void onSizeReady(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
                 rightAdView.setAdVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
@@ -436,7 +436,7 @@ public class LiveRoomAdController implements LifecycleListener {
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onEmpty() {
                 // 加载失败，恢复默认尺寸
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rightAdView.getLayoutParams();
                 params.width = DensityUtils.dp2px(context, 86);
@@ -451,7 +451,7 @@ public class LiveRoomAdController implements LifecycleListener {
                 }
                 rightAdView.setLayoutParams(params);
             }
-        }).start();
+        }).preloadAll();
     }
 
     /**
@@ -486,14 +486,14 @@ public class LiveRoomAdController implements LifecycleListener {
 
         if (adModel == null || adModel.getCanShowAdListSize() == 0) {
             bottomAdView.setAdVisibility(View.GONE);
-            bottomAdView.reset();
+            bottomAdView.clearAds();
             return;
         }
 
-        LiveAdImageLoader.load(adModel.getCanShowAdList(), new LiveAdImageLoader.ImageLoadCallback() {
+        LiveAdPreloader.create(adModel.getCanShowAdList(), new LiveAdPreloader.Callback2() {
 
             @Override
-            public void onLoadSuccess(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
+            public void onSizeReady(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
                 bottomAdView.setAdVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams params =
@@ -535,14 +535,14 @@ public class LiveRoomAdController implements LifecycleListener {
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onEmpty() {
                 bottomAdView.setAdVisibility(View.GONE);
                 // 加载失败，恢复默认尺寸
                 ViewGroup.LayoutParams bp = rightAdView.getLayoutParams();
                 bp.width = DensityUtils.dp2px(context, 86);
                 bp.height = DensityUtils.dp2px(context, 60);
             }
-        }).start();
+        }).preloadAll();
     }
 
     /**
@@ -642,7 +642,7 @@ public class LiveRoomAdController implements LifecycleListener {
      * 半屏H5弹窗是否正在展示
      */
     public boolean isHalfWebShowing() {
-        return null != halfWebHelper && halfWebHelper.isShowing();
+        return null != halfWebHelper && halfWebHelper.isWebViewShowing();
     }
 
     /**
@@ -767,10 +767,10 @@ public class LiveRoomAdController implements LifecycleListener {
      * @param maxWidth 最大展示宽度
      */
     public final void loadAdImage(final int position, final LiveRoomAdView adView, LiveRoomAdListModel adModel, final int minWidth, final int maxWidth) {
-        LiveAdImageLoader.load(adModel.getCanShowAdList(), new LiveAdImageLoader.ImageLoadCallback() {
+        LiveAdPreloader.create(adModel.getCanShowAdList(), new LiveAdPreloader.Callback2() {
 
             @Override
-            public void onLoadSuccess(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
+            public void onSizeReady(int[] imageSize, String filePath, List<LiveRoomAdModel> canShowAdList) {
                 ViewGroup.LayoutParams params = adView.getLayoutParams();
                 int originalWidth = imageSize[0];
                 int originalHeight = imageSize[1];
@@ -814,10 +814,10 @@ public class LiveRoomAdController implements LifecycleListener {
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onEmpty() {
                 adView.setAdVisibility(View.GONE);
             }
-        }).start();
+        }).preloadAll();
     }
 
     /** 广告数据列表 */
@@ -906,25 +906,25 @@ public class LiveRoomAdController implements LifecycleListener {
             // The cached image tag is cleared before reset, for each view that was bound.
             topAdView.setTag(R.id.tag_img_cache, null);
             topAdView.clearAnimation();
-            topAdView.reset();
+            topAdView.clearAds();
             topAdView.setAdVisibility(View.GONE);
         }
         if (sideAdView != null) {
             sideAdView.setTag(R.id.tag_img_cache, null);
             sideAdView.clearAnimation();
-            sideAdView.reset();
+            sideAdView.clearAds();
             sideAdView.setAdVisibility(View.GONE);
         }
         if (rightAdView != null) {
             rightAdView.setTag(R.id.tag_img_cache, null);
             rightAdView.clearAnimation();
-            rightAdView.reset();
+            rightAdView.clearAds();
             rightAdView.setAdVisibility(View.GONE);
         }
         if (bottomAdView != null) {
             bottomAdView.setTag(R.id.tag_img_cache, null);
             bottomAdView.clearAnimation();
-            bottomAdView.reset();
+            bottomAdView.clearAds();
             bottomAdView.setAdVisibility(View.GONE);
         }
         adsReady = false;
@@ -995,14 +995,14 @@ public class LiveRoomAdController implements LifecycleListener {
         if (!ClickThrottle.allow("showHalfWebView", 1000L)) return;
 
         if (halfWebHelper != null) {
-            halfWebHelper.show(heightRatio, url);
+            halfWebHelper.showWebView(heightRatio, url);
         }
     }
 
     /** 关闭半屏H5弹窗 */
     public void closeHalfWebView() {
         if (halfWebHelper != null) {
-            halfWebHelper.close();
+            halfWebHelper.dismissWebView();
         }
     }
 
@@ -1079,7 +1079,7 @@ public class LiveRoomAdController implements LifecycleListener {
     public void showRightAdFromTop() {
         if (findAdByPosition(3) == null) return;
         // 连麦点对点模式下，直接隐藏并停止动画
-        if (LiveLinkMicController.getInstance().isLinkingAnchor()) {
+        if (LiveLinkMicController.getInstance().isLinkingAsAnchor()) {
             rightAdView.clearAnimation(); // 停止所有动画
             rightAdView.setAdVisibility(View.GONE);
             return;
@@ -1102,7 +1102,7 @@ public class LiveRoomAdController implements LifecycleListener {
             rightAdView.setAdVisibility(View.GONE);
             return;
         }
-        if (LiveLinkMicController.getInstance().isLinkingAnchor()) {
+        if (LiveLinkMicController.getInstance().isLinkingAsAnchor()) {
             // 连麦模式：直接隐藏
             rightAdView.clearAnimation();
             rightAdView.setAdVisibility(View.GONE);
