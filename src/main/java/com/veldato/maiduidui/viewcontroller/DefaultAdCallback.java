@@ -102,8 +102,8 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
         // sent.
         boolean supportMonitor = bean.getMaterialType() == 1;
         if (supportMonitor) {
-            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink1());
-            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getClickMonitoringLink2());
         }
     }
 
@@ -112,8 +112,8 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
         super.onAdExposed(adId, bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink1());
-            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getDisplayMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getDisplayMonitoringLink2());
         }
     }
 

@@ -97,8 +97,8 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         super.onAdClicked(bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink1());
-            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getClickMonitoringLink2());
         }
     }
 
@@ -107,8 +107,8 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         super.onAdExposed(adId, bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink1());
-            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getDisplayMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(bean.getDisplayMonitoringLink2());
         }
     }
 
