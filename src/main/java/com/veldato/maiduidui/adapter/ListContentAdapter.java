@@ -421,7 +421,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         videoItemView.bind(holder, vodInfo, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
 
         //视频在布局  显示 “猜你喜欢”
-        if (TabManager.isSpecialLayoutFlag()) {
+        if (TabManager.isSpecialLayout()) {
             // Only absolute positions 0 to 20 can carry the label. Past that it is always cleared.
             if (holder.getAbsoluteAdapterPosition() > 20) {
                 videoItemView.setGuessYouLikeText(holder, "");
