@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.constant.ReportReasonType
 import com.veldato.maiduidui.db.entity.PelneVia
+import com.veldato.maiduidui.dialog.report.BaseReportDialog
 import com.veldato.maiduidui.dialog.report.CommonReportDialog
 import com.veldato.maiduidui.http.model.AutoVideoItem
 import com.veldato.maiduidui.http.model.AutoVodItem
@@ -809,11 +810,12 @@ class NewVerticalVideoPlayController(
         }
         activityLog.logAbuseClick(item)
         activity?.supportFragmentManager?.let { fm ->
-            CommonReportDialog.createWithCallback(
-                ReportReasonType.getDefaultReasons()
-            ) { reportReason ->
-                submitAccusation(item, reportReason.type)
-            }.show(fm)
+            // vodList is the reason list that holds COPYRIGHT, which submitAccusation handles.
+            CommonReportDialog.create(ReportReasonType.vodList, 3, 0, object : BaseReportDialog.ReportCallback {
+                override fun onReport(reportReasonType: ReportReasonType) {
+                    submitAccusation(item, reportReasonType.type)
+                }
+            }).show(fm)
         }
 
     }
@@ -1007,7 +1009,7 @@ class NewVerticalVideoPlayController(
         shareInfo.shareURL = item.shareUrl
         shareInfo.setVideoShareTitle(item.title)
         shareInfo.miniShareInfo = item.miniShareInfo
-        shareInfo.showReportAction = true
+        shareInfo.isShowReportAction = true
         shareInfo.forceUiModeNight = Configuration.UI_MODE_NIGHT_YES
 
         ShareManager.getInstance().shareWithAllListeners(
@@ -1047,9 +1049,9 @@ class NewVerticalVideoPlayController(
                     }
                 }
             },
-            null,
-            null,
-            { shareItem -> showReportDialog(item) }
+            // Report taps reach ShareManager's otherListener; no dialog listener is set.
+            { shareItem -> showReportDialog(item) },
+            null
         )
     }
 
@@ -1068,7 +1070,7 @@ class NewVerticalVideoPlayController(
         shareInfo.shareURL = item.shareUrl
         shareInfo.setVideoShareTitle(item.title)
         shareInfo.miniShareInfo = item.miniShareInfo
-        shareInfo.showReportAction = true
+        shareInfo.isShowReportAction = true
         shareInfo.forceUiModeNight = Configuration.UI_MODE_NIGHT_YES
 
         ShareManager.getInstance().shareWithAllListeners(
@@ -1107,9 +1109,9 @@ class NewVerticalVideoPlayController(
                     }
                 }
             },
-            null,
-            null,
-            { shareItem -> showReportDialog(item) }
+            // Report taps reach ShareManager's otherListener; no dialog listener is set.
+            { shareItem -> showReportDialog(item) },
+            null
         )
     }
 

@@ -11,6 +11,7 @@ import app.callback2.SpeedChangeListener
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.constant.ReportReasonType
+import com.veldato.maiduidui.dialog.report.BaseReportDialog
 import com.veldato.maiduidui.dialog.report.CommonReportDialog
 import com.veldato.maiduidui.fragment.shortDrama.BaseShortDramaFragment
 import com.veldato.maiduidui.http.params.AccusationParam
@@ -145,8 +146,10 @@ class ShortDramaSettingUiCase(
         // Settings is closed before the report dialog opens, so only the report dialog is shown.
         shortDramaSettingDialog.dismiss()
 
-        CommonReportDialog.createWithCallback(ReportReasonType.vodList, callback = { type: ReportReasonType ->
-            submitAccusation(type.type)
+        CommonReportDialog.create(ReportReasonType.vodList, 3, 0, object : BaseReportDialog.ReportCallback {
+            override fun onReport(reportReasonType: ReportReasonType) {
+                submitAccusation(reportReasonType.type)
+            }
         })
         .apply {
             // The report dialog is always night-styled, whatever the system theme.
