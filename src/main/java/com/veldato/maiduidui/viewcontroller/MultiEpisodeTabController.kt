@@ -466,7 +466,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         replay: Boolean = false
     ): Boolean {
         hostActivity.activityLog?.reportMultiTabClick(showPosition, tabId, item)
-        VodUploadErrorRecordHelper.checkStuck(hostActivity.getVideoView())
+        VodUploadErrorRecordHelper.checkAndUpload(hostActivity.getVideoView())
         clearPending()
         if (!replay) {
             // Without replay, the resource already playing is ignored and false is returned. The
