@@ -349,7 +349,7 @@ class VodTicketAdTaskController(
         val episodeType = episode.isVipSaction
         val freeLimit = episode.isFreeLimit
         return when {
-            DownLoadCheckOperate.canPlayEpisode(vodUuid, episode.num, usingType, episodeType, freeLimit) -> {
+            DownLoadCheckOperate.canPlayWithVipType(vodUuid, episode.num, usingType, episodeType, freeLimit) -> {
                 -1 // 可以播放，啥都不需要干
             }
             usingType == 3 || episodeType == 3 -> 3
