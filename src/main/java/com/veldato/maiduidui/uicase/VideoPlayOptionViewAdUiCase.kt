@@ -341,7 +341,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
         // 广告自身view
         van.customType = 6
         van.setTag(R.id.tag_video, true)
-        van.setUserCloseAd(false)
+        van.userCloseAd = false
         van.adConfig = adConfig
         van.background = DrawableUtils.strokedRoundedColored(
             activity,
