@@ -421,12 +421,12 @@ public class VideoPlayOtherController implements LifecycleListener {
             return;
         }
         if (!VodTimingOffManager.isActive()) {
-            activity.getVideoView().setTimingOffDisplay(0, 0, 0);
+            activity.getVideoView().updatePlayerSettingTime(0, 0, 0);
             return;
         }
         // Remaining time and total duration are passed in whole seconds, rounded to nearest. 59500
         // ms shows as 60 and 59499 ms as 59.
-        boolean needs = activity.getVideoView().setTimingOffDisplay(VodTimingOffManager.getCurrentMode(),
+        boolean needs = activity.getVideoView().updatePlayerSettingTime(VodTimingOffManager.getCurrentMode(),
                 Math.round(VodTimingOffManager.getRemaining() / 1000f),
                 Math.round(VodTimingOffManager.getDurationFor(VodTimingOffManager.getCurrentMode()) / 1000f));
         // The display ticks only when the view asks for it and only in custom mode. The old
