@@ -33,6 +33,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.analytics2.SensorsTracker;
 import app.common.AppUpdateManager;
 import common.CacheManager;
+import app.common.ProxyCacheManager;
 import app.common.LiveUtils;
 import app.common2.CachePaths;
 import app.dialog2.CommonDialog;
@@ -189,7 +190,7 @@ public class SettingActivity extends BaseActivity {
         PlayerConfigManager.getInstance().savePlayerType(0);
         SensorsTracker.track2("cache_clear_to_sc");
         VideoCacheManager.getInstance().deleteAllCaches();
-        IoExecutor.getInstance().postToMainDelayed(() -> CacheManager.helper.createAndRegister().clearCache(), 500);
+        IoExecutor.getInstance().postToMainDelayed(() -> ProxyCacheManager.Companion.get().clearCacheData(), 500);
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);
         AppUpdateManager.Companion.getInstanceOrThrow().clearCacheAsync();
         DanmuAnimResUtil.Companion.getInstance().clearCache(context);
@@ -398,7 +399,7 @@ public class SettingActivity extends BaseActivity {
         String cacheSize = "";
         try {
             long glideCache = getFolderSize(new File(context.getCacheDir() + "/image_manager_disk_cache"));
-            long proxyCache = getFolderSize(CacheManager.helper.createAndRegister().getProxyDir(context));
+            long proxyCache = getFolderSize(ProxyCacheManager.Companion.get().getCacheDirectory(context));
             long homeDataCache = getFolderSize(CacheManager.helper.createAndRegister().getCacheDir(context));
             long apkCache = getFolderSize(AppUpdateManager.Companion.getInstance().getApkDir());
             long danmuCache = getFolderSize(DanmuAnimResUtil.Companion.getDanmuDirPath(context));

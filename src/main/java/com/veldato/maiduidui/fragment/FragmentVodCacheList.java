@@ -16,7 +16,7 @@ import com.veldato.maiduidui.adapter.ProxyCacheAdapter;
 import com.veldato.maiduidui.base.BaseFragment;
 
 import app.cache2.CacheInfo;
-import app.common.CacheManager;
+import app.common.ProxyCacheManager;
 import config.VideoCacheManager;
 import plugins.PluginRegistry;
 import app.common.toast.ToastUtils;
@@ -102,7 +102,7 @@ public final class FragmentVodCacheList extends BaseFragment {
          SensorsDataAutoTrackHelper.trackViewOnClick(v);
       });
       view.findViewById(R.id.btn_clear_from_dir).setOnClickListener(v -> {
-         CacheManager.helper.clearAppCache().clearCache();
+         ProxyCacheManager.Companion.get().clearCacheData();
          SensorsDataAutoTrackHelper.trackViewOnClick(v);
       });
       ProxyCacheAdapter cacheAdapter = this.adapter;
@@ -135,7 +135,9 @@ public final class FragmentVodCacheList extends BaseFragment {
          public void run() {
             super.run();
             fragment.datas.clear();
-            List<File> files = CacheManager.helper.clearAppCache().listCacheFiles(fragment.context);
+            File cacheDir = ProxyCacheManager.Companion.get().getCacheDirectory(fragment.context);
+            File[] dirFiles = cacheDir == null ? null : cacheDir.listFiles();
+            List<File> files = dirFiles == null ? new ArrayList<>() : Arrays.asList(dirFiles);
 
             for (File file : files) {
                if (files.size() > 0) {

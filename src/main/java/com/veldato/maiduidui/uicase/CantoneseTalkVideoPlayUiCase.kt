@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import app.callback2.VideoLogCallback
 import app.callback2.VideoPlayerCallbackAdapter
 import app.common.CacheManager
+import app.common.ProxyCacheManager
 import app.common.DeviceProfile
 import app.hls.cache.M3u8Utils
 import app.util5.DisplayUtils
@@ -206,13 +207,13 @@ class CantoneseTalkVideoPlayUiCase constructor(
             // States -1 and 7 count one access of playOriUrl; state 5 clears proxy data.
             when (state) {
                 -1, 7 -> {
-                    CacheManager.createAndRegister().run {
-                        countUrlAccess(vodData.dateModel?.playOriUrl)
+                    ProxyCacheManager.get().run {
+                        recordPlay(vodData.dateModel?.playOriUrl)
                     }
                 }
                 5 -> {
-                    CacheManager.createAndRegister().run {
-                        clearProxyData()
+                    ProxyCacheManager.get().run {
+                        resetCacheLimits()
                     }
                 }
             }
@@ -262,10 +263,10 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
         override fun onMddProxyUrlPreCreate(oriUrl: String?): String? {
             return CacheManager.run {
-                val proxyHelper = this.createAndRegister()
+                val proxyHelper = ProxyCacheManager.get()
                 when {
                     // 已有记录的播放url
-                    proxyHelper.getUrlCount(oriUrl) > 0 -> {
+                    proxyHelper.getPlayCount(oriUrl) > 0 -> {
                         clearUrl(oriUrl)
                         cacheUrlAsync(oriUrl)
                         oriUrl

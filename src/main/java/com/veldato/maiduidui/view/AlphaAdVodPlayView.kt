@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.callback2.PlayerCallback
 import app.callback2.VideoPlayerListenerAdapter
-import app.common.CacheManager
+import app.common.ProxyCacheManager
 import plugins.PluginRegistry
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.player.MddVodPlayerImpl
@@ -63,9 +63,9 @@ class AlphaAdVodPlayView : FrameLayout {
         if (url.startsWith("https")) {
             return url
         }
-        CacheManager.helper.createAndRegister().clearProxyData()
+        ProxyCacheManager.get().resetCacheLimits()
         PluginRegistry.loadProxyCacheSdk()
-        if (CacheManager.helper.createAndRegister().getUrlCount(url) > 0) {
+        if (ProxyCacheManager.get().getPlayCount(url) > 0) {
             //by url
             return url
         }
@@ -152,7 +152,7 @@ class AlphaAdVodPlayView : FrameLayout {
             if (code == 2103 && urlChanged) {
                 // Counts the original playUrl, not the proxy path, so the getUrlCount(url) check
                 // in resolveUrl() finds it and later plays skip the proxy.
-                CacheManager.helper.createAndRegister().countUrlAccess(playUrl)
+                ProxyCacheManager.get().recordPlay(playUrl)
             }
         }
 
@@ -165,7 +165,7 @@ class AlphaAdVodPlayView : FrameLayout {
                     if (urlChanged) {
                         // Failures on a proxied URL are counted too, so the next play of this URL
                         // skips the proxy.
-                        CacheManager.helper.createAndRegister().countUrlAccess(playUrl)
+                        ProxyCacheManager.get().recordPlay(playUrl)
                     }
                     playListener?.playError()
                 }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppLaunchState;
-import app.common.CacheManager;
+import app.common.ProxyCacheManager;
 import app.common.DeviceProfile;
 import app.lifecycle.ItemClickListener;
 import app.lifecycle.ScreenChangeListener;
@@ -150,7 +150,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
                 newView = bannerView1;
             }
             oldView.setVisibility(View.GONE);
-            newView.setShortVodOpenProxy(CacheManager.helper.getInstance().getShortVodOpenProxy());
+            newView.setShortVodOpenProxy(ProxyCacheManager.Companion.get().isBannerProxyEnabled());
             newView.playVod();
         }
     };

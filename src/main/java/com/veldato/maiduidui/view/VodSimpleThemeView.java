@@ -40,7 +40,7 @@ import app.callback.ItemActionListener;
 import app.callback.ModuleListener;
 import app.callback.OnItemViewClickListener;
 import app.callback.PlayControl;
-import app.common.CacheManager;
+import app.common.ProxyCacheManager;
 import app.common.LiveUtils;
 import app.lifecycle.ScreenChangeListener;
 import app.navigation.MddRouter;
@@ -478,7 +478,7 @@ public class VodSimpleThemeView extends FrameLayout implements PlayControl, Skin
                 bannerView.setCanAutoPlayVod(true);
                 bannerView.setLoopPlay(true);
                 // Read on every autoplay, so a config change applies to the next run.
-                bannerView.setShortVodOpenProxy(CacheManager.helper.getConfig().isBannerProxyNeeded());
+                bannerView.setShortVodOpenProxy(ProxyCacheManager.Companion.get().isBannerProxyEnabled());
                 bannerView.playVod();
             }
         }

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import banner.MultiBannerCallback;
 import app.callback2.VideoPlayerListenerAdapter;
 import app.common.CacheManager;
+import app.common.ProxyCacheManager;
 import app.common.DebugLog2;
 import ad.reward.PlaybackController;
 import app.event.PipEvent;
@@ -113,7 +114,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             // The first request for a URL (count 0) caches it. Any later request clears it and
             // marks it used. The URL is returned unchanged either way, and null is returned when
             // the proxy is off.
-            int urlCount = CacheManager.INSTANCE.getHelper().getUrlCount(url);
+            int urlCount = ProxyCacheManager.Companion.get().getPlayCount(url);
             if (urlCount == 0) {
                 CacheManager.cacheUrl(url);
             } else {
@@ -148,7 +149,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             syncProgress();
             if (state == 5) {
                 if (shortVodProxy) {
-                    CacheManager.INSTANCE.getHelper().clearProxyData();
+                    ProxyCacheManager.Companion.get().resetCacheLimits();
                 }
                 if (gifImage != null) {
                     gifImage.setVisibility(VISIBLE);
@@ -193,7 +194,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
                 hideCover(); // 正在播放时隐藏封面
             } else if (state == -1 || state == 7) {
                 if (shortVodProxy && model != null) {
-                    CacheManager.INSTANCE.getHelper().countUrlAccess(model.getSourceUrl());
+                    ProxyCacheManager.Companion.get().recordPlay(model.getSourceUrl());
                 }
                 showCover();
                 // errorCount is non-zero only when at least one stall has been counted since the
@@ -217,7 +218,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             super.onVideoPlayerLog(statusCode, msg);
             if (statusCode == 2103 && shortVodProxy) {
                 if (shortVodProxy && model != null) {
-                    CacheManager.INSTANCE.getHelper().countUrlAccess(model.getSourceUrl());
+                    ProxyCacheManager.Companion.get().recordPlay(model.getSourceUrl());
                 }
             }
         }
@@ -462,9 +463,9 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
         if (shortVodProxy) {
             // Proxy data is cleared before the URL count is read, and proxy pre-creation is
             // enabled only for a URL never counted before.
-            CacheManager.INSTANCE.getHelper().clearProxyData();
+            ProxyCacheManager.Companion.get().resetCacheLimits();
             PluginRegistry.Companion.loadProxyCacheSdk();
-            int urlCount = CacheManager.INSTANCE.getHelper().getUrlCount(playUrl);
+            int urlCount = ProxyCacheManager.Companion.get().getPlayCount(playUrl);
             player.setProxyPreCreate(shortVodProxy && (urlCount == 0));
         }
         PlayerPool.getInstance().playSelected(player, playUrl);

@@ -50,7 +50,7 @@ import com.veldato.maiduidui.view.pager2banner.ViewPager2Banner;
 import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 
-import app.common.CacheManager;
+import app.common.ProxyCacheManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -539,7 +539,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
                     itemView.setLoopPlay(false);
                 }
                 itemView.releasePlayer();
-                itemView.setShortVodOpenProxy(CacheManager.helper.getConfig().getShortVodOpenProxy());
+                itemView.setShortVodOpenProxy(ProxyCacheManager.Companion.get().isBannerProxyEnabled());
                 boolean hasPlay = itemView.playVod();
                 // Each scheduleAutoRunDelayed call replaces the pending run, so the outcomes are:
                 // not played means 2s; played and untouched means 2s and then 5s, so 5s wins;
@@ -579,7 +579,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
                         doubleItemView.setLoopPlay(false);
                     }
                     doubleItemView.pausePlayback();
-                    doubleItemView.setShortVodOpenProxy(CacheManager.helper.getConfig().getShortVodOpenProxy());
+                    doubleItemView.setShortVodOpenProxy(ProxyCacheManager.Companion.get().isBannerProxyEnabled());
                     boolean hasPlay = doubleItemView.resetCurrentBanner();
                     if (!hasPlay || !userTouched) {
                         scheduleAutoRunDelayed(2000);
