@@ -13,7 +13,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common.ImageGridAdapter;
-import imagebrowser.ImageBrowserConfig;
+import preview.ImagePreview;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class MorePhotoViewHolder extends PostCommentHolder {
                 }
                 // The context is cast to Activity, so this holder must be built with an Activity
                 // context.
-                new ImageBrowserConfig.ActivityBuilder((Activity) getContext())
-                        .setFrom(0)
+                new ImagePreview.ImagePreviewBuilder((Activity) getContext())
+                        .setPageType(0)
                         .setMemberUuid(commentItem.post.getMemberUuid())
                         .setVodVip(commentItem.post.getIsVodVip())
                         .setFollowed(isFollowed)
@@ -53,19 +53,19 @@ public class MorePhotoViewHolder extends PostCommentHolder {
                         .setCommentNum(commentItem.post.getCommentNum())
                         .setLikeNum(commentItem.post.getLikeNum())
                         .setImages(imageList)
-                        .setIndex(pos)
-                        .setAvatar(commentItem.post.getHeadImage())
+                        .setCurrentIndex(pos)
+                        .setHeadImage(commentItem.post.getHeadImage())
                         .setNickName(commentItem.post.getNickName())
                         .setContent(commentItem.post.getContent())
-                        .start();
+                        .show();
             } else if (commentItem.comment != null) {
                 boolean isFollowed = commentItem.comment.getOwnerMemberInfo() != null && commentItem.comment.getOwnerMemberInfo().getFollowType() > 0;
                 List<String> imageList = commentItem.comment.getImageArray();
                 if (imageList == null || imageList.isEmpty()) {
                     return;
                 }
-                new ImageBrowserConfig.ActivityBuilder((Activity) getContext())
-                        .setFrom(2)
+                new ImagePreview.ImagePreviewBuilder((Activity) getContext())
+                        .setPageType(2)
                         .setMemberUuid(commentItem.comment.getMemberUuid())
                         .setVodVip(commentItem.comment.getIsVodVip())
                         .setCommentUuid(commentItem.comment.getUuid())
@@ -74,11 +74,11 @@ public class MorePhotoViewHolder extends PostCommentHolder {
                         .setCommentNum(commentItem.comment.getCommentNum())
                         .setLikeNum(commentItem.comment.getLikeNum())
                         .setImages(imageList)
-                        .setIndex(pos)
-                        .setAvatar(commentItem.comment.getMemberImage())
+                        .setCurrentIndex(pos)
+                        .setHeadImage(commentItem.comment.getMemberImage())
                         .setNickName(commentItem.comment.getMemberName())
                         .setContent(commentItem.comment.getContent())
-                        .start();
+                        .show();
             }
         }
     };

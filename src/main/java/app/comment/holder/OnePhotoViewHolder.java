@@ -18,7 +18,7 @@ import adapter.ItemHost;
 import app.common.Logger;
 import app.common2.DensityUtils;
 import app.util5.SvgaImageCache;
-import imagebrowser.ImageBrowserConfig;
+import preview.ImagePreview;
 import imageutil.ShapedPlaceholderDrawable;
 
 import java.util.ArrayList;
@@ -97,8 +97,8 @@ public class OnePhotoViewHolder extends PostCommentHolder {
             imgList.add(imageUrl);
 
             boolean isFollowed = item.post.getOwnerMemberInfo() != null && item.post.getOwnerMemberInfo().getFollowType() > 0;
-            new ImageBrowserConfig.ActivityBuilder((Activity) getContext())
-                    .setFrom(0)
+            new ImagePreview.ImagePreviewBuilder((Activity) getContext())
+                    .setPageType(0)
                     .setMemberUuid(item.post.getMemberUuid())
                     .setVodVip(item.post.getIsVodVip())
                     .setPostUuid(item.post.getUuid())
@@ -107,11 +107,11 @@ public class OnePhotoViewHolder extends PostCommentHolder {
                     .setCommentNum(item.post.getCommentNum())
                     .setLikeNum(item.post.getLikeNum())
                     .setImages(imgList)
-                    .setIndex(index)
-                    .setAvatar(item.post.getHeadImage())
+                    .setCurrentIndex(index)
+                    .setHeadImage(item.post.getHeadImage())
                     .setNickName(item.post.getNickName())
                     .setContent(item.post.getContent())
-                    .start();
+                    .show();
         } else if (item.comment != null) {
             boolean isFollowed = item.comment.getOwnerMemberInfo() != null && item.comment.getOwnerMemberInfo().getFollowType() > 0;
             if (item.comment.getImageArray() == null || item.comment.getImageArray().size() == 0) {
@@ -120,8 +120,8 @@ public class OnePhotoViewHolder extends PostCommentHolder {
             String imageUrl = item.comment.getImageArray().get(0);
             ArrayList<String> imgList = new ArrayList<>();
             imgList.add(imageUrl);
-            new ImageBrowserConfig.ActivityBuilder((Activity) getContext())
-                    .setFrom(2)
+            new ImagePreview.ImagePreviewBuilder((Activity) getContext())
+                    .setPageType(2)
                     .setCommentUuid(item.comment.getUuid())
                     .setMemberUuid(item.comment.getMemberUuid())
                     .setVodVip(item.comment.getIsVodVip())
@@ -130,11 +130,11 @@ public class OnePhotoViewHolder extends PostCommentHolder {
                     .setCommentNum(item.comment.getCommentNum())
                     .setLikeNum(item.comment.getLikeNum())
                     .setImages(imgList)
-                    .setIndex(index)
-                    .setAvatar(item.comment.getMemberImage())
+                    .setCurrentIndex(index)
+                    .setHeadImage(item.comment.getMemberImage())
                     .setNickName(item.comment.getMemberName())
                     .setContent(item.comment.getContent())
-                    .start();
+                    .show();
         }
     }
 
