@@ -781,11 +781,11 @@ public class VipModuleSignTaskView extends FrameLayout implements View.OnClickLi
             public void onClick(View v) {
                 if (taskModel != null && !TextUtils.isEmpty(taskModel.getDescription())) {
                     MddDialog.builder(context)
-                            .setTitle(MddApplication.app.getString(R.string.home_vip_sign_rule))
-                            .setMessage(taskModel.getDescription())
-                            .setMessageGravity(Gravity.START)
-                            .setConfirmText(MddApplication.app.getString(R.string.home_vip_sign_i_know))
-                            .setCancelable(true)
+                            .title(MddApplication.app.getString(R.string.home_vip_sign_rule))
+                            .message(taskModel.getDescription())
+                            .contentGravity(Gravity.START)
+                            .btnCenter(MddApplication.app.getString(R.string.home_vip_sign_i_know))
+                            .dismissOnTouchOutside(true)
                             .show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -34,7 +34,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.model.bean.ShortDramaItemWrapperBean
-import com.veldato.maiduidui.util.AccountHelper
+import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel
 import com.veldato.maiduidui.videoplayer.view.SeekBarHolder
 import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar
@@ -47,12 +47,12 @@ import app.util5.SvgaImageCache
 import app.login.LoginRouter
 import app.lifecycle.PageLifecycleListener
 import app.callback2.PlayerEventAdapter
-import player.ToastTipsProxyListener
+import app.callback2.StateListener2
 import app.callback2.VideoLogCallback
-import player.VideoViewCallbackAdapter
-import render.VodRenderSize
+import app.callback2.VideoPlayerCallbackAdapter
+import ad.shortvideo.pendant.RenderParams
 import ad.reward.BottomSheetSlideListener
-import toast.ToastHelper
+import app.image.placeholder.Toaster
 import kotlin.math.abs
 
 class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleListener {
@@ -137,7 +137,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     private var videoView: MddShortDramaVideoView? = null
 
-    var vodRenderSize: VodRenderSize? = null
+    var vodRenderSize: RenderParams? = null
 
     var onInnerOpenEpisodeListLister: EpisodeListListener? = null
 
@@ -267,7 +267,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val videoViewCallback = object: VideoViewCallbackAdapter() {
+    private val videoViewCallback = object: VideoPlayerCallbackAdapter() {
 
         override fun onPrepared() {
             seekBar.isEnabled = true
@@ -361,8 +361,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val toastProxy = object : ToastTipsProxyListener() {
-        override fun onShowToast(state: Int, isVip: Boolean) {
+    private val toastProxy = object : StateListener2 {
+        override fun onStateUpdate(state: Int, isVip: Boolean) {
             when(state) {
                 // Only toast state 99 is shown, and other states are ignored.
                 99 -> showToastTips(state, isVip)
@@ -469,7 +469,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             val epr = vodRenderSize ?: return@setOnClickListener
             val bean = this.bean ?: return@setOnClickListener
             val shortDramaEpisode = bean.videoEpisode ?: return@setOnClickListener
-            onInnerOpenEpisodeListLister?.innerOpenEpisodeList(epr.displayHeight(context), shortDramaEpisode)
+            onInnerOpenEpisodeListLister?.innerOpenEpisodeList(epr.computeRenderHeight(context), shortDramaEpisode)
         }
 
         findViewById<View>(R.id.like_status_view_container)?.setOnClickListener {
@@ -649,9 +649,9 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val offset44 = DensityUtils.dp2px(this.context, 44f)
 
-        params.setVideoWidth(width)
-        params.setVideoHeight(height)
-        params.setParentWidth(parentWidth)
+        params.setVideoSrcW(width)
+        params.setVideoSrcH(height)
+        params.setRenderW(parentWidth)
 
         val layoutParams = videoLayout.layoutParams ?: return
         val lp = layoutParams as ViewGroup.MarginLayoutParams
@@ -664,7 +664,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             lp.height = parentWidth * height / width
             lp.topMargin = (parentHeight - lp.height) / 2 - coverOffset
 
-            params.setLayoutType(0)
+            params.setRenderType(0)
 
         } else {
             // Width-to-height ratios of the video and of the free area above the seek bar. For
@@ -679,19 +679,19 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             lp.topMargin = topMargin
 
 
-            params.setLayoutType(1)
+            params.setRenderType(1)
         }
         // These become the offset-0 baseline that applyVideoOffset and applyVideoHeight
         // interpolate from as the sheet slides.
-        params.setMaxHeight(lp.height)
+        params.setRenderH(lp.height)
         params.setTopMargin(lp.topMargin)
 
         val offset = params.currentOffset()
-        val videoRealHeight = params.displayHeight(context)
+        val videoRealHeight = params.computeRenderHeight(context)
 
         applyLayout(videoRealHeight, offset)
         onShortDramaVideoSizeChangeListener?.onVideoSizeChange(videoRealHeight)
-        view.setMaxRenderHeight(params.maxHeight())
+        view.setMaxRenderHeight(params.renderH)
         view.visibility = View.VISIBLE
     }
 
@@ -749,15 +749,15 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val layoutParams = videoLayout.layoutParams ?: return
 
         val lp = layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = (params.topMargin() * (1 - offset)).toInt()
+        lp.topMargin = (params.topMargin * (1 - offset)).toInt()
         // At offset 0 this uses the stored max height and top margin. At offset 1 it uses
         // videoHeight with no margin.
-        lp.height = videoHeight + ((params.maxHeight() - videoHeight)* (1 - offset)).toInt()
+        lp.height = videoHeight + ((params.renderH - videoHeight)* (1 - offset)).toInt()
         videoLayout.layoutParams = lp
 
         val viewLayoutParams = videoView?.layoutParams
         viewLayoutParams?.height = lp.height
-        videoView?.setMaxRenderHeight(params.maxHeight())
+        videoView?.setMaxRenderHeight(params.renderH)
         videoView?.setRenderHeight(lp.height)
         videoView?.layoutParams = viewLayoutParams
 
@@ -780,7 +780,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         videoView?.setLocked(locked)
     }
 
-    fun bind(data: ShortDramaItemWrapperBean, shortDramaActive: Boolean, renderParams: VodRenderSize?) {
+    fun bind(data: ShortDramaItemWrapperBean, shortDramaActive: Boolean, renderParams: RenderParams?) {
         this.bean = data
         this.shortDramaActive = shortDramaActive
         this.vodRenderSize = renderParams
@@ -841,15 +841,15 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             return
         }
 
-        if (!AccountHelper.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             goLogin()
             return
         }
 
-        if (AccountHelper.isRestricted()) {
-            ToastHelper.show(
+        if (UserSession.isRestrictedMode()) {
+            Toaster.showShortToast(
                 context,
-                AccountHelper.restrictedTip()
+                UserSession.getVisitorUnusableText()
             )
             return
         }
@@ -883,15 +883,15 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
      * toggleLike runs with its own debounce.
      */
     fun onLikeClick() {
-        if (!AccountHelper.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             goLogin()
             return
         }
 
-        if (AccountHelper.isRestricted()) {
-            ToastHelper.show(
+        if (UserSession.isRestrictedMode()) {
+            Toaster.showShortToast(
                 context,
-                AccountHelper.restrictedTip()
+                UserSession.getVisitorUnusableText()
             )
             return
         }
@@ -918,21 +918,21 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val userInfo = bean.ownerMember ?: return
 
-        if (!AccountHelper.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             goLogin()
             return
         }
 
-        if (AccountHelper.isRestricted()) {
-            ToastHelper.show(
+        if (UserSession.isRestrictedMode()) {
+            Toaster.showShortToast(
                 context,
-                AccountHelper.restrictedTip()
+                UserSession.getVisitorUnusableText()
             )
             return
         }
 
         // Tapping one's own avatar opens the profile instead of following.
-        if (userInfo.uuid == AccountHelper.currentUserUuid()) {
+        if (userInfo.uuid == UserSession.getUuid()) {
             listener?.openUserPage(userInfo.uuid)
             return
         }
@@ -964,7 +964,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     fun applyLayout(h: Int, offset: Float) {
         vodRenderSize?.setCurrentOffset(offset)
         // A missing render size or an unknown type falls back to the offset layout.
-        when (vodRenderSize?.layoutType()) {
+        when (vodRenderSize?.renderType) {
             0 -> applyVideoOffset(h, offset)
             1 -> applyVideoHeight(h, offset)
             else -> applyVideoOffset(h, offset)
@@ -979,13 +979,13 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val lp = layoutParams as ViewGroup.MarginLayoutParams
 
-        lp.height = videoHeight + ((params.maxHeight() - videoHeight)* (1 - offset)).toInt()
-        lp.topMargin = (params.topMargin() * (1- offset)).toInt()
+        lp.height = videoHeight + ((params.renderH - videoHeight)* (1 - offset)).toInt()
+        lp.topMargin = (params.topMargin * (1- offset)).toInt()
         videoLayout.layoutParams = lp
 
         val viewLayoutParams = videoView?.layoutParams
         viewLayoutParams?.height = lp.height
-        videoView?.setMaxRenderHeight(params.maxHeight())
+        videoView?.setMaxRenderHeight(params.renderH)
         videoView?.setRenderHeight(lp.height)
         videoView?.layoutParams = viewLayoutParams
 
@@ -1030,7 +1030,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
                     payGuideView?.show(4)
                 }
                 8, 9 -> {
-                    if (AccountHelper.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         if (isFullScreen) {
                             payGuideView?.show(3)
                         } else {
@@ -1174,7 +1174,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         // Full screen uses the expanded offset, and otherwise the offset the sheet last reported
         // is used.
         val offset = if (isFullScreen) params.expandedOffset() else params.currentOffset()
-        val videoHeight = params.displayHeight(context)
+        val videoHeight = params.computeRenderHeight(context)
         applyLayout(videoHeight, offset)
     }
 
@@ -1184,8 +1184,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
      */
     fun restoreVideoLayout() {
         val params = vodRenderSize ?: return
-        val videoHeight = params.displayHeight(context)
-        when (vodRenderSize?.layoutType()) {
+        val videoHeight = params.computeRenderHeight(context)
+        when (vodRenderSize?.renderType) {
             0 -> applyVideoOffset(videoHeight, 0f)
             1 -> applyVideoHeight(videoHeight, 0f)
             else -> {}
@@ -1231,7 +1231,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         } else {
             val userInfo = data.ownerMember ?: return
 
-            val loggedInUserId = AccountHelper.currentUserUuid()
+            val loggedInUserId = UserSession.getUuid()
 
             if (loggedInUserId != null && loggedInUserId != userInfo.uuid) {
                 btnFollowOwner.visibility = View.VISIBLE
