@@ -340,7 +340,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val loadingProxy = object : ShortDramaVodLoadingView.LoadingProxy {
+    private val loadingProxy = object : ShortDramaVodLoadingView.LoadingVisibilityProxy {
         override fun setVisibility(visible: Int): Boolean {
 
             // Showing the loading view always hides the net error and pay guide overlays first.
@@ -352,11 +352,11 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             return true
         }
 
-        override fun startLoading() {
+        override fun onLoadingStart() {
             shortDramaItemLoadingView.startLoading()
         }
 
-        override fun stopLoading() {
+        override fun onLoadingEnd() {
             shortDramaItemLoadingView.stopLoading()
         }
     }
