@@ -42,7 +42,7 @@ import com.veldato.maiduidui.view.vod.VodCenterTopToastTipsView
 import app.playback.TimeFormatter
 import app.util5.ClickThrottle
 import app.common2.DensityUtils
-import helper.DrawableHelper
+import app.util5.DrawableUtils
 import app.util5.SvgaImageCache
 import app.login.LoginRouter
 import app.lifecycle.PageLifecycleListener
@@ -431,7 +431,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
 
         val videoNameTips = findViewById<View>(R.id.vShortDramaNameBottomBg)
-        videoNameTips?.background = DrawableHelper.createRoundRect(context, Color.parseColor("#0F35BBFF"), DensityUtils.dp2px(context, 18f))
+        videoNameTips?.background = DrawableUtils.roundedSolid(context, Color.parseColor("#0F35BBFF"), 18f)
 
         endTouchView.isClickable = true
         endTouchView.setOnTouchListener(DragTouchListener(context, endTouchView, seekBar, parent, dragContainerView, episodeList))
@@ -439,10 +439,10 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         tvDescView.setOnTouchListener(DragTouchListener(context, tvDescView, seekBar, parent, dragContainerView, null))
 
         val videoNameTopTips = findViewById<View>(R.id.vShortDramaNameMiddleBg)
-        videoNameTopTips?.background = DrawableHelper.createGradientRoundRect(context, ResourcesCompat.getColor(context.resources, R.color.theme_color_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_green_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_red_alpha_10, context.theme), DensityUtils.dp2px(context, 18f), GradientDrawable.Orientation.TL_BR)
+        videoNameTopTips?.background = DrawableUtils.roundedTriGradient(context, ResourcesCompat.getColor(context.resources, R.color.theme_color_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_green_alpha_10, context.theme), ResourcesCompat.getColor(context.resources, R.color.theme_color_red_alpha_10, context.theme), 18, GradientDrawable.Orientation.TL_BR)
 
         val episodeInfoMask = findViewById<View>(R.id.tv_episode_info_container_mask)
-        episodeInfoMask?.background = DrawableHelper.createGradient(Color.parseColor("#00000000"), Color.parseColor("#FF000000"), GradientDrawable.Orientation.TOP_BOTTOM)
+        episodeInfoMask?.background = DrawableUtils.orientedGradient(Color.parseColor("#00000000"), Color.parseColor("#FF000000"), GradientDrawable.Orientation.TOP_BOTTOM)
 
         tvTitleView.setOnClickListener {
             if (AppInfoModel.isHKAreaFromCache()) {
