@@ -34,6 +34,7 @@ import app.navigation.MddRouter
 import app.util5.ClickThrottle
 import app.common.ListUtils
 import app.util5.DisplayUtils
+import app.util5.NumberUtils2
 import app.util5.DrawableUtils
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -436,7 +437,7 @@ class ModuleYearVipAnimCardView :
                 // Text of up to 12 display units ends at img_buy_bg's right edge. Longer text
                 // starts at view_center_buy's right edge instead, and -1 clears the unused
                 // constraint.
-                if (CommonUtils.getDisplayLength(bubbleText) <= 12) {
+                if (NumberUtils2.getDisplayLength(bubbleText) <= 12) {
                     rightToRight = R.id.img_buy_bg
                     leftToRight = -1
                 } else {
