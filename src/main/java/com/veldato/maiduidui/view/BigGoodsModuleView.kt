@@ -152,7 +152,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 .centerCrop()
                 .diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.ALL)
                 .asBitmap()
-                .roundedCorners(
+                .roundedCornersWithType(
                     DensityUtils.dp2px(
                         ivGoodsCover.context,
                         6f
