@@ -674,7 +674,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         }
         MddRouter.getInstance().createRequest(routeUrl).navigate()
         activityLog?.reportLastSactionEnterClick(false, vodData, routeUrl, vodData.getCurrentEpisode())
-        tagActivity?.getVideoView()?.pauseForNavigation()
+        tagActivity?.getVideoView()?.pausePlayer()
     }
 
     /**
