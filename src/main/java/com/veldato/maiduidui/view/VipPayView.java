@@ -1006,10 +1006,10 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         }
         MddGoodsModel goods = payController.getMddGoodsList().get(position);
         if (logReport && payLogger != null) {
-            payLogger.logGoodsClick(goods);
+            payLogger.onGoodsShown(goods);
         }
         if (payLogger != null) {
-            payLogger.logGoodsSelect(payTypeView.getPayLogType(), 1, goods.getGoodsUuid(), goods.getActivityUuid(),
+            payLogger.setOrderParams(payTypeView.getPayLogType(), 1, goods.getGoodsUuid(), goods.getActivityUuid(),
                     goods.getActivityGoodsUuid(), goods.getStrategyUuid());
         }
         updateAutoRenewInfo(goods, payTypeView.getPayType(), payController.getBalanceAmount());
@@ -1253,13 +1253,13 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
 
     /**
      * Code 4 opens chat without config. A missing help config is fetched and the user must tap
-     * again. Code 3 also logs an agreement click.
+     * again. Code 3 (questions) also logs a question click.
      */
     public void openHelpPage(int code) {
         if (code == 4) {
             HelpChatWebActivity.startIntent(activity);
             if (payLogger != null) {
-                payLogger.logHelpChatClick();
+                payLogger.hideLoading();
             }
             return;
         }
@@ -1274,7 +1274,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             return;
         }
         if (code == 3 && payLogger != null) {
-            payLogger.logAgreementClick();
+            payLogger.showEmpty();
         }
         WebActivity.startIntent(activity, helpConfig.getAgreementUrl());
     }
@@ -1410,7 +1410,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         }
 
         if (payLogger != null) {
-            payLogger.onPayTimeout();
+            payLogger.onRetry();
         }
     }
 
