@@ -469,7 +469,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
             if (listJson == null || listJson.isEmpty()) {
                 giftController.fetchGifts();
             } else {
-                LiveGiftsFetchModel fetchModel = JsonUtils2.fromJsonObject(LiveGiftsFetchModel.class, listJson);
+                LiveGiftsFetchModel fetchModel = JsonUtils2.fromJson3(LiveGiftsFetchModel.class, listJson);
                 updateGifts(fetchModel);
             }
         }
@@ -573,7 +573,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                                             // this send; it is allowed again now that the prize
                                             // can be shown.
                                             blindBoxDialog.setDismissEnabled(true);
-                                            blindBoxDialog.bindGift(lucky);
+                                            blindBoxDialog.setGift(lucky);
                                         } else {//没有显示，显示中奖礼物
                                             showEffectDialog(lucky);
                                         }
@@ -607,7 +607,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                     // instead.
                     if (sendGiftResultResource.index >= 30000 && sendGiftResultResource.index <= 30001) {
                         try {//手动解析错误回调信息
-                            sendGiftResult = JsonUtils2.fromJsonObject(SendGiftResult.class, sendGiftResultResource.message);
+                            sendGiftResult = JsonUtils2.fromJson3(SendGiftResult.class, sendGiftResultResource.message);
                             leftNum = sendGiftResult.getLeftNum();
                             balance = sendGiftResult.getBalanceAmount();
                         } catch (Exception e) {
@@ -1248,7 +1248,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
             // "-1".
             if (boxGiftUuid > -1) {
                 extraInfo = LogFormatter.newLogJsonBuilder()
-                        .put("blindbox_id", boxGiftUuid)
+                        .putLong("blindbox_id", boxGiftUuid)
                         .toString();
             }
             LogManager.logEventWithExtra(getContext(), pageName, "gift_send", roomId, extInfo, extraInfo);
@@ -1415,7 +1415,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
         public void onOpened(LiveGiftModel liveGiftModel) {
             // The prize dialog opens only when the open dialog has one pending; a pending noble
             // upgrade check runs after the box animation.
-            if (blindBoxDialog.isPendingShow()) {
+            if (blindBoxDialog.isDismissEnabled()) {
                 showEffectDialog(liveGiftModel);
             }
             if (nobleContentView.isPendingShow()) {
@@ -1531,7 +1531,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                 };
 
                 @Override
-                public View createTabView(int position) {
+                public View createTabView2(int position) {
                     return null;
                 }
 
@@ -2000,7 +2000,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
             blindBoxRuleView.hide();
             return true;
         }
-        if (blindBoxListView.isListShowing()) {
+        if (blindBoxListView.isShowing()) {
             blindBoxListView.hide();
             return true;
         }
