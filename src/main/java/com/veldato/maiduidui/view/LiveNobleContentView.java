@@ -37,7 +37,7 @@ import java.util.List;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
 import app.dialog2.NobleRankUpgradeDialog;
-import app.dialog2.NobleTipsDialog;
+import dialog2.NobleTipsDialog;
 import app.util5.DisplayUtils;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -344,7 +344,7 @@ public class LiveNobleContentView extends FrameLayout implements View.OnClickLis
         }
         joinNobleDialog.show();
         joinNobleDialog.trackPrivilegeShow();
-        joinNobleDialog.setTipsText(highlightAmount("消费 " + (nextLevelWealth - currentWealth) + " 堆币 即可成为贵族"));
+        joinNobleDialog.setTipText(highlightAmount("消费 " + (nextLevelWealth - currentWealth) + " 堆币 即可成为贵族"));
     }
 
     /**
