@@ -62,7 +62,7 @@ import com.veldato.maiduidui.view.vod.VodCenterTopToastTipsView;
 
 import ad.shortvideo.pendant.AutoVideoState;
 import ad.shortvideo.pendant.ShortVideoPendant;
-import ad.shortvideo.pendant.VerticalPlayerRenderSize;
+import ad.bean.VerticalRenderParam;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.callback.AutoVideoListener;
@@ -73,7 +73,7 @@ import app.common.LiveUtils;
 import app.image2.ImageTargetAdapter;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.ui.home.VerticalVideoPlayerHelper;
+import app.ui.home.VerticalVideoHolder;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
@@ -151,11 +151,11 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
     /**
      * Created before the constructor body runs. Its container is set at the end of initViews.
      */
-    private final VerticalVideoPlayerHelper playerHelper = new VerticalVideoPlayerHelper(this);
+    private final VerticalVideoHolder playerHelper = new VerticalVideoHolder(this);
     //渲染大小
-    private VerticalPlayerRenderSize renderSize;
+    private VerticalRenderParam renderSize;
     //渲染大小配置
-    private final VerticalPlayerRenderSize.MddMarginLayoutParams renderSizeConfig = new VerticalPlayerRenderSize.MddMarginLayoutParams();
+    private final VerticalRenderParam.RenderLayoutParams renderSizeConfig = new VerticalRenderParam.RenderLayoutParams();
 
     //选集区域，剧集封面
     private RatioImageView vodCoverImage;
@@ -953,7 +953,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         currentVideo.getRenderVodWidth(),
                         currentVideo.getRenderVodHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         3,
@@ -963,7 +963,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         currentVideo.getWidth(),
                         currentVideo.getHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         5,
@@ -973,7 +973,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         4,
@@ -1109,7 +1109,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         int measureWidth = getMeasuredWidth();
         int measureHeight = getMeasuredHeight();
         // Does nothing before measurement or before the cover size is known, and leaves the layout
-        // unchanged when computeRenderLayout declines.
+        // unchanged when applyLayout declines.
         if (measureWidth <= 0 || measureHeight <= 0) {
             return;
         }
@@ -1118,12 +1118,12 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (videoWidth <= 0 || videoHeight <= 0) {
             return;
         }
-        if (!VerticalPlayerRenderSize.Companion.computeRenderLayout(renderSizeConfig, getContext(), measureWidth, measureHeight, videoWidth, videoHeight, getSeekBarMarginBottom(), offsetY)) {
+        if (!VerticalRenderParam.Companion.applyLayout(renderSizeConfig, getContext(), measureWidth, measureHeight, videoWidth, videoHeight, getSeekBarMarginBottom(), offsetY)) {
             return;
         }
         MarginLayoutParams coverLayoutParams = (MarginLayoutParams) coverView.getLayoutParams();
-        coverLayoutParams.height = renderSizeConfig.readHeight();
-        coverLayoutParams.topMargin = renderSizeConfig.readTopMargin();
+        coverLayoutParams.height = renderSizeConfig.getHeight();
+        coverLayoutParams.topMargin = renderSizeConfig.getTopMargin();
         coverView.setAlpha(1);
         coverView.setLayoutParams(coverLayoutParams);
         coverView.requestLayout();
@@ -1206,7 +1206,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                                 // placeholder height. Here getContext() must be an Activity.
                                 videoWidth = videoWidth > 0 ? videoWidth : DisplayUtils.getWindowWidth((Activity) getContext());
                                 int videoHeight = resource.getIntrinsicHeight();
-                                videoHeight = videoHeight > 0 ? videoHeight : renderSize.getEndHeightPlaceholder(getContext());
+                                videoHeight = videoHeight > 0 ? videoHeight : renderSize.computeRenderHeight(getContext());
                                 int tagWidth = tag.getWidth();
                                 int tagHeight = tag.getHeight();
                                 // Sizes from the item, when both are positive, override the
@@ -1251,7 +1251,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                                 // Only the current content uses the scroll-top offset. Other
                                 // content is laid out with 0.
                                 if (isCurrentContent) {
-                                    playerHelper.postLayout(videoWidth, videoHeight, renderSize.getScrollTopAnimValueCopy(), false, null, 1, false);
+                                    playerHelper.postLayout(videoWidth, videoHeight, renderSize.getScrollTopAnimValue(), false, null, 1, false);
                                 } else {
                                     playerHelper.postLayout(videoWidth, videoHeight, 0, false, null, 2, false);
                                 }
@@ -1267,7 +1267,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         currentVideo.setRenderVodHeight(height);
     }
 
-    public void setVodRenderSize(VerticalPlayerRenderSize renderSize) {
+    public void setVodRenderSize(VerticalRenderParam renderSize) {
         this.renderSize = renderSize;
         playerHelper.setLayoutConfig(renderSize);
     }
