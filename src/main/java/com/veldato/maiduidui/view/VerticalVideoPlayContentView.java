@@ -1306,19 +1306,19 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             layoutParams.setMarginEnd(DisplayUtils.dpToPxCompat(pendantContainer.getContext(), 16));
         }
         //Icon
-        if (TextUtils.isEmpty(pendant.getIconUrlAlias())) {
+        if (TextUtils.isEmpty(pendant.getIconUrl())) {
             pendantIcon.setVisibility(GONE);
         } else {
             pendantIcon.setVisibility(VISIBLE);
             ImageLoaderHelper.getInstance()
                     .loadImage(pendantIcon.getContext(),
                             pendantIcon,
-                            pendant.getIconUrlAlias());
+                            pendant.getIconUrl());
         }
         //内容
         pendantContentView.setText(pendant.getPendantContext());
         //文案
-        pendantLinkView.setText(pendant.getClickDocumentsAlias());
+        pendantLinkView.setText(pendant.getClickDocuments());
         //监控
         logPendantEvent(pendant, true);
     }
@@ -1336,7 +1336,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         String pendantUrl = pendant.getImageUrl();
         // In HK area the HK image URL replaces the default only when it is non-empty.
         if (AppInfoModel.isHKArea(pendantContainer.getContext())) {
-            String hkPendantUrl = pendant.getHkImageUrlAlias();
+            String hkPendantUrl = pendant.getHkImageUrl();
             if (!TextUtils.isEmpty(hkPendantUrl)) {
                 pendantUrl = hkPendantUrl;
             }
@@ -1348,7 +1348,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             SvgaImageCache.getInstance().loadSvgaLoopListener(pendantSvga.getContext(), pendantSvga, pendantUrl, new SvgaImageCache.SvgaLoadListener() {
 
                 @Override
-                public void onSizeResolved(@Nullable Drawable previewDrawable, double videoItemWidth, double videoItemHeight) {
+                public void onSuccess(@Nullable Drawable previewDrawable, double videoItemWidth, double videoItemHeight) {
                     int pendantW = (int) videoItemWidth;
                     int pendantH = (int) videoItemHeight;
                     if (previewDrawable != null) {
@@ -1368,7 +1368,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 }
 
                 @Override
-                public void onLoadFinished() {
+                public void onFailure() {
 
                 }
             });
@@ -1376,7 +1376,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (!pendantLoad) {
             //切换为图片时可能还在播动画，先停止
             pendantSvga.C();
-            ImageLoaderHelper.getInstance().loadUrlCallback(pendantSvga.getContext(), pendantUrl, ImageLoaderOption.create(), new ImageTargetAdapter<Drawable>() {
+            ImageLoaderHelper.getInstance().loadUrl(pendantSvga.getContext(), pendantUrl, ImageLoaderOption.create(), new ImageTargetAdapter<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource) {
                     super.onResourceReady(resource);
@@ -1397,21 +1397,21 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (isShow) {
             // A show is reported once per ad request log id, recorded in vodData. With no vodData
             // nothing is shown-logged. Clicks are always reported.
-            if (vodData == null || vodData.getPlayedUuids().contains(pendant.getAdRequestLogIdAlias())) {
+            if (vodData == null || vodData.getPlayedUuids().contains(pendant.getAdRequestLogId())) {
                 return;
             }
         }
         RouteLogInfo logInfo = MddRouter.buildLogInfo(pendant.getMddUrl(), "-1", "-1");
         AdInternalLogBean bean = new AdInternalLogBean(
-                pendant.getAdUuidAlias(),
-                pendant.getAdTypeAlias(),
-                pendant.getAdPromotionTypeAlias(),
+                pendant.getAdUuid(),
+                pendant.getAdType(),
+                pendant.getAdPromotionType(),
                 logInfo.getRouteId(),
                 logInfo.getLogValue(),
-                pendant.getAdRequestLogIdAlias(),
+                pendant.getAdRequestLogId(),
                 9,
                 "-1",
-                pendant.getAdResourceIdAlias()
+                pendant.getAdResourceId()
         );
         int seq = -1;
         if (currentVideo != null) {
@@ -1425,12 +1425,12 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         }
         bean.setSeq(seq);
         bean.setShowStyle(1);
-        bean.setExperimentalGroupName(pendant.getExperimentalGroupNameAlias());
-        bean.setExperimentalGroupUuid(pendant.getExperimentalGroupUuidAlias());
+        bean.setExperimentalGroupName(pendant.getExperimentalGroupName());
+        bean.setExperimentalGroupUuid(pendant.getExperimentalGroupUuid());
 
         if (isShow) {
             // Recorded before reporting, so a rebind of the same pendant does not report again.
-            vodData.getPlayedUuids().add(pendant.getAdRequestLogIdAlias());
+            vodData.getPlayedUuids().add(pendant.getAdRequestLogId());
             AdInternalLogReporter.INSTANCE.reportShow(getContext(), "vertical_play_page", bean, "-1");
         } else {
             AdInternalLogReporter.INSTANCE.reportClick(getContext(), "vertical_play_page", bean, "-1");
