@@ -1171,7 +1171,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         // view has been bound to another item.
         coverView.setTag(R.id.tag_data, currentVideo);
         ImageLoaderHelper.getInstance()
-                .loadUrlCallback(
+                .loadUrl(
                         getContext(),
                         currentVideo.getDownImage(),
                         ImageLoaderOption.create().thumbnailDimensions(currentVideo.getWidth(), currentVideo.getHeight()).withPlaceholderRes(R.drawable.bg_none).downloadOnly(),
@@ -1790,8 +1790,8 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             toastView = (VodCenterTopToastTipsView) stub.inflate();
         }
         if (code == 99) {
-            toastView.reset();
-            toastView.show();
+            toastView.showNetChangeTip();
+            toastView.updateVisibility();
         }
     }
 

@@ -1066,8 +1066,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         when(playState) {
             99 -> {
-                toastTips?.prepareShow()
-                toastTips?.show()
+                toastTips?.showNetChangeTip()
+                toastTips?.updateVisibility()
             }
             else -> {}
         }
