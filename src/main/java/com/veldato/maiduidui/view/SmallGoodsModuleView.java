@@ -268,7 +268,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 			} else {
 				ImageLoaderOption option = new ImageLoaderOption().centerCrop().dontAnimate().diskCacheAll().noTransition();
 				// The placeholder uses its VIP variant when the current skin is a VIP skin.
-				option = option.placeholder(PlaceholderDrawable2.Companion.create(ivGoodsCover.getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
+				option = option.placeholder(PlaceholderDrawable2.Companion.createDark(ivGoodsCover.getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
 				ImageLoaderHelper.getInstance().loadImageWithOption(ivGoodsCover.getContext(), ivGoodsCover, coverUrl, option);
 			}
 			if (fragmentModuleLog != null) {
