@@ -86,7 +86,7 @@ class CollectionVodListFragment : Fragment(){
                     if (isFragmentVisible) {
                         val extraReportParams = LogFormatter.newLogJsonBuilder()
                         if (fragmentModuleLog != null) {
-                            fragmentModuleLog!!.logVodShow(
+                            fragmentModuleLog!!.exposeRankListItem(
                                 position + 1,
                                 moduleDataWrapper,
                                 vodItemModelList[position],
@@ -132,14 +132,14 @@ class CollectionVodListFragment : Fragment(){
 
                 // Uses tabPosition, which defaults to 1, plus the 1-based item rank; position 2 is
                 // reported as 3.
-                fragmentModuleLog?.logVodClick(
+                fragmentModuleLog?.clickRankListItem(
                     tabPosition,
                     moduleDataWrapper, vodModelItem, tabRankid, position + 1,
                     extraReportParams
                 )
 
 
-                fragmentModuleLog?.reportVodThemeClick(moduleDataWrapper, tabRankid, (position + 1).toString())
+                fragmentModuleLog?.reportThemeClick(moduleDataWrapper, tabRankid, (position + 1).toString())
             }
         }
 
