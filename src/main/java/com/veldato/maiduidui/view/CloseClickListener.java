@@ -13,7 +13,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Drama scenes hide the panel and dismiss the dialog. Other scenes finish the activity the
         // dialog was created with.
-        if (pageListener.payView.isDramaScene()) {
+        if (pageListener.payView.isPageTypeDrama()) {
             pageListener.payView.hidePayView();
             pageListener.rootDialog.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
