@@ -634,7 +634,7 @@ class ModuleYearVipAnimCardView :
             "buy_action_" + (moduleWrapper.hashCode()) + "_" + moduleWrapper?.uuid + "_" + cardModel?.uuid
         if (shownKeys.contains(key)) return
         shownKeys += key
-        logReporter?.logYearVipCardEvent(moduleWrapper, isClick = false)
+        logReporter?.logYearVipCardEvent(moduleWrapper, false)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -747,7 +747,7 @@ class ModuleYearVipAnimCardView :
         layoutBuyAction?.let { layout ->
             layout.post {
                 buyActionBitmap = ImageLoaderHelper.getInstance()
-                    .getPooledBitmap(context, layout.width, layout.height, Bitmap.Config.ARGB_8888)
+                    .getBitmapFromPool(context, layout.width, layout.height, Bitmap.Config.ARGB_8888)
                 if (buyActionBitmap == null) return@post
                 buyActionBitmap!!.let {
                     // The layout is drawn into the pooled bitmap, which is shown in
@@ -791,7 +791,7 @@ class ModuleYearVipAnimCardView :
     private fun openBuyCard() {
         val model = cardModel ?: return
         routeCardClick(model.routeUrl, model.redirectType, model.redirectValue)
-        logReporter?.logYearVipCardEvent(moduleWrapper, isClick = true)
+        logReporter?.logYearVipCardEvent(moduleWrapper, true)
     }
 
     private fun routeCardClick(routeUrl: String?, redirectType: Int, redirectValue: String?) {
