@@ -62,7 +62,7 @@ import com.veldato.maiduidui.view.vod.VodCenterTopToastTipsView;
 
 import ad.shortvideo.pendant.AutoVideoState;
 import ad.shortvideo.pendant.ShortVideoPendant;
-import ad.shortvideo.pendant.VerticalPlayerRenderSize;
+import ad.bean.VerticalRenderParam;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.callback.AutoVideoListener;
@@ -73,7 +73,7 @@ import app.common.LiveUtils;
 import app.image2.ImageTargetAdapter;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.ui.home.VerticalVideoPlayerHelper;
+import app.ui.home.VerticalVideoHolder;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
@@ -151,11 +151,11 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
     /**
      * Created before the constructor body runs. Its container is set at the end of initViews.
      */
-    private final VerticalVideoPlayerHelper playerHelper = new VerticalVideoPlayerHelper(this);
+    private final VerticalVideoHolder playerHelper = new VerticalVideoHolder(this);
     //渲染大小
-    private VerticalPlayerRenderSize renderSize;
+    private VerticalRenderParam renderSize;
     //渲染大小配置
-    private final VerticalPlayerRenderSize.MddMarginLayoutParams renderSizeConfig = new VerticalPlayerRenderSize.MddMarginLayoutParams();
+    private final VerticalRenderParam.RenderLayoutParams renderSizeConfig = new VerticalRenderParam.RenderLayoutParams();
 
     //选集区域，剧集封面
     private RatioImageView vodCoverImage;
@@ -953,7 +953,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         currentVideo.getRenderVodWidth(),
                         currentVideo.getRenderVodHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         3,
@@ -963,7 +963,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         currentVideo.getWidth(),
                         currentVideo.getHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         5,
@@ -973,7 +973,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 playerHelper.postLayout(
                         drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight(),
-                        renderSize.getScrollTopAnimValueCopy(),
+                        renderSize.getScrollTopAnimValue(),
                         true,
                         afterLayout,
                         4,
@@ -1109,7 +1109,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         int measureWidth = getMeasuredWidth();
         int measureHeight = getMeasuredHeight();
         // Does nothing before measurement or before the cover size is known, and leaves the layout
-        // unchanged when computeRenderLayout declines.
+        // unchanged when applyLayout declines.
         if (measureWidth <= 0 || measureHeight <= 0) {
             return;
         }
@@ -1118,12 +1118,12 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (videoWidth <= 0 || videoHeight <= 0) {
             return;
         }
-        if (!VerticalPlayerRenderSize.Companion.computeRenderLayout(renderSizeConfig, getContext(), measureWidth, measureHeight, videoWidth, videoHeight, getSeekBarMarginBottom(), offsetY)) {
+        if (!VerticalRenderParam.Companion.applyLayout(renderSizeConfig, getContext(), measureWidth, measureHeight, videoWidth, videoHeight, getSeekBarMarginBottom(), offsetY)) {
             return;
         }
         MarginLayoutParams coverLayoutParams = (MarginLayoutParams) coverView.getLayoutParams();
-        coverLayoutParams.height = renderSizeConfig.readHeight();
-        coverLayoutParams.topMargin = renderSizeConfig.readTopMargin();
+        coverLayoutParams.height = renderSizeConfig.getHeight();
+        coverLayoutParams.topMargin = renderSizeConfig.getTopMargin();
         coverView.setAlpha(1);
         coverView.setLayoutParams(coverLayoutParams);
         coverView.requestLayout();
@@ -1171,7 +1171,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         // view has been bound to another item.
         coverView.setTag(R.id.tag_data, currentVideo);
         ImageLoaderHelper.getInstance()
-                .loadUrlCallback(
+                .loadUrl(
                         getContext(),
                         currentVideo.getDownImage(),
                         ImageLoaderOption.create().thumbnailDimensions(currentVideo.getWidth(), currentVideo.getHeight()).withPlaceholderRes(R.drawable.bg_none).downloadOnly(),
@@ -1206,7 +1206,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                                 // placeholder height. Here getContext() must be an Activity.
                                 videoWidth = videoWidth > 0 ? videoWidth : DisplayUtils.getWindowWidth((Activity) getContext());
                                 int videoHeight = resource.getIntrinsicHeight();
-                                videoHeight = videoHeight > 0 ? videoHeight : renderSize.getEndHeightPlaceholder(getContext());
+                                videoHeight = videoHeight > 0 ? videoHeight : renderSize.computeRenderHeight(getContext());
                                 int tagWidth = tag.getWidth();
                                 int tagHeight = tag.getHeight();
                                 // Sizes from the item, when both are positive, override the
@@ -1251,7 +1251,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                                 // Only the current content uses the scroll-top offset. Other
                                 // content is laid out with 0.
                                 if (isCurrentContent) {
-                                    playerHelper.postLayout(videoWidth, videoHeight, renderSize.getScrollTopAnimValueCopy(), false, null, 1, false);
+                                    playerHelper.postLayout(videoWidth, videoHeight, renderSize.getScrollTopAnimValue(), false, null, 1, false);
                                 } else {
                                     playerHelper.postLayout(videoWidth, videoHeight, 0, false, null, 2, false);
                                 }
@@ -1267,7 +1267,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         currentVideo.setRenderVodHeight(height);
     }
 
-    public void setVodRenderSize(VerticalPlayerRenderSize renderSize) {
+    public void setVodRenderSize(VerticalRenderParam renderSize) {
         this.renderSize = renderSize;
         playerHelper.setLayoutConfig(renderSize);
     }
@@ -1306,19 +1306,19 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             layoutParams.setMarginEnd(DisplayUtils.dpToPxCompat(pendantContainer.getContext(), 16));
         }
         //Icon
-        if (TextUtils.isEmpty(pendant.getIconUrlAlias())) {
+        if (TextUtils.isEmpty(pendant.getIconUrl())) {
             pendantIcon.setVisibility(GONE);
         } else {
             pendantIcon.setVisibility(VISIBLE);
             ImageLoaderHelper.getInstance()
                     .loadImage(pendantIcon.getContext(),
                             pendantIcon,
-                            pendant.getIconUrlAlias());
+                            pendant.getIconUrl());
         }
         //内容
         pendantContentView.setText(pendant.getPendantContext());
         //文案
-        pendantLinkView.setText(pendant.getClickDocumentsAlias());
+        pendantLinkView.setText(pendant.getClickDocuments());
         //监控
         logPendantEvent(pendant, true);
     }
@@ -1336,7 +1336,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         String pendantUrl = pendant.getImageUrl();
         // In HK area the HK image URL replaces the default only when it is non-empty.
         if (AppInfoModel.isHKArea(pendantContainer.getContext())) {
-            String hkPendantUrl = pendant.getHkImageUrlAlias();
+            String hkPendantUrl = pendant.getHkImageUrl();
             if (!TextUtils.isEmpty(hkPendantUrl)) {
                 pendantUrl = hkPendantUrl;
             }
@@ -1348,7 +1348,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             SvgaImageCache.getInstance().loadSvgaLoopListener(pendantSvga.getContext(), pendantSvga, pendantUrl, new SvgaImageCache.SvgaLoadListener() {
 
                 @Override
-                public void onSizeResolved(@Nullable Drawable previewDrawable, double videoItemWidth, double videoItemHeight) {
+                public void onSuccess(@Nullable Drawable previewDrawable, double videoItemWidth, double videoItemHeight) {
                     int pendantW = (int) videoItemWidth;
                     int pendantH = (int) videoItemHeight;
                     if (previewDrawable != null) {
@@ -1368,7 +1368,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 }
 
                 @Override
-                public void onLoadFinished() {
+                public void onFailure() {
 
                 }
             });
@@ -1376,7 +1376,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (!pendantLoad) {
             //切换为图片时可能还在播动画，先停止
             pendantSvga.C();
-            ImageLoaderHelper.getInstance().loadUrlCallback(pendantSvga.getContext(), pendantUrl, ImageLoaderOption.create(), new ImageTargetAdapter<Drawable>() {
+            ImageLoaderHelper.getInstance().loadUrl(pendantSvga.getContext(), pendantUrl, ImageLoaderOption.create(), new ImageTargetAdapter<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource) {
                     super.onResourceReady(resource);
@@ -1397,21 +1397,21 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (isShow) {
             // A show is reported once per ad request log id, recorded in vodData. With no vodData
             // nothing is shown-logged. Clicks are always reported.
-            if (vodData == null || vodData.getPlayedUuids().contains(pendant.getAdRequestLogIdAlias())) {
+            if (vodData == null || vodData.getPlayedUuids().contains(pendant.getAdRequestLogId())) {
                 return;
             }
         }
         RouteLogInfo logInfo = MddRouter.buildLogInfo(pendant.getMddUrl(), "-1", "-1");
         AdInternalLogBean bean = new AdInternalLogBean(
-                pendant.getAdUuidAlias(),
-                pendant.getAdTypeAlias(),
-                pendant.getAdPromotionTypeAlias(),
+                pendant.getAdUuid(),
+                pendant.getAdType(),
+                pendant.getAdPromotionType(),
                 logInfo.getRouteId(),
                 logInfo.getLogValue(),
-                pendant.getAdRequestLogIdAlias(),
+                pendant.getAdRequestLogId(),
                 9,
                 "-1",
-                pendant.getAdResourceIdAlias()
+                pendant.getAdResourceId()
         );
         int seq = -1;
         if (currentVideo != null) {
@@ -1425,12 +1425,12 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         }
         bean.setSeq(seq);
         bean.setShowStyle(1);
-        bean.setExperimentalGroupName(pendant.getExperimentalGroupNameAlias());
-        bean.setExperimentalGroupUuid(pendant.getExperimentalGroupUuidAlias());
+        bean.setExperimentalGroupName(pendant.getExperimentalGroupName());
+        bean.setExperimentalGroupUuid(pendant.getExperimentalGroupUuid());
 
         if (isShow) {
             // Recorded before reporting, so a rebind of the same pendant does not report again.
-            vodData.getPlayedUuids().add(pendant.getAdRequestLogIdAlias());
+            vodData.getPlayedUuids().add(pendant.getAdRequestLogId());
             AdInternalLogReporter.INSTANCE.reportShow(getContext(), "vertical_play_page", bean, "-1");
         } else {
             AdInternalLogReporter.INSTANCE.reportClick(getContext(), "vertical_play_page", bean, "-1");
@@ -1790,8 +1790,8 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             toastView = (VodCenterTopToastTipsView) stub.inflate();
         }
         if (code == 99) {
-            toastView.reset();
-            toastView.show();
+            toastView.showNetChangeTip();
+            toastView.updateVisibility();
         }
     }
 

@@ -34,6 +34,7 @@ import app.navigation.MddRouter
 import app.util5.ClickThrottle
 import app.common.ListUtils
 import app.util5.DisplayUtils
+import app.util5.NumberUtils2
 import app.util5.DrawableUtils
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -436,7 +437,7 @@ class ModuleYearVipAnimCardView :
                 // Text of up to 12 display units ends at img_buy_bg's right edge. Longer text
                 // starts at view_center_buy's right edge instead, and -1 clears the unused
                 // constraint.
-                if (CommonUtils.getDisplayLength(bubbleText) <= 12) {
+                if (NumberUtils2.getDisplayLength(bubbleText) <= 12) {
                     rightToRight = R.id.img_buy_bg
                     leftToRight = -1
                 } else {
@@ -633,7 +634,7 @@ class ModuleYearVipAnimCardView :
             "buy_action_" + (moduleWrapper.hashCode()) + "_" + moduleWrapper?.uuid + "_" + cardModel?.uuid
         if (shownKeys.contains(key)) return
         shownKeys += key
-        logReporter?.logYearVipCardEvent(moduleWrapper, isClick = false)
+        logReporter?.logYearVipCardEvent(moduleWrapper, false)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -746,7 +747,7 @@ class ModuleYearVipAnimCardView :
         layoutBuyAction?.let { layout ->
             layout.post {
                 buyActionBitmap = ImageLoaderHelper.getInstance()
-                    .getPooledBitmap(context, layout.width, layout.height, Bitmap.Config.ARGB_8888)
+                    .getBitmapFromPool(context, layout.width, layout.height, Bitmap.Config.ARGB_8888)
                 if (buyActionBitmap == null) return@post
                 buyActionBitmap!!.let {
                     // The layout is drawn into the pooled bitmap, which is shown in
@@ -790,7 +791,7 @@ class ModuleYearVipAnimCardView :
     private fun openBuyCard() {
         val model = cardModel ?: return
         routeCardClick(model.routeUrl, model.redirectType, model.redirectValue)
-        logReporter?.logYearVipCardEvent(moduleWrapper, isClick = true)
+        logReporter?.logYearVipCardEvent(moduleWrapper, true)
     }
 
     private fun routeCardClick(routeUrl: String?, redirectType: Int, redirectValue: String?) {
