@@ -67,7 +67,7 @@ import ad.reward.VideoListPageListener;
 import app.callback.RecommendListener;
 import app.callback.TopicInfoFollowListener;
 
-import skin.SkinProvider;
+import app.skin3.SkinProvider;
 
 import app.module.log.ModuleLogReporter;
 import banner.MultiBannerCallback;
@@ -176,8 +176,8 @@ import app.event2.AckEvent;
 import app.event2.DismissEvent;
 import app.event2.PauseEvent;
 import app.event.ToggleEvent3;
-import skin.SkinUtils;
-import skin.SkinBlock;
+import com.veldato.maiduidui.skin.SkinUtils;
+import app.skin3.SkinBlock;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -3208,7 +3208,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         // same way.
         int theme = isBlackGoldColor ? 2 : 1;
 
-        SkinBlock skinBlock = SkinUtils.instance.findBlockSkin(theme, viewId);
+        SkinBlock skinBlock = SkinUtils.INSTANCE.findBlockSkin(theme, viewId);
         return skinBlock == null ? null : (T) skinBlock;
     }
 
@@ -3241,7 +3241,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     @Override
     public Skin getSkin() {
         int theme = isBlackGoldColor ? 2 : 1;
-        return SkinUtils.instance.getSkinByUuid(theme);
+        return SkinUtils.INSTANCE.getSkin(theme);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -22,14 +22,14 @@ import app.common2.DensityUtils
 import imageutil.ShapedPlaceholderDrawable
 import app.module.log.ModuleLogReporter
 import app.navigation.MddRouter
-import skin.SkinUtils
-import skin.SkinView
+import com.veldato.maiduidui.skin.SkinUtils
+import app.skin3.SkinAware
 
 /**
  * Module card made of a background image, a cover image and a goods list. It takes its skin from
  * the bound ModuleDataWrapper.
  */
-class BigGoodsModuleView : FrameLayout, SkinView {
+class BigGoodsModuleView : FrameLayout, SkinAware {
     private lateinit var ivBackground: RatioImageView
     private lateinit var ivGoodsCover: ImageView
     private lateinit var vGoodsList: GoodsListModuleItemView
@@ -73,8 +73,8 @@ class BigGoodsModuleView : FrameLayout, SkinView {
     override fun applySkin() {
         goodsModuleBean?.let {
             val skin =
-                SkinUtils.getSkinByUuid(it.skinUuid)
-            ivBackground.setRoundColor(skin.roundColor)
+                SkinUtils.getSkin(it.skinUuid)
+            ivBackground.setRoundColor(skin.backgroundColor)
         }
     }
 
@@ -152,7 +152,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 .centerCrop()
                 .diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.ALL)
                 .asBitmap()
-                .roundedCorners(
+                .roundedCornersWithType(
                     DensityUtils.dp2px(
                         ivGoodsCover.context,
                         6f
@@ -163,7 +163,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 .placeholder(
                     ShapedPlaceholderDrawable.createVip(
                         ivGoodsCover.context,
-                        SkinUtils.isAlternateSkin(skinUuid)
+                        SkinUtils.isVipSkinUuid(skinUuid)
                     )
                 )
 
@@ -199,7 +199,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                             .dontAnimate()
                             .diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.ALL)
                             .withPlaceholderRes(
-                                if (SkinUtils.isAlternateSkin(skinUuid)
+                                if (SkinUtils.isVipSkinUuid(skinUuid)
                                 ) R.color.vip_style_loading_img_bg else R.color.biz_loading_img_bg
                             )
                     )
@@ -215,7 +215,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 module.showEndTime,
                 module.endTime,
                 module.showType, module.shortItemList, module.longItemList,
-                SkinUtils.isAlternateSkin(skinUuid)
+                SkinUtils.isVipSkinUuid(skinUuid)
             )
         }
         // Runs after the bean is assigned, so the round color follows the bean just bound.

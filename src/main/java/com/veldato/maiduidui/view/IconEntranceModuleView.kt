@@ -29,10 +29,10 @@ import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel
 import app.navigation.MddRouter
 import app.skin3.SkinBlock
 import app.skin3.SkinProvider
-import skin.SkinUtils
-import skin.SkinView
+import com.veldato.maiduidui.skin.SkinUtils
+import app.skin3.SkinAware
 
-class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvider {
+class IconEntranceModuleView : FrameLayout, SkinAware, ActionListener, SkinProvider {
 
 
     companion object {
@@ -203,7 +203,7 @@ class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvid
     }
 
     override fun getSkin(): Skin? {
-        return SkinUtils.getSkinByUuid(getSkinUuid())
+        return SkinUtils.getSkin(getSkinUuid())
     }
 
     override fun getSkinBlockUuid(): Int {

@@ -20,13 +20,13 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import app.common2.DensityUtils
 import app.util5.SvgaImageCache
 import imageutil.ShapedPlaceholderDrawable
-import skin.LabelSkin
-import skin.SkinUtils
-import skin.SkinView
+import app.skin3.PrimaryTextBlock
+import com.veldato.maiduidui.skin.SkinUtils
+import app.skin3.SkinAware
 
 class ModuleSmallIconView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ActionListener, SkinView {
+) : FrameLayout(context, attrs, defStyleAttr), ActionListener, SkinAware {
 
     private var models: List<SmallIconModuleModel>? = null
     private val svgaViews = mutableListOf<SVGAImageView>()
@@ -42,11 +42,11 @@ class ModuleSmallIconView @JvmOverloads constructor(
         if (viewCache.size == 0) {
             return
         }
-        val labelSkin = SkinUtils.findBlockSkinOf(this) as LabelSkin? ?: return
+        val labelSkin = SkinUtils.findBlockSkinByView(this) as PrimaryTextBlock? ?: return
         for (i in 0 until viewCache.size) {
             val itemView = viewCache[i]
             val titleTextView = itemView?.findViewById<TextView>(R.id.text_small_icon)
-            SkinPage.setTextColor(titleTextView, labelSkin.textColor)
+            SkinPage.setTextColor(titleTextView, labelSkin.primaryTextColor)
 
         }
 

@@ -70,7 +70,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
 
     // 始终取榜单皮肤块（111）
     override fun <T : SkinBlock?> findBlockSkin(blockId: Int): T? =
-        SkinUtils.findBlockSkin<T>(skinUuid, 111)
+        SkinUtils.findBlockSkin(skinUuid, 111)
 
     override fun getSkin(): Skin? = SkinUtils.getSkin(skinUuid)
     override fun isSupportedSkin(): Boolean = true

@@ -34,7 +34,7 @@ import app.listener.ActionListener
 import app.module.log.ModuleLogReporter
 import app.skin3.SkinBlock
 import app.skin3.SkinProvider
-import skin.SkinUtils
+import com.veldato.maiduidui.skin.SkinUtils
 import app.skin3.SkinAware
 import drameza.FentaRaSkinConfig
 import app.util5.ViewStyleUtils
@@ -529,7 +529,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
     fun onReset() {}
 
     override fun getSkinBlockUuid(): Int = 0x6f
-    override fun getSkin(): Skin? = SkinUtils.getSkinByUuid(skinUuid)
+    override fun getSkin(): Skin? = SkinUtils.getSkin(skinUuid)
     /**
      * -1 while no data is bound. findBlockSkin and the placeholder shape both use it.
      */
@@ -548,8 +548,8 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
             url,
             ImageLoaderOption.obtain().enableCrossFade()
                 .withPlaceholderDrawable(
-                    ShapedPlaceholderDrawable.createWithRadius(
-                        context, SkinUtils.isAlternateSkin(skinUuid)
+                    ShapedPlaceholderDrawable.createVip(
+                        context, SkinUtils.isVipSkinUuid(skinUuid)
                     )
                 )
         ) { drawable: Drawable ->
