@@ -3,29 +3,29 @@ package app.callback;
 import com.veldato.maiduidui.http.model.AutoVideoItem;
 
 /**
- * Auto-play video callbacks, each given the AutoVideoItem concerned. onAutoVideoAction adds an
- * action code and a message.
+ * Auto-play video callbacks, each given the AutoVideoItem concerned. onPlayStat adds a stat code
+ * and a message.
  */
 public interface AutoVideoListener {
-    void onAutoPlayChanged(boolean enabled);
+    void onScrollEnabledChanged(boolean enabled);
 
-    void onAutoVideoAction(AutoVideoItem autoVideoItem, int action, String msg);
+    void onPlayStat(AutoVideoItem autoVideoItem, int stat, String msg);
 
-    void onAutoVideoComment(AutoVideoItem autoVideoItem);
+    void onCommentClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoEnd(AutoVideoItem autoVideoItem);
+    void onVideoChanged(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoError(AutoVideoItem autoVideoItem);
+    void onTopicClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoFollow(AutoVideoItem autoVideoItem);
+    void onFollowClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoLike(AutoVideoItem autoVideoItem);
+    void onLikeClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoPause(AutoVideoItem autoVideoItem);
+    void onMemberClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoPrepare(AutoVideoItem autoVideoItem);
+    void onVideoPrepared(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoShare(AutoVideoItem autoVideoItem);
+    void onShareClick(AutoVideoItem autoVideoItem);
 
-    void onAutoVideoStart(AutoVideoItem autoVideoItem);
+    void onVideoPlayCounted(AutoVideoItem autoVideoItem);
 }

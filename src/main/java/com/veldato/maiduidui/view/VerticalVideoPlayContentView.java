@@ -467,7 +467,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (!hasPlayed && currentPosition > 5) {
             hasPlayed = true;
             if (callback != null) {
-                callback.onPlayReported(currentVideo);
+                callback.onVideoPlayCounted(currentVideo);
             }
         }
 
@@ -535,7 +535,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 return;
             }
             if (callback != null) {
-                callback.onUserClick(currentVideo);
+                callback.onMemberClick(currentVideo);
             }
 
         } else if (id == R.id.user_follow_button) {
@@ -550,11 +550,11 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 // Own content and followed users (type above 0) open the user. Others are
                 // followed.
                 if (LegacySpUtil.getStringOrDefault("UUID", "").equals(currentVideo.getSourceUserUuid())) {
-                    callback.onUserClick(currentVideo);
+                    callback.onMemberClick(currentVideo);
                 } else {
                     followButton.setVisibility(VISIBLE);
                     if (currentVideo.getUserFollowType() > 0) {
-                        callback.onUserClick(currentVideo);
+                        callback.onMemberClick(currentVideo);
                     } else {
                         callback.onFollowClick(currentVideo);
                     }
@@ -567,7 +567,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                 return;
             }
             if (callback != null) {
-                callback.onDescriptionClick(currentVideo);
+                callback.onTopicClick(currentVideo);
             }
         } else if (id == R.id.flActivityPendant) {
             if (pendantModel == null) {
@@ -646,8 +646,8 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         }
         //------seekbar拖动---start-------//
         if (callback != null) {
-            //隐藏视频控制层
-            callback.setControlsVisible(false);
+            // The pager stops scrolling while the seek bar is dragged; restoreControls lets it scroll again.
+            callback.onScrollEnabledChanged(false);
         }
         // The fade-in starts only on the first drag event. Later progress events leave the running
         // animation alone.
@@ -702,7 +702,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
     //拖动结束后控件再显示
     public void restoreControls() {
         if (callback != null) {
-            callback.setControlsVisible(true);
+            callback.onScrollEnabledChanged(true);
         }
         draggerContainer.setVisibility(View.INVISIBLE);
         draggerContainer.clearAnimation();
@@ -1764,7 +1764,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             seekBar.setEnabled(true);
         }
         if (callback != null) {
-            callback.onPlaybackStart(currentVideo);
+            callback.onVideoPrepared(currentVideo);
         }
     }
 
@@ -1772,13 +1772,13 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         lastSeekTime = 0;
         lastProgressPos = -1;
         if (callback != null) {
-            callback.onPlaybackEnd(currentVideo);
+            callback.onVideoChanged(currentVideo);
         }
     }
 
     public void onPlaybackError(int code, @NotNull String message) {
         if (callback != null) {
-            callback.onPlaybackError(currentVideo, code, message);
+            callback.onPlayStat(currentVideo, code, message);
         }
     }
 
