@@ -435,7 +435,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         }
     }
 
-    public class VideoHolder extends CommonHolder implements ListVideoPlayView.VideoStateListener {
+    public class VideoHolder extends CommonHolder implements ListVideoPlayView.PlayCallback {
         public ListVideoPlayView videoView;
 
         public VideoHolder(@NonNull View convertView, @NonNull CommentViewHost<PostModel> host) {
@@ -474,18 +474,18 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         }
 
         @Override
-        public void onPlay() {
+        public void onPlayFinished() {
             if (PostView.this.contentListener != null) {
                 // The live adapter position is reported here rather than the position stored at
                 // bind time.
-                PostView.this.contentListener.onVideoPlay(baseHolder.getAdapterPosition(), post);
+                PostView.this.contentListener.onTopicVideoPlay(baseHolder.getAdapterPosition(), post);
             }
         }
 
         @Override
-        public void onStop(boolean autoStop) {
+        public void onMuteChanged(boolean mute) {
             if (PostView.this.contentListener != null) {
-                PostView.this.contentListener.onVideoStop(baseHolder.getAdapterPosition(), post, autoStop);
+                PostView.this.contentListener.onSilentPost(baseHolder.getAdapterPosition(), post, mute);
             }
         }
     }
