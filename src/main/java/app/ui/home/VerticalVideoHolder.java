@@ -623,7 +623,7 @@ public final class VerticalVideoHolder {
 
          @Override
          public void onVideoPlayerLog(int code, @NotNull String msg) {
-            getContentView().onPlayError(code, msg);
+            getContentView().onPlaybackError(code, msg);
          }
 
          @Override
