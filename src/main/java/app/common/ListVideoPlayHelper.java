@@ -117,7 +117,7 @@ public  class ListVideoPlayHelper {
         if (TextUtils.isEmpty(videoUrl)) return;
         if (videoView == null) return;
         // 从播放器池中获取之前缓存的播放器
-        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(sourceId, videoView.isUseMddPlayer());
+        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(sourceId, videoView.isSelfPlayer());
         if (player == null) return;
         // 重新绑定播放器
         player.setMute(false);

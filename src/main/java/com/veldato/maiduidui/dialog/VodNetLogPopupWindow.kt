@@ -186,8 +186,8 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         textBuilder.append("\n")
         val vodUploadErrorRecordHelper = VodUploadErrorRecordHelper
         textBuilder.append("是否自动切换CDN ")
-            .append(vodUploadErrorRecordHelper.isOpen())
-            .append(" ，最小卡顿时间:${vodUploadErrorRecordHelper.getMinStuckTime()} ms")
+            .append(vodUploadErrorRecordHelper.isOpen)
+            .append(" ，最小卡顿时间:${vodUploadErrorRecordHelper.MIN_STUCK_TIME} ms")
             .append(" \n")
         textBuilder.append("\n")
         textBuilder.append("当前时间 \t\t\t\t\t\t\t\t\t\t\t\t\t ")

@@ -293,7 +293,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         if (pluginType == null) {
             return -4
         }
-        val container = videoView.getPluginContainer(true)
+        val container = videoView.getPluginLayout(true)
         val view: VodBaseUIPluginView = getPluginView(pluginType) ?: return -5
         val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.layoutParams = lp
@@ -325,7 +325,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         pluginView.reset()
         tagPluginView = null
         val videoView = activity.videoView ?: return
-        val container = videoView.getPluginContainer(false)
+        val container = videoView.getPluginLayout(false)
         container?.removeAllViews()
     }
 

@@ -216,10 +216,10 @@ public class AutoVideoPlayUtil {
         videoView.setBackgroundColor(0);
         videoView.setFullScreen(false);
         videoView.setGestureEnabled(false);
-        videoView.setBackVisible(false);
+        videoView.getVideoControllerView().setBackButtonVisible(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(true);
-        videoView.setMoreButtonVisible(false);
+        videoView.setShowMoreButton(false);
         videoView.setAutoPlayStyle(false);
         videoView.setListControllerMode(true);
         videoView.setVideoOrientation(0);
@@ -235,7 +235,7 @@ public class AutoVideoPlayUtil {
                 if (!AutoVideoPlayUtil.this.autoPlayEnabled) {
                     // 自动播放关闭时暂停正在播放的视频
                     if (AutoVideoPlayUtil.this.videoView != null && AutoVideoPlayUtil.this.videoView.isPlaying()) {
-                        AutoVideoPlayUtil.this.videoView.pause();
+                        AutoVideoPlayUtil.this.videoView.pausePlayer();
                     }
                     return;
                 }
@@ -349,7 +349,7 @@ public class AutoVideoPlayUtil {
             // visible.
             @Override
             public void onControllerAttached(VideoControllerView view) {
-                view.setTitleVisible(false);
+                view.setTitleContainerVisible(false);
                 if (AutoVideoPlayUtil.this.listContainer.getVisibility() == View.VISIBLE) {
                     AutoVideoPlayUtil.this.coverImageView.setVisibility(View.VISIBLE);
                 }
@@ -438,7 +438,7 @@ public class AutoVideoPlayUtil {
         boolean hasNext = nextIndex < videoList.size();
         // At the end of the list the view shows its end state instead of scrolling.
         if (!hasNext) {
-            getOrCreateVideoView(context).showPlayEnd(true);
+            getOrCreateVideoView(context).setPlayEndState(true);
             return;
         }
         int first = layoutManager.findFirstVisibleItemPosition();
@@ -599,7 +599,7 @@ public class AutoVideoPlayUtil {
         int duration = -1;
         int playtime = -1;
         long admTime = -1;
-        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(sourceId, videoView.isUseMddPlayer());
+        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(sourceId, videoView.isSelfPlayer());
         if (player != null) {
             // The player's getProgressMs value goes into the duration field of the log.
             duration = player.getProgressMs();
@@ -685,7 +685,7 @@ public class AutoVideoPlayUtil {
         if (!isValidIndex) {
             return;
         }
-        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(videoList.get(currentIndex).getUuid(), videoView.isUseMddPlayer());
+        MddVideoPlayer player = PlayerPool.getInstance().obtainPlayerDefault(videoList.get(currentIndex).getUuid(), videoView.isSelfPlayer());
         if (player == null) {
             player = new MddVideoPlayer(context);
         }
@@ -813,7 +813,7 @@ public class AutoVideoPlayUtil {
         if (screenMode == MODE_NORMAL) {
             DebugLog2.printToConsole(tag, "切换布局，列表播放111");
             getOrCreateVideoView(context).setShareVisible(false);
-            getOrCreateVideoView(context).setMoreButtonVisible(false);
+            getOrCreateVideoView(context).setShowMoreButton(false);
             getOrCreateVideoView(context).setVideoOrientation(0);
             getOrCreateVideoView(context).setDanmuInputVisible(false);
             if (getFullScreenContainer() == null) {
@@ -893,7 +893,7 @@ public class AutoVideoPlayUtil {
                     }
                 } else {
                     if (forcePortraitLayout) {
-                        getOrCreateVideoView(context).setMoreButtonVisible(true);
+                        getOrCreateVideoView(context).setShowMoreButton(true);
                     }
                     params.topMargin = 0;
                     getOrCreateVideoView(context).setVideoOrientation(1);
@@ -1176,7 +1176,7 @@ public class AutoVideoPlayUtil {
             // All pooled players are released before one is obtained for the new item, so at most
             // one pooled player keeps playing.
             PlayerPool.getInstance().releaseAllPlayers("数据不一样，item不一样");
-            MddVideoPlayer player2 = PlayerPool.getInstance().obtainPlayerDefault(videoList.get(index).getUuid(), videoPlayer.isUseMddPlayer());
+            MddVideoPlayer player2 = PlayerPool.getInstance().obtainPlayerDefault(videoList.get(index).getUuid(), videoPlayer.isSelfPlayer());
             if (player2 == null) {
                 player2 = new MddVideoPlayer(context);
             }
@@ -1258,7 +1258,7 @@ public class AutoVideoPlayUtil {
         DebugLog2.printToConsole(tag, "横屏自动播放 next:" + fullScreenIndex);
         boolean hasNext = currentIndex + 2 < videoList.size();
         if (!hasNext) {
-            getOrCreateVideoView(context).showPlayEnd(true);
+            getOrCreateVideoView(context).setPlayEndState(true);
             DebugLog2.printToConsole(tag, "横屏自动播放 run end:" + fullScreenIndex);
             return;
         }

@@ -25,7 +25,7 @@ class VodUploadErrorRecordHelper private constructor() {
         /**
          * Reporting is off unless the flag is exactly 1, including when no config is stored.
          */
-        private val isOpen: Boolean by lazy { config?.openUploadVodPlayError == 1 }
+        val isOpen: Boolean by lazy { config?.openUploadVodPlayError == 1 }
 
         /**
          * In milliseconds, compared against wall-clock gaps. 5000 applies only when no config is

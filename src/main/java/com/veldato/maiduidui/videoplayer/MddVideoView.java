@@ -226,6 +226,10 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean isFullScreen = false;
   public boolean isFloatingWindow = false;
   /**
+   * Off in list players: swipes then seek, change volume or brightness no more.
+   */
+  public boolean gestureEnabled = true;
+  /**
    * While true, the next play begin may seek past the opening. Cleared once a start seek is
    * applied.
    */
@@ -3017,7 +3021,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   @Override
   public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-    if (isScreenLocked()) {
+    if (!gestureEnabled || isScreenLocked()) {
       return false;
     }
     if (controllerView != null && !controllerView.isSeekBarEnabled()) {
@@ -3887,6 +3891,10 @@ public class MddVideoView extends VideoBehaviorView {
     controllerView.setChooseUrlVisible(visible);
   }
 
+  public void setGestureEnabled(boolean enabled) {
+    gestureEnabled = enabled;
+  }
+
   public void setFloatingWindow(boolean floatingWindow) {
     isFloatingWindow = floatingWindow;
   }
@@ -4239,6 +4247,27 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isHdrTipsShowing() {
     return controllerView != null && controllerView.isHdrTipsShowing();
+  }
+
+  /**
+   * The end dialog is the controller's end-of-episode state (see setPlayEndState).
+   */
+  public boolean isEndDialogShowing() {
+    return controllerView != null && controllerView.isReplayViewShowing();
+  }
+
+  public boolean showLeftButtonTips(int tipsType, boolean force) {
+    return controllerView != null && controllerView.showLeftButtonTips(tipsType, force);
+  }
+
+  /**
+   * Debug: tells the net-analysis listeners that a slow network started, as a detected one does.
+   */
+  public void testNetLow() {
+    VodNetAnalysisHelper netAnalysisHelper = getNetAnalysisHelper();
+    if (netAnalysisHelper != null) {
+      netAnalysisHelper.notifyLowStart();
+    }
   }
 
   /**
