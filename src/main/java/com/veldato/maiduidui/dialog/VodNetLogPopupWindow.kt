@@ -520,10 +520,10 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
                 )
                 textBuilder.append(
                     "当前是否使用硬解 = ${
-                        videoView.mediaPlayer.isUseMediaCodec2
+                        videoView.mediaPlayer.isUseMediaCodec
                     }\n"
                 )
-                val param = videoView.mediaPlayer.selectCodecParam2
+                val param = videoView.mediaPlayer.selectCodecParam
                 if (param != null) {
                     textBuilder.append("selectCodec = ${JsonUtils2.toJson4(param)}\n")
                 }

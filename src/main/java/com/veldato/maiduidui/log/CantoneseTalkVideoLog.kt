@@ -210,7 +210,7 @@ class CantoneseTalkVideoLog(
         if (activity.isFinishing) return
         // Reports only on error or when playback is not running, so a continuous stretch is
         // reported once, when it stops.
-        if (isError || !videoView.isVideoPlaying()) {
+        if (isError || !videoView.isPlaying()) {
             // Integer division truncates: 95 500 ms gives 95.
             val totalDuration = videoView.getMddTsAdSourceProgressMs() / 1000
             val playStats = PlaybackStats.fromView(videoView)

@@ -2420,6 +2420,15 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   /**
+   * Zeroes the time getTotalPlayTime reports.
+   */
+  public void resetTotalPlayTime() {
+    if (mediaPlayer != null) {
+      mediaPlayer.resetAdStatTime();
+    }
+  }
+
+  /**
    * Only try-watch statuses 1, 2, 5 and 8 report a try time. All others return -1.
    */
   public long getTryWatchTime() {
