@@ -10,6 +10,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdF
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ProcessorExtConfig
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.AbsAdProcessor
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseCacheInfoFlowAd
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseInfoFlowAdData
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdCustomConfigInterface
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdCustomLayoutInterface
@@ -33,7 +34,7 @@ import java.lang.ref.WeakReference
  * Info-flow ad processor built on the WindMill native SDK. It also receives per-source load and
  * bidding status as the WMAdSourceStatusListener.
  */
-class AdProcessor(reference: WeakReference<Activity>?, adPid: String, mddPlacementID: String, enableCache: Boolean, config: ProcessorExtConfig) : AbsAdProcessor(reference, adPid, enableCache), WMAdSourceStatusListener {
+class AdProcessor(reference: WeakReference<Activity?>?, adPid: String, mddPlacementID: String, enableCache: Boolean, config: ProcessorExtConfig) : AbsAdProcessor(reference, adPid, enableCache), WMAdSourceStatusListener {
     private var wmNativeAd: WMNativeAd? = null
     var tobidNetworkId = -1
     var tobidNetworkPlacementId = ""
@@ -236,7 +237,7 @@ class AdProcessor(reference: WeakReference<Activity>?, adPid: String, mddPlaceme
     fun onLoadThirdSuccess(adConfig: ToBidAdConfig, adRequestData: ToBidInfoFlowAdRequestData, feedAd: WMNativeAdData) {
         // The processor-level network id and placement id are passed in as they are now, so the ad
         // keeps the values from the load that produced it.
-        val adData: BaseInfoFlowAdData = ToBidCacheInfoFlowAd(wmNativeAd, feedAd, tobidNetworkId, tobidNetworkPlacementId)
+        val adData: BaseCacheInfoFlowAd = ToBidCacheInfoFlowAd(wmNativeAd, feedAd, tobidNetworkId, tobidNetworkPlacementId)
         val thirdAdInfo = ThirdAdInfo(0, ToBidAdUtil.buildAdFirmInfo(adPid, tobidNetworkId, tobidNetworkPlacementId), adRequestData.requestLogId)
         val info: ThirdAdInfo = onLoadThirdSuccess(adData, thirdAdInfo)
         for (infoFlowAdObserver in infoFlowAdObservers) {
@@ -258,7 +259,7 @@ class AdProcessor(reference: WeakReference<Activity>?, adPid: String, mddPlaceme
         infoFlowAdRequestData.pageId = requestParameter.pageId
         infoFlowAdRequestData.width = requestParameter.width
         infoFlowAdRequestData.height = requestParameter.height
-        infoFlowAdRequestData.requestLogId = AdUtil.requestLogId
+        infoFlowAdRequestData.requestLogId = AdUtil.getRequestLogId()
         // The SDK expects the ad size in dp under ad_key_width and ad_key_height. The request
         // carries pixel values, so they are converted using the activity's display.
         val w = DisplayUtils.pxToDp(activity, infoFlowAdRequestData.width)

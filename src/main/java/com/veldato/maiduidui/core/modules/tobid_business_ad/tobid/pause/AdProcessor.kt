@@ -334,9 +334,9 @@ class AdProcessor constructor(
             pauseAdListener?.onPauseAdPlayDotCallBack(
                 thirdAdInfo,
                 ThirdAdLogExtInfo(
-                    isVideo = currentInfoFlowAd.isVideo,
-                    isAdComplete = currentInfoFlowAd.isFinishAd,
-                    videoDuration = currentInfoFlowAd.videoDuration,
+                    currentInfoFlowAd.isVideo,
+                    currentInfoFlowAd.isFinishAd,
+                    currentInfoFlowAd.videoDuration
                 )
             )
         }
@@ -361,10 +361,10 @@ class AdProcessor constructor(
         // This takes the first non-null image URL, or an empty string when there is none.
         val adImageUrl = adBean.imageList.firstNotNullOfOrNull { it.imageUrl } ?: ""
         val act = activityRef?.get() ?: return
-        ImageLoaderHelper.getInstance().downloadFile(
+        ImageLoaderHelper.getInstance().preloadFileWithOption(
             act ,
             adImageUrl ,
-            ImageLoaderOption.create().setFileLoadListener(object : FileLoadAdapter()
+            ImageLoaderOption.create().withFileListener(object : FileLoadAdapter()
             {
                 override fun onLoadFailed(e: Exception?): Boolean
                 {
@@ -408,9 +408,9 @@ class AdProcessor constructor(
             pauseAdListener?.onPauseAdPlayDotCallBack(
                 thirdAdInfo,
                 ThirdAdLogExtInfo(
-                    isVideo = currentInfoFlowAd.isVideo,
-                    isAdComplete = currentInfoFlowAd.isFinishAd,
-                    videoDuration = currentInfoFlowAd.videoDuration,
+                    currentInfoFlowAd.isVideo,
+                    currentInfoFlowAd.isFinishAd,
+                    currentInfoFlowAd.videoDuration
                 )
             )
         }
@@ -487,9 +487,9 @@ class AdProcessor constructor(
                         }
                         pauseAdListener?.onTouchAdView(
                             thirdAdInfo, ThirdAdLogExtInfo(
-                                isVideo = currentInfoFlowAdData?.isVideo ?: false ,
-                                isAdComplete = currentInfoFlowAdData?.isFinishAd ?: true ,
-                                videoDuration = currentInfoFlowAdData?.videoDuration
+                                currentInfoFlowAdData?.isVideo ?: false ,
+                                currentInfoFlowAdData?.isFinishAd ?: true ,
+                                currentInfoFlowAdData?.videoDuration
                             )
                         )
                     }
