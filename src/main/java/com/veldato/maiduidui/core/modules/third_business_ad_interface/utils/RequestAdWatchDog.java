@@ -27,6 +27,18 @@ public final class RequestAdWatchDog {
         }
     };
 
+    @Nullable
+    public final OnRequestWatchObserver getOnRequestWatchObserver() {
+        return this.onRequestWatchObserver;
+    }
+
+    /**
+     * In seconds, as setWatchTime takes it.
+     */
+    public final int getWatchTime() {
+        return (int) (this.requestTimeOut / 1000);
+    }
+
     public final void setOnRequestWatchObserver(@Nullable OnRequestWatchObserver onRequestWatchObserver) {
         this.onRequestWatchObserver = onRequestWatchObserver;
     }

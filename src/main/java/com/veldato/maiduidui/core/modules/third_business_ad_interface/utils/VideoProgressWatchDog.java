@@ -72,6 +72,13 @@ public final class VideoProgressWatchDog {
         onWatchObserver = onWatchHandle;
     }
 
+    /**
+     * In seconds, as setWatchTime takes it.
+     */
+    public final int getWatchTime() {
+        return (int) (timeOut / 1000);
+    }
+
     public final void setWatchTime(int timeDelay) {
         // Seconds to ms: 5 gives 5000.
         timeOut = timeDelay * 1000;

@@ -32,7 +32,7 @@ data class MddCustomPosterAd( val mddPosterAd: MddCustomAdBean) : CustomPosterAd
         posterRender = render
         render.apply {
             posterAdPlayerType = 3
-            this.onPosterAdPlayEventListener = onPosterAdPlayEventListener
+            setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
         }
         val view = render.buildAdLayoutView()
         posterLayout?.addView(view)

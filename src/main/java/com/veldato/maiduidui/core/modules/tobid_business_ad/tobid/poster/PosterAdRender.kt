@@ -35,7 +35,7 @@ class PosterAdRender(
 
     // 0: ToBid native ad, 1: image ad, 2 and 3: ad video played by the own player
     var posterAdPlayerType: Int = 3
-    var onPosterAdPlayEventListener: OnPosterAdPlayEventListener? = null
+    private var onPosterAdPlayEventListener: OnPosterAdPlayEventListener? = null
     private var imageProgress = 0
     private var imageCountDown = 0
     /**

@@ -132,7 +132,7 @@ open class ToBidCustomPosterAd(
                 }
 
             if (this.posterAdPlayerType == 2) {
-                this.onPosterAdPlayEventListener = onPosterAdPlayEventListener
+                this.setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
             }
         }
 
@@ -151,11 +151,11 @@ open class ToBidCustomPosterAd(
         posterRender?.clear()
     }
 
-    override val isThirdAd: Boolean
-        get() = true
+    override fun isThirdAd(): Boolean
+        = true
 
-    override val videoUrl: String?
-        get() {
+    override fun getVideoUrl(): String?
+        {
             var customizableVideo = wMNativeAdData.customizeVideo
             if (customizableVideo != null) {
                 return customizableVideo.videoUrl
@@ -164,8 +164,8 @@ open class ToBidCustomPosterAd(
             return null
         }
 
-    override val videoDuration: Double
-        get() = (wMNativeAdData.videoDuration / 1000.0).toDouble()
+    override fun getVideoDuration(): Double
+        = (wMNativeAdData.videoDuration / 1000.0).toDouble()
 
     override fun isValid(): Boolean {
         // Validity comes straight from the SDK's isReady flag.

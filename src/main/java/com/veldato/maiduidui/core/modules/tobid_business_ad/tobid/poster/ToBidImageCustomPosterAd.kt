@@ -54,7 +54,7 @@ class ToBidImageCustomPosterAd(
         })
         // The render is fully set up before connectAdToView receives it.
         posterRender = PosterAdRender(context, wMNativeAdData)
-        posterRender?.onPosterAdPlayEventListener = onPosterAdPlayEventListener
+        posterRender?.setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
         posterRender?.posterAdPlayerType = 1
 
         // The context must be an Activity or null. Any other context makes the cast throw.
@@ -62,9 +62,9 @@ class ToBidImageCustomPosterAd(
             context as Activity?, umnPasterAdView, posterRender
         )
         container?.addView(umnPasterAdView)
-        posterRender?.videoMute = mute
+        posterRender?.setVideoMute(mute)
         // videoDuration is always 5.0 here, so the countdown gets 5.
-        posterRender?.createImageAdCountDown(videoDuration.toInt())
+        posterRender?.createImageAdCountDown(getVideoDuration().toInt())
     }
 
     override fun getVideoUrl(): String? {

@@ -85,7 +85,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
     private fun dotAdPlay(isCloseDot: Boolean) {
         val currentPosterAd = currentCustomPosterAd
         if (currentPosterAd != null) {
-            val duration = currentPosterAd.videoDuration
+            val duration = currentPosterAd.getVideoDuration()
             val isThirdAd = currentPosterAd.isThirdAd()
             if (isThirdAd) {
                 mOnPosterAdListener?.let {
@@ -107,7 +107,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                 }
             } else {
                 mOnPosterAdListener?.let {
-                    val mddCustomPosterAd = (currentPosterAd as MddCustomPosterAd).getMddPosterAd()
+                    val mddCustomPosterAd = (currentPosterAd as MddCustomPosterAd).mddPosterAd
                     it.onAdPlayDotCallBack(
                         isCloseDot,
                         duration,
@@ -143,7 +143,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             mOnPosterAdListener?.onPosterAdStateCallBack(6)
             //埋点
             dotAdPlay(isDotError)
-            val duration = currentCustomPosterAd?.videoDuration ?: 0.0
+            val duration = currentCustomPosterAd?.getVideoDuration() ?: 0.0
             // totalPosterAdTime still counts the ad that just ended, so its duration is taken off
             // here. Example: ads of 15.0 and 10.0 give 25.0, which drops to 10.0 after the first
             // ends. The clamp keeps it from going below zero.
@@ -190,7 +190,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
         // the ads still waiting.
         posterAdLogicOperate?.adList?.let {
             for (posterAd in it)
-                totalPosterAdTime += posterAd.videoDuration
+                totalPosterAdTime += posterAd.getVideoDuration()
             // adDuration and adTime both start at the full total of the queue.
             posterAdControlView?.skipAd = mddCustomConfigBean?.frontPatchSkip
             posterAdControlView?.skipAdTime = mddCustomConfigBean?.frontPatchSkipTime
@@ -496,7 +496,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                     // Subscribing applies only to own ads. Third-party ads ignore this click.
                     val currentPosterAd = currentCustomPosterAd as? MddCustomPosterAd
                     currentPosterAd?.let {
-                        mOnPosterAdListener?.onClickSub(it.getMddPosterAd())
+                        mOnPosterAdListener?.onClickSub(it.mddPosterAd)
                     }
                 }
 
@@ -519,7 +519,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                 override fun onDisLikeCloseBtnClick() {
                     val posterAd = currentCustomPosterAd
                     posterAd?.let {
-                        val duration = posterAd.videoDuration
+                        val duration = posterAd.getVideoDuration()
                         val isThirdAd = it.isThirdAd()
                         if (isThirdAd) {
                             mOnPosterAdListener?.let { listener ->
@@ -537,7 +537,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                         } else {
                             mOnPosterAdListener?.let { listener ->
                                 val mddCustomPosterAd = (posterAd as MddCustomPosterAd)
-                                val mddPosterAd = mddCustomPosterAd.getMddPosterAd()
+                                val mddPosterAd = mddCustomPosterAd.mddPosterAd
                                 val adFirmInfo =
                                     posterAd.buildThirdAdInfo(mddCustomConfigBean?.adPid ?: "")
                                 listener.onDisLikeCloseBtnClick(
@@ -555,7 +555,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                 override fun onUserFinishAd() {
                     val posterAd = currentCustomPosterAd
                     posterAd?.let {
-                        val duration = posterAd.videoDuration
+                        val duration = posterAd.getVideoDuration()
                         val isThirdAd = it.isThirdAd()
                         if (isThirdAd) {
                             mOnPosterAdListener?.let { listener ->
@@ -573,7 +573,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                         } else {
                             mOnPosterAdListener?.let { listener ->
                                 val mddCustomPosterAd = (posterAd as MddCustomPosterAd)
-                                val mddPosterAd = mddCustomPosterAd.getMddPosterAd()
+                                val mddPosterAd = mddCustomPosterAd.mddPosterAd
                                 val adFirmInfo =
                                     posterAd.buildThirdAdInfo(mddCustomConfigBean?.adPid ?: "")
                                 listener.onSkipBtnClick(
@@ -608,7 +608,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             object : OnPosterAdPlayEventListener {
                 override fun onAdClicked() {
                     currentCustomPosterAd?.let {
-                        val duration = it.videoDuration
+                        val duration = it.getVideoDuration()
                         val isThirdAd = it.isThirdAd()
                         if (isThirdAd) {
                             mOnPosterAdListener?.let { listener ->
@@ -625,7 +625,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                         } else {
                             mOnPosterAdListener?.let { listener ->
                                 val mddCustomPosterAd = (it as MddCustomPosterAd)
-                                val mddPosterAd = mddCustomPosterAd.getMddPosterAd()
+                                val mddPosterAd = mddCustomPosterAd.mddPosterAd
                                 val adFirmInfo =
                                     it.buildThirdAdInfo(mddCustomConfigBean?.adPid ?: "")
                                 listener.onClickDetailBtn(
@@ -650,7 +650,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                             mOnPosterAdListener?.onPosterAdStateCallBack(mPosterAdState)
                         }
 
-                        val duration = posterAd.videoDuration
+                        val duration = posterAd.getVideoDuration()
                         val isThirdAd = it.isThirdAd()
 
                         if (isThirdAd) {
@@ -672,7 +672,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                         } else {
                             mOnPosterAdListener?.let { listener ->
                                 val mddCustomPosterAd = (posterAd as MddCustomPosterAd)
-                                val mddPosterAd = mddCustomPosterAd.getMddPosterAd()
+                                val mddPosterAd = mddCustomPosterAd.mddPosterAd
                                 val buildThirdAdInfo =
                                     posterAd.buildThirdAdInfo(mddCustomConfigBean?.adPid ?: "")
                                 listener.onShowPosterAdSuccess(
@@ -750,7 +750,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
 
 
                     val currentCustomMddPosterAd = currentCustomPosterAd as? MddCustomPosterAd
-                    currentCustomMddPosterAd?.getMddPosterAd()?.run {
+                    currentCustomMddPosterAd?.mddPosterAd?.run {
                         // The subscribe button is refreshed on each new second, only for own ads
                         // that enable the guide and have an id.
                         if (openSubscribeGuide == 1 && subscribeId != null)
@@ -776,7 +776,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                     posterAdControlView?.showAdLogo("8")
                     val currentCustomMddPosterAd = currentCustomPosterAd as MddCustomPosterAd
                     val materialType =
-                        currentCustomMddPosterAd.getMddPosterAd().materialType
+                        currentCustomMddPosterAd.mddPosterAd.materialType
                     if (materialType == 1) {
                         posterAdControlView?.mddClickType = 0
                     } else {
@@ -829,7 +829,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
 
                     // The duration is cut to whole seconds to match watchProgress.
                     override fun watchDuration(): Int {
-                        return currentCustomPosterAd?.videoDuration?.toInt() ?: 0
+                        return currentCustomPosterAd?.getVideoDuration()?.toInt() ?: 0
                     }
 
                     override fun watchProgress(): Int {
@@ -860,7 +860,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
 
 
     override fun getCurrentMddCustomPosterAdIfExist(): MddCustomAdBean? {
-        return (currentCustomPosterAd as? MddCustomPosterAd)?.getMddPosterAd()
+        return (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
     }
 
     override fun refreshPreAdSubStatus(uuid: String, showSubBtn: Boolean) {
