@@ -81,7 +81,7 @@ class ToBidPosterAdInitListener(
                         processor.mOnPosterAdListener?.onLoadThirdPosterAdFail(
                             ThirdAdInfo(
                                 0L,
-                                firmAdInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
+                                adFirmInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
                                 requestLogId = processor.requestLogId
                             ),
                             errorMsg = processor.getErrorMsgDot("pasterAdBeans is null", null),
@@ -108,9 +108,9 @@ class ToBidPosterAdInitListener(
                         if (wmNativeAdData[it].adPatternType == 4) {
                             filterList.add(
                                 ToBidCustomPosterAd(
-                                    wmNativeAdData = wmNativeAdData[it],
-                                    mNetWorkId = networkId,
-                                    mNetWorkPlacementId = networkPlacementId
+                                    wMNativeAdData = wmNativeAdData[it],
+                                    tobidNetworkId = networkId,
+                                    tobidNetworkPlacementId = networkPlacementId
                                 )
                             )
                         } else {
@@ -121,9 +121,9 @@ class ToBidPosterAdInitListener(
                             ) {
                                 filterList.add(
                                     ToBidImageCustomPosterAd(
-                                        wmNativeAdData = wmNativeAdData[it],
-                                        mNetWorkId = networkId,
-                                        mNetWorkPlacementId = networkPlacementId
+                                        adBean = wmNativeAdData[it],
+                                        tobidNetworkId = networkId,
+                                        tobidNetworkPlacementId = networkPlacementId
                                     )
                                 )
                             }
@@ -135,7 +135,7 @@ class ToBidPosterAdInitListener(
                         processor.mOnPosterAdListener?.onLoadThirdPosterAdFail(
                             ThirdAdInfo(
                                 0L,
-                                firmAdInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
+                                adFirmInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
                                 requestLogId = processor.requestLogId
                             ),
                             errorMsg = processor.getErrorMsgDot("filter list is null", null),
@@ -156,13 +156,13 @@ class ToBidPosterAdInitListener(
                             )
                             val info = ThirdAdInfo(
                                 0L,
-                                firmAdInfo = firmAdInfo,
+                                adFirmInfo = firmAdInfo,
                                 requestLogId = processor.requestLogId
                             )
                             val requestLogId = info.requestLogId
                             processor.mOnPosterAdListener?.onLoadThirdPosterAdFail(
                                 info,
-                                processor.getErrorMsgDot("视频广告大于60秒丢弃", null),
+                                errorMsg = processor.getErrorMsgDot("视频广告大于60秒丢弃", null),
                                 errorCode = "-109"
                             )
 
@@ -186,10 +186,10 @@ class ToBidPosterAdInitListener(
                                 )
                                 val thirdAdInfo = ThirdAdInfo(
                                     0L,
-                                    firmAdInfo = firmAdInfo,
+                                    adFirmInfo = firmAdInfo,
                                     requestLogId = processor.requestLogId
                                 )
-                                ThirdAdModuleConfig.getLogEventListener()
+                                ThirdAdModuleConfig.logEventListener
                                     ?.eventAdImage(
                                         thirdAdInfo.requestLogId,
                                         mddCustomConfigBean?.adPid ?: "",
@@ -208,7 +208,7 @@ class ToBidPosterAdInitListener(
                     processor.mOnPosterAdListener?.onLoadThirdPosterAdSuccess(
                         ThirdAdInfo(
                             0L,
-                            firmAdInfo = (disgarded[0] as ToBidCustomPosterAd).buildThirdAdInfo(mddCustomConfigBean?.adPid ?: ""),
+                            adFirmInfo = (disgarded[0] as ToBidCustomPosterAd).buildThirdAdInfo(mddCustomConfigBean?.adPid ?: ""),
                             requestLogId = processor.requestLogId
                         )
                     )
@@ -225,7 +225,7 @@ class ToBidPosterAdInitListener(
                     // If p0 is null, the error code becomes the string "null".
                     processor.mOnPosterAdListener?.onLoadThirdPosterAdFail(ThirdAdInfo(
                         0L,
-                        firmAdInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
+                        adFirmInfo = ToBidAdUtil.buildNullAdFirmInfo(mddCustomConfigBean?.adPid ?: ""),
                         requestLogId = processor.requestLogId
                     ),
                         processor.getErrorMsgDot("error list is null", p0), (p0?.errorCode).toString())
