@@ -151,7 +151,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             if (totalPosterAdTime < 0.0) {
                 totalPosterAdTime = 0.0
             }
-            posterAdControlView?.adTime = totalPosterAdTime.toInt()
+            posterAdControlView?.setAdTime(totalPosterAdTime.toInt())
             // The ad is cleared and destroyed only while the activity is alive.
             activityRef?.get()?.let { activity ->
                 currentCustomPosterAd?.let {
@@ -192,10 +192,10 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             for (posterAd in it)
                 totalPosterAdTime += posterAd.getVideoDuration()
             // adDuration and adTime both start at the full total of the queue.
-            posterAdControlView?.skipAd = mddCustomConfigBean?.frontPatchSkip
-            posterAdControlView?.skipAdTime = mddCustomConfigBean?.frontPatchSkipTime
+            posterAdControlView?.setSkipAd(mddCustomConfigBean?.frontPatchSkip)
+            posterAdControlView?.setSkipAdTime(mddCustomConfigBean?.frontPatchSkipTime)
             posterAdControlView?.adDuration = totalPosterAdTime.toInt()
-            posterAdControlView?.adTime = totalPosterAdTime.toInt()
+            posterAdControlView?.setAdTime(totalPosterAdTime.toInt())
             currentCustomPosterAd = it.poll()
             mOnPosterAdListener?.onPosterAdLoaded()
             mPosterAdState = 2
@@ -258,7 +258,8 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             posterAdLogicOperate?.initPosterAdLogic(
                 mddCustomConfigBean,
                 customAdMap,
-                initPosterAdCallback(
+                ToBidPosterAdInitListener(
+                    this@ToBidPosterAdProcessor,
                     mddCustomConfigBean,
                     activity,
                     processorExtConfig
@@ -665,7 +666,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                                     ThirdAdInfo(0, buildThirdAdInfo, requestLogId),
                                     mddCustomConfigBean?.frontPatchSkip,
                                     mddCustomConfigBean?.frontPatchSkipTime,
-                                    (posterAd as? ToBidCustomPosterAd)?.ecpm
+                                    (posterAd as? ToBidCustomPosterAd)?.getECPM()
                                 )
 
                             }
@@ -745,7 +746,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
                         if (time < 0.0) {
                             time = 0.0
                         }
-                        posterAdControlView?.adTime = time.toInt()
+                        posterAdControlView?.setAdTime(time.toInt())
                     }
 
 
@@ -787,8 +788,8 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
             }
         }
         posterAdControlView?.setMuteVoice(isMuteVoice)
-        posterAdControlView?.showAdCta = currentCustomPosterAd
-        posterAdControlView?.downLoadInfo = currentCustomPosterAd
+        posterAdControlView?.setShowAdCta(currentCustomPosterAd)
+        posterAdControlView?.setDownLoadInfo(currentCustomPosterAd)
         posterAdControlView?.setScreenLayout(screenType)
         // The control view is reused for every ad in the queue, and Android addView throws if the
         // view already has a parent, so it is removed first.
