@@ -64,10 +64,6 @@ public final class InfoFlowAdParentView extends FrameLayout {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public final OnUserTouchAdLayoutListener getOnUserTouchAdLayoutListener() {
-        return this.onUserTouchAdLayoutListener;
-    }
-
     public final void setOnUserTouchAdLayoutListener(@NotNull OnUserTouchAdLayoutListener onUserTouchAdLayoutListener) {
         Intrinsics.checkNotNullParameter(onUserTouchAdLayoutListener, "onUserTouchAdLayoutListener");
         this.onUserTouchAdLayoutListener = onUserTouchAdLayoutListener;

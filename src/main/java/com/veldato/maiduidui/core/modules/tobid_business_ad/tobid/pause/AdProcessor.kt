@@ -469,7 +469,7 @@ class AdProcessor constructor(
         mAdContainer?.addView(adLayout, 0)
         if (adLayout is InfoFlowAdParentView)
         {
-            (adLayout as InfoFlowAdParentView).onUserTouchAdLayoutListener =
+            (adLayout as InfoFlowAdParentView).setOnUserTouchAdLayoutListener(
                 object : OnUserTouchAdLayoutListener
                 {
                     override fun onUserTouchAdLayout()
@@ -493,7 +493,7 @@ class AdProcessor constructor(
                             )
                         )
                     }
-                }
+                })
         }
         adjustCatLayout()
     }
