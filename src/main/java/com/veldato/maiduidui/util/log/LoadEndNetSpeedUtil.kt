@@ -193,7 +193,7 @@ class LoadEndNetSpeedUtil(
         // 构建请求头
         val headers: MutableMap<String, String> = HashMap()
 
-        val ua = MddVideoPlayer.getUA("Mdd/", fileUrl)
+        val ua = MddVideoPlayer.buildUserAgent("Mdd/", fileUrl)
         headers["User-Agent"] = ua
         headers["Referer"] = "mdd"
 
