@@ -477,10 +477,10 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
         // list scrolls and play type 0 is logged.
         if (d.nextEpisodeByUuid(d.sourceUrl) != null) {
             scrollToEpisode(d.nextEpisodeByUuid(d.sourceUrl))
-            log.setPlayType(0)
+            log.setPlayType3(0)
         } else {
             playerHost?.videoView()?.showPlayEnd()
-            log.setPlayType(5)
+            log.setPlayType3(5)
         }
     }
 
