@@ -242,7 +242,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             // Measures time since loading began in the same elapsedRealtime base as loadStartTime.
             // The load counts as timed out once diff reaches loadTimeoutMs, boundary included.
             val diff = Math.abs(android.os.SystemClock.elapsedRealtime() - helper.loadStartTime)
-            val isPassTimeOut = diff >= VodNetAnalysisHelper.loadTimeoutMs
+            val isPassTimeOut = diff >= VodNetAnalysisHelper.timeoutMs
             textBuilder.append("是否加载超时 \t\t\t\t\t\t\t\t\t\t\t\t\t ")
                 .append(if (isPassTimeOut) "[超时]" else "[未超时]")
                 .append(" 耗时[").append(diff).append("]")
