@@ -186,8 +186,8 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         textBuilder.append("\n")
         val vodUploadErrorRecordHelper = VodUploadErrorRecordHelper
         textBuilder.append("是否自动切换CDN ")
-            .append(vodUploadErrorRecordHelper.isOpen())
-            .append(" ，最小卡顿时间:${vodUploadErrorRecordHelper.getMinStuckTime()} ms")
+            .append(vodUploadErrorRecordHelper.isOpen)
+            .append(" ，最小卡顿时间:${vodUploadErrorRecordHelper.MIN_STUCK_TIME} ms")
             .append(" \n")
         textBuilder.append("\n")
         textBuilder.append("当前时间 \t\t\t\t\t\t\t\t\t\t\t\t\t ")
@@ -242,7 +242,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             // Measures time since loading began in the same elapsedRealtime base as loadStartTime.
             // The load counts as timed out once diff reaches loadTimeoutMs, boundary included.
             val diff = Math.abs(android.os.SystemClock.elapsedRealtime() - helper.loadStartTime)
-            val isPassTimeOut = diff >= VodNetAnalysisHelper.loadTimeoutMs
+            val isPassTimeOut = diff >= VodNetAnalysisHelper.timeoutMs
             textBuilder.append("是否加载超时 \t\t\t\t\t\t\t\t\t\t\t\t\t ")
                 .append(if (isPassTimeOut) "[超时]" else "[未超时]")
                 .append(" 耗时[").append(diff).append("]")
@@ -520,10 +520,10 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
                 )
                 textBuilder.append(
                     "当前是否使用硬解 = ${
-                        videoView.mediaPlayer.isUseMediaCodec2
+                        videoView.mediaPlayer.isUseMediaCodec
                     }\n"
                 )
-                val param = videoView.mediaPlayer.selectCodecParam2
+                val param = videoView.mediaPlayer.selectCodecParam
                 if (param != null) {
                     textBuilder.append("selectCodec = ${JsonUtils2.toJson4(param)}\n")
                 }
