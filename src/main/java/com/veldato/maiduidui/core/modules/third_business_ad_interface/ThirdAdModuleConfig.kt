@@ -1,5 +1,6 @@
 package com.veldato.maiduidui.core.modules.third_business_ad_interface
 
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdFirmInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo
 
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,29 @@ object ThirdAdModuleConfig {
      * for no listener being set.
      */
     public var logEventListener: ILogEventListener? = null
+
+    /**
+     * 自定义监听
+     */
+    public var adListenerHandler: AdListenerHandler? = null
+
+    interface AdListenerHandler {
+        /**
+         * 广告展现时的数据.
+         *
+         * @param adType          广告类型
+         * @param adAction        广告厂商信息
+         */
+        fun handleAdExpress(adType: Int, adAction: AdFirmInfo)
+
+        /**
+         * 广告点击时的数据
+         *
+         * @param adType          广告类型
+         * @param adAction        广告厂商信息
+         */
+        fun handleAdClick(adType: Int, adAction: AdFirmInfo)
+    }
 
     /**
      * The enable* checks take the ad's id on the ad platform; the upload, check and report calls
