@@ -31,7 +31,7 @@ import app.common2.HighlightHelper;
 import app.common2.PreferenceUtils;
 import app.common2.StorageUtil;
 import app.common2.ThreadPoolManager;
-import app.download2.DownloadManager;
+import app.download8.DownloadManager;
 import app.download2.VodDownloadHelper;
 import app.image.placeholder.Toaster;
 import playback.NetworkUtils;
@@ -173,7 +173,7 @@ public class VodDownloadController {
                     if (progress <= 0) {
                         episode.setDownloadStatus(0);
                         c.videoView.dismissEpisodeCache();
-                        DownloadManager.getInstance().removeDownload(epiUuid);
+                        DownloadManager.getInstance().deleteTask(epiUuid);
                     } else {
                         c.videoView.showEpisodeCacheButton(HighlightHelper.getPhrase4() + progress + HighlightHelper.getPhrase5(),
                                 new CancelDownloadClick(this, episode, epiUuid));
@@ -262,7 +262,7 @@ public class VodDownloadController {
             }
             clickEpisode.setDownloadStatus(1);
             c.videoView.dismissEpisodeCache();
-            DownloadManager.getInstance().addDownload(c.createDownloadModel(bitrateType, clickEpisode));
+            DownloadManager.getInstance().addTask(c.createDownloadModel(bitrateType, clickEpisode));
             TaskReporter.getInstance().useCache(c.videoInfo.getVideoUuid(), c.videoInfo.getVodType());
             c.updateVideoViewState();
             logEpisodeDownload(c, clickEpisode, bitrateType, 0);
@@ -330,13 +330,13 @@ public class VodDownloadController {
                                 hasYearVip = true;
                             }
                             episode.setDownloadStatus(1);
-                            DownloadManager.getInstance().addDownload(click.listener.c.createDownloadModel(click.bitrateType, episode));
+                            DownloadManager.getInstance().addTask(click.listener.c.createDownloadModel(click.bitrateType, episode));
                             logEpisodeDownload(click.listener.c,episode,click.bitrateType,1);
                         } else {
                             int epiType = model.getBitrateType();
                             if (click.bitrateType != epiType) {
                                 episode.setDownloadStatus(1);
-                                DownloadManager.getInstance().deleteTask(click.listener.c.createDownloadModel(click.bitrateType, episode));
+                                DownloadManager.getInstance().cancelTaskAndFiles(click.listener.c.createDownloadModel(click.bitrateType, episode));
                                 logEpisodeDownload(click.listener.c,episode,click.bitrateType,1);
                             }
                         }
@@ -393,7 +393,7 @@ public class VodDownloadController {
                 // called to close the panel and the prompt.
                 episode.setDownloadStatus(0);
                 listener.c.videoView.dismissEpisodeCache();
-                DownloadManager.getInstance().removeDownload(uuid);
+                DownloadManager.getInstance().deleteTask(uuid);
                 listener.c.videoView.hideEpisodeCache();
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -452,7 +452,7 @@ public class VodDownloadController {
                     listener.c.videoView.dismissEpisodeCache();
                     // Switching bitrate builds a model for the new bitrate and passes it to
                     // deleteTask. Unlike startEpisodeDownload, no start tip is shown here.
-                    DownloadManager.getInstance().deleteTask(listener.c.createDownloadModel(position, episode));
+                    DownloadManager.getInstance().cancelTaskAndFiles(listener.c.createDownloadModel(position, episode));
                     listener.c.updateVideoViewState();
                     logEpisodeDownload(listener.c,episode,position,0);
                 } else {
@@ -475,7 +475,7 @@ public class VodDownloadController {
                 public void onClick(View view) {
                     click.episode.setDownloadStatus(1);
                     click.listener.c.videoView.dismissEpisodeCache();
-                    DownloadManager.getInstance().deleteTask(click.listener.c.createDownloadModel(click.position, click.episode));
+                    DownloadManager.getInstance().cancelTaskAndFiles(click.listener.c.createDownloadModel(click.position, click.episode));
                     click.listener.c.updateVideoViewState();
                     click.listener.c.videoView.hideEpisodeCache();
                     logEpisodeDownload(click.listener.c,click.episode,click.position,0);

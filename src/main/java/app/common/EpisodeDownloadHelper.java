@@ -3,7 +3,7 @@ package app.common;
 import android.text.TextUtils;
 
 import app.common2.PreferenceUtils;
-import app.download2.DownloadManager;
+import app.download8.DownloadManager;
 import app.playback.VodExtendCache;
 
 import com.veldato.maiduidui.downloader.model.DownloadBaseModel;
@@ -196,7 +196,7 @@ public class EpisodeDownloadHelper {
                 // looked up by num with a null uuid, so a task stored under a different uuid can
                 // still be found.
                 if (bitrateType == -1) {
-                    task = DownloadManager.getInstance().findTaskByVodAndEpisode(
+                    task = DownloadManager.getInstance().findTaskByVodOrEpisode(
                             episodeUuid,
                             isSameNum ? actualUuid : null,
                             isSameNum ? -1 : episode.getNum());
@@ -211,7 +211,7 @@ public class EpisodeDownloadHelper {
                     episode.setDownloadStatus(0);
                 } else if (!actualUuid.equals(task.getEpisodeId())) {
                     episode.setDownloadStatus(0);
-                    DownloadManager.getInstance().removeDownload(task.getEpisodeId());
+                    DownloadManager.getInstance().deleteTask(task.getEpisodeId());
                     hasSameNumItem = true;
                 } else {
                     TaskStatus status = task.getTaskStatus();
@@ -255,12 +255,12 @@ public class EpisodeDownloadHelper {
      */
     public static boolean fillLocalDownloadInfo(int bitrateType, VideoEpisode episode, int vodType) {
         // This uses the same VIP gate as hasDownloadTask. Task status is not checked here, so the
-        // result depends only on what findTaskByBitrate returns.
+        // result depends only on what getTaskByEpisodeAndBitrate returns.
         if (vodType != 1 && !UserSession.isVodVip()) return false;
         if (episode == null) return false;
         String actualUuid = episode.getUuid();
         if (TextUtils.isEmpty(actualUuid)) return false;
-        DownloadTaskModel task = DownloadManager.getInstance().findTaskByBitrate(actualUuid, bitrateType);
+        DownloadTaskModel task = DownloadManager.getInstance().getTaskByEpisodeAndBitrate(actualUuid, bitrateType);
         if (task == null) return false;
         episode.setLocalUrl(task.getLocalPath());
         episode.setLocalBitrateType(task.getBitrateType());

@@ -47,7 +47,7 @@ import app.image.placeholder.Toaster;
 
 import app.event2.RefreshDownNumEvent;
 
-import app.download2.DownloadManager;
+import app.download8.DownloadManager;
 
 import app.navigation.MddRouter;
 
@@ -192,7 +192,7 @@ public class MineMenuController2 {
 
             // The dot shows only when the stored int is exactly 1. A missing key reads as 0.
             boolean newDowned = PreferenceUtils.getInt("HAVE_NEW_DOWN_VOD",0) == 1;
-            int downingNum = DownloadManager.getInstance().getDownloadingCount();
+            int downingNum = DownloadManager.getInstance().getTaskCount();
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的下载").setIconRes(R.drawable.icon_grid_menu_my_down).setNeedLogin(false).setShowDot(newDowned)
                     .setBadgeCount(downingNum)
                     .setItemClickListener(new ItemClickListener() {

@@ -147,7 +147,7 @@ import ad.sdk.AdDeviceHelper;
 
 import ad.ui.ResultCallback;
 
-import app.download2.DownloadManager;
+import app.download8.DownloadManager;
 
 import plugins.PluginRegistry;
 
