@@ -24,7 +24,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.util5.DateUtils2;
 import app.common2.PreferenceUtils;
 
@@ -88,7 +88,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
             toggleButton.setChecked(false);
         }
         StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(LiveRoomManager.getInstance().getLiveUuid3()).append(",");
+        logBuilder.append(LiveSessionManager.getInstance().getLiveUuid3()).append(",");
         logBuilder.append(giftUuid);
         LogManager.addDefaultActionLog(getContext(), "live_page", "gift_open",
                 logBuilder.toString(), LogFormatter.emptyLogRecord());
@@ -148,7 +148,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
             handler.postDelayed(dismissRunnable, 500L);
 
             StringBuilder logBuilder = new StringBuilder();
-            logBuilder.append(LiveRoomManager.getInstance().getLiveUuid3()).append(",");
+            logBuilder.append(LiveSessionManager.getInstance().getLiveUuid3()).append(",");
             logBuilder.append(giftUuid).append(",");
             // The log's third field is 1 if the toggle was checked, else 0, e.g. "<live
             // uuid>,42,1".

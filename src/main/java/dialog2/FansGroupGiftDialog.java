@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.util5.SvgaImageCache;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -61,9 +61,9 @@ public class FansGroupGiftDialog extends Dialog {
         presenter.setInfoCallback(infoCallback);
         presenter.setJoinCallback(joinCallback);
 
-        presenter.setRoomId(String.valueOf(LiveRoomManager.getInstance().getRoomId()));
+        presenter.setRoomId(String.valueOf(LiveSessionManager.getInstance().getFanClubUuid2()));
         if (anchorAvatar != null) {
-            SvgaImageCache.getInstance().loadImageSimple(getContext(), anchorAvatar, LiveRoomManager.getInstance().getAnchorAvatarUrl());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), anchorAvatar, LiveSessionManager.getInstance().getAnchorAvatarUrl());
         }
     }
 
@@ -75,7 +75,7 @@ public class FansGroupGiftDialog extends Dialog {
             if (presenter != null) {
                 // Tapping join only asks for the group info, and the reply updates the price text
                 // through infoCallback.
-                presenter.requestFanGroupInfo(LiveRoomManager.getInstance().getRoomId());
+                presenter.requestFanGroupInfo(LiveSessionManager.getInstance().getFanClubUuid2());
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 
 import com.veldato.maiduidui.log.LogFormatter;
 
@@ -54,7 +54,7 @@ public class NobleTipsDialog extends Dialog {
      */
     public void trackPrivilegeShow() {
         StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(LiveRoomManager.getInstance().getLiveUuid3());
+        logBuilder.append(LiveSessionManager.getInstance().getLiveUuid3());
         LogManager.addDefaultActionLog(getContext(), "live_page", "more_privilege_show",
                 logBuilder.toString(), LogFormatter.emptyLogRecord());
     }
@@ -72,7 +72,7 @@ public class NobleTipsDialog extends Dialog {
             public void onClick(View v) {
                 // The log is written before starting the activity. The dialog stays open behind
                 // it, because the click does not dismiss.
-                String logStr = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), 0, 3);
+                String logStr = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveUuid3(), 0, 3);
                 LogManager.addDefaultActionLog(getContext(), "live_page", "privilege_click",
                         logStr, LogFormatter.emptyLogRecord());
                 AllNobleRightActivity.startIntent(getContext());

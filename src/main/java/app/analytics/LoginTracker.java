@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 import app.ids.SettingKeys;
@@ -68,7 +68,7 @@ public class LoginTracker {
                 }
                 break;
             case 0:
-                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+                extraData = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
                 break;
             case 3:
                 // 个人设置页无特殊数据
@@ -113,7 +113,7 @@ public class LoginTracker {
                 }
                 break;
             case 0:
-                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+                extraData = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
                 break;
             case 3:
                 // 个人设置页无特殊数据

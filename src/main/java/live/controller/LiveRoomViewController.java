@@ -15,7 +15,7 @@ import com.veldato.maiduidui.fragment.FragmentLiveRoom;
 import com.veldato.maiduidui.libs.im.model.content.LiveInfoVoMsgCt;
 import com.veldato.maiduidui.view.LiveRoomAdView;
 
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.common2.DensityUtils;
 
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class LiveRoomViewController implements LifecycleListener {
         if (liveRoom == null || liveRoom.context == null) {
             return;
         }
-        if (!LiveRoomManager.getInstance().shouldShowBarrage()) {
+        if (!LiveSessionManager.getInstance().shouldShowBarrage()) {
             return;
         }
 

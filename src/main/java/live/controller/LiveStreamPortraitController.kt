@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ad.splash.GestureListenerWrapper
-import app.common.LiveRoomManager
+import app.common.LiveSessionManager
 import app.common2.DensityUtils
 import app.guide.listener.AnimationEndAdapter
 import app.listener.OnItemLongClickListener
@@ -72,7 +72,7 @@ class LiveStreamPortraitController(private val rootView: View) {
      * of at once.
      */
     fun applyLiveState(showNow: Boolean, animated: Boolean): Boolean {
-        val liveRoomManager = LiveRoomManager.getInstance()
+        val liveRoomManager = LiveSessionManager.getInstance()
         if (liveRoomManager.isMultiStreamEnabled) {
             liveEnabled = true
             if (showNow) showOptions(animated) else initViews(false)
@@ -166,7 +166,7 @@ class LiveStreamPortraitController(private val rootView: View) {
     fun loadLiveCover() {
         // Does nothing until initViews has found the cover view.
         val coverImg = liveCoverView ?: return
-        val url = LiveRoomManager.getInstance().coverImage2
+        val url = LiveSessionManager.getInstance().coverImage2
         ImageLoader.getInstance().loadUrl(
             rootView.context,
             coverImg,
@@ -233,7 +233,7 @@ class LiveStreamPortraitController(private val rootView: View) {
     fun adjustForScroll(renderFrameParam: ViewGroup.MarginLayoutParams, isScrollTop: Boolean): Int {
         // Returns the extra height the option bar takes up. The result is 0 when multi-stream is
         // off, in landscape, or at the top of the list.
-        if (!LiveRoomManager.getInstance().isMultiStreamEnabled) return 0
+        if (!LiveSessionManager.getInstance().isMultiStreamEnabled) return 0
         return if (DensityUtils.isPortrait(rootView.context)) {
             if (isScrollTop) {
                 setOptionsVisible(true)

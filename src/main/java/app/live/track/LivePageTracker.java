@@ -15,7 +15,7 @@ import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 
 import app.navigation.MddRouter;
 
@@ -38,18 +38,18 @@ public class LivePageTracker {
     public static void reportCloseLiveStream() {
         // The stream close is only reported when the room manager allows stream logging and holds
         // stream info.
-        if (LiveRoomManager.getInstance().shouldSkipStreamLog()) {
+        if (LiveSessionManager.getInstance().isStreamReportBlocked()) {
             return;
         }
 
-        if (!LiveRoomManager.getInstance().hasStreamInfo()) {
+        if (!LiveSessionManager.getInstance().hasStream()) {
             return;
         }
 
         // Both snapshots are needed: live and anchor ids come from the current stream, but the
         // stream id comes from the previous one.
-        LiveStreamInfoBean oldStreamInfo = LiveRoomManager.getInstance().getPreviousStreamInfo();
-        LiveStreamInfoBean newStreamInfo = LiveRoomManager.getInstance().getCurrentStreamInfo();
+        LiveStreamInfoBean oldStreamInfo = LiveSessionManager.getInstance().getStreamInfo();
+        LiveStreamInfoBean newStreamInfo = LiveSessionManager.getInstance().getLiveInfo();
         if (oldStreamInfo == null || newStreamInfo == null) {
             return;
         }
@@ -73,7 +73,7 @@ public class LivePageTracker {
 
     public static void reportCloseLive() {
         // The anchor's own session is never reported as a viewer closing the live.
-        if (LiveRoomManager.getInstance().isAnchorSelf()) {
+        if (LiveSessionManager.getInstance().isAnchorSelf()) {
             return;
         }
 
@@ -86,13 +86,13 @@ public class LivePageTracker {
 
         int liveUseType = 1;
         // A live id of zero or less means there is no room to report, so the event is dropped.
-        int liveUuid = LiveRoomManager.getInstance().getLiveUuid();
+        int liveUuid = LiveSessionManager.getInstance().getLiveUuid();
         if (liveUuid <= 0) {
             return;
         }
 
         String param = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-        String tag = LogFormatter.joinObjects4(liveUuid, liveUseType, liveDuration, LiveRoomManager.getInstance().getAnchorUuid2());
+        String tag = LogFormatter.joinObjects4(liveUuid, liveUseType, liveDuration, LiveSessionManager.getInstance().getAnchorUuid2());
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "close_live", tag, param);
     }
@@ -134,7 +134,7 @@ public class LivePageTracker {
     public static void reportDmToggle(int barrageShow, int anchorShow) {
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogFormatter.joinObjects4(LiveRoomManager.getInstance().getLiveUuid(), isLiveTaskSwitchOn, barrageShow, anchorShow);
+        String tag = LogFormatter.joinObjects4(LiveSessionManager.getInstance().getLiveUuid(), isLiveTaskSwitchOn, barrageShow, anchorShow);
 
         final String PARAM = LogFormatter.emptyLogRecord();
 
@@ -142,7 +142,7 @@ public class LivePageTracker {
     }
 
     public static void reportDmSetBtnClick() {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), -1);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_set_btn_click", tag, LogFormatter.emptyLogRecord());
     }
@@ -153,7 +153,7 @@ public class LivePageTracker {
         int liveUseType = -1;
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
+        String tag = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveUuid(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_send", tag, LogFormatter.emptyLogRecord());
     }
@@ -161,27 +161,27 @@ public class LivePageTracker {
 
     public static void reportClearAutoClick(boolean toOpen) {
         // The toggle is logged as 1 when opening and 0 otherwise.
-        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()), toOpen ? 1 : 0);
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveSessionManager.getInstance().getLiveUuid()), toOpen ? 1 : 0);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_auto_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportAuthorMoreClick() {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+        String tag = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "author_more_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearAdjustClick() {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+        String tag = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_adjust_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearChooseClick(int chooseFlag) {
-        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()), chooseFlag);
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveSessionManager.getInstance().getLiveUuid()), chooseFlag);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_choose_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportTvBtnClick() {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), -1);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
@@ -197,7 +197,7 @@ public class LivePageTracker {
         // isConnect is read twice, for the connect flag and again for the last field. A state
         // change between the two reads can make them disagree.
         String tag = LogFormatter.joinObjects10(
-                String.valueOf(LiveRoomManager.getInstance().getLiveUuid()),
+                String.valueOf(LiveSessionManager.getInstance().getLiveUuid()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(),
                 LelinkManager.getInstance().isConnect() ? 1 : 0, devices.getUid(),
                 devices.getPackageName(), LelinkManager.getInstance().getCurrentConnectErrorCode(), LelinkManager.getInstance().getConnectDeviceType(),
@@ -218,7 +218,7 @@ public class LivePageTracker {
         }
         // The connect flag is fixed to "0" here. errorCode fills both the error code field and the
         // last detail field that reportTvConnect builds from the error state.
-        String tag = LogFormatter.joinObjects10(String.valueOf(LiveRoomManager.getInstance().getLiveUuid()),
+        String tag = LogFormatter.joinObjects10(String.valueOf(LiveSessionManager.getInstance().getLiveUuid()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(), "0", devices.getUid(),
                 devices.getPackageName(), errorCode, LelinkManager.getInstance().getConnectDeviceType(), errorCode);
 
@@ -238,7 +238,7 @@ public class LivePageTracker {
     }
 
     public static void reportTvQuit(int endType) {
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+        String tag = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
         // The name of the selected device is logged, with "-" when no device is selected.
         String deviceType = LelinkManager.getInstance().getSelectedDevice() != null ? LelinkManager.getInstance().getSelectedDevice().getName() : "-";
         long startTime = LelinkManager.getInstance().getStartTime();
@@ -299,7 +299,7 @@ public class LivePageTracker {
         if (adModel == null) {
             return;
         }
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
         String param = adModel.getValueLog();
         String tag = LogFormatter.joinObjects5(param, result.getRouteId(), roomId, 1, index);
@@ -312,7 +312,7 @@ public class LivePageTracker {
         if (adModel == null) {
             return;
         }
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
 
         String param = adModel.getValueLog();
@@ -323,7 +323,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyBtnShow() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int site = 18;
@@ -334,7 +334,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyBtnClick() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int site = 18;
@@ -345,7 +345,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyShowDetail() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int memberSite = 16;
@@ -360,7 +360,7 @@ public class LivePageTracker {
     }
 
     public static void reportVipBuyClickDetail() {
-        int roomId = LiveRoomManager.getInstance().getLiveUuid();
+        int roomId = LiveSessionManager.getInstance().getLiveUuid();
         int liveType = 4;
         int freePaySwitch = -1;
         int memberSite = 16;
@@ -380,30 +380,30 @@ public class LivePageTracker {
         // The whole live result is attached as JSON under "live_data", and the tag is fixed to
         // "-1".
         String attach = LogFormatter.newLogJsonBuilder()
-                .putValue("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
+                .putValue("live_data", LogManager.toJson2(LiveSessionManager.getInstance().getLiveResult())).toString();
 
         LogManager.addDefaultActionLog2(MddApplication.getApp(), PAGE_NAME, "send_im_data_error", "-1", PARAM, attach);
     }
 
     public static void reportGiftListOpen() {
         // Gift list opens are not reported for the anchor's own room.
-        if (LiveRoomManager.getInstance().isAnchorSelf()) {
+        if (LiveSessionManager.getInstance().isAnchorSelf()) {
             return;
         }
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+        String tag = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "gift_list_open", tag, PARAM);
     }
 
     public static void reportImSend() {
         // Messages the anchor sends in their own room are not reported.
-        if (LiveRoomManager.getInstance().isAnchorSelf()) {
+        if (LiveSessionManager.getInstance().isAnchorSelf()) {
             return;
         }
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
+        String tag = String.valueOf(LiveSessionManager.getInstance().getLiveUuid());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "im_send", tag, PARAM);
     }
 
@@ -412,7 +412,7 @@ public class LivePageTracker {
      * check.
      */
     public static void reportShareLive(ShareResult shareResult, int position) {
-        if (LiveRoomManager.getInstance().isAnchorSelf()) {
+        if (LiveSessionManager.getInstance().isAnchorSelf()) {
             //主播本人不发送分享埋点
             return;
         }
@@ -441,32 +441,32 @@ public class LivePageTracker {
 
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid(), shareBus, position);
+        String tag = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveUuid(), shareBus, position);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "share_live", tag, PARAM);
     }
 
 
     public static void reportErrorLiveEnter(int state) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), state);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), state);
 
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         // The tag carries the entry state, and the live result is attached the same way as in
         // reportSendImDataError.
         String attach = LogFormatter.newLogJsonBuilder()
-                .putValue("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
+                .putValue("live_data", LogManager.toJson2(LiveSessionManager.getInstance().getLiveResult())).toString();
 
         LogManager.addDefaultActionLog2(MddApplication.getApp(), PAGE_NAME, "error_live_enter_data", tag, PARAM, attach);
     }
 
     public static void reportBroadcastShow(int broadcastId) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), broadcastId);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), broadcastId);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_show", tag, PARAM);
     }
 
     public static void reportBroadcastClick(int siteId, long viewIndex) {
-        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid(), siteId, viewIndex);
+        String tag = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveUuid(), siteId, viewIndex);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
@@ -496,20 +496,20 @@ public class LivePageTracker {
         }
         // This uses the same event name as reportBroadcastClick, which sends three tag fields.
         // This tag has five fields and also carries jump and open type.
-        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
+        String tag = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveUuid(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
 
     public static void reportUpSlide(long roomNo) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), roomNo);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), roomNo);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "up_slide", tag, PARAM);
     }
 
     public static void reportDownSlide(long roomNo) {
-        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid(), roomNo);
+        String tag = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveUuid(), roomNo);
         String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "down_slide", tag, PARAM);

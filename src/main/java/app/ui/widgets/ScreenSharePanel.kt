@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.LiveRoomManager
+import app.common.LiveSessionManager
 import app.common2.DensityUtils
 import app.common2.DrawableUtil
 import app.image.placeholder.Toaster
@@ -105,7 +105,7 @@ class ScreenSharePanel(
     }
 
     fun onStartShareScreen() {
-        val model = LiveRoomManager.getInstance().liveResult
+        val model = LiveSessionManager.getInstance().liveResult
         if (model == null) {
             Toaster.showShortToast(hostActivity, "未获取投屏数据，请稍后重试～")
             return

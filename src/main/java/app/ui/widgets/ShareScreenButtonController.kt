@@ -3,7 +3,7 @@ package app.ui.widgets
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.common.LiveRoomManager
+import app.common.LiveSessionManager
 import app.common2.DensityUtils
 import com.veldato.maiduidui.activity.LiveRoomActivity
 import com.veldato.maiduidui.fragment.FragmentClientLiveRoom
@@ -27,8 +27,8 @@ class ShareScreenButtonController(
                 return false
             }
         }
-        return LiveRoomManager.getInstance()
-            .isRecordedLive() && LiveRoomManager.getInstance()
+        return LiveSessionManager.getInstance()
+            .isReplay() && LiveSessionManager.getInstance()
             .getShowType2() == 1 && LiveConfig.isLiveLocked && AppInfoModel.enableLiveShareScreen()
     }
 

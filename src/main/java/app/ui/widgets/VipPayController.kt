@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import app.common.ConnectionHelper
-import app.common.LiveRoomManager
+import app.common.LiveSessionManager
 import app.util5.ClickThrottle
 import app.common2.DensityUtils
 import app.image.placeholder.Toaster
@@ -49,7 +49,7 @@ class VipPayManager(val activity: LiveRoomActivity) {
         override fun onPayViewReady(payView: VipPayView?) {
             payView?.setLogPageName("live_page")
             if (payView != null) {
-                val trackId: String = LiveRoomManager.getInstance().getLiveUuid3().toString()
+                val trackId: String = LiveSessionManager.getInstance().getLiveUuid3().toString()
                 payView.reportTrackEvent(trackId, 4, -1)
             }
         }

@@ -220,7 +220,7 @@ import app.common.BadgeManager;
 import app.common.CookieUtil;
 import app.common.CrashReportSetup;
 import app.common.KeyboardUtil;
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.common.LiveEffectCache;
 import app.common2.DebugLog;
 import app.common.MemberMissionManager;
@@ -2972,12 +2972,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
             if (Resource.status == Status.SUCCESS) {
                 if (Resource.data != null) {
-                    LiveRoomManager.applyLiveConfig(Resource.data, false);
+                    LiveSessionManager.applyLiveConfig(Resource.data, false);
                 }
             } else {
                 // Any failure falls back to the last saved live config; success without data keeps
                 // the current one.
-                LiveRoomManager.loadLiveConfig();
+                LiveSessionManager.loadCachedConfig();
             }
         }
     };

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.LiveRoomAdView;
 
 import app.common.JumpRouter;
-import app.common.LiveRoomManager;
+import app.common.LiveSessionManager;
 import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
@@ -157,7 +157,7 @@ public class LiveRoomAdController implements LifecycleListener {
             // 跳转播放页前的拦截
             if (model.getJumpType() == 2) {
                 // 直播中无法跳转
-                if (LiveRoomManager.getInstance().isSuspended()) {
+                if (LiveSessionManager.getInstance().isBlocked()) {
                     Toaster.showShortToast(context, "直播中无法跳转至播放页");
                     return;
                 }
@@ -267,7 +267,7 @@ public class LiveRoomAdController implements LifecycleListener {
         bottomAdView.setClickAdListener(adClickListener);
 
         // 从直播管理器获取初始广告数据
-        List<LiveRoomAdListModel> streamInfoList = LiveRoomManager.getInstance().getStreamInfoList();
+        List<LiveRoomAdListModel> streamInfoList = LiveSessionManager.getInstance().getAdvertisementList();
         setAdList(streamInfoList);
     }
 
@@ -477,7 +477,7 @@ public class LiveRoomAdController implements LifecycleListener {
      */
     public final void showBottomAd() {
         // PK 进行中不显示底部广告
-        if (LiveRoomManager.getInstance().isPkRunning()) {
+        if (LiveSessionManager.getInstance().isPkRunning()) {
             bottomAdView.setAdVisibility(View.GONE);
             return;
         }
@@ -523,7 +523,7 @@ public class LiveRoomAdController implements LifecycleListener {
                     }
                     // Without the fan club entry 90dp is taken off: 148dp becomes 58dp in portrait
                     // and 158dp becomes 68dp in landscape.
-                    if (!LiveRoomManager.getInstance().canJoinFanClub()) {
+                    if (!LiveSessionManager.getInstance().shouldShowFanClubRemark()) {
                         // 不显示加入粉丝团
                         params.bottomMargin = params.bottomMargin - DensityUtils.dp2px(context, 90);
                     }
@@ -886,7 +886,7 @@ public class LiveRoomAdController implements LifecycleListener {
                 rightMargin = calcAdMargin(activity);
             }
             // 不允许加入粉丝团时减去90dp
-            if (!LiveRoomManager.getInstance().canJoinFanClub()) {
+            if (!LiveSessionManager.getInstance().shouldShowFanClubRemark()) {
                 finalBottomMargin -= DensityUtils.dp2px(context, 90);
             }
         }
@@ -947,7 +947,7 @@ public class LiveRoomAdController implements LifecycleListener {
             if (viewModel.getPosition() != position) continue;
             // Side effect: rebuilds each candidate's showable list from the live user uuid and the
             // session uuid, so hasTopAd, hasBottomAd and initAdByPosition also refresh that state.
-            viewModel.initCanShowAdList(LiveRoomManager.getInstance().getLiveUserUuid(), UserSession.getUuid());
+            viewModel.initCanShowAdList(LiveSessionManager.getInstance().getLiveUserUuid(), UserSession.getUuid());
             // 可展示广告列表为空 则继续下一个
             if (viewModel.getCanShowAdListSize() <= 0) continue;
             return viewModel;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import app.live.CountdownCalculator
 import app.live.LiveRoomController
 import app.live.LiveStreamPlaybackGate
-import app.common.LiveRoomManager
+import app.common.LiveSessionManager
 import collection.CollectionItem
 import app.pay.PayManager
 import api.Resource
@@ -592,13 +592,13 @@ class LiveRoomContentTabController(
         if (tabId != CHAT_TAB_ID) {
             val tab: LiveTabContent? = tabs.firstOrNull { tabKey(it) == tabId }
             if (tab != null) {
-                val userRole: Int = LiveRoomManager.getInstance().getUserRole()
+                val userRole: Int = LiveSessionManager.getInstance().getUserRole()
                 val tabUuid: Long = tab.config.uuid
                 val tabName: String = tab.config.tabName ?: ""
                 payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole, tabUuid, tabName)
             }
         } else {
-            val userRole2: Int = LiveRoomManager.getInstance().getUserRole()
+            val userRole2: Int = LiveSessionManager.getInstance().getUserRole()
             val chatTabName: String = "聊天"
             payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole2, -1L, chatTabName)
         }
@@ -1000,7 +1000,7 @@ class LiveRoomContentTabController(
         return resumed &&
                 !controller.isFinishing &&
                 !shareScreenShowing &&
-                !LiveRoomManager.getInstance().isMinimized()
+                !LiveSessionManager.getInstance().isMinimized()
     }
 
     private fun updateNavigationVisibility() {
@@ -1070,7 +1070,7 @@ class LiveRoomContentTabController(
     private fun isPortraitLiveWithTabs(): Boolean {
         val controller: LiveRoomActivity = hostFragment.liveRoomActivity ?: return false
         val isVideoLive: Boolean = controller.liveType == 2
-        val isPlayback: Boolean = LiveRoomManager.getInstance().isPlayback()
+        val isPlayback: Boolean = LiveSessionManager.getInstance().isPlayback()
         val isPadClient: Boolean = AppInfoModel.isPad()
         val liveInfo: LiveInfoBean = controller.liveRoomModel?.liveInfo ?: return false
         val isPortraitRoom: Boolean = liveInfo.liveType == 1
