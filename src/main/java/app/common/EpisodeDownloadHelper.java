@@ -148,7 +148,7 @@ public class EpisodeDownloadHelper {
         DownloadTaskModel task = manager.getTaskByEpisodeId(episodeUuid);
         // Unlike syncEpisodeStatus, the allowed check always applies here, and a task that is not
         // allowed reads as not downloaded.
-        boolean allowed = DownLoadCheckOperate.isDownloadAllowed(task);
+        boolean allowed = DownLoadCheckOperate.checkTaskPlayable(task);
         if (task != null && allowed) {
             TaskStatus status = task.getTaskStatus();
             if (status == null) {
@@ -217,7 +217,7 @@ public class EpisodeDownloadHelper {
                     TaskStatus status = task.getTaskStatus();
                     if (status == null) {
                         episode.setDownloadStatus(0);
-                    } else if (hasSdCard && !DownLoadCheckOperate.isDownloadAllowed(task)) {
+                    } else if (hasSdCard && !DownLoadCheckOperate.checkTaskPlayable(task)) {
                         episode.setDownloadStatus(0);
                     } else if (status == TaskStatus.finished) {
                         episode.setDownloadStatus(2);

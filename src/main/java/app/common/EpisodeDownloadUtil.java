@@ -120,7 +120,7 @@ public class EpisodeDownloadUtil {
                         sameEpisodeFlag ? episodeId : null,
                         sameEpisodeFlag ? -1 : episode.getNum());
             } else {
-                task = downloadManager.findTaskByVodOrEpisodeWithBitrate(
+                task = downloadManager.findTaskByVodEpisodeBitrate(
                         vodId,
                         sameEpisodeFlag ? episodeId : null,
                         sameEpisodeFlag ? -1 : episode.getNum(),
