@@ -32,7 +32,7 @@ import com.veldato.maiduidui.http.model.TabModel;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.model.ThemeConfigModel;
 
-import app.common.AppStartupManager;
+import app.common.TabManager;
 import app.common.ThemeManager;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
@@ -212,7 +212,7 @@ public class FilterPopup {
         // open here.
         int selectTabIndex = 0;
         // 之前选中Tab的uuid，取不到时为"-1"
-        String selectedUuid = AppStartupManager.getTabByUuid(selectedTabUuid) != null && !TextUtils.isEmpty(AppStartupManager.getTabByUuid(selectedTabUuid).getTabUuid()) ? AppStartupManager.getTabByUuid(selectedTabUuid).getTabUuid() : "-1";
+        String selectedUuid = TabManager.getTopTabModel(selectedTabUuid) != null && !TextUtils.isEmpty(TabManager.getTopTabModel(selectedTabUuid).getTabUuid()) ? TabManager.getTopTabModel(selectedTabUuid).getTabUuid() : "-1";
         boolean isSelectWithoutTopChange = TextUtils.equals(selectedUuid, top); // 选中Tab是否未改变
         if (isSelectWithoutTopChange) { // 不改变Tab
             // 关闭弹窗

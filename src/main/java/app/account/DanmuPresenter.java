@@ -270,9 +270,9 @@ public class DanmuPresenter {
                     if (pendingDanmu != null) {
                         pendingDanmu.setUuid(tempModel.getUuid());
                         if (cache != null) {
-                            // The cache key is the post uuid that sendDanmu stamped on
-                            // pendingDanmu. pendingDanmu also takes the final uuid.
-                            cache.cacheSentDanmu(pendingDanmu.getPostUuid(), tempModel);
+                            // The send is reported under the post uuid that sendDanmu stamped
+                            // on pendingDanmu. pendingDanmu also takes the final uuid.
+                            cache.reportDanmuSend(pendingDanmu.getPostUuid(), tempModel);
                         }
                     }
                 }

@@ -43,7 +43,7 @@ import com.veldato.maiduidui.util.UserSession;
 
 import app.network.Resource;
 
-import app.common.AppStartupManager;
+import app.common.TabManager;
 import app.common.AppUpdateManager;
 import app.common.Logger;
 import app.common.RoleManager;
@@ -304,13 +304,13 @@ public class AppConfigManager {
             switch (resource.status) {
                 case SUCCESS:
                     layoutCached = true;
-                    // The request param comes back in extra; AppStartupManager.update is called
+                    // The request param comes back in extra; TabManager.update is called
                     // even when data is null.
                     GetLayoutInfoParam param = (GetLayoutInfoParam) resource.extra;
                     if (resource.data != null) {
                         resource.data.setChildModel(param.isChildModel());
                     }
-                    AppStartupManager.update(resource.data, param.isForceRefresh());
+                    TabManager.update(resource.data, param.isForceRefresh());
                     break;
                 default:
                     // pass
@@ -351,7 +351,7 @@ public class AppConfigManager {
             // Role info is applied only with data present; errors are ignored.
             if (model.status == Status.SUCCESS && model.data != null) {
                 RoleManager.update(model.data);
-                AppStartupManager.onRoleUpdated();
+                TabManager.markTabsNeedUpdate();
                 EventDispatcher.getDefault().post(new NoopEvent());
             }
         }

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.common.AppStartupManager;
+import app.common.TabManager;
 import app.common.Logger;
 import app.common.UserLevelManager;
 
@@ -159,7 +159,7 @@ public class MineMenuController2 {
      */
     public final void buildMenuItems() {
         List<MineGridMenuAdapter.MenuItem> defaultMenus = new ArrayList<>();
-        boolean myMenus = AppStartupManager.showMyMenus();
+        boolean myMenus = TabManager.isSearchVisible();
         if (myMenus) {
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(activity.getString(R.string.mine_collect)).setIconRes(R.drawable.icon_grid_menu_my_collection).setNeedLogin(false)
                     .setItemClickListener(new ItemClickListener() {

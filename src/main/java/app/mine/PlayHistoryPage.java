@@ -8,7 +8,7 @@ import app.analytics.ActionCodes;
 
 import app.network.Resource;
 
-import app.common.AppStartupManager;
+import app.common.TabManager;
 import app.common.PlayHistoryManager;
 
 import app.util5.ClickThrottle;
@@ -581,7 +581,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
 
                 if (data != null && !data.isEmpty()) {
                     noDataBar.setVisibility(View.GONE);
-                    historyContainer.setVisibility(AppStartupManager.isShowHistoryEnabled() ? View.VISIBLE : View.GONE);
+                    historyContainer.setVisibility(TabManager.isSearchVisible() ? View.VISIBLE : View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // Clearing also drops any ad entry. The ad is added back only after a later
                     // feed load.
@@ -598,7 +598,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
                     shownVodKeys.clear();
                     recyclerView.setVisibility(View.GONE);
                     // 根据配置判断是否显示无数据状态
-                    noDataBar.setVisibility(AppStartupManager.isShowHistoryEnabled() ? View.VISIBLE : View.GONE);
+                    noDataBar.setVisibility(TabManager.isSearchVisible() ? View.VISIBLE : View.GONE);
                     historyContainer.setVisibility(View.GONE);
                 }
                 // Called before the numbering below. It only schedules the ad request for idle

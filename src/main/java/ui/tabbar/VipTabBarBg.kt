@@ -3,7 +3,7 @@ package ui.tabbar
 import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
-import app.common.AppStartupManager
+import app.common.TabManager
 
 /**
  * describe：VIP界面tabbar的底部背景试图
@@ -35,7 +35,7 @@ class VipTabBarBg(
         // Prefers the entrance registered under the same uuid, falling back to this controller's
         // copy when none is found or it equals this one.
         val controllerEntrance = tabEntrance ?: return false
-        val findTabEntrance = AppStartupManager.findTabEntrance(controllerEntrance.uuid)
+        val findTabEntrance = TabManager.findEntryByUuid(controllerEntrance.uuid)
         if (findTabEntrance == null) {
             return controllerEntrance.isSelectVipTab
         }
