@@ -483,7 +483,7 @@ public class AutoPlayPresenter
         // Danmu and autoPlayMode are switched off for this page on every bind.
         playState.videoPlayUtil.getOrCreateVideoView(playActivity).getPlayConfig().setDanmuEnable(false);
         playState.videoPlayUtil.autoPlayMode = false;
-        playState.videoPlayUtil.getOrCreateVideoView(playActivity).setDanmuButtonVisible(false);
+        playState.videoPlayUtil.getOrCreateVideoView(playActivity).setDanmuSwitchVisible(false);
         playState.videoPlayUtil.getOrCreateVideoView(playActivity).setDanmuInputVisible(false);
     }
 

@@ -1219,7 +1219,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     public void onStartPlayListener() {
         if (videoContentType == TYPE_ARTICLE) {
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(false);
         } else {
             autoVideoPlayUtil.getOrCreateVideoView(context).showDanmu();
@@ -1771,7 +1771,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             // Article pages keep danmu off in both orientations.
             autoVideoPlayUtil.getOrCreateVideoView(context).getPlayConfig().setDanmuEnable(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuButtonVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
         }
         videoView.refreshControlViews();
     }
