@@ -68,7 +68,7 @@ public class DanmuController {
                 case SUCCESS:
                     List<DanmuRoleModel> danmuRoleModels = result.data;
 
-                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).setDanmuRoleList(danmuRoleModels);
+                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).setDanmuRoles(danmuRoleModels);
 
                     break;
                 case TOKEN_EXPIRED:
@@ -95,7 +95,7 @@ public class DanmuController {
                         return;
                     }
 
-                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).updateDanmuLikeState(likeDanmuModel.getResultType(),likeDanmuModel.getPoint(), likeDanmuModel.getLikeNum(), likeDanmuModel.getUnLikeNum());
+                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).updateLikeState(likeDanmuModel.getResultType(),likeDanmuModel.getPoint(), likeDanmuModel.getLikeNum(), likeDanmuModel.getUnLikeNum());
 
                     break;
                 case TOKEN_EXPIRED:
@@ -122,7 +122,7 @@ public class DanmuController {
                         return;
                     }
 
-                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).updateDanmuLikeState(likeDanmuModel.getResultType(), likeDanmuModel.getPoint(),likeDanmuModel.getLikeNum(), likeDanmuModel.getUnLikeNum());
+                    autoVideoPlayUtil.getOrCreateVideoView(getActivity()).updateLikeState(likeDanmuModel.getResultType(), likeDanmuModel.getPoint(),likeDanmuModel.getLikeNum(), likeDanmuModel.getUnLikeNum());
 
                     break;
                 case TOKEN_EXPIRED:
@@ -169,28 +169,28 @@ public class DanmuController {
 
                     if (getCutEditorParam() != null) {
                         if (getCutEditorParam().getType() == 3) {
-                            autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutGifUploaded(resultModel);
+                            autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorGifResult(resultModel);
                         }else {
-                            autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutVideoUploaded(resultModel);
+                            autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorCutResult(resultModel);
                         }
 
 
                         shareGif(resultModel);
                     }else {
-                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutVideoUploaded(null);
-                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutGifUploaded(null);
+                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorCutResult(null);
+                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorGifResult(null);
                     }
 
                     break;
                 case TOKEN_EXPIRED:
-                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutVideoUploaded(null);
-                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutGifUploaded(null);
+                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorCutResult(null);
+                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorGifResult(null);
                     setCutEditorParam(null);
 
                     break;
                 case ERROR:
-                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutVideoUploaded(null);
-                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onCutGifUploaded(null);
+                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorCutResult(null);
+                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorGifResult(null);
                     setCutEditorParam(null);
                     break;
                 default:
@@ -246,7 +246,7 @@ public class DanmuController {
             switch (result.status) {
                 case SUCCESS:
                     List<VodMdaModel> vodModels = result.data;
-                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setVodMdaList(vodModels);
+                    autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).setEditorMdaList(vodModels);
                     break;
                 case TOKEN_EXPIRED:
 

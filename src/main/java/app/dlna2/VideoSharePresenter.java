@@ -53,7 +53,7 @@ public class VideoSharePresenter implements LifecycleListener {
         public void onChanged(@Nullable Resource<List<VodMdaModel>> resource) {
             if (resource.status == Status.SUCCESS) {
                 List<VodMdaModel> mdaList = resource.data;
-                videoView.setVodServiceList(mdaList);
+                videoView.setEditorMdaList(mdaList);
             }
         }
     };
@@ -68,25 +68,25 @@ public class VideoSharePresenter implements LifecycleListener {
                 UploadCutVideoGifResultModel resultModel = resource.data;
                 if (shareParam != null) {
                     if (shareParam.getType() == 3) {
-                        videoView.setGifShareResult(resultModel);
+                        videoView.setEditorGifResult(resultModel);
                     } else {
-                        videoView.setVideoShareResult(resultModel);
+                        videoView.setEditorCutResult(resultModel);
                     }
                     //分享
                     shareVideoCut(resultModel);
                 } else {
-                    videoView.setVideoShareResult(null);
-                    videoView.setGifShareResult(null);
+                    videoView.setEditorCutResult(null);
+                    videoView.setEditorGifResult(null);
                 }
             } else if (resource.status == Status.ERROR) {
-                videoView.setVideoShareResult(null);
-                videoView.setGifShareResult(null);
+                videoView.setEditorCutResult(null);
+                videoView.setEditorGifResult(null);
                 // On failure or expired token both results are reset and shareParam is dropped, so
                 // a later success cannot share with stale parameters.
                 shareParam = null;
             } else if (resource.status == Status.TOKEN_EXPIRED) {
-                videoView.setVideoShareResult(null);
-                videoView.setGifShareResult(null);
+                videoView.setEditorCutResult(null);
+                videoView.setEditorGifResult(null);
                 shareParam = null;
             }
         }
