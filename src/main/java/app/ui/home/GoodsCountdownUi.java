@@ -266,7 +266,7 @@ public final class GoodsCountdownUi {
      */
     @Nullable
     public int[] getPayViewBounds() {
-        View view = cardLayout.getTargetCardView();
+        View view = cardLayout.findCountdownCard();
         if (view == null) {
             return null;
         }
