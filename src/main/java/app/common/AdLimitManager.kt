@@ -55,12 +55,12 @@ class AdLimitManager {
                 tmp = ArrayList(tsAdBeans.size)
                 for (elem in tsAdBeans) {
                     val bean = AdBrandQueryBean()
-                    bean.adUuid = elem.advertsItem.uuid
+                    bean.adUuid = elem.advertsBean.uuid
                     // Every entry is checked under the TS placement, whatever list it came from.
                     bean.mddPlacementID = tsAdPlacement
-                    bean.memberExhibitionBudgetDay = elem.advertsItem.memberExhibitionBudgetDay
-                    bean.memberExhibitionBudgetHour = elem.advertsItem.memberExhibitionBudgetHour
-                    bean.memberExhibitionBudgetSecond = elem.advertsItem.memberExhibitionBudgetSecond
+                    bean.memberExhibitionBudgetDay = elem.advertsBean.memberExhibitionBudgetDay
+                    bean.memberExhibitionBudgetHour = elem.advertsBean.memberExhibitionBudgetHour
+                    bean.memberExhibitionBudgetSecond = elem.advertsBean.memberExhibitionBudgetSecond
                     tmp.add(bean)
                 }
             }
@@ -153,7 +153,7 @@ class AdLimitManager {
                 for (item in tsAdBeans!!) {
                     // Entries are matched by uuid alone, so every entry sharing an eligible uuid
                     // is kept.
-                    if (resultList.contains(item.advertsItem.uuid)) {
+                    if (resultList.contains(item.advertsBean.uuid)) {
                         result.add(item)
                     }
                 }

@@ -36,7 +36,7 @@ object TsAdLimitController : LifecycleListener {
         val uuidList = ArrayList<String>(allTsAds.size)
         // The queried keys carry the "VOD_TS_AD" prefix. add() matches by the bean's stored uuid,
         // so callers must pass that same form.
-        allTsAds.forEach { tsAdBean -> uuidList.add("VOD_TS_AD" + tsAdBean.advertsItem.uuid) }
+        allTsAds.forEach { tsAdBean -> uuidList.add("VOD_TS_AD" + tsAdBean.advertsBean.uuid) }
         AdBrandLimitDao.getInstance().queryByUuids(uuidList)?.forEach { adBrandLimitBean ->
             limitsByUuid[adBrandLimitBean.uuid] = adBrandLimitBean
             committedLimits[adBrandLimitBean.uuid] = adBrandLimitBean

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import analytics2.EventProperties
 import analytics2.SensorsTracker
 import app.network.Resource
-import app.common.CryptoHelper
+import app.common.AesCrypto
 import app.common.ServerClock
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.R
@@ -136,7 +136,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 if (mdw != null) {
                     val b = fragmentModuleLog
                     val ex = mdw.exclusiveBenefitsModuleModel
-                    b.reportLotteryClick(mdw,
+                    b.logLotteryAwardClick(mdw,
                         (ex?.activeBenefitModule?.provideUuid ?: -1L).toString(),
                         (ex?.activeBenefitModule?.positionUuid ?: -1L).toString(),
                         ex?.activeBenefitModule?.experimentalGroupUuid ?: -1L,
@@ -147,7 +147,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 // The record is stored on the pool so a later save-address result can find it and
                 // fill in the contact fields.
                 mdw?.exclusiveBenefitsModuleModel?.activeBenefitModule?.lotteryPoolInfo?.let { li ->
-                    li.setLotteryStatus(1)
+                    li.lotteryStatus = 1
                     li.drawPrizeRecord = result
                 }
                 hostFragment.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 if (mdw != null) {
                     val b = fragmentModuleLog
                     val ex = mdw.exclusiveBenefitsModuleModel
-                    b.reportLotteryClick(mdw,
+                    b.logLotteryAwardClick(mdw,
                         (ex?.activeBenefitModule?.provideUuid ?: -1L).toString(),
                         (ex?.activeBenefitModule?.positionUuid ?: -1L).toString(),
                         ex?.activeBenefitModule?.experimentalGroupUuid ?: -1L,
@@ -179,7 +179,7 @@ class ReceiveExclusiveBenefitsUiCase(
             if (mdw != null) {
                 val b = fragmentModuleLog
                 val ex = mdw.exclusiveBenefitsModuleModel
-                b.logAdClick(mdw,
+                b.reportAdClick(mdw,
                     (ex?.promotionBenefitModule?.provideUuid ?: -1L).toString(),
                     (ex?.promotionBenefitModule?.positionUuid ?: -1L).toString(),
                     ex?.promotionBenefitModule?.experimentalGroupUuid ?: -1L,
@@ -196,7 +196,7 @@ class ReceiveExclusiveBenefitsUiCase(
             if (mdw != null) {
                 val b = fragmentModuleLog
                 val ex = mdw.exclusiveBenefitsModuleModel
-                b.logAdClick(mdw,
+                b.reportAdClick(mdw,
                     (ex?.promotionBenefitModule?.provideUuid ?: -1L).toString(),
                     (ex?.promotionBenefitModule?.positionUuid ?: -1L).toString(),
                     ex?.promotionBenefitModule?.experimentalGroupUuid ?: -1L,
@@ -365,8 +365,8 @@ class ReceiveExclusiveBenefitsUiCase(
         dialog.setData(recordModel)
         // The listener is replaced on every show, so the callbacks always act on the latest
         // record.
-        dialog.setDialogListener(object : ExclusiveBenefitsReceiveLotteryAwardDialog.DialogListener {
-            override fun showContactInfo(award: LotteryAwardRecordModel?) {
+        dialog.setDialogListener(object : ExclusiveBenefitsReceiveLotteryAwardDialog.LotteryAwardListener {
+            override fun onViewAddress(award: LotteryAwardRecordModel?) {
                 if (award == null) return
                 showContactInfoDialog(
                     award.receiveUser ?: "",
@@ -375,7 +375,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 )
             }
 
-            override fun showInputContactInfo(award: LotteryAwardRecordModel?) {
+            override fun onFillAddress(award: LotteryAwardRecordModel?) {
                 if (award == null) return
                 // A record without a uuid cannot be linked to an address, so the input dialog is
                 // not opened.
@@ -404,13 +404,13 @@ class ReceiveExclusiveBenefitsUiCase(
             inputContactInfoDialog = dialog
         }
         dialog.setAwardRecord(recordUuid)
-        dialog.setListener(object : PostGuessComponentInputContactInfoDialog.ContactInfoListener {
-            override fun onSubmit(awardRecordUuid: String, receiver: String, mobile: String,
-                                  provinceAndArea: String, address: String) {
+        dialog.listener = object : PostGuessComponentInputContactInfoDialog.ContactInfoListener {
+            override fun submit(awardRecordUuid: String, receiver: String, mobile: String,
+                                provinceAndArea: String, address: String) {
                 // If encryption returns null, an empty string is sent in its place. The raw mobile
                 // is passed as well, and the province/area and street address are joined with one
                 // space.
-                val encrypted = CryptoHelper.encrypt(mobile)
+                val encrypted = AesCrypto.encryptWithDefaultKey(mobile)
                 viewmodel.setSaveReceivingAddress(SaveReceivingAddressParam(
                     awardRecordUuid,
                     receiver,
@@ -419,7 +419,7 @@ class ReceiveExclusiveBenefitsUiCase(
                     mobile,
                 ))
             }
-        })
+        }
         dialog.show(hostFragment.childFragmentManager)
     }
 }
