@@ -89,7 +89,7 @@ public class VideoAutoPlayer {
             return;
         }
 
-        videoView.stopPlay();
+        videoView.stop();
     }
 
     public TabLogInfo getTabLogInfo() {
@@ -224,7 +224,7 @@ public class VideoAutoPlayer {
 
                     //超出上边界或下边界时停止播放
                     if (top <= topLimit || bottomLimit <= bottom) {
-                        videoView.stopPlay();
+                        videoView.stop();
                         PlayerPool.getInstance().releaseAllPlayers("scroll stop");
                         playingIndex = -1;
                     }
@@ -325,7 +325,7 @@ public class VideoAutoPlayer {
                         playingIndex = -1;
                     }
 
-                    videoView.stopPlay();
+                    videoView.stop();
                     if (idle) {
                         if (!foundHasBg) {
                             videoView.showBackground();
@@ -351,7 +351,7 @@ public class VideoAutoPlayer {
                         // keeping one player.
                         if (hasPlay) {
                             //不同时播放
-                            videoView.stopPlay();
+                            videoView.stop();
                             log("change 停止播放 " + playingIndex + "  " + index);
 
                         } else {
