@@ -1016,7 +1016,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
             if (listener != null) {
                 listener.onNetStatus(bundle);
             }
-            LogHelper.reportPlayNetStatus(bundle);
+            LogHelper.dispatchStatusBundle(bundle);
         }
 
         @Override
@@ -1109,7 +1109,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
             if (listener != null) {
                 listener.onNetStatus(bundle);
             }
-            LogHelper.reportPushNetStatus(bundle);
+            LogHelper.dispatchStatusBundle(bundle);
         }
 
         @Override

@@ -86,7 +86,7 @@ public class TabletLoginHelper {
                 case LOGIN_TYPE_PLATFORM_FOUR: {
                     String uName = lh.getName();
                     if (!TextUtils.isEmpty(uName)) {
-                        TabletLoginDialogActivity.Companion.startWithPlatform(context, preActionPageName, preActionDetail, lh.getLoginType(), uName, lh.getIconurl());
+                        TabletLoginDialogActivity.Companion.startWithUserInfo(context, preActionPageName, preActionDetail, lh.getLoginType(), uName, lh.getIconurl());
                         return true;
                     }
                     break;
