@@ -136,7 +136,7 @@ public final class PosterVideoAdController {
         final String currentMddAdId = mddAdId;
         // Test groups are looked up by the config's uuid, or by null when the listener supplied no
         // config.
-        ProcessorExtConfig posterAdConfig = new ProcessorExtConfig(2, AbTestStrategy.instance.getTestGroupList(this.configBean != null ? this.configBean.getMddAdUuid() : null));
+        ProcessorExtConfig posterAdConfig = new ProcessorExtConfig(2, AbTestStrategy.INSTANCE.getTestGroupList(this.configBean != null ? this.configBean.getMddAdUuid() : null));
         PosterAdProcessor posterAdProcessor = this.adProcessor;
         // Without a processor, which only initAdPlatform builds, no listener is registered and no
         // callbacks or reports follow. The fields set above are updated anyway.
@@ -876,7 +876,7 @@ public final class PosterVideoAdController {
             success.invoke();
         } else {
             boolean enableRecommend = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true);
-            AbTestStrategy abTestStrategy = AbTestStrategy.instance;
+            AbTestStrategy abTestStrategy = AbTestStrategy.INSTANCE;
             posterAdPlatform.initPlatform(activity, new AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(activity), ShareAppChecker.getSavedPackages(), enableRecommend, DeviceInfo.getTdChannelId(activity), AppInfoModel.enableShakeAd(), abTestStrategy.getTestParams(), abTestStrategy.getConfigJson()), new AdPlatformInitListener() {
                 @Override
                 public void onSDKInitSuccess() {
