@@ -304,7 +304,7 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
     }
 
     public void showPatchAd(final BaseVideoPlayActivity activity) {
-        GetVodAdParamDataModel adParam = AbTestStrategy.Companion.getVodAdParamModel();
+        GetVodAdParamDataModel adParam = AbTestStrategy.INSTANCE.getVodAdParamModel();
         // The sensor upload runs before the null checks, so it happens even when this method
         // returns early.
         AdSensorGroupManager.INSTANCE.uploadSensorGroup(
