@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import playerad.IPauseAdController;
 import app.callback2.PatchListener;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.util5.DisplayUtils;
@@ -33,7 +32,7 @@ import java.util.List;
  * Shows one pause ad from pauseAdModels inside the pause view. In MODE_MONITORED the ad is chosen
  * by a brand-limit query and monitoring links are reported.
  */
-public class PauseAdController implements IPauseAdController {
+public class PauseAdController implements app.callback2.PauseAdController {
 
     public static final int MODE_DIRECT = 0;//直接展示第一条广告
     public static final int MODE_MONITORED = 1;//查询后展示并上报监播

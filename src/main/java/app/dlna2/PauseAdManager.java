@@ -25,7 +25,7 @@ import java.util.List;
  * and lifecycle calls go only to the current component. Listener, callback and destroy calls go to
  * all of them.
  */
-public class PauseAdManager implements PauseAdController, PauseAdController.PauseAdCallback, PauseAdController.PauseAdListener {
+public class PauseAdManager implements PauseAdController, PauseAdController.PauseAdCallback, PauseAdController.PauseAdListener2 {
 
     public List<PauseAdController> adComponents = new ArrayList<>();
     public PauseAdController currentComponent = null;
@@ -136,7 +136,7 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
 
 
     @Override
-    public void setListener(PauseAdListener listener) {
+    public void setListener(PauseAdListener2 listener) {
         for (PauseAdController item : adComponents) {
             item.setListener(listener);
         }
