@@ -33,6 +33,7 @@ object PrivacyKeyMapper {
      * @param key 原始配置 KEY
      * @return 如果 isPrivacyEnabled() 为真且该 KEY 需要映射，返回 HK_ 版本；否则返回原始 KEY
      */
+    @JvmStatic
     fun mapKey(key: String): String {
         // A key missing from keyMap passes through even when privacy is enabled. For example,
         // "ABOUT_US" becomes "HK_ABOUT_US", while any unlisted key comes back as is.
@@ -47,6 +48,7 @@ object PrivacyKeyMapper {
     /**
      * 是否使用 HK_ 版本的 KEY
      */
+    @JvmStatic
     fun isPrivacyEnabled(): Boolean {
         // The HK-area switch is AppRuntime's isDebugMode (as HkKeysKt.isRemapEnabled reads it).
         return AppRuntime.getInstance().isDebugMode()
