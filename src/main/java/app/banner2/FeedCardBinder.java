@@ -188,17 +188,17 @@ public class FeedCardBinder {
                 topView.setMedalPendantIcon(medalIcon);
                 topView.setAvater(headerUrl);
                 topView.setAvaterBgUrl(bgUrl);
-                topView.setVipType(vipType);
-                topView.setVipPeopleVisible(showVip);
+                topView.setVipIcon(vipType);
+                topView.setVipPeopleIconVisible(showVip);
                 topView.setListener(actionListener);
-                topView.setFollowState(followState, followStateChanged);
+                topView.updateFollowType(followState, followStateChanged);
                 topView.setVodVip(isVodVip);
                 // Shown only when config enables follow and the card is not the logged-in user's
                 // own. A logged-out user always sees it if enabled. Here uid is non-empty, so the
                 // equals check compares real ids.
                 boolean followVisible = config.isFollowAllowed() && (!UserSession.isLoggedIn() ||
                         !UserSession.getUuid().equals(uid));
-                topView.setFollowVisible(followVisible);
+                topView.setFollowButtonVisible(followVisible);
             } else {
                 // Without user info, the top view stays visible only to carry a recommend reason
                 // or a repost header; otherwise it is hidden entirely.
