@@ -1233,7 +1233,7 @@ public class NewTopicHolderUtil {
             this.callback.onPlayClick(position);
         }
 
-        JumpRouter.openVodByType(this.context, model.getRedirectVodType(), model.getRedirectVodUuid(), model.getPostRedirectTimes(), model.getRedirectSactionNum());
+        JumpRouter.playVodByType(this.context, model.getRedirectVodType(), model.getRedirectVodUuid(), model.getPostRedirectTimes(), model.getRedirectSactionNum());
     }
 
     public final void onCommentClick(View view) {
