@@ -1553,7 +1553,7 @@ public class SearchReporter {
     }
 
     public void logVodRankClick(String eventName, SearchPageRankVodBean vodBean, String seq) {
-        MddParentLogCommonBean bean = PageLogHelper.INSTANCE.getBean(context);
+        MddParentLogCommonBean bean = PageLogHelper.Companion.resetPageLogWithBlockInfo(context);
         // The parent category and seq are set and begun before the click events are sent. seq is
         // converted with -1 as its default. Nothing is set when no bean exists for this context.
         if (bean != null) {

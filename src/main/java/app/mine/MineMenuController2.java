@@ -170,7 +170,7 @@ public class MineMenuController2 {
                     }).setAction(new Runnable() {
                         @Override
                         public void run() {
-                            PageLogHelper.INSTANCE.trackPage(activity, "setting_page", -1);
+                            PageLogHelper.Companion.beginPageLogWithSeq(activity, "setting_page", -1);
                             MddRouter.getService().myFavor();
                         }
                     })

@@ -386,7 +386,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
                 if (!ListUtils.isValidIndex(position, playHistoryList))
                     return;
                 PlayHistory playHistory = playHistoryList.get(position);
-                PageLogHelper.LogHelperInstance.recordItemEvent(activity, "setting_page", playHistory.getSeq());
+                PageLogHelper.Companion.beginPageLogWithSeq(activity, "setting_page", playHistory.getSeq());
                 reportVodEvent(requestId, playHistory.getSeq(), playHistoryList.get(position));
             }
         });

@@ -187,7 +187,7 @@ public class HomeTabTracker extends ContextProvider {
                 valueJsonData, detailJsonData);
 
         // Records the same 1-based seq for this category.
-        PageLogHelper.INSTANCE.recordClickSeq(getContext(), logCategory, logType + 1);
+        PageLogHelper.Companion.beginPageLogWithSeq(getContext(), logCategory, logType + 1);
     }
 
     /**
@@ -644,7 +644,7 @@ public class HomeTabTracker extends ContextProvider {
         LogManager.reportJsonEvent(logCategory, "click", labelData,
                 valueJsonData, detailJsonData);
 
-        PageLogHelper.INSTANCE.recordClickSeq(getContext(), logCategory, seq);
+        PageLogHelper.Companion.beginPageLogWithSeq(getContext(), logCategory, seq);
     }
 
     /**
