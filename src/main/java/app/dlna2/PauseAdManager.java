@@ -136,7 +136,7 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
 
 
     @Override
-    public void setListener(PauseAdListener2 listener) {
+    public void setListener(PauseAdController.PauseAdListener2 listener) {
         for (PauseAdController item : adComponents) {
             item.setListener(listener);
         }
