@@ -28,7 +28,7 @@ import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.common.AppStartupManager;
+import app.common.TabManager;
 import app.common.Logger;
 import app.common.UserLevelManager;
 
@@ -47,7 +47,7 @@ import app.image.placeholder.Toaster;
 
 import app.event2.RefreshDownNumEvent;
 
-import app.download2.DownloadManager;
+import app.download8.DownloadManager;
 
 import app.navigation.MddRouter;
 
@@ -159,7 +159,7 @@ public class MineMenuController2 {
      */
     public final void buildMenuItems() {
         List<MineGridMenuAdapter.MenuItem> defaultMenus = new ArrayList<>();
-        boolean myMenus = AppStartupManager.showMyMenus();
+        boolean myMenus = TabManager.isSearchVisible();
         if (myMenus) {
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(activity.getString(R.string.mine_collect)).setIconRes(R.drawable.icon_grid_menu_my_collection).setNeedLogin(false)
                     .setItemClickListener(new ItemClickListener() {
@@ -170,7 +170,7 @@ public class MineMenuController2 {
                     }).setAction(new Runnable() {
                         @Override
                         public void run() {
-                            PageLogHelper.INSTANCE.trackPage(activity, "setting_page", -1);
+                            PageLogHelper.Companion.beginPageLogWithSeq(activity, "setting_page", -1);
                             MddRouter.getService().myFavor();
                         }
                     })
@@ -192,7 +192,7 @@ public class MineMenuController2 {
 
             // The dot shows only when the stored int is exactly 1. A missing key reads as 0.
             boolean newDowned = PreferenceUtils.getInt("HAVE_NEW_DOWN_VOD",0) == 1;
-            int downingNum = DownloadManager.getInstance().getDownloadingCount();
+            int downingNum = DownloadManager.getInstance().getTaskCount();
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的下载").setIconRes(R.drawable.icon_grid_menu_my_down).setNeedLogin(false).setShowDot(newDowned)
                     .setBadgeCount(downingNum)
                     .setItemClickListener(new ItemClickListener() {
