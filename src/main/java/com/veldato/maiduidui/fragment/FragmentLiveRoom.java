@@ -410,7 +410,7 @@ public class FragmentLiveRoom extends BaseFragment {
                     fansGroupView.setVisibility(View.GONE);
                 }
                 if (liveRoomAdViewController != null) {
-                    liveRoomAdViewController.hideForPK();
+                    liveRoomAdViewController.toggleSideAd(true);
                 }
             } else {
                 // Leaving PK restores the default layout with the current keyboard state. It
@@ -418,10 +418,10 @@ public class FragmentLiveRoom extends BaseFragment {
                 // time.
                 DebugLog2.printToConsole(TAG, "恢复默认直播间样式:" + isKeyBoardShow + " " + mKeyBoardHeight);
                 changeMessageLayout(isKeyBoardShow, mKeyBoardHeight);
-                changeBottomLayout(isKeyBoardShow, mKeyBoardHeight);
+                changeNewMsgTextLayout(isKeyBoardShow, mKeyBoardHeight);
                 handler.postDelayed(changeMessageLayoutRunnable, 300);
                 if (liveRoomAdViewController != null) {
-                    liveRoomAdViewController.restoreFromPK();
+                    liveRoomAdViewController.updateSideAdVisibility();
                 }
             }
             Activity activity = tagActivity;
@@ -893,7 +893,7 @@ public class FragmentLiveRoom extends BaseFragment {
             info.setNickName(memberProfile.getNickName());
             info.setHeadimgurl(memberProfile.getHeadimgurl());
             info.setMemberUuid(memberProfile.getUuid());
-            LiveLinkMicController.getInstance().inviteLinkMic(info, linkType, linkMicInviteListener, null);
+            LiveLinkMicController.getInstance().startLinkMicInvite(info, linkType, mPkType, null);
         }
 
         @Override
@@ -945,7 +945,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
         @Override
         public void onFansMedalClick() {
-            showUserInfoMore();
+            showFansGroupDialog();
         }
 
         @Override
