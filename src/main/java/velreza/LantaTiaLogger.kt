@@ -86,7 +86,7 @@ object LantaTiaLogger {
         )
 
         // Clicks also count as a module click after both reports; show methods never call this.
-        log.reportModuleClick2(moduleDataWrapper = moduleDataWrapper)
+        log.logModuleClick(moduleDataWrapper)
     }
 
     /**
@@ -155,7 +155,7 @@ object LantaTiaLogger {
         )
 
         // Module click follows both reports, as for the card click.
-        log.reportModuleClick2(moduleDataWrapper = moduleDataWrapper)
+        log.logModuleClick(moduleDataWrapper)
     }
 
     /**
@@ -229,7 +229,7 @@ object LantaTiaLogger {
         )
 
         // Module click follows both reports, as in the other click methods.
-        log.reportModuleClick2(moduleDataWrapper = moduleDataWrapper)
+        log.logModuleClick(moduleDataWrapper)
     }
 
     /**
@@ -306,6 +306,6 @@ object LantaTiaLogger {
         )
 
         // Module click is sent last, after both item click reports.
-        log.reportModuleClick2(moduleDataWrapper = moduleDataWrapper)
+        log.logModuleClick(moduleDataWrapper)
     }
 }

@@ -107,7 +107,7 @@ class IconEntranceModuleView : FrameLayout, SkinAware, ActionListener, SkinProvi
 
                     // Both click reports are sent even when the route is empty and nothing was
                     // opened.
-                    fragmentModuleLog?.reportModuleClick2(moduleData)
+                    fragmentModuleLog?.logModuleClick(moduleData)
                     fragmentModuleLog?.reportModuleIconClick(moduleData, iconEntranceBean.uuid, iconEntranceBean.seq, redirectRoute)
                 }
             }
