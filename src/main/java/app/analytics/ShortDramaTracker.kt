@@ -153,7 +153,7 @@ class ShortDramaTracker {
                         label
                     }
                     val valueLog = LogFormatter.newLogValue()
-                    val detailLog= LogFormatter.createLogDetail(null).append(videoView?.getMediaPlayer()?.getBufferProfileLog())
+                    val detailLog= LogFormatter.createLogDetail(null).append(videoView?.getMediaPlayer()?.getBufferLimitLog())
                     LogManager.addLiveLabelLog("-1", "minute_bit_download", labelLog, valueLog, detailLog)
 
                 }

@@ -1204,7 +1204,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         if (videoView.getVideoControllerView() == null) {
             return;
         }
-        MinuteBitDownloadLogger.companion.logPlay("Topic_statistic", item.post.getUuid(), -1, mddVideoPlayer);
+        MinuteBitDownloadLogger.companion.attach("Topic_statistic", item.post.getUuid(), -1, mddVideoPlayer);
 
         // On Wi-Fi playback starts directly. On other networks it starts only if the controller
         // allows mobile playback, otherwise the mobile network tip is shown.

@@ -28,6 +28,9 @@ public final class MinuteBitDownloadLogger implements ViewDataListener {
 
     @NotNull
     public static final Companion Companion = new Companion();
+    // The same instance under the lower-case name its Kotlin and adapter callers use.
+    @NotNull
+    public static final Companion companion = Companion;
     public int sourceType;
     @Nullable
     public String sourcePage;
@@ -52,12 +55,12 @@ public final class MinuteBitDownloadLogger implements ViewDataListener {
         // when no bytes moved, so empty samples are never logged.
         if (player.getDuration() > 0 && sampleDuration > 0L && (downloadBytes > 0L || networkBytes > 0L)) {
             // A non-empty sourcePage overrides the player's own play source.
-            String source = TextUtils.isEmpty(sourcePage) ? player.getPlaySource() : sourcePage;
+            String source = TextUtils.isEmpty(sourcePage) ? player.getPlayUrl() : sourcePage;
             long loadTime = helper.getSpeedAverage();
             long bufferCount = helper.getSpeedMax();
             long bufferTime = helper.getSpeedMin();
             helper.resetSpeedMeter();
-            String playerInfo = player.getPlayerInfo();
+            String playerInfo = player.getUserAgent();
             // The label holds 15 slots, PARAM_0 to PARAM_14, and every one is filled below.
             LogLabelJsonData newLogLabel = LogFormatter.newLogLabel(15);
             // Bytes become KiB by integer division: 1536 bytes gives 1, and anything under 1024
@@ -74,13 +77,13 @@ public final class MinuteBitDownloadLogger implements ViewDataListener {
             newLogLabel.putParam8("PARAM_8", 1);
             newLogLabel.putParam9("PARAM_9", -1);
             newLogLabel.putParam10("PARAM_10", playerInfo);
-            // The buffer limit is looked up by the player's play source, even when sourcePage
-            // overrode the reported source.
-            newLogLabel.putParam11("PARAM_11", MddPlayerBufferLimitHelper.Companion.getBufferLimit(player.getPlaySource()));
+            // The sign is taken from the player's play URL, even when sourcePage overrode the
+            // reported source.
+            newLogLabel.putParam11("PARAM_11", MddPlayerBufferLimitHelper.Companion.extractSign(player.getPlayUrl()));
             newLogLabel.putParam12("PARAM_12", loadTime);
             newLogLabel.putParam13("PARAM_13", bufferCount);
             newLogLabel.putParam14("PARAM_14", bufferTime);
-            LogDetailJsonData logDetail = LogFormatter.createLogDetail(null).append(player.getDetailData());
+            LogDetailJsonData logDetail = LogFormatter.createLogDetail(null).append(player.getBufferLimitLog());
             LogManager.recordTypedLog("-1", "minute_bit_download", newLogLabel, LogFormatter.newLogValue(), logDetail);
         }
     }

@@ -274,7 +274,7 @@ class VerticalVideoPlayerUiCase(
         // as it was found.
         val isRecreated = player.isPreparing
         videoView.onPlayerAttached()
-        MinuteBitDownloadLogger.logStatistic(
+        MinuteBitDownloadLogger.companion.attach(
             "VerticalVideoPlayerHandler_statistic",
             autoVideoItem.uuid,
             -1,

@@ -456,7 +456,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
         // The callback must be set before playSelected so that the first state and log events
         // reach playerListener.
         player.setPlayerCallback(playerListener);
-        MinuteBitDownloadLogger.Companion.attachPlayer("MultiBannerItemView_banner", null, -1, player);
+        MinuteBitDownloadLogger.Companion.attach("MultiBannerItemView_banner", null, -1, player);
         applyMuteState(player);
         refreshVodIconVisibility();
         String playUrl = model.getSourceUrl();
