@@ -11,6 +11,8 @@ import com.veldato.maiduidui.log.LogManager;
 import app.callback.UploadListener;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.common.ShareManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.veldato.maiduidui.model.ShareResult;
 import app.common.toast.ToastUtils;
 import app.config13.AppConfigManager;
 import app.network.Resource;
@@ -499,24 +501,32 @@ public class DanmuController {
 
         ShareManager.getInstance().shareWithCallback(activity, shareInfo, new ShareManager.ShareCallback() {
             @Override
-            public void onShareResult(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",1";
+            public void onShareResult(ShareResult result) {
+                // A cancel is logged as a failure, as the other share callers do.
+                if (result.getResultCode() == ShareResult.CODE_SUCCESS) {
+                    onShareResult(result.getmSHARE_media());
+                } else {
+                    onShareError(result.getmSHARE_media());
+                }
+            }
+
+            public void onShareResult(SHARE_MEDIA platform) {
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform) + ",1";
+                String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
+
+                LogManager.deprecatedNoopA(getViewActivity(),"","share",logValue,logDetail);
+            }
+
+            public void onShareError(SHARE_MEDIA platform) {
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform) + ",0";
                 String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
 
                 LogManager.deprecatedNoopA(getViewActivity(),"","share",logValue,logDetail);
             }
 
             @Override
-            public void onShareError(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",0";
-                String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
-
-                LogManager.deprecatedNoopA(getViewActivity(),"","share",logValue,logDetail);
-            }
-
-            @Override
-            public void onPlatformClick(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform);
+            public void onPlatformClick(SHARE_MEDIA platform) {
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform);
                 String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
 
                 LogManager.deprecatedNoopA(getViewActivity(),"","share_channel_btn_click",logValue,logDetail);

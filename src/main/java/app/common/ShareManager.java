@@ -47,6 +47,10 @@ public class ShareManager {
 
     public interface ShareCallback {
         void onShareResult(@NonNull ShareResult result);
+
+        /** A target was tapped in the share dialog (null media for the in-app chat). */
+        default void onPlatformClick(SHARE_MEDIA platform) {
+        }
     }
 
     private static volatile ShareManager instance;
@@ -261,6 +265,9 @@ public class ShareManager {
         dialog.setShareClickCallBack(item -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
+            }
+            if (callback != null) {
+                callback.onPlatformClick(item.getSHARE_media());
             }
             shareToItem(context, info, item);
         });

@@ -11,6 +11,8 @@ import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.callback.UploadListener;
 import app.common.ShareManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.veldato.maiduidui.model.ShareResult;
 import app.network.Resource;
 import app.playback.TimeFormatter;
 
@@ -372,24 +374,31 @@ public class VideoSharePresenter implements LifecycleListener {
         // The callbacks use the local model, type and uuid, not shareParam. This keeps share
         // logging correct after shareParam is cleared below.
         ShareManager.getInstance().shareWithCallback(activity, shareInfo, new ShareManager.ShareCallback() {
-
             @Override
-            public void onShareError(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",0";
+            public void onShareResult(ShareResult result) {
+                // A cancel is logged as a failure, as the other share callers do.
+                if (result.getResultCode() == ShareResult.CODE_SUCCESS) {
+                    onShareResult(result.getmSHARE_media());
+                } else {
+                    onShareError(result.getmSHARE_media());
+                }
+            }
+
+            public void onShareError(SHARE_MEDIA platform) {
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform) + ",0";
+                String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                LogManager.logEvent(activity, "cut_page", "share", info, extra);
+            }
+
+            public void onShareResult(SHARE_MEDIA platform) {
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform) + ",1";
                 String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share", info, extra);
             }
 
             @Override
-            public void onShareResult(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",1";
-                String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
-                LogManager.logEvent(activity, "cut_page", "share", info, extra);
-            }
-
-            @Override
-            public void onPlatformClick(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform);
+            public void onPlatformClick(SHARE_MEDIA platform) {
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getPlatformPrefix(platform);
                 String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share_channel_btn_click", info, extra);
             }

@@ -11,6 +11,8 @@ import app.analytics.ActionCodes;
 import app.network.Resource;
 import app.callback.UploadListener;
 import app.common.ShareManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.veldato.maiduidui.model.ShareResult;
 import app.player.TimeFormatter;
 
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity;
@@ -354,28 +356,36 @@ public class VideoSharePresenter implements LifecycleListener {
         // Show share UI
         ShareManager.getInstance().share(activity, shareInfo, new ShareManager.ShareCallback() {
             @Override
-            public void onShareSuccess(String platform) {
+            public void onShareResult(ShareResult result) {
+                // A cancel is logged as a failure, as the other share callers do.
+                if (result.getResultCode() == ShareResult.CODE_SUCCESS) {
+                    onShareSuccess(result.getmSHARE_media());
+                } else {
+                    onShareFailure(result.getmSHARE_media());
+                }
+            }
+
+            public void onShareSuccess(SHARE_MEDIA platform) {
                 // A trailing 0 marks success and 1 marks failure; a channel click carries no flag.
                 String logValue = model.getUuid() + "," + pageId + "," +
-                        ShareManager.getInstance().getPlatformCode(platform) + ",0";
+                        ShareManager.getPlatformPrefix(platform) + ",0";
                 String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share",
                         logValue, logExtra);
             }
 
-            @Override
-            public void onShareFailure(String platform) {
+            public void onShareFailure(SHARE_MEDIA platform) {
                 String logData = model.getUuid() + "," + pageId + "," +
-                        ShareManager.getInstance().getPlatformCode(platform) + ",1";
+                        ShareManager.getPlatformPrefix(platform) + ",1";
                 String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share",
                         logData, logExtra);
             }
 
             @Override
-            public void onChannelClick(String platform) {
+            public void onPlatformClick(SHARE_MEDIA platform) {
                 String logValue = model.getUuid() + "," + pageId + "," +
-                        ShareManager.getInstance().getPlatformCode(platform);
+                        ShareManager.getPlatformPrefix(platform);
                 String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share_channel_btn_click",
                         logValue, logExtra);

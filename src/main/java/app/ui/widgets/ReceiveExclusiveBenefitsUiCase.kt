@@ -301,7 +301,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 activeProvideUuid,
                 taskItemModel.missionUuid,
                 groupUuid,
-                ServerClock.getInstance().getServerTime(),
+                ServerClock.getInstance().getFirstRspTime(),
                 TdParam.getTdParam(),
                 moduleDataWrapper,
                 taskItemModel,
