@@ -16,6 +16,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.MddA
 import com.veldato.maiduidui.core.modules.tobid_business_ad.R
 import com.veldato.maiduidui.player.MDDPlayerDisplayer
 import com.velrilio.sdk.natives.WMNativeAdData
+import com.velrilio.sdk.natives.WMNativeAdRender
 import com.velrilio.sdk.natives.WMVideoOption
 import java.util.ArrayList
 import java.util.Objects
@@ -28,7 +29,7 @@ class PosterAdRender(
     val context: Context?,
     private var adBean: WMNativeAdData?,
     val mddVideoUrl: String? = null
-) {
+) : WMNativeAdRender<WMNativeAdData> {
     private var videoView: MDDPlayerDisplayer? = null
     private var isPlayEnd = false
     private var isResume = true
@@ -74,6 +75,12 @@ class PosterAdRender(
         handlerImageProgress.removeCallbacks(runImageProgress)
         handlerImageProgress.postDelayed(runImageProgress, 1000)
     }
+
+    // Handed to connectAdToView as the render: the SDK's view is the layout built below, which
+    // binds the ad itself, so there is nothing left to fill in renderAdView.
+    override fun createView(context: Context, adPatternType: Int): View? = buildAdLayoutView()
+
+    override fun renderAdView(view: View?, data: WMNativeAdData?) {}
 
     fun buildAdLayoutView(): View? {
         if (context == null) {
