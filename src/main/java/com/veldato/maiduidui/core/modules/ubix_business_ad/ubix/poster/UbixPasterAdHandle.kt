@@ -19,7 +19,7 @@ import app.display.PollingWatcher
 import poster.ad.PosterAd
 import poster.ad.PosterAdListener
 import poster.ad.PosterAdPlayListener
-import posterad.PosterAdView
+import poster.ad.PosterAdView
 import java.lang.ref.WeakReference
 
 class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : PosterAdView {
