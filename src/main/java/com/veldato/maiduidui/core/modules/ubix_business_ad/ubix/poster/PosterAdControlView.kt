@@ -19,7 +19,7 @@ import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 import app.AppContextHolder
 import poster.ad.PosterAd
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
-import customposter.CustomPosterAd
+import ad.poster.MddCustomPosterAd
 import display.dpToPx
 import ad.sdk.AdDeviceHelper
 
@@ -494,11 +494,11 @@ class PosterAdControlView @JvmOverloads constructor(
      * @param posterAd 广告数据
      */
     fun setShowAdCta(posterAd : PosterAd?) {
-        if (posterAd is CustomPosterAd) {
+        if (posterAd is MddCustomPosterAd) {
             // The CTA text is computed before currentAd is replaced. updateCtaText does not read
             // currentAd, so this order is harmless.
-            updateCtaText(posterAd.adInfo)
-            currentAd = posterAd.adInfo
+            updateCtaText(posterAd.mddPosterAd)
+            currentAd = posterAd.mddPosterAd
         } else {
             ctaText?.setText(R.string.home_single_recommend_learn_detail)
             ctaText?.visibility = View.VISIBLE

@@ -8,6 +8,12 @@ import com.ubimax.api.bean.UMTErrorInfo
 import com.ubimax.api.bean.UMTFeedAd
 import com.ubimax.api.bean.UMTFeedAdListener
 import ad.AdBlacklistFilter
+import ad.poster.MddCustomPosterAd
+import ad.poster.PosterAdLoader
+import ad.poster.PosterInitListener
+import ad.poster.UMTFeedAdLoader
+import ad.poster.UmtFeedPosterAd
+import ad.poster.UmtImagePosterAd
 import ad.model.AdRequestInfo
 import ad.model.ProcessorExtConfig
 import ad.ubix.UbixAdUtil
@@ -34,7 +40,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     private var mStatus = 0
     private var mScene = 0
-    private var mAdRequest: FeedAdLoader? = null
+    private var mAdRequest: UMTFeedAdLoader? = null
     private var mContainerWidth = 0
     private var mContainerHeight = 0
     private var mAdContainer: ViewGroup? = null
@@ -61,7 +67,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
     private var currentRequsetLogId = "-1"
 
     /**
-     * An ad whose isShowing is false must be an MddCustomPosterAd, because its mddAdInfo is read
+     * An ad whose isShowing is false must be an MddCustomPosterAd, because its mddPosterAd is read
      * through a cast. For showing ads, null is passed instead. The listener events in the
      * control-view and play callbacks below follow the same rule.
      */
@@ -87,7 +93,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     duration,
                     (it.adUrl),
                     mScene,
-                    (it as MddCustomPosterAd).mddAdInfo,
+                    (it as MddCustomPosterAd).mddPosterAd,
                     AdRequestInfo(
                         0,
                         (it.getAdBean(mAdConfig?.adPidValue ?: "")),
@@ -220,7 +226,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         val config = UMTAdConfig.Builder().setSlotId(mddAdInfoBean?.adPidValue)
                             .fetchAdTimeOut(5000).setWidth(width).setHeight(height)  //注"width"和"height"的单位为dp
                             .setExtraMap(mapOf("min_video_duration" to 6, "max_video_duration" to 61)).build()
-                        mAdRequest = FeedAdLoader(
+                        mAdRequest = UMTFeedAdLoader(
                             config,
                             object : UMTFeedAdListener() {
                                 override fun onAdLoaded(pasterAdBeans: List<UMTFeedAd>) {
@@ -252,7 +258,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                     var filterList = mutableListOf<Any>()
                                     pasterAdBeans.forEach {
                                         if (it.material.isVideo) {
-                                            filterList.add(UbixCustomPosterAd(it))
+                                            filterList.add(UmtFeedPosterAd(it))
                                         } else if (it.material.adPatternType == 12 ||
                                             it.material.adPatternType == 11 ||
                                             it.material.adPatternType == 10 ||
@@ -281,7 +287,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         // blacklisted firm as -112. Only ads passing both checks
                                         // go into blockedFilterList.
                                         filterList.forEachIndexed { index, it ->
-                                            it as UbixCustomPosterAd
+                                            it as UmtFeedPosterAd
                                             if (it.duration > 60) {
                                                 mPosterAdListener?.onAdReport(
                                                     AdRequestInfo(
@@ -296,7 +302,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                                 )
                                             } else {
                                                 //判断广告平台黑名单
-                                                val firmId = UbixAdUtil.getFirmId((it.feedAd.adnInfo))
+                                                val firmId = UbixAdUtil.getFirmId((it.umtFeedAd.adnInfo))
                                                 if(adBlacklistFilter.isBlocked(firmId)) {
                                                     mPosterAdListener?.onAdReport(
                                                         AdRequestInfo(
@@ -328,7 +334,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         mPosterAdListener?.onAdShow(
                                             AdRequestInfo(
                                                 0,
-                                                ((blockedFilterList[0] as UbixCustomPosterAd).getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                ((blockedFilterList[0] as UmtFeedPosterAd).getAdBean(mddAdInfoBean?.adPidValue ?: "")),
                                                 currentRequsetLogId))
                                         loader?.loadAds(blockedFilterList)
                                         prepareFirstAd()
@@ -467,7 +473,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                             mAdConfig?.failCount)
                     } else {
                         mPosterAdListener?.onVideoResume(duration,
-                            (it as MddCustomPosterAd).mddAdInfo,
+                            (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
                                 0,
                                 (it.getAdBean(mAdConfig?.adPidValue ?: "")),
@@ -484,7 +490,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             override fun onCtaClick() {
                 val currentAd = currentCustomPosterAd as? MddCustomPosterAd
                 currentAd?.let {
-                    mPosterAdListener?.onAdLoaded(it.mddAdInfo)
+                    mPosterAdListener?.onAdLoaded(it.mddPosterAd)
                 }
 
             }
@@ -507,7 +513,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     } else {
                         mPosterAdListener?.onVideoStart(
                             duration,
-                            (it as MddCustomPosterAd).mddAdInfo,
+                            (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
                                 0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
                                 currentRequsetLogId
@@ -559,7 +565,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         if (totalAdTime < 0) totalAdTime = 0.0
                         posterAdControlView?.setAdTime(totalAdTime.toInt())
                     }
-                    val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddAdInfo
+                    val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
                         //开启预约宣导
                         if (config?.openSubscribeGuideValue == 1 && config.subscribeId != null) {
                             posterAdControlView?.showSubscribeGuide((config.subscribeId ?: ""))
@@ -584,7 +590,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         } else {
                             mPosterAdListener?.onVideoProgress(
                                 duration,
-                                (it as MddCustomPosterAd).mddAdInfo,
+                                (it as MddCustomPosterAd).mddPosterAd,
                                 AdRequestInfo(
                                     0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
                                     currentRequsetLogId
@@ -614,7 +620,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                 mAdConfig?.retryCount, mAdConfig?.failCount)
                         } else {
                             mPosterAdListener?.onVideoPause(duration,
-                                ((it as MddCustomPosterAd).mddAdInfo),
+                                ((it as MddCustomPosterAd).mddPosterAd),
                                 AdRequestInfo(
                                     0,
                                     (it.getAdBean(mAdConfig?.adPidValue ?: "")),
@@ -626,14 +632,14 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     }
                 }
 
-                // For UbixCustomPosterAd, a controller adType of 0 or 1 gives status 4. Every
+                // For UmtFeedPosterAd, a controller adType of 0 or 1 gives status 4. Every
                 // other ad, or a missing controller, gives 3.
                 override fun onAdClosed() {
                     mScene = 0
-                    val isImage = (currentCustomPosterAd as? UbixCustomPosterAd)?.let {
+                    val isImage = (currentCustomPosterAd as? UmtFeedPosterAd)?.let {
                         it.controller?.adType==0
                     }?:false
-                    val isVideo =(currentCustomPosterAd as? UbixCustomPosterAd)?.let {
+                    val isVideo =(currentCustomPosterAd as? UmtFeedPosterAd)?.let {
                         it.controller?.adType==1
                     }?:false
                     if (!isImage && !isVideo) {
@@ -660,7 +666,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     posterAdControlView?.setAdFirmLabel("8")
                     // materialTypeValue 1 forces click type 0. Otherwise the configured
                     // mddClickTypeValue is used, falling back to 1.
-                    if ((it as MddCustomPosterAd).mddAdInfo.materialTypeValue == 1) {
+                    if ((it as MddCustomPosterAd).mddPosterAd.materialTypeValue == 1) {
                         posterAdControlView?.setMddClickType(0)
                     } else {
                         posterAdControlView?.setMddClickType(config.mddClickTypeValue ?: 1)
@@ -760,7 +766,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         }
 
         override fun getCurrentAd(): MddCustomAdBean? {
-            return (currentCustomPosterAd as? MddCustomPosterAd)?.mddAdInfo
+            return (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
         }
 
         override fun setProgress(orientation: Int) {
