@@ -22,16 +22,16 @@ data class MddCustomPosterAd(val mddPosterAd: MddCustomAdBean) :
 
         // Material type 1 maps to category "4" and any other value to "8". The same id fills both
         // the first and the last field.
-        var adCateId = if (mddPosterAd.materialTypeValue == 1) "4" else "8"
+        var adCateId = if (mddPosterAd.materialType == 1) "4" else "8"
         return AdFirmInfo(adCateId,4,"-1","-1","-1","-1", adCateId)
     }
 
     override fun getDuration(): Double {
-        return mddPosterAd.durationValue.toDouble()
+        return mddPosterAd.duration.toDouble()
     }
 
     override fun getAdUrl(): String {
-        return mddPosterAd.materialUrlValue
+        return mddPosterAd.materialUrl
     }
 
 
@@ -53,7 +53,7 @@ data class MddCustomPosterAd(val mddPosterAd: MddCustomAdBean) :
         }
 
         posterView?.show(
-            context, null, adRoot, null, mddPosterAd.materialUrlValue
+            context, null, adRoot, null, mddPosterAd.materialUrl
         )
         posterView?.setMuted(context, mute)
 
@@ -97,8 +97,7 @@ data class MddCustomPosterAd(val mddPosterAd: MddCustomAdBean) :
     /**
      * This always returns false, so PosterAdLoader.cacheReadyAds never keeps ads of this class.
      */
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean = false
 
     override fun setFullScreen(context: Context, fullScreen: Boolean) {
         posterView?.setMuted(context, fullScreen)

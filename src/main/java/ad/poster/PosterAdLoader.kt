@@ -50,7 +50,7 @@ class PosterAdLoader {
             adQueue.add(MddCustomPosterAd(list[i]))
 
 
-            updateTotalDuration += list[i].durationValue.toDouble()
+            updateTotalDuration += list[i].duration.toDouble()
             if (updateTotalDuration >= needTotalDuration) {
                 //已填充的总时长大于等于预期时长则直接返回
                 return
@@ -90,8 +90,8 @@ class PosterAdLoader {
 
 
         //素材区域
-        when (config?.adSourceValue) {
-            // Source 5 takes up to loadAdCountValue items from list 1, then tops up from list 0.
+        when (config?.adSource) {
+            // Source 5 takes up to loadAdCount items from list 1, then tops up from list 0.
             // It never asks for a preload. Without list 1, the listener still gets (false, 0) with
             // an empty queue.
             5 -> {
@@ -101,10 +101,10 @@ class PosterAdLoader {
 
                     if (listIndex1Ads != null) {
                         var curTotalDuration = 0.0
-                        // If loadAdCountValue is 3 and list 1 has 5 items, 3 are added. If list 1
+                        // If loadAdCount is 3 and list 1 has 5 items, 3 are added. If list 1
                         // has 2 items, both are added.
-                        var maxIndex1AdsSize: Int = if (listIndex1Ads.size >= adConfig.loadAdCountValue) {
-                            adConfig.loadAdCountValue
+                        var maxIndex1AdsSize: Int = if (listIndex1Ads.size >= adConfig.loadAdCount) {
+                            adConfig.loadAdCount
                         } else {
                             listIndex1Ads.size
                         }
@@ -112,7 +112,7 @@ class PosterAdLoader {
                         //一次性加载 直接预加载对应数目
                         for (index in 0 until maxIndex1AdsSize) {
                             adQueue.add(MddCustomPosterAd(listIndex1Ads[index]))
-                            curTotalDuration += listIndex1Ads[index].durationValue.toDouble()
+                            curTotalDuration += listIndex1Ads[index].duration.toDouble()
                         }
 
                         if (curTotalDuration >= (config?.totalDuration?: 0).toDouble()){
@@ -143,8 +143,8 @@ class PosterAdLoader {
                     if (listIndex1Ads != null) {
 
                         var curTotalDuration = 0.0
-                        var maxIndex1AdsSize: Int = if (listIndex1Ads.size >= adConfig.loadAdCountValue) {
-                            adConfig.loadAdCountValue
+                        var maxIndex1AdsSize: Int = if (listIndex1Ads.size >= adConfig.loadAdCount) {
+                            adConfig.loadAdCount
                         } else {
                             listIndex1Ads.size
                         }
@@ -152,7 +152,7 @@ class PosterAdLoader {
                         //一次性加载 直接预加载对应数目
                         for (index in 0 until maxIndex1AdsSize) {
                             adQueue.add(MddCustomPosterAd(listIndex1Ads[index]))
-                            curTotalDuration += listIndex1Ads[index].durationValue.toDouble()
+                            curTotalDuration += listIndex1Ads[index].duration.toDouble()
                         }
 
                         if (curTotalDuration >= (config?.totalDuration?: 0).toDouble()){
@@ -164,12 +164,12 @@ class PosterAdLoader {
 
 
                         /*填充待播队列*/
-                        val needC = config?.cacheTimeValue ?: 0
-                        val needAdsPid = config?.adPidValue ?: ""
+                        val needC = config?.cacheTime ?: 0
+                        val needAdsPid = config?.adPid ?: ""
 
                         val needCount =  PosterCache.countMissingPosters(1,needC, needAdsPid)
 
-                        val deque = PosterCache.posterCaches[config?.adPidValue ?: ""]
+                        val deque = PosterCache.posterCaches[config?.adPid ?: ""]
 
                         // 如果无需再加载 且 存储队列不为空 则读取存储中的广告
                         if (needCount <= 0 && deque != null && !deque.isEmpty()) {
@@ -183,7 +183,7 @@ class PosterAdLoader {
                                 adQueue.add(iCacheAd.toPosterAd())
 
                                 curTotalDuration += iCacheAd.toPosterAd().getDuration()
-                                PosterCache.posterCaches[config?.adPidValue ?: ""] = deque
+                                PosterCache.posterCaches[config?.adPid ?: ""] = deque
                                 fillQueue(
                                     curTotalDuration,
                                     config?.totalDuration?.toDouble() ?: 0.0,
@@ -225,12 +225,12 @@ class PosterAdLoader {
         // New posters go into the cache first and are then read back from it, not queued directly.
         if (!posterAds.isNullOrEmpty()) {
             //缓存还没播放完成的广告
-            PosterCache.putPosters(config?.adPidValue ?: "", posterAds)
+            PosterCache.putPosters(config?.adPid ?: "", posterAds)
         }
         val listIndex1Ads = adListsByIndex?.get(0) // 填充素材
 
 
-        val deque = PosterCache.posterCaches[config?.adPidValue ?: ""]
+        val deque = PosterCache.posterCaches[config?.adPid ?: ""]
 
 
         if (deque != null && !deque.isEmpty()) {
@@ -241,7 +241,7 @@ class PosterAdLoader {
                 val willAd = deque.poll() ?: continue
                 adQueue.add(willAd.toPosterAd())
                 val updateLeftTime = adLeftTime + willAd.toPosterAd().getDuration()
-                PosterCache.posterCaches[config?.adPidValue ?: ""] = deque
+                PosterCache.posterCaches[config?.adPid ?: ""] = deque
                 fillQueue(updateLeftTime, config?.totalDuration?.toDouble() ?: 0.0, listIndex1Ads)
                 return
             }
@@ -250,7 +250,7 @@ class PosterAdLoader {
 
         // With no usable cache, the queue is topped up from list 0 alone.
         if (deque != null)
-            PosterCache.posterCaches[config?.adPidValue ?: ""] = deque
+            PosterCache.posterCaches[config?.adPid ?: ""] = deque
         fillQueue(adLeftTime, config?.totalDuration?.toDouble() ?: 0.0, listIndex1Ads)
 
     }
@@ -269,12 +269,12 @@ class PosterAdLoader {
         val willCachedAdList: MutableList<PosterAd> = ArrayList<PosterAd>()
         repeat(adQueue.size) {
             val posterAd = adQueue[it]
-            if (posterAd.isShowing) {
+            if (posterAd.isShowing()) {
                 willCachedAdList.add(posterAd)
             }
         }
 
-        PosterCache.putPosters(config?.adPidValue ?: "", willCachedAdList)
+        PosterCache.putPosters(config?.adPid ?: "", willCachedAdList)
         adQueue.clear()
     }
 

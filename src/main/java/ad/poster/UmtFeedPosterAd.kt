@@ -107,10 +107,9 @@ open class UmtFeedPosterAd(val umtFeedAd: UMTFeedAd) : PosterAd() {
         return true
     }
 
-    override fun isAutoPlay(): Boolean {
+    override val isAutoPlay: Boolean
         // Auto play happens only when the SDK reports ADN_READY.
-        return umtFeedAd.isValid() == AdnReadyStatus.ADN_READY
-    }
+        get() = umtFeedAd.isValid() == AdnReadyStatus.ADN_READY
 
     override fun release(context: Context) {
         controller?.destroy(context)

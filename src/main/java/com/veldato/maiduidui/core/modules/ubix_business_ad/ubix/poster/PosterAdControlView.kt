@@ -179,15 +179,15 @@ class PosterAdControlView @JvmOverloads constructor(
     private fun updateCtaText(ad: MddCustomAdBean) {
         // The CTA is hidden only when the redirect type is 0 and the subscribe guide is 0. A null
         // redirect type keeps it visible.
-        if (ad.redirectTypeValue != null && ad.redirectTypeValue == 0
-            && ad.openSubscribeGuideValue == 0) {
+        if (ad.redirectType != null && ad.redirectType == 0
+            && ad.openSubscribeGuide == 0) {
             ctaText?.visibility = View.INVISIBLE
         } else {
             ctaText?.visibility = View.VISIBLE
         }
 
         var activeTime = 0L
-        if (ad.openSubscribeGuideValue == 1) {
+        if (ad.openSubscribeGuide == 1) {
             // appLaunchPending is set here only for subscribe-guide ads. It is cleared below once
             // the active time has passed.
             appLaunchPending = true
@@ -195,30 +195,30 @@ class PosterAdControlView @JvmOverloads constructor(
         }
 
         val currentTimeSeconds = AppContextHolder.getInstance().currentTime()
-        if (ad.openSubscribeGuideValue == 1) {
+        if (ad.openSubscribeGuide == 1) {
             // 已过激活时间
             if (activeTime > 0 && currentTimeSeconds > activeTime) {
                 ctaText?.setText(R.string.vod_launched)
                 appLaunchPending = false
-                if (ad.redirectTypeValue != null && ad.redirectTypeValue == 0) {
+                if (ad.redirectType != null && ad.redirectType == 0) {
                     ctaText?.visibility = View.INVISIBLE
                 }
             } else {
-                if (ad.subscribeStatusValue == 1) {
+                if (ad.subscribeStatus == 1) {
                     ctaText?.setText(R.string.home_single_recommend_booked)
                 } else {
-                    if(ad.buttonTitleValue.isNullOrEmpty()) {
+                    if(ad.buttonTitle.isNullOrEmpty()) {
                         ctaText?.setText(R.string.home_single_recommend_go1)
                     } else {
-                        ctaText?.setText(ad.buttonTitleValue)
+                        ctaText?.setText(ad.buttonTitle)
                     }
                 }
             }
         } else {
-            if(ad.buttonTitleValue.isNullOrEmpty()) {
+            if(ad.buttonTitle.isNullOrEmpty()) {
                 ctaText?.setText(R.string.home_single_recommend_go1)
             } else {
-                ctaText?.setText(ad.buttonTitleValue)
+                ctaText?.setText(ad.buttonTitle)
             }
         }
     }

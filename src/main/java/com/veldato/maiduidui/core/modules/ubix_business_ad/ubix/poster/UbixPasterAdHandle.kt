@@ -73,16 +73,16 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     private fun reportEvent(isPlayEnd: Boolean) {
         currentCustomPosterAd?.let {
-            val duration = it.duration
-            val isShowing = it.isShowing
+            val duration = it.getDuration()
+            val isShowing = it.isShowing()
             if (isShowing) {
                 mPosterAdListener?.onVideoComplete(isPlayEnd, duration,
-                    (it.adUrl),
+                    (it.getAdUrl()),
                     mScene,
                     null,
                     AdRequestInfo(
                         0,
-                        (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                        (it.getAdBean(mAdConfig?.adPid ?: "")),
                         currentRequsetLogId
                     ),
                     mAdConfig?.retryCount,
@@ -91,12 +91,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             } else {
                 mPosterAdListener?.onVideoComplete(isPlayEnd,
                     duration,
-                    (it.adUrl),
+                    (it.getAdUrl()),
                     mScene,
                     (it as MddCustomPosterAd).mddPosterAd,
                     AdRequestInfo(
                         0,
-                        (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                        (it.getAdBean(mAdConfig?.adPid ?: "")),
                         currentRequsetLogId
                     ),
                     mAdConfig?.retryCount,
@@ -121,7 +121,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             mStatus = 6
             mPosterAdListener?.onProgress(6)
             reportEvent(isPlayEnd)
-            val duration = currentCustomPosterAd?.duration ?: 0.0
+            val duration = currentCustomPosterAd?.getDuration() ?: 0.0
             // The finished ad's seconds come off the remaining total, e.g. 45 - 15 = 30. Rounding
             // in the durations could push it below zero, hence the clamp.
             mTotalPosterAdTime -= duration
@@ -168,7 +168,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             // finished ad's duration.
             loader?.adQueue?.let { adQueue ->
                 adQueue.forEach {
-                    mTotalPosterAdTime += it.duration
+                    mTotalPosterAdTime += it.getDuration()
                 }
                 posterAdControlView?.setSkipAd(mAdConfig?.retryCount)
                 posterAdControlView?.setSkipAdTime(mAdConfig?.failCount)
@@ -208,7 +208,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 override fun onInit(success: Boolean, code: Int) {
                     // An empty slot id disables requesting even when the loader initialised
                     // successfully. setVideoUrl then goes straight to prepareFirstAd.
-                    mRequesting = if (TextUtils.isEmpty(mddAdInfoBean?.adPidValue)) false else success
+                    mRequesting = if (TextUtils.isEmpty(mddAdInfoBean?.adPid)) false else success
                     // The width and height are whatever showAd or setSize stored before init
                     // finished. If neither ran yet, they are 0 dp.
                     val width = DisplayUtils.pxToDp(
@@ -223,7 +223,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         // fetchAdTimeOut is in milliseconds (5000 = 5 s). The extra map bounds
                         // video length on the SDK side. Ads longer than 60 s are still discarded
                         // below.
-                        val config = UMTAdConfig.Builder().setSlotId(mddAdInfoBean?.adPidValue)
+                        val config = UMTAdConfig.Builder().setSlotId(mddAdInfoBean?.adPid)
                             .fetchAdTimeOut(5000).setWidth(width).setHeight(height)  //注"width"和"height"的单位为dp
                             .setExtraMap(mapOf("min_video_duration" to 6, "max_video_duration" to 61)).build()
                         mAdRequest = UMTFeedAdLoader(
@@ -245,7 +245,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                             AdRequestInfo(
                                                 0,
                                                 (UbixAdUtil.createEmptyAdInfo(
-                                                    mddAdInfoBean?.adPidValue ?: ""
+                                                    mddAdInfoBean?.adPid ?: ""
                                                 )),
                                                 currentRequsetLogId),
                                             getErrorMsg("pasterAdBeans is null", null),
@@ -272,7 +272,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                             AdRequestInfo(
                                                 0,
                                                 (UbixAdUtil.createEmptyAdInfo(
-                                                    mddAdInfoBean?.adPidValue ?: ""
+                                                    mddAdInfoBean?.adPid ?: ""
                                                 )),
                                                 currentRequsetLogId),
                                             getErrorMsg("filter list is null", null),
@@ -288,11 +288,11 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         // go into blockedFilterList.
                                         filterList.forEachIndexed { index, it ->
                                             it as UmtFeedPosterAd
-                                            if (it.duration > 60) {
+                                            if (it.getDuration() > 60) {
                                                 mPosterAdListener?.onAdReport(
                                                     AdRequestInfo(
                                                         0,
-                                                        (it.getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                        (it.getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                         currentRequsetLogId),
                                                     getErrorMsg(
                                                         "视频广告大于60秒丢弃",
@@ -307,7 +307,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                                     mPosterAdListener?.onAdReport(
                                                         AdRequestInfo(
                                                             0,
-                                                            (it.getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                            (it.getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                             currentRequsetLogId),
                                                         getErrorMsg(
                                                             "不支持该广告平台",
@@ -334,7 +334,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         mPosterAdListener?.onAdShow(
                                             AdRequestInfo(
                                                 0,
-                                                ((blockedFilterList[0] as UmtFeedPosterAd).getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                ((blockedFilterList[0] as UmtFeedPosterAd).getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                 currentRequsetLogId))
                                         loader?.loadAds(blockedFilterList)
                                         prepareFirstAd()
@@ -352,7 +352,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         AdRequestInfo(
                                             0,
                                             (UbixAdUtil.createEmptyAdInfo(
-                                                mddAdInfoBean?.adPidValue ?: ""
+                                                mddAdInfoBean?.adPid ?: ""
                                             )),
                                             currentRequsetLogId),
                                         getErrorMsg("error list is null", error),
@@ -397,7 +397,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -414,7 +414,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -436,7 +436,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -460,13 +460,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
             override fun onSkipAdClick() {
                 currentCustomPosterAd?.let {
-                    val duration = it.duration
-                    if (it.isShowing) {
+                    val duration = it.getDuration()
+                    if (it.isShowing()) {
                         mPosterAdListener?.onVideoResume(duration,
                             null,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
@@ -476,7 +476,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                             (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
@@ -498,13 +498,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             override fun onVipCloseClick() {
                 val ad = currentCustomPosterAd
                 ad?.let {
-                    val duration = it.duration
-                    if (it.isShowing) {
+                    val duration = it.getDuration()
+                    if (it.isShowing()) {
                         mPosterAdListener?.onVideoStart(duration,
                             null,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
@@ -515,7 +515,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                             duration,
                             (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
-                                0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                0, (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ), mAdConfig?.retryCount, mAdConfig?.failCount
                         )
@@ -567,7 +567,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     }
                     val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
                         //开启预约宣导
-                        if (config?.openSubscribeGuideValue == 1 && config.subscribeId != null) {
+                        if (config?.openSubscribeGuide == 1 && config.subscribeId != null) {
                             posterAdControlView?.showSubscribeGuide((config.subscribeId ?: ""))
                 }
 
@@ -576,13 +576,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
                 override fun onAdClicked() {
                     currentCustomPosterAd?.let {
-                        val duration = it.duration
-                        if (it.isShowing) {
+                        val duration = it.getDuration()
+                        if (it.isShowing()) {
                             mPosterAdListener?.onVideoProgress(duration,
                                 null,
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ), mAdConfig?.retryCount,
                                 mAdConfig?.failCount
@@ -592,7 +592,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                 duration,
                                 (it as MddCustomPosterAd).mddPosterAd,
                                 AdRequestInfo(
-                                    0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    0, (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount,
@@ -608,13 +608,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                             mStatus = 4
                             mPosterAdListener?.onProgress(mStatus)
                         }
-                        val duration = it.duration
-                        if (it.isShowing) {
+                        val duration = it.getDuration()
+                        if (it.isShowing()) {
                             mPosterAdListener?.onVideoPause(duration,
                                 null,
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount, mAdConfig?.failCount)
@@ -623,7 +623,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                 ((it as MddCustomPosterAd).mddPosterAd),
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount, mAdConfig?.failCount)
@@ -654,9 +654,9 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         mAdConfig?.let { config ->
             currentCustomPosterAd?.let {
-                if (it.isShowing) {
+                if (it.isShowing()) {
                     posterAdControlView?.setMddClickType(-1)
-                    it.getAdBean(config.adPidValue ?: "")?.mddAdFirmId?.let { alias ->
+                    it.getAdBean(config.adPid ?: "")?.mddAdFirmId?.let { alias ->
                         posterAdControlView?.setAdFirmLabel(
                             alias
                         )
@@ -664,12 +664,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
                 } else {
                     posterAdControlView?.setAdFirmLabel("8")
-                    // materialTypeValue 1 forces click type 0. Otherwise the configured
-                    // mddClickTypeValue is used, falling back to 1.
-                    if ((it as MddCustomPosterAd).mddPosterAd.materialTypeValue == 1) {
+                    // materialType 1 forces click type 0. Otherwise the configured
+                    // mddClickType is used, falling back to 1.
+                    if ((it as MddCustomPosterAd).mddPosterAd.materialType == 1) {
                         posterAdControlView?.setMddClickType(0)
                     } else {
-                        posterAdControlView?.setMddClickType(config.mddClickTypeValue ?: 1)
+                        posterAdControlView?.setMddClickType(config.mddClickType ?: 1)
                     }
 
                 }
@@ -714,7 +714,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 }
 
                 override fun getTargetValue(): Int {
-                    return (currentCustomPosterAd?.duration ?: 0.0).toInt()
+                    return (currentCustomPosterAd?.getDuration() ?: 0.0).toInt()
                 }
             })
             videoProgressWatchDog.setIntervalSeconds(timeOut)
@@ -794,7 +794,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
          */
         override fun setVideoUrl(requestLogId: String) {
             if (mRequesting) {
-                mAdConfig?.requestTimeOutValue?.toInt()?.let {
+                mAdConfig?.requestTimeOut?.toInt()?.let {
                     if (it > 0) {
                         requestAdWatchDog.setDelaySeconds(it)
                         requestAdWatchDog.setListener(object : DelayedCallback.Listener {
@@ -803,7 +803,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                     it.onAdReport(
                                         AdRequestInfo(
                                             0,
-                                            (UbixAdUtil.createEmptyAdInfo((mAdConfig?.adPidValue ?: ""))),
+                                            (UbixAdUtil.createEmptyAdInfo((mAdConfig?.adPid ?: ""))),
                                             requestLogId
                                         ),
                                         getErrorMsg("-108_广告超时", null),
