@@ -7,7 +7,7 @@ package ad
  * 若广告位在黑名单中则被拦截（返回 true）。
  */
 class AdBlacklistFilter(
-    private val disableRequestSourceList: MutableList<String>?
+    private val disableRequestSourceList: List<String>?
 ) : AdFilter {
 
     override fun isBlocked(adFormId: String): Boolean {

@@ -1,6 +1,8 @@
 // Stand-in for the ubimax ad SDK's ad request (com.ubimax, not served by any registry).
 package com.ubimax.api;
 
+import java.util.Map;
+
 public class UMTAdConfig {
     private final String slotId;
     private final int width;
@@ -23,6 +25,7 @@ public class UMTAdConfig {
         private int width;
         private int height;
         private int timeOut;
+        private Map<String, ?> extraMap;
 
         public Builder setSlotId(String slotId) {
             this.slotId = slotId;
@@ -46,6 +49,17 @@ public class UMTAdConfig {
         /** Milliseconds. */
         public void setTimeOut(int timeOut) {
             this.timeOut = timeOut;
+        }
+
+        /** Milliseconds. */
+        public Builder fetchAdTimeOut(int timeOut) {
+            this.timeOut = timeOut;
+            return this;
+        }
+
+        public Builder setExtraMap(Map<String, ?> extraMap) {
+            this.extraMap = extraMap;
+            return this;
         }
 
         public UMTAdConfig build() {

@@ -20,7 +20,7 @@ import ad.ubix.UbixAdUtil
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
 import app.display.DelayedCallback
-import app.display.DisplayUtils
+import app.display.DisplayUtil
 import app.display.PollingWatcher
 import poster.ad.PosterAd
 import poster.ad.PosterAdListener
@@ -193,7 +193,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     override fun requestAd(
         mddAdInfoBean: MddCustomConfigBean?,
-        mddVideoPreAdMap: Map<Int?, List<MddCustomAdBean?>?>?,
+        mddVideoPreAdMap: Map<Int, List<MddCustomAdBean>>?,
         onPosterAdListener: PosterAdListener,
         processorExtConfig: ProcessorExtConfig?
     ): Boolean {
@@ -211,11 +211,11 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     mRequesting = if (TextUtils.isEmpty(mddAdInfoBean?.adPid)) false else success
                     // The width and height are whatever showAd or setSize stored before init
                     // finished. If neither ran yet, they are 0 dp.
-                    val width = DisplayUtils.pxToDp(
+                    val width = DisplayUtil.pxToDp(
                         contxt,
                         mContainerWidth
                     )
-                    val height = DisplayUtils.pxToDp(
+                    val height = DisplayUtil.pxToDp(
                         contxt,
                         mContainerHeight
                     )
@@ -255,7 +255,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         prepareFirstAd()
                                         return
                                     }
-                                    var filterList = mutableListOf<Any>()
+                                    var filterList = mutableListOf<PosterAd>()
                                     pasterAdBeans.forEach {
                                         if (it.material.isVideo) {
                                             filterList.add(UmtFeedPosterAd(it))
@@ -281,7 +281,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         loader?.loadAds(null)
                                         prepareFirstAd()
                                     } else {
-                                        var blockedFilterList = mutableListOf<Any>()
+                                        var blockedFilterList = mutableListOf<PosterAd>()
                                         // filterList only ever holds the ad wrappers added above.
                                         // Ads over 60 s are reported as -109, and ads from a
                                         // blacklisted firm as -112. Only ads passing both checks
