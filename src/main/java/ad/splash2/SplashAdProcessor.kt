@@ -2,6 +2,7 @@ package ad.splash2
 
 import ad.model.ProcessorExtConfig
 import ad.sdk.AdDeviceHelper
+import app.display.DisplayUtil
 import app.display.DisplayUtils
 import android.app.Activity
 import android.content.Context
@@ -55,8 +56,8 @@ class SplashAdProcessor(
         val requestId = AdDeviceHelper.buildDeviceTag()
         this.listenerProxy.requestId = requestId
         // The ad config receives the size converted by pxToDp, not raw pixels.
-        val converterWidth = DisplayUtils.pxToDp(activity,width)
-        val converterHeight = DisplayUtils.pxToDp(activity,height)
+        val converterWidth = DisplayUtil.pxToDp(activity,width)
+        val converterHeight = DisplayUtil.pxToDp(activity,height)
         val builder = UMTAdConfig.Builder()
             .setSlotId(placementId)
             .setWidth(converterWidth)

@@ -10,4 +10,6 @@ public abstract class UMTSplashAd {
     public abstract int getDismissType();
 
     public abstract void show(ViewGroup container);
+
+    public abstract void destroy();
 }

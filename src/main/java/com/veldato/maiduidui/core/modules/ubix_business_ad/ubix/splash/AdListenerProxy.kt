@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.ubimax.api.bean.UMTErrorInfo
 import com.ubimax.api.bean.UMTSplashAd
 import com.ubimax.api.bean.UMTSplashAdListener
-import splashlistener.SplashListener
+import ad.api.SplashListener
 
 /**
  * Bridges Ubix splash callbacks to SplashListener; every callback is dropped while listener is
@@ -26,7 +26,7 @@ class AdListenerProxy(
     /**
      * The blacklist is read once at construction, so later config changes are not seen.
      */
-    private val filter = AdBlacklistFilter(adProcessor.getExtConfig()?.disableRequestSourceList)
+    private val filter = AdBlacklistFilter(adProcessor.processorExtConfig?.disableRequestSourceList)
     /**
      * Stays "-1" unless assigned, and is copied into every reported result.
      */
@@ -36,9 +36,9 @@ class AdListenerProxy(
         if (ad?.dismissType == 2) {
             // The skip is reported before the dismissal, and both pass the ad stored by
             // onAdLoaded, not the callback's ad.
-            listener?.onAdSkipped(adProcessor.getSplashAd())
+            listener?.onAdSkipped(adProcessor.splashAd)
         }
-        listener?.onAdDismissed(adProcessor.getSplashAd())
+        listener?.onAdDismissed(adProcessor.splashAd)
     }
 
     override fun onAdLoaded(ad: UMTSplashAd?) {
@@ -58,7 +58,7 @@ class AdListenerProxy(
         }
         val splashAdInfo = SplashAdInfo(requestId, placementId, ad)
         // Stored first so the later show, click and dismiss callbacks resolve this ad.
-        adProcessor.setSplashAd(splashAdInfo)
+        adProcessor.splashAd = splashAdInfo
         listener?.onAdLoaded(splashAdInfo)
         listener?.onAdPrepared(splashAdInfo)
         // A null listener counts as not ready, so the ad is not shown.
@@ -137,11 +137,11 @@ class AdListenerProxy(
     }
 
     override fun onAdClick(ad: UMTSplashAd?) {
-        listener?.onAdClick(adProcessor.getSplashAd())
+        listener?.onAdClick(adProcessor.splashAd)
     }
 
     override fun onAdShow(ad: UMTSplashAd?) {
-        listener?.onAdShow(adProcessor.getSplashAd())
+        listener?.onAdShow(adProcessor.splashAd)
     }
 
     companion object {
