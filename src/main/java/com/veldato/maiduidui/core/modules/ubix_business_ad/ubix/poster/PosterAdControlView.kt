@@ -139,7 +139,7 @@ class PosterAdControlView @JvmOverloads constructor(
      * @param mddAdFirmId 广告网络ID
      */
     fun setAdFirmLabel(mddAdFirmId: String) {
-        var adFirmLabel = AdDeviceHelper.toFirmName(mddAdFirmId)
+        var adFirmLabel = AdDeviceHelper.toMddFormName(mddAdFirmId)
         // Firm names containing this substring get no prefix, so the label reads just "广告".
         if (adFirmLabel.contains("埋堆堆")) {
             adFirmLabel = ""
@@ -234,7 +234,7 @@ class PosterAdControlView @JvmOverloads constructor(
             if (ad.subscribeId == uuid) {
                 // A null isSub leaves the stored status unchanged and only re-renders. This
                 // refreshes the text once the active time passes.
-                isSub?.let { ad.setSubscribeStatus(if (it) 1 else 0) }
+                isSub?.let { ad.subscribeStatus = if (it) 1 else 0 }
                 updateCtaText(ad)
             }
         }

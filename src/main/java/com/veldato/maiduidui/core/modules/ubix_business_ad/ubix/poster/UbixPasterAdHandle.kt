@@ -694,7 +694,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         if (timeOut >0) {
             // This stops polling left over from the previous ad before the callback is replaced.
             videoProgressWatchDog.stop()
-            videoProgressWatchDog.setCallback(object : PollingWatcher.Callback2 {
+            videoProgressWatchDog.setOnWatchHandle(object : PollingWatcher.Callback2 {
                 override fun onChanged() {
                     if (mScene == 1) {
                         return
@@ -709,11 +709,11 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     playNextAd(true)
                 }
 
-                override fun getCurrentValue(): Int {
+                override val currentValue: Int get() {
                     return mMaxAdTime
                 }
 
-                override fun getTargetValue(): Int {
+                override val targetValue: Int get() {
                     return (currentCustomPosterAd?.getDuration() ?: 0.0).toInt()
                 }
             })
@@ -782,7 +782,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         }
 
-        override fun updateSubscription(uuid: String, mddInfo: Boolean) {
+        override fun reportEvent(uuid: String, mddInfo: Boolean) {
             posterAdControlView?.updateSubscription(uuid, mddInfo)
         }
 
@@ -797,7 +797,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 mAdConfig?.requestTimeOut?.toInt()?.let {
                     if (it > 0) {
                         requestAdWatchDog.setDelaySeconds(it)
-                        requestAdWatchDog.setListener(object : DelayedCallback.Listener {
+                        requestAdWatchDog.listener = object : DelayedCallback.Listener {
                             override fun onTimeout() {
                                 mPosterAdListener?.let {
                                     it.onAdReport(
@@ -813,7 +813,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                 loader?.loadAds(null)
                                 prepareFirstAd()
                             }
-                        })
+                        }
                         requestAdWatchDog.schedule()
                     }
                 }
