@@ -180,9 +180,9 @@ class PosterAdLoader {
                             repeat(queueSize) {
                                 val iCacheAd = deque.poll() ?: return@repeat
                                 // 存储类 转换成广告用作播放
-                                adQueue.add(iCacheAd.toPosterAd())
+                                adQueue.add(iCacheAd.customPosterAd)
 
-                                curTotalDuration += iCacheAd.toPosterAd().getDuration()
+                                curTotalDuration += iCacheAd.customPosterAd.getDuration()
                                 PosterCache.posterCaches[config?.adPid ?: ""] = deque
                                 fillQueue(
                                     curTotalDuration,
@@ -239,8 +239,8 @@ class PosterAdLoader {
             // remain cached.
             for (index in 0 until dequeSize) {
                 val willAd = deque.poll() ?: continue
-                adQueue.add(willAd.toPosterAd())
-                val updateLeftTime = adLeftTime + willAd.toPosterAd().getDuration()
+                adQueue.add(willAd.customPosterAd)
+                val updateLeftTime = adLeftTime + willAd.customPosterAd.getDuration()
                 PosterCache.posterCaches[config?.adPid ?: ""] = deque
                 fillQueue(updateLeftTime, config?.totalDuration?.toDouble() ?: 0.0, listIndex1Ads)
                 return

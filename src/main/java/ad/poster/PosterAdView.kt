@@ -63,7 +63,7 @@ class PosterAdView {
     /**
      * Removing first ensures a restart never leaves two tickers posted.
      */
-    private fun startCountdown(seconds: Int) {
+    fun startCountdown(seconds: Int) {
         durationSeconds = seconds
         elapsedSeconds = 0
         handler.removeCallbacks(r)
@@ -80,8 +80,7 @@ class PosterAdView {
         PlayerManager.getInstance().setMuted(false)
         PlayerManager.getInstance().setDisplayer(displayer)
         PlayerManager.getInstance().setListener(object : MddPlayerCallback {
-            override val playerType: Int
-                get() = -1
+            override fun getPlayerType(): Int = -1
 
             override fun shouldInterceptUrl(videoURL: String?): Boolean {
                 return false

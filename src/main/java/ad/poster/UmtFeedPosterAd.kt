@@ -70,16 +70,16 @@ open class UmtFeedPosterAd(val umtFeedAd: UMTFeedAd) : PosterAd() {
         controller = PosterAdView()
         val layout: FrameLayout? = this.container?.findViewById(R.id.pre_ad_layout)
         // 0：视频，1：图片
-        controller?.setAdType(if (umtFeedAd.material?.isVideo == true) 0 else 1)
+        controller?.adType = if (umtFeedAd.material?.isVideo == true) 0 else 1
         // Picture ads pass the main image URL and video ads pass the video URL. Either may be
         // null.
-        val preUrl: String? = if (controller?.getAdType() == 1) {
+        val preUrl: String? = if (controller?.adType == 1) {
             umtFeedAd.material?.mainImgInfo?.imgUrl
         } else {
             umtFeedAd.material?.videoInfo?.videoUrl
         }
-        if (controller?.getAdType() == 2) {
-            controller?.setListener(onPosterAdPlayEventListener)
+        if (controller?.adType == 2) {
+            controller?.listener = onPosterAdPlayEventListener
         }
         controller?.show(context, umtFeedAd, layout, umtFeedViewInfo, preUrl)
         container?.addView(adView)

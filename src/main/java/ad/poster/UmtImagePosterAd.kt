@@ -41,10 +41,10 @@ class UmtImagePosterAd(adBean: UMTFeedAd) : UmtFeedPosterAd(adBean) {
         val umtFeedViewInfo = UMTFeedExtraInfo()
 
         controller = PosterAdView()
-        controller?.setListener(onPosterAdPlayEventListener)
+        controller?.listener = onPosterAdPlayEventListener
         val layout: FrameLayout? = this.container?.findViewById(R.id.pre_ad_layout)
         // 1：图片
-        controller?.setAdType(1)
+        controller?.adType = 1
         var url = umtFeedAd.material?.mainImgInfo?.imgUrl ?: ""
         // 主图为空时使用图片列表中的第一张
         if (url.isEmpty()) {

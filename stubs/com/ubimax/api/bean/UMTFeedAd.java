@@ -81,5 +81,9 @@ public abstract class UMTFeedAd {
 
     public abstract void resumeVideo();
 
+    public abstract void pauseVideo();
+
+    public abstract void setVideoMute(boolean mute);
+
     public abstract void destroy();
 }
