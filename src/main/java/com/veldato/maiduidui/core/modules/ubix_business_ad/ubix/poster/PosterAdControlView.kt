@@ -19,7 +19,7 @@ import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 import app.AppContextHolder
 import poster.ad.PosterAd
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
-import customposter.CustomPosterAd
+import ad.poster.MddCustomPosterAd
 import display.dpToPx
 import ad.sdk.AdDeviceHelper
 
@@ -139,7 +139,7 @@ class PosterAdControlView @JvmOverloads constructor(
      * @param mddAdFirmId 广告网络ID
      */
     fun setAdFirmLabel(mddAdFirmId: String) {
-        var adFirmLabel = AdDeviceHelper.toFirmName(mddAdFirmId)
+        var adFirmLabel = AdDeviceHelper.toMddFormName(mddAdFirmId)
         // Firm names containing this substring get no prefix, so the label reads just "广告".
         if (adFirmLabel.contains("埋堆堆")) {
             adFirmLabel = ""
@@ -179,15 +179,15 @@ class PosterAdControlView @JvmOverloads constructor(
     private fun updateCtaText(ad: MddCustomAdBean) {
         // The CTA is hidden only when the redirect type is 0 and the subscribe guide is 0. A null
         // redirect type keeps it visible.
-        if (ad.redirectTypeValue != null && ad.redirectTypeValue == 0
-            && ad.openSubscribeGuideValue == 0) {
+        if (ad.redirectType != null && ad.redirectType == 0
+            && ad.openSubscribeGuide == 0) {
             ctaText?.visibility = View.INVISIBLE
         } else {
             ctaText?.visibility = View.VISIBLE
         }
 
         var activeTime = 0L
-        if (ad.openSubscribeGuideValue == 1) {
+        if (ad.openSubscribeGuide == 1) {
             // appLaunchPending is set here only for subscribe-guide ads. It is cleared below once
             // the active time has passed.
             appLaunchPending = true
@@ -195,30 +195,30 @@ class PosterAdControlView @JvmOverloads constructor(
         }
 
         val currentTimeSeconds = AppContextHolder.getInstance().currentTime()
-        if (ad.openSubscribeGuideValue == 1) {
+        if (ad.openSubscribeGuide == 1) {
             // 已过激活时间
             if (activeTime > 0 && currentTimeSeconds > activeTime) {
                 ctaText?.setText(R.string.vod_launched)
                 appLaunchPending = false
-                if (ad.redirectTypeValue != null && ad.redirectTypeValue == 0) {
+                if (ad.redirectType != null && ad.redirectType == 0) {
                     ctaText?.visibility = View.INVISIBLE
                 }
             } else {
-                if (ad.subscribeStatusValue == 1) {
+                if (ad.subscribeStatus == 1) {
                     ctaText?.setText(R.string.home_single_recommend_booked)
                 } else {
-                    if(ad.buttonTitleValue.isNullOrEmpty()) {
+                    if(ad.buttonTitle.isNullOrEmpty()) {
                         ctaText?.setText(R.string.home_single_recommend_go1)
                     } else {
-                        ctaText?.setText(ad.buttonTitleValue)
+                        ctaText?.setText(ad.buttonTitle)
                     }
                 }
             }
         } else {
-            if(ad.buttonTitleValue.isNullOrEmpty()) {
+            if(ad.buttonTitle.isNullOrEmpty()) {
                 ctaText?.setText(R.string.home_single_recommend_go1)
             } else {
-                ctaText?.setText(ad.buttonTitleValue)
+                ctaText?.setText(ad.buttonTitle)
             }
         }
     }
@@ -234,7 +234,7 @@ class PosterAdControlView @JvmOverloads constructor(
             if (ad.subscribeId == uuid) {
                 // A null isSub leaves the stored status unchanged and only re-renders. This
                 // refreshes the text once the active time passes.
-                isSub?.let { ad.setSubscribeStatus(if (it) 1 else 0) }
+                isSub?.let { ad.subscribeStatus = if (it) 1 else 0 }
                 updateCtaText(ad)
             }
         }
@@ -494,11 +494,11 @@ class PosterAdControlView @JvmOverloads constructor(
      * @param posterAd 广告数据
      */
     fun setShowAdCta(posterAd : PosterAd?) {
-        if (posterAd is CustomPosterAd) {
+        if (posterAd is MddCustomPosterAd) {
             // The CTA text is computed before currentAd is replaced. updateCtaText does not read
             // currentAd, so this order is harmless.
-            updateCtaText(posterAd.adInfo)
-            currentAd = posterAd.adInfo
+            updateCtaText(posterAd.mddPosterAd)
+            currentAd = posterAd.mddPosterAd
         } else {
             ctaText?.setText(R.string.home_single_recommend_learn_detail)
             ctaText?.visibility = View.VISIBLE

@@ -8,18 +8,24 @@ import com.ubimax.api.bean.UMTErrorInfo
 import com.ubimax.api.bean.UMTFeedAd
 import com.ubimax.api.bean.UMTFeedAdListener
 import ad.AdBlacklistFilter
+import ad.poster.MddCustomPosterAd
+import ad.poster.PosterAdLoader
+import ad.poster.PosterInitListener
+import ad.poster.UMTFeedAdLoader
+import ad.poster.UmtFeedPosterAd
+import ad.poster.UmtImagePosterAd
 import ad.model.AdRequestInfo
 import ad.model.ProcessorExtConfig
 import ad.ubix.UbixAdUtil
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
 import app.display.DelayedCallback
-import app.display.DisplayUtils
+import app.display.DisplayUtil
 import app.display.PollingWatcher
 import poster.ad.PosterAd
 import poster.ad.PosterAdListener
 import poster.ad.PosterAdPlayListener
-import posterad.PosterAdView
+import poster.ad.PosterAdView
 import java.lang.ref.WeakReference
 
 class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : PosterAdView {
@@ -34,7 +40,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     private var mStatus = 0
     private var mScene = 0
-    private var mAdRequest: FeedAdLoader? = null
+    private var mAdRequest: UMTFeedAdLoader? = null
     private var mContainerWidth = 0
     private var mContainerHeight = 0
     private var mAdContainer: ViewGroup? = null
@@ -61,22 +67,22 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
     private var currentRequsetLogId = "-1"
 
     /**
-     * An ad whose isShowing is false must be an MddCustomPosterAd, because its mddAdInfo is read
+     * An ad whose isShowing is false must be an MddCustomPosterAd, because its mddPosterAd is read
      * through a cast. For showing ads, null is passed instead. The listener events in the
      * control-view and play callbacks below follow the same rule.
      */
     private fun reportEvent(isPlayEnd: Boolean) {
         currentCustomPosterAd?.let {
-            val duration = it.duration
-            val isShowing = it.isShowing
+            val duration = it.getDuration()
+            val isShowing = it.isShowing()
             if (isShowing) {
                 mPosterAdListener?.onVideoComplete(isPlayEnd, duration,
-                    (it.adUrl),
+                    (it.getAdUrl()),
                     mScene,
                     null,
                     AdRequestInfo(
                         0,
-                        (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                        (it.getAdBean(mAdConfig?.adPid ?: "")),
                         currentRequsetLogId
                     ),
                     mAdConfig?.retryCount,
@@ -85,12 +91,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             } else {
                 mPosterAdListener?.onVideoComplete(isPlayEnd,
                     duration,
-                    (it.adUrl),
+                    (it.getAdUrl()),
                     mScene,
-                    (it as MddCustomPosterAd).mddAdInfo,
+                    (it as MddCustomPosterAd).mddPosterAd,
                     AdRequestInfo(
                         0,
-                        (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                        (it.getAdBean(mAdConfig?.adPid ?: "")),
                         currentRequsetLogId
                     ),
                     mAdConfig?.retryCount,
@@ -115,7 +121,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             mStatus = 6
             mPosterAdListener?.onProgress(6)
             reportEvent(isPlayEnd)
-            val duration = currentCustomPosterAd?.duration ?: 0.0
+            val duration = currentCustomPosterAd?.getDuration() ?: 0.0
             // The finished ad's seconds come off the remaining total, e.g. 45 - 15 = 30. Rounding
             // in the durations could push it below zero, hence the clamp.
             mTotalPosterAdTime -= duration
@@ -162,7 +168,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             // finished ad's duration.
             loader?.adQueue?.let { adQueue ->
                 adQueue.forEach {
-                    mTotalPosterAdTime += it.duration
+                    mTotalPosterAdTime += it.getDuration()
                 }
                 posterAdControlView?.setSkipAd(mAdConfig?.retryCount)
                 posterAdControlView?.setSkipAdTime(mAdConfig?.failCount)
@@ -187,7 +193,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     override fun requestAd(
         mddAdInfoBean: MddCustomConfigBean?,
-        mddVideoPreAdMap: Map<Int?, List<MddCustomAdBean?>?>?,
+        mddVideoPreAdMap: Map<Int, List<MddCustomAdBean>>?,
         onPosterAdListener: PosterAdListener,
         processorExtConfig: ProcessorExtConfig?
     ): Boolean {
@@ -202,14 +208,14 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 override fun onInit(success: Boolean, code: Int) {
                     // An empty slot id disables requesting even when the loader initialised
                     // successfully. setVideoUrl then goes straight to prepareFirstAd.
-                    mRequesting = if (TextUtils.isEmpty(mddAdInfoBean?.adPidValue)) false else success
+                    mRequesting = if (TextUtils.isEmpty(mddAdInfoBean?.adPid)) false else success
                     // The width and height are whatever showAd or setSize stored before init
                     // finished. If neither ran yet, they are 0 dp.
-                    val width = DisplayUtils.pxToDp(
+                    val width = DisplayUtil.pxToDp(
                         contxt,
                         mContainerWidth
                     )
-                    val height = DisplayUtils.pxToDp(
+                    val height = DisplayUtil.pxToDp(
                         contxt,
                         mContainerHeight
                     )
@@ -217,10 +223,10 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         // fetchAdTimeOut is in milliseconds (5000 = 5 s). The extra map bounds
                         // video length on the SDK side. Ads longer than 60 s are still discarded
                         // below.
-                        val config = UMTAdConfig.Builder().setSlotId(mddAdInfoBean?.adPidValue)
+                        val config = UMTAdConfig.Builder().setSlotId(mddAdInfoBean?.adPid)
                             .fetchAdTimeOut(5000).setWidth(width).setHeight(height)  //注"width"和"height"的单位为dp
                             .setExtraMap(mapOf("min_video_duration" to 6, "max_video_duration" to 61)).build()
-                        mAdRequest = FeedAdLoader(
+                        mAdRequest = UMTFeedAdLoader(
                             config,
                             object : UMTFeedAdListener() {
                                 override fun onAdLoaded(pasterAdBeans: List<UMTFeedAd>) {
@@ -239,7 +245,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                             AdRequestInfo(
                                                 0,
                                                 (UbixAdUtil.createEmptyAdInfo(
-                                                    mddAdInfoBean?.adPidValue ?: ""
+                                                    mddAdInfoBean?.adPid ?: ""
                                                 )),
                                                 currentRequsetLogId),
                                             getErrorMsg("pasterAdBeans is null", null),
@@ -249,10 +255,10 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         prepareFirstAd()
                                         return
                                     }
-                                    var filterList = mutableListOf<Any>()
+                                    var filterList = mutableListOf<PosterAd>()
                                     pasterAdBeans.forEach {
                                         if (it.material.isVideo) {
-                                            filterList.add(UbixCustomPosterAd(it))
+                                            filterList.add(UmtFeedPosterAd(it))
                                         } else if (it.material.adPatternType == 12 ||
                                             it.material.adPatternType == 11 ||
                                             it.material.adPatternType == 10 ||
@@ -266,7 +272,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                             AdRequestInfo(
                                                 0,
                                                 (UbixAdUtil.createEmptyAdInfo(
-                                                    mddAdInfoBean?.adPidValue ?: ""
+                                                    mddAdInfoBean?.adPid ?: ""
                                                 )),
                                                 currentRequsetLogId),
                                             getErrorMsg("filter list is null", null),
@@ -275,18 +281,18 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         loader?.loadAds(null)
                                         prepareFirstAd()
                                     } else {
-                                        var blockedFilterList = mutableListOf<Any>()
+                                        var blockedFilterList = mutableListOf<PosterAd>()
                                         // filterList only ever holds the ad wrappers added above.
                                         // Ads over 60 s are reported as -109, and ads from a
                                         // blacklisted firm as -112. Only ads passing both checks
                                         // go into blockedFilterList.
                                         filterList.forEachIndexed { index, it ->
-                                            it as UbixCustomPosterAd
-                                            if (it.duration > 60) {
+                                            it as UmtFeedPosterAd
+                                            if (it.getDuration() > 60) {
                                                 mPosterAdListener?.onAdReport(
                                                     AdRequestInfo(
                                                         0,
-                                                        (it.getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                        (it.getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                         currentRequsetLogId),
                                                     getErrorMsg(
                                                         "视频广告大于60秒丢弃",
@@ -296,12 +302,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                                 )
                                             } else {
                                                 //判断广告平台黑名单
-                                                val firmId = UbixAdUtil.getFirmId((it.feedAd.adnInfo))
+                                                val firmId = UbixAdUtil.getFirmId((it.umtFeedAd.adnInfo))
                                                 if(adBlacklistFilter.isBlocked(firmId)) {
                                                     mPosterAdListener?.onAdReport(
                                                         AdRequestInfo(
                                                             0,
-                                                            (it.getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                            (it.getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                             currentRequsetLogId),
                                                         getErrorMsg(
                                                             "不支持该广告平台",
@@ -328,7 +334,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         mPosterAdListener?.onAdShow(
                                             AdRequestInfo(
                                                 0,
-                                                ((blockedFilterList[0] as UbixCustomPosterAd).getAdBean(mddAdInfoBean?.adPidValue ?: "")),
+                                                ((blockedFilterList[0] as UmtFeedPosterAd).getAdBean(mddAdInfoBean?.adPid ?: "")),
                                                 currentRequsetLogId))
                                         loader?.loadAds(blockedFilterList)
                                         prepareFirstAd()
@@ -346,7 +352,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                         AdRequestInfo(
                                             0,
                                             (UbixAdUtil.createEmptyAdInfo(
-                                                mddAdInfoBean?.adPidValue ?: ""
+                                                mddAdInfoBean?.adPid ?: ""
                                             )),
                                             currentRequsetLogId),
                                         getErrorMsg("error list is null", error),
@@ -391,7 +397,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -408,7 +414,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -430,7 +436,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                 AdRequestInfo(
                     0,
                     (UbixAdUtil.createEmptyAdInfo(
-                        mAdConfig?.adPidValue ?: ""
+                        mAdConfig?.adPid ?: ""
                     )),
                     currentRequsetLogId
                 ),
@@ -454,23 +460,23 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
             override fun onSkipAdClick() {
                 currentCustomPosterAd?.let {
-                    val duration = it.duration
-                    if (it.isShowing) {
+                    val duration = it.getDuration()
+                    if (it.isShowing()) {
                         mPosterAdListener?.onVideoResume(duration,
                             null,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
                             mAdConfig?.failCount)
                     } else {
                         mPosterAdListener?.onVideoResume(duration,
-                            (it as MddCustomPosterAd).mddAdInfo,
+                            (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
@@ -484,7 +490,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             override fun onCtaClick() {
                 val currentAd = currentCustomPosterAd as? MddCustomPosterAd
                 currentAd?.let {
-                    mPosterAdListener?.onAdLoaded(it.mddAdInfo)
+                    mPosterAdListener?.onAdLoaded(it.mddPosterAd)
                 }
 
             }
@@ -492,13 +498,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             override fun onVipCloseClick() {
                 val ad = currentCustomPosterAd
                 ad?.let {
-                    val duration = it.duration
-                    if (it.isShowing) {
+                    val duration = it.getDuration()
+                    if (it.isShowing()) {
                         mPosterAdListener?.onVideoStart(duration,
                             null,
                             AdRequestInfo(
                                 0,
-                                (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ),
                             mAdConfig?.retryCount,
@@ -507,9 +513,9 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     } else {
                         mPosterAdListener?.onVideoStart(
                             duration,
-                            (it as MddCustomPosterAd).mddAdInfo,
+                            (it as MddCustomPosterAd).mddPosterAd,
                             AdRequestInfo(
-                                0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                0, (it.getAdBean(mAdConfig?.adPid ?: "")),
                                 currentRequsetLogId
                             ), mAdConfig?.retryCount, mAdConfig?.failCount
                         )
@@ -559,9 +565,9 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         if (totalAdTime < 0) totalAdTime = 0.0
                         posterAdControlView?.setAdTime(totalAdTime.toInt())
                     }
-                    val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddAdInfo
+                    val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
                         //开启预约宣导
-                        if (config?.openSubscribeGuideValue == 1 && config.subscribeId != null) {
+                        if (config?.openSubscribeGuide == 1 && config.subscribeId != null) {
                             posterAdControlView?.showSubscribeGuide((config.subscribeId ?: ""))
                 }
 
@@ -570,13 +576,13 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
                 override fun onAdClicked() {
                     currentCustomPosterAd?.let {
-                        val duration = it.duration
-                        if (it.isShowing) {
+                        val duration = it.getDuration()
+                        if (it.isShowing()) {
                             mPosterAdListener?.onVideoProgress(duration,
                                 null,
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ), mAdConfig?.retryCount,
                                 mAdConfig?.failCount
@@ -584,9 +590,9 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                         } else {
                             mPosterAdListener?.onVideoProgress(
                                 duration,
-                                (it as MddCustomPosterAd).mddAdInfo,
+                                (it as MddCustomPosterAd).mddPosterAd,
                                 AdRequestInfo(
-                                    0, (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    0, (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount,
@@ -602,22 +608,22 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                             mStatus = 4
                             mPosterAdListener?.onProgress(mStatus)
                         }
-                        val duration = it.duration
-                        if (it.isShowing) {
+                        val duration = it.getDuration()
+                        if (it.isShowing()) {
                             mPosterAdListener?.onVideoPause(duration,
                                 null,
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount, mAdConfig?.failCount)
                         } else {
                             mPosterAdListener?.onVideoPause(duration,
-                                ((it as MddCustomPosterAd).mddAdInfo),
+                                ((it as MddCustomPosterAd).mddPosterAd),
                                 AdRequestInfo(
                                     0,
-                                    (it.getAdBean(mAdConfig?.adPidValue ?: "")),
+                                    (it.getAdBean(mAdConfig?.adPid ?: "")),
                                     currentRequsetLogId
                                 ),
                                 mAdConfig?.retryCount, mAdConfig?.failCount)
@@ -626,14 +632,14 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     }
                 }
 
-                // For UbixCustomPosterAd, a controller adType of 0 or 1 gives status 4. Every
+                // For UmtFeedPosterAd, a controller adType of 0 or 1 gives status 4. Every
                 // other ad, or a missing controller, gives 3.
                 override fun onAdClosed() {
                     mScene = 0
-                    val isImage = (currentCustomPosterAd as? UbixCustomPosterAd)?.let {
+                    val isImage = (currentCustomPosterAd as? UmtFeedPosterAd)?.let {
                         it.controller?.adType==0
                     }?:false
-                    val isVideo =(currentCustomPosterAd as? UbixCustomPosterAd)?.let {
+                    val isVideo =(currentCustomPosterAd as? UmtFeedPosterAd)?.let {
                         it.controller?.adType==1
                     }?:false
                     if (!isImage && !isVideo) {
@@ -648,9 +654,9 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         mAdConfig?.let { config ->
             currentCustomPosterAd?.let {
-                if (it.isShowing) {
+                if (it.isShowing()) {
                     posterAdControlView?.setMddClickType(-1)
-                    it.getAdBean(config.adPidValue ?: "")?.mddAdFirmId?.let { alias ->
+                    it.getAdBean(config.adPid ?: "")?.mddAdFirmId?.let { alias ->
                         posterAdControlView?.setAdFirmLabel(
                             alias
                         )
@@ -658,12 +664,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
                 } else {
                     posterAdControlView?.setAdFirmLabel("8")
-                    // materialTypeValue 1 forces click type 0. Otherwise the configured
-                    // mddClickTypeValue is used, falling back to 1.
-                    if ((it as MddCustomPosterAd).mddAdInfo.materialTypeValue == 1) {
+                    // materialType 1 forces click type 0. Otherwise the configured
+                    // mddClickType is used, falling back to 1.
+                    if ((it as MddCustomPosterAd).mddPosterAd.materialType == 1) {
                         posterAdControlView?.setMddClickType(0)
                     } else {
-                        posterAdControlView?.setMddClickType(config.mddClickTypeValue ?: 1)
+                        posterAdControlView?.setMddClickType(config.mddClickType ?: 1)
                     }
 
                 }
@@ -688,7 +694,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         if (timeOut >0) {
             // This stops polling left over from the previous ad before the callback is replaced.
             videoProgressWatchDog.stop()
-            videoProgressWatchDog.setCallback(object : PollingWatcher.Callback2 {
+            videoProgressWatchDog.setOnWatchHandle(object : PollingWatcher.Callback2 {
                 override fun onChanged() {
                     if (mScene == 1) {
                         return
@@ -703,12 +709,12 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     playNextAd(true)
                 }
 
-                override fun getCurrentValue(): Int {
+                override val currentValue: Int get() {
                     return mMaxAdTime
                 }
 
-                override fun getTargetValue(): Int {
-                    return (currentCustomPosterAd?.duration ?: 0.0).toInt()
+                override val targetValue: Int get() {
+                    return (currentCustomPosterAd?.getDuration() ?: 0.0).toInt()
                 }
             })
             videoProgressWatchDog.setIntervalSeconds(timeOut)
@@ -760,7 +766,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         }
 
         override fun getCurrentAd(): MddCustomAdBean? {
-            return (currentCustomPosterAd as? MddCustomPosterAd)?.mddAdInfo
+            return (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
         }
 
         override fun setProgress(orientation: Int) {
@@ -776,7 +782,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         }
 
-        override fun updateSubscription(uuid: String, mddInfo: Boolean) {
+        override fun reportEvent(uuid: String, mddInfo: Boolean) {
             posterAdControlView?.updateSubscription(uuid, mddInfo)
         }
 
@@ -788,16 +794,16 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
          */
         override fun setVideoUrl(requestLogId: String) {
             if (mRequesting) {
-                mAdConfig?.requestTimeOutValue?.toInt()?.let {
+                mAdConfig?.requestTimeOut?.toInt()?.let {
                     if (it > 0) {
                         requestAdWatchDog.setDelaySeconds(it)
-                        requestAdWatchDog.setListener(object : DelayedCallback.Listener {
+                        requestAdWatchDog.listener = object : DelayedCallback.Listener {
                             override fun onTimeout() {
                                 mPosterAdListener?.let {
                                     it.onAdReport(
                                         AdRequestInfo(
                                             0,
-                                            (UbixAdUtil.createEmptyAdInfo((mAdConfig?.adPidValue ?: ""))),
+                                            (UbixAdUtil.createEmptyAdInfo((mAdConfig?.adPid ?: ""))),
                                             requestLogId
                                         ),
                                         getErrorMsg("-108_广告超时", null),
@@ -807,7 +813,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                                 loader?.loadAds(null)
                                 prepareFirstAd()
                             }
-                        })
+                        }
                         requestAdWatchDog.schedule()
                     }
                 }
