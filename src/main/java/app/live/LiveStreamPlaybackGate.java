@@ -158,6 +158,13 @@ public final class LiveStreamPlaybackGate {
 
     }
 
+    /**
+     * A tab without a page generation (chat, collection) is selected with UNSET_TIME.
+     */
+    public final void onTabSelected(@NotNull String tabId) {
+        onTabSelected(tabId, UNSET_TIME);
+    }
+
     public  final void onTabSelected(@NotNull String tabId, long timestamp) {
         Intrinsics.checkNotNullParameter(tabId, "tabId");
         this.resumePending = false;

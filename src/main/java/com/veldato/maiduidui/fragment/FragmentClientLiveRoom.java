@@ -79,7 +79,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     private final ActivityResultLauncher<android.content.Intent> collectionPlaybackLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (liveRoomContentTabController != null) {
-                    liveRoomContentTabController.onCollectionPlaybackResult();
+                    liveRoomContentTabController.onCollectionPlaybackStarted();
                 }
             });
     private View rootView;
@@ -327,7 +327,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
         // The tab controller is created last, after the list layout is fixed. refreshLoginData
         // reloads its tabs after login changes.
         liveRoomContentTabController = new LiveRoomContentTabController(this, view);
-        liveRoomContentTabController.loadContentTabs();
+        liveRoomContentTabController.refreshRoom();
 
     }
 
@@ -451,7 +451,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
 
         clientHandler.sendEmptyMessageDelayed(LIVE_BITRATE_LOGIN, 60 * 1000);
         if (liveRoomContentTabController != null) {
-            liveRoomContentTabController.loadContentTabs();
+            liveRoomContentTabController.refreshRoom();
         }
     }
 
@@ -487,7 +487,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     public void changeNoneLiveRoom() {
         // The tab controller is told before super runs the shared teardown.
         if (liveRoomContentTabController != null) {
-            liveRoomContentTabController.onNoneLiveRoom();
+            liveRoomContentTabController.onStopped();
         }
         super.changeNoneLiveRoom();
 
@@ -508,7 +508,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     @Override
     public void keyBoardShow(int keyBoardHeight) {
         boolean contentTabWebKeyboard = liveRoomContentTabController != null
-                && liveRoomContentTabController.isContentWebInputActive();
+                && liveRoomContentTabController.isWebTabShowing();
         // Records whether this keyboard belongs to the content tab's web input. keyBoardHide uses
         // it to skip super's chat relayout for the same keyboard session.
         contentWebKeyboardSession = contentTabWebKeyboard;
@@ -516,7 +516,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
             super.keyBoardShow(keyBoardHeight);
         }
         if (liveRoomContentTabController != null) {
-            liveRoomContentTabController.onKeyboardVisibilityChanged(true);
+            liveRoomContentTabController.setNavigationEnabled(true);
         }
         // The auto-hide timer stays off while the keyboard is up. keyBoardHide restarts it for
         // another 5000 ms.
@@ -533,7 +533,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
             super.keyBoardHide(keyBoardHeight);
         }
         if (liveRoomContentTabController != null) {
-            liveRoomContentTabController.onKeyboardVisibilityChanged(false);
+            liveRoomContentTabController.setNavigationEnabled(false);
         }
 
         clientHandler.removeMessages(HIDE_VIEW_WAIT_TIME);
@@ -647,12 +647,12 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     @Override
     public boolean isTouchContentPage(int rawX, int rawY) {
         return liveRoomContentTabController != null
-                && liveRoomContentTabController.isTouchContentPage(rawX, rawY);
+                && liveRoomContentTabController.isTouchInContent(rawX, rawY);
     }
 
     public boolean isTouchSelectedContentPage(int rawX, int rawY) {
         return liveRoomContentTabController != null
-                && liveRoomContentTabController.isTouchSelectedContentPage(rawX, rawY);
+                && liveRoomContentTabController.isTouchInSelectedContent(rawX, rawY);
     }
 
     public void launchCollectionPlayback(@NonNull Intent intent) {
@@ -827,7 +827,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     public void onStop() {
         super.onStop();
         if (liveRoomContentTabController != null) {
-            liveRoomContentTabController.onStop();
+            liveRoomContentTabController.onPause();
         }
         // The countdown stops while not visible, so no hide runs in the background.
         clientHandler.removeMessages(HIDE_VIEW_WAIT_TIME);

@@ -67,7 +67,7 @@ class LiveRoomContentTabController(
     /**
      * Replaceable loader, used only by the selected-web-config refresh.
      */
-    var tabConfigLoader: (LiveRoomTabListParam) -> Flow<Resource<List<LiveRoomTabConfigModel>>> =
+    var tabConfigLoader: (LiveRoomTabListParam) -> Flow<Resource<List<LiveRoomTabConfigModel?>?>> =
         tabRepository::getLiveRoomTabList
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Main.immediate runs
@@ -293,7 +293,7 @@ class LiveRoomContentTabController(
         // Takes and clears the token, so a repeated start notice confirms nothing.
         val pendingToken: LivePauseController.OwnedPause = pendingPlaybackToken ?: return
         pendingPlaybackToken = null
-        collectionPlaybackCoordinator.confirmCollectionPlayback(pendingToken)
+        collectionPlaybackCoordinator.requestResume(pendingToken)
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -532,7 +532,7 @@ class LiveRoomContentTabController(
         this.navigationEnabled = false
         resetImeState()
         this.pendingPlaybackToken = null
-        collectionPlaybackCoordinator.reset()
+        collectionPlaybackCoordinator.resetOwner()
         // Drops the room key, so the next onResume treats the room as new and loads its tabs
         // again.
         resetRoom()
@@ -613,7 +613,7 @@ class LiveRoomContentTabController(
      * blank creator uid tears everything down. The same key only re-lays out the existing tabs. A
      * new key clears the old tabs, and the new ones then load asynchronously while chat is shown.
      */
-    private fun refreshRoom() {
+    fun refreshRoom() {
         val hostController: LiveRoomActivity = hostFragment.liveRoomActivity ?: return
         val liveRoomModel: OpenLiveResultModel? = hostController.liveRoomModel
         val roomCreatorUid: String = liveRoomModel?.roomCreatorUid ?: ""
@@ -652,7 +652,7 @@ class LiveRoomContentTabController(
                 }
                 // Each emission with data replaces the whole tab list. Emissions without data are
                 // skipped and the current tabs stay.
-                val configs: List<LiveRoomTabConfigModel> = resource.data ?: return@collect
+                val configs: List<LiveRoomTabConfigModel> = resource.data?.filterNotNull() ?: return@collect
                 setTabs(configs)
             }
         }
@@ -685,7 +685,7 @@ class LiveRoomContentTabController(
                 ) {
                     return@collect
                 }
-                val configs: List<LiveRoomTabConfigModel> = resource.data ?: return@collect
+                val configs: List<LiveRoomTabConfigModel> = resource.data?.filterNotNull() ?: return@collect
                 val refreshed: LiveTabContent = LiveRoomTabConfigFilter.filter(configs)
                     .mapNotNull { LiveRoomTabMapper.toTabItem(it) }
                     .firstOrNull { tabKey(it) == tabId } ?: return@collect
@@ -1291,8 +1291,8 @@ class LiveRoomContentTabController(
         val fragment: LiveRoomH5TabFragment =
             hostFragment.childFragmentManager.findFragmentByTag(fragmentTag(tabId)) as? LiveRoomH5TabFragment
                 ?: LiveRoomH5TabFragment.newInstance(tabId, tab.content)
-        fragment.setWebMddPayProvider(mddPayProvider)
-        fragment.setRequireExternalPayController(true)
+        fragment.webMddPayProvider = mddPayProvider
+        fragment.requireExternalPayController = true
         fragment.setListener(h5Listener)
         h5Tabs.put(tabId, fragment)
         return fragment

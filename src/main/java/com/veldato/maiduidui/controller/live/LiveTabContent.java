@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Description:
  * TAB类型的对应处理类，密封类
  */
-public abstract class LiveTabContent {
+public abstract sealed class LiveTabContent {
     /**
      * Variants hold the same two fields and differ only in type. equals tests the exact class, so
      * an OrdinaryH5 never equals a Youzan with the same config and content.
