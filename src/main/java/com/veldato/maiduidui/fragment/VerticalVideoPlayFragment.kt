@@ -135,7 +135,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
             // a target of 15 or more requests the next page. NO_POSITION (-1) also passes when
             // fewer than five items are loaded.
             if (targetPos >= vodData.videoList.size - 5) {
-                dataController.loadPageByFlag(true)
+                dataController.loadVideoList(true)
             }
             // Guards the list index, since the target may be NO_POSITION or past the loaded items.
             if (targetPos in 0 until vodData.videoList.size) {
@@ -153,7 +153,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         override fun onRetry(tag: Int) {
             // Offline taps do nothing, so the error view stays up.
             if (NetworkUtils.isConnected(activity)) {
-                dataController.loadPageByFlag(false)
+                dataController.loadVideoList(false)
                 showPageLoadingView(true, 0)
             }
         }
@@ -164,7 +164,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
      * follows the player render size.
      */
     private val showPageLoadingRunnable = Runnable {
-        val h = vodRenderSize.calculateHeight(context)
+        val h = vodRenderSize.computeRenderHeight(context)
         val lp = pageLoadView?.layoutParams as ViewGroup.MarginLayoutParams
         lp.height = h
         lp.topMargin = -DisplayUtils.dpToPx(getContext(), 63f)
@@ -249,7 +249,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         override fun onVideoPlayCounted(item: AutoVideoItem?) {
             item ?: return
             when (vodData.progress) {
-                1 -> dataController.addPlayNum(item.uuid)
+                1 -> dataController.reportPlayNum(item.uuid)
             }
         }
 
@@ -265,7 +265,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
             // Checked before the null item check, so a guest is sent to login even without an
             // item.
             if (!UserSession.isLoggedIn()) {
-                if (!AppInfoModel.isPad()) ScreenUtil.allowOrientation(true)
+                if (!AppInfoModel.isPad()) ScreenUtil.setSkipOrientationCheck(true)
                 toLoginActivity()
                 return
             }
@@ -365,11 +365,11 @@ class VerticalVideoPlayFragment : BaseFragment() {
                 if (TextUtils.equals(item.uuid, uuid)) {
                     item.postLikeStatus = likeStatus
                     item.likeQty = likeCount
-                    item.likeAnimationEnable = true
+                    item.isLikeAnimationEnable = true
                     commentView?.setVodLike(likeStatus == 1)
                     commentView?.onLegacyEvent(item.likeQty, likeStatus == 1)
                 } else {
-                    item.likeAnimationEnable = false
+                    item.isLikeAnimationEnable = false
                 }
             }
             // Only the selected row is rebound, with a payload.
@@ -403,17 +403,17 @@ class VerticalVideoPlayFragment : BaseFragment() {
      */
     private fun initData() {
         dataController.observeViewModels()
-        dataController.setListener(verticalDataListener)
-        dataController.setProgressProvider(object : NewVerticalVideoPlayController.PlayerProgressProvider {
-            override fun syncPlayState() {
-                videoPlayerUiCase.videoView.syncPlayState()
+        dataController.setPlayPageListener(verticalDataListener)
+        dataController.progressProvider = object : NewVerticalVideoPlayController.PlayerProgressProvider {
+            override fun resetProgress() {
+                videoPlayerUiCase.videoView.resetTotalPlayTime()
             }
 
-            override fun getTotalPlayTime(): Long {
+            override fun getProgressTimestamp(): Long {
                 return videoPlayerUiCase.videoView.totalPlayTime
             }
 
-            override fun getPlaybackStats(): PlaybackStats? {
+            override fun getPlayerInfo(): PlaybackStats? {
                 return PlaybackStats.fromView(videoPlayerUiCase.videoView)
             }
 
@@ -424,8 +424,8 @@ class VerticalVideoPlayFragment : BaseFragment() {
             override fun getVideoProgress(): Int {
                 return videoPlayerUiCase.videoView.videoPlayProgress
             }
-        })
-        dataController.loadPageByFlag(false)
+        }
+        dataController.loadVideoList(false)
         showPageLoadingView(true, 500L)
     }
 
@@ -437,8 +437,8 @@ class VerticalVideoPlayFragment : BaseFragment() {
         }
         
         mAdapter?.run {
-           this.vodRenderSize = this@VerticalVideoPlayFragment.vodRenderSize
-           this.vodData = this@VerticalVideoPlayFragment.vodData
+           setVodRenderSize(this@VerticalVideoPlayFragment.vodRenderSize)
+           setVodData(this@VerticalVideoPlayFragment.vodData)
            
            // Any full data-set change releases the current player and schedules a start 500 ms
            // later. notifyDataSetChanged in this fragment therefore always leads to a restart
@@ -534,7 +534,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
      * progress are recorded before the switch and show logs for the next one.
      */
     private fun wantToStartVodImpl(): Boolean {
-        val next = videoPlayerUiCase.alternatePosition
+        val next = videoPlayerUiCase.getAlternatePosition()
         if (next == -1) return false
         dataController.addPlayHistoryRecord()
         dataController.recordPlayedProgress()
@@ -557,13 +557,13 @@ class VerticalVideoPlayFragment : BaseFragment() {
         vodData.selectedIndex = -1
         vodData.currentVideo = null
         vodData.vodDetailMap.clear()
-        videoPlayerUiCase.resetPlayers()
+        videoPlayerUiCase.releaseAndResetPlayers()
         mAdapter?.detachAllVodPlayView()
         dataController.resetPlayState()
         notifyDataSetChanged()
         showPageLoadingView(true, 0)
         closeCommentView()
-        dataController.loadPageByFlag(false)
+        dataController.loadVideoList(false)
     }
 
     fun notifyDataSetChanged() {
@@ -619,7 +619,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
             videoPlayerUiCase.resumeAutoHide()
             isStopFlag = false
         } else if (isPauseFlag) {
-            videoPlayerUiCase.startCurrentPlayer(videoPlayerUiCase.isPlaybackActive)
+            videoPlayerUiCase.startCurrentPlayer(videoPlayerUiCase.isPlaybackActive())
         }
         isStopFlag = false
         isPauseFlag = false
@@ -647,14 +647,14 @@ class VerticalVideoPlayFragment : BaseFragment() {
             1 -> {
                 val exVal = LogFormatter.joinStrings7Padded("6", "-1", item.logValueSeq, "-1", "-1", "-1", item.metaData)
                 LogManager.logEvent(context, "vertical_play_page", "vod_com_btn_click", item.uuid, exVal)
-                commentView?.setTopViewHeight(vodRenderSize.calculateHeight(context))
+                commentView?.setTopViewHeight(vodRenderSize.computeRenderHeight(context))
                 commentView?.showVodComments(item.uuid, item.logValueSeq)
                 commentView?.show()
             }
             2 -> {
                 val exVal = LogFormatter.joinStrings7Padded("6", "-1", item.logValueSeq, "-1", "-1", "-1", item.metaData)
                 LogManager.logEvent(context, "vertical_play_page", "topic_com_btn_click", item.uuid, exVal)
-                commentView?.setTopViewHeight(vodRenderSize.calculateHeight(context))
+                commentView?.setTopViewHeight(vodRenderSize.computeRenderHeight(context))
                 commentView?.showPostComments(item.uuid, item.logValueSeq)
                 commentView?.show()
             }
@@ -673,9 +673,9 @@ class VerticalVideoPlayFragment : BaseFragment() {
         if (errorView == null) {
             errorView = (mRoot!!.findViewById<ViewStub>(R.id.vertical_vod_page_net_error_view_stub)?.inflate()) as VerticalVodNetErrorView
         }
-        errorView?.setErrorType(tag)
+        errorView?.errorType = tag
         errorView?.showError(tag)
-        errorView?.setListener(pageErrorRetryListener)
+        errorView?.listener = pageErrorRetryListener
     }
 
     fun toDestroy() {
@@ -734,9 +734,9 @@ class VerticalVideoPlayFragment : BaseFragment() {
         mAdapter?.detachAllVodPlayView()
     }
 
-    fun getDataList(): ArrayList<AutoVideoItem> = vodData.videoList
-    fun getLinearLayoutManager(): ScrollLinearLayoutManager? = mLayoutManager
-    fun getRecyclerview(): RecyclerView? = mRecyclerview
+    val dataList: ArrayList<AutoVideoItem> get() = vodData.videoList
+    val linearLayoutManager: ScrollLinearLayoutManager? get() = mLayoutManager
+    val recyclerview: RecyclerView? get() = mRecyclerview
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun memberFollowEvent(event: FollowEvent) {
