@@ -109,7 +109,7 @@ import com.veldato.maiduidui.util.UserSession;
 import app.network.Resource;
 import app.common.ModuleDataBuilder;
 import app.common.OtherLiveManager;
-import app.event2.ChatContentEvent;
+import app.event.TaskEvent;
 import app.event2.FollowTopicEvent;
 import app.event2.ToggleEvent;
 import app.login.LoginRouter;
@@ -811,7 +811,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (ListUtils.isIndexInRange(lastStaggeredTabIndex, subTabModelList)) {
                 staggeredTabModel = subTabModelList.get(lastStaggeredTabIndex);
                 if (staggeredTabModel != null && FragmentModule2.this.fragmentModuleLog != null) {
-                    FragmentModule2.this.fragmentModuleLog.logStaggeredTabSwitch(FragmentModule2.this.staggeredModuleDataWrapper, position, lastTabUuid, staggeredTabModel.getType(), staggeredTabModel.getWaterfallTabUuid());
+                    FragmentModule2.this.fragmentModuleLog.reportWaterfallTabClick(FragmentModule2.this.staggeredModuleDataWrapper, position, lastTabUuid, staggeredTabModel.getType(), staggeredTabModel.getWaterfallTabUuid());
                 }
             }
             lastStaggeredTabIndex = position;
@@ -859,7 +859,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             } else if (param.tag instanceof RecommendDramaVodModel) {
                 getModuleCollectionController().handlerRecommendVodSubResult(data, param, FragmentModule2.this.moduleCategoryList, FragmentModule2.this.linearLayoutManager);
             }
-            ChatContentEvent.postWithKindZero(param.getVodUuid(), data.isSub() ? 1 : 2, null);
+            TaskEvent.postFailure(param.getVodUuid(), data.isSub() ? 1 : 2, null);
             //订阅后上报log
             if (!data.isSub()) return;
             if (FragmentModule2.this.fragmentModuleLog != null) {
@@ -902,7 +902,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         getModuleCollectionController().handlerEventSuccess(String.valueOf(model.getSourceUuid()), mddRemindPara, isDateSelect);
                     } else {
                         getModuleCollectionController().handlerCollectionSuccess(model.getSourceUuid(), mddRemindPara, isDateSelect);
-                        ChatContentEvent.postWithKindZero(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
+                        TaskEvent.postFailure(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
                     }
                     if (FragmentModule2.this.fragmentModuleLog != null) {
                         FragmentModule2.this.fragmentModuleLog.reportCollectClick(model, param.logModuleUid, param.moduleSeq, 1);
@@ -911,7 +911,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     boolean isDateCancel = model.getSubDate() > 0;
                     if (model.getSubscribeStatus() == 1) {
                         getModuleCollectionController().handlerCollectionCancel(model.getSourceUuid(), isDateCancel);
-                        ChatContentEvent.postWithKindZero(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
+                        TaskEvent.postFailure(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
                     } else {
                         getModuleCollectionController().handlerEventCancel(String.valueOf(model.getSourceUuid()), isDateCancel);
                     }
@@ -1037,7 +1037,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (FragmentModule2.this.fragmentModuleLog != null && param.getTag() != null) {
                     MultiBannerModel model = (MultiBannerModel) param.getTag();
                     if (model.getSubscribeType() == 1) { //第一次订阅 取消订阅不上报
-                        FragmentModule2.this.fragmentModuleLog.logTopBannerSubscribe(param, model);
+                        FragmentModule2.this.fragmentModuleLog.logVodCollect(param, model);
                     }
                 }
             } else if (resource.status == Status.ERROR) {
@@ -1140,7 +1140,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     };
     private final VipModuleSignTaskView.SignInCallback vipModuleSignInCallBack = new VipModuleSignTaskView.SignInCallback() {
         @Override
-        public void onMissionSignIn(long missionUuid) {
+        public void onSignInRequested(long missionUuid) {
             TaskAwardParam param = new TaskAwardParam();
             param.setMissionUuid(missionUuid);
             // The source module type is sent with the award request. Here it is 35.
@@ -1967,7 +1967,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         //绑定banner回调
         moduleAdapter.setOnAdapterViewListener(new FragmentModuleAdapter.OnAdapterViewListener() {
             @Override
-            public void onBannerBind(MultiBannerView bannerView) {
+            public void onAdapterViewAttached(MultiBannerView bannerView) {
                 setupBanner(bannerView);
                 //banner自动播放控制
                 bannerView.setOnInterceptAutoRunListener(FragmentModule2.getTopBannerListener(FragmentModule2.this));
@@ -2320,7 +2320,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Every callback does nothing while the fragment is hidden or no banner is bound.
-                // This callback is shared by each banner bound in onBannerBind.
+                // This callback is shared by each banner bound in onAdapterViewAttached.
                 if (!isFragmentVisible())
                     return;
                 if (FragmentModule2.getXadFloatUtil(FragmentModule2.this) == null)
@@ -2891,7 +2891,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         rect.top = location[1];
         rect.right = location[0] + recyclerView.getMeasuredWidth();
         rect.bottom = location[1] + recyclerView.getMeasuredHeight();
-        fragmentModuleLog.reportItemShow(rect, linearLayoutManager, moduleCategoryList, firstPosition, lastPosition);
+        fragmentModuleLog.logVisibleItems(rect, linearLayoutManager, moduleCategoryList, firstPosition, lastPosition);
     }
 
     /**
@@ -3266,14 +3266,14 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlerVodSubscribeEvent(ChatContentEvent event) {//剧集订阅或取消订阅动作
+    public void handlerVodSubscribeEvent(TaskEvent event) {//剧集订阅或取消订阅动作
         // Kind 0 is a series subscription, kind 1 an activity. Subscribe status is redrawn only
         // when the controller reports a change and the adapter exists.
-        if (event.getKind() == 0) {
+        if (event.getStatus() == 0) {
             if (getModuleCollectionController().handlerVodSubscribeEvent(event, moduleCategoryList) && moduleAdapter != null) {
                 getModuleCollectionController().refreshAllSubscribeStatus(moduleCategoryList, linearLayoutManager);
             }
-        } else if (event.getKind() == 1) {//活动
+        } else if (event.getStatus() == 1) {//活动
             if (getModuleCollectionController().handlerEventSubscribeEvent(event, moduleCategoryList) && moduleAdapter != null) {
                 getModuleCollectionController().refreshAllSubscribeStatus(moduleCategoryList, linearLayoutManager);
             }
