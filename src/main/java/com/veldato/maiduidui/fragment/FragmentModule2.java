@@ -65,7 +65,7 @@ import quicklogin.PostListBase;
 import app.callback.ProgressListener;
 import ad.reward.VideoListPageListener;
 import app.callback.RecommendListener;
-import app.callback.TopicInfoFollowListener;
+import app.callback.OnTopicFollowListener;
 
 import app.skin3.SkinProvider;
 
@@ -193,7 +193,7 @@ import app.event2.UserEvent;
 import com.veldato.maiduidui.model.TabLogInfo;
 
 public class FragmentModule2 extends BaseInnerTabFragment implements
-        MddPermissionResultCallback, TopicInfoFollowListener, PermissionResultListener, VideoListPageListener, InfoFlowAdLogController.AdConfigProvider, SkinProvider {
+        MddPermissionResultCallback, OnTopicFollowListener, PermissionResultListener, VideoListPageListener, InfoFlowAdLogController.AdConfigProvider, SkinProvider {
 
     /**
      * Follows the class name, so renaming the class also changes this log tag.
@@ -2942,9 +2942,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 MultiBannerView bannerView = baseHolder.getView(R.id.banner_view);
                 if (bannerView != null) {
                     if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
-                        bannerView.startLoop();
+                        bannerView.startAutoScroll();
                     } else {
-                        bannerView.stopLoop();
+                        bannerView.stopAutoScroll();
                     }
                 }
             } else if (moduleDataWrapper.getItemType() == 26) {
