@@ -2756,7 +2756,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (moduleCategoryList.get(index).getItemType() == 21) {
                 MultiBannerView multiBannerView = (MultiBannerView) holder.getView(R.id.banner_view);
                 if (multiBannerView != null) {
-                    multiBannerView.stopAllPlayback();
+                    multiBannerView.pauseCurrentItem();
                 }
             }
         }
@@ -2977,7 +2977,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
                     VodSimpleThemeView simpleThemeVodView = baseHolder.getView(R.id.simple_special_vod_view);
                     if (simpleThemeVodView != null) {
-                        simpleThemeVodView.updateButtonIcon();
+                        simpleThemeVodView.updateActionState();
                     }
                 }
             } else if (2701 == moduleDataWrapper.getItemType()) {//专题入口banner样式
@@ -2987,9 +2987,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // state.
                     scrollThemeVodView.refreshAdapter();
                     if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
-                        scrollThemeVodView.startScroll();
+                        scrollThemeVodView.onResumeAnim();
                     } else {
-                        scrollThemeVodView.stopScroll();
+                        scrollThemeVodView.onPauseAnim();
                     }
                 }
             } else if (moduleDataWrapper.getItemType() == 10000) {
@@ -3150,7 +3150,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (baseHolder.getItemViewType() == 21) {
                     MultiBannerView carouselView = baseHolder.getView(R.id.banner_view);
                     if (carouselView != null) {
-                        carouselView.muteBanners();
+                        carouselView.setMuted();
                     }
                 }
             }
