@@ -126,6 +126,18 @@ public class UrlUtils2 {
         return path != null && path.toLowerCase(Locale.ROOT).endsWith(suffix);
     }
 
+    /** Not an http(s) address (a local file or path): the provider answers it, not the network. */
+    public static boolean isOtherUrl(String url) {
+        String lower = url.toLowerCase(Locale.ROOT);
+        return !lower.startsWith("http://") && !lower.startsWith("https://");
+    }
+
+    /** The folder part of a path, ending in '/', e.g. "/a/b/" for "/a/b/c.m3u8". */
+    public static String getParentPath(String path) {
+        int slash = TextUtils.isEmpty(path) ? -1 : path.lastIndexOf('/');
+        return slash < 0 ? "/" : path.substring(0, slash + 1);
+    }
+
     public static boolean hasQueryParams(String url) {
         return !TextUtils.isEmpty(getQuery(url));
     }

@@ -25,13 +25,13 @@ public class Mp4CachedSource extends AbstractProxySource {
     public void parseResponse() {
         // The base call must come first, because it sets the length and mime that are then saved.
         super.parseResponse();
-        sourceInfoStorage.put(cacheItem.uuid, cacheItem);
+        sourceInfoStorage.putByUuid(cacheItem.uuid, cacheItem);
     }
 
     @Override
     public void onComplete() {
         // Saves the record again when the transfer completes.
-        sourceInfoStorage.put(cacheItem.uuid, cacheItem);
+        sourceInfoStorage.putByUuid(cacheItem.uuid, cacheItem);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class TsSource extends AbstractProxySource {
         // The base call must come first, because it sets the length and mime that are then saved.
         super.parseResponse();
         // 保存到存储中
-        sourceInfoStorage.put(cacheItem.uuid, cacheItem);
+        sourceInfoStorage.putByUuid(cacheItem.uuid, cacheItem);
     }
 
     @Override
     public void onComplete() {
         // 保存到存储中
-        sourceInfoStorage.put(cacheItem.uuid, cacheItem);
+        sourceInfoStorage.putByUuid(cacheItem.uuid, cacheItem);
     }
 
     @Override
