@@ -2,9 +2,14 @@ package config;
 
 import android.content.Context;
 
+import java.io.IOException;
+
+import proxycache.ProxyCacheServer;
+import util.ProxyLog;
+
 /**
- * The pre-cache's hold on the application: init keeps the application context, start marks the
- * cache as running. start before init does nothing.
+ * The pre-cache's hold on the application: init keeps the application context, start starts the
+ * local proxy-cache server and marks the cache as running. start before init does nothing.
  */
 public final class AppContext {
 
@@ -30,7 +35,12 @@ public final class AppContext {
 
     public static void start() {
         if (instance.context == null) return;
-        instance.started = true;
+        try {
+            ProxyCacheServer.getServer().start(instance.context);
+            instance.started = true;
+        } catch (IOException e) {
+            ProxyLog.e("proxy server start error " + e);
+        }
     }
 
     public static boolean isStarted() {

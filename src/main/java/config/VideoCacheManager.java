@@ -13,6 +13,7 @@ import cache.listener.CacheListener;
 import listener.CacheSizeCallback;
 import cache.listener.DownloadListener;
 import listener.TaskListener;
+import proxycache.ProxyCacheServer;
 import util.CacheHelper;
 import util.ListenerChecker;
 import util.ProxyLog;
@@ -169,7 +170,7 @@ public class VideoCacheManager {
 
         long now = System.currentTimeMillis();
         // 正在使用中的缓存文件路径，这些不能删除
-        List<String> filePaths = AutoPlayStrategy.getInUseCachePaths();
+        List<String> filePaths = ProxyCacheServer.getInUseCachePaths();
         for (CacheInfo cache : caches) {
             if (isInUse(cache.getPath(), filePaths)) {
                 ProxyLog.d("%s \u8be5\u7f13\u5b58\u6b63\u5728\u4f7f\u7528\u4e2d\uff0c\u6682\u4e0d\u80fd\u5220\u9664 %s", cache.getPath(), cache.getUrl());
@@ -198,7 +199,7 @@ public class VideoCacheManager {
 
         long cacheSize = 0;
         // 正在使用中的缓存文件路径，这些不能删除
-        List<String> filePaths = AutoPlayStrategy.getInUseCachePaths();
+        List<String> filePaths = ProxyCacheServer.getInUseCachePaths();
         // Oldest first, so the trim below removes the least recently touched caches first.
         Collections.sort(caches, new AccessTimeComparator());
         for (CacheInfo cache : caches) {
