@@ -530,13 +530,13 @@ public abstract class BaseInnerTabFragment extends BaseFragment implements TabCh
 
     public final void onBrowseMissionPagePause() {
         if (isMissionPage()) {
-            getBrowseMissionController().onPagePause();
+            getBrowseMissionController().pauseFloatTimer();
         }
     }
 
     public final void onBrowseMissionPageResume() {
         if (isMissionPage()) {
-            getBrowseMissionController().onPageResume();
+            getBrowseMissionController().resumeFloatTimer();
         }
     }
 
