@@ -22,7 +22,7 @@ import app.download.dispatch.MddCacheExpiryTask
 import app.event.VodPlayEvent
 import app.belbeto.CacheManager
 import app.network.Resource
-import app.plugin.ChatSessionPopWindow
+import plugins.PluginRegistry
 import app.plugin.HttpProxyCacheServerPlugin
 import app.strategy.AutoPlayStrategy
 import app.util5.CountdownCallback
@@ -268,7 +268,7 @@ class FreeTimeDownTaskManager {
                 // Log setup happens at most once, and only when network log upload is enabled.
                 // Until then, debug logging and flushing do nothing.
                 if (!logInitialized && MddNetLogUploadUtil.enabled) {
-                    ChatSessionPopWindow.initLog()
+                    PluginRegistry.loadXLogSdk()
                     logInitialized = true
                 }
                 if (logInitialized) {
@@ -436,7 +436,7 @@ class FreeTimeDownTaskManager {
                 IoExecutor.getInstance().postToMain {
                     downloadTasks.remove(task)
                     notifyChanged()
-                    VodPlayEvent.getSender().send("")
+                    VodPlayEvent.sender.post("")
                 }
             }
         }
@@ -480,7 +480,7 @@ class FreeTimeDownTaskManager {
                 // Returning right after remove() means the loop never advances over the modified
                 // list. Only the first task with a matching uuid is cancelled.
                 downloadTasks.remove(task)
-                VodPlayEvent.getSender().send("")
+                VodPlayEvent.sender.post("")
                 return
             }
         }
@@ -535,7 +535,7 @@ class FreeTimeDownTaskManager {
             AutoPlayStrategy.onStart()
             IoExecutor.getInstance().postToMain {
                 MddVodFreeTimeAnalysisManager.getRecorder().flushState()
-                VodPlayEvent.getSender().send("")
+                VodPlayEvent.sender.post("")
             }
         }
     }
