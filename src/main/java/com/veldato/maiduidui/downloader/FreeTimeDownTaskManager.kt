@@ -336,7 +336,7 @@ class FreeTimeDownTaskManager {
         // A null config yields null parameters and a null JSON string, and the preload report
         // still records the failure.
         val freeTimeConfig = if (config != null) {
-            MddVodFreeTimeAnalysisManager.FreeTimeConfigParams(
+            MddVodFreeTimeAnalysisManager.PreDownConfigData(
                 config.devid,
                 config.freeHour,
                 config.freeDuration,
@@ -359,7 +359,7 @@ class FreeTimeDownTaskManager {
             null
         }
         
-        MddVodFreeTimeAnalysisManager.updateConfig(freeTimeConfig, if (config != null) JsonUtils2.toJson4(config) else null)
+        MddVodFreeTimeAnalysisManager.setConfig(freeTimeConfig, if (config != null) JsonUtils2.toJson4(config) else null)
     }
 
     fun hasDownloadTasks(): Boolean {
@@ -382,12 +382,12 @@ class FreeTimeDownTaskManager {
             return -99
         }
         
-        val recorder = MddVodFreeTimeAnalysisManager.getRecorder()
-        if (!recorder.isFreeTimeEnabled()) {
+        val recorder = MddVodFreeTimeAnalysisManager.getInstance()
+        if (!MddVodFreeTimeAnalysisManager.isEnabled()) {
             return -88
         }
         
-        val downloadProbability = recorder.getDownloadProbability()
+        val downloadProbability = recorder.currentWeightPercent()
         // Seeded with the current time, so two calls in the same millisecond draw the same number.
         val random = Random(System.currentTimeMillis())
         // nextInt(100) yields 0..99 and only values above the probability are rejected. A
@@ -417,7 +417,7 @@ class FreeTimeDownTaskManager {
                     cancelAllTasks()
                     downloadTasks.add(task)
                     recordDownloadStart(episodeId, content)
-                    MddVodFreeTimeAnalysisManager.getRecorder().setPlaybackActive(true)
+                    MddVodFreeTimeAnalysisManager.getInstance().setPlaybackActive(true)
                 }
             }
         }
@@ -491,7 +491,7 @@ class FreeTimeDownTaskManager {
     }
 
     private fun recordDownloadStart(episodeId: String?, content: VideoContentModel) {
-        val record = MddVodFreeTimeAnalysisManager.PlaybackRecord(
+        val record = MddVodFreeTimeAnalysisManager.FreeTimeDownTaskLog(
             content.vodUuid,
             content.title,
             episodeId,
@@ -500,7 +500,7 @@ class FreeTimeDownTaskManager {
             System.currentTimeMillis(),
             false, false, null
         )
-        MddVodFreeTimeAnalysisManager.getRecorder().addRecord(record)
+        MddVodFreeTimeAnalysisManager.getInstance().addPlaybackRecord(record)
     }
 
     private fun notifyChanged() {
@@ -520,7 +520,7 @@ class FreeTimeDownTaskManager {
             HttpProxyCacheServerPlugin.addTaskListener(taskListener)
             val taskCallback = CacheItemBuilder.create(null, vodUuid, null, null, 0, 0)
             HttpProxyCacheServerPlugin.addTaskCallback(taskCallback)
-            val recorder = MddVodFreeTimeAnalysisManager.getRecorder()
+            val recorder = MddVodFreeTimeAnalysisManager.getInstance()
             recorder.markVideoChanged(vodUuid)
             recorder.setPlaybackActive(true)
         }
@@ -534,7 +534,7 @@ class FreeTimeDownTaskManager {
             removeStoredVideos()
             AutoPlayStrategy.onStart()
             IoExecutor.getInstance().postToMain {
-                MddVodFreeTimeAnalysisManager.getRecorder().flushState()
+                MddVodFreeTimeAnalysisManager.getInstance().flushState()
                 VodPlayEvent.sender.post("")
             }
         }
