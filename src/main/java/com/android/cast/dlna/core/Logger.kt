@@ -186,6 +186,11 @@ class Logger private constructor(private val tag: String) {
             sinks.add(sink)
         }
 
+        @JvmStatic
+        fun removeLogSink(sink: CastLogListener) {
+            sinks.remove(sink)
+        }
+
         /**
          * SOCKET when the throwable or one of its causes is a socket-level I/O failure (timeout,
          * refused or reset connection, unknown host, stream cut short), else defaultLayer.

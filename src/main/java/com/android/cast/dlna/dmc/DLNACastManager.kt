@@ -288,9 +288,11 @@ object DLNACastManager : DeviceListener {
 
     fun setLogLevel(level: Int) = Logger.setLevel(level)
     fun setLogEnabled(enabled: Boolean) = Logger.setEnabled(enabled)
+    fun isLogEnabled(): Boolean = Logger.d()
     fun resetLogging() = Logger.reset()
     fun addLogSink(callback: CastLogListener) = Logger.addLogSink(callback)
     fun attachLogSink(callback: CastLogListener) = Logger.attachLogSink(callback)
+    fun removeLogSink(callback: CastLogListener) = Logger.removeLogSink(callback)
 
     private fun createServiceConnection(generation: Int): ServiceConnection = CastServiceConnection(generation)
 
@@ -1824,40 +1826,40 @@ object DLNACastManager : DeviceListener {
         return logicalRendererKey(device)
     }
 
-    fun isAvTransportFallbackEnabled(): Boolean = FallbackFeatureFlags.isAvTransportFallbackEnabled()
+    fun isAvTransportFallbackEnabled(): Boolean = FallbackFeatureFlags.isUriStateRecoveryEnabled()
 
-    fun isConnectionFallbackEnabled(): Boolean = FallbackFeatureFlags.isConnectionFallbackEnabled()
+    fun isConnectionFallbackEnabled(): Boolean = FallbackFeatureFlags.isConnectionUsabilityGateEnabled()
 
     fun isDescriptorRetryEnabled(): Boolean = FallbackFeatureFlags.isDescriptorRetryEnabled()
 
     fun isDiscoveryMxAlignmentEnabled(): Boolean = FallbackFeatureFlags.isDiscoveryMxAlignmentEnabled()
 
-    fun isEnvironmentRecoveryEnabled(): Boolean = FallbackFeatureFlags.isEnvironmentRecoveryEnabled()
+    fun isEnvironmentRecoveryEnabled(): Boolean = FallbackFeatureFlags.isStartCastingReadinessWaitEnabled()
 
-    fun isGenaFallbackEnabled(): Boolean = FallbackFeatureFlags.isGenaFallbackEnabled()
+    fun isGenaFallbackEnabled(): Boolean = FallbackFeatureFlags.isGenaResubscribeEnabled()
 
-    fun isMetadataFallbackEnabled(): Boolean = FallbackFeatureFlags.isMetadataFallbackEnabled()
+    fun isMetadataFallbackEnabled(): Boolean = FallbackFeatureFlags.isMetadataProfileFallbackEnabled()
 
-    fun isMulticastRecoveryEnabled(): Boolean = FallbackFeatureFlags.isMulticastRecoveryEnabled()
+    fun isMulticastRecoveryEnabled(): Boolean = FallbackFeatureFlags.isDiscoveryPresenceReconciliationEnabled()
 
-    fun isPauseFallbackEnabled(): Boolean = FallbackFeatureFlags.isPauseFallbackEnabled()
+    fun isPauseFallbackEnabled(): Boolean = FallbackFeatureFlags.isPlayHandshakeFallbackEnabled()
 
     fun isPhasedDiscoverySearchEnabled(): Boolean = FallbackFeatureFlags.isPhasedDiscoverySearchEnabled()
 
-    fun isPositionPollingEnabled(): Boolean = FallbackFeatureFlags.isPositionPollingEnabled()
+    fun isPositionPollingEnabled(): Boolean = FallbackFeatureFlags.isMinimalInitialSubscriptionsEnabled()
 
-    fun isSeekFallbackEnabled(): Boolean = FallbackFeatureFlags.isSeekFallbackEnabled()
+    fun isSeekFallbackEnabled(): Boolean = FallbackFeatureFlags.isSelectedDeviceRecoveryEnabled()
 
-    fun isVolumeFallbackEnabled(): Boolean = FallbackFeatureFlags.isVolumeFallbackEnabled()
+    fun isVolumeFallbackEnabled(): Boolean = FallbackFeatureFlags.isCachedDeviceFreshnessGateEnabled()
 
-    fun isXmlRepairEnabled(): Boolean = FallbackFeatureFlags.isXmlRepairEnabled()
+    fun isXmlRepairEnabled(): Boolean = FallbackFeatureFlags.isLogFileWriteEnabled()
 
     fun setAvTransportFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setAvTransportFallbackEnabled(enabled)
+        FallbackFeatureFlags.setUriStateRecoveryEnabled(enabled)
     }
 
     fun setConnectionFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setConnectionFallbackEnabled(enabled)
+        FallbackFeatureFlags.setConnectionUsabilityGateEnabled(enabled)
     }
 
     fun setDescriptorRetryEnabled(enabled: Boolean) {
@@ -1869,23 +1871,23 @@ object DLNACastManager : DeviceListener {
     }
 
     fun setEnvironmentRecoveryEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setEnvironmentRecoveryEnabled(enabled)
+        FallbackFeatureFlags.setStartCastingReadinessWaitEnabled(enabled)
     }
 
     fun setGenaFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setGenaFallbackEnabled(enabled)
+        FallbackFeatureFlags.setGenaResubscribeEnabled(enabled)
     }
 
     fun setMetadataFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setMetadataFallbackEnabled(enabled)
+        FallbackFeatureFlags.setMetadataProfileFallbackEnabled(enabled)
     }
 
     fun setMulticastRecoveryEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setMulticastRecoveryEnabled(enabled)
+        FallbackFeatureFlags.setDiscoveryPresenceReconciliationEnabled(enabled)
     }
 
     fun setPauseFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setPauseFallbackEnabled(enabled)
+        FallbackFeatureFlags.setPlayHandshakeFallbackEnabled(enabled)
     }
 
     fun setPhasedDiscoverySearchEnabled(enabled: Boolean) {
@@ -1893,15 +1895,15 @@ object DLNACastManager : DeviceListener {
     }
 
     fun setPositionPollingEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setPositionPollingEnabled(enabled)
+        FallbackFeatureFlags.setMinimalInitialSubscriptionsEnabled(enabled)
     }
 
     fun setSeekFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setSeekFallbackEnabled(enabled)
+        FallbackFeatureFlags.setSelectedDeviceRecoveryEnabled(enabled)
     }
 
     fun setVolumeFallbackEnabled(enabled: Boolean) {
-        FallbackFeatureFlags.setVolumeFallbackEnabled(enabled)
+        FallbackFeatureFlags.setCachedDeviceFreshnessGateEnabled(enabled)
     }
 
     fun applyReliabilityConfig(config: String?) {

@@ -10,16 +10,15 @@ import app.diagnostics.CastLogListener;
 import casterror.CastControlError;
 import casterror.CastDiscoveryError;
 
-import castsession.CastEventHandler;
-import castsession.CastEventHandlerDefaults;
-import castsession.ControlEvent;
-import castsession.DiscoveryEvent;
-import castsession.PlaybackState;
+import cast.CastEventHandler;
+import cast.ControlEvent;
+import cast.DiscoveryEvent;
+import cast.PlaybackState;
 
 import com.android.cast.dlna.core.CastLogEvent;
 import com.android.cast.dlna.core.diagnostics.CastDiagnostics;
 import com.android.cast.dlna.dmc.DLNACastManager;
-import com.android.cast.dlna.dmc.session.a_2;
+import com.android.cast.dlna.dmc.session.CastSessionManager;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 
 import app.dlna.control.ControlCallback;
@@ -49,27 +48,27 @@ public class CastController implements DeviceListener {
     /**
      * 投屏会话，设备与播放相关操作都委托给它。
      */
-    public final a_2 castSession;
+    public final CastSessionManager castSession;
 
     public CastController(@NonNull CastEventListener listener) {
         // The session gets its own handler built around the listener, so the listener only sees
         // converted errors and non-null strings.
-        castSession = new a_2(createSessionListener(listener));
+        castSession = new CastSessionManager(createSessionListener(listener));
     }
 
     @Override
     public void onDeviceAdded(Device<?, ?, ?> device) {
-        castSession.b(device);
+        castSession.onDeviceAdded(device);
     }
 
     @Override
     public void onDeviceRemoved(Device<?, ?, ?> device) {
-        castSession.d(device);
+        castSession.onDeviceRemoved(device);
     }
 
     @Override
     public void onDeviceFailed(RemoteDevice device, String reason, Throwable error) {
-        castSession.c(device, reason, error);
+        castSession.onDeviceFailed(device, reason, error);
     }
 
     /**
@@ -83,7 +82,7 @@ public class CastController implements DeviceListener {
             @Override
             public void onTransportStateUpdated(TransportState state) {
                 // 沿用接口的默认处理，不转发给 listener
-                CastEventHandlerDefaults.onTransportStateUpdated(this, state);
+                CastEventHandler.super.onTransportStateUpdated(state);
             }
 
             @Override
@@ -92,25 +91,25 @@ public class CastController implements DeviceListener {
             }
 
             @Override
-            public void onDevicesChanged(List<Device<?, ?, ?>> devices) {
+            public void onDeviceListChanged(List<Device<?, ?, ?>> devices) {
                 listener.onDevicesChanged(devices);
             }
 
             @Override
-            public void onDiscoveryError(DiscoveryEvent error) {
+            public void onDiscoveryFailed(DiscoveryEvent error) {
                 listener.onDiscoveryError(convertDiscoveryError(error));
             }
 
             @Override
-            public void onControlError(ControlEvent error) {
+            public void onError(ControlEvent error) {
                 listener.onControlError(convertControlError(error));
             }
 
             @Override
-            public void onDeviceConnected(Device<?, ?, ?> device, PlaybackState playbackRequest) {
+            public void onCastStarted(Device<?, ?, ?> device, PlaybackState playbackRequest) {
                 // The listener receives the request's subtitle as playerName, or an empty string
                 // when the session reports no request.
-                String reason = playbackRequest == null ? "" : playbackRequest.getSubtitle();
+                String reason = playbackRequest == null ? "" : playbackRequest.getUri();
                 listener.onDeviceConnected(device, reason);
             }
 
@@ -129,59 +128,59 @@ public class CastController implements DeviceListener {
             }
 
             @Override
-            public void onLogEvent(CastLogEvent event) {
+            public void onLog(CastLogEvent event) {
                 listener.onLogEvent(event);
             }
 
             @Override
-            public void onLogEntry(CastLogEvent event) {
+            public void onImportantLog(CastLogEvent event) {
                 listener.onLogEntry(event);
             }
         };
     }
 
     public static void setMuteEnabled(boolean enabled) {
-        DLNACastManager.a.J1(enabled);
+        DLNACastManager.INSTANCE.setDescriptorRetryEnabled(enabled);
     }
 
     public static void setPlayerReady(boolean enabled) {
-        DLNACastManager.a.S1(enabled);
+        DLNACastManager.INSTANCE.setPauseFallbackEnabled(enabled);
     }
 
     public static void setVolumeControl(boolean enabled) {
-        DLNACastManager.a.R1(enabled);
+        DLNACastManager.INSTANCE.setPhasedDiscoverySearchEnabled(enabled);
     }
 
     public static void addCastListener(@NonNull CastLogListener listener) {
-        DLNACastManager.a.J(listener);
+        DLNACastManager.INSTANCE.addLogSink(listener);
     }
 
     public static void removeCastListener(@NonNull CastLogListener listener) {
-        DLNACastManager.a.x1(listener);
+        DLNACastManager.INSTANCE.removeLogSink(listener);
     }
 
     public static boolean isSeekSupported() {
-        return DLNACastManager.a.T0();
+        return DLNACastManager.INSTANCE.isMetadataFallbackEnabled();
     }
 
     public static boolean isMuteEnabled() {
-        return DLNACastManager.a.Q0();
+        return DLNACastManager.INSTANCE.isDescriptorRetryEnabled();
     }
 
     public static boolean isLogEnabled(@NonNull String reportKey) {
-        return CastDiagnostics.a0(reportKey);
+        return CastDiagnostics.deleteExportedReport(reportKey);
     }
 
     public static void resetCast() {
-        DLNACastManager.a.O();
+        DLNACastManager.INSTANCE.resetLogging();
     }
 
     public static void setRepeatEnabled(boolean enabled) {
-        DLNACastManager.a.N1(enabled);
+        DLNACastManager.INSTANCE.setLogEnabled(enabled);
     }
 
     public static void setDebugEnabled(boolean enabled) {
-        DLNACastManager.a.U1(enabled);
+        DLNACastManager.INSTANCE.setSeekFallbackEnabled(enabled);
     }
 
     public static boolean isBufferingNow() {
@@ -189,11 +188,11 @@ public class CastController implements DeviceListener {
     }
 
     public static void setSeekEnabled(boolean enabled) {
-        DLNACastManager.a.P1(enabled);
+        DLNACastManager.INSTANCE.setMetadataFallbackEnabled(enabled);
     }
 
     public static void setAutoPlayEnabled(boolean enabled) {
-        DLNACastManager.a.I1(enabled);
+        DLNACastManager.INSTANCE.setConnectionFallbackEnabled(enabled);
     }
 
     public static boolean isAutoConnect() {
@@ -205,15 +204,15 @@ public class CastController implements DeviceListener {
     }
 
     public static void setAutoReconnect(boolean enabled) {
-        DLNACastManager.a.H1(enabled);
+        DLNACastManager.INSTANCE.setVolumeFallbackEnabled(enabled);
     }
 
     public static void setDeviceName(@Nullable String deviceName) {
-        DLNACastManager.a.T1(deviceName);
+        DLNACastManager.INSTANCE.applyReliabilityConfig(deviceName);
     }
 
     public static boolean isPlayerReady() {
-        return DLNACastManager.a.V0();
+        return DLNACastManager.INSTANCE.isPauseFallbackEnabled();
     }
 
     public static void collectDiagnostics(
@@ -222,12 +221,12 @@ public class CastController implements DeviceListener {
     ) {
         // Both outcomes are passed straight through. The report key and file go to onFileReady,
         // and the key and reason go to onFailure unchanged.
-        CastDiagnostics.C(
+        CastDiagnostics.createUserReport(
                 context,
                 new DiagnosticReportCallback() {
                     @Override
                     public void onReport(@NonNull CastDiagnosticReport report) {
-                        listener.onFileReady(report.getReportKey(), report.getReportFile());
+                        listener.onFileReady(report.getReportId(), report.getFile());
                     }
 
                     @Override
@@ -238,40 +237,37 @@ public class CastController implements DeviceListener {
         );
     }
 
-    /** The renderer state last handed to the cast manager. */
-    private static boolean rendererOnline;
-
     public static void setRendererOnline(boolean online) {
-        rendererOnline = online;
-        DLNACastManager.a.V1(online);
+        DLNACastManager.INSTANCE.setEnvironmentRecoveryEnabled(online);
     }
 
+    /** The reliability config's log-file flag, which switches the Cling log file on. */
     public static boolean isRendererOnline() {
-        return rendererOnline;
+        return DLNACastManager.INSTANCE.isXmlRepairEnabled();
     }
 
     public static void setVolumeLevel(int volumePercent) {
-        DLNACastManager.a.O1(volumePercent);
+        DLNACastManager.INSTANCE.setLogLevel(volumePercent);
     }
 
     public static boolean isAutoReconnect() {
-        return DLNACastManager.a.H0();
+        return DLNACastManager.INSTANCE.isVolumeFallbackEnabled();
     }
 
     public static boolean isVolumeControl() {
-        return DLNACastManager.a.U0();
+        return DLNACastManager.INSTANCE.isPhasedDiscoverySearchEnabled();
     }
 
     public static boolean isRepeatEnabled() {
-        return DLNACastManager.a.R0();
+        return DLNACastManager.INSTANCE.isLogEnabled();
     }
 
     public static boolean isSessionLocked() {
-        return a_2.V1();
+        return CastSessionManager.isCasting();
     }
 
     public static void setSessionLocked(boolean casting) {
-        a_2.j3(casting);
+        CastSessionManager.setCasting(casting);
     }
 
     /**
@@ -286,15 +282,15 @@ public class CastController implements DeviceListener {
     }
 
     public static boolean isAutoPlayEnabled() {
-        return DLNACastManager.a.J0();
+        return DLNACastManager.INSTANCE.isConnectionFallbackEnabled();
     }
 
     public void setMuted(boolean muted, @Nullable ControlCallback<Unit> callback) {
-        castSession.k3(muted, callback);
+        castSession.setMute(muted, callback);
     }
 
     public void endDeferredRefresh() {
-        castSession.Z2();
+        castSession.endDeferredRefresh();
     }
 
     /**
@@ -304,7 +300,7 @@ public class CastController implements DeviceListener {
         // This key differs from the one refreshSearch checks, so passing here does not use up the
         // refresh window. A search refresh made shortly before can still cause this refresh to be
         // dropped.
-        if (!throttle.ActionThrottle.tryAcquire("networkChange_cling", 2000L)) {
+        if (!app.util5.ClickThrottle.isActionAllowed("networkChange_cling", 2000L)) {
             return;
         }
         // The event is reported before the search refresh, so it is recorded even when
@@ -317,148 +313,148 @@ public class CastController implements DeviceListener {
      * 两秒内重复的刷新请求只处理一次。
      */
     public void refreshSearch() {
-        if (!throttle.ActionThrottle.tryAcquire("refreshSearch_cling", 2000L)) {
+        if (!app.util5.ClickThrottle.isActionAllowed("refreshSearch_cling", 2000L)) {
             return;
         }
-        castSession.P2();
+        castSession.refreshDiscovery();
     }
 
     public void stopPlayback() {
-        castSession.e1();
+        castSession.resetDiscoveryState();
     }
 
     public void releaseSession() {
-        castSession.I2();
+        castSession.detach();
     }
 
     public void resetPosition() {
-        castSession.A3();
+        castSession.clearPosition();
     }
 
     public void fetchMediaInfo(@Nullable ControlCallback<MediaInfo> callback) {
-        castSession.S2(callback);
+        castSession.fetchMediaInfo(callback);
     }
 
     public void fetchPositionInfo(@Nullable ControlCallback<PositionInfo> callback) {
-        castSession.U2(callback);
+        castSession.fetchPositionInfo(callback);
     }
 
     public void pausePlayback(@Nullable ControlCallback<Unit> callback) {
-        castSession.H2(callback);
+        castSession.pausePlayback(callback);
     }
 
     public void fetchRemoteVolume(@Nullable ControlCallback<Integer> callback) {
-        castSession.X2(callback);
+        castSession.fetchVolume(callback);
     }
 
     public void setPosition(int positionSeconds, @Nullable ControlCallback<Unit> callback) {
-        castSession.i3(positionSeconds, callback);
+        castSession.setVolume(positionSeconds, callback);
     }
 
     public void seekTo(int seconds, @Nullable ControlCallback<Unit> callback) {
-        castSession.m3(seconds, callback);
+        castSession.seek(seconds, callback);
     }
 
     public void setVolume(int volumePercent, @Nullable ControlCallback<Integer> callback) {
-        castSession.J0(volumePercent, callback);
+        castSession.adjustVolume(volumePercent, callback);
     }
 
     public void fetchTransportInfo(@Nullable ControlCallback<TransportInfo> callback) {
-        castSession.V2(callback);
+        castSession.fetchTransportInfo(callback);
     }
 
     public void fetchMuteState(@Nullable ControlCallback<Boolean> callback) {
-        castSession.T2(callback);
+        castSession.fetchMute(callback);
     }
 
     public void stop(@Nullable ControlCallback<Unit> callback) {
-        castSession.y3(callback);
+        castSession.stop(callback);
     }
 
     public TransportState getTransportState() {
-        return castSession.E1();
+        return castSession.getTransportState();
     }
 
     public void play(@Nullable ControlCallback<Unit> callback) {
-        castSession.K2(callback);
+        castSession.play(callback);
     }
 
     public void playOrResume(@Nullable ControlCallback<Unit> callback) {
-        castSession.G3(callback);
+        castSession.playOrResume(callback);
     }
 
     @NonNull
     public String getCurrentTitle() {
-        PlaybackState current = castSession.y1();
+        PlaybackState current = castSession.getPreparedRequest();
         // The title falls back to an empty string, while getCurrentSubtitle returns null when
         // there is no current request.
-        return current == null ? "" : current.getTitle();
+        return current == null ? "" : current.getMetadata();
     }
 
     @Nullable
     public String getCurrentSubtitle() {
-        PlaybackState current = castSession.y1();
-        return current == null ? null : current.getSubtitle();
+        PlaybackState current = castSession.getPreparedRequest();
+        return current == null ? null : current.getUri();
     }
 
     @Nullable
     public VideoEpisode getCurrentEpisode() {
-        Object data = castSession.y1() == null ? null : castSession.y1().getPayload();
+        Object data = castSession.getPreparedRequest() == null ? null : castSession.getPreparedRequest().getPayload();
         // Returns null when there is no current request or when its payload is not a VideoEpisode.
         return data instanceof VideoEpisode ? (VideoEpisode) data : null;
     }
 
     public void selectDevice(@Nullable Device<?, ?, ?> device) {
-        castSession.l3(device);
+        castSession.selectDevice(device);
     }
 
     @NonNull
     public List<Device<?, ?, ?>> getDeviceList() {
-        return castSession.A1();
+        return castSession.listDevices();
     }
 
     public int getPosition() {
-        return castSession.C1();
+        return castSession.getSeekSeconds();
     }
 
     @Nullable
     public Device<?, ?, ?> getSelectedDevice() {
-        return castSession.B1();
+        return castSession.getSelectedDevice();
     }
 
     public int getVolume() {
-        return castSession.D1();
+        return castSession.getVolumeLevel();
     }
 
     public long getBufferLength() {
-        return castSession.H1();
+        return castSession.currentPosition();
     }
 
     public void markRefreshDeferred() {
-        castSession.Y2();
+        castSession.beginDeferredRefresh();
     }
 
     public void reportNetworkEvent(@NonNull String reason) {
-        castSession.R0(reason);
+        castSession.clearDevices(reason);
     }
 
     public int getDuration() {
-        return castSession.F1();
+        return castSession.getMediaDurationSeconds();
     }
 
     public void startCastService(@NonNull Context context) {
-        castSession.K0(context);
+        castSession.attach(context);
     }
 
     @Nullable
     public Device<?, ?, ?> getActiveDevice() {
-        return castSession.G1();
+        return castSession.currentDevice();
     }
 
     public void setPlaybackListener(@Nullable PlaybackListener listener) {
         // Passing null still installs a session callback, and that callback then does nothing. The
         // lambda keeps a reference to the listener until it is replaced.
-        castSession.z3((state, index) -> notifyEpisodeChanged(listener, state, index));
+        castSession.stopParsedRequest((state, index) -> notifyEpisodeChanged(listener, state, index));
     }
 
     public void playEpisode(
@@ -469,11 +465,11 @@ public class CastController implements DeviceListener {
     ) {
         // The payload given here is what getCurrentEpisode and the PlaybackListener later receive,
         // but only when it is a VideoEpisode.
-        castSession.r3(new PlaybackState(url, metaData, desiredSeconds, payload));
+        castSession.startCast(new PlaybackState(url, metaData, desiredSeconds, payload));
     }
 
     public boolean isPlaying() {
-        return castSession.T1();
+        return castSession.isPlayingState();
     }
 
     public boolean isRenderLooping() {
@@ -532,11 +528,11 @@ public class CastController implements DeviceListener {
         }
         return new CastDiscoveryError(
                 toCastErrorCategory(error.getCategory()),
-                error.getCode(),
-                error.getMessage(),
+                error.getErrorCode(),
+                error.getErrorMessage(),
                 error.getSource(),
                 error.getPhase(),
-                error.getDetail()
+                error.getErrorCause()
         );
     }
 
@@ -550,9 +546,9 @@ public class CastController implements DeviceListener {
         }
         return new CastControlError(
                 toCastErrorCategory(error.getCategory()),
-                error.getCode(),
-                error.getMessage(),
-                error.getDetail()
+                error.getErrorCode(),
+                error.getErrorMessage(),
+                error.getErrorCause()
         );
     }
 
@@ -578,7 +574,8 @@ public class CastController implements DeviceListener {
     public interface CastEventListener {
         void onDevicesChanged(@NonNull List<Device<?, ?, ?>> devices);
 
-        void onDiscoveryError(@NonNull CastDiscoveryError error);
+        default void onDiscoveryError(@NonNull CastDiscoveryError error) {
+        }
 
         void onControlError(@NonNull CastControlError error);
 
@@ -591,13 +588,16 @@ public class CastController implements DeviceListener {
 
         void onStatusChanged(@NonNull String status);
 
-        void onLogEvent(@NonNull CastLogEvent event);
+        default void onLogEvent(@NonNull CastLogEvent event) {
+        }
 
-        void onLogEntry(@NonNull CastLogEvent event);
+        default void onLogEntry(@NonNull CastLogEvent event) {
+        }
 
         void onTransportStateUpdated(@NonNull TransportState state);
 
-        void onTransportStateChanged(@NonNull TransportState state);
+        default void onTransportStateChanged(@NonNull TransportState state) {
+        }
     }
 
     public interface PlaybackListener {

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import app.dlna.control.ControlCallback
 import app.dlna.DeviceInfo
 import app.cast.discovery.DlnaServerResolver
-import dlna.CastControlError
+import casterror.CastControlError
 import dlna.DlnaDeviceWrapper
 import org.jupnp.model.meta.Device
 import org.jupnp.support.model.PositionInfo
@@ -93,7 +93,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
             // passed through takeLimit.
             val msg = "${error.errorType}_${error.errorCode}_${shortMsg}".takeIf {
                 it.isNotEmpty()
-            }?.replace("\t", "")?.replace("\n", "")?.let { takeLimit(it) } ?: ""
+            }?.replace("\t", "")?.replace("\n", "")?.let { truncate(it) } ?: ""
             castLog(TAG, "onCastError $shortMsg")
 
             errorCallbacks.forEach { listener ->
@@ -150,7 +150,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
 
         fun requireInstance(): ClingDlnaSdkPlugin = mInstance.value
         fun castLog(tag: String?, msg: String?) {
-            if (ClingCastLogUtil.isEnabled()){
+            if (ClingCastLogUtil.isEnabled){
                 ClingCastLogUtil.logIfEnabled(tag,msg)
             }
         }
@@ -331,7 +331,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
         errorCallbacks.forEach { listener ->
             listener.onFinish()
         }
-        castController?.startSearch()
+        castController?.refreshSearch()
         IoExecutor.getInstance().postToMainDelayed({
             DeviceBridge.getBridge()?.disconnect()
         }, 1000L)
@@ -346,7 +346,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
             override fun onSuccess(result: Unit) {
                 scheduleProgress(1000)
                 setConnected(true)
-                isPausedState = false
+                paused = false
                 castLog(TAG, "seek成功:$position")
             }
 
@@ -430,7 +430,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
 
     override fun stopDLNAService() {
         castLog(TAG, "stopDLNAService")
-        castController?.skipNext()
+        castController?.stopPlayback()
         setSelectedDevice(null)
         selectedDeviceRef = null
         extData = null
@@ -448,7 +448,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
 
     override fun stopSearch() {
         castLog(TAG, "stopSearch")
-        castController?.skipNext()
+        castController?.stopPlayback()
     }
 
     override fun subVolume() {
@@ -464,8 +464,8 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
             }
             // While connected and recording, a click marks the session paused and disconnected,
             // which stops polling.
-            if (isConnected && castController?.isRecording == true){
-                castController?.fetchDeviceList(object :ControlCallback<Unit>{
+            if (isConnected && castController?.isPlaying == true){
+                castController?.playOrResume(object :ControlCallback<Unit>{
                     override fun onSuccess(result: Unit) {
                         TAG
                     }
@@ -475,14 +475,14 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
                     }
 
                 })
-                isPausedState = true
+                paused = true
                 setConnected(false)
                 return
             }
             // While paused, a click marks it resumed, and polling restarts only when the call
             // succeeds.
             if (isPausedState){
-                castController?.fetchDeviceList(object :ControlCallback<Unit>{
+                castController?.playOrResume(object :ControlCallback<Unit>{
                     override fun onSuccess(result: Unit) {
                         TAG
                         scheduleProgress(1000)
@@ -493,7 +493,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
                     }
 
                 })
-                isPausedState = false
+                paused = false
                 setConnected(true)
                 return
             }

@@ -287,10 +287,10 @@ public class CastSessionManager implements DeviceCollectionListener {
         controlProbeResultGeneration.set(-1L);
         // The attempt is opened before the null check, so even a missing request has an
         // operationId to fail against.
-        operationId = PlaybackDiagnostics.startAttempt(backend.isServiceReady(), discoveredDevices.size());
+        operationId = PlaybackDiagnostics.beginAttempt(backend.isServiceReady(), discoveredDevices.size());
         if (request == null) {
             if (!tryStartOperation(generation)) return;
-            PlaybackDiagnostics.recordFailure(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
+            PlaybackDiagnostics.reportFailure(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
                     "PLAYBACK_SET_URI_UNKNOWN", "CAST_REQUEST_MISSING",
                     "cast_request_missing");
             failIfCurrent(generation,
@@ -307,7 +307,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         // When the service is not ready, the cast either waits with the readiness poller (flag on)
         // or fails at once.
         if (!backend.isServiceReady()) {
-            if (FallbackFeatureFlags.INSTANCE.isReservedFlagEnabled()) {
+            if (FallbackFeatureFlags.INSTANCE.isStartCastingReadinessWaitEnabled()) {
                 startFallbackRecovery(generation);
             } else {
                 failServiceNotReady(generation, false, "disabled", 0L);
@@ -520,7 +520,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         pendingRebind = request;
         pendingRebindKey = selectedDeviceKey;
         pendingRebindGeneration = generation;
-        PlaybackDiagnostics.recordSelectionRecoveryStarted(operationId);
+        PlaybackDiagnostics.onSelectionRecoveryStarted(operationId);
         // Only the newest recovery can time out, since rebindTimeout checks both the cast
         // generation and the pending generation.
         selectionRecoveryTimer.schedule(selectionWaitTimeoutMs, () -> rebindTimeout(generation));
@@ -544,7 +544,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         pendingRebindKey = null;
         pendingRebindGeneration = 0L;
         selectedDevice = device;
-        PlaybackDiagnostics.recordSelectionRecoveryFinished(operationId, "rebound");
+        PlaybackDiagnostics.onSelectionRecoveryFinished(operationId, "rebound");
         bindRequest(pending, generation);
     }
 
@@ -553,7 +553,7 @@ public class CastSessionManager implements DeviceCollectionListener {
                 || pendingRebindGeneration != generation) {
             return;
         }
-        PlaybackDiagnostics.recordSelectionRecoveryFinished(operationId, "timeout");
+        PlaybackDiagnostics.onSelectionRecoveryFinished(operationId, "timeout");
         pendingRebind = null;
         pendingRebindKey = null;
         pendingRebindGeneration = 0L;
@@ -571,7 +571,7 @@ public class CastSessionManager implements DeviceCollectionListener {
                     "SELECTION_RECOVERY_CANCELLED", "selection recovery cancelled reason=" + reason);
             // Being replaced by a new cast is recorded as superseded, any other reason as
             // cancelled. The timer is cancelled even when nothing was pending.
-            PlaybackDiagnostics.recordSelectionRecoveryFinished(operationId, "new_request".equals(reason)
+            PlaybackDiagnostics.onSelectionRecoveryFinished(operationId, "new_request".equals(reason)
                     ? "superseded" : "cancelled");
         }
         selectionRecoveryTimer.cancel();
@@ -581,13 +581,13 @@ public class CastSessionManager implements DeviceCollectionListener {
     }
 
     public final void startFallbackRecovery(long generation) {
-        PlaybackDiagnostics.recordReadinessWaitStarted(operationId);
+        PlaybackDiagnostics.onReadinessWaitStarted(operationId);
         recoveryPolicy.start(generation, backend::isServiceReady, new ReadinessPoller.ReadinessListener() {
             @Override
             public void onReady(long elapsedMs) {
                 // Readiness that arrives after a newer cast started is ignored.
                 if (!isCurrentCastGeneration(generation)) return;
-                PlaybackDiagnostics.recordReadinessFinished(operationId, "recovered", elapsedMs);
+                PlaybackDiagnostics.onReadinessWaitFinished(operationId, "recovered", elapsedMs);
                 recoverSelectedDevice(generation);
             }
 
@@ -604,7 +604,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         // A negative elapsed time from cancel means no wait was active, so nothing is recorded.
         if (elapsedMs < 0L) return false;
         String status = "new_request".equals(reason) ? "superseded" : "cancelled";
-        PlaybackDiagnostics.recordReadinessFinished(operationId, status, elapsedMs);
+        PlaybackDiagnostics.onReadinessWaitFinished(operationId, status, elapsedMs);
         return true;
     }
 
@@ -662,7 +662,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         if (control == null) {
             resetConnectionState("controller_create_failed");
             if (!tryStartOperation(generation)) return;
-            PlaybackDiagnostics.recordFailure(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
+            PlaybackDiagnostics.reportFailure(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
                     "PLAYBACK_SET_URI_NETWORK_ERROR", "CAST_SERVICE_NOT_READY",
                     "controller_create_failed");
             failIfCurrent(generation, new ControlEvent(CastErrorCategory.SERVICE,
@@ -975,7 +975,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         // invalidated, so that cast can no longer connect later.
         if (recoveryPolicy.cancelIfActive(castGeneration)) {
             resetConnectionState("stop_requested");
-            PlaybackDiagnostics.recordAborted(operationId, "stop_requested", false);
+            PlaybackDiagnostics.terminateAttempt(operationId, "stop_requested", false);
             castRequest = null;
             invalidateGeneration();
         }
@@ -1145,7 +1145,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         // aborted.
         if (!registered) {
             if (hadPendingOperation) {
-                PlaybackDiagnostics.recordAborted(operationId, "detach", false);
+                PlaybackDiagnostics.terminateAttempt(operationId, "detach", false);
                 castRequest = null;
                 invalidateGeneration();
             }
@@ -1253,7 +1253,7 @@ public class CastSessionManager implements DeviceCollectionListener {
                 && (pendingRebind != null || castRequest != null && preparedRequest == null)) {
             cancelSelectionRecovery("selection_changed");
             resetConnectionState("selection_changed");
-            PlaybackDiagnostics.recordAborted(operationId, "selection_changed", false);
+            PlaybackDiagnostics.terminateAttempt(operationId, "selection_changed", false);
             castRequest = null;
             invalidateGeneration();
             disconnectControl();
@@ -1438,7 +1438,7 @@ public class CastSessionManager implements DeviceCollectionListener {
     public final void disconnectInternal(String reason) {
         selectedDeviceKey = null;
         cancelSelectionRecovery("disconnect_" + reason);
-        PlaybackDiagnostics.recordAborted(operationId,
+        PlaybackDiagnostics.terminateAttempt(operationId,
                 reason == null ? "disconnected" : reason, false);
         resetConnectionState("disconnect_" + reason);
         // Invalidating early makes every pending callback of the old cast a no-op while the rest
@@ -1872,7 +1872,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         boolean trackedFallback = setUriFallbackUsed && connectAttemptGeneration.get() == generation;
         logger.info(NetworkLayer.APPLICATION, LogPhase.PLAYBACK,
                 "SET_URI_AND_CAST", "performCast device=" + describeDevice(device));
-        control.setAvTransportUri(request.getUri(),
+        control.setAVTransportURI(request.getUri(),
                 request.getMetadata(), new ControlCallback<Unit>() {
                     @Override
                     public void onSuccess(Unit result) {
@@ -1942,7 +1942,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         }
         logger.info(NetworkLayer.APPLICATION, LogPhase.PLAYBACK, "PLAY_REMOTE",
                 "startRemotePlay " + describeDevice(device));
-        PlaybackDiagnostics.recordPlayRequested(operationId);
+        PlaybackDiagnostics.onPlayRequested(operationId);
         control.play("1", new ControlCallback<Unit>() {
             @Override
             public void onSuccess(Unit result) {
@@ -1963,7 +1963,7 @@ public class CastSessionManager implements DeviceCollectionListener {
                 // Polling starts right after play, so its first reading gets the one-time STOPPED
                 // check.
                 startTransportPolling();
-                PlaybackDiagnostics.recordPlaySucceeded(operationId);
+                PlaybackDiagnostics.onPlaybackStarted(operationId);
                 dispatchOnCallbackThread(() -> callback.onCastStarted(device, preparedRequest));
             }
 
@@ -1991,7 +1991,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         connectedFromCache = fromCache;
         freshnessGateEnabled = backend.isFreshnessGateEnabled();
         CachedDeviceFreshness freshness = freshnessGateEnabled
-                ? queryCachedDevice(device) : CachedDeviceFreshness.withReason("gate_disabled");
+                ? queryCachedDevice(device) : CachedDeviceFreshness.unknown("gate_disabled");
         freshnessCategory = freshness.getCategory().getDiagnosticValue();
         freshnessReason = sanitizeFreshnessReason(freshness.getReason());
         // A probe for a cached device is needed only when both gates are on and the cache entry is
@@ -2390,10 +2390,10 @@ public class CastSessionManager implements DeviceCollectionListener {
             // A null answer is reported as query_unavailable and an exception as query_failed, so
             // the gate always gets a freshness value.
             return result == null
-                    ? CachedDeviceFreshness.withReason("query_unavailable")
+                    ? CachedDeviceFreshness.unknown("query_unavailable")
                     : result;
         } catch (RuntimeException error) {
-            return CachedDeviceFreshness.withReason("query_failed");
+            return CachedDeviceFreshness.unknown("query_failed");
         }
     }
 
@@ -2667,7 +2667,7 @@ public class CastSessionManager implements DeviceCollectionListener {
             String failureCode, String errorCode,
             ControlEvent error) {
         if (!tryStartOperation(generation)) return;
-        PlaybackDiagnostics.recordFailure(operationId, stage, failureCode, errorCode,
+        PlaybackDiagnostics.reportFailure(operationId, stage, failureCode, errorCode,
                 errorCode.toLowerCase());
         failIfCurrent(generation, error);
     }
@@ -2679,7 +2679,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         diagnostics.put("readinessWaitAttempted", String.valueOf(attempted));
         diagnostics.put("readinessResult", result);
         diagnostics.put("readinessWaitDurationMs", String.valueOf(Math.max(0L, waitMs)));
-        PlaybackDiagnostics.recordFailureWithDetails(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
+        PlaybackDiagnostics.reportFailure(operationId, CastFunnelStage.PLAYBACK_REQUESTED,
                 "PLAYBACK_SET_URI_NETWORK_ERROR",
                 "CAST_SERVICE_NOT_READY",
                 "cast_service_not_ready", diagnostics);
@@ -2697,7 +2697,7 @@ public class CastSessionManager implements DeviceCollectionListener {
         diagnostics.put("selectionRecoveryAttempted",
                 String.valueOf(!"never_selected".equals(result)
                         && !"recovery_disabled".equals(result)));
-        PlaybackDiagnostics.recordFailureWithDetails(operationId, CastFunnelStage.SELECTION_RECOVERY_FINISHED,
+        PlaybackDiagnostics.reportFailure(operationId, CastFunnelStage.SELECTION_RECOVERY_FINISHED,
                 "PLAYBACK_NO_DEVICE_SELECTED",
                 "CAST_NO_DEVICE_SELECTED", result, diagnostics);
         failIfCurrent(generation, new ControlEvent(CastErrorCategory.SERVICE,
@@ -2711,9 +2711,9 @@ public class CastSessionManager implements DeviceCollectionListener {
         }
         // Events with a raw level of at least 40, any PLAYBACK or CONNECTION phase, or one of the
         // listed codes also go to onImportantLog.
-        return event.getRawLevel() >= 40
-                || event.getLogPhase() == LogPhase.PLAYBACK
-                || event.getLogPhase() == LogPhase.CONNECTION
+        return event.getLevel() >= 40
+                || event.getPhase() == LogPhase.PLAYBACK
+                || event.getPhase() == LogPhase.CONNECTION
                 || Arrays.asList(
                 "SET_URI_METADATA",
                 "SET_URI_REQUEST",
@@ -2735,7 +2735,7 @@ public class CastSessionManager implements DeviceCollectionListener {
                 "DEVICE_CAPABILITY_UNSUPPORTED",
                 "CAST_SERVICE_NOT_READY",
                 "CONTROL_POINT_NOT_READY")
-                .contains(event.getRawCode());
+                .contains(event.getCode());
     }
 
     /**
