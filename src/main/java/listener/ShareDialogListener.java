@@ -6,7 +6,7 @@ package listener;
  * the Wi-Fi settings opened (onSearchStopped); isDeviceSearching says whether a choice may be
  * taken now.
  */
-public interface ShareDialogListener {
+public interface ShareDialogListener extends ad.reward.DeviceSearchController {
     void onSearchStarted();
 
     void searchDevice();

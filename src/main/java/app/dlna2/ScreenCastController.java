@@ -89,7 +89,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
         public void onUrlResolved(String url) {
             // A resolved cast URL means the TV is now playing. Reset the sleep timer, drop offline
             // downloads, and report the connect state 10 s later.
-            VodTimingOffManager.resetTiming();
+            VodTimingOffManager.resetInstance();
             logShareScreenUrl(url);
             //已经投屏了，清理离线任务
             FreeTimeDownTaskManager.Companion.getInstance().cancelAllTasks();
@@ -224,7 +224,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
             return;
         }
         if(activity.getActivityLog() != null) {
-            activity.getActivityLog().updatePlayType(2);
+            activity.setLogPlayActionType(2);
         }
         int seek = 0;
         // Reference comparison. Only the very episode object handed to the cast manager resumes
@@ -391,7 +391,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
         String vodUuid = activity.getVodUuid();
         int episodeNum = activity.getCurrentEpisodeNum();
         videoView.getVideoEpisode();
-        boolean isPlayed = activity.getVideoPlayController() != null && activity.getVideoPlayController().hasPlayed(vodUuid);
+        boolean isPlayed = activity.getVideoPlayController() != null && activity.getVideoPlayController().getTagFlag(vodUuid);
         // Blocks only when a cast device is present, the episode is not VIP, and the vod has not
         // been played before.
         if (hasDlnaDevice && !EpisodeUtils.isVipEpisode(currentPlayEpisode) && !isPlayed) {
@@ -419,7 +419,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                         // Declining the prompt leaves cast mode and returns to local playback.
                         videoView.exitShareScreen(true);
                     }
-                    activity.getActivityLog().logLimitDialogClick(1);
+                    activity.getActivityLog().reportTvPopupClick(1);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -428,14 +428,14 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     limitDialog.dismiss();
-                    activity.getActivityLog().logLimitDialogClick(0);
+                    activity.getActivityLog().reportTvPopupClick(0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             if (DisplayUtils.isPortrait(activity)){
-                activity.getActivityLog().logTryWatchLimit(vodUuid, activity.getVodType(), episodeNum, 19, videoView.getTryWatchTime());
+                activity.getActivityLog().reportVipBuyShow(vodUuid, activity.getVodType(), episodeNum, 19, videoView.getTryWatchTime());
             }
-            activity.getActivityLog().logLimitDialogShow();
+            activity.getActivityLog().reportTvPopupShow();
 
             // Refresh the playing marker in the episode list after the prompt is shown.
             markPlayingEpisode();
@@ -574,11 +574,11 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     limitDialog.dismiss();
-                    activity.getActivityLog().logLimitDialogClick(0);
+                    activity.getActivityLog().reportTvPopupClick(0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            activity.getActivityLog().logLimitDialogShow();
+            activity.getActivityLog().reportTvPopupShow();
             return false;
         }
         

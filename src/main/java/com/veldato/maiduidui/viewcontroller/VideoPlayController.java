@@ -125,7 +125,7 @@ import app.common2.PreferenceUtils;
 import app.common2.DensityUtils;
 import vodplay.PlaySession;
 import app.dlna2.VodSkipManager;
-import app.mine.ScreenCastController;
+import app.dlna2.ScreenCastController;
 
 import quicklogin.LifecycleListener;
 
@@ -2878,7 +2878,7 @@ public class VideoPlayController implements LifecycleListener {
         }
         MddVideoView videoView = activity.getVideoView();
         ScreenCastController videoDLNAController = activity.videoDLNAController;
-        if (videoDLNAController != null && videoDLNAController.interceptEpisode(video)) {
+        if (videoDLNAController != null && videoDLNAController.interceptVipEpisode(video)) {
             return;
         }
         activity.handlerUpWatchTaskTime(true);
