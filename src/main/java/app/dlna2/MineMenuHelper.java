@@ -70,7 +70,7 @@ import app.download8.DownloadManager;
 
 import applog.AppLogFiles;
 
-import logfile.LogFileManager;
+import app.debug.DebugLogger;
 
 /**
  * 我的页面菜单 Helper
@@ -552,32 +552,32 @@ public class MineMenuHelper {
     public static void showLogServerDialog(Activity activity) {
         CommonDialog dialog = new CommonDialog(activity);
         dialog.show();
-        dialog.setMessage(String.format("当前服务状态 : %s , %s", Boolean.valueOf(FileServerProxy.getInstance().isRunning()), null));
-        dialog.setOkText("");
+        dialog.setMessageText(String.format("当前服务状态 : %s , %s", Boolean.valueOf(FileServerProxy.getInstance().isAlive()), null));
+        dialog.setConfirmText("");
         dialog.setOK(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
                 PluginRegistry.Companion.loadXLogSdk();
-                List<File> logFiles = LogFileManager.getInstance().getLogFiles();
+                List<File> logFiles = DebugLogger.getInstance().getLogFiles();
                 List<String> paths = new ArrayList<>();
                 if (logFiles != null && !logFiles.isEmpty()) {
                     for (File file : logFiles) {
                         paths.add(file.toString());
                     }
                 }
-                File[] imageLogFiles = ImageLoaderLogListener.Companion.getInstance().getLogFiles();
+                File[] imageLogFiles = ImageLoaderLogListener.Companion.getInstance().listLogFiles();
                 if (imageLogFiles != null && imageLogFiles.length > 0) {
                     for (File file : imageLogFiles) {
                         paths.add(file.toString());
                     }
                 }
-                FileServerProxy.getInstance().setFiles(paths);
-                if (ClingCastLogUtil.hasLogFile(activity)) {
+                FileServerProxy.getInstance().setFile(paths);
+                if (ClingCastLogUtil.logFileExists(activity)) {
                     File castLogFile = ClingCastLogUtil.getLogFile(activity);
                     List<String> castLogPaths = new ArrayList<>();
                     castLogPaths.add(castLogFile.getAbsolutePath());
-                    FileServerProxy.getInstance().addFiles(castLogPaths);
+                    FileServerProxy.getInstance().appendFile(castLogPaths);
                 }
                 File[] appLogFiles = AppLogFiles.getFiles();
                 if (appLogFiles != null) {
@@ -585,14 +585,14 @@ public class MineMenuHelper {
                     for (File file : appLogFiles) {
                         appLogPaths.add(file.toString());
                     }
-                    FileServerProxy.getInstance().addFiles(appLogPaths);
+                    FileServerProxy.getInstance().appendFile(appLogPaths);
                 }
                 boolean started = FileServerProxy.getInstance().start();
                 ToastUtils.showShortMessage(activity, "" + started + "" + paths.size());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        dialog.setNoText("");
+        dialog.setCancelText("");
         dialog.setNo(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

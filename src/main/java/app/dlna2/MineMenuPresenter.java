@@ -76,7 +76,7 @@ public final class MineMenuPresenter implements LifecycleListener {
         menuItems.add(new MineGridMenuAdapter.MenuItem2()
                 .setTitle("日志下载")
                 .setIconRes(R.drawable.icon_grid_menu_about)
-                .setAction(() -> LogDownloader.download(hostFragment.getActivity())));
+                .setAction(() -> MineMenuHelper.showLogServerDialog(hostFragment.getActivity())));
 
         menuItems.add(new MineGridMenuAdapter.MenuItem2()
                 .setTitle("短剧测试")
