@@ -267,8 +267,8 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
         for (PauseAdController item : adComponents) {
             // Only VodPauseAdController items whose mode matches controllerType get the list. All
             // others are left unchanged.
-            if (item instanceof VodPauseAdController) {
-                VodPauseAdController controller = (VodPauseAdController) item;
+            if (item instanceof app.dlna2.PauseAdController) {
+                app.dlna2.PauseAdController controller = (app.dlna2.PauseAdController) item;
                 if (controller.getMode() == controllerType) {
                     controller.setPauseAdModels(adList);
                 }
