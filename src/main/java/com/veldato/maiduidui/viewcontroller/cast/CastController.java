@@ -184,7 +184,7 @@ public class CastController implements DeviceListener {
     }
 
     public static boolean isBufferingNow() {
-        return DLNACastManager.a.X0();
+        return DLNACastManager.INSTANCE.isEnvironmentRecoveryEnabled();
     }
 
     public static void setSeekEnabled(boolean enabled) {
@@ -196,11 +196,11 @@ public class CastController implements DeviceListener {
     }
 
     public static boolean isAutoConnect() {
-        return DLNACastManager.a.G0();
+        return DLNACastManager.INSTANCE.isSeekFallbackEnabled();
     }
 
     public static boolean isDeviceFound() {
-        return DLNACastManager.a.z1();
+        return DLNACastManager.INSTANCE.isMulticastRecoveryEnabled();
     }
 
     public static void setAutoReconnect(boolean enabled) {
@@ -278,7 +278,7 @@ public class CastController implements DeviceListener {
     }
 
     public static boolean isDiscovering() {
-        return DLNACastManager.a.n1();
+        return DLNACastManager.INSTANCE.isDiscoveryMxAlignmentEnabled();
     }
 
     public static boolean isAutoPlayEnabled() {
@@ -473,15 +473,15 @@ public class CastController implements DeviceListener {
     }
 
     public boolean isRenderLooping() {
-        return castSession.X1();
+        return castSession.isMuted();
     }
 
     public boolean isBuffering() {
-        return castSession.Y1();
+        return castSession.isPlaybackActive();
     }
 
     public boolean isDeviceConnected() {
-        return castSession.h3();
+        return castSession.hasDevices();
     }
 
     public static CastDiscoveryError convertDiscoveryError(DiscoveryEvent error) {

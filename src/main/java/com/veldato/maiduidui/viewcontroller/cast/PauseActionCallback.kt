@@ -1,9 +1,9 @@
 package com.veldato.maiduidui.viewcontroller.cast
 
-import j1.ResultCallback
+import app.dlna.control.ControlCallback
 
 // The result of the pause request is ignored.
-class PauseActionCallback : ResultCallback<Unit> {
+class PauseActionCallback : ControlCallback<Unit> {
     /**
      * Both results do nothing, so the caller sets the pause state itself.
      */

@@ -1,12 +1,12 @@
 package com.veldato.maiduidui.viewcontroller.cast
 
-import nh.HotKeyWordData
+import app.config3.DeviceBridge
 
 class SearchDoneTask : Runnable {
     /**
      * Posted after a search starts, so the device list gets refreshed.
      */
     override fun run() {
-        HotKeyWordData.getCastListener()?.onDeviceChanged()
+        DeviceBridge.getBridge2()?.onDeviceChange()
     }
 }
