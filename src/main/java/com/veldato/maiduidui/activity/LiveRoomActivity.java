@@ -4779,6 +4779,11 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         return LiveSessionManager.getInstance().getLiveResult();
     }
 
+    /** The screen-cast panel of the push view; null until the push layout is set up. */
+    public LiveSharePanel getShareScreenUiCase() {
+        return shareScreenUiCase;
+    }
+
     public LiveDanmuUiCase getDanmuUiCase() {
         return danmuUiCase;
     }
