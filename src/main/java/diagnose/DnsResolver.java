@@ -9,5 +9,5 @@ import java.net.UnknownHostException;
  */
 public interface DnsResolver {
 
-    InetAddress[] resolve(String host) throws UnknownHostException;
+    InetAddress[] lookup(String host) throws UnknownHostException;
 }

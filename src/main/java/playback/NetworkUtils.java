@@ -235,7 +235,7 @@ public class NetworkUtils {
         long start = System.currentTimeMillis();
         try {
             DnsResolver r = resolver;
-            addresses = r != null ? r.resolve(domain) : InetAddress.getAllByName(domain);
+            addresses = r != null ? r.lookup(domain) : InetAddress.getAllByName(domain);
             if (addresses != null && addresses.length == 0) {
                 addresses = null;
             }
