@@ -17,9 +17,9 @@ internal object DeviceTelemetry {
      * Later maps win for the same key, but blank values never overwrite. For example, {a=1} then
      * {a=" ", b=2} gives {a=1, b=2}.
      */
-    fun mergeNonBlank(vararg maps: Map<String, String>): Map<String, String> = buildMap {
+    fun mergeNonBlank(vararg maps: Map<String, String?>?): Map<String, String> = buildMap {
         maps.forEach { map ->
-            map.forEach { (key, value) ->
+            map?.forEach { (key, value) ->
                 if (!value.isNullOrBlank()) {
                     put(key, value)
                 }

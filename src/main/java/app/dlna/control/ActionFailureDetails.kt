@@ -2,7 +2,7 @@ package app.dlna.control
 
 import com.android.cast.dlna.dmc.control.SetUriFailureKind
 
-data class ActionFailureDetails(
+internal data class ActionFailureDetails(
     val upnpErrorCode: Int?,
     val httpStatusCode: Int?,
     val kind: SetUriFailureKind,

@@ -9,15 +9,15 @@ private val logger = Logger.c("ActionCallback")
 /**
  * Attempt indexes start at zero but are logged from one, so index 0 of 3 appears as "1".
  */
-fun attemptInfo(attempt: PlayAttemptPlan): Map<String, String> = mapOf(
-    "playStrategy" to attempt.readStrategyId(),
-    "attemptIndex" to (attempt.readAttemptIndex() + 1).toString(),
-    "totalAttempts" to attempt.readTotalAttempts().toString(),
+internal fun attemptInfo(attempt: PlayAttemptPlan): Map<String, String> = mapOf(
+    "playStrategy" to attempt.strategyId,
+    "attemptIndex" to (attempt.attemptIndex + 1).toString(),
+    "totalAttempts" to attempt.totalAttempts.toString(),
     "isFallback" to attempt.isFallbackAttempt.toString(),
-    "transportInfoProbe" to attempt.isPerformTransportInfoProbe.toString()
+    "transportInfoProbe" to attempt.performTransportInfoProbe.toString()
 )
 
-fun probeInfo(
+internal fun probeInfo(
     attempt: PlayAttemptPlan,
     probeResult: String,
     transportState: String? = null
@@ -27,11 +27,11 @@ fun probeInfo(
     return transportState?.let { base + mapOf("transportState" to it) } ?: base
 }
 
-fun metadataAttemptInfo(attempt: MetadataAttempt): Map<String, String> = mapOf(
-    "metadataProfile" to attempt.metadataProfile.name,
-    "metadataProtocolInfo" to attempt.metadataProfile.protocolInfo,
+internal fun metadataAttemptInfo(attempt: MetadataAttempt): Map<String, String> = mapOf(
+    "metadataProfile" to attempt.profile.name,
+    "metadataProtocolInfo" to attempt.profile.protocolInfo,
     "attemptIndex" to (attempt.attemptIndex + 1).toString(),
-    "totalAttempts" to attempt.attemptCount.toString(),
+    "totalAttempts" to attempt.totalAttempts.toString(),
     "isFallback" to attempt.isRetry.toString()
 )
 

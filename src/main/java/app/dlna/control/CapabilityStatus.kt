@@ -26,7 +26,7 @@ class CapabilityStatus(
             "avTransportAvailable" to capabilityProfile?.avTransportAvailable?.toString(),
             "renderingControlAvailable" to capabilityProfile?.renderingControlAvailable?.toString(),
             "contentDirectoryAvailable" to capabilityProfile?.contentDirectoryAvailable?.toString(),
-            "supportedActionCount" to capabilityProfile?.supportedActionsValue?.size?.toString()
+            "supportedActionCount" to capabilityProfile?.supportedActions?.size?.toString()
         )
     )
 

@@ -6,7 +6,7 @@ import com.android.cast.dlna.dmc.control.SetUriFailureKind
 import org.jupnp.model.action.ActionInvocation
 import org.jupnp.model.message.UpnpResponse
 
-object FailureClassifier {
+internal object FailureClassifier {
     /**
      * 将 vellerio 返回的底层结果转换成业务层可消费的失败信息。
      */
