@@ -520,7 +520,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void run() {
             //更新直播的状态
             if (handler != null && videoView != null) {
-                videoView.refreshLiveState();
+                videoView.showLiveNotify();
                 // Reschedules itself every 120000 ms (1000 * 120). The loop stops once the handler
                 // or the video view is null.
                 handler.postDelayed(getLiveNotifyRunnable(BaseVideoPlayActivity.this), 1000 * 120);
@@ -1400,7 +1400,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             @Override
             public void onShow() {
                 if (videoView != null) {
-                    videoView.setPauseAdShowing(true);
+                    videoView.setBgCenterPauseAdVisibleState(true);
                 }
                 if (videoSusAdUiCase != null) {
                     if (!videoSusAdUiCase.isAdVisible()) {
@@ -1413,7 +1413,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             @Override
             public void onHide(boolean isUserEvent) {
                 if (videoView != null) {
-                    videoView.setPauseAdShowing(false);
+                    videoView.setBgCenterPauseAdVisibleState(false);
                 }
                 if (videoSusAdUiCase != null && !isUserEvent) {
                     if (!videoSusAdUiCase.isAdFinished()) {
@@ -1479,7 +1479,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * be non-null.
      */
     public void initMddPlayer(MddVideoView videoView) {
-        videoView.getVideoControllerView().hideLoadingAnim();
+        videoView.getVideoControllerView().stopLoadingAnim();
         // 播放器初始化
         videoView.createVideoPlayer();
         videoView.setEnableAutoRefreshBufferConfig(true);
@@ -1492,11 +1492,11 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         videoView.setOnVideoLogCallback(activityLog.getPlayerEventListener());
 
         videoView.setShowEpisodeButton(true);
-        videoView.setShowDanmuButton(true);
+        videoView.setDanmuSwitchVisible(true);
         videoView.setShowLockButton(false);
-        videoView.setShowShareButton(false);
-        videoView.setShowBackButton(false);
-        videoView.setShowCutButton(true);
+        videoView.getVideoControllerView().setShareLayoutVisible(false);
+        videoView.getVideoControllerView().setBackButtonVisible(false);
+        videoView.setVideoEditEnable(true);
         videoView.setAdjustCutIconForSkip(true);
         videoView.setOnPlayerEventListener(onPlayerEventListener);
         videoView.setControlDisplayListener(new ControllerViewListener() {
@@ -1574,7 +1574,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
     public boolean isMiniFullStyle() {
         if (videoView != null) {
-            return videoView.isMiniFullStyle();
+            return videoView.getVideoControllerView().adMiniFullStyle;
         }
         return false;
     }
@@ -1633,7 +1633,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             // not close.
             if (videoView.getVideoOrientation() == 2) {
                 videoView.setVideoOrientation(0);
-                videoView.switchOrientation(0);
+                videoView.syncOrientation();
                 updatePortraitView();
             } else {
                 if (onChildViewBackPressed()) {
@@ -2444,7 +2444,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (this.videoView != null) {
                 // Records whether playback was active before this pause. The next type 1 event
                 // only resumes when this is true.
-                this.videoHorizontalPostController.resumePending = this.videoView.isInPlaybackState();
+                this.videoHorizontalPostController.resumePending = this.videoView.isPlaying();
                 if (this.videoHorizontalPostController.resumePending) {
                     this.videoView.setIsViewInBackground(false);
                 }
@@ -2640,7 +2640,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
                 // Recomputes the player size only when its bounds actually change.
                 if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {
-                    BaseVideoPlayActivity.this.videoView.refreshLayoutSize();
+                    BaseVideoPlayActivity.this.videoView.onConfigurationSizeChanged();
                 }
             }
         });
@@ -2659,24 +2659,24 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         this.setStatusBarHolderVisiable(false);
         FlagHolder.enabled = UserSession.isLoggedIn();
-        this.videoView.setShowBackButton(false);
+        this.videoView.getVideoControllerView().setBackButtonVisible(false);
         this.videoView.setShowFullScreenButton(false);
-        this.videoView.setShowSmallWindowButton(false);
-        this.videoView.setShowChoosePlayButton(false);
+        this.videoView.getVideoControllerView().setPicInPicVisible(false);
+        this.videoView.setEpisodeListVisible(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
         this.videoView.setBitrateVisible(false);
-        this.videoView.setShowBarrageButton(false);
+        this.videoView.getVideoControllerView().setDanmuFullscreenVisible(false);
         this.videoView.setShowBottomProgress(true);
-        this.videoView.setShowTitle(false);
+        this.videoView.getVideoControllerView().setTitleContainerVisible(false);
         this.videoView.setShowNextButton(false);
         this.videoView.setShowRotateButton(false);
         this.videoView.setShowMoreButton(false);
-        this.videoView.setShowLanguageButton(false);
+        this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
         this.videoView.refreshControllerViews();
         this.videoView.requestLayout();
         if (isPortraitPlay) {
-            this.videoView.getVideoControllerView().showControllers(true);
+            this.videoView.getVideoControllerView().showController(true);
         }
     }
 
@@ -2694,22 +2694,22 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.videoAdController != null) {
             this.videoAdController.updatePortraitView(false);
         }
-        this.videoView.setShowBackButton(true);
+        this.videoView.getVideoControllerView().setBackButtonVisible(true);
         this.videoView.setShowFullScreenButton(true);
-        this.videoView.setShowSmallWindowButton(false);
-        this.videoView.setShowChoosePlayButton(false);
+        this.videoView.getVideoControllerView().setPicInPicVisible(false);
+        this.videoView.setEpisodeListVisible(false);
         this.videoView.setShowEpisodeButton(false);
         this.videoView.setShowSpeedButton(false);
         this.videoView.setBitrateVisible(false);
-        this.videoView.setShowBarrageButton(false);
+        this.videoView.getVideoControllerView().setDanmuFullscreenVisible(false);
         this.videoView.setShowBottomProgress(false);
         this.videoView.setShowNextButton(false);
         this.videoView.setShowRotateButton(true);
         this.videoView.setShowMoreButton(true);
-        this.videoView.setShowLanguageButton(false);
+        this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
         this.videoView.refreshControllerViews();
         this.videoView.requestLayout();
-        this.videoView.getVideoControllerView().showControllers(true);
+        this.videoView.getVideoControllerView().showController(true);
     }
 
     public void videoPlayNext() {
@@ -2753,9 +2753,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             this.videoPlayController.updateVideoPlayable();
         }
         if (this.isShowChoosePlayButton) {
-            this.videoView.setShowChoosePlayButton(true);
+            this.videoView.setEpisodeListVisible(true);
         } else {
-            this.videoView.setShowChoosePlayButton(false);
+            this.videoView.setEpisodeListVisible(false);
         }
 
         
@@ -2763,13 +2763,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowEpisodeButton(true);
         this.videoView.setShowSpeedButton(true);
         this.videoView.setBitrateVisible(true);
-        this.videoView.setShowBackButton(true);
+        this.videoView.getVideoControllerView().setBackButtonVisible(true);
         this.videoView.setShowFullScreenButton(false);
         this.videoView.setShowMoreButton(true);
-        this.videoView.setShowLanguageButton(true);
-        this.videoView.setShowBarrageButton(true);
+        this.videoView.getVideoControllerView().setLanguageButtonVisible(true);
+        this.videoView.getVideoControllerView().setDanmuFullscreenVisible(true);
         this.videoView.setShowBottomProgress(true);
-        this.videoView.setShowTitle(true);
+        this.videoView.getVideoControllerView().setTitleContainerVisible(true);
         this.videoView.setShowNextButton(true);
         // The rotate button appears in landscape only on tablets.
         this.videoView.setShowRotateButton(isTableDevice());
@@ -2782,7 +2782,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             this.vodLanguageDialog.dismissAllowingStateLoss();
         }
         if (isPortraitPlay) {
-            this.videoView.getVideoControllerView().showControllers(true);
+            this.videoView.getVideoControllerView().showController(true);
         }
     }
 
@@ -3682,7 +3682,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // online source instead of the local copy.
                 videoPlayController.markEpisodeWatched(videoView.getVideoEpisode());
                 videoView.getVideoInfo().setPlayLocalVideo(false);
-                videoView.reloadPlayback();
+                videoView.resetPlayer();
             } else {
                 // Any other code reloads the episode unless the multi-episode tabs take the retry
                 // over by refreshing an expired resource and playing it.
@@ -3778,7 +3778,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     // refreshed from the callback instead of reloaded here.
                     EpisodeDownloadUtil.resolveLocalUrlAsync(videoView.getVideoEpisode(), true, localUrl -> refreshVideoView(localUrl));
                 } else {
-                    videoView.reloadPlayback();
+                    videoView.resetPlayer();
                 }
                 // onBitrateSwitch is reported only when moving between local and online sources,
                 // never for an in-place switch.
@@ -3789,7 +3789,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 videoView.getVideoInfo().setPlayLocalVideo(false);
                 videoView.getVideoInfo().changeLastBitrateTypeFromUser(type);
                 videoView.setHistoryProgress(videoView.getVideoPlayProgress());
-                videoView.reloadPlayback();
+                videoView.resetPlayer();
                 if (onVideoViewCallback != null) {
                     onVideoViewCallback.onBitrateSwitch(item, true);
                 }
@@ -4432,7 +4432,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 activityLog.reportDmToggle(enabled);
             }
             if (videoView != null && !enabled) {
-                videoView.hideDanmu();
+                videoView.updateDanmuVisibility(false);
             }
         }
 
@@ -4592,7 +4592,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          * and suspend calls, and exit log data is handled last.
          */
         @Override
-        public void onPlayStopped() {
+        public void onPlayComplete() {
             if (activityLog != null && videoView != null) {
                 activityLog.reportHeadTailPlay(videoView, tsAdController, videoView.getPlayerProgress(), videoView.getPlayerDuration());
             }
@@ -4770,7 +4770,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		}
 
 		@Override
-		public boolean isAdPlaying() {
+		public boolean isActive() {
 			VideoAdController videoAdController = BaseVideoPlayActivity.this.videoAdController;
 			return videoAdController != null && videoAdController.isAdPlaying();
 		}
@@ -4859,12 +4859,11 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				VideoEpisode currentEpisode = BaseVideoPlayActivity.this.getVideoEpisode();
 				MddVideoView video = BaseVideoPlayActivity.this.videoView;
 				// At the very start, skip while playback resumes from history or jumps past the opening.
-				if (video != null && currentEpisode != null && progressMs == 0 && (video.getHistoryProgress() > 0
-						|| currentEpisode.getStartTimes() > 0 && BaseVideoPlayActivity.this.videoView.isSkipHeadEnabled())) {
-					// Logs the history progress and the skip-head flag behind the skip.
+				if (video != null && currentEpisode != null && progressMs == 0 && video.hasSkipOrTryWatch()) {
+					// Logs the history progress and the history-or-skip-head flag behind the skip.
 					Log.e("getHistoryProgress",
 							BaseVideoPlayActivity.this.videoView.getHistoryProgress() + ":"
-							+ BaseVideoPlayActivity.this.videoView.isSkipHeadEnabled());
+							+ video.hasSkipOrTryWatch());
 					return;
 				}
 				// Ad timing uses the ts ad source progress in whole seconds, not progressMs. For
@@ -4885,7 +4884,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		}
 
 		@Override
-		public void onPlayEnd(int endMs) {
+		public void onSeekTo(int second) {
 			BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 			// vodSuspend runs only when both the log and the view exist. The plugin is closed
 			// either way.

@@ -63,7 +63,7 @@ public class TopicVideoActivity extends BaseActivity {
 
         videoView.setFullScreen(false);
         videoView.setShowTitle(false);
-        videoView.setShowShareButton(false);
+        videoView.getVideoControllerView().setShareLayoutVisible(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
         videoView.play();
