@@ -1,7 +1,7 @@
 package app.player
 
 import com.veldato.maiduidui.videoplayer.MddVideoView
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer
 
 /**
  * 播放时长计算工具类
@@ -27,7 +27,7 @@ class PlayDurationUtil {
             val playDuration = videoView.getVideoPlayDuration()
             
             // Outside segment mode, ads are not deducted.
-            if (!videoView.isSegmentMode()) return playDuration
+            if (!videoView.isInsertAdEnabled()) return playDuration
             
             //广告播放结束才能获取到正确的数进行减法，否则会出现负数
             val realTime = playDuration - (videoView.getAdTotalDuration() / 1000).toInt()
@@ -47,17 +47,17 @@ class PlayDurationUtil {
          * @param player 底层播放器实例
          * @return 播放累计时长（秒）
          */
-        fun getPlayerDuration(player: VodPlayerWrapper?): Int {
+        fun getPlayerDuration(player: MddVideoPlayer?): Int {
             if (player == null) {
                 return 0
             }
             
-            return if (player.isAddingTsAd()) {
+            return if (player.isAddTsAd()) {
                 // The source pts is shifted down by 2 and clamped at 0.
-                val currentPts = player.getCurrentSourcePts().toInt() - 2
+                val currentPts = player.getCurrentMddSourcePts().toInt() - 2
                 val result = if (currentPts > 0) currentPts
                 else 0
-                val adSeconds = (player.getAdTotalDuration2() / 1000).toInt()
+                val adSeconds = (player.getAdTotalDuration() / 1000).toInt()
                 // When the pts gives 0, the counter minus ad seconds is used if it stays positive.
                 // For example, 40 - 25 = 15. Otherwise the result is 0.
                 if (result == 0 && player.mPlayDuration > adSeconds) {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import app.common2.DensityUtils
 import app.common2.ScreenUtil
 import app.event.PipEvent
-import app.player.VideoPlayerPool
+import app.playback.PlayerPool
 
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseActivity
@@ -96,7 +96,7 @@ class ShortDramaActivity : BaseActivity() {
         // Runs before super.onCreate so it is in place before setContentView inflates any view.
         ShortDramaInflaterFactory.installFactory(this)
         // Pooled players are released before this page starts its own playback.
-        VideoPlayerPool.getInstance().releaseAll() // 先释放播放器
+        PlayerPool.getInstance().clearAll() // 先释放播放器
         PipEvent.sender.postPosition(1)
 
         super.onCreate(savedInstanceState)
