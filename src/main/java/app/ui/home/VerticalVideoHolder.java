@@ -618,7 +618,7 @@ public final class VerticalVideoHolder {
             isCurrentContentPlaying(getContentView().getContentUuid());
             // Posted, so the relayout runs after this callback has returned.
             getContentView().post(() -> refreshLayout());
-            getContentView().onPlaybackReset();
+            getContentView().onPlaybackStart();
          }
 
          @Override
