@@ -301,8 +301,8 @@ public  class ListVideoPlayHelper {
             }
             videoView.setVideoPlayer(player);
 
-            videoView.setTitleBarEnabled(false);
-            videoView.setShareEnabled(false);
+            videoView.getVideoControllerView().setTitleContainerVisible(false);
+            videoView.getVideoControllerView().setShareLayoutVisible(false);
             videoView.setGestureEnabled(false);
             videoView.setRateTipEnabled(false);
             videoView.setListMode(true);
@@ -366,7 +366,7 @@ public  class ListVideoPlayHelper {
                     if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
                         return;
                     }
-                    videoView.refreshLayout();
+                    videoView.onConfigurationSizeChanged();
                 }
             });
         }

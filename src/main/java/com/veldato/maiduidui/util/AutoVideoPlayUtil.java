@@ -367,7 +367,7 @@ public class AutoVideoPlayUtil {
                 if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
                     return;
                 }
-                videoView.refreshLayout();
+                videoView.onConfigurationSizeChanged();
             }
         });
     }
@@ -627,7 +627,7 @@ public class AutoVideoPlayUtil {
         playedKeys.add(sourceId + "_" + admTime);
         // Ad time and stats are cleared only after logging, so the next report counts from zero.
         if (player != null) {
-            player.resetAdTime();
+            player.resetAdStatTime();
         }
         stats.clear();
     }
@@ -812,7 +812,7 @@ public class AutoVideoPlayUtil {
         }
         if (screenMode == MODE_NORMAL) {
             DebugLog2.printToConsole(tag, "切换布局，列表播放111");
-            getOrCreateVideoView(context).setShareVisible(false);
+            getOrCreateVideoView(context).getVideoControllerView().setShareLayoutVisible(false);
             getOrCreateVideoView(context).setShowMoreButton(false);
             getOrCreateVideoView(context).setVideoOrientation(0);
             getOrCreateVideoView(context).setDanmuInputVisible(false);
@@ -828,7 +828,7 @@ public class AutoVideoPlayUtil {
             getFullScreenContainer().removeView(player);//从全屏布局移除
             player.setFullScreen(false);
             player.setGestureEnabled(false);
-            player.hideController();
+            player.getVideoControllerView().hideController();
             getFullScreenContainer().setVisibility(View.GONE);
             // The player must have no parent before it is re-added; otherwise addView would reject
             // a view that still has a parent.
@@ -884,7 +884,7 @@ public class AutoVideoPlayUtil {
                 if (isPortrait) {
                     getOrCreateVideoView(context).setVideoOrientation(2);
                     getOrCreateVideoView(context).setFullScreen(false);
-                    getOrCreateVideoView(context).setShareVisible(false);
+                    getOrCreateVideoView(context).getVideoControllerView().setShareLayoutVisible(false);
                     getOrCreateVideoView(context).setDanmuInputVisible(false);
                     // Portrait full screen starts below the status bar.
                     params.topMargin = DisplayUtils.getStatusBarHeight(context);
@@ -897,7 +897,7 @@ public class AutoVideoPlayUtil {
                     }
                     params.topMargin = 0;
                     getOrCreateVideoView(context).setVideoOrientation(1);
-                    getOrCreateVideoView(context).setShareVisible(false);
+                    getOrCreateVideoView(context).getVideoControllerView().setShareLayoutVisible(false);
                     getOrCreateVideoView(context).setDanmuInputVisible(false);
                     if (player.getMediaPlayer() != null && player.getMediaPlayer().getPlayer() != null) {
                         player.getMediaPlayer().getPlayer().setRenderMode(1);
@@ -1187,10 +1187,10 @@ public class AutoVideoPlayUtil {
                 videoPlayer.getVideoControllerView().setPlayRate(1.0f);
             }
             if (autoPlayMode) {
-                videoPlayer.hideTopBar();
-                videoPlayer.hideBottomBar();
-                videoPlayer.hideCenterView();
-                videoPlayer.hideController();
+                videoPlayer.getVideoControllerView().setTitleContainerVisible(false);
+                videoPlayer.getVideoControllerView().setBottomVisible(false);
+                videoPlayer.getVideoControllerView().setCenterPlayVisible(false);
+                videoPlayer.getVideoControllerView().hideController();
             }
             layoutVideo.addView(videoPlayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             markActionTime("列表自动播放:" + this.currentIndex);
@@ -1208,15 +1208,15 @@ public class AutoVideoPlayUtil {
                 player2.stopPlayback();
             }
             videoView.setPortraitFullScreenEnable(videoList.get(index).isPortraitVideo());
-            videoPlayer.setEpisode(episode);
+            videoPlayer.setCurrentEpisode(episode);
             if (listener != null) {
                 listener.onResume();
             }
             if (autoPlayMode) {
                 getOrCreateVideoView(context).setAutoPlayStyle(true);
                 getOrCreateVideoView(context).setListControllerMode(true);
-                getOrCreateVideoView(context).hideBottomBar();
-                getOrCreateVideoView(context).hideTopBar();
+                getOrCreateVideoView(context).getVideoControllerView().setBottomVisible(false);
+                getOrCreateVideoView(context).getVideoControllerView().setTitleContainerVisible(false);
             }
             videoPlayer.setInList(true);
             // An empty full-screen container means the player is not in full-screen mode, so the
@@ -1228,7 +1228,7 @@ public class AutoVideoPlayUtil {
             if (player2.getPlayer() != null) {
                 player2.getPlayer().setRenderMode(1);
             }
-            videoPlayer.refreshLayout();
+            videoPlayer.onConfigurationSizeChanged();
             PlayerPool.getInstance().playSelected(player2, episode.getOriUrl());
             // Preloading runs after playback of the current item has been requested.
             preloadNextVideo();
@@ -1270,18 +1270,18 @@ public class AutoVideoPlayUtil {
         episode.setOriUrl(videoList.get(nextIndex).getVideoUrl());
         currentVideoUuid = videoList.get(nextIndex).getUuid();
         videoView.setPortraitFullScreenEnable(videoList.get(nextIndex).isPortraitVideo());
-        player.setEpisode(episode);
+        player.setCurrentEpisode(episode);
         currentVideoUuid = videoList.get(nextIndex).getVideoUrl();
         seekOnReturn = true;
         fullScreenIndex = nextIndex;
         playingIndex = nextIndex;
         DebugLog2.printToConsole(tag, "记录播放最后的位置:" + fullScreenIndex);
-        videoView.hideController();
-        videoView.hideCenterView();
-        videoView.hideBottomBar();
-        videoView.hideTopBar();
+        videoView.getVideoControllerView().hideController();
+        videoView.getVideoControllerView().setCenterPlayVisible(false);
+        videoView.getVideoControllerView().setBottomVisible(false);
+        videoView.getVideoControllerView().setTitleContainerVisible(false);
         getFullScreenContainer().setVisibility(View.VISIBLE);
-        videoView.showController();
+        videoView.getVideoControllerView().showControllerDefault();
         if (listener != null) {
             listener.onResume();
         }
