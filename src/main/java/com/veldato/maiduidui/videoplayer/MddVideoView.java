@@ -1813,7 +1813,7 @@ public class MddVideoView extends VideoBehaviorView {
       int videoHeight = mediaPlayer.getStreamSwitchParam2();
       if (waterLogoView == null) {
         waterLogoView = (ImageView) findViewById(R.id.ic_water_logo);
-        ImageLoaderHelper.getInstance().load(getContext(), waterLogoView, ConfigStore.getString("VOD_WATERMARK_URL"),
+        ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), waterLogoView, ConfigStore.getString("VOD_WATERMARK_URL"),
             ImageLoaderOption.builder().dontAnimate().placeholder(R.drawable.ic_mdd_vod_water_logo));
       }
       if (mediaPlayer == null) {
@@ -1900,9 +1900,9 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer != null && mediaPlayer.hasStarted() && videoEpisode != null) {
       if (vodExtendModel == null) {
         vodExtendModel = new VodExtendModel();
-        VodExtendCache.Companion companion = VodExtendCache.Companion;
-        VodExtendModel vodModel = companion.getInstance().getVodExtendModel(videoEpisode.getVodUuid());
-        VodExtendModel episodeModel = companion.getInstance().getEpisodeExtendModel(videoEpisode.getUuid());
+        VodExtendCache.Companion companion = VodExtendCache.companion;
+        VodExtendModel vodModel = companion.requireInstance().getUpperModel(videoEpisode.getVodUuid());
+        VodExtendModel episodeModel = companion.requireInstance().getLowerModel(videoEpisode.getUuid());
         if (vodModel != null) {
           vodExtendModel.setUpperRightNumber(vodModel.getUpperRightNumber());
           vodExtendModel.setLowerRightNumber(vodModel.getLowerRightNumber());
@@ -2047,7 +2047,7 @@ public class MddVideoView extends VideoBehaviorView {
     updateDanmuVisibility(!fullScreen);
     setPictureInPictureMode(fullScreen);
     setPauseAdVisible(false);
-    pictureInPictureLayout.setPictureInPicture(fullScreen);
+    pictureInPictureLayout.setInPictureInPictureMode(fullScreen);
   }
 
   /**
@@ -2190,7 +2190,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    if (TryWatchMessageView.isBlockingStatus(getTryWatchStatus())) {
+    if (TryWatchMessageView.isNoTrialExclusiveState(getTryWatchStatus())) {
       return;
     }
     if (mediaPlayer.isPreparedOrActive()) {
@@ -2879,7 +2879,7 @@ public class MddVideoView extends VideoBehaviorView {
       networkChangeReceiver = new NetworkChangeReceiver();
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-      appContext.getApplicationContext().registerReceiver(networkChangeReceiver, filter);
+      getContext().getApplicationContext().registerReceiver(networkChangeReceiver, filter);
     }
   }
 
@@ -3132,7 +3132,7 @@ public class MddVideoView extends VideoBehaviorView {
             .inflate().findViewById(R.id.video_recommend_view);
         recommendView.setOnVideoRecommendViewListener(playerCallback);
       }
-      recommendView.setData(vodRecommendList);
+      recommendView.setVodList(vodRecommendList);
       recommendView.show();
     }
   }
@@ -3773,7 +3773,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void unregisterNetworkReceiver() {
     if (networkChangeReceiver != null) {
-      appContext.getApplicationContext().unregisterReceiver(networkChangeReceiver);
+      getContext().getApplicationContext().unregisterReceiver(networkChangeReceiver);
     }
   }
 
@@ -4133,7 +4133,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setOpenMorePointerScan(boolean open) {
-    openMorePointerScan = open;
+    pinchEnabled = open;
   }
 
   public void setPauseCenterAdListener(PauseAdController listener) {

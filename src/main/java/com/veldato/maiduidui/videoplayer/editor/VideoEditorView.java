@@ -494,6 +494,17 @@ public class VideoEditorView extends FrameLayout implements View.OnClickListener
         }
     }
 
+    /** The preview paused by onPause plays on once it is prepared. */
+    public void onResume() {
+        if (previewPrepared && !previewVideoView.isPlaying()) {
+            previewVideoView.start();
+        }
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
     public void release() {
         handler.removeCallbacksAndMessages(null);
         thumbnailExtractor.cancelExtraction();
