@@ -62,7 +62,7 @@ public class TopicVideoActivity extends BaseActivity {
         });
 
         videoView.setFullScreen(false);
-        videoView.setShowTitle(false);
+        videoView.getVideoControllerView().setTitleContainerVisible(false);
         videoView.getVideoControllerView().setShareLayoutVisible(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
