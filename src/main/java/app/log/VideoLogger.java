@@ -17,7 +17,7 @@ import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodStartPlayData;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
@@ -99,7 +99,7 @@ public class VideoLogger {
 
 
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", VodPlayerWrapper.buildUserAgent("Mdd/", playUrl));
+        headerMap.put("User-Agent", MddVideoPlayer.buildUserAgent("Mdd/", playUrl));
         headerMap.put("Referer", "mdd");
 
 

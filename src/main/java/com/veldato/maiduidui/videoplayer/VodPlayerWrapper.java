@@ -8,7 +8,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 
 import app.util5.CachePaths;
-import constants.TimeConstants;
+import app.constants.TimeConstants;
 
 /**
  * Wraps TXVodPlayer for loading only. Autoplay is off, so startPlay prepares the source and
