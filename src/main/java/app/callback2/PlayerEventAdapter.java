@@ -11,34 +11,34 @@ import java.util.Map;
  */
 public class PlayerEventAdapter implements MddVideoView.PlayerEventListener {
     @Override
-    public void onStart() {
+    public void onPlayBegin() {
     }
 
     /**
      * Defaults to false, the opposite of isPlaying2 in VideoPlayerCallbackAdapter.
      */
     @Override
-    public boolean isPlaying() {
+    public boolean isActive() {
         return false;
     }
 
     @Override
-    public void onPause() {
+    public void onNetworkChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onPlayComplete() {
 
     }
 
     @Override
-    public void onProgress(int position, int duration, int buffer) {
+    public void onProgressUpdate(int position, int duration, int buffer) {
 
     }
 
     @Override
-    public void onState(int state) {
+    public void onSeekTo(int second) {
 
     }
 

@@ -39,7 +39,7 @@ public class VideoPlayerCallbackAdapter implements PlayerUiListener,
         ListenerProvider{
     /**
      * Defaults to true, so the player is reported as playing unless overridden.
-     * PlayerEventAdapter.isPlaying defaults to false instead.
+     * PlayerEventAdapter.isActive defaults to false instead.
      */
     @Override
     public boolean isPlaying2() {

@@ -209,8 +209,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     private val playerEventListener = object : PlayerEventAdapter() {
 
-        override fun onProgress(position: Int, duration: Int, buffered: Int) {
-            super.onProgress(position, duration, buffered)
+        override fun onProgressUpdate(position: Int, duration: Int, buffered: Int) {
+            super.onProgressUpdate(position, duration, buffered)
 
             // While the finger is on the bar, player progress is ignored so the thumb is not
             // pulled away from the finger.
@@ -239,8 +239,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             }
         }
 
-        override fun onRenderStart() {
-            super.onRenderStart()
+        override fun onPlayBegin() {
+            super.onPlayBegin()
             imgCover.visibility = GONE
         }
 
