@@ -139,7 +139,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             }
         }
 
-        override fun onProgressChanged(
+        override fun onProgressUpdate(
             type: Int,
             bufferData: Int,
             bufferRequestData: Int
@@ -190,7 +190,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
         }
 
 
-        override fun onSeekComplete(type: Int) {
+        override fun onSeekTo(type: Int) {
             activity.log.logRoundAction(videoView, 1, true)
         }
 
@@ -219,14 +219,14 @@ class CantoneseTalkVideoPlayUiCase constructor(
             }
         }
 
-        override fun onPlayStarted() {
+        override fun onPlayBegin() {
         }
 
-        override fun shouldBlockPlay(): Boolean {
+        override fun isActive(): Boolean {
             return false
         }
 
-        override fun onPlayStopped() {
+        override fun onNetworkChanged() {
         }
 
         override fun setHeaderCb(
