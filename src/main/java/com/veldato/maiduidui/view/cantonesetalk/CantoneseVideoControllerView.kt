@@ -45,13 +45,13 @@ class CantoneseVideoControllerView   : VideoControllerView {
         // 当前无网络，直接提示无网络错误。
         if (!NetworkUtils.isNetworkConnected(context)) {
             if (errorView != null) {
-                errorView!!.y()
+                errorView!!.rotateRetryIcon()
             }
             ToastUtils.showResString(context, R.string.mdd_network_error_toast)
             return
         }
         if (errorView != null) {
-            errorView!!.y()
+            errorView!!.rotateRetryIcon()
         }
         if (controlListener != null) {
             controlListener!!.onRetry(errorCode)
@@ -110,7 +110,7 @@ class CantoneseVideoControllerView   : VideoControllerView {
 
         // 记录总时长和当前播放进度。
         if (apiDuration <= 0) {
-            lastKnownDuration = durationSeconds
+            videoDuration = durationSeconds
         }
         videoPlayProgress = positionSeconds.toInt()
 
