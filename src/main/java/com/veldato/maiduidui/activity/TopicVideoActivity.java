@@ -62,8 +62,8 @@ public class TopicVideoActivity extends BaseActivity {
         });
 
         videoView.setFullScreen(false);
-        videoView.setShowTitle(false);
-        videoView.setShowShareButton(false);
+        videoView.getVideoControllerView().setTitleContainerVisible(false);
+        videoView.getVideoControllerView().setShareLayoutVisible(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
         videoView.play();
