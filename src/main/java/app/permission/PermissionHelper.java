@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
 
-import app.util.PermissionUtils;
-
 /**
  * 权限请求辅助类
  */
@@ -46,14 +44,14 @@ public class PermissionHelper {
      */
     public void requestPermission(Activity activity, String[] permissions, @NonNull PermissionCallback callback) {
         this.callback = callback;
-        int permissionsStatus = PermissionUtils.INSTANCE.checkPermissionsStatus(activity, permissions);
+        int permissionsStatus = app.common2.PermissionHelper.INSTANCE.resolvePermissionState(activity, permissions);
         if (1 == permissionsStatus) {
             callback.onGranted();
             return;
         } else if (3 == permissionsStatus) {
             return;
         } else if (2 == permissionsStatus) {
-            PermissionRequester.INSTANCE.requestPermissions(activity, permissions, requestCode);
+            PermissionHelper2.requestPermissions(activity, permissions, requestCode);
         }
     }
 

@@ -2007,7 +2007,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // The login flag is sent as 1 or 0.
             clientDefController.enterLive2(memberUuid, UserSession.isLoggedIn() ? 1 : 0, isDelayOpen, 1);
         } else {
-            int cameraPermissionStatus = PermissionHelper.INSTANCE.checkPermissionStatus(this, Manifest.permission.CAMERA);
+            int cameraPermissionStatus = app.common2.PermissionHelper.INSTANCE.getPermissionStatus(this, Manifest.permission.CAMERA);
             // Only PermissionHelper statuses 1 and 2 trigger a request, with request code 100.
             if (cameraPermissionStatus == 1 || cameraPermissionStatus == 2) {
                 PermissionRequester.requestActivityPermission(this, 100, Manifest.permission.CAMERA);
