@@ -47,7 +47,6 @@ import app.pay.UnionPayStarter;
 import app.util5.AlipayChecker;
 import app.util5.NumberUtils2;
 import app.common.toast.ToastUtils;
-import cell.AdBannerStub;
 
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.TrackedAdInfo;
@@ -330,7 +329,7 @@ public class TopUpActivity extends BaseActivity {
 
             @Override
             public void onBannerCloseClicked(int position, TrackedAdInfo bannerModel) {
-                AdBannerStub.onBannerPageScrolled(this, position, bannerModel);
+                ADBannerView.BannerListener.super.onBannerCloseClicked(position, bannerModel);
             }
         });
     }

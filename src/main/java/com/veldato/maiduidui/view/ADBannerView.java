@@ -535,6 +535,11 @@ public class ADBannerView extends RelativeLayout implements PageLifecycleListene
 
         void onBannerClicked(int position, TrackedAdInfo ad);
 
-        void onBannerCloseClicked(int position, TrackedAdInfo ad);
+        /**
+         * Does nothing unless a listener overrides it; listeners that override it may still hand
+         * on to this default.
+         */
+        default void onBannerCloseClicked(int position, TrackedAdInfo ad) {
+        }
     }
 }
