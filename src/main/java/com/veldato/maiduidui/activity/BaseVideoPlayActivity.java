@@ -2245,9 +2245,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public void refreshEpisodeEndInnerAdConfig() {
         if (this.videoView != null && this.vodData != null && this.episodeListAdUiCase != null) {
-            // The end-episode router is on when the vod enables it or the episode list has ads.
+            // The end-episode router is on when the vod has a promotion route or the episode list has ads.
             // Nothing changes if any of the three objects is still null.
-            this.videoView.setConfigEndEpisodeRouter(this.vodData.isEndEpisodeRouterEnabled() || this.episodeListAdUiCase.hasAds());
+            this.videoView.setConfigEndEpisodeRouter(this.vodData.hasPromotionItem() || this.episodeListAdUiCase.hasAds());
         }
     }
 
