@@ -1359,7 +1359,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     }
 
     public void playingCallBack(int startIndex, int progress) {
-        controller.reportPlaying(startIndex, progress);
+        controller.notifyScroll(startIndex, progress);
     }
 
     public void clickMoreItem(int progress) {
