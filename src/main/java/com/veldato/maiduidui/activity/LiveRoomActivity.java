@@ -82,7 +82,6 @@ import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.log.LogManager;
-import autoplay.AutoPlayStrategy;
 import app.common.DebugLog2;
 import app.common.DeviceProfile;
 import app.common.LiveSessionManager;
@@ -345,7 +344,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             DebugLog2.logTrace(TAG, "键盘弹起:" + height + "  " + DisplayUtils.getWindowHeight(context) + " " + layoutMain.getHeight());
             liveRoomChatView.setKeyBoardShow(true);
             liveRoomChatView.onKeyBoardShow(height);
-            if (isFragmentLiveVideoValid()) {
+            if (isFragmentLiveVideoValidate()) {
                 fragmentLiveVideo.keyBoardShow(height);
             }
             // 键盘高度变化
@@ -375,7 +374,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 viewChatTop.setVisibility(View.VISIBLE);
                 viewChatBottom.setVisibility(View.GONE);
             }
-            if (isFragmentLiveVideoValid()) {
+            if (isFragmentLiveVideoValidate()) {
                 fragmentLiveVideo.keyBoardHide(height);
             }
             if (liveRoomGiftGivingView != null) {
@@ -1081,7 +1080,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     /**
      * Forwards multi-stream clicks with the clicked view and position.
      */
-    private final AutoPlayStrategy multiLiveStreamClickCb = (view, position) -> onMultiLiveStreamClick(view, position);
+    private final ItemLongClickListener multiLiveStreamClickCb = (view, position) -> onMultiLiveItemLongClick(view, position);
     private View layoutLiveNetError;
     private LiveRoomChatView liveRoomChatView;
     private View proLiveContent;
@@ -3418,9 +3417,9 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         clientDefController.setPlayerView(videoView);
         clientDefController.setMessageListener(imReceiveListener);
 
-        // Clicks on overlay items are routed to onMultiLiveItemClick with the item position.
+        // Clicks on overlay items are routed to onMultiLiveItemLongClick with the item position.
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
-        multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemClick(view1, position));
+        multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemLongClick(view1, position));
 
         EventBusHelper.register(this);
         // Only vertical changes are treated as a possible navigation bar change. The link-mic view
