@@ -291,7 +291,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
     @Override
     public void onPlayStateChanged(boolean isPlaying) {
         if (isPlaying) {
-            DanmuController.getActivity(controller).getScreenNewRotateUtil().disableRotate();
+            DanmuController.getActivity(controller).getScreenNewRotateUtil().pauseListener();
         } else {
             if (controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).isScreenUnlocked()) {
                 DanmuController.getActivity(controller).openScreenRotate("lockCallBack");
@@ -383,7 +383,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         if (visible) {
             DanmuController.getActivity(controller).openScreenRotate("onScreenRotateEnable");
         } else {
-            DanmuController.getActivity(controller).getScreenNewRotateUtil().disableRotate();
+            DanmuController.getActivity(controller).getScreenNewRotateUtil().pauseListener();
         }
     }
 

@@ -324,7 +324,7 @@ public class VideoPageController {
             // its editor hidden.
             if (isMute) {
                 NewAutoPlayActivity autoPlayActivity = (NewAutoPlayActivity) activity;
-                autoPlayActivity.getScreenNewRotateUtil().disableRotate();
+                autoPlayActivity.getScreenNewRotateUtil().pauseListener();
             } else {
                 if (player.getVideoView(activity).isEditorHidden()) {
                     NewAutoPlayActivity autoPlayActivity = (NewAutoPlayActivity) activity;
@@ -658,7 +658,7 @@ public class VideoPageController {
             if (enabled) {
                 ((NewAutoPlayActivity) activity).openScreenRotate("onScreenRotateEnable");
             } else {
-                ((NewAutoPlayActivity) activity).getScreenNewRotateUtil().disableRotate();
+                ((NewAutoPlayActivity) activity).getScreenNewRotateUtil().pauseListener();
             }
         }
 
