@@ -511,7 +511,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         // again on later ticks.
         if (activity.historyVodPlayTime > 0
                 && activity.historyVodPlayTime < duration) {
-            data.videoPlayUtil.getOrCreateVideoView(activity).seekTo(
+            data.videoPlayUtil.getOrCreateVideoView(activity).seekToSecond(
                     activity.historyVodPlayTime);
             activity.historyVodPlayTime = -1;
         }

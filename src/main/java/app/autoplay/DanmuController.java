@@ -346,7 +346,7 @@ public class DanmuController {
                         }else if(result.param instanceof SendPostDanmuParam){
                             text = ((SendPostDanmuParam)result.param).getContent();
                         }
-                        videoView2.restoreDanmuInput(text);
+                        videoView2.setDanmuSendInputDraft(text);
                     }
 
                     showToast(getActivity(), dsc);

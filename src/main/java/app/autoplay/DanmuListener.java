@@ -253,7 +253,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         if (errorCode == 6) {
             controller.autoVideoPlayUtil.setPlayType(5);
             MddVideoView playerView = controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller));
-            playerView.retryPlay();
+            playerView.replayPlayer();
             VideoEpisode episode = playerView.getVideoEpisode();
             if (episode != null) {
                 int index = controller.autoVideoPlayUtil.playingIndex;
@@ -293,7 +293,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         if (isPlaying) {
             DanmuController.getActivity(controller).getScreenNewRotateUtil().pauseListener();
         } else {
-            if (controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).isScreenUnlocked()) {
+            if (!controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).isScreenLocked()) {
                 DanmuController.getActivity(controller).openScreenRotate("lockCallBack");
             }
         }

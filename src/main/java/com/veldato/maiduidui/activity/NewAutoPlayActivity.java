@@ -171,7 +171,7 @@ public class NewAutoPlayActivity extends BaseActivity {
                 removeMessages(RESET_DANMU_STYLE);
                 // The danmu style is reset only while no video sits in the full-screen container.
                 if (videoMainLayout.getChildCount() <= 0) {
-                    autoVideoPlayUtil.getOrCreateVideoView(context).resetDanmuStyle();
+                    autoVideoPlayUtil.getOrCreateVideoView(context).resetDanmuSetting();
                 }
             } else if (OPEN_SCREEN_ROTATE == msg.what) {
                 handler.removeMessages(OPEN_SCREEN_ROTATE);
@@ -1218,7 +1218,7 @@ public class NewAutoPlayActivity extends BaseActivity {
 
     public void onStartPlayListener() {
         if (videoContentType == TYPE_ARTICLE) {
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(false);
         } else {
@@ -1243,7 +1243,7 @@ public class NewAutoPlayActivity extends BaseActivity {
 
         autoVideoPlayUtil.getOrCreateVideoView(context).hideDanmu();
         autoVideoPlayUtil.getOrCreateVideoView(context).createDanmu();
-        autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(true);
+        autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(true);
         autoVideoPlayUtil.getOrCreateVideoView(context).refreshControlViews();
 
         if (!DensityUtils.isPortraitMode(NewAutoPlayActivity.this)) {
@@ -1746,7 +1746,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             videoView.setFullScreen(false);
             videoView.setCommentEntryVisible(false);
             videoView.createDanmu();
-            videoView.setDanmuLayerVisible(true);
+            videoView.updateDanmuVisibility(true);
             changeAutoPlayStyle();
             if ((autoVideoPlayUtil.isCurrentPortrait())
             ) {
@@ -1757,7 +1757,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             videoView.setFullScreen(true);
             videoView.setLandscapeMode(true);
             videoView.setCommentEntryVisible(false);
-            videoView.setDanmuLayerVisible(false);
+            videoView.updateDanmuVisibility(false);
 
             changeAutoPlayStyle();
         }
@@ -1770,7 +1770,7 @@ public class NewAutoPlayActivity extends BaseActivity {
         } else if (videoContentType == TYPE_ARTICLE) {
             // Article pages keep danmu off in both orientations.
             autoVideoPlayUtil.getOrCreateVideoView(context).getPlayConfig().setDanmuEnable(false);
-            autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuLayerVisible(false);
+            autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
         }
         videoView.refreshControlViews();
