@@ -288,7 +288,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
             // A portrait video is forced to full screen. Each pause click then flips the video's
             // own orientation between landscape and 0, and the surrounding view is updated to
             // match.
-            if (videoView.isPortraitVideo()) {
+            if (videoView.isPortraitFullScreenEnabled()) {
                 padLayoutView.setFullScreen(true);
                 if (videoView.getVideoOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                     videoView.setVideoOrientation(0);
