@@ -162,7 +162,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         // Created once and reused, and the user can cancel it.
         if (loadingDialog == null) {
             loadingDialog = SvgaLoadingDialog(this)
-            loadingDialog!!.setCancelEnabled(true)
+            loadingDialog!!.setCancelable(true)
             afterCreateLoadDialog(loadingDialog)
         }
     }
@@ -248,7 +248,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
     private fun setupListeners() {
         // The top-bar back button goes through onBackPressed, so it is also blocked while
         // recording.
-        topBar.setOnBackClickListener { onBackPressed() }
+        topBar.onBackClickListener = { onBackPressed() }
 
         topBar.setOnTeachClickListener {
             if (pageUiCache.toggleTeachMode()) {

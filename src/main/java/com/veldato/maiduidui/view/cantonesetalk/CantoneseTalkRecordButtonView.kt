@@ -266,6 +266,9 @@ class CantoneseTalkRecordButtonView @JvmOverloads constructor(
         }
     }
 
+    /** True while the view is in the RECORD state. */
+    fun isInRecording(): Boolean = status == RecordStatus.RECORD
+
     /**
      * Returns whether a reset actually happened. It returns false when the view was already idle.
      */
