@@ -94,14 +94,12 @@ class ShortVideoMusterActivity : BaseActivity() {
             R.id.page_load_frame_anim_view
         )
     }
-    override val defLocalNightModel: Int
-        get() = 2
+    override fun getDefLocalNightModel(): Int = 2
 
     private var verticalPlayerRecyclerview: TouchRecyclerView? = null
     private var verticalAdapter: ShortVideoMusterAdapter? = null
     private var relationVoidUiCase: MusterResetTimer? = null
-    override val logPageName: String
-        get() = "vod_collection_play_page"
+    override fun getLogPageName(): String = "vod_collection_play_page"
 
     companion object {
         const val TAG: String = "ShortVideoMusterActivity"
