@@ -625,7 +625,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
     }
 
     @Override
-    public void onCutSelectShow() {
+    public void onSaveClick() {
         ListRelaVideoModel currentItem = DanmuController.getHost(controller).getCurrentItem();
 
         if(currentItem == null){
