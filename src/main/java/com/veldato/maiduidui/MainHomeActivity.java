@@ -745,7 +745,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkVersion() {
-        if (AppUpdateManager.Companion.getInstance().getUpdateCount() <= 0) return;
+        if (AppUpdateManager.Companion.getInstanceOrThrow().getUpdateCount() <= 0) return;
 
         updateApkEvent(new LogoutEvent());
     }
@@ -3491,7 +3491,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateApkEvent(LogoutEvent event) {
-        if (!AppUpdateManager.Companion.getInstance().shouldShowUpdate()) {
+        if (!AppUpdateManager.Companion.getInstanceOrThrow().shouldShowUpdate()) {
             mainHomeViewModel.getPopupController().changeToWithoutShowStatus("UPDATE_VERSION");
             return;
         }
@@ -3500,17 +3500,17 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void handleShowUpdateApkDialog() {
         AppUpdateManager.Companion companion = AppUpdateManager.Companion;
-        if (!companion.getInstance().shouldShowUpdate()) {
+        if (!companion.getInstanceOrThrow().shouldShowUpdate()) {
             mainHomeViewModel.getPopupController().changeToWithoutShowStatus("UPDATE_VERSION");
             return;
         }
         mainHomeViewModel.getPopupController().changeToRunningStatus("UPDATE_VERSION");
-        updateUiCase.show(companion.getInstance().getModel(), () -> {
+        updateUiCase.show(companion.getInstanceOrThrow().getModel(), () -> {
             mainHomeViewModel.getPopupController().changeToFinishStatus("UPDATE_VERSION");
         });
 
         // Version and time are saved right after the dialog is shown.
-        companion.getInstance().saveVersionAndTime();
+        companion.getInstanceOrThrow().saveVersionAndTime();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
