@@ -372,7 +372,7 @@ public class DanmuController {
                     if (modelInfo != null) {
                         int videoType = modelInfo.getContentType() == 1 ? 3 : 2;
 
-                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).onSharePostPublished(videoType, modelInfo.getServiceUuid());
+                        autoVideoPlayUtil.getOrCreateVideoView(getViewActivity()).showEditorText(videoType, modelInfo.getServiceUuid());
 
 
                         String logValue = modelInfo.getUuid() + "," + (modelInfo.getContentType() == 1 ? "2" : (modelInfo.getContentType() == 2 ? "3" : "-1")) + ",1,15," + modelInfo.getServiceUuid();
