@@ -250,7 +250,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         // recording.
         topBar.onBackClickListener = { onBackPressed() }
 
-        topBar.setOnTeachClickListener {
+        topBar.onTeachClickListener = {
             if (pageUiCache.toggleTeachMode()) {
                 playerUiCache.resetTeachSegment()
             }
@@ -275,7 +275,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                 return false
             }
 
-            override fun getPlayer(): AudioMediaUtil = controller.getAudioMediaUtil()
+            override fun getPlayer(): AudioMediaUtil = controller.getPlayer()
 
             override fun onCollectClick(slang: CantoneseSlang?) {
                 if (!UserSession.isLoggedIn()) {
@@ -283,7 +283,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                     return
                 }
                 // A missing slang or a uuid of 0 or less does nothing and reports nothing.
-                val uuid = slang?.getUuid() ?: 0L
+                val uuid = slang?.uuid ?: 0L
                 if (uuid <= 0) return
                 val currentCollected = slang?.isCollection() ?: false
                 // Reported with the target state before the request finishes, so failed toggles
@@ -293,7 +293,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                 // all of them as they were.
                 controller.toggleSlangCollection(uuid, currentCollected) { success ->
                     if (success) {
-                        slang?.setCollected(if (!currentCollected) 1 else 0)
+                        slang?.isCollected = if (!currentCollected) 1 else 0
                         practiceSubtitleView.renderCollectStatus(!currentCollected)
                         ToastUtils.showShortMessage(
                             context,
@@ -304,10 +304,10 @@ class CantoneseTalkVideoActivity : BaseActivity() {
             }
         }
 
-        practiceSubtitleView.setCb(cb)
-        teachSubtitleView.setCb(cb)
+        practiceSubtitleView.cb = cb
+        teachSubtitleView.cb = cb
 
-        recordButton.setOnRecordActionListener(object : CantoneseTalkRecordButtonView.RecordActionListener {
+        recordButton.onRecordActionListener = object : CantoneseTalkRecordButtonView.RecordActionListener {
             override fun canRecord(): Boolean {
                 if (!UserSession.isLoggedIn()) {
                     LoginRouter.showDefaultLoginDialog(context)
@@ -342,9 +342,9 @@ class CantoneseTalkVideoActivity : BaseActivity() {
             override fun onRecordReset() {
                 controller.cancelPendingStop()
             }
-        })
+        }
 
-        recordButton.setOnPracticeModelChangeListener(object : CantoneseTalkRecordButtonView.PracticeModelChangeListener {
+        recordButton.onPracticeModelChangeListener = object : CantoneseTalkRecordButtonView.PracticeModelChangeListener {
             override fun onPracticeModeChanged(isPractice: Boolean) {
                 // A repeat of the current mode is ignored. The recording tip depends on the
                 // resulting mode, not on whether the switch reported a change.
@@ -354,12 +354,12 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                     playerUiCache.enterPracticeMode()
                 }
                 if (vodData.isPracticeMode) {
-                    pageUiCache.showRecordAudioTips(recordButton.audioRecordBtn)
+                    pageUiCache.showRecordAudioTips(recordButton.getAudioRecordBtn())
                 }
             }
-        })
+        }
 
-        recordButton.setOnSpeedChangeListener(object : CantoneseTalkRecordButtonView.SpeedChangeListener {
+        recordButton.onSpeedChangeListener = object : CantoneseTalkRecordButtonView.SpeedChangeListener {
             override fun onSpeedChanged(speedRate: Float) {
                 // Reported only when the rate actually changes, but always applied. While the
                 // user's own recording plays, the video speed is left alone.
@@ -371,13 +371,13 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                     playerUiCache.setPlaybackSpeed(speedRate)
                 }
             }
-        })
+        }
     }
 
     // ========== 公共方法（供缓存类调用） ==========
 
     fun renderData(practiceModel: CantonesePracticeModel?, videoUrl: String?) {
-        tvThemeTitle.text = practiceModel?.getTheme()
+        tvThemeTitle.text = practiceModel?.theme
         playerUiCache.setupPlayer(practiceModel, videoUrl)
         pageUiCache.readMemberLevel(practiceModel)
         controller.updateDurations(practiceModel)
@@ -419,7 +419,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         playerUiCache.setVoiceEnabled(enableVoice)
     }
 
-    fun getAudioMediaUtil(): AudioMediaUtil = controller.getAudioMediaUtil()
+    fun getAudioMediaUtil(): AudioMediaUtil = controller.getPlayer()
 
     fun pauseAudio() {
         controller.stopMediaPlayer()
@@ -513,7 +513,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
             val url = score?.levelImg?:""
             pageUiCache.showResultImage(url) {
                 if (score != null && score.level == 3 && recordButton.getSpeedValue() == 1f) {
-                    pageUiCache.showQueryScopeTips(recordButton.speedBtn)
+                    pageUiCache.showQueryScopeTips(recordButton.getSpeedBtn())
                 }
             }
         }
@@ -532,7 +532,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         }
 
     fun changeTopBarTeachVisibility(isShow: Boolean) {
-        topBar.setTipVisible(isShow)
+        topBar.setBubbleVisible(isShow)
     }
     fun wantToCancelTalkRecording(){
         recordButton.resetToIdle()
@@ -657,7 +657,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                 .mapNotNull { it.ladderInfo?.ladderUuid }
             val smsContent = moduleModel.module.shareUrl ?: ""
             log.reportGetPrizeClick(missionUuid, type, ladderUuidList)
-            claimRewardUiCase?.init(null, moduleId, missionUuid, type, ladderUuid, ladderUuidList, awardList, smsContent)
+            claimRewardUiCase?.init(null, moduleId, missionUuid, type, ladderUuid, ladderUuidList.toMutableList(), awardList.toMutableList(), smsContent)
         }
     }
 

@@ -138,13 +138,13 @@ class MddNetTestActivity : BaseActivity() {
         changeBtnStyle(true)
 
         val checkedLog = findViewById<ImageView>(R.id.img_checked_log)
-        checkedLog.setImageResource(if (MddNetLogUploadUtil.isEnabled) R.drawable.ic_select_net_log_1 else R.drawable.ic_select_net_log_0)
+        checkedLog.setImageResource(if (MddNetLogUploadUtil.enabled) R.drawable.ic_select_net_log_1 else R.drawable.ic_select_net_log_0)
         imgCheckedLog = checkedLog
 
         val clickLog = findViewById<View>(R.id.layout_click_log)
         clickLog.setOnClickListener {
-            MddNetLogUploadUtil.isEnabled = !MddNetLogUploadUtil.isEnabled
-            imgCheckedLog?.setImageResource(if (MddNetLogUploadUtil.isEnabled) R.drawable.ic_select_net_log_1 else R.drawable.ic_select_net_log_0)
+            MddNetLogUploadUtil.enabled = !MddNetLogUploadUtil.enabled
+            imgCheckedLog?.setImageResource(if (MddNetLogUploadUtil.enabled) R.drawable.ic_select_net_log_1 else R.drawable.ic_select_net_log_0)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         layoutClickLog = clickLog
@@ -166,7 +166,7 @@ class MddNetTestActivity : BaseActivity() {
             }
         }
         mddLogUploadUtil.uploadProgressLiveData.observe(this) {
-            processEndListener.onUploadResult(it.statusCode)
+            processEndListener.onUploadResult(it.status)
         }
         processNum.listener = processEndListener
     }

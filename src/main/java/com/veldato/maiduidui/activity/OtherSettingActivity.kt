@@ -10,7 +10,7 @@ import app.common2.PreferenceUtils
 
 import app.debug.DebugLogger
 
-import player.PlayerManager
+import app.player2.PlayerManager
 
 import plugins.PluginRegistry
 
@@ -76,7 +76,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
      * 播放器开关
      */
     private val mddPlayerCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
-        PlayerManager.getInstance().release()
+        PlayerManager.getInstance().destroy()
 
         // Checked maps to type 2 and unchecked to type 1.
         val mddPlayerType = if (open) {

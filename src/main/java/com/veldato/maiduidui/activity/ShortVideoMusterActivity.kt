@@ -598,7 +598,7 @@ class ShortVideoMusterActivity : BaseActivity() {
         verticalPlayerRecyclerview?.setNestedScrollingEnabled(true)
 
         verticalAdapter = ShortVideoMusterAdapter(shortVideoMusterController.collectMusterList)
-        verticalAdapter?.setItemClickListener(object : ShortVideoMusterAdapter.ItemClickListener {
+        verticalAdapter?.itemClickListener = object : ShortVideoMusterAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 showVodSectionDialog()
             }
@@ -618,7 +618,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             override fun onRelationVodClick(relationVod: ShortVideoCollectMusterWrapBean.RelationVodInfoBean) {
                 handleRelationVodClick(relationVod)
             }
-        })
+        }
         verticalAdapter!!.layoutScreenChangeOffsetDp = shortVideoHandler.playSpeed / 2
         verticalPlayerRecyclerview?.adapter = verticalAdapter
         // onChanged fires only for notifyDataSetChanged, not for range inserts. The player is
@@ -730,11 +730,11 @@ class ShortVideoMusterActivity : BaseActivity() {
             }
         }
 
-        viewNetError.setListener(object : VirtualVodNetErrorView.RetryListener {
+        viewNetError.listener = object : VirtualVodNetErrorView.RetryListener {
             override fun onRetry() {
                 netErrorRetry()
             }
-        })
+        }
 
         val recyclerView = verticalPlayerRecyclerview
         val adapter = verticalAdapter
@@ -1076,7 +1076,7 @@ class ShortVideoMusterActivity : BaseActivity() {
 
         val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = LogManager.Companion.getParentLogBean(context)
+        val commonBean = LogManager.getParentLogCommonBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "click", playCMSLog, parent, logDetailData)
         val playerProgress = shortVideoHandler.getVideoView().getPlayerProgress()
@@ -1125,7 +1125,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             .cancelMergeRecommendField()
         val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = LogManager.Companion.getParentLogBean(context)
+        val commonBean = LogManager.getParentLogCommonBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "exposure", label, parent, logDetailData)
     }
@@ -1288,7 +1288,7 @@ class ShortVideoMusterActivity : BaseActivity() {
     private fun notifySelectVodSectionDialogUpdate() {
         val list = shortVideoMusterController.collectMusterList
         selectVodSectionDialog?.configData(
-            if ((episodeContentModel?.name.isNullOrBlank())) "选择剧集" else episodeContentModel?.name,
+            if ((episodeContentModel?.name.isNullOrBlank())) "选择剧集" else episodeContentModel?.name.orEmpty(),
             list,
             currentPosition,
             shortVideoMusterController.downRefreshState

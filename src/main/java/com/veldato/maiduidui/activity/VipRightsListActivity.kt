@@ -299,7 +299,7 @@ class VipRightsListActivity : BaseActivity() {
      */
     fun refreshData(){
         val param =
-            GetVipRightsListParam(uuid = moduleUuid, startRow = 0, pageSize = PAGE_SIZE)
+            GetVipRightsListParam(moduleUuid, 0, PAGE_SIZE)
         viewmodel.fetchVipRightsList(param)
     }
 
@@ -308,7 +308,7 @@ class VipRightsListActivity : BaseActivity() {
      */
     fun loadMoreData(){
         val param =
-            GetVipRightsListParam(uuid = moduleUuid, startRow = startRow, pageSize = PAGE_SIZE)
+            GetVipRightsListParam(moduleUuid, startRow, PAGE_SIZE)
         viewmodel.fetchVipRightsList(param)
     }
 
