@@ -1612,7 +1612,7 @@ public class NewAutoPlayActivity extends BaseActivity {
                 autoVideoPlayUtil.restorePlayerToList();
                 changeTopVideoLayoutOf(NewAutoPlayActivity.this, false);
 
-                getController(NewAutoPlayActivity.this).getAdapterListener().onCommentHidden();
+                getController(NewAutoPlayActivity.this).getAdapterListener().onRefresh();
                 isAnim = false;
             }
 
