@@ -473,8 +473,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // margin.
             if (fullModel.getLiveInfo() != null && fullModel.getLiveInfo().isLivePlaying()) {
                 if (fullModel.getLiveInfo().getShowType() == 1) {
-                    configScreenRotate();
-                    changeVideoViewLandscape();
+                    configScreenRotateUtil();
+                    changeVideoViewLandscapeStyle();
                     danmuUiCase.clearDanmu();
                 } else {
                     removeScreenRotateUtil();
@@ -596,7 +596,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onPlayStart() {
-            hideCoverImg();
+            hideCoverImgAnim();
         }
 
         @Override
@@ -1462,12 +1462,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         roomManager.exitRoom(new ILiveRoomListener.ExitRoomCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
-                DebugLog2.printToConsole(getTag(), "onError 退出房间：" + errCode + " " + errMsg);
+                DebugLog2.printToConsole(TAG, "onError 退出房间：" + errCode + " " + errMsg);
             }
 
             @Override
             public void onSuccess() {
-                DebugLog2.printToConsole(getTag(), "onSuccess 退出房间：");
+                DebugLog2.printToConsole(TAG, "onSuccess 退出房间：");
             }
         });
     }
@@ -4231,12 +4231,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onFollowAndExit() {
                 String roomUuid = LiveSessionManager.getInstance().getLiveUserUuid();
                 toFollowLiver(roomUuid);
-                sendExitRoom(LiveRoomActivity.this);
+                clientSendExitRoom();
             }
 
             @Override
             public void onNotFollow() {
-                sendExitRoom(LiveRoomActivity.this);
+                clientSendExitRoom();
             }
         });
         exitLiveRoomDialog.show(getSupportFragmentManager());
