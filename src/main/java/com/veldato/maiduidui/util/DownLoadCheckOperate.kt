@@ -161,7 +161,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
     /**
      * 显示 开通VIP 弹窗
      */
-    private fun showVipTips(vipTips: String?, downloadLog: DownLoadLogData) {
+    fun showVipTips(vipTips: String?, downloadLog: DownLoadLogData) {
         // With no activity or a paused one, no dialog or log is produced, but canPlayEpisode still
         // returns false.
         val activity = activity ?: return
