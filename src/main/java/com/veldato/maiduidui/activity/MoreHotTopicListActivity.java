@@ -192,9 +192,9 @@ public class MoreHotTopicListActivity extends BaseActivity {
 				}
 				if (resource.status == Status.SUCCESS) {
 					showTopicList(resource.data);
-					autoLoadUtil.setLoadFailed(false);
+					autoLoadUtil.setCheckNetwork(false);
 				} else if (resource.status == Status.ERROR) {
-					autoLoadUtil.setLoadFailed(true);
+					autoLoadUtil.setCheckNetwork(true);
 					// On failure the loading footer is dropped, and the error view appears only
 					// when no rows remain, so rows already loaded stay visible.
 					if (datas.remove(loadItem)) {
