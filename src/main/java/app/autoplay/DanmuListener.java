@@ -253,7 +253,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         if (errorCode == 6) {
             controller.autoVideoPlayUtil.setPlayType(5);
             MddVideoView playerView = controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller));
-            playerView.retryPlay();
+            playerView.replayPlayer();
             VideoEpisode episode = playerView.getVideoEpisode();
             if (episode != null) {
                 int index = controller.autoVideoPlayUtil.playingIndex;
@@ -291,9 +291,9 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
     @Override
     public void onPlayStateChanged(boolean isPlaying) {
         if (isPlaying) {
-            DanmuController.getActivity(controller).getScreenNewRotateUtil().disableRotate();
+            DanmuController.getActivity(controller).getScreenNewRotateUtil().pauseListener();
         } else {
-            if (controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).isScreenUnlocked()) {
+            if (!controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).isScreenLocked()) {
                 DanmuController.getActivity(controller).openScreenRotate("lockCallBack");
             }
         }
@@ -383,7 +383,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         if (visible) {
             DanmuController.getActivity(controller).openScreenRotate("onScreenRotateEnable");
         } else {
-            DanmuController.getActivity(controller).getScreenNewRotateUtil().disableRotate();
+            DanmuController.getActivity(controller).getScreenNewRotateUtil().pauseListener();
         }
     }
 
@@ -625,7 +625,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
     }
 
     @Override
-    public void onCutSelectShow() {
+    public void onSaveClick() {
         ListRelaVideoModel currentItem = DanmuController.getHost(controller).getCurrentItem();
 
         if(currentItem == null){

@@ -82,7 +82,6 @@ import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.log.LogManager;
-import autoplay.AutoPlayStrategy;
 import app.common.DebugLog2;
 import app.common.DeviceProfile;
 import app.common.LiveSessionManager;
@@ -345,7 +344,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             DebugLog2.logTrace(TAG, "键盘弹起:" + height + "  " + DisplayUtils.getWindowHeight(context) + " " + layoutMain.getHeight());
             liveRoomChatView.setKeyBoardShow(true);
             liveRoomChatView.onKeyBoardShow(height);
-            if (isFragmentLiveVideoValid()) {
+            if (isFragmentLiveVideoValidate()) {
                 fragmentLiveVideo.keyBoardShow(height);
             }
             // 键盘高度变化
@@ -375,7 +374,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 viewChatTop.setVisibility(View.VISIBLE);
                 viewChatBottom.setVisibility(View.GONE);
             }
-            if (isFragmentLiveVideoValid()) {
+            if (isFragmentLiveVideoValidate()) {
                 fragmentLiveVideo.keyBoardHide(height);
             }
             if (liveRoomGiftGivingView != null) {
@@ -474,8 +473,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // margin.
             if (fullModel.getLiveInfo() != null && fullModel.getLiveInfo().isLivePlaying()) {
                 if (fullModel.getLiveInfo().getShowType() == 1) {
-                    configScreenRotate();
-                    changeVideoViewLandscape();
+                    configScreenRotateUtil();
+                    changeVideoViewLandscapeStyle();
                     danmuUiCase.clearDanmu();
                 } else {
                     removeScreenRotateUtil();
@@ -597,7 +596,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onPlayStart() {
-            hideCoverImg();
+            hideCoverImgAnim();
         }
 
         @Override
@@ -1081,7 +1080,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     /**
      * Forwards multi-stream clicks with the clicked view and position.
      */
-    private final AutoPlayStrategy multiLiveStreamClickCb = (view, position) -> onMultiLiveStreamClick(view, position);
+    private final ItemLongClickListener multiLiveStreamClickCb = (view, position) -> onMultiLiveItemLongClick(view, position);
     private View layoutLiveNetError;
     private LiveRoomChatView liveRoomChatView;
     private View proLiveContent;
@@ -1463,12 +1462,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         roomManager.exitRoom(new ILiveRoomListener.ExitRoomCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
-                DebugLog2.printToConsole(getTag(), "onError 退出房间：" + errCode + " " + errMsg);
+                DebugLog2.printToConsole(TAG, "onError 退出房间：" + errCode + " " + errMsg);
             }
 
             @Override
             public void onSuccess() {
-                DebugLog2.printToConsole(getTag(), "onSuccess 退出房间：");
+                DebugLog2.printToConsole(TAG, "onSuccess 退出房间：");
             }
         });
     }
@@ -2007,7 +2006,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             // The login flag is sent as 1 or 0.
             clientDefController.enterLive2(memberUuid, UserSession.isLoggedIn() ? 1 : 0, isDelayOpen, 1);
         } else {
-            int cameraPermissionStatus = PermissionHelper.INSTANCE.checkPermissionStatus(this, Manifest.permission.CAMERA);
+            int cameraPermissionStatus = app.common2.PermissionHelper.INSTANCE.getPermissionStatus(this, Manifest.permission.CAMERA);
             // Only PermissionHelper statuses 1 and 2 trigger a request, with request code 100.
             if (cameraPermissionStatus == 1 || cameraPermissionStatus == 2) {
                 PermissionRequester.requestActivityPermission(this, 100, Manifest.permission.CAMERA);
@@ -3418,9 +3417,9 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         clientDefController.setPlayerView(videoView);
         clientDefController.setMessageListener(imReceiveListener);
 
-        // Clicks on overlay items are routed to onMultiLiveItemClick with the item position.
+        // Clicks on overlay items are routed to onMultiLiveItemLongClick with the item position.
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
-        multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemClick(view1, position));
+        multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemLongClick(view1, position));
 
         EventBusHelper.register(this);
         // Only vertical changes are treated as a possible navigation bar change. The link-mic view
@@ -4232,12 +4231,12 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             public void onFollowAndExit() {
                 String roomUuid = LiveSessionManager.getInstance().getLiveUserUuid();
                 toFollowLiver(roomUuid);
-                sendExitRoom(LiveRoomActivity.this);
+                clientSendExitRoom();
             }
 
             @Override
             public void onNotFollow() {
-                sendExitRoom(LiveRoomActivity.this);
+                clientSendExitRoom();
             }
         });
         exitLiveRoomDialog.show(getSupportFragmentManager());

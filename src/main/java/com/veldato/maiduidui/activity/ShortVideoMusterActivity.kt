@@ -94,14 +94,12 @@ class ShortVideoMusterActivity : BaseActivity() {
             R.id.page_load_frame_anim_view
         )
     }
-    override val defLocalNightModel: Int
-        get() = 2
+    override fun getDefLocalNightModel(): Int = 2
 
     private var verticalPlayerRecyclerview: TouchRecyclerView? = null
     private var verticalAdapter: ShortVideoMusterAdapter? = null
     private var relationVoidUiCase: MusterResetTimer? = null
-    override val logPageName: String
-        get() = "vod_collection_play_page"
+    override fun getLogPageName(): String = "vod_collection_play_page"
 
     companion object {
         const val TAG: String = "ShortVideoMusterActivity"
@@ -600,7 +598,7 @@ class ShortVideoMusterActivity : BaseActivity() {
         verticalPlayerRecyclerview?.setNestedScrollingEnabled(true)
 
         verticalAdapter = ShortVideoMusterAdapter(shortVideoMusterController.collectMusterList)
-        verticalAdapter?.setItemClickListener(object : ShortVideoMusterAdapter.ItemClickListener {
+        verticalAdapter?.itemClickListener = object : ShortVideoMusterAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 showVodSectionDialog()
             }
@@ -620,7 +618,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             override fun onRelationVodClick(relationVod: ShortVideoCollectMusterWrapBean.RelationVodInfoBean) {
                 handleRelationVodClick(relationVod)
             }
-        })
+        }
         verticalAdapter!!.layoutScreenChangeOffsetDp = shortVideoHandler.playSpeed / 2
         verticalPlayerRecyclerview?.adapter = verticalAdapter
         // onChanged fires only for notifyDataSetChanged, not for range inserts. The player is
@@ -732,11 +730,11 @@ class ShortVideoMusterActivity : BaseActivity() {
             }
         }
 
-        viewNetError.setListener(object : VirtualVodNetErrorView.RetryListener {
+        viewNetError.listener = object : VirtualVodNetErrorView.RetryListener {
             override fun onRetry() {
                 netErrorRetry()
             }
-        })
+        }
 
         val recyclerView = verticalPlayerRecyclerview
         val adapter = verticalAdapter
@@ -1078,7 +1076,7 @@ class ShortVideoMusterActivity : BaseActivity() {
 
         val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = LogManager.Companion.getParentLogBean(context)
+        val commonBean = LogManager.getParentLogCommonBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "click", playCMSLog, parent, logDetailData)
         val playerProgress = shortVideoHandler.getVideoView().getPlayerProgress()
@@ -1127,7 +1125,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             .cancelMergeRecommendField()
         val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = LogManager.Companion.getParentLogBean(context)
+        val commonBean = LogManager.getParentLogCommonBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "exposure", label, parent, logDetailData)
     }
@@ -1290,7 +1288,7 @@ class ShortVideoMusterActivity : BaseActivity() {
     private fun notifySelectVodSectionDialogUpdate() {
         val list = shortVideoMusterController.collectMusterList
         selectVodSectionDialog?.configData(
-            if ((episodeContentModel?.name.isNullOrBlank())) "选择剧集" else episodeContentModel?.name,
+            if ((episodeContentModel?.name.isNullOrBlank())) "选择剧集" else episodeContentModel?.name.orEmpty(),
             list,
             currentPosition,
             shortVideoMusterController.downRefreshState
