@@ -35,6 +35,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callback.ShareItemListener;
 import app.common.toast.ToastUtils;
 import app.util5.LegacySpUtil;
 
@@ -154,7 +155,7 @@ public class ShareManager {
     }
 
     public void share(Context context, ShareInfo info, ShareCallback callback) {
-        shareWithAllListeners(context, info, callback, null, null);
+        shareWithAllListeners(context, info, callback, null, null, null);
     }
 
     /**
@@ -170,7 +171,7 @@ public class ShareManager {
     }
 
     public void shareWithCallback(Context context, ShareInfo info, ShareCallback callback) {
-        shareWithAllListeners(context, info, callback, null, null);
+        shareWithAllListeners(context, info, callback, null, null, null);
     }
 
     /**
@@ -248,13 +249,17 @@ public class ShareManager {
 
     public void shareWithOtherListener(Context context, ShareInfo info, ShareCallback callback,
                                        ShareDialog.OtherActionListener otherListener) {
-        shareWithAllListeners(context, info, callback, otherListener, null);
+        shareWithAllListeners(context, info, callback, null, null, otherListener);
     }
 
-    /** Opens the share dialog; a tapped target is shared to, report/download taps go to otherListener. */
+    /**
+     * Opens the share dialog; a tapped target is heard by itemListener (when given) and shared to,
+     * the dialog's dismissal goes to dialogListener, report/download taps go to otherListener.
+     */
     public void shareWithAllListeners(Context context, ShareInfo info, ShareCallback callback,
-                                      ShareDialog.OtherActionListener otherListener,
-                                      ShareDialog.OnShareDialogListener dialogListener) {
+                                      ShareItemListener itemListener,
+                                      ShareDialog.OnShareDialogListener dialogListener,
+                                      ShareDialog.OtherActionListener otherListener) {
         if (!(context instanceof FragmentActivity) || info == null) {
             return;
         }
@@ -268,6 +273,9 @@ public class ShareManager {
             }
             if (callback != null) {
                 callback.onPlatformClick(item.getSHARE_media());
+            }
+            if (itemListener != null) {
+                itemListener.onShareItemClick(item);
             }
             shareToItem(context, info, item);
         });

@@ -1049,9 +1049,9 @@ class NewVerticalVideoPlayController(
                     }
                 }
             },
-            // Report taps reach ShareManager's otherListener; no dialog listener is set.
-            { shareItem -> showReportDialog(item) },
-            null
+            null,
+            null,
+            { shareItem -> showReportDialog(item) }
         )
     }
 
@@ -1109,9 +1109,9 @@ class NewVerticalVideoPlayController(
                     }
                 }
             },
-            // Report taps reach ShareManager's otherListener; no dialog listener is set.
-            { shareItem -> showReportDialog(item) },
-            null
+            null,
+            null,
+            { shareItem -> showReportDialog(item) }
         )
     }
 
