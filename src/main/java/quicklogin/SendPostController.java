@@ -59,7 +59,7 @@ import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
 
 import app.network.Resource;
 import app.common.FaceListCache;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import app.common.SpanDeleteHelper;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
@@ -1442,7 +1442,7 @@ public class SendPostController {
             }
             if ("5".equals(sendData.getUuidType())) {
                 // For uuid type "5", the share manager is told the share failed.
-                ShareManager2.getInstance().onShareFailure();
+                ShareManager.getInstance().onShareFailure();
             }
         }
 
@@ -1537,7 +1537,7 @@ public class SendPostController {
                             break;
                         case "5":
                             showToast(activity, activity.getString(R.string.post_publish_success_tips));
-                            ShareManager2.getInstance().onShareSuccess();
+                            ShareManager.getInstance().onShareSuccess();
                             break;
                         case "4":
                             showToast(activity, "已加入到你的作品中");

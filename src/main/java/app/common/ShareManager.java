@@ -306,6 +306,22 @@ public class ShareManager {
         dispatch(result);
     }
 
+    /** Called when a forward (the repost published from a share) went out. */
+    public void onShareSuccess() {
+        dispatchForward(ShareResult.CODE_SUCCESS);
+    }
+
+    /** Called when publishing a forward failed. */
+    public void onShareFailure() {
+        dispatchForward(ShareResult.CODE_FAILURE);
+    }
+
+    private void dispatchForward(int resultCode) {
+        ShareResult result = new ShareResult(resultCode);
+        result.setSharePlatformType(ShareItem.PLATFORM_TYPE_FORWARD);
+        dispatch(result);
+    }
+
     public void release() {
         if (shareDialog != null) {
             shareDialog.dismiss();
