@@ -14,7 +14,7 @@ import android.graphics.Shader;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.AppContextHolder;
+import app.runtime.AppRuntime;
 
 import com.veldato.maiduidui.videoplayer.R;
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
@@ -394,13 +394,13 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
             return likeBitmapRef.get();
         }
         //2.context 为空，无法加载，不缓存
-        if (AppContextHolder.getInstance().getContext() == null) {
+        if (AppRuntime.getInstance().getContext() == null) {
             // Returns null without caching while no context is available; callers then draw only
             // the count.
             return null;
         }
         //3.未缓存或已被 GC 回收，重新 decode 并加入弱引用缓存
-        Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.getInstance().getContext().getResources(), R.drawable.ic_danmu_like_in_danmu, null);
+        Bitmap bitmap = BitmapFactory.decodeResource(AppRuntime.getInstance().getContext().getResources(), R.drawable.ic_danmu_like_in_danmu, null);
         likeBitmapRef = new WeakReference<>(bitmap);
         return bitmap;
     }

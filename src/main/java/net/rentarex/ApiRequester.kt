@@ -11,7 +11,7 @@ import app.network.Resource
 import app.common2.ConfigUtils
 import app.common2.JsonUtil
 import app.common2.SignUtils
-import app.context.AppContextHolder
+import app.runtime.AppRuntime
 import com.veldato.maiduidui.http.model.ResponseModel
 import com.veldato.maiduidui.http.params.BaseParam
 import com.veldato.maiduidui.http.params.RequestParam
@@ -42,7 +42,7 @@ open class ApiRequester {
                 this.channel = AppInfoModel.APP_CHANNEL
                 this.deviceNum = AppInfoModel.UNIQUE_ID
                 this.deviceType = if (AppInfoModel.isPad) 1 else 0
-                this.sourceVersion = if (AppContextHolder.getInstance()?.isInitialized == true) 1 else 0
+                this.sourceVersion = if (AppRuntime.getInstance()?.isDebugMode == true) 1 else 0
             }
         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 
-import app.AppContextHolder
+import app.runtime.AppRuntime
 import poster.ad.PosterAd
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import ad.poster.MddCustomPosterAd
@@ -191,10 +191,10 @@ class PosterAdControlView @JvmOverloads constructor(
             // appLaunchPending is set here only for subscribe-guide ads. It is cleared below once
             // the active time has passed.
             appLaunchPending = true
-            activeTime = ad.activeTime
+            activeTime = ad.getSubTime()
         }
 
-        val currentTimeSeconds = AppContextHolder.getInstance().currentTime()
+        val currentTimeSeconds = AppRuntime.getInstance().timeout
         if (ad.openSubscribeGuide == 1) {
             // 已过激活时间
             if (activeTime > 0 && currentTimeSeconds > activeTime) {

@@ -568,7 +568,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
                     val config = (currentCustomPosterAd as? MddCustomPosterAd)?.mddPosterAd
                         //开启预约宣导
                         if (config?.openSubscribeGuide == 1 && config.subscribeId != null) {
-                            posterAdControlView?.showSubscribeGuide((config.subscribeId ?: ""))
+                            posterAdControlView?.updateSubscription((config.subscribeId ?: ""))
                 }
 
 
