@@ -49,7 +49,7 @@ class BufferStatsListener(
         informationEvent.putParam8("PARAM_8", 1)
         informationEvent.putParam9("PARAM_9", -1)
         informationEvent.putParam10("PARAM_10", clientSign)
-        informationEvent.putParam11("PARAM_11", MddPlayerBufferLimitHelper.getBufferLimit(player.sourceUrl))
+        informationEvent.putParam11("PARAM_11", MddPlayerBufferLimitHelper.companion.extractSign(player.sourceUrl))
         informationEvent.putParam12("PARAM_12", maxRate)
         informationEvent.putParam13("PARAM_13", minRate)
         informationEvent.putParam14("PARAM_14", averRate)
