@@ -83,7 +83,7 @@ public class RegionSelectPopup {
      * skin is applied.
      */
     private void applySkinColors(SkinPage skinPage, View itemView, Context context, Integer i) {
-        skinPage.apply(itemView);
+        skinPage.refreshSkin(itemView);
         if (triangleView != null) {
             triangleView.setGradientColors(context.getResources().getColor(R.color.biz_login_page_pop_bg_color),
                     context.getResources().getColor(R.color.biz_login_page_pop_bg_color));
@@ -93,7 +93,7 @@ public class RegionSelectPopup {
     public final void applySkin(Context context, View itemView) {
         SkinPage skinPage = SkinPage.Companion.fromContext(context);
         if (skinPage != null) {
-            skinPage.addSkinChangeListener(context, i -> applySkinColors(skinPage, itemView, context, i));
+            skinPage.observeIfActivity(context, i -> applySkinColors(skinPage, itemView, context, i));
         }
     }
 
