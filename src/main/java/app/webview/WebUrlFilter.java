@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import webview.bridge.ValueStore;
 
-import app.common.UrlHelper;
+import app.common.UrlUtil;
 import dravinex.GtmStrategyManager;
 
 public final class WebUrlFilter implements ValueStore {
@@ -39,7 +39,7 @@ public final class WebUrlFilter implements ValueStore {
     @Override
     @Nullable
     public String fetch(@Nullable Context context, @Nullable String string, boolean allowFallback) {
-        return UrlHelper.instance.resolveUrl(context, string, allowFallback);
+        return UrlUtil.INSTANCE.appendThemeParams(context, string, allowFallback);
     }
 
     static {
