@@ -47,7 +47,7 @@ import com.veldato.maiduidui.viewmodel.SearchDataViewModel;
 import com.veldato.maiduidui.viewmodel.SearchViewModel;
 import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 
-import ad.bean.BannerAdBean;
+import ad.shortvideo.pendant.BannerAdBean;
 import ad.bean.InfoFlowAdConfig;
 import ad.bean.SearchTopInternalAd;
 import ad.ui.ModuleEventDispatcher;

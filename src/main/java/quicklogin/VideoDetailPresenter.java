@@ -10,7 +10,7 @@ import app.common2.EventBusUtil;
 import app.common2.JsonUtil;
 import app.event2.LabelIndexEvent;
 import app.image.placeholder.Toaster;
-import ad.bean.SmallBannerAdBean;
+import ad.shortvideo.pendant.SmallBannerAdBean;
 import com.veldato.maiduidui.entry.VodDetailData;
 import live.controller.ShareDialog;
 
