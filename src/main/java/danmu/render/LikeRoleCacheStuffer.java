@@ -92,8 +92,8 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
         String text = String.valueOf(danmaku.text);
         // measure sets paintHeight to font height plus two paddings, so this recovers the font
         // height, and top moves past one padding.
-        float height = danmaku.paintHeight - DanmuConfig.getDanmuPadding(0) * 2;
-        top += DanmuConfig.getDanmuPadding(0);
+        float height = danmaku.paintHeight - DanmuConfig.getTextInset(0) * 2;
+        top += DanmuConfig.getTextInset(0);
 
         float textLeft = left + marginEdge;
         float textRight = 0;
@@ -111,10 +111,10 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
         if (logoBitmap != null) {
             // The avatar is a circle whose diameter is the content height minus two paddings, e.g.
             // height 40 and padding 4 give 32; measure reserves the same width plus gapLarge.
-            float logoWidth = height - DanmuConfig.getDanmuPadding(0) * 2;
+            float logoWidth = height - DanmuConfig.getTextInset(0) * 2;
             // With marginEdge at 22 the two terms cancel, so the avatar starts two paddings from
             // the left edge.
-            float logoLeft = left + marginEdge - 22 + DanmuConfig.getDanmuPadding(0) * 2;
+            float logoLeft = left + marginEdge - 22 + DanmuConfig.getTextInset(0) * 2;
             headerWidth = logoWidth + gapLarge;
 
             // 绘制用户头像
@@ -131,7 +131,7 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
             float scaleX = logoWidth / (float) logoBitmap.getWidth();
             float scaleY = logoWidth / (float) logoBitmap.getHeight();
 
-            float paddedTop = top + DanmuConfig.getDanmuPadding(0);
+            float paddedTop = top + DanmuConfig.getTextInset(0);
             float cx = logoCenterX;
             float cy = paddedTop + logoHalf;
             float radius = logoHalf;
@@ -324,13 +324,13 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
         float headerWidth = 0;
 
         if (!TextUtils.isEmpty(logoUrl)) {
-            float logoWidth = height - DanmuConfig.getDanmuPadding(0) * 2;
+            float logoWidth = height - DanmuConfig.getTextInset(0) * 2;
             headerWidth += logoWidth + gapLarge;
         }
 
         // ========== 最终总宽度 ==========
         danmaku.paintWidth = marginEdge + headerWidth + contentWidth + (roleModel.getLikeNum() > 1 ? textPaint.measureText(String.valueOf(roleModel.getLikeNum())) + height + 5 : 0) + marginEdge;
-        danmaku.paintHeight = height + DanmuConfig.getDanmuPadding(0) * 2;
+        danmaku.paintHeight = height + DanmuConfig.getTextInset(0) * 2;
     }
 
     public final float measureRichItems(R2LRichDanmaku danmaku, float height, TextPaint textPaint) {
