@@ -70,7 +70,7 @@ import app.common.ResponseChecker;
 
 import app.util5.ClickThrottle;
 import app.common2.DebugLog;
-import app.common2.FileMd5Utils;
+import app.util5.DigestUtils;
 import app.common2.FileUtil;
 import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
@@ -1710,7 +1710,7 @@ public class ChatDetailPresenter implements LifecycleListener {
 
             // Upload parameters are the signed form of token and imageType, flattened into string
             // pairs.
-            JSONObject callParams = FileMd5Utils.signParams(jsonObj, "headimageurl");
+            JSONObject callParams = DigestUtils.signJson(jsonObj, "headimageurl");
             Map<String, String> params = new HashMap<>();
             Iterator<String> iterator = callParams.keys();
             while (iterator.hasNext()) {

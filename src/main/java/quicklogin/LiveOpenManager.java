@@ -6,7 +6,7 @@ import app.network.Resource;
 import app.common.Logger;
 import app.common2.CachePaths;
 import app.common.ResponseChecker;
-import app.common2.FileMd5Utils;
+import app.util5.DigestUtils;
 import app.common2.FileUtil;
 import app.util5.SvgaImageCache;
 import app.common2.ObjectStore;
@@ -361,7 +361,7 @@ public class LiveOpenManager {
                 rp.put("token", token);
                 rp.put("imageType", "headimageurl");
                 //3.获取签名
-                JSONObject result = FileMd5Utils.sign(rp, "headimageurl");
+                JSONObject result = DigestUtils.signJson(rp, "headimageurl");
                 //4.上传图片
                 Map<String, String> params = new HashMap<String, String>();
                 Iterator<String> iterator = result.keys();
