@@ -29,7 +29,7 @@ import app.common.EpisodeDownloadHelper;
 import app.util5.ClickThrottle;
 import app.common2.HighlightHelper;
 import app.common2.PreferenceUtils;
-import app.common2.StorageUtil;
+import app.util5.DeviceUtils;
 import app.common2.ThreadPoolManager;
 import app.download8.DownloadManager;
 import app.download2.VodDownloadHelper;
@@ -119,7 +119,7 @@ public class VodDownloadController {
             // so getCanDownload reports which path ran last.
             c.canDownload = true;
 
-            long freeSize = StorageUtil.getAvailableSpace();
+            long freeSize = DeviceUtils.getAvailableStorage();
             // Space is checked before any task exists. For example, an episode of 900 MB at this
             // bitrate with 800 MB free stops here with a toast.
             if (episode.getVideoSizeByBitrateType(bitrateType) > freeSize) {
