@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.common.R;
 
-import app.common2.ActivityUtils;
+import app.common.ActivityUtilsKt;
 import app.common2.PermissionHelper;
 import app.common2.PermissionTipProvider;
 import app.common2.PreferenceUtils;
@@ -244,7 +244,7 @@ public class PermissionAgreementDialog extends Dialog {
     public void show() {
         // If no Activity is found, the dialog still shows. It is skipped only when the Activity is
         // finishing.
-        Activity activity = ActivityUtils.findActivity(getContext());
+        Activity activity = ActivityUtilsKt.findActivity(getContext());
         // Activity正在结束时不显示
         if (activity != null && activity.isFinishing()) {
             return;
