@@ -1449,7 +1449,7 @@ public class PostPublishPresenter {
     }
 
     public int getStoredInt() {
-        return LegacySpUtil.getIntOrDefault(ConfigKeys.hasPostAudioPermissionKey, 0);
+        return LegacySpUtil.getInt(ConfigKeys.hasPostAudioPermissionKey, 0);
     }
 
     public void setReviewStatus(int reviewStatus) {
