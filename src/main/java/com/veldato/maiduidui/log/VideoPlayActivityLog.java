@@ -1422,7 +1422,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogManager.logEventExtended(activity, "drama_detail_page", "vod_click",
                 playerParams,
                 tabParams, otherParams);
-        int seq = vodData.indexOfTabResource(tabId, tab) + 1;
+        int seq = vodData.indexOfMultiTabResource(tabId, tab) + 1;
         MultiEpisodeTabModel coderTab = vodData.findMultiEpisodeTab(tabId);
         LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
