@@ -1218,7 +1218,7 @@ public  class PostDetailFragment extends BaseFragment{
         @Override
         public void onGuessTapped(String contentUuid) {
             if (componentUiCase != null) {
-                componentUiCase.openGuessDetail(contentUuid);
+                componentUiCase.showInputContactInfoDialog(contentUuid);
             }
         }
 
@@ -1239,7 +1239,7 @@ public  class PostDetailFragment extends BaseFragment{
         @Override
         public void onGuessSubmitted(String componentId, String userId, String matchUuid, String rankJson) {
             if (componentUiCase != null) {
-                componentUiCase.submitGuess(componentId, userId, matchUuid, rankJson);
+                componentUiCase.showContactInfoDialog(componentId, userId, matchUuid, rankJson);
             }
         }
 
