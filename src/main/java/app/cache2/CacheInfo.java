@@ -43,6 +43,10 @@ public class CacheInfo {
      * 本地路径
      **/
     public String path;
+    /**
+     * 文件名 (a file listed from the cache folder)
+     **/
+    public String fileName;
 
     /**
      * creationTime, updateTime and fileSize are primitives, so an entry that never sets them reads
@@ -114,6 +118,10 @@ public class CacheInfo {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public void setPos(String pos) {

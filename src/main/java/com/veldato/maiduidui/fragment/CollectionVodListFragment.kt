@@ -328,12 +328,12 @@ class CollectionVodListFragment : BaseFragment() {
      */
     private fun loadData(page: Int) {
         indexPage = page
-        viewModel?.collectionVideoParam = CollectionVideoListParam().apply {
+        viewModel?.setCollectionVideoParam(CollectionVideoListParam().apply {
             this.rows = PAGE_SIZE
             this.startRow = indexPage * PAGE_SIZE
             this.orderType = this@CollectionVodListFragment.orderType
             this.vodType = this@CollectionVodListFragment.vodType
-        }
+        })
     }
 
     private fun openEditMode() {
@@ -450,12 +450,12 @@ class CollectionVodListFragment : BaseFragment() {
     private fun showNone() {
         noneView?.run {
             if (datas.isEmpty()) {
-                infoText = when (vodType) {
+                setInfoText(when (vodType) {
                     2 -> "你还没有收藏过综艺哦！"
                     3 -> "你还没有收藏过短视频哦！"
                     1 -> "你还没有收藏过电影哦！"
                     else -> "你还没有收藏过剧集哦！"
-                }
+                })
                 applyStatus(10)
                 setReloadVisible(false)
                 visibility = View.VISIBLE

@@ -209,14 +209,14 @@ class CollectionVodListPageFragment : BaseFragment() {
                         binding.rvFentaRaListView.onRefreshComplete()
                         return
                     }
-                    mStaggerViewModel.getGoldenPhrasesThemeParam()
+                    mStaggerViewModel.goldenPhrasesThemeParam
                         .setValue(
                             GoldenPhrasesThemeParam(
                                 vod.vodThemeUuid
                             )
                         )
                 } else {
-                    mStaggerViewModel.getThemeParam()
+                    mStaggerViewModel.themeParam
                         .setValue(
                             SpecialThemeParam(
                                 vod.vodThemeUuid.toString() + ""

@@ -394,19 +394,21 @@ class FentaRaListPageFragment : BaseFragment() {
             mSkinUuid,
             activity
         )
-        adapter.setOnItemClick(object : FentaRaListPageItemAdapter.OnItemClickListener {
+        adapter.onItemClick = object : FentaRaListPageItemAdapter.OnItemClickListener {
             override fun onItemClick(vodModelItem: VodItemModel, index: Int) {
                 processLog(vodModelItem, index)
             }
-        })
+        }
 
         binding.rvFentaRaListView.let {
             it.mode = PullToRefreshBase.Mode.PULL_FROM_START
             // A pull re-posts the current parameters; the results arrive through the observers set
             // up in initData.
-            it.setOnRefreshListener {
-                fetchData()
-            }
+            it.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<RecyclerView> {
+                override fun onRefresh(refreshView: PullToRefreshBase<RecyclerView>?) {
+                    fetchData()
+                }
+            })
             it.refreshableView.apply {
                 layoutManager = linearLayoutManager
                 adapter = this@FentaRaListPageFragment.adapter
