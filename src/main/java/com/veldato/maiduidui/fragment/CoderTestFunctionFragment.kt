@@ -81,7 +81,7 @@ class CoderTestFunctionFragment : BaseFragment() {
                 // This cast throws if the hosting activity is not a BaseActivity.
                 uiCase = FollowUpClaimRewardUiCase((activity as BaseActivity), this@CoderTestFunctionFragment, childFragmentManager,
 
-                    viewAllRemindOnOff = { _, btnSwitchState ->
+                    handleRemindSwitchCallback = { _, btnSwitchState ->
                         val activity: BaseActivity? = activity as? BaseActivity
                         activity?.postUiTask({
                             // Applies the opposite of the reported switch state after a delay of
@@ -89,7 +89,7 @@ class CoderTestFunctionFragment : BaseFragment() {
                             uiCase?.applyRemindSwitch(!btnSwitchState)
                         }, 2000)
                     },
-                    tipCallback = {
+                    handleClaimRewardSuccess = {
                     }
                 )
             }
