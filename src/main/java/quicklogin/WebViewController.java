@@ -327,7 +327,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
                 payLogger.logPayFinish(currentGoods.getGoodUuid(), currentGoods.getActivityUuid(),
                         currentGoods.getTotalPayPrice(), payDialog.getLastShowTime(), payController.getCurrentPayType(),
-                        currentGoods.getLogExtra(), payDialog.getLogPlanId(), payController.getPayScene());
+                        currentGoods.getLogExtra(), payDialog.getLogPlanId(), String.valueOf(payController.getPayScene()));
             }
 
             @Override

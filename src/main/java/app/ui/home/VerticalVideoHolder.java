@@ -79,7 +79,7 @@ public final class VerticalVideoHolder {
     */
    public final int getCurrentTopMargin() {
       VerticalRenderParam config = this.layoutConfig;
-      return config != null ? config.getTopMarginValue() : 0;
+      return config != null ? config.getTopMargin() : 0;
    }
 
    @NotNull
@@ -183,7 +183,7 @@ public final class VerticalVideoHolder {
       config = this.layoutConfig;
       Integer renderType;
       if (config != null) {
-         renderType = config.getRenderTypeValue();
+         renderType = config.getRenderType();
       } else {
          renderType = null;
       }
@@ -272,13 +272,13 @@ public final class VerticalVideoHolder {
       }
 
       ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-      float topMargin = config.getTopMarginValue();
+      float topMargin = config.getTopMargin();
       // The factor blends from the full configured layout at 0 down to renderH with no margin at
       // 1. With a configured height of 1000, renderH 600, a top margin of 100 and outsideTopAnim
       // 0.25, the factor is 0.75, the height is 600 + 300 = 900 and topMargin is 75.
       float factor = 1 - outsideTopAnim;
       params.topMargin = (int) (topMargin * factor);
-      params.height = renderH + (int) ((config.getRenderHeightValue() - renderH) * factor);
+      params.height = renderH + (int) ((config.getRenderHeight() - renderH) * factor);
       container.setLayoutParams(params);
       VerticalMddVideoView view = this.videoView;
       ViewGroup.LayoutParams videoParams;
@@ -294,7 +294,7 @@ public final class VerticalVideoHolder {
 
       view = this.videoView;
       if (view != null) {
-         view.setMaxRenderHeight(config.getRenderHeightValue());
+         view.setMaxRenderHeight(config.getRenderHeight());
       }
 
       view = this.videoView;
@@ -335,10 +335,10 @@ public final class VerticalVideoHolder {
       }
 
       ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-      float extraHeight = config.getRenderHeightValue() - renderH;
+      float extraHeight = config.getRenderHeight() - renderH;
       float factor = 1 - outsideTopAnim;
       params.height = renderH + (int) (extraHeight * factor);
-      params.topMargin = (int) (config.getTopMarginValue() * factor);
+      params.topMargin = (int) (config.getTopMargin() * factor);
       container.setLayoutParams(params);
       VerticalMddVideoView view = this.videoView;
       ViewGroup.LayoutParams videoParams;
@@ -354,7 +354,7 @@ public final class VerticalVideoHolder {
 
       view = this.videoView;
       if (view != null) {
-         view.setMaxRenderHeight(config.getRenderHeightValue());
+         view.setMaxRenderHeight(config.getRenderHeight());
       }
 
       view = this.videoView;
@@ -404,7 +404,7 @@ public final class VerticalVideoHolder {
       VerticalRenderParam config = this.layoutConfig;
       int width;
       if (config != null) {
-         width = config.getVideoSrcWValue();
+         width = config.getVideoSrcWidth();
       } else {
          width = 0;
       }
@@ -412,7 +412,7 @@ public final class VerticalVideoHolder {
       config = this.layoutConfig;
       int height = 0;
       if (config != null) {
-         height = config.getVideoSrcHValue();
+         height = config.getVideoSrcHeight();
       }
 
       VerticalMddVideoView view = this.videoView;
@@ -560,7 +560,7 @@ public final class VerticalVideoHolder {
          float value = scrollTopAnim < 0.0F ? config.getScrollTopAnimValueCopy() : scrollTopAnim;
          this.applyLayoutMode(config.calculateHeight(context), value, anim);
          if (view != null) {
-            view.setMaxRenderHeight(config.getRenderHeightValue());
+            view.setMaxRenderHeight(config.getRenderHeight());
          }
 
          if (anim && view != null) {

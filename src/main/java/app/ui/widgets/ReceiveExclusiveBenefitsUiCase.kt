@@ -66,7 +66,7 @@ class ReceiveExclusiveBenefitsUiCase(
                 val ex = mdw.exclusiveBenefitsModuleModel
                 // Missing uuids are logged as -1, and the last argument marks success (true) or
                 // failure (false).
-                b.logAdMissionClick(mdw,
+                b.reportAdInternalClick(mdw,
                     (ex?.activeBenefitModule?.provideUuid ?: -1L).toString(),
                     (ex?.activeBenefitModule?.positionUuid ?: -1L).toString(),
                     ex?.activeBenefitModule?.experimentalGroupUuid ?: -1L,
@@ -113,7 +113,7 @@ class ReceiveExclusiveBenefitsUiCase(
             if (mdw != null && task != null) {
                 val b = fragmentModuleLog
                 val ex = mdw.exclusiveBenefitsModuleModel
-                b.logAdMissionClick(mdw,
+                b.reportAdInternalClick(mdw,
                     (ex?.activeBenefitModule?.provideUuid ?: -1L).toString(),
                     (ex?.activeBenefitModule?.positionUuid ?: -1L).toString(),
                     ex?.activeBenefitModule?.experimentalGroupUuid ?: -1L,

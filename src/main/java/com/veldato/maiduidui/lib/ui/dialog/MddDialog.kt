@@ -90,9 +90,27 @@ object MddDialog {
             return this
         }
 
-        fun setCallback(callback: DialogCallbacks?) {
+        fun setCallback(callback: DialogCallbacks?): Builder {
             this.callback = callback
+            return this
         }
+
+        /**
+         * The chained set* form some callers use: the custom fragment, its size, dim and data (read
+         * by the fragment as EXTRA_ORDER); cancelable is the base info's dismiss-on-touch-outside,
+         * which the base fragment applies as isCancelable.
+         */
+        fun setContent(dialogFragment: MddBaseDialogFragment?): Builder = dialogFragment(dialogFragment)
+
+        fun setWidth(width: Int): Builder = width(width)
+
+        fun setHeight(height: Int): Builder = height(height)
+
+        fun setDimAmount(dimAmount: Float): Builder = dimAmount(dimAmount)
+
+        fun setCancelable(cancelable: Boolean): Builder = dismissOnTouchOutside(cancelable)
+
+        fun setData(data: Serializable): Builder = extraOrder(data)
 
         fun setDialogFragment(dialogFragment: MddBaseDialogFragment?) {
             this.dialogFragment = dialogFragment
