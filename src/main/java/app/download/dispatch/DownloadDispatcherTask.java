@@ -154,7 +154,7 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
      * path.
      */
     public final boolean hasCompatibleCodec() {
-        CodecSupport.Companion codecSupport = CodecSupport.Companion;
+        CodecSupport.Support codecSupport = CodecSupport.support;
         Collection<?> findCodecNames = codecSupport.findCodecNames(codecSupport.getHevcMime(), codecSupport.getQhdSize().getWidth(), codecSupport.getQhdSize().getHeight(), 30);
         return !(findCodecNames == null || findCodecNames.isEmpty());
     }
