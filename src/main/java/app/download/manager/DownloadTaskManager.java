@@ -238,7 +238,7 @@ public class DownloadTaskManager implements DownloadListener {
                                 });
                                 for (DownloadListenerAdapter listener : DownloadTaskManager.this.listeners) {
                                     if (listener != null) {
-                                        listener.onTaskCompleted(stageTask);
+                                        listener.onTaskFinished(stageTask);
                                     }
                                 }
                                 DownloadReporter.reportDownloadSpeed(stageTask, true);
@@ -436,7 +436,7 @@ public class DownloadTaskManager implements DownloadListener {
     public final boolean hasReachedRunningLimit() {
         int curRunningTaskNum = 0;
         for (Map.Entry<String, DownloadTask> entry : tasks.entrySet()) {
-            if (entry.getValue().getTask().getTaskStatus() == TaskStatus.running) {
+            if (entry.getValue().getTaskModel().getTaskStatus() == TaskStatus.running) {
                 curRunningTaskNum++;
             }
         }
