@@ -294,19 +294,19 @@ public class VodDownloadTask extends DownloadTaskBase {
             return;
         }
         HttpDnsHelper.Companion dnsHelper = HttpDnsHelper.Companion;
-        if (!dnsHelper.isEnabled()) {
+        if (!dnsHelper.getHttpDnsEnabled()) {
             return;
         }
         // Only PCDN type 1 gets a DNS header; every other type returns unchanged.
         if (pcdnType == 1) {
             // A missing cached header only starts a resolve. This request goes without it, and a
             // later one can carry it.
-            PlayerProxyQN.QnDnsHeader dnsHeader = dnsHelper.getDnsHeader(oldUrl);
+            PlayerProxyQN.DnsHeader dnsHeader = dnsHelper.getProxyInfo(oldUrl);
             if (dnsHeader != null) {
-                builder.header(dnsHeader.getHeaderName(), dnsHeader.getHeaderValue());
+                builder.header(dnsHeader.getHeaderKey(), dnsHeader.getHeaderValue());
             } else {
                 String host = HttpDnsHelper.parseHost(oldUrl);
-                dnsHelper.resolveHost(host, true);
+                dnsHelper.addHost(host, true);
             }
         }
     }
