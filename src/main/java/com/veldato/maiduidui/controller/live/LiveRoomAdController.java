@@ -427,9 +427,9 @@ public class LiveRoomAdController implements LifecycleListener {
                 params.width = (int) (imgWidth * 1.0f * ratio);
 
                 rightAdView.setLayoutParams(params);
-                // The model is looked up again when the load finishes, so bindAd uses adList as it
+                // The model is looked up again when the load finishes, so showAds uses adList as it
                 // is then, not the model the load was started with.
-                rightAdView.bindAd(findAdByPosition(3), params.width, params.height);
+                rightAdView.showAds(findAdByPosition(3), params.width, params.height);
                 // No slide-in happens within 5s of refreshAds or onOrientationChanged; see
                 // animateView.
                 animateView(rightAdView);
@@ -509,7 +509,7 @@ public class LiveRoomAdController implements LifecycleListener {
 
                 // During audience link mic the bottom margin is 10dp plus the host offset; with no
                 // host the offset is 0.
-                if (LiveLinkMicController.getInstance().isLinkingAudience()) {
+                if (LiveLinkMicController.getInstance().isLinkingAsAudience()) {
                     // 连麦时动态计算底部边距
                     int offset = 0;
                     if (host != null) offset = host.getBottomOffset();
@@ -530,7 +530,7 @@ public class LiveRoomAdController implements LifecycleListener {
                 }
 
                 bottomAdView.setLayoutParams(params);
-                bottomAdView.bindAd(findAdByPosition(4), params.width, params.height);
+                bottomAdView.showAds(findAdByPosition(4), params.width, params.height);
                 animateView(bottomAdView);
             }
 
@@ -808,7 +808,7 @@ public class LiveRoomAdController implements LifecycleListener {
                 }
 
                 adView.setLayoutParams(params);
-                adView.bindAd(findAdByPosition(position), params.width, params.height);
+                adView.showAds(findAdByPosition(position), params.width, params.height);
                 adView.setAdVisibility(View.VISIBLE);
                 animateView(adView);
             }
@@ -1110,7 +1110,7 @@ public class LiveRoomAdController implements LifecycleListener {
         }
 
         // 获取当前连麦消息
-        LinkMicMsgCt anchorLinkMsg = LiveLinkMicController.getInstance().getAnchorLinkMsg();
+        LinkMicMsgCt anchorLinkMsg = LiveLinkMicController.getInstance().getCurrentLinkMsg();
         // Link type 1 hides at once with no slide; the null checks make a missing message fall
         // through to the slide-up.
         if (anchorLinkMsg != null && anchorLinkMsg.getLinkInfo() != null
