@@ -604,7 +604,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                 }
                 String url = item.getRouteUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    MddRouter.getInstance().createRequest(url).execute();
+                    MddRouter.getInstance().createRequest(url).navigate();
                     activityLog.reportLastSactionEnterClick(true, vodData, url, vodData.getCurrentEpisode());
                 }
             }
