@@ -1,8 +1,8 @@
 package com.veldato.maiduidui.controller.live
 
-import com.veldato.maiduidui.log.live.LiveRoomContentTabLog
+import app.live.stats.PageEventTracker
 
 /**
- * Bound reference to LiveRoomContentTabLog.send, held as a plain function type.
+ * Bound reference to PageEventTracker.send, held as a plain function type.
  */
-internal val contentTabLogSender: (LiveRoomContentTabLog.Payload) -> Unit = LiveRoomContentTabLog::send
+internal val contentTabLogSender: (PageEventTracker.Payload) -> Unit = PageEventTracker.INSTANCE::send

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.Flow
  * Bound reference to getLiveRoomTabList; each call returns that repository's flow for the param.
  */
 internal fun LiveRoomTabRepository.tabConfigLoader():
-    (LiveRoomTabListParam) -> Flow<Resource<List<LiveRoomTabConfigModel>>> =
+    (LiveRoomTabListParam) -> Flow<Resource<List<LiveRoomTabConfigModel?>?>> =
     ::getLiveRoomTabList
