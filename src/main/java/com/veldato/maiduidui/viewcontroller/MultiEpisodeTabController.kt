@@ -715,7 +715,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
             num = -1
             oriUrl = item.oriUrl
             duration = item.duration
-            size = item.size
+            setSize(item.size)
             width = item.width
             height = item.height
             videoType = -1
