@@ -233,7 +233,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
 
         VodExtendCache.getInstance().putUpperCache(d.videoId, d.contentModel?.vodExtendVo)
 
-        d.contentModel?.vodLiked = vodData.likeVodStatus?.isLikeStatus ?: false
+        d.contentModel?.isVodLiked = vodData.likeVodStatus?.isLikeStatus ?: false
         // Logged out, likeVodStatus is the empty placeholder, so the total falls back to the
         // content model's likeNum.
         if (vodData.likeVodStatus != null && UserSession.isLoggedIn()) {
