@@ -193,7 +193,7 @@ class ShortDramaSettingUiCase(
     private fun submitAccusation(type: Int) {
 
         if (type == ReportReasonType.COPYRIGHT.type) {
-            MddRouter.service.web(AppInfoModel.getCopyrightReportDescH5Url())
+            MddRouter.getService().web(AppInfoModel.getCopyrightReportDescH5Url())
             return
         }
 
