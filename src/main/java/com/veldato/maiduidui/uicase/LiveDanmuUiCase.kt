@@ -459,7 +459,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
 
             override fun onHeightChanged(height: Int) {
                 mDanmuViewHeight = height
-                danmuSettingView?.setDanmuViewHeigth(height)
+                danmuSettingView?.danmuViewHeigth = height
             }
 
             override fun showMessage(msg: String) {
@@ -591,7 +591,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
 
             })
         }
-        danmuSettingView?.setVideoOrientation(1)
+        danmuSettingView?.videoOrientation = 1
         danmuSettingView?.onHeightChanged(mDanmuViewHeight)
         danmuSettingView?.show()
     }
