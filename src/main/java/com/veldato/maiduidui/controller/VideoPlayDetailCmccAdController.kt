@@ -80,7 +80,7 @@ class VideoPlayDetailCmccAdController(private val activity: BaseVideoPlayActivit
     }
 
     fun preloadAd() {
-        if (!CmccAdUtil.isCmccAdEnabled()) return
+        if (!CmccAdUtil.isEnabled()) return
 
         // Once a small banner has been inserted, no further ads are preloaded for this controller.
         if (smallBannerShown) return
