@@ -60,7 +60,7 @@ class StrategyAdditionalGoodsListAdapter(
 
         ImageLoader.getInstance().loadUrl(helper.itemView.context, ivGoodsImage, item.goodsImage, ImageLoaderOption.prioritize()
                 .withPlaceholderDrawable(PlaceholderDrawable2.createDefault(helper.itemView.context))
-                .prioritize()
+                .asBitmap()
                 .roundCornersWithType(DensityUtils.dip2px(helper.itemView.context, 6f), 0, ImageLoaderOption.CornerType.TOP))
         tvGoodsName.text = item.goodsName
         tvGoodsPrice.text = "¥" + item.salePrice

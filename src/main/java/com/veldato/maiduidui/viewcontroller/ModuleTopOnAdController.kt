@@ -75,7 +75,7 @@ class ModuleTopOnAdController constructor(
                 val multiBannerList = data.multiBannerList
                 if (!multiBannerList.isNullOrEmpty()) {
                     // 打点 RETURN 顶部广告bannerModule 服务器返回的结果 返回的数据
-                    AdSensorGroupManager.reportGroupConfig("TYPE_TOP_BANNER_AD_GROUP_CONFIG", topOnAdShowController.getAdManager().getGroupValue())
+                    AdSensorGroupManager.uploadSensorGroup("TYPE_TOP_BANNER_AD_GROUP_CONFIG", topOnAdShowController.adConfigManager.logPageId)
                 }
                 break
             }
@@ -183,7 +183,7 @@ class ModuleTopOnAdController constructor(
                 val guessYouLikeDramaModels = data.guessYouLikeDramaModels
                 if (!guessYouLikeDramaModels.isNullOrEmpty()) {
                     // 打点 猜你喜欢 服务器返回的结果
-                    AdSensorGroupManager.reportGroupConfig("TYPE_HOME_GUESS_LIKE_AD_GROUP_CONFIG", topOnAdShowController.getAdManager().getGroupValue())
+                    AdSensorGroupManager.uploadSensorGroup("TYPE_HOME_GUESS_LIKE_AD_GROUP_CONFIG", topOnAdShowController.adConfigManager.logPageId)
                 }
                 break
             }

@@ -43,6 +43,11 @@ public final class CollectionVodModuleBean extends ModuleBean {
         this((mask & 1) != 0 ? -1 : uuid, moduleUuid, seq, name, vodThemeUuid, moduleCollectionBanner, vodThemeList, (mask & 128) != 0 ? -1 : dataType, position, itemPosition, (mask & 1024) != 0 ? 1 : displayNumber);
     }
 
+    /** displayNumber left out: 1, as in the defaults above. */
+    public CollectionVodModuleBean(long uuid, @NotNull String moduleUuid, int seq, @NotNull String name, long vodThemeUuid, @NotNull String moduleCollectionBanner, @NotNull List<? extends VodThemeListItemModel> vodThemeList, int dataType, int position, int itemPosition) {
+        this(uuid, moduleUuid, seq, name, vodThemeUuid, moduleCollectionBanner, vodThemeList, dataType, position, itemPosition, 1);
+    }
+
     public CollectionVodModuleBean(long uuid, @NotNull String moduleUuid, int seq, @NotNull String name, long vodThemeUuid, @NotNull String moduleCollectionBanner, @NotNull List<? extends VodThemeListItemModel> vodThemeList, int dataType, int position, int itemPosition, int displayNumber) {
         // Every instance passes the same constant 112 to the base class.
         super(112, displayNumber);

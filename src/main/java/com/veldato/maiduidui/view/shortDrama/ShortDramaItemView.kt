@@ -175,8 +175,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             // progress 250 gives 30000. tagDuration stays 0 until the first progress callback, so
             // a seek made before then goes to 0.
             mDraggingProgress = tagDuration * progress / seekMax
-            dragProgressView.text = TimeFormatter.formatTime(mDraggingProgress)
-            dragDurationView.text = TimeFormatter.formatTime(tagDuration)
+            dragProgressView.text = TimeFormatter.formatClock(mDraggingProgress)
+            dragDurationView.text = TimeFormatter.formatClock(tagDuration)
             // Records the dragged bar position, not a time. onProgress compares it against
             // progressPercent for 6 seconds after the seek.
             lastActionTime = progress.toLong()
@@ -767,7 +767,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     override fun onBottomSheetSlide(videoHeight: Int, vodUuid: String?, slideOffset: Float) {
 
-        vodRenderSize?.setSheetOffset(slideOffset)
+        vodRenderSize?.setOutSideTopAnimValue(slideOffset)
         // Every item records the sheet offset, but only the item whose uuid matches the sliding
         // sheet relays out. A blocking net error also stops that relayout.
         if (TextUtils.equals(bean?.uuid, vodUuid) && !isNetErrorBlocking()) {
@@ -962,7 +962,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
 
     fun applyLayout(h: Int, offset: Float) {
-        vodRenderSize?.setCurrentOffset(offset)
+        vodRenderSize?.setScrollTopAnimValue(offset)
         // A missing render size or an unknown type falls back to the offset layout.
         when (vodRenderSize?.renderType) {
             0 -> applyVideoOffset(h, offset)

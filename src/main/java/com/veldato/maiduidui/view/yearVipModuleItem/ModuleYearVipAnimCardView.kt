@@ -808,7 +808,7 @@ class ModuleYearVipAnimCardView :
                 MddRouter.getInstance().createRequest(routeUrl).navigate()
             }
         } else if (redirectType == 17) {
-            VipPayActivity.startVipPayWithFilters(context, true, true)
+            VipPayActivity.start(context, true, true)
         } else {
             val push = PushModel<Any>()
             push.redirectType = redirectType
