@@ -82,7 +82,8 @@ class PromotionEpisodeNumView : ConstraintLayout {
                 .loadUrlAsync(
                     context,
                     bean.backgroundUrl,
-                    ImageLoaderOption.obtain().enableCenterInside()
+                    // The option's centerCrop flag is the one RequestOptionsBuilder applies as centerInside.
+                    ImageLoaderOption.obtain().centerCrop()
                 ) { drawable ->
                     ivEpisodeBg.setImageDrawable(drawable)
                     // The width and height are 0 until layout has run. If the image arrives before
