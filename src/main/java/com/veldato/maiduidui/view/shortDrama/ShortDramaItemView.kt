@@ -377,16 +377,16 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val payGuideListener = object: ShortDramaPayGuideView.OnViewClickListener {
-        override fun onClick() {
+    private val payGuideListener = object: ShortDramaPayGuideView.PayGuideListener {
+        override fun onLoginClick() {
             listener?.onPayGuideClick()
         }
 
-        override fun onOptionClick(vipLevel: Int) {
+        override fun onActionClick(vipLevel: Int) {
             listener?.onPayGuideOptionClick(vipLevel)
         }
 
-        override fun onExtraClick(vipLevel: Int) {
+        override fun reportAction(vipLevel: Int) {
             listener?.onPayGuideExtraClick(vipLevel)
         }
     }
@@ -398,7 +398,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     fun initView() {
         LayoutInflater.from(context).inflate(R.layout.short_drama_list_item_view, this)
 
-        seekBar.setEnableTouchSeekEvent(true)
+        seekBar.isEnableTouchSeekEvent = true
         seekBar.setOnSeekBarChangeListener(seekListener)
         seekBar.changeDrawThumbSize(DensityUtils.dp2px(this.context, 6f))
 
@@ -407,7 +407,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val seekBarLp = flShortDramaName.layoutParams as? ViewGroup.MarginLayoutParams
         if (seekBarLp != null) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                NavigationBarUtil.observeNavigationBarHeight(context) {
+                NavigationBarUtil.getNavBarHeightCallback(context) {
                     // A missing or zero navigation bar height falls back to 14dp. Otherwise the
                     // margin is the bar height, but never less than 14dp.
                     val bottom = if (it <= 0) {
@@ -1016,7 +1016,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             // The current frame is captured so the pay guide can show it blurred as its
             // background.
             videoView?.mediaPlayer?.captureFrame(context) { bitmap ->
-                payGuideView?.setBlurBitmap(bitmap)
+                payGuideView?.setBlurBackground(bitmap)
             }
 
             // The episode list is closed so it does not cover the pay guide.
@@ -1024,20 +1024,20 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             when(playState) {
                 5 -> {
-                    payGuideView?.show(0)
+                    payGuideView?.updateState(0)
                 }
                 11 -> {
-                    payGuideView?.show(4)
+                    payGuideView?.updateState(4)
                 }
                 8, 9 -> {
                     if (UserSession.isLoggedIn()) {
                         if (isFullScreen) {
-                            payGuideView?.show(3)
+                            payGuideView?.updateState(3)
                         } else {
-                            payGuideView?.show(2)
+                            payGuideView?.updateState(2)
                         }
                     } else {
-                        payGuideView?.show(1)
+                        payGuideView?.updateState(1)
                     }
                 }
             }
@@ -1193,7 +1193,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     }
 
     fun hideErrorViews() {
-        netErrorView?.hide()
+        netErrorView?.reset()
         payGuideView?.hide()
     }
 
