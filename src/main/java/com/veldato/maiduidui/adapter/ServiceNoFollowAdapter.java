@@ -116,7 +116,7 @@ public class ServiceNoFollowAdapter extends BaseAdapter<ServiceNoModel> {
             // The position is logged 1-based, so the first row is logged as 1.
             String positionInfo=LogFormatter.joinStrings7Padded("-1","0",String.valueOf(position + 1),
                     String.valueOf(logModuleID),"-1", ActionCodes.CODE_STATUS_50,"-1");
-            app.analytics.LogManager.logEvent(context,getCategory(),"mda_click",contentInfo,positionInfo);
+            LogManager.logEvent(context,getCategory(),"mda_click",contentInfo,positionInfo);
             LogManager.Companion.logItemClick(context,getCategory(),position+1);
             PeopleHomeActivity.startIntent(context,model.getUuid(),model.getName(),
                     model.getFollowNum(),model.getIntroduction(),model.getHeadImage());

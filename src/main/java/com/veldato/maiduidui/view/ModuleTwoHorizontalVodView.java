@@ -331,8 +331,8 @@ public class ModuleTwoHorizontalVodView extends FrameLayout implements SkinAware
             detailData.putDataV1("title_2", model.getSubTitle());
             // The same payloads are recorded twice, once as a typed "vod_click" and once as a base
             // "click".
-            app.analytics.LogManager.recordTyped2(pageName, "vod_click", clickData, jsonData, detailData);
-            app.analytics.LogManager.recordBaseLog(pageName, "click", clickData, jsonData, detailData);
+            com.veldato.maiduidui.log.LogManager.recordTyped2(pageName, "vod_click", clickData, jsonData, detailData);
+            com.veldato.maiduidui.log.LogManager.recordBaseLog(pageName, "click", clickData, jsonData, detailData);
             if (clickListener != null) {
                 // This runs before navigation, so the recommend log is started while this page is
                 // still current.
