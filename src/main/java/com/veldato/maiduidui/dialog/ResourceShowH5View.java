@@ -24,7 +24,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.callback.JsBridge;
 import com.veldato.maiduidui.common.view.X5WebView;
-import com.veldato.maiduidui.controller.WebViewController;
+import quicklogin.WebViewController;
 import com.veldato.maiduidui.uicase.VideoSusAdUiCase;
 
 import app.callback.SessionHolder;
