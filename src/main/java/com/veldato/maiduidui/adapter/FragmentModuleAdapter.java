@@ -1022,7 +1022,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             imageLoaderOption.noTransition();
             imageLoaderOption.centerCrop();
             imageLoaderOption.useDefaultPlaceholder();
-            imageLoaderOption.placeholderDrawable(PlaceholderDrawable2.createDark(context, night));
+            imageLoaderOption.withPlaceholderDrawable(PlaceholderDrawable2.createDark(context, night));
 
             ImageLoaderHelper.getInstance().loadImageWithOption(
                     context,
@@ -2232,7 +2232,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     topicInfo.getHeadImage(),
                     ImageLoaderOption.create()
                             .placeholderRes(R.drawable.ic_default_logo)
-                            .roundCorner(10, 0)
+                            .roundCorners(10, 0)
             );
             String topicName = "#" + topicInfo.getName() + "#";
             holder.setText(R.id.topic_name_view, topicName);
@@ -2291,7 +2291,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         topicInfo.getHeadImage(),
                         ImageLoaderOption.create()
                                 .placeholderRes(R.drawable.ic_default_logo)
-                                .roundCorner(10, 0)
+                                .roundCorners(10, 0)
                 );
                 String topicName = "#" + topicInfo.getName() + "#";
                 holder.setText(R.id.left_topic_name_view, topicName);
@@ -2311,7 +2311,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         topicInfo.getHeadImage(),
                         ImageLoaderOption.create()
                                 .placeholderRes(R.drawable.ic_default_logo)
-                                .roundCorner(10, 0)
+                                .roundCorners(10, 0)
                 );
                 String topicName = "#" + topicInfo.getName() + "#";
                 holder.setText(R.id.right_topic_name_view, topicName);
