@@ -454,7 +454,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
 
             bindActionBar(item);
             bindFooter(item);
-            PostView.this.topBottomHelper.bindVideo(baseHolder,item);
+            PostView.this.topBottomHelper.bindVideoItem(baseHolder,item);
         }
 
         @Override
@@ -968,7 +968,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         public void bindActionBar(PostModel item) {
             // isExpanded() is passed on to the helper. When a title is present, the rich body text
             // is hidden as well.
-            PostView.this.topBottomHelper.bindContent(baseHolder,item,isExpanded());
+            PostView.this.topBottomHelper.bindPostItem(baseHolder,item,isExpanded());
             if (isExpanded()) {
                 // 隐藏文本富文本
                 if (!TextUtils.isEmpty(item.getTitle())) {
@@ -983,7 +983,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         }
 
         public void bindFooter(PostModel item) {
-            PostView.this.topBottomHelper.bindFooter(baseHolder,item,isExpanded());
+            PostView.this.topBottomHelper.bindComponent(baseHolder,item,isExpanded());
         }
         public void refreshSourceBindings() {
             PostView.this.topBottomHelper.refreshViews(baseHolder);
