@@ -516,7 +516,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         // Error type 4 on a shown net error view, while the sheet is expanded, freezes the
         // sheet-driven layout in onBottomSheetSlide.
         val isNetErrorForFree = error != null && error.isShown && error.errorType == 4
-        if (isNetErrorForFree && vodRenderSize?.isSheetExpanded() == true) {
+        if (isNetErrorForFree && vodRenderSize?.isScrollTopAnimZero() == false) {
             return true
         }
         return false
@@ -686,7 +686,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         params.setRenderH(lp.height)
         params.setTopMargin(lp.topMargin)
 
-        val offset = params.currentOffset()
+        val offset = params.getScrollTopAnimValue()
         val videoRealHeight = params.computeRenderHeight(context)
 
         applyLayout(videoRealHeight, offset)
@@ -1171,9 +1171,9 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     fun updateLayoutForState(isFullScreen: Boolean) {
         val params = vodRenderSize ?: return
-        // Full screen uses the expanded offset, and otherwise the offset the sheet last reported
-        // is used.
-        val offset = if (isFullScreen) params.expandedOffset() else params.currentOffset()
+        // Full screen uses the offset the sheet last reported to every item (onBottomSheetSlide),
+        // otherwise the offset last applied to this item (applyLayout).
+        val offset = if (isFullScreen) params.getOutSideTopAnimValue() else params.getScrollTopAnimValue()
         val videoHeight = params.computeRenderHeight(context)
         applyLayout(videoHeight, offset)
     }
