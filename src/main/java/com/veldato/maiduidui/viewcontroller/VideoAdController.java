@@ -1978,7 +1978,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 public void onOpenVipClick() {
                     if (activity != null && vodData != null) {
                         if (activity.activityLog != null && abTestLimitTipsView != null) {
-                            activity.activityLog.logLimitTipsVipClick(vodUuid, activity.getVodType()
+                            activity.activityLog.reportVipBuyClick(vodUuid, activity.getVodType()
                                     , vodData.getCurrentEpisodeNum(), 30, videoView.getTryWatchTime()
                                     , getRewardPreAdTestConfigLog(config));
                         }
@@ -2028,7 +2028,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             // The show log is written only once per episode number, because the last episode
             // number is stored just after.
             if (abTestLimitTipsView.getLastLimitEpisodeNum() != this.vodData.getCurrentEpisodeNum()) {
-                this.activity.activityLog.logLimitTipsShow(vodUuid, this.activity.getVodType()
+                this.activity.activityLog.reportVipBuyShow(vodUuid, this.activity.getVodType()
                         , this.vodData.getCurrentEpisodeNum(), 30
                         , videoView.getTryWatchTime()
                         , getRewardPreAdTestConfigLog(config));
@@ -2154,7 +2154,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 cmd = 20;
             }
 
-            activity.getActivityLog().logAdExposure(vodUuid, activity.getVodType(),
+            activity.getActivityLog().reportVipBuyShow(vodUuid, activity.getVodType(),
                     activity.getCurrentEpisodeNum(), cmd, videoView.getTryWatchTime());
         }
 
@@ -2263,7 +2263,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     cmd = 20;
                 }
 
-                activity.getActivityLog().logAdVipClick(vodUuid, activity.getVodType(),
+                activity.getActivityLog().reportVipBuyClick(vodUuid, activity.getVodType(),
                         activity.getCurrentEpisodeNum(), cmd, videoView.getTryWatchTime());
             }
         }
