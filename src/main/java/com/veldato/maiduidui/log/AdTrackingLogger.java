@@ -194,11 +194,11 @@ public class AdTrackingLogger {
      * Placeholders: episodeNo and episodeId -1, and no entrance, so the extra slot is
      * emptyLogRecord().
      */
-    public static void reportAdPlayDefault(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, double cpm, int templateStyle, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, SensorsData sensorsGroupModel) {
+    public static void reportAdPlayDefault(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, Number cpm, int templateStyle, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, SensorsData sensorsGroupModel) {
         reportAdPlay(adIdentify, sourceId, sourceType, adStyle, pageName, adType, adId, distributor, isAgainstBid, adSourceId, isTrue, showType, cpm, templateStyle, bidId, reqId, templateId, templateAdType, mcnId, monetization, -1, -1, null, sensorsGroupModel);
     }
 
-    public static void reportAdPlay(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, double cpm, int templateStyle, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, int episodeNo, int episodeId, String fromEntrance, SensorsData sensorsGroupData) {
+    public static void reportAdPlay(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, Number cpm, int templateStyle, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, int episodeNo, int episodeId, String fromEntrance, SensorsData sensorsGroupData) {
         sendEvent(
                 adIdentify,
                 "ad_play",
