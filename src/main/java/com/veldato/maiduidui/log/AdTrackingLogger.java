@@ -78,13 +78,13 @@ public class AdTrackingLogger {
      * entrance.
      */
     public static void reportAdClickDefault(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId,
-                                            String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, double cpm, String bidId, String reqId, String templateId,
+                                            String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, Number cpm, String bidId, String reqId, String templateId,
                                             int templateAdType, String mcnId, int monetization, SensorsData sensorsGroupModel) {
         reportAdClick(adIdentify, sourceId, sourceType, adStyle, pageName, adType, adId, distributor, isAgainstBid, adSourceId, isTrue, showType, cpm, bidId, reqId, templateId, templateAdType, mcnId, monetization, "-1", "", -1, -1, null, sensorsGroupModel);
     }
 
     public static void reportAdClick(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId,
-                                     String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, double cpm, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, String controlType, String controlVersion, int episodeNo, int episodeId, String fromPageEntrance, SensorsData sensorsGroupModel) {
+                                     String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, Number cpm, String bidId, String reqId, String templateId, int templateAdType, String mcnId, int monetization, String controlType, String controlVersion, int episodeNo, int episodeId, String fromPageEntrance, SensorsData sensorsGroupModel) {
         // 21 positional fields. controlVersion is not among them and travels only in the group
         // data below.
         String extJson = LogFormatter.joinObjects21(sourceId, sourceType, adStyle, pageName, adType, adId, distributor, isAgainstBid, adSourceId, isTrue, showType, cpm, bidId, reqId, templateId, templateAdType, mcnId, monetization, controlType, episodeNo, episodeId);
@@ -279,7 +279,7 @@ public class AdTrackingLogger {
      * There is no entrance parameter, so the extra slot is always emptyLogRecord().
      */
     public static void reportMddAdClick(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId,
-                                        String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, double cpm, String bidId, String reqId,
+                                        String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, Number cpm, String bidId, String reqId,
                                         String templateId, int templateAdType, String mcnId, int monetization, SensorsData sensorsGroupModel) {
         sendEvent(
                 adIdentify,
