@@ -104,7 +104,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
                     // Refresh only while the container is attached to a view tree.
                     if (adContainer != null && adContainer?.parent != null) {
                         try {
-                            adView?.refreshAdView()
+                            adView?.start()
                         } catch (e: java.lang.Exception) {
                         }
                     }
