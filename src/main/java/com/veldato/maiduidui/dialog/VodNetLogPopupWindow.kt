@@ -536,7 +536,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
 
         textBuilder.append("\n")
         textBuilder.append("=============解码能力嗅探=============\n")
-        val codecSupport = CodecSupport
+        val codecSupport = CodecSupport.support
         textBuilder.append("是否支持HDR = ${codecSupport.isHdr10Supported(activity)}\n")
         // Each query asks for HEVC decoders that can handle the given size at 30 fps.
         textBuilder.append(
