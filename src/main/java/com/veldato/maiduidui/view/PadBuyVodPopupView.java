@@ -152,8 +152,8 @@ public final class PadBuyVodPopupView extends FrameLayout {
             if (listener != null) {
                 listener.onPayButtonClicked(payType,popupView.vipPayRuleTipsView != null ? popupView.vipPayRuleTipsView.getLogPlanId() : -1);
             }
-            if (!UserSession.isLogin()) {
-                LoginRouter.toLogin(popupView.getContext());
+            if (!UserSession.isLoggedIn()) {
+                LoginRouter.showDefaultLoginDialog(popupView.getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -161,11 +161,11 @@ public final class PadBuyVodPopupView extends FrameLayout {
             boolean agreementMissing =  true;
             // The agreement counts as missing only when a tips view exists and is unchecked. With
             // no tips view, payment goes ahead.
-            if (tipsView == null || tipsView.isAgreementChecked()) {
+            if (tipsView == null || tipsView.isChecked()) {
                 agreementMissing = false;
             }
             if (agreementMissing) {
-                ToastUtils.show(popupView.getContext(), R.string.vip_pay_tips_warn);
+                ToastUtils.showResString(popupView.getContext(), R.string.vip_pay_tips_warn);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -391,7 +391,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
 
     public final void bindUser() {
         // When logged out, or when no user is cached, avatar and name keep their previous content.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
         User user = UserSession.getInstance().getUser();

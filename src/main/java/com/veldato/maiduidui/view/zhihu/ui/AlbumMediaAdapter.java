@@ -249,7 +249,7 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
                 //获取文件
                 File file = new File(path);
                 if (!file.exists()) {
-                    ToastUtils.show(MddApplication.getApp(), "文件不存在");
+                    ToastUtils.showShortMessage(MddApplication.getApp(), "文件不存在");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -257,13 +257,13 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
                 //判断文件类型
                 if (SvgaImageCache.getImageType(path) == ImageType.GIF) {
                     if (fileSize > 10) {
-                        ToastUtils.show(MddApplication.getApp(), MddApplication.app.getString(R.string.photo_brower_pic_more_than) + "10M，" + MddApplication.app.getString(R.string.photo_brower_donot_send));
+                        ToastUtils.showShortMessage(MddApplication.getApp(), MddApplication.app.getString(R.string.photo_brower_pic_more_than) + "10M，" + MddApplication.app.getString(R.string.photo_brower_donot_send));
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                 } else {
                     if (fileSize > 30) {
-                        ToastUtils.show(MddApplication.getApp(), MddApplication.app.getString(R.string.photo_brower_pic_more_than) + "30M，" + MddApplication.app.getString(R.string.photo_brower_donot_send));
+                        ToastUtils.showShortMessage(MddApplication.getApp(), MddApplication.app.getString(R.string.photo_brower_pic_more_than) + "30M，" + MddApplication.app.getString(R.string.photo_brower_donot_send));
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
@@ -283,15 +283,15 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
                 boolean ifExceedBoth = ifExceedSIze && ifExceedDuration;
                 // The combined case is checked first so only one toast is shown.
                 if (ifExceedBoth) {
-                    ToastUtils.show(MddApplication.getApp(), "视频超过" + maxDuration + "分钟，大小超过" + maxSize + "M，堆仔看不过来了啦");
+                    ToastUtils.showShortMessage(MddApplication.getApp(), "视频超过" + maxDuration + "分钟，大小超过" + maxSize + "M，堆仔看不过来了啦");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 } else if (ifExceedDuration) {
-                    ToastUtils.show(MddApplication.getApp(), "视频超过" + maxDuration + "分钟，堆仔看不过来了啦");
+                    ToastUtils.showShortMessage(MddApplication.getApp(), "视频超过" + maxDuration + "分钟，堆仔看不过来了啦");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 } else if (ifExceedSIze) {
-                    ToastUtils.show(MddApplication.getApp(), MddApplication.app.getString(R.string.comment_upload_video_more_than_max_toast_2, maxSize));
+                    ToastUtils.showShortMessage(MddApplication.getApp(), MddApplication.app.getString(R.string.comment_upload_video_more_than_max_toast_2, maxSize));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
