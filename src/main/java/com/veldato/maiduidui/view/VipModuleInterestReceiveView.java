@@ -167,7 +167,7 @@ public final class VipModuleInterestReceiveView
                         String copywriting = guideInfo.getCashierGuideCopywriting();
                         MddRouter.getService().vipHalfPay(1, 0, img, copywriting);
                     } else {
-                        MddRouter.getInstance().build(routeUrl).navigate();
+                        MddRouter.getInstance().createRequest(routeUrl).navigate();
                     }
                 }
             }
