@@ -353,7 +353,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
 
         override fun onLoadingStart() {
-            shortDramaItemLoadingView.startLoading()
+            shortDramaItemLoadingView.showLoading()
         }
 
         override fun onLoadingEnd() {
