@@ -175,8 +175,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             // progress 250 gives 30000. tagDuration stays 0 until the first progress callback, so
             // a seek made before then goes to 0.
             mDraggingProgress = tagDuration * progress / seekMax
-            dragProgressView.text = TimeFormatter.formatTime(mDraggingProgress)
-            dragDurationView.text = TimeFormatter.formatTime(tagDuration)
+            dragProgressView.text = TimeFormatter.formatClock(mDraggingProgress)
+            dragDurationView.text = TimeFormatter.formatClock(tagDuration)
             // Records the dragged bar position, not a time. onProgress compares it against
             // progressPercent for 6 seconds after the seek.
             lastActionTime = progress.toLong()
@@ -353,7 +353,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
 
         override fun onLoadingStart() {
-            shortDramaItemLoadingView.startLoading()
+            shortDramaItemLoadingView.showLoading()
         }
 
         override fun onLoadingEnd() {
@@ -377,16 +377,16 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
     }
 
-    private val payGuideListener = object: ShortDramaPayGuideView.OnViewClickListener {
-        override fun onClick() {
+    private val payGuideListener = object: ShortDramaPayGuideView.PayGuideListener {
+        override fun onLoginClick() {
             listener?.onPayGuideClick()
         }
 
-        override fun onOptionClick(vipLevel: Int) {
+        override fun onActionClick(vipLevel: Int) {
             listener?.onPayGuideOptionClick(vipLevel)
         }
 
-        override fun onExtraClick(vipLevel: Int) {
+        override fun reportAction(vipLevel: Int) {
             listener?.onPayGuideExtraClick(vipLevel)
         }
     }
@@ -398,7 +398,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     fun initView() {
         LayoutInflater.from(context).inflate(R.layout.short_drama_list_item_view, this)
 
-        seekBar.setEnableTouchSeekEvent(true)
+        seekBar.isEnableTouchSeekEvent = true
         seekBar.setOnSeekBarChangeListener(seekListener)
         seekBar.changeDrawThumbSize(DensityUtils.dp2px(this.context, 6f))
 
@@ -407,7 +407,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val seekBarLp = flShortDramaName.layoutParams as? ViewGroup.MarginLayoutParams
         if (seekBarLp != null) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                NavigationBarUtil.observeNavigationBarHeight(context) {
+                NavigationBarUtil.getNavBarHeightCallback(context) {
                     // A missing or zero navigation bar height falls back to 14dp. Otherwise the
                     // margin is the bar height, but never less than 14dp.
                     val bottom = if (it <= 0) {
@@ -516,7 +516,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         // Error type 4 on a shown net error view, while the sheet is expanded, freezes the
         // sheet-driven layout in onBottomSheetSlide.
         val isNetErrorForFree = error != null && error.isShown && error.errorType == 4
-        if (isNetErrorForFree && vodRenderSize?.isSheetExpanded() == true) {
+        if (isNetErrorForFree && vodRenderSize?.isScrollTopAnimZero() == false) {
             return true
         }
         return false
@@ -686,7 +686,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         params.setRenderH(lp.height)
         params.setTopMargin(lp.topMargin)
 
-        val offset = params.currentOffset()
+        val offset = params.getScrollTopAnimValue()
         val videoRealHeight = params.computeRenderHeight(context)
 
         applyLayout(videoRealHeight, offset)
@@ -767,7 +767,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     override fun onBottomSheetSlide(videoHeight: Int, vodUuid: String?, slideOffset: Float) {
 
-        vodRenderSize?.setSheetOffset(slideOffset)
+        vodRenderSize?.setOutSideTopAnimValue(slideOffset)
         // Every item records the sheet offset, but only the item whose uuid matches the sliding
         // sheet relays out. A blocking net error also stops that relayout.
         if (TextUtils.equals(bean?.uuid, vodUuid) && !isNetErrorBlocking()) {
@@ -962,7 +962,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
 
     fun applyLayout(h: Int, offset: Float) {
-        vodRenderSize?.setCurrentOffset(offset)
+        vodRenderSize?.setScrollTopAnimValue(offset)
         // A missing render size or an unknown type falls back to the offset layout.
         when (vodRenderSize?.renderType) {
             0 -> applyVideoOffset(h, offset)
@@ -1016,7 +1016,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             // The current frame is captured so the pay guide can show it blurred as its
             // background.
             videoView?.mediaPlayer?.captureFrame(context) { bitmap ->
-                payGuideView?.setBlurBitmap(bitmap)
+                payGuideView?.setBlurBackground(bitmap)
             }
 
             // The episode list is closed so it does not cover the pay guide.
@@ -1024,20 +1024,20 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             when(playState) {
                 5 -> {
-                    payGuideView?.show(0)
+                    payGuideView?.updateState(0)
                 }
                 11 -> {
-                    payGuideView?.show(4)
+                    payGuideView?.updateState(4)
                 }
                 8, 9 -> {
                     if (UserSession.isLoggedIn()) {
                         if (isFullScreen) {
-                            payGuideView?.show(3)
+                            payGuideView?.updateState(3)
                         } else {
-                            payGuideView?.show(2)
+                            payGuideView?.updateState(2)
                         }
                     } else {
-                        payGuideView?.show(1)
+                        payGuideView?.updateState(1)
                     }
                 }
             }
@@ -1171,9 +1171,9 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     fun updateLayoutForState(isFullScreen: Boolean) {
         val params = vodRenderSize ?: return
-        // Full screen uses the expanded offset, and otherwise the offset the sheet last reported
-        // is used.
-        val offset = if (isFullScreen) params.expandedOffset() else params.currentOffset()
+        // Full screen uses the offset the sheet last reported to every item (onBottomSheetSlide),
+        // otherwise the offset last applied to this item (applyLayout).
+        val offset = if (isFullScreen) params.getOutSideTopAnimValue() else params.getScrollTopAnimValue()
         val videoHeight = params.computeRenderHeight(context)
         applyLayout(videoHeight, offset)
     }
@@ -1193,7 +1193,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     }
 
     fun hideErrorViews() {
-        netErrorView?.hide()
+        netErrorView?.reset()
         payGuideView?.hide()
     }
 
