@@ -1242,7 +1242,7 @@ public class VideoPageController {
                     // Post content type 1 (gif) maps back to editor type 3. Every other type maps
                     // to 2.
                     int codeType = type == 1 ? 3 : 2;
-                    player.getVideoView(playerActivity).setEditorTitle(codeType, post.getServiceUuid());
+                    player.getVideoView(playerActivity).showEditorText(codeType, post.getServiceUuid());
                     // Example for a gif post with uuid "p1" and service uuid "s1": "p1,2,1,15,s1".
                     // Clips use "3" in the second field and other types "-1".
                     String rank = post.getUuid() + "," + (type == 1 ? "2" : type == 2 ? "3" : "-1") + ",1,15," + post.getServiceUuid();

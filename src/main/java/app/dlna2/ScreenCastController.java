@@ -155,7 +155,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                 @Override
                 public void run() {
                     videoView.startShareScreen();
-                    videoView.getVideoControllerView().showShareScreenView();
+                    videoView.getVideoControllerView().showShareView();
                 }
             },500);
         }
@@ -417,7 +417,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                     limitDialog.dismiss();
                     if(videoView != null) {
                         // Declining the prompt leaves cast mode and returns to local playback.
-                        videoView.exitShareScreen(true);
+                        videoView.getVideoControllerView().hideShareView(true);
                     }
                     activity.getActivityLog().reportTvPopupClick(1);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

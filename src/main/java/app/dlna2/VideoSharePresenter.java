@@ -145,7 +145,7 @@ public class VideoSharePresenter implements LifecycleListener {
                     // This is the reverse of sendPost: contentType 1 (GIF, editor type 3) gives 3,
                     // and everything else gives 2.
                     int type = (contentType == 1 ? 3 : 2);
-                    videoView.onPostPublished(type, postModel.getServiceUuid());
+                    videoView.showEditorText(type, postModel.getServiceUuid());
 
                     // Success log example: post uuid "p1", contentType 1, service uuid "s1" gives
                     // "p1,2,1,15,s1". The third field 1 marks success; trackPublishTopic writes 0.

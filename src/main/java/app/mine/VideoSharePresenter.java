@@ -149,7 +149,7 @@ public class VideoSharePresenter implements LifecycleListener {
                     // contentType 1 logs editor "2", subtype "2"; contentType 2 logs "3", subtype
                     // "1".
                     int type = contentType == 1 ? 3 : 2;
-                    videoView.setEditorTitle(type, info.getServiceUuid());
+                    videoView.showEditorText(type, info.getServiceUuid());
                     String editorType = contentType == 1 ? "2" : contentType == 2 ? "3" : "-1";
                     String subtype = contentType == 1 ? "2" : contentType == 2 ? "1" : "-1";
                     // The third field is 1 for success; publishTopic writes 0 there and -1 for the
