@@ -408,7 +408,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
 
                 if (videoView != null) {
-                    videoView.pauseCurrentPlayback();
+                    videoView.pausePlayer();
                     videoView.setSeekBarEnable(true);
                 }
                 if (videoAdController != null) {
@@ -721,7 +721,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
                         videoView.stopPlayback();
-                        videoView.showParamError();
+                        videoView.showDataErrorState();
                     }
                 } else if (errorCode == 415) {
                     videoView.showTryWatchLimit(9);
@@ -742,7 +742,7 @@ public class VideoPlayController implements LifecycleListener {
                             if (videoView != null) {
                                 videoView.setCurrentEpisode(null);
                                 videoView.stopPlayback();
-                                videoView.showNetworkError();
+                                videoView.getVideoControllerView().showNetworkError();
                             }
                         }
                     } else {
@@ -752,7 +752,7 @@ public class VideoPlayController implements LifecycleListener {
                         if (videoView != null) {
                             videoView.setCurrentEpisode(null);
                             videoView.stopPlayback();
-                            videoView.showNetworkError();
+                            videoView.getVideoControllerView().showNetworkError();
                         }
                     }
                 } else if (errorCode == -1) {
@@ -760,7 +760,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
                         videoView.stopPlayback();
-                        videoView.showNetworkError();
+                        videoView.getVideoControllerView().showNetworkError();
                     }
                 } else {
                     showShortToast(activity, msg);
@@ -808,8 +808,8 @@ public class VideoPlayController implements LifecycleListener {
                 activity.showTopBackButton(false);
             }
             // In DLNA mode the local player is left alone when focus returns.
-            if (!videoView.isDlnaMode()) {
-                videoView.togglePlay();
+            if (!videoView.isShareShowing()) {
+                videoView.togglePlayback();
             }
         }
     };
@@ -1350,7 +1350,7 @@ public class VideoPlayController implements LifecycleListener {
             MddVideoView mddVideoView = activity.getVideoView();
             MddVideoPlayer mediaPlayer = mddVideoView.getMediaPlayer();
             if (video == null || mediaPlayer == null) return;
-            boolean controllerLocked = mddVideoView.getVideoControllerView() != null ? mddVideoView.getVideoControllerView().isLocked() : false;
+            boolean controllerLocked = mddVideoView.getVideoControllerView() != null ? mddVideoView.getVideoControllerView().isScreenLocked() : false;
             int tryWatchState = mddVideoView.getTryWatchStatus();
             int videoType = video.getVideoType();
             int quitType = tryWatchState > 0 ? 3 : (videoType == 0) ? 5
@@ -1604,7 +1604,7 @@ public class VideoPlayController implements LifecycleListener {
         // A player in state 5 forces isEnd, so that the near-end position below snaps to the full
         // duration.
         isEnd = videoView.getCurrentState() == 5 ? true : isEnd;
-        boolean dlnaState = videoView.getVideoControllerView().isDlnaPlaying();
+        boolean dlnaState = videoView.getVideoControllerView().isShareShowing();
         if (!videoView.getMediaPlayer().isPlaying() && !dlnaState) {
             return;
         }
@@ -1644,7 +1644,7 @@ public class VideoPlayController implements LifecycleListener {
                     param.setTime(1);
                     param.setDuration(2);
                 } else {
-                    if (videoView.isTsAdSourceMode()) {
+                    if (videoView.isInsertAdEnabled()) {
                         final PlayDurationUtil.Companion companion = PlayDurationUtil.Companion;
                         playPosition = companion.getPlayerDurationOf(videoView);
                         playDuration = companion.getPlayDuration(videoView);
@@ -1690,7 +1690,7 @@ public class VideoPlayController implements LifecycleListener {
             } else {
                 int playPosition = 0;
                 int playDuration = 0;
-                if (videoView.isTsAdSourceMode()) {
+                if (videoView.isInsertAdEnabled()) {
                     final PlayDurationUtil.Companion companion = PlayDurationUtil.Companion;
                     playPosition = companion.getPlayerDurationOf(videoView);
                     playDuration = companion.getPlayDuration(videoView);
@@ -2516,7 +2516,7 @@ public class VideoPlayController implements LifecycleListener {
                     disableUpdate = config.getDisableUpdate();
                 }
             }
-            if (activity != null && activity.activityLog != null && videoView.isPlayStarted()) {
+            if (activity != null && activity.activityLog != null && videoView.isPlayerReady()) {
                 activity.activityLog.logBufferEvent(terminal, cdnType, (int) (position / 1000), (int) durationDiff, videoView.isPreCacheEnabled(), disableUpdate);
             }
             videoView.startBufferRefresh();
@@ -2549,12 +2549,12 @@ public class VideoPlayController implements LifecycleListener {
                 String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
-                    videoView.logPlayHttpDns(episodeState.getCurrentEpisodeNum(), 1, -1);
+                    videoView.reportHttpDnsLog(episodeState.getCurrentEpisodeNum(), 1, -1);
                 }
             } else if (event <= -2301 && event >= -2307) {
                 // 播放错误
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
-                    videoView.logPlayHttpDns(episodeState.getCurrentEpisodeNum(), 0, event);
+                    videoView.reportHttpDnsLog(episodeState.getCurrentEpisodeNum(), 0, event);
                 }
                 int cacheProxyValue = 0;
                 if (activity.isPreCacheProxyPlaying()) {
@@ -3108,7 +3108,7 @@ public class VideoPlayController implements LifecycleListener {
         episodeState.setPlayingEpisodeUuid(video.getUuid());
 
         videoView.resetPlaybackState();
-        videoView.pauseCurrentPlayback();
+        videoView.pausePlayer();
         videoView.setTryWatchStatus(0);
         videoView.setHistoryProgress(0);
         videoView.setVideoPlayProgress(0);
