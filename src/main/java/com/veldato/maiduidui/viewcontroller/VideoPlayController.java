@@ -927,7 +927,7 @@ public class VideoPlayController implements LifecycleListener {
 
             AbstractMediaPlayer mediaPlayer = mddVideoView.getMediaPlayer().getPlayer();
             if (mediaPlayer == null) return;
-            long bufferPosition = mddVideoView.getMediaPlayer().getPlayablePosition();
+            long bufferPosition = mddVideoView.getMediaPlayer().getPlayableSec();
             long aCache = 0L, vCache = 0L;
             long bitrate = 0L;
             if (mediaPlayer instanceof MddVodPlayerImpl) {
@@ -1305,8 +1305,8 @@ public class VideoPlayController implements LifecycleListener {
     public void showPlayerInfoDialog(MddVideoView videoView) {
         if (videoView == null) return;
         boolean isCloudPlayer = videoView.isSelfPlayer();
-        String proxyUrl = videoView.getMediaPlayer().getProxyUrl();
-        final int pcdnState = videoView.getMediaPlayer().getPcdnState();
+        String proxyUrl = videoView.getMediaPlayer().getAdjustedUrl();
+        final int pcdnState = videoView.getUsePcdnType();
         PcdnModelCache.getDefaultCache();
         String pcdnText = PcdnModelCache.getTypeName(pcdnState);
         // The state name "默认" is shown as "CDN".
