@@ -154,7 +154,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoView.startShareScreen();
+                    videoView.pausePlayer();
                     videoView.getVideoControllerView().showShareView();
                 }
             },500);
@@ -371,7 +371,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
         handler.removeMessages(searchTimeoutMsg);
         handler.removeMessages(connectStateMsg);
         // Clears every pending message and posted runnable, including the delayed
-        // `startShareScreen` from `onDeviceSelected`.
+        // pause and cast-panel show from `onDeviceSelected`.
         handler.removeCallbacksAndMessages(null);
         // From here on, every public entry point returns early on the null check.
         activity = null;

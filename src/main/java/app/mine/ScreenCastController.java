@@ -611,8 +611,8 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoView.pausePlaybackNow();
-                    videoView.getVideoControllerView().onCastStart();
+                    videoView.pausePlayer();
+                    videoView.getVideoControllerView().showShareView();
                 }
             }, 500);
         }

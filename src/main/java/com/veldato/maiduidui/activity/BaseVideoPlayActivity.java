@@ -4044,7 +4044,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
             // Playback is paused for casting before the checks, so it stays paused even when a
             // toast explains why casting can't start.
-            videoView.pauseForCast();
+            videoView.pausePlayer();
             if (MddDlnaManager.getInstance().getSelectedDevice() == null) {
                 ToastUtils.showShortMessage(context, "请选择投屏设备，开启大片观影模式~");
             } else if (videoView.getVideoInfo() == null) {
