@@ -228,7 +228,7 @@ public class VideoPlayController implements LifecycleListener {
             switch (response.status) {
                 case SUCCESS:
                     if (response.data != null) {
-                        episodeState.applyContentInfo(response.data);
+                        episodeState.applyVideoContent(response.data);
                     }
                     onAdLoadStep();
                     break;
