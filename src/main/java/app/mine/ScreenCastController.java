@@ -191,9 +191,9 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                         public void onClick(View view) {
                             limitDialog.dismiss();
                             if (videoView != null) {
-                                videoView.showVideoControls();
+                                videoView.getVideoControllerView().hideShareView(true);
                             }
-                            // Cancel logs click type 1 and restores the video controls. Confirm
+                            // Cancel logs click type 1 and leaves cast (panel hidden, controls back). Confirm
                             // logs type 0 and only dismisses.
                             activity.getActivityLog().logLimitDialogClick(vodUuid, currentEpisodeNum, 1);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
