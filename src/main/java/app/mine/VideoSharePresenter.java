@@ -77,26 +77,26 @@ public class VideoSharePresenter implements LifecycleListener {
                     // Type 3 is a GIF, as uploadCutVideoGif sends the GIF path for it; any other
                     // type counts as video here.
                     if (shareParam.getType() == 3) {
-                        videoView.onGifUploadResult(model);
+                        videoView.setEditorGifResult(model);
                     } else {
-                        videoView.setGifUploadResult(model);
+                        videoView.setEditorCutResult(model);
                     }
                     // shareToThirdParty clears shareParam once the share UI is opened.
                     shareToThirdParty(model);
                 } else {
                     // With no pending share, both result setters are reset to null.
-                    videoView.setGifUploadResult(null);
-                    videoView.onGifUploadResult(null);
+                    videoView.setEditorCutResult(null);
+                    videoView.setEditorGifResult(null);
                 }
             } else if (resource.status == Status.ERROR) {
-                videoView.setGifUploadResult(null);
-                videoView.onGifUploadResult(null);
+                videoView.setEditorCutResult(null);
+                videoView.setEditorGifResult(null);
                 // Dropping shareParam keeps a later result from being shared for this abandoned
                 // request.
                 shareParam = null;
             } else if (resource.status == Status.TOKEN_EXPIRED) {
-                videoView.setGifUploadResult(null);
-                videoView.onGifUploadResult(null);
+                videoView.setEditorCutResult(null);
+                videoView.setEditorGifResult(null);
                 shareParam = null;
             }
         }
