@@ -145,7 +145,7 @@ import app.ids.SettingKeys;
 
 import ad.sdk.AdDeviceHelper;
 
-import ad.ui.ResultCallback;
+import ad.reward.ItemCallback;
 
 import app.download8.DownloadManager;
 
@@ -1426,10 +1426,10 @@ public class VideoPlayController implements LifecycleListener {
             playViewModel.findPlayHistory(playHistoryParam);
         } else {
             PlayHistoryManager.getInstance()
-                    .findHistory(vodUuid,
-                            new ResultCallback<PlayHistory>() {
+                    .getHistoryByVodUuid(vodUuid,
+                            new ItemCallback<PlayHistory>() {
                                 @Override
-                                public void onResult(PlayHistory data) {
+                                public void accept(PlayHistory data) {
                                     episodeState.setPlayHistory(data);
                                     playFromHistory();
                                 }
@@ -1535,7 +1535,7 @@ public class VideoPlayController implements LifecycleListener {
 
         if (!TextUtils.isEmpty(toastStr)) {
             dismissToast();
-            ToastMessage prizeToast = ToastMessage.createWithDetail(1, toastStr);
+            ToastMessage prizeToast = ToastMessage.createWithLabel(1, toastStr);
             activity.putMddToastData(prizeToast);
             pendingToastShow = false;
         } else {
