@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.base.BaseActivity;
+import com.veldato.maiduidui.model.AppInfoModel;
 
 /**
  * 直播聊天交互房间
@@ -22,6 +23,10 @@ public class LiveRoomChatView extends FrameLayout implements View.OnClickListene
     public boolean started = false;
     public int sourceType = 0;
     public int sourceId = 0;
+    /** Whether the soft keyboard is up, as the activity's keyboard listener reports it. */
+    public boolean keyBoardShow = false;
+    /** Unread chats, from users who are followed and users who are not. */
+    public int unReadNum = 0;
 
     public LiveRoomChatView(Context context) {
         super(context);
@@ -59,6 +64,7 @@ public class LiveRoomChatView extends FrameLayout implements View.OnClickListene
     }
 
     public void onHide() {
+        setVisibility(GONE);
     }
 
     /**
@@ -120,5 +126,37 @@ public class LiveRoomChatView extends FrameLayout implements View.OnClickListene
 
     public void setStarted(boolean started) {
         this.started = started;
+    }
+
+    public void setKeyBoardShow(boolean keyBoardShow) {
+        this.keyBoardShow = keyBoardShow;
+    }
+
+    /** Lifts the chat room above the keyboard by its height. */
+    public void onKeyBoardShow(int height) {
+        setTranslationY(-height);
+    }
+
+    public void onKeyBoardHide(int height) {
+        setTranslationY(0);
+    }
+
+    /** Reads the unread counts that the live room's unread query stored in AppInfoModel. */
+    public void refreshUnReadNum() {
+        unReadNum = AppInfoModel.UNFOLLOW_CHAT_MSG_COUNT + AppInfoModel.FOLLOW_CHAT_MSG_COUNT;
+    }
+
+    /** A chat session is open while the view shown by show(uuid, head, name) is visible. */
+    public boolean isChatSessionShowing() {
+        return isShowing();
+    }
+
+    /** A rotation drops the keyboard lift of the old orientation. */
+    public void switchToPortrait() {
+        setTranslationY(0);
+    }
+
+    public void switchToLandscape() {
+        setTranslationY(0);
     }
 }
