@@ -378,7 +378,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 fragmentLiveVideo.keyBoardHide(height);
             }
             if (liveRoomGiftGivingView != null) {
-                liveRoomGiftGivingView.onKeyBoardHide(height);
+                liveRoomGiftGivingView.onKeyboardChanged(height);
             }
         }
     };
@@ -498,7 +498,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     LogManager.logEventWithExtra(MddApplication.getApp(), "live_page", "live_enter", other_msg, LogFormatter.emptyLogRecord(), null);
 
                     if (fullModel.getLiveInfo() != null) {
-                        liveRoomGiftGivingView.initGiftData(LiveRoomActivity.this, fullModel.getLiveInfo().getLiveUuid(), true);
+                        liveRoomGiftGivingView.bindLifecycle(LiveRoomActivity.this, fullModel.getLiveInfo().getLiveUuid(), true);
                     }
                     if (fullModel.getLiveInfo().isLivePlaying() && fullModel.getLiveInfo().getShowType() == 1) {
                         loadLiveRoomAbTest();
@@ -732,7 +732,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         public void onRefresh() {
             // Gift data is not refreshed while the session blocks gift refreshes.
             if (liveRoomGiftGivingView != null && !LiveSessionManager.getInstance().isGiftRefreshBlocked()) {
-                liveRoomGiftGivingView.refreshGiftData();
+                liveRoomGiftGivingView.refreshGifts();
             }
         }
 
@@ -862,6 +862,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     };
     private int num;
     private int count;
+    /** Held scroll locks; while any is held the room swipe is blocked. */
+    private int scrollLockCount;
+    /** Whether the current room has loaded; cleared when a swipe starts loading another room. */
+    private boolean isLiveReady;
     /*礼物动画队列*/
     private LiveRoomGiftGivingView liveRoomGiftGivingView;
 
@@ -2826,7 +2830,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             fragmentLiveVideo.hideAllDialog();
         }
         if (liveRoomGiftGivingView != null) {
-            liveRoomGiftGivingView.dismissAll();
+            liveRoomGiftGivingView.dismissPanel();
         }
 
         if (null != followLiveRoomView) {
@@ -4285,7 +4289,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         if (liveRoomGiftGivingView.isShown()) {
             liveRoomGiftGivingView.hide();
         } else {
-            liveRoomGiftGivingView.show2();
+            liveRoomGiftGivingView.show();
         }
     }
 
@@ -4778,11 +4782,6 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         return LiveSessionManager.getInstance().getLiveResult();
     }
 
-    /** The screen-cast panel of the push view; null until the push layout is set up. */
-    public LiveSharePanel getShareScreenUiCase() {
-        return shareScreenUiCase;
-    }
-
     public LiveDanmuUiCase getDanmuUiCase() {
         return danmuUiCase;
     }
@@ -4841,6 +4840,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         return clientDefController;
     }
 
+    /** The screen-cast panel of the push view; null until the push layout is set up. */
     public LiveSharePanel getShareScreenUiCase() {
         return shareScreenUiCase;
     }
