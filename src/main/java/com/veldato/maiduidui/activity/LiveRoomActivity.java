@@ -533,10 +533,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         @Override
         public void onBitrateChanged(int bitrate) {
-            // Definition changes apply only for liveType 2 with a member uuid and a logged-in
-            // user.
+            // The controller's delayed retry after a failed enter hands back the user type; the
+            // enter is retried only for liveType 2 with a member uuid and a logged-in user.
             if (liveType == 2 && !TextUtils.isEmpty(memberUuid) && UserSession.isLoggedIn()) {
-                clientDefController.changeDefinition(memberUuid, bitrate, true, 1);
+                clientDefController.enterLive2(memberUuid, bitrate, true, 1);
             }
         }
 
@@ -3069,7 +3069,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         if (null != clientDefController) {
             // Room playback is stopped during sharing and resumed in notifyStopShareScreen.
-            clientDefController.stopRoom2();
+            clientDefController.onPause();
         }
 
         if (fragmentLiveVideo != null) {
@@ -4173,7 +4173,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         if (LiveSessionManager.getInstance().getLiveResult() != null) {
             if (fragmentLiveVideo != null) {
                 if (clientDefController != null) {
-                    fragmentLiveVideo.showMineEnterAnim(clientDefController.getMineEnterInfo());
+                    fragmentLiveVideo.showMineEnterAnim(clientDefController.createJoinUserMsg());
                 }
             }
         }
