@@ -528,6 +528,14 @@ class LiveRoomContentTabController(
         this.navigationEnabled = false
     }
 
+    /**
+     * The tab pages' gate holds back a resume while the share screen shows (isNavigationShown);
+     * once sharing stops, that resume is tried again.
+     */
+    fun onShareScreenStopped() {
+        playbackCoordinator.requestResume()
+    }
+
     fun onStopped() {
         this.navigationEnabled = false
         resetImeState()
