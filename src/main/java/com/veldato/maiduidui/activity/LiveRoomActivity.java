@@ -526,7 +526,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         @Override
         public void onEnterFailed() {
             // A failed enter still builds the pager so the screen is not left empty.
-            showWithLoginCheck();
+            showReloadView();
             showLiveLoad(false);
             initViewPager();
         }
@@ -579,14 +579,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         @Override
         public void onPullError(int errorCode) {
             if (mPushOrPullEventHandler != null) {
-                mPushOrPullEventHandler.onPullError(errorCode);
+                mPushOrPullEventHandler.onNetworkStatus(errorCode);
             }
         }
 
         @Override
         public void onPushError(int error, boolean isCloseLive) {
             if (mPushOrPullEventHandler != null) {
-                mPushOrPullEventHandler.onPushError(error, isCloseLive);
+                mPushOrPullEventHandler.onNetworkWarning(error, isCloseLive);
             }
         }
 
@@ -4033,6 +4033,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // From landscape the orientation is released first and login waits 500 ms. In portrait it
         // runs on the next handler turn. Nothing happens when already logged in.
         handler.postDelayed(this::onLoginDelayed, delayTime);
+    }
+
+    private void onLoginDelayed() {
+        LoginRouter.showDefaultLoginDialog(context);
     }
 
     /**
