@@ -2733,7 +2733,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     public void fastToast(String message) {
         if (pusherController != null) {
-            pusherController.showFastToast(message);
+            pusherController.showToast(message);
         }
     }
 
