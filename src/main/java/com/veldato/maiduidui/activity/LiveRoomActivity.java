@@ -970,12 +970,13 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (scrollY == 0) {
                 return;
             }
-            // Both directions notify the same way. Zero is skipped, but liveScrollY is still
-            // updated.
+            // Both directions ask for the other-live list the same way (loadData drops calls while
+            // one is loading or within its 3000 ms throttle). Zero is skipped, but liveScrollY is
+            // still updated.
             if (scrollY > 0) {
-                OtherLiveManager.getInstance().onLiveScroll();
+                OtherLiveManager.getInstance().loadData();
             } else if (scrollY < 0) {
-                OtherLiveManager.getInstance().onLiveScroll();
+                OtherLiveManager.getInstance().loadData();
             }
         }
 
