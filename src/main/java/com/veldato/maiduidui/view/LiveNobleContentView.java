@@ -286,6 +286,18 @@ public class LiveNobleContentView extends FrameLayout implements View.OnClickLis
         hideAnimator.addListener(hideListener);
     }
 
+    /**
+     * Puts the noble info back to its initial state (no level recorded, no progress model), so the
+     * next reading starts fresh, and clears the shown flag.
+     */
+    public void resetNobleContent() {
+        currentNobleLevel = -1;
+        hasLevelWealth = false;
+        pendingShow = false;
+        rankProgressModel = null;
+        clearFlagImage();
+    }
+
     public void clearFlagImage() {
         nobleFlagView.D(true);
         nobleFlagView.setImageDrawable(null);
