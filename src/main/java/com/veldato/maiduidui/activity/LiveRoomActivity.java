@@ -378,7 +378,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 fragmentLiveVideo.keyBoardHide(height);
             }
             if (liveRoomGiftGivingView != null) {
-                liveRoomGiftGivingView.onKeyBoardHide(height);
+                liveRoomGiftGivingView.onKeyboardChanged(height);
             }
         }
     };
@@ -498,7 +498,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     LogManager.logEventWithExtra(MddApplication.getApp(), "live_page", "live_enter", other_msg, LogFormatter.emptyLogRecord(), null);
 
                     if (fullModel.getLiveInfo() != null) {
-                        liveRoomGiftGivingView.initGiftData(LiveRoomActivity.this, fullModel.getLiveInfo().getLiveUuid(), true);
+                        liveRoomGiftGivingView.bindLifecycle(LiveRoomActivity.this, fullModel.getLiveInfo().getLiveUuid(), true);
                     }
                     if (fullModel.getLiveInfo().isLivePlaying() && fullModel.getLiveInfo().getShowType() == 1) {
                         loadLiveRoomAbTest();
@@ -526,17 +526,17 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         @Override
         public void onEnterFailed() {
             // A failed enter still builds the pager so the screen is not left empty.
-            showWithLoginCheck();
+            showReloadView();
             showLiveLoad(false);
             initViewPager();
         }
 
         @Override
         public void onBitrateChanged(int bitrate) {
-            // Definition changes apply only for liveType 2 with a member uuid and a logged-in
-            // user.
+            // The controller's delayed retry after a failed enter hands back the user type; the
+            // enter is retried only for liveType 2 with a member uuid and a logged-in user.
             if (liveType == 2 && !TextUtils.isEmpty(memberUuid) && UserSession.isLoggedIn()) {
-                clientDefController.changeDefinition(memberUuid, bitrate, true, 1);
+                clientDefController.enterLive2(memberUuid, bitrate, true, 1);
             }
         }
 
@@ -579,14 +579,14 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         @Override
         public void onPullError(int errorCode) {
             if (mPushOrPullEventHandler != null) {
-                mPushOrPullEventHandler.onPullError(errorCode);
+                mPushOrPullEventHandler.onNetworkStatus(errorCode);
             }
         }
 
         @Override
         public void onPushError(int error, boolean isCloseLive) {
             if (mPushOrPullEventHandler != null) {
-                mPushOrPullEventHandler.onPushError(error, isCloseLive);
+                mPushOrPullEventHandler.onNetworkWarning(error, isCloseLive);
             }
         }
 
@@ -732,7 +732,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         public void onRefresh() {
             // Gift data is not refreshed while the session blocks gift refreshes.
             if (liveRoomGiftGivingView != null && !LiveSessionManager.getInstance().isGiftRefreshBlocked()) {
-                liveRoomGiftGivingView.refreshGiftData();
+                liveRoomGiftGivingView.refreshGifts();
             }
         }
 
@@ -862,6 +862,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     };
     private int num;
     private int count;
+    /** Held scroll locks; while any is held the room swipe is blocked. */
+    private int scrollLockCount;
+    /** Whether the current room has loaded; cleared when a swipe starts loading another room. */
+    private boolean isLiveReady;
     /*礼物动画队列*/
     private LiveRoomGiftGivingView liveRoomGiftGivingView;
 
@@ -966,12 +970,13 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (scrollY == 0) {
                 return;
             }
-            // Both directions notify the same way. Zero is skipped, but liveScrollY is still
-            // updated.
+            // Both directions ask for the other-live list the same way (loadData drops calls while
+            // one is loading or within its 3000 ms throttle). Zero is skipped, but liveScrollY is
+            // still updated.
             if (scrollY > 0) {
-                OtherLiveManager.getInstance().onLiveScroll();
+                OtherLiveManager.getInstance().loadData();
             } else if (scrollY < 0) {
-                OtherLiveManager.getInstance().onLiveScroll();
+                OtherLiveManager.getInstance().loadData();
             }
         }
 
@@ -2729,7 +2734,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     public void fastToast(String message) {
         if (pusherController != null) {
-            pusherController.showFastToast(message);
+            pusherController.showToast(message);
         }
     }
 
@@ -2826,7 +2831,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             fragmentLiveVideo.hideAllDialog();
         }
         if (liveRoomGiftGivingView != null) {
-            liveRoomGiftGivingView.dismissAll();
+            liveRoomGiftGivingView.dismissPanel();
         }
 
         if (null != followLiveRoomView) {
@@ -3065,7 +3070,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         if (null != clientDefController) {
             // Room playback is stopped during sharing and resumed in notifyStopShareScreen.
-            clientDefController.stopRoom2();
+            clientDefController.onPause();
         }
 
         if (fragmentLiveVideo != null) {
@@ -4031,6 +4036,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         handler.postDelayed(this::onLoginDelayed, delayTime);
     }
 
+    private void onLoginDelayed() {
+        LoginRouter.showDefaultLoginDialog(context);
+    }
+
     /**
      * 直播间流程未激活时展示清晰度登录提示
      */
@@ -4169,7 +4178,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         if (LiveSessionManager.getInstance().getLiveResult() != null) {
             if (fragmentLiveVideo != null) {
                 if (clientDefController != null) {
-                    fragmentLiveVideo.showMineEnterAnim(clientDefController.getMineEnterInfo());
+                    fragmentLiveVideo.showMineEnterAnim(clientDefController.createJoinUserMsg());
                 }
             }
         }
@@ -4285,7 +4294,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         if (liveRoomGiftGivingView.isShown()) {
             liveRoomGiftGivingView.hide();
         } else {
-            liveRoomGiftGivingView.show2();
+            liveRoomGiftGivingView.show();
         }
     }
 
@@ -4778,11 +4787,6 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         return LiveSessionManager.getInstance().getLiveResult();
     }
 
-    /** The screen-cast panel of the push view; null until the push layout is set up. */
-    public LiveSharePanel getShareScreenUiCase() {
-        return shareScreenUiCase;
-    }
-
     public LiveDanmuUiCase getDanmuUiCase() {
         return danmuUiCase;
     }
@@ -4841,6 +4845,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         return clientDefController;
     }
 
+    /** The screen-cast panel of the push view; null until the push layout is set up. */
     public LiveSharePanel getShareScreenUiCase() {
         return shareScreenUiCase;
     }
