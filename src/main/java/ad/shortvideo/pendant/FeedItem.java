@@ -384,6 +384,24 @@ public class FeedItem {
         return null;
     }
 
+    /**
+     * The post's source type ("-1" when it has none); comment rows carry none and give null.
+     */
+    public String getSourceType() {
+        return (this.post != null) ? this.post.getSourceType() : null;
+    }
+
+    /**
+     * The row's video url, post first, then comment; null when neither has one.
+     */
+    public String getVideo() {
+        if (this.post != null)
+            return this.post.getVideoUrl();
+        if (this.comment != null)
+            return this.comment.getVideoUrl();
+        return null;
+    }
+
     public String getContent() {
         if (this.post != null)
             return this.post.getContent();
