@@ -25,6 +25,13 @@ public final class SoftInputUtils {
         }
     }
 
+    public static void showSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
+        }
+    }
+
     /**
      * Measures how much of the window's decor view is covered now and stores it in
      * decorInvisibleHeight.

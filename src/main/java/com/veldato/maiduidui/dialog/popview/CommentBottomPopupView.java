@@ -505,7 +505,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
         intent.putExtra("EVENT_TAG", eventTag);
         intent.putExtra("COME_FROM_TYPE", 1);
         mediaSender = new PostPublishPresenter(intent, getContext());
-        mediaSender.setPublishViewListener(mediaSelectListener);
+        mediaSender.setListener(mediaSelectListener);
         mediaSender.setSelectMode(vodType);
 
         DotModel dotModel = new DotModel();
@@ -800,7 +800,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
             Uri uri = TextUtils.isEmpty(video.getPath()) ? Uri.parse(video.getUrl()) :
                     Uri.fromFile(new File(video.getPath()));
             mediaImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.getInstance().loadImage(activity,
+            ImageLoaderHelper.getInstance().loadUriToView(activity,
                     mediaImage,
                     uri,
                     ImageLoaderOption.create().centerCrop().dontAnimate().placeholder(R.drawable.default_image_v4).build()
@@ -826,7 +826,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
             mediaGifImage.setVisibility(View.VISIBLE);
             mediaGifImage.loadUrl(bigFace.getFaceUrl());
             mediaPlayIcon.setVisibility(View.GONE);
-            mediaSender.setFaceModel(bigFace);
+            mediaSender.setFace(bigFace);
             setInputExpanded(true);
 
             // A big face is shown in the GIF view, so the hidden image view drops its old click
@@ -840,7 +840,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
             public void onClick(View v) {
                 mediaSender.setVideo(null);
                 mediaSender.getSelectedPhotos().clear();
-                mediaSender.setFaceModel(null);
+                mediaSender.setFace(null);
                 setInputExpanded(false);
                 refreshSendState();
             }
@@ -855,7 +855,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     public final void clearMedia() {
         mediaSender.setVideo(null);
         mediaSender.getSelectedPhotos().clear();
-        mediaSender.setFaceModel(null);
+        mediaSender.setFace(null);
         mediaGifImage.setVisibility(View.GONE);
         mediaImage.setVisibility(View.GONE);
     }
