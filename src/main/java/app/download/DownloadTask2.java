@@ -21,9 +21,9 @@ import app.manager.CacheManager;
 import app.manager.DownloadManager;
 import app.manager.M3u8Downloader;
 import database.CacheDatabase;
-import app.transfer.SpeedCounter;
-import app.util.FileUtils2;
-import app.util.LogUtil2;
+import app.download4.TransferSpeedCalculator;
+import app.hls.cache.LogHelper;
+import app.hls.cache.M3u8Utils;
 
 /**
  * 文件下载任务
@@ -33,7 +33,7 @@ public class DownloadTask2 extends BaseTask {
     public DownloadCallback listener;
     public TaskLifecycleListener taskListener;
     public DownloadBean downBean;
-    public SpeedCounter speedCounter;
+    public TransferSpeedCalculator speedCounter;
     public final CacheHelper cacheHelper = new CacheHelper();
     public boolean cancelled = false;
     public CacheDatabase connection;
@@ -79,8 +79,8 @@ public class DownloadTask2 extends BaseTask {
             listener.onStart();
         }
         final String downloadUrl = downBean.getDownloadUrl();
-        if (LogUtil2.isDebug()) {
-            LogUtil2.log(M3u8Downloader.TAG, "开始下载: " + downloadUrl);
+        if (LogHelper.isEnabled()) {
+            LogHelper.verbose(M3u8Downloader.TAG, "开始下载: " + downloadUrl);
         }
         connection = DownloadManager.getProvider().createDatabase();
         Map<String, String> heads = null;
@@ -141,7 +141,7 @@ public class DownloadTask2 extends BaseTask {
         }
         // The name is taken from the response URL, not from downloadUrl. An empty name aborts the
         // download.
-        String fileName = FileUtils2.parseFileName(connection.getUrl());
+        String fileName = M3u8Utils.lastPathSegment(connection.getUrl());
         if (TextUtils.isEmpty(fileName)) {
             notifyError(new Exception("解析MP4名字异常"));
             return false;
@@ -193,7 +193,7 @@ public class DownloadTask2 extends BaseTask {
             return false;
         }
         // The counter gets this response's length, which on a resume is only the remaining part.
-        speedCounter = new SpeedCounter(connection.getContentLength());
+        speedCounter = new TransferSpeedCalculator(connection.getContentLength());
         // 下载体积
         long alreadyDownloadLength = 0;
         long alreadyDownloadLengthAll = startPos;
@@ -206,9 +206,9 @@ public class DownloadTask2 extends BaseTask {
                 alreadyDownloadLengthAll += length;
                 // 写入文件
                 output.write(buffer, 0, length);
-                speedCounter.update(alreadyDownloadLength);
-                if (speedCounter.shouldReport()) {
-                    reportSlowSpeed(speedCounter.getSpeed());
+                speedCounter.setCompletedSize(alreadyDownloadLength);
+                if (speedCounter.sampleSpeed()) {
+                    reportSlowSpeed(speedCounter.getCurrentSpeedText());
                 }
                 // 如果存在下载监听
                 if (listener != null) {
@@ -216,7 +216,7 @@ public class DownloadTask2 extends BaseTask {
                     listener.onProgress(startPos, alreadyDownloadLengthAll, length, remoteContentLength);
                 }
             }
-            reportFastSpeed(speedCounter.getAverageSpeed());
+            reportFastSpeed(speedCounter.getAverageSpeedText());
         } catch (Exception e) {
             // Any failure leaves the record unfinished and reports the partial file through
             // onFileInvalid. When cancel() came first, a cancellation message replaces the raw
@@ -229,8 +229,8 @@ public class DownloadTask2 extends BaseTask {
             notifyFileInvalid(localFile);
             return false;
         }
-        if (LogUtil2.isDebug()) {
-            LogUtil2.log(M3u8Downloader.TAG, String.format("下载文件成功(%s) 文件名=%s  累计下载数量=%s  下载文件大小:%s  contentLen=%s", speedCounter.getAverageSpeed(), fileName, alreadyDownloadLength, localFile.length(), totalLength));
+        if (LogHelper.isEnabled()) {
+            LogHelper.verbose(M3u8Downloader.TAG, String.format("下载文件成功(%s) 文件名=%s  累计下载数量=%s  下载文件大小:%s  contentLen=%s", speedCounter.getAverageSpeedText(), fileName, alreadyDownloadLength, localFile.length(), totalLength));
         }
         // Cleared so a later cancel() no longer touches this connection.
         this.connection = null;
@@ -303,7 +303,7 @@ public class DownloadTask2 extends BaseTask {
             us.setEpisodeId(downloadBean.getEpisodeId());
             us.setEpisodeNum(downloadBean.getEpisodeNum());
             us.setCreationTime(System.currentTimeMillis());
-            us.setUrlPath(FileUtils2.toUrlPath(downloadBean.getUrl()));
+            us.setUrlPath(M3u8Utils.getUrlPath(downloadBean.getUrl()));
             us.setVodName(downloadBean.getVodName());
             us.setEpisodeName(downloadBean.getEpisodeName());
             us.setUrl(downloadBean.getUrl());
@@ -313,8 +313,8 @@ public class DownloadTask2 extends BaseTask {
             }
             us.setFileSize(contentLength);
             dao.insert(us);
-            if (LogUtil2.isDebug()) {
-                LogUtil2.log(M3u8Downloader.TAG, "添加数据库成功:" + fileName);
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "添加数据库成功:" + fileName);
             }
             return true;
         }

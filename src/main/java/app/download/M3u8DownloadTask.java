@@ -18,9 +18,10 @@ import app.listener.TaskLifecycleListener;
 import app.listener.TsDownloadCallback;
 import app.manager.CacheManager;
 import app.manager.M3u8Downloader;
-import app.util.BasePathAdapter;
+import app.hls.cache.LogHelper;
+import app.hls.cache.M3u8Utils;
+import app.hls.cache.UrlAdapter;
 import app.util.FileUtils2;
-import app.util.LogUtil2;
 import app.util.StatusReporter;
 import app.util.ThreadExecutor;
 
@@ -53,7 +54,7 @@ public class M3u8DownloadTask extends BaseTask {
     // ts的当前下载任务
     private DownloadTask currentTask;
     // 基础路径适配
-    private BasePathAdapter basePathAdapter = null;
+    private UrlAdapter basePathAdapter = null;
     private Map<String, String> headers = null;
 
     public M3u8DownloadTask(HlsDeleteRequest downBean, M3u8ProgressListener listener) {
@@ -62,7 +63,7 @@ public class M3u8DownloadTask extends BaseTask {
         this.listener = listener;
     }
 
-    public M3u8DownloadTask(HlsDeleteRequest downBean, M3u8ProgressListener listener, BasePathAdapter basePathAdapter) {
+    public M3u8DownloadTask(HlsDeleteRequest downBean, M3u8ProgressListener listener, UrlAdapter basePathAdapter) {
         super(downBean.getTaskId());
         this.downBean = downBean;
         this.listener = listener;
@@ -91,7 +92,7 @@ public class M3u8DownloadTask extends BaseTask {
     private M3u8 fetchM3u8(String sourceUrl, String cachePath) {
         M3u8 m3u8 = null;
         if (!TextUtils.isEmpty(sourceUrl)) {
-            String m3u8FileName = FileUtils2.getFileName(sourceUrl, "m3u8", true);
+            String m3u8FileName = M3u8Utils.resolveFileName(sourceUrl, "m3u8", true);
 
             if (!TextUtils.isEmpty(m3u8FileName)) {
                 File fileRoot = new File(cachePath);
@@ -126,7 +127,7 @@ public class M3u8DownloadTask extends BaseTask {
     private boolean downloadM3u8(String uuid, M3u8 tagM3U8) {
         M3u8DbModel m3U8DB = dbManager.queryM3u8(uuid);
         // 查询下是否存在
-        if (m3U8DB != null && m3U8DB.getFinished() == 1) {
+        if (m3U8DB != null && m3U8DB.getIsFinish() == 1) {
             proxyListener.onError(new Throwable("该uuid已被使用"));
             return false;
         }
@@ -138,16 +139,16 @@ public class M3u8DownloadTask extends BaseTask {
             }
         }
         if (m3U8DB != null) {
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, "m3u8数据已经缓存，无需重复下载 : " + tagM3U8.getUrl());
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "m3u8数据已经缓存，无需重复下载 : " + tagM3U8.getUrl());
             }
         } else {
             // 数据不存在下载
             DownloadTask task = new M3u8FetchTask(tagM3U8, cacheDir, tsCallback);
             setCurrentTask(task);
             boolean runStatus = task.runTask();
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, "m3u8数据下载 : " + runStatus);
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "m3u8数据下载 : " + runStatus);
             }
             // 记录m3u8
             if (runStatus) {
@@ -171,14 +172,14 @@ public class M3u8DownloadTask extends BaseTask {
     private boolean downloadTs(TsDownloadBean ts, M3u8 tagM3U8, M3u8DbModel tsParentBD) {
         M3u8TsDbModel tsDbModel = dbManager.queryTs(ts, tsParentBD.getUuid());
         if (tsDbModel != null) {
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, "TS数据下载，已经缓存，无需下载 " + ts.getName());
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "TS数据下载，已经缓存，无需下载 " + ts.getName());
             }
             return true;
         }
         String tsUrl = ts.getUrl();
-        // 相对地址时才拼接完整地址，否则保持为null
-        String fullUrl = null;
+        // 相对地址时拼接完整地址，绝对地址直接使用
+        String fullUrl = tsUrl;
         if (TextUtils.isEmpty(tsUrl)) {
             return false;
         }
@@ -191,8 +192,8 @@ public class M3u8DownloadTask extends BaseTask {
                 fullUrl = tagM3U8.getBaseUrl() + ts.getUrl();
             }
         }
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.log(M3u8Downloader.TAG, "开始下载 " + tsParentBD.getUuid() + " / " + fullUrl);
+        if (LogHelper.isEnabled()) {
+            LogHelper.verbose(M3u8Downloader.TAG, "开始下载 " + tsParentBD.getUuid() + " / " + fullUrl);
         }
         DownloadTask downloadTask = new TsDownloadTask(ts, fullUrl, cacheDir, tsTaskListener);
         downloadTask.setHeaders(headers);
@@ -211,7 +212,7 @@ public class M3u8DownloadTask extends BaseTask {
      * 120.459 both become 12045 and count as equal.
      */
     private boolean isSameM3u8(M3u8DbModel m3U8DB, M3u8 tagM3U8) {
-        if (m3U8DB.getTsSize() != tagM3U8.getTsSize()) {
+        if (m3U8DB.getTsCount() != tagM3U8.getTsSize()) {
             return false;
         }
         int tsDuration = (int) (m3U8DB.getDuration() * 100);
@@ -219,7 +220,7 @@ public class M3u8DownloadTask extends BaseTask {
         if (tsDuration != remoteTsDuration) {
             return false;
         }
-        if (!TextUtils.equals(m3U8DB.getIdentifier(), tagM3U8.getIdentifier())) {
+        if (!TextUtils.equals(m3U8DB.getStreamInf(), tagM3U8.getIdentifier())) {
             return false;
         }
         return true;
@@ -312,8 +313,8 @@ public class M3u8DownloadTask extends BaseTask {
                 return;
             }
 
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, String.format("ts下载失败 %s \t %s", exception.toString(), ts));
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, String.format("ts下载失败 %s \t %s", exception.toString(), ts));
             }
             proxyListener.onError(exception);
         }
@@ -343,8 +344,8 @@ public class M3u8DownloadTask extends BaseTask {
 
         // 缓存目录
         this.cacheDir = CacheManager.getInstance().getEpisodeDir(imageUrl, id, title);
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.log(M3u8Downloader.TAG, "缓存目录:" + cacheDir);
+        if (LogHelper.isEnabled()) {
+            LogHelper.verbose(M3u8Downloader.TAG, "缓存目录:" + cacheDir);
         }
         // 创建缓存目录
         CacheManager.getInstance().ensureDir(cacheDir);
@@ -419,8 +420,8 @@ public class M3u8DownloadTask extends BaseTask {
             // 开始TS文件的下载
             boolean itemRet = downloadTs(tsBD, m3u8Data, m3U8DB);
             if (!itemRet) {
-                if (LogUtil2.isEnabled()) {
-                    LogUtil2.log(M3u8Downloader.TAG, "下载ts失败，" + tsBD.getUrl());
+                if (LogHelper.isEnabled()) {
+                    LogHelper.verbose(M3u8Downloader.TAG, "下载ts失败，" + tsBD.getUrl());
                 }
                 return;
             }
@@ -429,8 +430,8 @@ public class M3u8DownloadTask extends BaseTask {
         dbManager.updateFinished(uuid, 1);
         // 更新下m3u8的通知
         proxyListener.onFinish(this.downBean.getM3u8());
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.log(M3u8Downloader.TAG, "全部TS下载成功");
+        if (LogHelper.isEnabled()) {
+            LogHelper.verbose(M3u8Downloader.TAG, "全部TS下载成功");
         }
     }
 
@@ -586,7 +587,7 @@ public class M3u8DownloadTask extends BaseTask {
          * Only the first row for a uuid is used; any further rows are ignored.
          */
         public M3u8DbModel queryM3u8(String uuid) {
-            List<M3u8DbModel> dbM3us = m3u8Dao.queryByUuid(uuid);
+            List<M3u8DbModel> dbM3us = m3u8Dao.findByUuid(uuid);
             if (dbM3us != null && !dbM3us.isEmpty()) {
                 return dbM3us.get(0);
             }
@@ -594,7 +595,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         public M3u8TsDbModel queryTs(TsDownloadBean ts, String m3u8Uuid) {
-            List<M3u8TsDbModel> tsDbs = tsDao.queryTs(m3u8Uuid, ts.getName());
+            List<M3u8TsDbModel> tsDbs = tsDao.findByM3u8UuidAndFileName(m3u8Uuid, ts.getName());
             if (tsDbs != null && !tsDbs.isEmpty()) {
                 return tsDbs.get(0);
             }
@@ -610,34 +611,34 @@ public class M3u8DownloadTask extends BaseTask {
             m3u8DB.setUuid(uuid);
             m3u8DB.setFileName(fileName);
             m3u8DB.setCachePath(cachePath);
-            m3u8DB.setImageUrl(downBean.getImageUrl());
-            m3u8DB.setTitle(downBean.getTitle());
-            m3u8DB.setId(downBean.getId());
-            m3u8DB.setCreateTime(System.currentTimeMillis());
-            m3u8DB.setUrlKey(FileUtils2.getUrlKey(tagM3U8.getUrl()));
-            m3u8DB.setTsSize(tagM3U8.getTsSize());
+            m3u8DB.setVodId(downBean.getImageUrl());
+            m3u8DB.setEpisodeId(downBean.getTitle());
+            m3u8DB.setEpisodeNum(downBean.getId());
+            m3u8DB.setCreationTime(System.currentTimeMillis());
+            m3u8DB.setUrlPath(M3u8Utils.getUrlPath(tagM3U8.getUrl()));
+            m3u8DB.setTsCount(tagM3U8.getTsSize());
             m3u8DB.setDuration(tagM3U8.getDuration());
-            m3u8DB.setIdentifier(tagM3U8.getIdentifier());
+            m3u8DB.setStreamInf(tagM3U8.getIdentifier());
             m3u8DB.setVodName(vodName);
             m3u8DB.setEpisodeName(episodeName);
             // A DownBean supplies its own source URL and extra data. Any other request falls back
             // to the playlist URL.
             if (downBean != null && downBean instanceof DownBean) {
-                m3u8DB.setSourceUrl(((DownBean) downBean).getSourceUrl());
-                m3u8DB.setExtra(((DownBean) downBean).getExtra());
+                m3u8DB.setUrl(((DownBean) downBean).getSourceUrl());
+                m3u8DB.setPcdnType(((DownBean) downBean).getExtra());
             } else {
-                m3u8DB.setSourceUrl(tagM3U8.getUrl());
+                m3u8DB.setUrl(tagM3U8.getUrl());
             }
             if (downBean.getSourceInfo() != null) {
-                m3u8DB.setType(downBean.getSourceInfo().getType());
+                m3u8DB.setBitrateType(downBean.getSourceInfo().getType());
             }
             File realFile = new File(cachePath, fileName);
             if (realFile.exists() && realFile.isFile()) {
                 m3u8DB.setFileSize(realFile.length());
             }
             m3u8Dao.insert(m3u8DB);
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, "添加数据库成功:" + fileName);
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "添加数据库成功:" + fileName);
             }
             return true;
         }
@@ -650,16 +651,16 @@ public class M3u8DownloadTask extends BaseTask {
             M3u8TsDbModel tsDb = new M3u8TsDbModel();
             tsDb.setM3u8Uuid(m3u8Uuid);
             tsDb.setCachePath(cachePath);
-            tsDb.setCreateTime(System.currentTimeMillis());
+            tsDb.setCreationTime(System.currentTimeMillis());
             tsDb.setFileName(fileName);
-            tsDb.setDuration(seconds);
+            tsDb.setSeconds(seconds);
             File realFile = new File(cachePath, fileName);
             if (realFile.exists() && realFile.isFile()) {
                 tsDb.setFileSize(realFile.length());
             }
             tsDao.insert(tsDb);
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log(M3u8Downloader.TAG, "TS添加数据库成功:" + fileName);
+            if (LogHelper.isEnabled()) {
+                LogHelper.verbose(M3u8Downloader.TAG, "TS添加数据库成功:" + fileName);
             }
             return true;
         }

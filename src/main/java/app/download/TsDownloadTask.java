@@ -24,7 +24,7 @@ public class TsDownloadTask extends DownloadTask {
     public void reportProgress(long len) {
         super.reportProgress(len);
         if (listener != null) {
-            listener.onProgress(len);
+            listener.onDownloadLength(len);
         }
     }
 
@@ -32,7 +32,7 @@ public class TsDownloadTask extends DownloadTask {
     public void reportFastSpeedTs(String speed) {
         super.reportFastSpeedTs(speed);
         if (listener != null) {
-            listener.onSpeed(speed, true);
+            listener.onProgress(speed, true);
         }
     }
 
@@ -40,21 +40,21 @@ public class TsDownloadTask extends DownloadTask {
     public void reportSlowSpeedTs(String speed) {
         super.reportSlowSpeedTs(speed);
         if (listener != null) {
-            listener.onSpeed(speed, false);
+            listener.onProgress(speed, false);
         }
     }
 
     @Override
     public void notifyErrorTs(Exception e) {
         if (listener != null) {
-            listener.onError(tsBean, e);
+            listener.onTsError(tsBean, e);
         }
     }
 
     @Override
     public void notifyStart() {
         if (listener != null) {
-            listener.onStart(tsBean, taskListener);
+            listener.onStart();
         }
     }
 

@@ -6,25 +6,25 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import listener.DownloadCallback;
-import listener.M3u8InfoListener;
-import listener.M3u8Listener;
-import listener.M3u8ProgressListener;
+import app.listener.DownloadCallback;
+import app.listener.M3u8InfoListener;
+import app.listener.M3u8Listener;
+import app.listener.M3u8ProgressListener;
 
 import app.download.DownloadTask2;
 import app.download.M3u8DownloadTask;
 import app.download.M3u8Task;
 import app.download.Mp4Task;
 
-import util.FileUtils2;
+import app.util.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
 
-import bean.DownBean;
-import bean.DownloadBean;
-import bean.HlsDeleteRequest;
-import bean.M3u8;
+import app.bean.DownBean;
+import app.bean.DownloadBean;
+import app.bean.HlsDeleteRequest;
+import app.bean.M3u8;
 
 public class M3u8Downloader {
 
@@ -46,7 +46,7 @@ public class M3u8Downloader {
                     listener.onError((Throwable) msg.obj);
                     break;
                 case MSG_M3U8:
-                    listener.onSuccess((M3u8) msg.obj);
+                    listener.onM3u8Info((M3u8) msg.obj);
                     break;
             }
         }
@@ -78,7 +78,7 @@ public class M3u8Downloader {
             @Override
             public void run() {
                 try {
-                    M3u8 m3u8 = FileUtils2.parseM3u8(url, file, null);
+                    M3u8 m3u8 = FileUtils2.loadM3u8(url, file, null);
                     sendResult(m3u8);
                 } catch (IOException e) {
                     sendError(e);

@@ -1,0 +1,15 @@
+package app.listener;
+
+import app.bean.M3u8;
+
+/** Result of loading or fetching one playlist. */
+public interface M3u8InfoListener {
+    void onStart();
+
+    void onError(Throwable errorMsg);
+
+    /** The playlist is loaded (or stored). */
+    void onM3u8Info(M3u8 m3u8);
+
+    void onProgress(String speed, boolean isFinish);
+}
