@@ -1,0 +1,604 @@
+package app.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.base.BaseActivity;
+import com.veldato.maiduidui.base.MddApplication;
+import com.veldato.maiduidui.http.model.PostCommentModel;
+import com.veldato.maiduidui.http.model.PostResultModel;
+import com.veldato.maiduidui.http.params.PostCommentParam;
+import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
+import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
+import com.veldato.maiduidui.libs.repository.model.PostModel;
+import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
+import com.veldato.maiduidui.model.AtInfo;
+import com.veldato.maiduidui.model.EntityVideo;
+import com.veldato.maiduidui.view.post.PostBottomView;
+import com.veldato.maiduidui.viewmodel.PostViewModel;
+import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
+
+import app.common.ShareManager;
+import app.common2.DensityUtils;
+import app.common2.KeyboardUtil;
+import app.common2.PreferenceUtils;
+import app.event2.PostActionEvent;
+import app.event2.PostHolderEvent;
+import app.event2.PostSendEvent;
+import app.image.placeholder.Toaster;
+import app.network.Resource;
+import app.post.PostTask;
+import app.post.VideoPostTask;
+import check.CheckChain;
+import check.PermissionCallback;
+import org.greenrobot.eventbus.EventBus;
+import post.PostPublishPresenter;
+import post.TaskExecutor;
+import post.factory.PostParamFactory;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Send logic of the post editor and the comment popup, built on PostPublishPresenter: keeps the
+ * keyboard height, watches the input fields and sends the post or comment through PostTask.
+ */
+public class SendPostController {
+
+    public BaseActivity activity;
+    public LifecycleOwner lifecycleOwner;
+    public PostViews views;
+    public PostCallback callback;
+    public PostPublishPresenter sendData;
+    public boolean editMode;
+    public PostViewModel postViewModel;
+    public UploadFileViewModel uploadFileViewModel;
+    public InputHelper inputHelper;
+    public Handler mainHandler;
+    public final TaskExecutor taskExecutor = new TaskExecutor();
+
+    /**
+     * Last keyboard height reported to any controller; 0 while the keyboard is closed.
+     */
+    public static int keyboardHeight;
+
+    /**
+     * A positive in-memory height, else the saved "KeyBoardHeight", else 324dp in pixels.
+     */
+    public static int getKeyboardHeight() {
+        return keyboardHeight > 0 ? keyboardHeight : PreferenceUtils.getInt("KeyBoardHeight",
+                DensityUtils.dpToPx(MddApplication.getApp(), 324.0F));
+    }
+
+    /**
+     * Fields are set before the InputHelper is built, because it registers watchers on the views
+     * at once.
+     */
+    public SendPostController(@NonNull BaseActivity activity, @NonNull LifecycleOwner lifecycleOwner, boolean editMode,
+                              @NonNull PostPublishPresenter presenter, @NonNull PostViews views, @NonNull PostCallback callback) {
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.editMode = editMode;
+        this.sendData = presenter;
+        this.views = views;
+        this.callback = callback;
+        if (activity != null) {
+            mainHandler = new Handler(activity.getMainLooper());
+        }
+        this.inputHelper = new InputHelper();
+        bindViewModel();
+    }
+
+    public final void bindViewModel() {
+        if (lifecycleOwner == null || postViewModel != null) {
+            return;
+        }
+        ViewModelProvider provider = null;
+        if (lifecycleOwner instanceof Fragment) {
+            provider = ViewModelProviders.of((Fragment) lifecycleOwner);
+        }
+        if (lifecycleOwner instanceof FragmentActivity) {
+            provider = ViewModelProviders.of((FragmentActivity) lifecycleOwner);
+        }
+        uploadFileViewModel = provider.get(UploadFileViewModel.class);
+        postViewModel = provider.get(PostViewModel.class);
+    }
+
+    /**
+     * Passed to the media picker, which hands it back in MediaSelectEvent's title.
+     */
+    public String getIdentity() {
+        return String.valueOf(hashCode());
+    }
+
+    public InputHelper getInputHelper() {
+        return inputHelper;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        inputHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * A positive height is saved; the static field follows every report. While the screen is
+     * paused only the bottom view is left untouched.
+     */
+    public void onKeyboardChanged(boolean open, int keyboardHeight) {
+        if (keyboardHeight > 0 && keyboardHeight != SendPostController.keyboardHeight) {
+            PreferenceUtils.putInt("KeyBoardHeight", keyboardHeight);
+        }
+        SendPostController.keyboardHeight = keyboardHeight;
+        if (!activity.isResume) {
+            return;
+        }
+        if (views.getBottomView() != null) {
+            views.getBottomView().onKeyboardHeightChanged(open ? keyboardHeight : 0);
+        }
+    }
+
+    /**
+     * Checks the target, then hides the keyboard, shows the sending state, disables sending and
+     * dispatches by media kind. Every failure path re-enables sending.
+     */
+    public void validateAndSend() {
+        if ((TextUtils.equals(sendData.getUuidType(), "2") || TextUtils.equals(sendData.getUuidType(), "3")
+                || sendData.hasTopic() || sendData.getServiceInfo() != null) && sendData.getSelectMode() != 0) {
+            Toaster.showShortToast(activity, "非公开的帖子不可以发布到小组或话题哦");
+            return;
+        }
+        CheckChain.with(activity).startCheck(new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                KeyboardUtil.hideSoftInput(activity);
+                views.dismissPanel();
+                views.showLoading();
+                callback.setSendEnabled(false);
+                dispatchSubmit();
+            }
+        });
+    }
+
+    /**
+     * Video first, then text only. Photo and audio uploads are not written here (see report).
+     */
+    public final void dispatchSubmit() {
+        if (sendData.hasVideo()) {
+            sendVideo();
+        } else {
+            sendPostRequest(getTitleText(), getContentText());
+        }
+    }
+
+    public final void sendVideo() {
+        final EntityVideo entityVideo = sendData.getVideo();
+        if (!TextUtils.isEmpty(entityVideo.getUrl())) {
+            // Already uploaded.
+            sendPostRequest(getTitleText(), getContentText());
+        } else if (!TextUtils.isEmpty(entityVideo.getPath())) {
+            String videoPath = entityVideo.getPath();
+            if (!new File(videoPath).exists()) {
+                Toaster.showShortToast(activity, "视频文件不存在，请重新选择");
+                resetSendState();
+                return;
+            }
+            VideoPostTask task = VideoPostTask.Builder.create()
+                    .setVideoType(sendData.getCommitType())
+                    .setActivity(activity)
+                    .setViewModel(postViewModel)
+                    .setVideoPath(videoPath)
+                    .setFilePath(videoPath)
+                    .setCallback(new VideoPostTask.Callback2() {
+                        @Override
+                        public void onUploaded(String uuid) {
+                            entityVideo.setUuid(uuid);
+                            sendPostRequest(getTitleText(), getContentText());
+                        }
+
+                        @Override
+                        public void onProgress(long current, long total) {
+                        }
+
+                        @Override
+                        public void onFailure(app.upload.UploadTypes.UploadResult result) {
+                            resetSendState();
+                        }
+                    }).build();
+            taskExecutor.execute(task);
+        }
+    }
+
+    /**
+     * Commit type "1" sends a comment and "0" a post (an edited post as an update).
+     */
+    public final void sendPostRequest(String title, String content) {
+        if (TextUtils.isEmpty(content) && sendData.getFace() != null) {
+            content = sendData.getFace().getInnerText();
+        }
+        AtInfo[] atInfoArray = views.getContentView().getText().getSpans(0, views.getContentView().getText().length(), AtInfo.class);
+        ArrayList<AtInfo> atInfos = new ArrayList<>(Arrays.asList(atInfoArray));
+        PostTask.PostTaskBuilder builder = PostTask.PostTaskBuilder.create()
+                .setActivity(activity)
+                .setPostId(sendData.getCommitType())
+                .setViewModel(postViewModel)
+                .setCallback(new SendCallback());
+        switch (sendData.getCommitType()) {
+            case "1":
+                PostCommentParam commentParam = PostParamFactory.buildCommentParam(sendData.getPostUuid(), sendData.getUuidType(),
+                        sendData.getCommentUuid(), content, sendData.getFirstPreviewUrl(), sendData.getContentKind(),
+                        sendData.getImageUrlsJoined(), sendData.getSmallImageUrlsJoined(), atInfos, sendData.joinPhotoUrls(),
+                        sendData.getFace() != null ? sendData.getFace().getUuid() : 0);
+                taskExecutor.execute(builder.setCommentParam(commentParam).build());
+                break;
+            case "0":
+                if (sendData.isFromPostModel()) {
+                    builder.setUpdateParam(PostParamFactory.buildUpdatePostParam(title, content, views.isPanelShown(),
+                            sendData, atInfos, sendData.getFace() != null ? sendData.getFace().getUuid() : 0));
+                } else {
+                    builder.setSendParam(PostParamFactory.buildSendPostParamFromDraft(title, content, views.isPanelShown(),
+                            sendData, atInfos));
+                }
+                taskExecutor.execute(builder.build());
+                break;
+        }
+    }
+
+    /**
+     * Re-enables sending on the caller's thread and hides loading on the main thread.
+     */
+    public final void resetSendState() {
+        callback.setSendEnabled(true);
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                views.hideLoading();
+            }
+        });
+    }
+
+    public final void runOnMainThread(Runnable runnable) {
+        if (Thread.currentThread() != mainHandler.getLooper().getThread()) {
+            mainHandler.post(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    /**
+     * NUL characters become tabs.
+     */
+    public final String getContentText() {
+        String text = views.getContentView().getText().toString();
+        return TextUtils.isEmpty(text) ? "" : text.replaceAll("\0", "\t");
+    }
+
+    /**
+     * "" without a title view, otherwise the trimmed title.
+     */
+    public final String getTitleText() {
+        if (views.getTitleView() == null) {
+            return "";
+        }
+        return views.getTitleView().getText().toString().trim();
+    }
+
+    public final boolean isSingleType() {
+        return 1 == sendData.getComeFromType();
+    }
+
+    public final void postCommentEvent(Resource<PostCommentModel> resource, int index) {
+        PostActionEvent event = new PostActionEvent("1", sendData.getUuidType());
+        event.setCommentResponse(resource);
+        event.setExtra(sendData.getEventTag());
+        event.setIndex(index);
+        EventBus.getDefault().post(event);
+    }
+
+    public final void postResultEvent(Resource<PostResultModel> resource, int index) {
+        PostActionEvent event = new PostActionEvent("0", sendData.getUuidType());
+        event.setResultResponse(resource);
+        event.setExtra(sendData.getEventTag());
+        event.setIndex(index);
+        EventBus.getDefault().post(event);
+    }
+
+    public void showToast(Context context, String message) {
+        Toaster.showShortToast(context, message);
+    }
+
+    /**
+     * Watches the input fields from construction on; start() hands the bottom view's title toggle
+     * to the callback set through setBottomCallback.
+     */
+    public class InputHelper {
+
+        public PostBottomView.PostBottomViewCallBack bottomCallback;
+
+        public InputHelper() {
+            setupTextWatchers();
+        }
+
+        public void setBottomCallback(PostBottomView.PostBottomViewCallBack callback) {
+            bottomCallback = callback;
+        }
+
+        public void start() {
+            if (views.getBottomView() == null) {
+                return;
+            }
+            views.getBottomView().setPostBottomViewCallBack(new PostBottomView.EmptyPostBottomViewCallBack() {
+                @Override
+                public boolean onTitleToggle(boolean isHidden) {
+                    if (bottomCallback != null) {
+                        bottomCallback.onTitleToggle(isHidden);
+                    }
+                    return false;
+                }
+            });
+        }
+
+        public final void setupTextWatchers() {
+            if (views.getTitleView() != null) {
+                views.getTitleView().addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        callback.onContentChanged();
+                    }
+                });
+            }
+            views.getContentView().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    // Both callbacks fire on every change.
+                    callback.onAttachmentChanged();
+                    callback.onContentChanged();
+                }
+            });
+        }
+
+        /**
+         * Request and result pairs: 802/803 service, 804 and 805 mention (805 also deletes the
+         * typed "@"), 807/808 component, 10011 with RESULT_OK AI synthetic. 800/801 is ignored.
+         */
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == 800 && resultCode == 801) {
+                return;
+            }
+            if (requestCode == 802 && resultCode == 803) {
+                if (data != null) {
+                    sendData.setServiceInfo((ServiceInfoModel) data.getParcelableExtra("PARAM_SELECT_SERVICE"));
+                    if (sendData.getServiceInfo() != null && views.getBottomView() != null) {
+                        views.getBottomView().setPovServiceTitle(sendData.getServiceInfo().getName());
+                    }
+                }
+            } else if (requestCode == 807 && resultCode == 808) {
+                Serializable extra = data != null ? data.getSerializableExtra("component") : null;
+                sendData.setComponentModel(extra instanceof PostComponentModel ? (PostComponentModel) extra : null);
+            } else if ((requestCode == 804 || requestCode == 805) && data != null) {
+                MemberInfoModel member = null;
+                try {
+                    member = (MemberInfoModel) data.getSerializableExtra("at_someone");
+                } catch (Exception e) {
+                }
+                EditText contentView = views.getContentView();
+                if (member != null) {
+                    AtInfo atInfo = new AtInfo(member.getUuid(), member.getNickName());
+                    atInfo.setStartPos(contentView.getSelectionStart());
+                    atInfo.setEndPos(contentView.getSelectionStart() + member.getNickName().length());
+                    contentView.getText().insert(atInfo.getStartPos(), member.getNickName());
+                    contentView.getText().setSpan(atInfo, atInfo.getStartPos(), atInfo.getEndPos(),
+                            android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (requestCode == 805) {
+                    Editable text = contentView.getText();
+                    int lastIndexOf = text.toString().lastIndexOf("@", contentView.getSelectionStart());
+                    text.delete(lastIndexOf - 1, lastIndexOf);
+                }
+            }
+        }
+    }
+
+    /**
+     * Every path hides loading. Update and comment success call onSuccess instead of
+     * re-enabling sending.
+     */
+    public class SendCallback implements PostTask.PostCallback {
+
+        @Override
+        public void onPostFailure(String message) {
+            views.hideLoading();
+            showToast(activity, message);
+            callback.setSendEnabled(true);
+            if (!isSingleType()) {
+                sendData.trackPublishClick();
+            }
+            if ("1".equals(sendData.getCommitType()) || isSingleType()) {
+                postResultEvent(null, sendData.updateContentType() + 1);
+            }
+            if ("5".equals(sendData.getUuidType())) {
+                ShareManager.getInstance().onShareFailure();
+            }
+        }
+
+        @Override
+        public void onWarning(String message) {
+            views.hideLoading();
+            callback.setSendEnabled(true);
+            showToast(activity, message);
+        }
+
+        @Override
+        public void onTokenExpired(boolean warning) {
+            views.hideLoading();
+            callback.setSendEnabled(true);
+            views.hideBottomPanel();
+            if (!warning && !isSingleType()) {
+                sendData.trackCommentClick();
+            }
+        }
+
+        @Override
+        public void onUpdateSuccess(Resource<PostResultModel> resource) {
+            views.hideLoading();
+            showToast(activity, "修改成功");
+            if (resource != null && resource.data != null && resource.data.getPostInfo() != null) {
+                EventBus.getDefault().post(new PostHolderEvent(resource.data.getPostInfo()));
+            }
+            callback.onSuccess();
+        }
+
+        @Override
+        public void onCommentSuccess(Resource<PostCommentModel> resource) {
+            views.hideLoading();
+            showToast(activity, activity.getString(R.string.comment_success_and_expect_next_tips));
+            if (resource != null && resource.data != null) {
+                postCommentEvent(resource, sendData.updateContentType() + 1);
+                if (!isSingleType()) {
+                    sendData.trackCommentResult(resource.data);
+                }
+                callback.onSuccess();
+            }
+        }
+
+        @Override
+        public void onCommentFailure(String message) {
+            views.hideLoading();
+            callback.setSendEnabled(true);
+            showToast(activity, message);
+            if (!isSingleType()) {
+                sendData.trackCommentClick();
+            }
+            postCommentEvent(null, sendData.updateContentType() + 1);
+        }
+
+        @Override
+        public void onSendSuccess(Resource<PostResultModel> resource) {
+            views.hideLoading();
+            if (resource == null || resource.data == null) {
+                return;
+            }
+            PostModel postInfo = resource.data.getPostInfo();
+            if (sendData.getRepostPostModel() != null && postInfo != null) {
+                postInfo.setRepostPostListDto(sendData.getRepostPostModel());
+            }
+            if (postInfo == null) {
+                return;
+            }
+            if (sendData.hasTopic()) {
+                showToast(activity, "成功参与话题");
+            } else if (sendData.getServiceInfo() != null) {
+                showToast(activity, "成功参与埋堆");
+            } else if ("0".equals(sendData.getCommitType())) {
+                switch (sendData.getUuidType()) {
+                    case "2":
+                        showToast(activity, "成功参与埋堆");
+                        break;
+                    case "0":
+                        showToast(activity, activity.getString(R.string.comment_success_and_expect_next_tips));
+                        break;
+                    case "3":
+                        showToast(activity, "成功参与话题");
+                        break;
+                    case "1":
+                        showToast(activity, activity.getString(R.string.comment_drama_success_tips));
+                        break;
+                    case "5":
+                        showToast(activity, activity.getString(R.string.post_publish_success_tips));
+                        ShareManager.getInstance().onShareSuccess();
+                        break;
+                    case "4":
+                        showToast(activity, "已加入到你的作品中");
+                        break;
+                    default:
+                        showToast(activity, activity.getString(R.string.post_publish_success_tips));
+                        break;
+                }
+            } else if ("1".equals(sendData.getCommitType())) {
+                showToast(activity, activity.getString(R.string.comment_success_and_expect_next_tips));
+            }
+            if ("1".equals(sendData.getCommitType()) || 1 == sendData.getComeFromType()) {
+                postResultEvent(resource, sendData.updateContentType() + 1);
+            } else {
+                EventBus.getDefault().post(new PostSendEvent(sendData.getCommitType(), sendData.getUuidType(), postInfo));
+            }
+            callback.setSendEnabled(true);
+            if (!isSingleType()) {
+                sendData.trackPublishResult(resource.data, postInfo);
+            }
+            callback.onSuccess();
+        }
+    }
+
+    /**
+     * The screen's side: its input views and how it shows each state.
+     */
+    public interface PostViews {
+
+        void showPanel();
+
+        /** Called as sending starts; the comment popup has no panel and keeps the default. */
+        default void dismissPanel() {
+        }
+
+        /** Called as sending starts; the post editor shows its own dialog in dismissPanel. */
+        default void showLoading() {
+        }
+
+        void hideLoading();
+
+        /** Whether the title is shown; sent as the post's showTitle flag. */
+        boolean isPanelShown();
+
+        /** Called when the login has expired during a send. */
+        void hideBottomPanel();
+
+        EditText getTitleView();
+
+        EditText getContentView();
+
+        PostBottomView getBottomView();
+
+        String getSourceName();
+    }
+
+    public interface PostCallback {
+
+        void setSendEnabled(boolean enabled);
+
+        void onAttachmentChanged();
+
+        void onContentChanged();
+
+        void onSuccess();
+    }
+}
