@@ -2,6 +2,7 @@ package app.account;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.PostCommentModel;
 import com.veldato.maiduidui.http.model.PostResultModel;
+import com.veldato.maiduidui.http.model.UploadImageResultModel;
 import com.veldato.maiduidui.http.params.PostCommentParam;
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
@@ -27,6 +29,9 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.model.AtInfo;
 import com.veldato.maiduidui.model.EntityVideo;
+import com.veldato.maiduidui.model.Photo;
+import com.veldato.maiduidui.model.UploadImageModel;
+import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.post.PostBottomView;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
@@ -40,6 +45,7 @@ import app.event2.PostHolderEvent;
 import app.event2.PostSendEvent;
 import app.image.placeholder.Toaster;
 import app.network.Resource;
+import app.post.PhotoUploadTask;
 import app.post.PostTask;
 import app.post.VideoPostTask;
 import check.CheckChain;
@@ -53,6 +59,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Send logic of the post editor and the comment popup, built on PostPublishPresenter: keeps the
@@ -174,10 +181,15 @@ public class SendPostController {
     }
 
     /**
-     * Video first, then text only. Photo and audio uploads are not written here (see report).
+     * Photos first, then video, then text only. The upload map is cleared first, so it holds only
+     * this attempt's entries. An audio upload is not written here.
      */
     public final void dispatchSubmit() {
-        if (sendData.hasVideo()) {
+        if (sendData.hasSelectedPhotos()) {
+            sendData.syncDisplayPhotos();
+            sendData.clearUploadedUrlMap();
+            uploadPhotos();
+        } else if (sendData.hasVideo()) {
             sendVideo();
         } else {
             sendPostRequest(getTitleText(), getContentText());
@@ -187,7 +199,10 @@ public class SendPostController {
     public final void sendVideo() {
         final EntityVideo entityVideo = sendData.getVideo();
         if (!TextUtils.isEmpty(entityVideo.getUrl())) {
-            // Already uploaded.
+            // Already uploaded. Its uuid goes into the preview list, read as the post's resource id.
+            if (!TextUtils.isEmpty(entityVideo.getUuid())) {
+                sendData.getPreviewUrls().add(entityVideo.getUuid());
+            }
             sendPostRequest(getTitleText(), getContentText());
         } else if (!TextUtils.isEmpty(entityVideo.getPath())) {
             String videoPath = entityVideo.getPath();
@@ -206,6 +221,7 @@ public class SendPostController {
                         @Override
                         public void onUploaded(String uuid) {
                             entityVideo.setUuid(uuid);
+                            sendData.getPreviewUrls().add(uuid);
                             sendPostRequest(getTitleText(), getContentText());
                         }
 
@@ -220,6 +236,126 @@ public class SendPostController {
                     }).build();
             taskExecutor.execute(task);
         }
+    }
+
+    /**
+     * Photos that already have a url are recorded at once; the others are uploaded one task each.
+     * The request goes out once the recorded count reaches the number of valid photos.
+     */
+    public final void uploadPhotos() {
+        final boolean[] toastShown = new boolean[1];
+        List<Photo> pendingPhotos = new ArrayList<>();
+        int validCount = 0;
+        int count = sendData.getSelectedPhotos().size();
+        for (int i = 0; i < count; i++) {
+            Photo photo = sendData.getSelectedPhotos().get(i);
+            photo.setIndex(i);
+            if (!TextUtils.equals(photo.getPath(), "add_photo")
+                    && !(TextUtils.isEmpty(photo.getPath()) && TextUtils.isEmpty(photo.getUrl()))) {
+                validCount++;
+                if (!TextUtils.isEmpty(photo.getUrl())) {
+                    UploadImageModel uploadImageModel = new UploadImageModel();
+                    uploadImageModel.setImgSort(i);
+                    uploadImageModel.setImgUrl(photo.getUrl());
+                    uploadImageModel.setSmallUrl(photo.getSmallUrl());
+                    sendData.addUploadImage(uploadImageModel);
+                    if (photo.getWidth() != 0 && photo.getHeight() != 0) {
+                        sendData.putUploadedUrl(photo.getUrl(), photo.getWidth() + "*" + photo.getHeight());
+                    }
+                } else {
+                    pendingPhotos.add(photo);
+                }
+            }
+        }
+        sendData.setUploadImageSize(validCount);
+        if (pendingPhotos.isEmpty()) {
+            sendPostRequest(getTitleText(), getContentText());
+            return;
+        }
+        for (final Photo photo : pendingPhotos) {
+            PhotoUploadTask task = PhotoUploadTask.PhotoUploadTaskBuilder.create()
+                    .setContext(activity)
+                    .setSort(photo.getIndex())
+                    .setRepository(sendData.getRemoteRepository())
+                    .setUploader(sendData.getLocalRepository())
+                    .setPhoto(photo)
+                    .setPath(photo.getPath())
+                    .setBizId(sendData.getCommitType())
+                    .setCallback(new PhotoUploadTask.PhotoUploadCallback() {
+                        @Override
+                        public void onUploaded(api.Resource<UploadImageResultModel> resource, File newFile) {
+                            if (resource == null || resource.status != Status.SUCCESS) {
+                                callback.setSendEnabled(true);
+                                showFailure(toastShown, "由于网络超时，发布不成功");
+                                return;
+                            }
+                            if (resource.data == null) {
+                                showToast(activity, resource.message);
+                                callback.setSendEnabled(true);
+                                views.hideLoading();
+                                return;
+                            }
+                            String url = resource.data.getAccessUrl();
+                            photo.setUrl(url);
+                            UploadImageModel uploadImageModel = new UploadImageModel();
+                            uploadImageModel.setImgSort(resource.data.getImgSort());
+                            uploadImageModel.setImgUrl(url);
+                            uploadImageModel.setSmallUrl(photo.getSmallUrl());
+                            sendData.addUploadImage(uploadImageModel);
+                            if (newFile != null && newFile.exists()) {
+                                sendData.putUploadedUrl(newFile.getPath(), getImageSize(newFile.getPath()));
+                            }
+                            if (newFile != null && !TextUtils.equals(photo.getPath(), newFile.toString())) {
+                                sendData.addTempFile(newFile);
+                            }
+                            if (sendData.getUploadImageCount() >= sendData.getUploadImageSize()) {
+                                sendData.clearTempFiles();
+                                sendPostRequest(getTitleText(), getContentText());
+                            }
+                        }
+
+                        @Override
+                        public void onPhotoMissing(Photo missing, int sort) {
+                            showFailure(toastShown, "选择的图片不存在，发布不成功");
+                        }
+
+                        @Override
+                        public void onError(Throwable thr, File source) {
+                            callback.setSendEnabled(true);
+                            showFailure(toastShown, "由于网络超时，发布不成功");
+                        }
+                    }).build();
+            taskExecutor.execute(task);
+        }
+    }
+
+    /**
+     * The toast shows at most once per upload round; loading is hidden on the main thread.
+     */
+    public final void showFailure(final boolean[] toastShown, final String message) {
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!toastShown[0]) {
+                    toastShown[0] = true;
+                    showToast(activity, message);
+                }
+                views.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * "width*height" read from the file's bounds, "" for an empty path.
+     */
+    public final String getImageSize(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options.outWidth + "*" + options.outHeight;
     }
 
     /**
