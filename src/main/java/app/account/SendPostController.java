@@ -515,6 +515,8 @@ public class SendPostController {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    // Typed text alone makes the post sendable (canPublish reads canSend).
+                    sendData.setCanSend(editable.length() >= 1);
                     // Both callbacks fire on every change.
                     callback.onAttachmentChanged();
                     callback.onContentChanged();
