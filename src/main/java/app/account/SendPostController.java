@@ -17,6 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
+import com.veldato.maiduidui.activity.SelectMediaDataActivity;
+import com.veldato.maiduidui.activity.SelectVoiceDataActivity;
+import com.veldato.maiduidui.activity.TopicActivity;
+import com.veldato.maiduidui.adapter.NinePictureAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.PostCommentModel;
@@ -476,15 +481,137 @@ public class SendPostController {
             if (views.getBottomView() == null) {
                 return;
             }
+            // Each button first asks the callback set through setBottomCallback; when that handles
+            // it (returns true), the controller does nothing more.
             views.getBottomView().setPostBottomViewCallBack(new PostBottomView.EmptyPostBottomViewCallBack() {
                 @Override
+                public boolean onPhotoClick() {
+                    if (bottomCallback != null && bottomCallback.onPhotoClick()) {
+                        return false;
+                    }
+                    int addIndex = NinePictureAdapter.getIndexFromList(sendData.getSelectedPhotos(), "add_photo");
+                    if (1 != sendData.getComeFromType() && isSelectionMode() && addIndex == -1) {
+                        return false;
+                    }
+                    KeyboardUtil.hideSoftInput(activity);
+                    if (1 == sendData.getComeFromType()) {
+                        // Source 1 allows one photo; otherwise 9 for an empty list, else 10 minus
+                        // the list size (the list then holds the "add_photo" item).
+                        SelectMediaDataActivity.startPhoto(activity, getIdentity(), 1, 69);
+                    } else {
+                        SelectMediaDataActivity.startPhoto(activity, getIdentity(),
+                                sendData.getSelectedPhotos().size() == 0 ? 9 : 10 - sendData.getSelectedPhotos().size(), 69);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean onVideoClick() {
+                    if (bottomCallback != null && bottomCallback.onVideoClick()) {
+                        return false;
+                    }
+                    if (1 != sendData.getComeFromType() && isSelectionMode()) {
+                        return false;
+                    }
+                    KeyboardUtil.hideSoftInput(activity);
+                    SelectMediaDataActivity.startVideo(activity, getIdentity());
+                    return true;
+                }
+
+                @Override
+                public boolean onVoiceClick() {
+                    if (bottomCallback != null && bottomCallback.onVoiceClick()) {
+                        return false;
+                    }
+                    // Voice is blocked whenever any media is selected.
+                    if (isSelectionMode()) {
+                        return false;
+                    }
+                    KeyboardUtil.hideSoftInput(activity);
+                    SelectVoiceDataActivity.start(activity, null);
+                    return true;
+                }
+
+                @Override
+                public boolean onTopicClick() {
+                    if (bottomCallback != null && bottomCallback.onTopicClick()) {
+                        return false;
+                    }
+                    KeyboardUtil.hideSoftInput(activity);
+                    activity.startActivity(new Intent(activity, TopicActivity.class));
+                    return true;
+                }
+
+                @Override
+                public boolean onAtSomeoneClick() {
+                    if (bottomCallback != null && bottomCallback.onAtSomeoneClick()) {
+                        return false;
+                    }
+                    KeyboardUtil.hideSoftInput(activity);
+                    // The pick comes back as request 804 (see onActivityResult).
+                    SelectFriendToAtActivity.Companion.start(activity, 804);
+                    return true;
+                }
+
+                @Override
+                public void onLimitClick() {
+                    // Hides the keyboard of the focused field and the service tips, then lets the
+                    // screen show its range panel.
+                    if (views.getTitleView() != null && views.getTitleView().hasFocus()) {
+                        KeyboardUtil.hideSoftInputForView(activity, views.getTitleView());
+                    } else if (views.getContentView() != null) {
+                        KeyboardUtil.hideSoftInputForView(activity, views.getContentView());
+                    }
+                    if (PreferenceUtils.getBoolean("SEND_POST_SELECT_SERVICE_TIPS", true)) {
+                        views.getBottomView().setServiceSelectTipsVisibility(false);
+                        PreferenceUtils.putBoolean("SEND_POST_SELECT_SERVICE_TIPS", false);
+                    }
+                    views.showPanel();
+                }
+
+                @Override
+                public boolean onKeyboardClick(int keyboardRes) {
+                    if (bottomCallback != null && bottomCallback.onKeyboardClick(keyboardRes)) {
+                        return false;
+                    }
+                    if (keyboardRes == R.drawable.ic_send_post_arrow) {
+                        KeyboardUtil.hideSoftInput(activity);
+                    } else if (keyboardRes == R.drawable.ic_keyboard) {
+                        KeyboardUtil.showSoftInput2(activity);
+                        EditText titleView = views.getTitleView();
+                        String title = titleView != null ? titleView.getText().toString().trim() : "";
+                        // A post to uuid type "2" focuses an empty title first; otherwise the
+                        // content gets focus with the cursor at its end.
+                        if ("0".equals(sendData.getCommitType()) && titleView != null
+                                && TextUtils.equals(sendData.getUuidType(), "2") && TextUtils.isEmpty(title)) {
+                            titleView.requestFocus();
+                            titleView.setSelection(titleView.getText().toString().length());
+                            return true;
+                        }
+                        if ("0".equals(sendData.getCommitType()) || "1".equals(sendData.getCommitType())) {
+                            views.getContentView().requestFocus();
+                            views.getContentView().setSelection(views.getContentView().getText().toString().length());
+                        }
+                    }
+                    return true;
+                }
+
+                @Override
                 public boolean onTitleToggle(boolean isHidden) {
+                    // The outside callback is told, but the result is always false.
                     if (bottomCallback != null) {
                         bottomCallback.onTitleToggle(isHidden);
                     }
                     return false;
                 }
             });
+        }
+
+        /**
+         * Any photo, video or song counts as selected media.
+         */
+        public final boolean isSelectionMode() {
+            return sendData.hasSelectedPhotos() || sendData.hasVideo() || sendData.hasSong();
         }
 
         public final void setupTextWatchers() {
