@@ -261,7 +261,7 @@ public class M3u8Utils {
     public static M3U8Info loadPlaylist(String url, @Nullable File localFile, UrlAdapter urlAdapter) throws IOException {
         if(TextUtils.isEmpty(url))
             return null;
-        final DownloadConnection connection = TaskManager.getProvider().getConnection();
+        final DownloadConnection connection = TaskManager.getProvider().getConfig();
         if(connection==null)
             return null;
         Map<String,String> headers = urlAdapter!=null?urlAdapter.headersFor(url):null;
