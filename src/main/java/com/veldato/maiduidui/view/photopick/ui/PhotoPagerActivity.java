@@ -1253,14 +1253,14 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // If the child tagged with this position is a SubsamplingScaleImageView, H0() is
+            // If the child tagged with this position is a SubsamplingScaleImageView, recycle() is
             // called on it before the page is removed.
             if (photoPagerBean!=null&&photoPagerBean.getBigImgUrls().size()>0){
                 if (position<photoPagerBean.getBigImgUrls().size()){
                     View v = ((FrameLayout)object).findViewWithTag(position);
                     if (v!=null){
                         if (v instanceof SubsamplingScaleImageView) {
-                            ((SubsamplingScaleImageView) v).H0();
+                            ((SubsamplingScaleImageView) v).recycle();
                         }
                     }
                 }
