@@ -1,9 +1,7 @@
+// Stand-in for the cloud video-upload module's types (the module ships as source, no registry
+// serves it): what is uploaded (UploadParam), how it went (UploadResult), who hears of it.
 package app.upload;
 
-/**
- * The types a video upload is described with: what is uploaded (UploadParam), how it went
- * (UploadResult) and who hears of it (UploadListener).
- */
 public final class UploadTypes {
 
     private UploadTypes() {
