@@ -38,8 +38,8 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
-import downloadcallback.DownloadCallback
-import downloadcallback.SimpleDownloadListener
+import listener.DownloadCallback
+import listener.SimpleDownloadListener
 import downloadstate.TaskState
 import retrofit2.Call
 import retrofit2.Response
