@@ -579,7 +579,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onSuccess(file: File?) {
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
-                FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
+                FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
 
             // Without an MP4 task or episode uuid, no analysis record is closed.
@@ -620,7 +620,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onFileReady(file: File?) {
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
-                FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
+                FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
         }
 
