@@ -637,13 +637,13 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val items = CacheManager.getEpisodes(episodeUuid)
             val item = if (items != null && items.isNotEmpty()) items[0] else null
             // Reports 0 when no cache record exists for the episode.
-            return if (item != null) MddFreeTimeCacheFileProvider.getInstance().getHlsCachedSize(item) else 0
+            return if (item != null) MddFreeTimeCacheFileProvider.instance.getTaskProgress(item) else 0
         }
 
         fun getMp4CacheSize(episodeUuid: String?): Int {
             val items = CacheManager.getEpisodeList(episodeUuid)
             val item = if (items != null && items.isNotEmpty()) items[0] else null
-            return if (item != null) MddFreeTimeCacheFileProvider.getInstance().getMp4CachedSize(item) else 0
+            return if (item != null) MddFreeTimeCacheFileProvider.instance.getFileProgress(item) else 0
         }
 
         private fun reportMp4Play() {
