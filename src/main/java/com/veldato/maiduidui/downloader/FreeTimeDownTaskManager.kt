@@ -402,7 +402,7 @@ class FreeTimeDownTaskManager {
         if (!checkStorageSufficient()) {
             return -3
         }
-        if (!recorder.tryAcquireSlot(true)) {
+        if (!recorder.needsDownload(true)) {
             return -2
         }
         if (content == null) {
@@ -450,7 +450,7 @@ class FreeTimeDownTaskManager {
         // Returns false for an empty list or an empty or null episode id.
         if (downloadTasks.isNotEmpty() && !TextUtils.isEmpty(episodeId)) {
             for (task in downloadTasks) {
-                if (TextUtils.equals(task.getEpisodeUuid(), episodeId)) {
+                if (TextUtils.equals(task.episodeUuid, episodeId)) {
                     return true
                 }
             }
@@ -475,7 +475,7 @@ class FreeTimeDownTaskManager {
             return
         }
         for (task in downloadTasks) {
-            if (TextUtils.equals(task.getEpisodeUuid(), episodeId)) {
+            if (TextUtils.equals(task.episodeUuid, episodeId)) {
                 task.cancelTask()
                 // Returning right after remove() means the loop never advances over the modified
                 // list. Only the first task with a matching uuid is cancelled.
