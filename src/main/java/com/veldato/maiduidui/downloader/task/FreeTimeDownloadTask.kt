@@ -394,7 +394,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
             }
 
-            override fun onM3U8Parsed(m3U8: M3U8Info?): M3U8Info? {
+            override fun transformM3u8(m3U8: M3U8Info?): M3U8Info? {
                 if (m3U8 == null) return null
                 // A media playlist with no variants is passed through unchanged; only a master
                 // playlist gets a bitrate choice.
@@ -407,11 +407,11 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 return selectBitrateItem(items)
             }
 
-            override fun onM3U8Loaded(m3U8: M3U8Info) {
+            override fun onM3u8Info(m3U8: M3U8Info) {
                 StaticState.currentUrl = "下载m3u8 -> " + m3U8.getUrl()
             }
 
-            override fun onTsLoaded(ts: M3u8Segment, url: String) {
+            override fun onTsStart(ts: M3u8Segment, url: String) {
                 StaticState.currentUrl = "下载ts -> $url"
             }
 
@@ -430,7 +430,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 StaticState.currentUrl = "下载失败 $errorMsg"
             }
 
-            override fun onAllDownloaded(m3U8: M3U8Info) {
+            override fun onM3u8Finished(m3U8: M3U8Info) {
                 StaticState.currentUrl = "全部下载完成 -> " + m3U8.getUrl()
                 IoExecutor.getInstance().postToMain(Runnable {
                     val analysis = MddVodFreeTimeAnalysisManager
