@@ -605,7 +605,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             return task.requestHeaders
         }
 
-        override fun onCacheUpdate(cacheFile: File, downloadBytes: Long, totalBytes: Long) {}
+        override fun onResumeRecord(cacheFile: File, downloadBytes: Long, totalBytes: Long) {}
         override fun onProgress(downloadBytes: Long, totalBytes: Long, deltaBytes: Long, timeMs: Long) {
             task.accumulateBytes(deltaBytes)
             MddVodFreeTimeAnalysisManager.addPlayTime(deltaBytes)
@@ -617,7 +617,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             StaticState.pendingUrl = "下载速度speed $speed pcdn=$pcdnType isFinish=$isFinish"
         }
 
-        override fun onFileReady(file: File?) {
+        override fun onFileDeleted(file: File?) {
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
                 FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
