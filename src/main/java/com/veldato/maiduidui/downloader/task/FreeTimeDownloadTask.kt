@@ -38,8 +38,8 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
-import downloadcallback.DownloadCallback
-import downloadcallback.SimpleDownloadListener
+import listener.DownloadCallback
+import listener.SimpleDownloadListener
 import downloadstate.TaskState
 import retrofit2.Call
 import retrofit2.Response
@@ -394,7 +394,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
             }
 
-            override fun onM3U8Parsed(m3U8: M3U8Info?): M3U8Info? {
+            override fun transformM3u8(m3U8: M3U8Info?): M3U8Info? {
                 if (m3U8 == null) return null
                 // A media playlist with no variants is passed through unchanged; only a master
                 // playlist gets a bitrate choice.
@@ -407,11 +407,11 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 return selectBitrateItem(items)
             }
 
-            override fun onM3U8Loaded(m3U8: M3U8Info) {
+            override fun onM3u8Info(m3U8: M3U8Info) {
                 StaticState.currentUrl = "下载m3u8 -> " + m3U8.getUrl()
             }
 
-            override fun onTsLoaded(ts: M3u8Segment, url: String) {
+            override fun onTsStart(ts: M3u8Segment, url: String) {
                 StaticState.currentUrl = "下载ts -> $url"
             }
 
@@ -430,7 +430,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 StaticState.currentUrl = "下载失败 $errorMsg"
             }
 
-            override fun onAllDownloaded(m3U8: M3U8Info) {
+            override fun onM3u8Finished(m3U8: M3U8Info) {
                 StaticState.currentUrl = "全部下载完成 -> " + m3U8.getUrl()
                 IoExecutor.getInstance().postToMain(Runnable {
                     val analysis = MddVodFreeTimeAnalysisManager
@@ -579,7 +579,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onSuccess(file: File?) {
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
-                FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
+                FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
 
             // Without an MP4 task or episode uuid, no analysis record is closed.
@@ -605,7 +605,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             return task.requestHeaders
         }
 
-        override fun onCacheUpdate(cacheFile: File, downloadBytes: Long, totalBytes: Long) {}
+        override fun onResumeRecord(cacheFile: File, downloadBytes: Long, totalBytes: Long) {}
         override fun onProgress(downloadBytes: Long, totalBytes: Long, deltaBytes: Long, timeMs: Long) {
             task.accumulateBytes(deltaBytes)
             MddVodFreeTimeAnalysisManager.addPlayTime(deltaBytes)
@@ -617,10 +617,10 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             StaticState.pendingUrl = "下载速度speed $speed pcdn=$pcdnType isFinish=$isFinish"
         }
 
-        override fun onFileReady(file: File?) {
+        override fun onFileDeleted(file: File?) {
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
-                FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
+                FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
         }
 
@@ -637,13 +637,13 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val items = CacheManager.getEpisodes(episodeUuid)
             val item = if (items != null && items.isNotEmpty()) items[0] else null
             // Reports 0 when no cache record exists for the episode.
-            return if (item != null) MddFreeTimeCacheFileProvider.getInstance().getHlsCachedSize(item) else 0
+            return if (item != null) MddFreeTimeCacheFileProvider.instance.getTaskProgress(item) else 0
         }
 
         fun getMp4CacheSize(episodeUuid: String?): Int {
             val items = CacheManager.getEpisodeList(episodeUuid)
             val item = if (items != null && items.isNotEmpty()) items[0] else null
-            return if (item != null) MddFreeTimeCacheFileProvider.getInstance().getMp4CachedSize(item) else 0
+            return if (item != null) MddFreeTimeCacheFileProvider.instance.getFileProgress(item) else 0
         }
 
         private fun reportMp4Play() {
