@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -38,6 +37,7 @@ import com.veldato.maiduidui.model.Photo;
 import com.veldato.maiduidui.model.UploadImageModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.post.PostBottomView;
+import com.veldato.maiduidui.view.post.PostScheduledView;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
 
@@ -616,30 +616,14 @@ public class SendPostController {
 
         public final void setupTextWatchers() {
             if (views.getTitleView() != null) {
-                views.getTitleView().addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
+                views.getTitleView().addTextChangedListener(new PostScheduledView.EmptyTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         callback.onContentChanged();
                     }
                 });
             }
-            views.getContentView().addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
+            views.getContentView().addTextChangedListener(new PostScheduledView.EmptyTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Typed text alone makes the post sendable (canPublish reads canSend).
