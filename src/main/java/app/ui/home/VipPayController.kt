@@ -110,7 +110,7 @@ class VipPayController(val activity: LiveRoomActivity) {
             // A ViewStub inflates only once; the null check on payView keeps later calls from
             // reaching this.
             val stub = activity.findViewById<ViewStub>(R.id.live_vip_pay_viewstub)
-            val root = stub.inflate()
+            val root = stub!!.inflate()
             payView = root.findViewById(R.id.live_vip_pay_view)
             payBackground = root.findViewById(R.id.live_pay_view_bg)
             // Tapping the background closes the panel, with the throttle dropping repeated taps.

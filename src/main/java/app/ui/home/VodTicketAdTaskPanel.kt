@@ -88,7 +88,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
     private fun inflateViews() {
         // A ViewStub can be inflated only once, so later calls must return early.
         if (dialogView != null) return
-        container = activity.findViewById<ViewStub>(R.id.video_ticket_ad_task_viewstub).inflate() as FrameLayout
+        container = activity.findViewById<ViewStub>(R.id.video_ticket_ad_task_viewstub)!!.inflate() as FrameLayout
         dialogView = container!!.findViewById(R.id.video_ticket_ad_task_dialog_view)
         floatView = container!!.findViewById(R.id.video_ticket_ad_task_float_view)
         dialogBackground = container!!.findViewById<View>(R.id.view_ticket_ad_task_dialog_bg)

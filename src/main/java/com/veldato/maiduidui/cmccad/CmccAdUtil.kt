@@ -166,7 +166,7 @@ object CmccAdUtil {
                             val it = result?.firstOrNull()
                             if (it != null) {
                                 it.toString()
-                                val model = CmccAdModel.fromJson(it, uid)
+                                val model = CmccAdModel.companion.fromJson(it, uid)
                                 model.requestId = logId
                                 if (cont.isActive) {
                                     cont.resume(model)
@@ -268,13 +268,13 @@ object CmccAdUtil {
 
     /** NoOp logger suppressing all SDK logs. */
     private class NoOpLogger : TrackingLogger {
-        override fun d(tag: String?, message: String?) {
+        override fun debug(tag: String?, message: String?) {
         }
 
-        override fun e(tag: String?, message: String?) {
+        override fun logError(tag: String?, message: String?) {
         }
 
-        override fun e(tag: String?, ex: Throwable?) {
+        override fun logException(tag: String?, ex: Throwable?) {
             ex.toString()
         }
     }
@@ -317,14 +317,14 @@ object CmccAdUtil {
             ?: return
         DataAgent.onEvent(
             "banner",
-            mapOf<String, String>(
+            hashMapOf<String, String?>(
                 "rzzzid" to ad.sessionId,
                 "actId" to ad.actId,
                 "adUrl" to ad.adUrl,
                 "goUrl" to ad.goUrl,
                 "contactId" to ad.contactId,
-                "mediaType" to ad.creative,
-                "contactType" to ad.contactType,
+                "mediaType" to ad.creativeType,
+                "contactType" to ad.adPosType,
                 "expose" to "1",
             )
         )
@@ -335,14 +335,14 @@ object CmccAdUtil {
             ?: return
         DataAgent.onEvent(
             "banner",
-            mapOf<String, String>(
+            hashMapOf<String, String?>(
                 "rzzzid" to ad.sessionId,
                 "actId" to ad.actId,
                 "adUrl" to ad.adUrl,
                 "goUrl" to ad.goUrl,
                 "contactId" to ad.contactId,
-                "mediaType" to ad.creative,
-                "contactType" to ad.contactType,
+                "mediaType" to ad.creativeType,
+                "contactType" to ad.adPosType,
                 "click" to "1",
             )
         )

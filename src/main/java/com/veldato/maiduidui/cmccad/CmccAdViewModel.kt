@@ -25,16 +25,17 @@ class CmccAdViewModel : ViewModel() {
      * 获取 CMCC SSO token，并将其作为 token 参数拼接到广告跳转链接上。
      */
     fun getCmccUserToken(lifecycleOwner: LifecycleOwner, cmccBannerAd: VipBannerAdInfo?) {
-        // Without uidAlt there is nothing to request a token for, so no request is made.
-        if (cmccBannerAd != null && cmccBannerAd.advertModel != null && cmccBannerAd.advertModel.uidAlt != null) {
-            val data = repository.getCmccSsoToken(cmccBannerAd.advertModel.uidAlt)
+        // Without a uid there is nothing to request a token for, so no request is made.
+        val uid = cmccBannerAd?.advertModel?.uid
+        if (cmccBannerAd != null && uid != null) {
+            val data = repository.getCmccSsoToken(uid)
             data.observe(lifecycleOwner) {
                 // A blank token counts as missing, so nothing is published for it.
                 val token = it.data?.token?.takeIf { !it.isBlank() }
                 if (token != null) {
-                    // If goUrlAlt is null or not a valid http(s) URL, null is published instead of
+                    // If goUrl is null or not a valid http(s) URL, null is published instead of
                     // a link.
-                    _fillTokenGoUrl.value = cmccBannerAd.advertModel?.goUrlAlt?.toHttpUrlOrNull()?.newBuilder()
+                    _fillTokenGoUrl.value = cmccBannerAd.advertModel?.goUrl?.toHttpUrlOrNull()?.newBuilder()
                         ?.addQueryParameter("token", token)
                         ?.build()
                         ?.toString()
@@ -53,9 +54,9 @@ class CmccAdViewModel : ViewModel() {
         onAdSdkSend: ((String) -> Unit)? = null,
         onAdSdkGet: ((Boolean, String, String) -> Unit)? = null
     ) {
-        if (!CmccAdUtil.isCmccAdEnabled()) return
+        if (!CmccAdUtil.isEnabled()) return
         viewModelScope.launch {
-            val ad = CmccAdUtil.loadAd(context, onAdSdkSend, onAdSdkGet)
+            val ad = CmccAdUtil.preloadAd(context, onAdSdkSend, onAdSdkGet)
             // A null result keeps the previously published model.
             if (ad != null) {
                 // postValue is used because it may be called off the main thread.

@@ -420,11 +420,11 @@ class PosterAdControlView @JvmOverloads constructor(
             // icons themselves.
             var viewGroup =
                 view.findViewById<RelativeLayout>(R.id.tx_ad_cta_touch)
-            viewGroup.setOnTouchListener(this)
+            viewGroup?.setOnTouchListener(this)
             icAdVoice = view.findViewById(R.id.ic_ad_voice)
             viewGroup =
                 view.findViewById(R.id.ic_ad_voice_touch)
-            viewGroup.setOnTouchListener(this)
+            viewGroup?.setOnTouchListener(this)
             icAdFullScreenTouch =
                 view.findViewById(R.id.ic_ad_full_screen_touch)
             icAdFullScreenTouch?.setOnTouchListener(this)
