@@ -2,8 +2,8 @@ package dravinex
 
 import android.net.Uri
 import com.veldato.maiduidui.http.gtm.strategy.FullReplaceStrategy
-import strategy.PartialReplaceStrategy
-import strategy.ReplaceStrategy
+import config.uri.GtmUriReplacer
+import config.uri.UriReplacer
 
 object DraviNexStrategyManager {
     private const val TAG = "DraviNexStrategyManager"
@@ -13,7 +13,7 @@ object DraviNexStrategyManager {
     const val STRATEGY_MIXED = 3 // 1+2 混合策略
 
     // 替换策略
-    private var strategies: MutableMap<Int, ReplaceStrategy> = mutableMapOf()
+    private var strategies: MutableMap<Int, UriReplacer> = mutableMapOf()
 
     // 当前使用的策略类型
     private var strategyType = STRATEGY_FULL_REPLACE
@@ -50,8 +50,8 @@ object DraviNexStrategyManager {
         // Only PARTIAL mode uses the partial strategy's limit; other modes use the full one; 15 if
         // unset.
         val maxErrorCount =
-            if (strategyType == STRATEGY_PARTIAL) strategies[STRATEGY_PARTIAL]?.maxErrorCount
-                ?: 15 else strategies[STRATEGY_FULL_REPLACE]?.maxErrorCount ?: 15
+            if (strategyType == STRATEGY_PARTIAL) strategies[STRATEGY_PARTIAL]?.intervalMinutes
+                ?: 15 else strategies[STRATEGY_FULL_REPLACE]?.intervalMinutes ?: 15
         if ((currentCount + 1) >= maxErrorCount) {
             // Set once, so later requests do not extend the cooldown.
             if (!blockedTimes.containsKey(host)) {
@@ -66,10 +66,10 @@ object DraviNexStrategyManager {
         strategyType = type
         when (type) {
             STRATEGY_FULL_REPLACE -> strategies[STRATEGY_FULL_REPLACE] = FullReplaceStrategy()
-            STRATEGY_PARTIAL -> strategies[STRATEGY_PARTIAL] = PartialReplaceStrategy()
+            STRATEGY_PARTIAL -> strategies[STRATEGY_PARTIAL] = GtmUriReplacer()
             STRATEGY_MIXED -> {
                 strategies[STRATEGY_FULL_REPLACE] = FullReplaceStrategy()
-                strategies[STRATEGY_PARTIAL] = PartialReplaceStrategy()
+                strategies[STRATEGY_PARTIAL] = GtmUriReplacer()
             }
         }
     }
@@ -78,8 +78,8 @@ object DraviNexStrategyManager {
         if (blockedTimes.containsKey(replaceDomain)) {
             val blockTime = blockedTimes[replaceDomain]
             val limitMillis =
-                if (strategyType == STRATEGY_PARTIAL) strategies[STRATEGY_PARTIAL]?.limitMillis
-                    ?: 1800000L else strategies[STRATEGY_FULL_REPLACE]?.limitMillis ?: 1800000L
+                if (strategyType == STRATEGY_PARTIAL) strategies[STRATEGY_PARTIAL]?.intervalMillis
+                    ?: 1800000L else strategies[STRATEGY_FULL_REPLACE]?.intervalMillis ?: 1800000L
             // 检查是否在冷却时间内
             if (blockTime != null && (System.currentTimeMillis() - blockTime) < limitMillis) {
                 // 如果在冷却时间内，则跳过API调用
@@ -94,7 +94,7 @@ object DraviNexStrategyManager {
 
     private fun refreshStrategies() {
         strategies.map {
-            it.value.load()
+            it.value.loadConfig()
         }
     }
 
@@ -107,13 +107,13 @@ object DraviNexStrategyManager {
         when (strategyType) {
             STRATEGY_FULL_REPLACE -> {
                 // Compared with false, so a missing strategy counts as enabled.
-                if (strategies[STRATEGY_FULL_REPLACE]?.isGtmEnabled == false) {
+                if (strategies[STRATEGY_FULL_REPLACE]?.isEnabled == false) {
                     return null
                 }
                 // Cooldown is keyed by the replacement, so it applies only if recordRequest got
                 // that same string.
                 val replaceDomain =
-                    strategies[STRATEGY_FULL_REPLACE]?.replaceDomain(
+                    strategies[STRATEGY_FULL_REPLACE]?.replaceUri(
                         Uri.parse(originalUrl).host ?: ""
                     )
                 // 检查是否在冷却时间内
@@ -122,25 +122,25 @@ object DraviNexStrategyManager {
             }
 
             STRATEGY_PARTIAL -> {
-                if (strategies[STRATEGY_PARTIAL]?.isGtmEnabled == false) {
+                if (strategies[STRATEGY_PARTIAL]?.isEnabled == false) {
                     return null
                 }
                 val replaceAction =
-                    strategies[STRATEGY_PARTIAL]?.resolveAction(getUrlPath(originalUrl))
+                    strategies[STRATEGY_PARTIAL]?.findDomain(getUrlPath(originalUrl))
                 // 检查是否在冷却时间内
                 if (isInCooldown(replaceAction)) return null
                 return replaceAction
             }
 
             STRATEGY_MIXED -> {
-                if (strategies[STRATEGY_PARTIAL]?.isGtmEnabled == false && strategies[STRATEGY_FULL_REPLACE]?.isGtmEnabled == false) {
+                if (strategies[STRATEGY_PARTIAL]?.isEnabled == false && strategies[STRATEGY_FULL_REPLACE]?.isEnabled == false) {
                     return null
                 }
                 // Partial replacement wins unless explicitly disabled; cooldown limits still come
                 // from the full strategy.
-                if (strategies[STRATEGY_PARTIAL]?.isGtmEnabled == false) {
+                if (strategies[STRATEGY_PARTIAL]?.isEnabled == false) {
                     val replaceDomain =
-                        strategies[STRATEGY_FULL_REPLACE]?.replaceDomain(
+                        strategies[STRATEGY_FULL_REPLACE]?.replaceUri(
                             Uri.parse(originalUrl).host
                                 ?: ""
                         )
@@ -149,7 +149,7 @@ object DraviNexStrategyManager {
                     return replaceDomain
                 } else {
                     val replaceAction =
-                        strategies[STRATEGY_PARTIAL]?.resolveAction(getUrlPath(originalUrl))
+                        strategies[STRATEGY_PARTIAL]?.findDomain(getUrlPath(originalUrl))
                     // 检查是否在冷却时间内
                     if (isInCooldown(replaceAction)) return null
                     return replaceAction
