@@ -314,7 +314,7 @@ public final class VerticalVideoHolder {
       }
 
       this.contentView.onSeekStep(params.height, outsideTopAnim);
-      this.contentView.onScaleChanged(params.height, outsideTopAnim);
+      this.contentView.onSeekFinished(params.height, outsideTopAnim);
       this.contentView.updateCoverLayout(outsideTopAnim);
    }
 
@@ -370,7 +370,7 @@ public final class VerticalVideoHolder {
       // Unlike the static mode there is no explicit requestLayout here; the setLayoutParams calls
       // above request the layout pass.
       this.contentView.onSeekStep(params.height, outsideTopAnim);
-      this.contentView.onScaleChanged(params.height, outsideTopAnim);
+      this.contentView.onSeekFinished(params.height, outsideTopAnim);
       this.contentView.updateCoverLayout(outsideTopAnim);
    }
 
