@@ -1,6 +1,7 @@
 package app.bean;
 
 import app.hls.cache.BitrateType;
+import bean.M3U8Info;
 
 /**
  * An HLS cache task with its playlist already known: the uuid it is stored, run and cancelled
@@ -16,10 +17,10 @@ public class HlsDeleteRequest {
     private final String vodName;
     private final String episodeName;
     private final BitrateType sourceInfo;
-    private M3u8 m3u8;
+    private M3U8Info m3u8;
 
     public HlsDeleteRequest(String uuid, String imageUrl, int id, String title, String vodName,
-                            String episodeName, BitrateType sourceInfo, M3u8 m3u8) {
+                            String episodeName, BitrateType sourceInfo, M3U8Info m3u8) {
         this.uuid = uuid;
         this.imageUrl = imageUrl;
         this.id = id;
@@ -63,11 +64,11 @@ public class HlsDeleteRequest {
         return sourceInfo;
     }
 
-    public M3u8 getM3u8() {
+    public M3U8Info getM3u8() {
         return m3u8;
     }
 
-    public void setM3u8(M3u8 m3u8) {
+    public void setM3u8(M3U8Info m3u8) {
         this.m3u8 = m3u8;
     }
 }

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import app.bean.DownBean;
 import app.bean.HlsDeleteRequest;
-import app.bean.M3u8;
-import app.bean.TsDownloadBean;
 import storage.CacheManagers;
 import app.cache.dao.M3u8MasterDao;
 import app.cache.dao.M3u8TsDao;
@@ -17,11 +15,11 @@ import app.listener.M3u8Listener;
 import app.listener.TaskLifecycleListener;
 import app.listener.TsDownloadCallback;
 import app.manager.CacheManager;
+import app.manager.DownloadManager;
 import app.manager.M3u8Downloader;
 import app.hls.cache.LogHelper;
 import app.hls.cache.M3u8Utils;
 import app.hls.cache.UrlAdapter;
-import app.util.FileUtils2;
 import app.util.StatusReporter;
 import app.util.ThreadExecutor;
 
@@ -29,6 +27,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+
+import bean.M3U8Info;
+import bean.M3u8Segment;
 
 /**
  * M3u8下载线程
@@ -89,8 +90,8 @@ public class M3u8DownloadTask extends BaseTask {
      * first. Returns null for an empty URL, an empty derived file name, a failed load or an
      * IOException.
      */
-    private M3u8 fetchM3u8(String sourceUrl, String cachePath) {
-        M3u8 m3u8 = null;
+    private M3U8Info fetchM3u8(String sourceUrl, String cachePath) {
+        M3U8Info m3u8 = null;
         if (!TextUtils.isEmpty(sourceUrl)) {
             String m3u8FileName = M3u8Utils.resolveFileName(sourceUrl, "m3u8", true);
 
@@ -107,10 +108,10 @@ public class M3u8DownloadTask extends BaseTask {
 
                 try {
                     m3u8File.createNewFile();
-                    m3u8 = FileUtils2.loadM3u8(sourceUrl, m3u8File, basePathAdapter);
+                    m3u8 = M3u8Utils.loadPlaylist(sourceUrl, m3u8File, basePathAdapter, DownloadManager::openConnection);
                     if (m3u8 != null) {
                         // 记录m3u8文件
-                        m3u8.setM3u8File(m3u8File);
+                        m3u8.setLocalFile(m3u8File);
                     }
                 } catch (IOException e) {
                     // Ignore
@@ -124,7 +125,7 @@ public class M3u8DownloadTask extends BaseTask {
      * Returns true when the playlist is already cached or was just fetched and recorded. On a
      * false return an error has already been reported, except when the fetch itself failed.
      */
-    private boolean downloadM3u8(String uuid, M3u8 tagM3U8) {
+    private boolean downloadM3u8(String uuid, M3U8Info tagM3U8) {
         M3u8DbModel m3U8DB = dbManager.queryM3u8(uuid);
         // 查询下是否存在
         if (m3U8DB != null && m3U8DB.getIsFinish() == 1) {
@@ -169,11 +170,11 @@ public class M3u8DownloadTask extends BaseTask {
      * Segments already recorded under this parent uuid and segment name are skipped, which is what
      * makes a restarted download resume.
      */
-    private boolean downloadTs(TsDownloadBean ts, M3u8 tagM3U8, M3u8DbModel tsParentBD) {
+    private boolean downloadTs(M3u8Segment ts, M3U8Info tagM3U8, M3u8DbModel tsParentBD) {
         M3u8TsDbModel tsDbModel = dbManager.queryTs(ts, tsParentBD.getUuid());
         if (tsDbModel != null) {
             if (LogHelper.isEnabled()) {
-                LogHelper.verbose(M3u8Downloader.TAG, "TS数据下载，已经缓存，无需下载 " + ts.getName());
+                LogHelper.verbose(M3u8Downloader.TAG, "TS数据下载，已经缓存，无需下载 " + ts.getFileName());
             }
             return true;
         }
@@ -211,8 +212,8 @@ public class M3u8DownloadTask extends BaseTask {
      * Durations are compared after truncation to hundredths of a second. For example, 120.456 and
      * 120.459 both become 12045 and count as equal.
      */
-    private boolean isSameM3u8(M3u8DbModel m3U8DB, M3u8 tagM3U8) {
-        if (m3U8DB.getTsCount() != tagM3U8.getTsSize()) {
+    private boolean isSameM3u8(M3u8DbModel m3U8DB, M3U8Info tagM3U8) {
+        if (m3U8DB.getTsCount() != tagM3U8.getTsCount()) {
             return false;
         }
         int tsDuration = (int) (m3U8DB.getDuration() * 100);
@@ -220,7 +221,7 @@ public class M3u8DownloadTask extends BaseTask {
         if (tsDuration != remoteTsDuration) {
             return false;
         }
-        if (!TextUtils.equals(m3U8DB.getStreamInf(), tagM3U8.getIdentifier())) {
+        if (!TextUtils.equals(m3U8DB.getStreamInf(), tagM3U8.getStreamInf())) {
             return false;
         }
         return true;
@@ -230,7 +231,7 @@ public class M3u8DownloadTask extends BaseTask {
      * Reports the file size of this playlist and then, recursively, of every nested child
      * playlist. Each level produces its own onDownloadLength call.
      */
-    private void notifyProgress(M3u8 m3u8) {
+    private void notifyProgress(M3U8Info m3u8) {
         if (m3u8 == null) {
             return;
         }
@@ -239,12 +240,12 @@ public class M3u8DownloadTask extends BaseTask {
             listener.onDownloadLength(m3u8.getFileSize());
         }
 
-        List<M3u8> m3U8List = m3u8.getChildren();
+        List<M3U8Info> m3U8List = m3u8.getChildM3u8s();
         if (m3U8List == null || m3U8List.size() <= 0) {
             return;
         }
 
-        for (M3u8 tChild : m3U8List) {
+        for (M3U8Info tChild : m3U8List) {
             notifyProgress(tChild);
         }
     }
@@ -266,7 +267,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onM3u8Info(M3u8 m3U8) {
+        public void onM3u8Info(M3U8Info m3U8) {
             proxyListener.onM3u8Info(m3U8);
         }
 
@@ -284,7 +285,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onTsDownload(TsDownloadBean ts, String url) {
+        public void onTsDownload(M3u8Segment ts, String url) {
             proxyListener.onTsDownload(ts, url);
         }
 
@@ -308,7 +309,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onTsError(TsDownloadBean ts, Exception exception) {
+        public void onTsError(M3u8Segment ts, Exception exception) {
             if (canceled) {
                 return;
             }
@@ -358,12 +359,12 @@ public class M3u8DownloadTask extends BaseTask {
             headers = proxyListener.getHeaders(url);
 
             // 根据downURl获取m3u8对象
-            M3u8 m3u8Data = fetchM3u8(url, cacheDir);
+            M3U8Info m3u8Data = fetchM3u8(url, cacheDir);
 
             // 进度通知
             notifyProgress(m3u8Data);
             // 交由监听处理m3u8数据
-            M3u8 processedM3u8 = null;
+            M3U8Info processedM3u8 = null;
             // If the listener is not an M3u8Listener, the bean's playlist is set to null and the
             // check below ends the task with an error.
             if (listener != null && listener instanceof M3u8Listener) {
@@ -373,9 +374,9 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         // 开始获取到M3u8数据
-        M3u8 m3u8Data = this.downBean.getM3u8();
+        M3U8Info m3u8Data = this.downBean.getM3u8();
         // 校验下M3u8数据的有效性
-        if (m3u8Data == null || m3u8Data.getTsSize() <= 0) {
+        if (m3u8Data == null || m3u8Data.getTsCount() <= 0) {
             // 数据异常，不能继续执行下载任务
             tsCallback.onError(new Throwable("无效TS数据"));
             return;
@@ -398,7 +399,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         // 获取TS列表数据
-        List<TsDownloadBean> tsBDList = m3u8Data.getTsList();
+        List<M3u8Segment> tsBDList = m3u8Data.getSegments();
         if (tsBDList == null || tsBDList.isEmpty()) {
             tsCallback.onError(new Throwable("无效TS数据"));
             return;
@@ -413,7 +414,7 @@ public class M3u8DownloadTask extends BaseTask {
 
         // Segments are fetched strictly one at a time in playlist order, and the first failure
         // stops the loop. The already stored segments are kept for the next resume.
-        for (TsDownloadBean tsBD : tsBDList) {
+        for (M3u8Segment tsBD : tsBDList) {
             if (isCanceled()) {
                 return;
             }
@@ -512,7 +513,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onTsDownload(final TsDownloadBean tsBD, final String progress) {
+        public void onTsDownload(final M3u8Segment tsBD, final String progress) {
             ThreadExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -531,7 +532,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onFinish(final M3u8 m3u8Data) {
+        public void onFinish(final M3U8Info m3u8Data) {
             ThreadExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -543,7 +544,7 @@ public class M3u8DownloadTask extends BaseTask {
         }
 
         @Override
-        public void onM3u8Info(final M3u8 m3u8Data) {
+        public void onM3u8Info(final M3U8Info m3u8Data) {
             ThreadExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -594,8 +595,8 @@ public class M3u8DownloadTask extends BaseTask {
             return null;
         }
 
-        public M3u8TsDbModel queryTs(TsDownloadBean ts, String m3u8Uuid) {
-            List<M3u8TsDbModel> tsDbs = tsDao.findByM3u8UuidAndFileName(m3u8Uuid, ts.getName());
+        public M3u8TsDbModel queryTs(M3u8Segment ts, String m3u8Uuid) {
+            List<M3u8TsDbModel> tsDbs = tsDao.findByM3u8UuidAndFileName(m3u8Uuid, ts.getFileName());
             if (tsDbs != null && !tsDbs.isEmpty()) {
                 return tsDbs.get(0);
             }
@@ -606,7 +607,7 @@ public class M3u8DownloadTask extends BaseTask {
          * The file size is stored only if the fetched playlist file exists on disk. It always
          * returns true, so callers cannot tell a failed insert from a successful one.
          */
-        private boolean insertM3u8Record(M3u8 tagM3U8, String uuid, String cachePath, String fileName, String vodName, String episodeName) {
+        private boolean insertM3u8Record(M3U8Info tagM3U8, String uuid, String cachePath, String fileName, String vodName, String episodeName) {
             M3u8DbModel m3u8DB = new M3u8DbModel();
             m3u8DB.setUuid(uuid);
             m3u8DB.setFileName(fileName);
@@ -616,9 +617,9 @@ public class M3u8DownloadTask extends BaseTask {
             m3u8DB.setEpisodeNum(downBean.getId());
             m3u8DB.setCreationTime(System.currentTimeMillis());
             m3u8DB.setUrlPath(M3u8Utils.getUrlPath(tagM3U8.getUrl()));
-            m3u8DB.setTsCount(tagM3U8.getTsSize());
+            m3u8DB.setTsCount(tagM3U8.getTsCount());
             m3u8DB.setDuration(tagM3U8.getDuration());
-            m3u8DB.setStreamInf(tagM3U8.getIdentifier());
+            m3u8DB.setStreamInf(tagM3U8.getStreamInf());
             m3u8DB.setVodName(vodName);
             m3u8DB.setEpisodeName(episodeName);
             // A DownBean supplies its own source URL and extra data. Any other request falls back

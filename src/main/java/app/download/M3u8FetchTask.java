@@ -1,6 +1,6 @@
 package app.download;
 
-import app.bean.M3u8;
+import bean.M3U8Info;
 import app.hls.cache.M3u8Utils;
 import app.listener.M3u8InfoListener;
 
@@ -9,10 +9,10 @@ import app.listener.M3u8InfoListener;
  * playlist to the listener once it is stored.
  */
 public class M3u8FetchTask extends DownloadTask {
-    public final M3u8 m3u8;
+    public final M3U8Info m3u8;
     public M3u8InfoListener listener;
 
-    public M3u8FetchTask(M3u8 m3u8, String cachePath, M3u8InfoListener listener) {
+    public M3u8FetchTask(M3U8Info m3u8, String cachePath, M3u8InfoListener listener) {
         super("m3u8_def_task_id", m3u8.getUrl(), cachePath);
         this.m3u8 = m3u8;
         this.listener = listener;

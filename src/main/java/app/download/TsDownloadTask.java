@@ -1,6 +1,6 @@
 package app.download;
 
-import app.bean.TsDownloadBean;
+import bean.M3u8Segment;
 import app.listener.TsDownloadCallback;
 
 /**
@@ -8,10 +8,10 @@ import app.listener.TsDownloadCallback;
  * is passed back in the start and error callbacks.
  */
 public class TsDownloadTask extends DownloadTask {
-    public TsDownloadBean tsBean;
+    public M3u8Segment tsBean;
     public TsDownloadCallback listener;
 
-    public TsDownloadTask(TsDownloadBean ts,
+    public TsDownloadTask(M3u8Segment ts,
                           String sourceUrl,
                           String cachePath,
                           TsDownloadCallback listener) {

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.bean.M3u8;
+import bean.M3U8Info;
 
 /** Result of loading or fetching one playlist. */
 public interface M3u8InfoListener {
@@ -9,7 +9,7 @@ public interface M3u8InfoListener {
     void onError(Throwable errorMsg);
 
     /** The playlist is loaded (or stored). */
-    void onM3u8Info(M3u8 m3u8);
+    void onM3u8Info(M3U8Info m3u8);
 
     void onProgress(String speed, boolean isFinish);
 }

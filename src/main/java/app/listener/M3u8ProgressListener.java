@@ -1,7 +1,7 @@
 package app.listener;
 
-import app.bean.M3u8;
-import app.bean.TsDownloadBean;
+import bean.M3U8Info;
+import bean.M3u8Segment;
 
 import java.util.Map;
 
@@ -11,15 +11,15 @@ public interface M3u8ProgressListener extends TaskLifecycleListener {
 
     void onError(Throwable errorMsg);
 
-    void onTsDownload(TsDownloadBean ts, String url);
+    void onTsDownload(M3u8Segment ts, String url);
 
     /** Bytes just received (or the size of a stored playlist file). */
     void onDownloadLength(long len);
 
     /** Every segment of the playlist is stored. */
-    void onFinish(M3u8 m3u8);
+    void onFinish(M3U8Info m3u8);
 
-    void onM3u8Info(M3u8 m3u8);
+    void onM3u8Info(M3U8Info m3u8);
 
     void onProgress(String speed, boolean isFinish);
 

@@ -1,12 +1,12 @@
 package app.listener;
 
-import app.bean.TsDownloadBean;
+import bean.M3u8Segment;
 
 /** Events of one segment download (app.download.TsDownloadTask). */
 public interface TsDownloadCallback {
     void onStart();
 
-    void onTsDownload(TsDownloadBean ts, String url);
+    void onTsDownload(M3u8Segment ts, String url);
 
     void onError(Throwable errorMsg);
 
@@ -15,5 +15,5 @@ public interface TsDownloadCallback {
 
     void onProgress(String speed, boolean isFinish);
 
-    void onTsError(TsDownloadBean ts, Exception exception);
+    void onTsError(M3u8Segment ts, Exception exception);
 }

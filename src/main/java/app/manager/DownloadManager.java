@@ -123,6 +123,12 @@ public abstract class DownloadManager {
                 taskMap.get(taskId) != null;
     }
 
+    /** A connection from the installed provider, or null when none is installed. */
+    public static CacheDatabase openConnection() {
+        DownloadManager provider = getProvider();
+        return provider != null ? provider.createDatabase() : null;
+    }
+
     public static DownloadManager getProvider() {
         return instance;
     }

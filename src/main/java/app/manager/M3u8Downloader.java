@@ -16,7 +16,7 @@ import app.download.M3u8DownloadTask;
 import app.download.M3u8Task;
 import app.download.Mp4Task;
 
-import app.util.FileUtils2;
+import app.hls.cache.M3u8Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.io.IOException;
 import app.bean.DownBean;
 import app.bean.DownloadBean;
 import app.bean.HlsDeleteRequest;
-import app.bean.M3u8;
+import bean.M3U8Info;
 
 public class M3u8Downloader {
 
@@ -46,7 +46,7 @@ public class M3u8Downloader {
                     listener.onError((Throwable) msg.obj);
                     break;
                 case MSG_M3U8:
-                    listener.onM3u8Info((M3u8) msg.obj);
+                    listener.onM3u8Info((M3U8Info) msg.obj);
                     break;
             }
         }
@@ -78,7 +78,7 @@ public class M3u8Downloader {
             @Override
             public void run() {
                 try {
-                    M3u8 m3u8 = FileUtils2.loadM3u8(url, file, null);
+                    M3U8Info m3u8 = M3u8Utils.loadPlaylist(url, file, null, DownloadManager::openConnection);
                     sendResult(m3u8);
                 } catch (IOException e) {
                     sendError(e);
@@ -96,7 +96,7 @@ public class M3u8Downloader {
         this.handler.sendMessage(msg);
     }
 
-    public final void sendResult(M3u8 m3u8) {
+    public final void sendResult(M3U8Info m3u8) {
         Message msg = this.handler.obtainMessage();
         msg.obj = m3u8;
         msg.what = MSG_M3U8;

@@ -259,9 +259,22 @@ public class M3u8Utils {
      * .m3u8 entries. Returns null for an empty URL or when no connection or stream is available.
      */
     public static M3U8Info loadPlaylist(String url, @Nullable File localFile, UrlAdapter urlAdapter) throws IOException {
+        return loadPlaylist(url, localFile, urlAdapter, () -> TaskManager.getProvider().getConfig());
+    }
+
+    /** Opens the connection for one playlist load; null when none is available. */
+    public interface ConnectionSource {
+        DownloadConnection open();
+    }
+
+    /**
+     * The same, with each playlist (the given one and every nested one) read through a connection
+     * from connections.
+     */
+    public static M3U8Info loadPlaylist(String url, @Nullable File localFile, UrlAdapter urlAdapter, ConnectionSource connections) throws IOException {
         if(TextUtils.isEmpty(url))
             return null;
-        final DownloadConnection connection = TaskManager.getProvider().getConfig();
+        final DownloadConnection connection = connections.open();
         if(connection==null)
             return null;
         Map<String,String> headers = urlAdapter!=null?urlAdapter.headersFor(url):null;
@@ -333,7 +346,7 @@ public class M3u8Utils {
                         if(urlAdapter!=null)
                             childUrl = urlAdapter.transformUrl(childUrl);
                         // Recursion follows nested playlists to any depth with the same adapter.
-                        M3U8Info m3u8InfoChild = loadPlaylist(childUrl, childFile, urlAdapter);//递归调
+                        M3U8Info m3u8InfoChild = loadPlaylist(childUrl, childFile, urlAdapter, connections);//递归调
                         if (m3u8InfoChild != null) {
                             m3u8InfoChild.setLocalFile(childFile);
                             m3u8InfoChild.setStreamInfo(streamInfo);
