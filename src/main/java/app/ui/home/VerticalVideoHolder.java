@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
@@ -639,7 +640,7 @@ public final class VerticalVideoHolder {
       };
       this.playerEventListener = new MddVideoView.PlayerEventListener() {
          @Override
-         public void onPlayStart() {
+         public void onPlayBegin() {
             VerticalMddVideoView view = videoView;
             if (view != null) {
                view.clearCenterBg();
@@ -649,7 +650,7 @@ public final class VerticalVideoHolder {
                getContentView().setCoverVisibility(false, true);
             }
 
-            View playButton = getContentView().playButton;
+            View playButton = getContentView().findViewById(R.id.video_play_button);
             if (playButton != null) {
                // 8 is View.GONE.
                playButton.setVisibility(8);
@@ -738,16 +739,16 @@ public final class VerticalVideoHolder {
          }
 
          @Override
-         public void onPrepareStart() {
+         public void onNetworkChanged() {
          }
 
          @Override
-         public boolean shouldInterceptPlay() {
+         public boolean isActive() {
             return false;
          }
 
          @Override
-         public void onBufferEnd() {
+         public void onPlayComplete() {
          }
 
          @Override
@@ -756,7 +757,7 @@ public final class VerticalVideoHolder {
          }
 
          @Override
-         public void onBufferUpdate(int percent) {
+         public void onSeekTo(int second) {
          }
 
          @Override
