@@ -423,7 +423,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // sequences keep rising across pages.
                     lastModuleSeq += categoryModels.size();
                     FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
-                    FragmentModule2.this.vipSignController.setModuleList(FragmentModule2.this.moduleCategoryList);
+                    FragmentModule2.this.vipSignController.applyShowOpenAnim(FragmentModule2.this.moduleCategoryList);
 
                     // The first info-flow ad is preloaded only after a refresh from the top.
                     if (isFirstTab) {
@@ -1112,7 +1112,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     };
 
     private final RightsActionListener rightsActionListener = (pageName, srcExtra, jumpInfo, resource, uuid) ->
-            this.handleRightsAction(pageName, srcExtra, jumpInfo, resource, uuid);
+            this.onReceiveRightsClick(pageName, srcExtra, jumpInfo, resource, uuid);
     private final ExclusiveBenefitsModuleView.BenefitActionListener exclusiveBenefitsModuleListener = new ExclusiveBenefitsModuleView.BenefitActionListener() {
         @Override
         public void onMissionClaim(@NotNull ModuleDataWrapper wrapper, @NotNull TaskItemModel model) {
@@ -1145,7 +1145,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type is sent with the award request. Here it is 35.
             param.setFromModuleType(35);
-            FragmentModule2.this.vipSignController.requestTaskAward(param);
+            FragmentModule2.this.vipSignController.submitVipSign(param);
         }
     };
 
@@ -1157,7 +1157,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type sent with the award request here is 43.
             param.setFromModuleType(43);
-            FragmentModule2.this.vipSignController.requestTaskAward(param);
+            FragmentModule2.this.vipSignController.submitVipSign(param);
         }
     };
     // 权益vm
@@ -2158,8 +2158,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         waterfallStreamModuleUiCase.setExposureTracker(autoPlayUtil);
 
         //领取会员权益相关的UI操作
-        receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::updateCouponData,
-                this::refreshData, this::checkRealUser, this::commonShowMsg, this::getCouponInfo, this::exchangeEquity);
+        receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::showLoadingDialogAction,
+                this::hideLoadingDialogAction, this::handleTokenExpiredAction, this::logRightsClickAction, this::logVipBuyShowAction, this::logVipBuyClickAction);
         //领取会员专享相关的UI操作
         receiveExclusiveBenefitsUiCase = new ReceiveExclusiveBenefitsUiCase(this, viewModel, mainHomeViewModel, fragmentModuleLog);
 
@@ -2664,7 +2664,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         ReceiveRightsUiCase caseExt = receiveRightsUiCase;
         // With no receive use case, the click is dropped silently.
         if (caseExt != null)
-            caseExt.requestReceive(uuid, moduleSequence, moduleItemModel, btnStatus);
+            caseExt.requestReceiveRights(uuid, moduleSequence, moduleItemModel, btnStatus);
     }
 
     /**
@@ -2965,7 +2965,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 SingleRecommendModuleView singleRecommendModuleView = baseHolder.getView(R.id.recommend_module_view);
                 if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
                     if (singleRecommendModuleView != null) {
-                        singleRecommendModuleView.refresh();
+                        singleRecommendModuleView.refreshButton();
                     }
                 }
             } else if (moduleDataWrapper.getItemType() == 40000) {
@@ -3102,7 +3102,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         if (vipSignController != null) {
             FragmentModuleVipSignController.Companion.setShowOpenAnim(true);
-            vipSignController.applyOpenAnimFlag(moduleCategoryList);
+            vipSignController.applyShowOpenAnim(moduleCategoryList);
         }
 
         refreshListState();
@@ -3119,7 +3119,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         if (vipSignController != null) {
             FragmentModuleVipSignController.Companion.setShowOpenAnim(true);
-            vipSignController.applyOpenAnimFlag(moduleCategoryList);
+            vipSignController.applyShowOpenAnim(moduleCategoryList);
         }
 
         // The follow-anchor row is removed before refreshListState(), so the refreshed list no
@@ -3297,6 +3297,18 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 moduleListPlayUtil.notifyTabChange("onTabChange");
             }
         }
+    }
+
+    /**
+     * After a tab switch, the visible items' animations follow the new on-screen state, and a tab
+     * that came on screen loads its followed live anchors. Runs once (returns false).
+     */
+    private boolean onTabChangeIdle(int tabUid, boolean isFirstInitialize, int lastIndex, int currentIndex) {
+        startOrStopListItemAnim();
+        if (isShowInScreen) {
+            loadFollowLiveAnchor();
+        }
+        return false;
     }
 
     /**
@@ -3723,8 +3735,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         // Both listeners are replaced even when reachTaskModel is null and no dialog follows, so
         // they may carry a null target or task.
-        vipSignController.setClickCloseListener2(new ModuleLogReporter.SignCancelCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
-        vipSignController.setClickRouteListener2(new ModuleLogReporter.SignClickCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
+        vipSignController.setClickCloseListener(new ModuleLogReporter.SignResultCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
+        vipSignController.setClickRouteListener(new ModuleLogReporter.SignSuccessClickListener(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
 
         if (reachTaskModel == null) {
             return;
