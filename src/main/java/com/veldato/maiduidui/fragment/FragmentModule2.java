@@ -477,7 +477,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // most once, and only on a first-page load.
                     final long exclusiveBenefitsModuleProvideUuid = FragmentModule2.this.mainHomeViewModel.getLastExclusiveBenefitsModuleProvideUuid();
                     if (isFirstTab && exclusiveBenefitsModuleProvideUuid != -1 && FragmentModule2.this.receiveExclusiveBenefitsUiCase != null) {
-                        FragmentModule2.this.receiveExclusiveBenefitsUiCase.refresh();
+                        FragmentModule2.this.receiveExclusiveBenefitsUiCase.checkLastExclusiveBenefitsEligible();
                     }
                     FragmentModule2.this.mainHomeViewModel.setLastExclusiveBenefitsModuleProvideUuid(-1L);
                 }
@@ -656,7 +656,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             } else if (FragmentModule2.this.vWaterfallStream.getVisibility() == View.VISIBLE) {
                 isTop = scrollY >= FragmentModule2.this.vWaterfallStream.getTop();
                 FragmentModule2.this.isTopRecycleViewVisable = !isTop;
-                if (FragmentModule2.this.waterfallStreamModuleUiCase == null || FragmentModule2.this.waterfallStreamModuleUiCase.getTabs().isEmpty()) {
+                if (FragmentModule2.this.waterfallStreamModuleUiCase == null || FragmentModule2.this.waterfallStreamModuleUiCase.getItems().isEmpty()) {
                     FragmentModule2.this.isTopRecycleViewVisable = true;
                 }
             } else {
@@ -747,7 +747,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                 } else if (FragmentModule2.this.staggeredModuleDataWrapper.getItemType() == 39) {
                     if (FragmentModule2.this.waterfallStreamModuleUiCase != null) {
-                        FragmentModule2.this.waterfallStreamModuleUiCase.onScrollChange(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
+                        FragmentModule2.this.waterfallStreamModuleUiCase.onScrolled3(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
                     }
                 }
             }
@@ -1117,25 +1117,25 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         @Override
         public void onMissionClaim(@NotNull ModuleDataWrapper wrapper, @NotNull TaskItemModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.claimMission(wrapper, model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receiveSignInAward(wrapper, model);
         }
 
         @Override
         public void onPromotionJump(@NotNull ModuleDataWrapper wrapper, long uuid, @NotNull String type) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.onPromotionClick(wrapper, uuid, type);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receivePromotionAward(wrapper, uuid, type);
         }
 
         @Override
         public void onLotteryDraw(@NotNull ModuleDataWrapper wrapper, long lotteryPoolUuid, @NotNull ExclusiveBenefitsModuleModel.ActiveBenefitLotteryPoolInfoModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.drawLottery(wrapper, lotteryPoolUuid, model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receiveLotteryAward(wrapper, lotteryPoolUuid, model);
         }
 
         @Override
         public void onLotteryResult(@NotNull LotteryAwardRecordModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAward(model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAwardDialog(model);
         }
     };
     private final VipModuleSignTaskView.SignInCallback vipModuleSignInCallBack = new VipModuleSignTaskView.SignInCallback() {
@@ -1454,8 +1454,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         ModuleDataWrapper moduleDataWrapper = ModuleDataBuilder.reorderModuleDataWrappers(moduleCategoryList);
         if (moduleDataWrapper != null && moduleDataWrapper.getItemType() == 39) {
             if (waterfallStreamModuleUiCase != null) {
-                waterfallStreamModuleUiCase.setAdEnabled(isEnableInfoFlowAd());
-                waterfallStreamModuleUiCase.bindData(moduleDataWrapper);
+                waterfallStreamModuleUiCase.setDedupeAds(isEnableInfoFlowAd());
+                waterfallStreamModuleUiCase.bindModule(moduleDataWrapper);
             }
             if (moduleAdapter != null) {
                 moduleAdapter.setHasStaggeredModule(true);
@@ -3349,7 +3349,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             followScrollAnchorData = null;
             staggeredModuleDataWrapper = null;
             if (waterfallStreamModuleUiCase != null) {
-                waterfallStreamModuleUiCase.resetList();
+                waterfallStreamModuleUiCase.reset();
             }
             moduleCategoryList.clear();
             moduleAdapter.notifyDataSetChanged2();
@@ -3375,7 +3375,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         moduleAdapter.refreshLayout(linearLayoutManager, recyclerView);
                         moduleAdapter.notifyDataSetChanged2();
                         if (waterfallStreamModuleUiCase != null) {
-                            waterfallStreamModuleUiCase.refreshStaggeredData();
+                            waterfallStreamModuleUiCase.refreshAdapter();
                         }
                     }
                 }, 300L);
@@ -3570,7 +3570,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             moduleAdapter.clearVerticalScrollConsumeCallback();
         }
         if (waterfallStreamModuleUiCase != null) {
-            waterfallStreamModuleUiCase.resetList();
+            waterfallStreamModuleUiCase.reset();
             waterfallStreamModuleUiCase.release();
             waterfallStreamModuleUiCase = null;
         }
