@@ -1773,13 +1773,13 @@ public  class PostDetailFragment extends BaseFragment{
         if (videoView == null) {
             return;
         }
-        videoView.setLandscape(true);
+        videoView.setFullScreen(true);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
-        videoView.setShowController(false);
-        videoView.setShowCover(false);
+        videoView.setControllerVisibility(false, false);
+        videoView.setCoverVisible(false);
         videoView.setAutoRotate(true);
-        videoView.refreshLayout();
+        videoView.requestLayout();
     }
 
     public void changeVideoPortrait(){
@@ -1788,15 +1788,15 @@ public  class PostDetailFragment extends BaseFragment{
         if (videoView == null) {
             return;
         }
-        videoView.setLandscape(false);
+        videoView.setFullScreen(false);
         videoView.setLocked(false);
         videoView.setDanmuOn(false);
-        videoView.setShowController(false);
-        videoView.setShowCover(false);
+        videoView.setControllerVisibility(false, false);
+        videoView.setCoverVisible(false);
         videoView.setLocked(false);
-        videoView.setShowTitle(false);
+        videoView.getVideoControllerView().setTitleContainerVisible(false);
         videoView.setAutoRotate(true);
-        videoView.refreshLayout();
+        videoView.requestLayout();
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -3155,7 +3155,7 @@ public  class PostDetailFragment extends BaseFragment{
         }
 
         if(listVideoPlayUtil.getVideoViewOrNull().isPlaying()){
-            listVideoPlayUtil.getVideoViewOrNull().pause();
+            listVideoPlayUtil.getVideoViewOrNull().pausePlayer();
         }
 
     }
