@@ -93,6 +93,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,7 +166,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                     // back. -1 means nothing has been saved.
                     savedBrightness = activity.getVideoView().getCurrentBrightness();
                     activity.getVideoView().setBrightness(0);
-                    activity.getVideoView().setPaused(true);
+                    activity.getVideoView().pausePlayback(true);
                 }
                 // The screen-on flag is dropped only when the black cover was actually shown.
                 if (activity.showTimingOffBlackView()) {
@@ -191,7 +192,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         // The player is unpaused before the dialog opens, unless the end-of-video state is
         // pending.
         if (!isTimingOffOn() && activity.getVideoView() != null) {
-            activity.getVideoView().setPaused(false);
+            activity.getVideoView().setPlaybackSuspended(false, false);
         }
         dialog.show(activity.getSupportFragmentManager());
     }
@@ -289,7 +290,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         if (isReleased()) {
             return;
         }
-        getVideoView().reportDanmuAbuse(danmuModel);
+        getVideoView().showDanmuReport(danmuModel);
         LogManager.logEvent(activity,
                 "drama_detail_page",
                 "dm_abuse",
@@ -386,7 +387,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         if (isInAd()) {
             return;
         }
-        getVideoView().clearDanmuList();
+        getVideoView().clearDanmus();
         if (getVideoView().isPlayerReady()) {
             // With the player ready, nothing is requested here. Clearing the throttle lets the
             // next loadDanmu call fetch at once.
@@ -732,7 +733,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             return;
         }
         if (activity.getVideoView() != null && activity.getVideoView().getVideoControllerView() != null) {
-            activity.getVideoView().getVideoControllerView().showControls();
+            activity.getVideoView().getVideoControllerView().showControllerDefault();
         }
     }
 
@@ -1059,7 +1060,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                 DanmuAnimResUtil
                         .Companion
                         .getInstance()
-                        .loadDanmuAnimRes(new ArrayList<>(data), activity, danmuAnimResListener);
+                        .load(new ArrayList<>(data), activity, danmuAnimResListener);
             }
         }
     };
@@ -1105,7 +1106,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             // 正在使用的播放器内的列表也进行更新
             MddVideoView videoView = activity.getVideoView();
             if (videoView != null) {
-                videoView.setDanmuAnimCacheList(caches);
+                videoView.updateDanmuAnimCaches(caches);
             }
         }
 
@@ -1115,7 +1116,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             if (videoView != null) {
                 // Single items are added to the player only. vodData is updated when loadFinish
                 // runs.
-                videoView.addDanmuAnimCache(cache);
+                videoView.updateDanmuAnimCaches(Collections.singletonList(cache));
             }
         }
 
@@ -1551,7 +1552,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                 public void run() {
                     List<VideoEpisode> episodes = vodData.getEpisodes();
                     EpisodeDownloadUtil.syncEpisodeStatusesForVod(activity.getVodUuid(), episodes);
-                    getVideoView().updateEpisodeList(episodes);
+                    getVideoView().setEpisodeList(episodes);
                     if (callback != null) {
                         callback.onEpisodesLoaded(episodes);
                     }
@@ -1625,12 +1626,12 @@ public class VideoPlayOtherController implements LifecycleListener {
 
         @Override
         public void start() {
-            videoView.startPlayback();
+            videoView.startPlayback(false);
         }
 
         @Override
         public void seekTo(int current) {
-            videoView.seekToPosition(current);
+            videoView.seekToMs(current);
         }
 
         @Override
@@ -1640,12 +1641,12 @@ public class VideoPlayOtherController implements LifecycleListener {
 
         @Override
         public boolean isPlaying() {
-            return videoView.isPlayingNow();
+            return videoView.isPlaying();
         }
 
         @Override
         public void onPause() {
-            videoView.setPaused(true);
+            videoView.pausePlayback(true);
             if (activity != null && activity.getActivityLog() != null) {
                 // The pause is logged 100 ms after pausing. The activity log is checked when the
                 // delay is scheduled, not when it runs.
