@@ -399,7 +399,7 @@ public class VideoPlayController implements LifecycleListener {
             // cancels a destroyable ad, releases insert ads and drops any pending VIP toast before
             // the new answer arrives.
             if (status == Status.LOADING) {
-                VodUploadErrorRecordHelper.clearRecord(videoView);
+                VodUploadErrorRecordHelper.checkAndUpload(videoView);
 
                 adDataListener.onEpisodeLoading(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum());
 

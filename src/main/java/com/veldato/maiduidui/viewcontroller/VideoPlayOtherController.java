@@ -447,7 +447,7 @@ public class VideoPlayOtherController implements LifecycleListener {
     }
 
     public void recordErrorStart(MddVideoView videoView) {
-        if (!VodUploadErrorRecordHelper.Companion.getIsOpenLazy()) return;
+        if (!VodUploadErrorRecordHelper.Companion.isOpen()) return;
         if (videoView == null || videoView.getVideoEpisode() == null) return;
         if (videoView.getNetAnalysisHelper() == null) return;
         MddVideoPlayer mediaPlayer = videoView.getMediaPlayer();
@@ -471,7 +471,7 @@ public class VideoPlayOtherController implements LifecycleListener {
     }
 
     public void recordErrorEnd(MddVideoView videoView) {
-        if (!VodUploadErrorRecordHelper.Companion.getIsOpenLazy()) return;
+        if (!VodUploadErrorRecordHelper.Companion.isOpen()) return;
         if (videoView == null || videoView.getNetAnalysisHelper() == null) return;
         if (videoView.getVideoEpisode() == null) return;
         MddVideoPlayer mediaPlayer = videoView.getMediaPlayer();
@@ -1048,8 +1048,8 @@ public class VideoPlayOtherController implements LifecycleListener {
                     // In multi-tab mode the player gets only the configs kept by the tab
                     // controller. vodData still stores the full list.
                     MultiEpisodeTabController controller = activity.getVideoPlayController() == null ? null : activity.getVideoPlayController().getMultiEpisodeTabController();
-                    if (controller != null && controller.isMultiTabMode()) {
-                        List<DanmuAnimConfigModel> tabConfigs = controller.filterDanmuAnimConfigList(data);
+                    if (controller != null && vodData.hasMultiEpisodeTabs()) {
+                        List<DanmuAnimConfigModel> tabConfigs = controller.filterDanmuConfigs(data);
                         videoView.setDanmuAnimConfigList(tabConfigs);
                     } else {
                         videoView.setDanmuAnimConfigList(data);
@@ -1584,7 +1584,7 @@ public class VideoPlayOtherController implements LifecycleListener {
     };
 
     public void clearDanmuAnimCache() {
-        danmuAnimResProvider.clearAnimCache();
+        danmuAnimResProvider.releaseUnreferenced();
     }
 
     public void onPauseCallback() {
