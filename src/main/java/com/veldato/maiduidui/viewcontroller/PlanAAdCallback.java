@@ -48,8 +48,8 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         // For material type 1, both click monitoring links are queued on load. The display links
         // are queued in onAdEvent.
         if(body.getMaterialType() == 1) {
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1());
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(body.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(body.getClickMonitoringLink2());
         }
     }
 
@@ -140,7 +140,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         }
 
         // Content resumes in every case, with or without insert data.
-        VideoAdController.resumeContentOf(videoAdController);
+        videoAdController.resumeContent();
     }
 
 
@@ -149,8 +149,8 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialType() == 1) {
-                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
-                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
+                videoAdController.monitoringLinkController.reportMonitoring(body.getDisplayMonitoringLink1());
+                videoAdController.monitoringLinkController.reportMonitoring(body.getDisplayMonitoringLink2());
             }
         }
     }

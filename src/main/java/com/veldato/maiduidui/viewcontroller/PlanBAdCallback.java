@@ -43,8 +43,8 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdLoaded(body);
         // Same link queuing as in PlanAAdCallback, with a null check on the body added.
         if(body != null && body.getMaterialType() == 1) {
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1());
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.reportMonitoring(body.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.reportMonitoring(body.getClickMonitoringLink2());
         }
     }
 
@@ -61,7 +61,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdEnd() {
         super.onAdEnd();
         if(videoAdController.vodAdCallback != null){
-            videoAdController.vodAdCallback.onAdFinish();
+            videoAdController.vodAdCallback.onAdFinished();
         }
     }
 
@@ -72,7 +72,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
 
         // The model is chosen by vod type, id and duration. getVodData and getVodInfo are
         // dereferenced directly, so the video data must be loaded before the config is built.
-        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getVodId(), videoAdController.vodData.getVodInfo().getDuration());
+        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getVodId(), videoAdController.vodData.getVideoContent().getDuration());
 
         AbTestPreModel abTestModelNew = abTestPreModel;
         // A missing model falls back to default values so the config can still be built.
@@ -132,8 +132,8 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialType() == 1) {
-                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
-                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
+                videoAdController.monitoringLinkController.reportMonitoring(body.getDisplayMonitoringLink1());
+                videoAdController.monitoringLinkController.reportMonitoring(body.getDisplayMonitoringLink2());
             }
         }
     }
