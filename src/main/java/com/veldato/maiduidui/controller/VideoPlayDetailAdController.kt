@@ -218,12 +218,12 @@ class VideoPlayDetailAdController(
             val requestId = mddId + "-" + omvPid + "-1_" + System.currentTimeMillis()
             val startSlot = InfoFlowAdConfig(
                 mddId, omvPid, requestId, pageTag,
-                isAutoRefresh = false,
-                infoFlowListPosition = "-1",
-                infoFlowType = "1",
-                payloadPosition = "-1",
-                showLineCount = "1",
-                paddingVertical = 6,
+                showDivider = false,
+                remdId = "-1",
+                seq = "1",
+                moduleSeq = "-1",
+                moduleUuid = "1",
+                adScene = 6,
                 sensorsData = adViewModel.vodDetailBarSensorsData
             )
             pair.startSlot = startSlot
@@ -272,10 +272,10 @@ class VideoPlayDetailAdController(
         // gives "m_p_1000".
         val requestId = omvPid + "_" + posId + "_" + System.currentTimeMillis()
         val episodeAdConfig = InfoFlowAdConfig(
-            mddId = omvPid, topOnAdPosId = posId, sdRequestId = requestId,
-            pageName = pageTag, isAutoRefresh = false,
-            infoFlowListPosition = "-1", infoFlowType = "3", payloadPosition = "-1",
-            showLineCount = "1", paddingVertical = 26,
+            mddPlacementId = omvPid, toponAdPosId = posId, sdRequestId = requestId,
+            sdPageId = pageTag, showDivider = false,
+            remdId = "-1", seq = "3", moduleSeq = "-1",
+            moduleUuid = "1", adScene = 26,
             sensorsData = adViewModel.vodPlayEpisodeSpecialSensorsData
         )
         // episodeSubjectModels is non-empty at this point, so lastOrNull only yields null if the
@@ -298,7 +298,7 @@ class VideoPlayDetailAdController(
     }
 
     fun setPlayEnabled(enabled: Boolean) {
-        moduleListPlayUtil.setPlayEnabled(enabled)
+        moduleListPlayUtil.autoPlayEnabled = enabled
     }
 
     fun setPageChangeListener(pageChangeListener: VideoListPlayer.PageChangeListener) {

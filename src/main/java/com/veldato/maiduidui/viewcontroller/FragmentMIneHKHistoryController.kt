@@ -176,17 +176,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
                 onMineHistoryDataChangeListener?.onItemRemoved(HistoryItem.TYPE_AD, currentItem)
             }
             val adConfig = InfoFlowAdConfig(
-                    sdMddId = mddId,
+                    mddPlacementId = mddId,
                     toponAdPosId = adPosId,
                     sdRequestId = adRequestId,
                     sdPageId = this@FragmentMIneHKHistoryController.pageId,
-                    sdVideoScreenFullscreen = false,
-                    sdVideoEndSwitch = "-1",
-                    pageSelectedPosition = "3",
-                    tabName = "-1",
-                    tabTitle = "-1",
-                    adReqType = 17,
-                    videoSensorDetailMap = infoFlowAdViewModel.historySensorsData
+                    showDivider = false,
+                    remdId = "-1",
+                    seq = "3",
+                    moduleSeq = "-1",
+                    moduleUuid = "-1",
+                    adScene = 17,
+                    sensorsData = infoFlowAdViewModel.historySensorsData
             )
             // Without ad data nothing is inserted, even though the previous item was already
             // removed above.
@@ -285,17 +285,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
             return it
         }
         return InfoFlowAdConfig(
-                sdMddId = mddId,
+                mddPlacementId = mddId,
                 toponAdPosId = adPosId,
                 sdRequestId = adRequestId,
                 sdPageId = pageId,
-                sdVideoScreenFullscreen = false,
-                sdVideoEndSwitch = "-1",
-                pageSelectedPosition = "3",
-                tabName = "-1",
-                tabTitle = "-1",
-                adReqType = 17,
-                videoSensorDetailMap = infoFlowAdViewModel.historySensorsData
+                showDivider = false,
+                remdId = "-1",
+                seq = "3",
+                moduleSeq = "-1",
+                moduleUuid = "-1",
+                adScene = 17,
+                sensorsData = infoFlowAdViewModel.historySensorsData
         )
     }
 
