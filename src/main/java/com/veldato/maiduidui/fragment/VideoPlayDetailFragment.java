@@ -149,7 +149,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         // this call.
         videoPlayDetailAdapter.setOnVideoPlayDetailListener(controller.adapterListener);
         adController.onCreate(null);
-        adController.setAutoPlay(false);
+        adController.setPlayEnabled(false);
         controller.onCreate(null);
         cmccAdController.onCreate(null);
         videoPlayDetailAdapter.setOnCmccAdItemClickListener(cmccAdController);
@@ -351,7 +351,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             if (adController != null) {
                 adController.setBarAdEnabled(true);
             }
-            if (menuActionBarView != null && menuActionBarView.isBarShowing()) {
+            if (menuActionBarView != null && menuActionBarView.isMenuBarVisible()) {
                 menuActionBarView.expand();
             }
         }
@@ -370,7 +370,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             adController.startPlayback(videoUUID, selectionNo);
             if (adController.isBarAdEnabled()) {
                 loadInfoFlowAd();
-            } else if (!adController.isStrategyOne()) {
+            } else if (!adController.isSingleRequestMode()) {
                 loadInfoFlowAd();
             }
         }
@@ -466,7 +466,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         if (menuActionBarView != null) {
             // When the bar is hidden, any delayed bind is cancelled and the bind runs now instead
             // of waiting the second.
-            if (!menuActionBarView.isBarShowing()) {
+            if (!menuActionBarView.isMenuBarVisible()) {
                 recyclerView.removeCallbacks(showMenuActionBarRunnable);
                 showMenuActionBarRunnable.run();
             }
@@ -543,7 +543,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
     public void pageShow() {
         if (adController != null) {
             // Ads count as playing only while the view pager shows item 0.
-            adController.setAdPlaying(activity.getViewPagerCurrentItem() == 0);
+            adController.setPageVisible(activity.getViewPagerCurrentItem() == 0);
         }
         if (videoPlayDetailAdapter != null) {
             videoPlayDetailAdapter.onPageShowOrHide(linearLayoutManager, recyclerView, true);
@@ -584,7 +584,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             adController.resetAdViewModel();
             // When the bar pid already equals the detail bar ad pid, no reload happens after the
             // view model reset.
-            if (TextUtils.equals(adController.getBarPid(), adController.getDetailBarAdPid())) {
+            if (TextUtils.equals(adController.getBarPid(), adController.getVodDetailBarAdPid())) {
                 return;
             }
         }
