@@ -164,6 +164,7 @@ import pcdncheck.PcdnQuestionInfo;
 import pcdncheck.ProbeResult;
 import pcdncheck.QuestInfo;
 
+import tv.danmaku.ijk.media.player.bean.FFmpegDnsBean;
 import tv.danmaku.ijk.media.player.bean.M3U8HttpEndBean;
 import tv.danmaku.ijk.media.player.listener.IjkAllNativeLogListener;
 import tv.danmaku.ijk.media.player.listener.IjkM3U8RequestListener;
@@ -893,6 +894,22 @@ public class VideoPlayController implements LifecycleListener {
                 mddVodPlayer.setHlsHttpLogDisable(1);
             }
         }
+
+        @Override
+        public void httpErrorCallBack(M3U8HttpEndBean m3U8HttpEndBean) {
+            VideoPlayActivityLog activityLog = activity.getActivityLog();
+            if (activityLog != null) {
+                activityLog.reportPlayerStartErrorHttp(getVideoView2(), m3U8HttpEndBean);
+            }
+        }
+
+        @Override
+        public void httpDnsCallBack(FFmpegDnsBean dnsBean) {
+            VideoPlayActivityLog activityLog = activity.getActivityLog();
+            if (activityLog != null) {
+                activityLog.reportDnsRequest(getVideoView2(), episodeState, dnsBean);
+            }
+        }
     };
 
     public IjkAllNativeLogListener allNativeLogListener = new IjkAllNativeLogListener() {
@@ -1515,7 +1532,7 @@ public class VideoPlayController implements LifecycleListener {
         int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVodVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
         String toastStr = null;
         if (isExperienceAndNotCanWatch == 1) {
-            int days = UserSession.getExperienceLeftDays();
+            int days = UserSession.getExperienceDays();
             if (days > 0) {
                 if (isLoadAd) {
                     toastStr = String.format("广告后即将进入正片播放，体验会员权益有效期剩余%s天", days);
@@ -3055,7 +3072,7 @@ public class VideoPlayController implements LifecycleListener {
                     activity.activityLog.reportFreeTimeProgress(activity, episodeState, VideoTimer.fromPlayer(videoView));
                 }
 
-                activity.getLogPlayActionType() = 1;
+                activity.setLogPlayActionType(1);
 
                 VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
