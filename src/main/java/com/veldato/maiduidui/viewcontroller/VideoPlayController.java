@@ -998,8 +998,8 @@ public class VideoPlayController implements LifecycleListener {
             }
             int cdnType = videoView.getCdnType();
             int pcdnType = videoView.getUsePcdnType();
-            String playUrl = MddPlayerBufferLimitHelper.Companion.formatUrl(videoView.getVideoPlayUrl());
-            String playerType = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getPlayerType() : null;
+            String playUrl = MddPlayerBufferLimitHelper.Companion.extractSign(videoView.getVideoPlayUrl());
+            String playerType = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getUserAgent() : null;
             videoView.getPlayable();
             videoView.getPlayerProgress();
             // The cached duration is divided by one million and clamped at 0. A player other than
@@ -1051,7 +1051,7 @@ public class VideoPlayController implements LifecycleListener {
 
             LogDetailJsonData clientJsonData = LogFormatter.createLogDetail(videoView.getContext());
             if (videoView.getMediaPlayer() != null) {
-                clientJsonData.append(videoView.getMediaPlayer().getPlayerInfoJson());
+                clientJsonData.append(videoView.getMediaPlayer().getBufferLimitLog());
             }
 
             LogManager.reportLabel("-1", "minute_bit_download", jsonData, LogFormatter.newLogValue(), clientJsonData);
@@ -1289,14 +1289,14 @@ public class VideoPlayController implements LifecycleListener {
     public void addHttpDnsHeaders(int scene, Map<String, String> headers, String url) {
         if (TextUtils.isEmpty(url)) return;
         HttpDnsHelper.Companion helper = HttpDnsHelper.Companion;
-        if (!helper.isEnabled()) return;
+        if (!helper.getHttpDnsEnabled()) return;
         if (scene == 1) {
-            final PlayerProxyQN.ProxyHeader resolved = helper.resolve(url);
+            final PlayerProxyQN.DnsHeader resolved = helper.getProxyInfo(url);
             if (resolved != null) {
-                headers.put(resolved.getName(), resolved.getValue());
+                headers.put(resolved.getHeaderKey(), resolved.getHeaderValue());
             } else {
                 final String host = HttpDnsHelper.parseHost(url);
-                helper.prefetch(host, true);
+                helper.addHost(host, true);
             }
 
         }
