@@ -623,7 +623,7 @@ public class VideoPlayController implements LifecycleListener {
 
                     videoView.preparePlay();
 
-                    boolean hasTsAd = activity.tsAdController != null && activity.tsAdController.hasTsAd();
+                    boolean hasTsAd = activity.tsAdController != null && activity.tsAdController.canShowTsAd();
                     if (!hasTsAd) {
                         videoView.setLoadingDanmu(true);
                         final GetDanmuInScreenParam param = new GetDanmuInScreenParam();
@@ -1161,7 +1161,7 @@ public class VideoPlayController implements LifecycleListener {
         // The list is handed over even when it is empty, which replaces any TS ads set earlier.
         VideoTsAdController tsAdController = activity.tsAdController;
         if (tsAdController != null)
-            tsAdController.setAdsAndRestriction(tsAdBeans, restriction);
+            tsAdController.setAdSources(tsAdBeans, restriction);
     }
 
     /**
@@ -2398,7 +2398,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         VideoSusAdController videoSusAdController = activity.videoSusAdController;
                         if (videoSusAdController != null) {
-                            videoSusAdController.loadAdverts(data, vodUuid);
+                            videoSusAdController.load(data, vodUuid);
                         }
                     } else if (positionType == 24) {
                         if (externalList == null || externalList.isEmpty()) continue;
@@ -2434,7 +2434,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         VideoLShapeAdController videoLShapeAdController = activity.videoLShapeAdController;
                         if (videoLShapeAdController != null) {
-                            videoLShapeAdController.setAdvertData(data, vodUuid);
+                            videoLShapeAdController.setAdverts(data, vodUuid);
                         }
                     }
                 }
@@ -2791,8 +2791,8 @@ public class VideoPlayController implements LifecycleListener {
         AbTestStrategy abTestInstance = AbTestStrategy.INSTANCE;
         // The AB test callback counts as a load step only for a refreshVodInfo load. Otherwise it
         // just refreshes the AB test on the activity.
-        abTestInstance.setSecondLoadListenerInstance(() -> refreshAbTestStep(refreshVodInfo));
-        abTestInstance.loadAbTestWithKey(activity, vodUuid);
+        abTestInstance.updateSecondCallback(() -> refreshAbTestStep(refreshVodInfo));
+        abTestInstance.observeConfigWithKey(activity, vodUuid);
     }
 
     public void setVodUuid(String vodUuid) {
@@ -2976,7 +2976,7 @@ public class VideoPlayController implements LifecycleListener {
             if (episodeq != null) {
                 VideoTsAdController tsAdController = activity.tsAdController;
                 if (tsAdController != null) {
-                    tsAdController.onSegmentCheck();
+                    tsAdController.onVideoProgressAd();
                 }
             }
             if (episodeq != null && videoView.getTotalPlayTime() > 0) {
