@@ -839,13 +839,13 @@ public class SearchDefaultFragment extends BaseFragment {
                 }, tagPageId
         );
         // 神策上报的页面
-        adAutoShowController.getAdReporter().setPageName(SearchKeys.searchPageName);
-        adAutoShowController.getAdReporter().setPositionId("-1");
-        adAutoShowController.preloadAd(getActivity(), infoFlowAdViewModel.getSearchBoxMddUuid(), adConfig.getMddPlacementId2(), adConfig.getToponAdPosId2(),false,curAdMode,ret1);
+        adAutoShowController.getAdConfigManager().setLogPageId(SearchKeys.searchPageName);
+        adAutoShowController.getAdConfigManager().setPositionId("-1");
+        adAutoShowController.initAd(getActivity(), infoFlowAdViewModel.getSearchBoxMddUuid(), adConfig.getMddPlacementId2(), adConfig.getToponAdPosId2(),false,curAdMode,ret1);
         // 调整适配宽度再创建
         int spaceW = 14+14;
         int w = DisplayUtils.getWindowWidth(getActivity()) - DisplayUtils.dpToPxCompat(getActivity(),spaceW);
-        adAutoShowController.createAdView(adConfig,w,0);
+        adAutoShowController.loadAd(adConfig,w,0);
         TempSearchResultModel tempSearchResultModel = new TempSearchResultModel();
         tempSearchResultModel.setItemType(263);
         tempSearchResultModel.setInfoFlowAdConfig(adConfig);
@@ -859,9 +859,9 @@ public class SearchDefaultFragment extends BaseFragment {
         // the activity, so that step is skipped when the fragment is detached.
         if (adConfig != null) {
             if (adAutoShowController != null) {
-                adAutoShowController.removeAd(adConfig.getToponAdPosId2(), adConfig.getMddPlacementId2());
+                adAutoShowController.releaseAd(adConfig);
                 if (getActivity() != null) {
-                    adAutoShowController.destroyAd(getActivity(), adConfig.getToponAdPosId2(), adConfig.getMddPlacementId2());
+                    adAutoShowController.destroyAd(adConfig.getMddPlacementId2(), adConfig.getToponAdPosId2());
                 }
             }
         }
@@ -886,7 +886,7 @@ public class SearchDefaultFragment extends BaseFragment {
     public void onFragmentVisibleToUserChange(boolean isVisible, boolean isInVisibleTimer) {
         super.onFragmentVisibleToUserChange(isVisible, isInVisibleTimer);
         if (adAutoShowController != null) {
-            adAutoShowController.onVisibleChange(isVisible, isInVisibleTimer);
+            adAutoShowController.updatePlayState(true, isVisible);
         }
     }
 

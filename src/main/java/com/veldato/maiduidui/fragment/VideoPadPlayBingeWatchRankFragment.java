@@ -166,8 +166,8 @@ public final class VideoPadPlayBingeWatchRankFragment extends BaseFragment {
         this.adConfig = infoFlowAdConfig;
         this.tagPageId = String.valueOf(hashCode());
         InfoFlowAdAutoShowController infoFlowAdAutoShowController2 = new InfoFlowAdAutoShowController(infoFlowAdViewModel, recyclerView, videoListPlayer, new BingeWatchAdConfigProvider(infoFlowAdConfig), this.tagPageId);
-        infoFlowAdAutoShowController2.getLogInfo().setLogPageId("drama_detail_page");
-        infoFlowAdAutoShowController2.getLogInfo().setChannelId("-1");
+        infoFlowAdAutoShowController2.getAdConfigManager().setLogPageId("drama_detail_page");
+        infoFlowAdAutoShowController2.getAdConfigManager().setChannelId("-1");
         infoFlowAdAutoShowController2.initAd(getActivity(), infoFlowAdViewModel.getVodDetailBarMddUuid(), infoFlowAdConfig.getMddPlacementId2(), infoFlowAdConfig.getToponAdPosId2(), false, intValue, vodDetailBarAdSource.intValue());
         this.adAutoShowController = infoFlowAdAutoShowController2;
         // Appended after any existing rows. If ranking data arrived before the view, the ad sits
