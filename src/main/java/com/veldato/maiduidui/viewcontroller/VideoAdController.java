@@ -430,7 +430,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public boolean checkNetworkError() {
 
-        boolean wifiTips = videoView.getVideoControllerView().isNoWifiTipsShown();
+        boolean wifiTips = videoView.getVideoControllerView().isNoWifiTipsShowing();
         if (!NetworkUtils.isConnected(activity)) {
             showAdNetError();
             return true;
@@ -476,11 +476,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 noWifiTipsView = (NoWifiTipsView) netErrorControllerViewStub.inflate();
                 noWifiTipsView.setOnNoWifiTipsListener(new NoWifiTipsView.NoWifiTipsListener() {
                     @Override
-                    public void onContinuePlay(int type) {
+                    public void onBitrateSelected(int type) {
                         if (noWifiTipsView != null) {
                             noWifiTipsView.hide();
                         }
-                        videoView.getVideoControllerView().getOnNoWifiTipsListener().onContinuePlay(type);
+                        videoView.getVideoControllerView().noWifiListener.onBitrateSelected(type);
 
                         if (isPreAdIdleStatus()) {
                             startAdFormABTest();
@@ -504,7 +504,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     }
 
                     @Override
-                    public void onBack() {
+                    public void onBackClicked() {
 
                     }
                 });
@@ -1131,7 +1131,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public void cancelAd(boolean cancel) {
         if (posterVideoAdController != null) {
-            posterVideoAdController.cancelAd(cancel);
+            posterVideoAdController.closePosterAd(cancel);
         }
     }
 
@@ -2310,7 +2310,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     private boolean isAllowUnWifiPlay() {
-        return VodNetAnalysisHelper.Companion.isAllowUnWifiPlay();
+        return VodNetAnalysisHelper.COMPANION.isAutoPlay();
     }
 
     public abstract class DefaultAdCallback extends BaseAdOperationCallback {
