@@ -766,11 +766,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        if (this.vodData != null && this.vodData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (this.vodData != null && this.vodData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return false;
         }
 
-        if (videoView != null && videoView.isInsertAdDisabled()) {
+        if (videoView != null && !videoView.isInsertAdEnabled()) {
             return false;
         }
 
@@ -797,7 +797,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        if (vodData != null && vodData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodData != null && vodData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return false;
         }
 
@@ -1785,7 +1785,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         // When insert ads are disabled on the player, any pending point is cleared so no countdown
         // stays on screen.
-        if (videoView != null && videoView.isInsertAdDisabled()) {
+        if (videoView != null && !videoView.isInsertAdEnabled()) {
             this.adInsertTimeData.clearPoint();
             return;
         }
@@ -1994,7 +1994,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     String planType = config.getValue();
                     if (activity != null && activity.activityLog != null && vodData != null) {
                         activity.activityLog.logLimitTipsAdClick(vodUuid, vodData.getCurrentEpisodeNum()
-                                , vodData.getEpisodeUuid(), getRewardPreAdTestConfigLog(config));
+                                , vodData.getCurrentEpisodeUuid(), getRewardPreAdTestConfigLog(config));
                     }
                     // Only plan B loads a reward video. Plan C, or a missing reward controller,
                     // hides the tips and plays the normal pre-roll instead.
