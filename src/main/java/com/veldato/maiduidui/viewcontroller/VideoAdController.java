@@ -1276,7 +1276,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     public boolean canShareScreen() {
-        if (isAdPlaying() || (videoView != null && videoView.isVideoAdPlaying())) {
+        if (isAdPlaying() || (videoView != null && videoView.isAdShowing())) {
             ToastUtils.showShortMessage(activity, "广告播放过程中暂不支持投屏，请稍后再试");
             return false;
         }
@@ -1635,15 +1635,15 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         // This acts only on the player's own video ad. Losing the network pauses it and shows the
         // error view, and regaining the network resumes it and hides the ad layout again.
         if (!isConnect) {
-            if (videoView != null && videoView.isVideoAdPlaying()) {
-                videoView.pauseVideoAd();
+            if (videoView != null && videoView.isAdShowing()) {
+                videoView.pausePlayer();
                 hideNoWifiNotice();
                 showAdNetError();
                 showAdLayout();
             }
         } else {
-            if (videoView != null && videoView.isVideoAdPlaying()) {
-                videoView.resumeVideoAd();
+            if (videoView != null && videoView.isAdShowing()) {
+                videoView.resumePlayback();
                 hideNoWifiNotice();
                 hideAdNetError();
                 hideAdLayout();
@@ -2456,7 +2456,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (activity.isMiniFullStyle()) {
             videoView.setVideoOrientation(3);
             videoView.setSeekBarEnable(true);
-            videoView.resumeFromAd();
+            videoView.resumePlayback();
             return;
         }
 
@@ -2477,7 +2477,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (videoView != null) {
             videoView.setVideoOrientation(getTagVodOrientation());
             videoView.setSeekBarEnable(true);
-            videoView.resumeFromAd();
+            videoView.resumePlayback();
         }
 
     }
