@@ -621,7 +621,7 @@ public class VideoPlayController implements LifecycleListener {
                         activity.videoHorizontalPostController.fullScreenEnable = true;
                     }
 
-                    videoView.preparePlay();
+                    videoView.startPlayback(!videoView.isPlayingLocal() && HttpDnsHelper.Companion.getHttpDnsEnabled());
 
                     boolean hasTsAd = activity.tsAdController != null && activity.tsAdController.canShowTsAd();
                     if (!hasTsAd) {
@@ -3124,7 +3124,7 @@ public class VideoPlayController implements LifecycleListener {
 
         episodeState.setPlayingEpisodeUuid(video.getUuid());
 
-        videoView.resetPlaybackState();
+        videoView.resetPlayerControls(false);
         videoView.pausePlayer();
         videoView.setTryWatchStatus(0);
         videoView.setHistoryProgress(0);
@@ -3143,14 +3143,14 @@ public class VideoPlayController implements LifecycleListener {
         // requested for the end screen. On any other episode the mode stays off only in
         // picture-in-picture.
         if (index == episodes.size() - 1) {
-            videoView.setControllerMode(false);
+            videoView.setShowNextButton(false);
             // 最后一集时加载推荐视频列表
             GetVodRecommendParam recommendParam = new GetVodRecommendParam();
             recommendParam.setVodUuid(vodUuid);
             recommendParam.setSize(4);
             videoViewModel.getVodRecommendList(recommendParam);
         } else {
-            videoView.setControllerMode(!activity.isInPictureInPicture());
+            videoView.setShowNextButton(!activity.isInPictureInPicture());
         }
 
         if (LelinkManager.getInstance().hasDLNADevice()) {
