@@ -218,13 +218,13 @@ class VideoPlayDetailAdController(
             val requestId = mddId + "-" + omvPid + "-1_" + System.currentTimeMillis()
             val startSlot = InfoFlowAdConfig(
                 mddId, omvPid, requestId, pageTag,
-                showDivider = false,
-                remdId = "-1",
-                seq = "1",
-                moduleSeq = "-1",
-                moduleUuid = "1",
-                adScene = 6,
-                sensorsData = adViewModel.vodDetailBarSensorsData
+                false,
+                "-1",
+                "1",
+                "-1",
+                "1",
+                6,
+                adViewModel.vodDetailBarSensorsData
             )
             pair.startSlot = startSlot
             pair.isEnabled = false
@@ -272,11 +272,11 @@ class VideoPlayDetailAdController(
         // gives "m_p_1000".
         val requestId = omvPid + "_" + posId + "_" + System.currentTimeMillis()
         val episodeAdConfig = InfoFlowAdConfig(
-            mddPlacementId = omvPid, toponAdPosId = posId, sdRequestId = requestId,
-            sdPageId = pageTag, showDivider = false,
-            remdId = "-1", seq = "3", moduleSeq = "-1",
-            moduleUuid = "1", adScene = 26,
-            sensorsData = adViewModel.vodPlayEpisodeSpecialSensorsData
+            omvPid, posId, requestId,
+            pageTag, false,
+            "-1", "3", "-1",
+            "1", 26,
+            adViewModel.vodPlayEpisodeSpecialSensorsData
         )
         // episodeSubjectModels is non-empty at this point, so lastOrNull only yields null if the
         // list is mutated meanwhile.

@@ -176,17 +176,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
                 onMineHistoryDataChangeListener?.onItemRemoved(HistoryItem.TYPE_AD, currentItem)
             }
             val adConfig = InfoFlowAdConfig(
-                    mddPlacementId = mddId,
-                    toponAdPosId = adPosId,
-                    sdRequestId = adRequestId,
-                    sdPageId = this@FragmentMIneHKHistoryController.pageId,
-                    showDivider = false,
-                    remdId = "-1",
-                    seq = "3",
-                    moduleSeq = "-1",
-                    moduleUuid = "-1",
-                    adScene = 17,
-                    sensorsData = infoFlowAdViewModel.historySensorsData
+                    mddId,
+                    adPosId,
+                    adRequestId,
+                    this@FragmentMIneHKHistoryController.pageId,
+                    false,
+                    "-1",
+                    "3",
+                    "-1",
+                    "-1",
+                    17,
+                    infoFlowAdViewModel.historySensorsData
             )
             // Without ad data nothing is inserted, even though the previous item was already
             // removed above.
@@ -285,17 +285,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
             return it
         }
         return InfoFlowAdConfig(
-                mddPlacementId = mddId,
-                toponAdPosId = adPosId,
-                sdRequestId = adRequestId,
-                sdPageId = pageId,
-                showDivider = false,
-                remdId = "-1",
-                seq = "3",
-                moduleSeq = "-1",
-                moduleUuid = "-1",
-                adScene = 17,
-                sensorsData = infoFlowAdViewModel.historySensorsData
+                mddId,
+                adPosId,
+                adRequestId,
+                pageId,
+                false,
+                "-1",
+                "3",
+                "-1",
+                "-1",
+                17,
+                infoFlowAdViewModel.historySensorsData
         )
     }
 
