@@ -1278,21 +1278,21 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
         // Request caches are always cleared. SDK resources are destroyed only while the hosting
         // activity is finishing or destroyed.
-        topOnAdShowController.clearAdCache(fatherPosId, fatherMddId, infoFlowAdRequestIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherMddId, fatherPosId, infoFlowAdRequestIdList, false);
         // 销毁topBanner广告数据
-        topOnAdShowController.clearAdCache(fatherTopOnInfoFlowBannerPosId, fatherTopOnInfoFlowBannerMddId, infoFlowAdTopBannerTopOnIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherTopOnInfoFlowBannerMddId, fatherTopOnInfoFlowBannerPosId, infoFlowAdTopBannerTopOnIdList, false);
         // 销毁猜你喜欢广告数据
-        topOnAdShowController.clearAdCache(fatherTopOnInfoFlowGuessYouLikePosId, fatherTopOnInfoFlowGuessYouLikeMddId, infoFlowAdGuessTopOnIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherTopOnInfoFlowGuessYouLikeMddId, fatherTopOnInfoFlowGuessYouLikePosId, infoFlowAdGuessTopOnIdList, false);
         // 整个页面销毁才会释放所有模块资源
         if (getActivity() != null) {
             // sdk资源释放
             if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                 // 销毁信息流资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherPosId, fatherMddId);
+                topOnAdShowController.destroyAd(fatherMddId, fatherPosId);
                 // 销毁topBanner资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherTopOnInfoFlowBannerPosId, fatherTopOnInfoFlowBannerMddId);
+                topOnAdShowController.destroyAd(fatherTopOnInfoFlowBannerMddId, fatherTopOnInfoFlowBannerPosId);
                 // 销毁猜你喜欢资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherTopOnInfoFlowGuessYouLikePosId, fatherTopOnInfoFlowGuessYouLikeMddId);
+                topOnAdShowController.destroyAd(fatherTopOnInfoFlowGuessYouLikeMddId, fatherTopOnInfoFlowGuessYouLikePosId);
             }
         }
 
@@ -2181,9 +2181,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         topOnAdShowController.getLogController().setPageUuid(sysTabUuid);
         topOnAdShowController.getLogController().setTabUuid(virtualTabUuid);
         topOnAdShowController.getLogController().setActualTabUuid(actualTabUuid);
-        topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.OnRecycleViewScrollListener() {
+        topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.RecycleViewScrollListener() {
             @Override
-            public void onRemoveAdItem(@Nullable String posKey, @Nullable String info) {
+            public void onAdClose(@Nullable String posKey, @Nullable String info) {
                 // A null or empty pos key, or an empty module list, removes nothing.
                 if (posKey == null || posKey.isEmpty())
                     return;
@@ -2208,7 +2208,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView == null)
                     return;
 
@@ -2236,7 +2236,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged2(RecyclerView recyclerView, int newState) {
 
             }
         });
@@ -2468,7 +2468,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             lastInfoFlowAdPosId = adPosId;
             lastInfoFlowMddId = mddAdId;
 
-            topOnAdShowController.initInfoFlowAd(getActivity(), infoFlowAdViewModel.getInfoFlowMddUuid(), mddAdId, adPosId, true, adMode, adSource);
+            topOnAdShowController.initAd(getActivity(), infoFlowAdViewModel.getInfoFlowMddUuid(), mddAdId, adPosId, true, adMode, adSource);
         }
 
         //信息流广告的 当前间隔（从上一个信息流广告或起始计算）
@@ -2857,15 +2857,15 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
         //清除所有信息流广告
         if (!mddInfoFlowAdIds.isEmpty()) {
-            topOnAdShowController.releaseAds(mddInfoFlowMddId, mddInfoFlowAdId, mddInfoFlowAdIds);
+            topOnAdShowController.releaseAdsWithRequestIds(mddInfoFlowMddId, mddInfoFlowAdId, mddInfoFlowAdIds);
         }
         //清除所有顶部banner
         if (!mddTopBannerpIds.isEmpty()) {
-            topOnAdShowController.releaseAds(mddTopBannerMddId, mddTopBannerPid, mddTopBannerpIds);
+            topOnAdShowController.releaseAdsWithRequestIds(mddTopBannerMddId, mddTopBannerPid, mddTopBannerpIds);
         }
         //清除所有猜你喜欢剧集广告
         if (!guessMddAdIds.isEmpty()) {
-            topOnAdShowController.releaseAds(guessMddId, guessAdId, guessMddAdIds);
+            topOnAdShowController.releaseAdsWithRequestIds(guessMddId, guessAdId, guessMddAdIds);
         }
     }
 
