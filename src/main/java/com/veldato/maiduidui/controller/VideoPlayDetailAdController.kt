@@ -218,13 +218,13 @@ class VideoPlayDetailAdController(
             val requestId = mddId + "-" + omvPid + "-1_" + System.currentTimeMillis()
             val startSlot = InfoFlowAdConfig(
                 mddId, omvPid, requestId, pageTag,
-                isAutoRefresh = false,
-                infoFlowListPosition = "-1",
-                infoFlowType = "1",
-                payloadPosition = "-1",
-                showLineCount = "1",
-                paddingVertical = 6,
-                sensorsData = adViewModel.vodDetailBarSensorsData
+                false,
+                "-1",
+                "1",
+                "-1",
+                "1",
+                6,
+                adViewModel.vodDetailBarSensorsData
             )
             pair.startSlot = startSlot
             pair.isEnabled = false
@@ -272,11 +272,11 @@ class VideoPlayDetailAdController(
         // gives "m_p_1000".
         val requestId = omvPid + "_" + posId + "_" + System.currentTimeMillis()
         val episodeAdConfig = InfoFlowAdConfig(
-            mddId = omvPid, topOnAdPosId = posId, sdRequestId = requestId,
-            pageName = pageTag, isAutoRefresh = false,
-            infoFlowListPosition = "-1", infoFlowType = "3", payloadPosition = "-1",
-            showLineCount = "1", paddingVertical = 26,
-            sensorsData = adViewModel.vodPlayEpisodeSpecialSensorsData
+            omvPid, posId, requestId,
+            pageTag, false,
+            "-1", "3", "-1",
+            "1", 26,
+            adViewModel.vodPlayEpisodeSpecialSensorsData
         )
         // episodeSubjectModels is non-empty at this point, so lastOrNull only yields null if the
         // list is mutated meanwhile.
@@ -298,7 +298,7 @@ class VideoPlayDetailAdController(
     }
 
     fun setPlayEnabled(enabled: Boolean) {
-        moduleListPlayUtil.setPlayEnabled(enabled)
+        moduleListPlayUtil.autoPlayEnabled = enabled
     }
 
     fun setPageChangeListener(pageChangeListener: VideoListPlayer.PageChangeListener) {

@@ -423,7 +423,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // sequences keep rising across pages.
                     lastModuleSeq += categoryModels.size();
                     FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
-                    FragmentModule2.this.vipSignController.setModuleList(FragmentModule2.this.moduleCategoryList);
+                    FragmentModule2.this.vipSignController.applyShowOpenAnim(FragmentModule2.this.moduleCategoryList);
 
                     // The first info-flow ad is preloaded only after a refresh from the top.
                     if (isFirstTab) {
@@ -477,7 +477,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // most once, and only on a first-page load.
                     final long exclusiveBenefitsModuleProvideUuid = FragmentModule2.this.mainHomeViewModel.getLastExclusiveBenefitsModuleProvideUuid();
                     if (isFirstTab && exclusiveBenefitsModuleProvideUuid != -1 && FragmentModule2.this.receiveExclusiveBenefitsUiCase != null) {
-                        FragmentModule2.this.receiveExclusiveBenefitsUiCase.refresh();
+                        FragmentModule2.this.receiveExclusiveBenefitsUiCase.checkLastExclusiveBenefitsEligible();
                     }
                     FragmentModule2.this.mainHomeViewModel.setLastExclusiveBenefitsModuleProvideUuid(-1L);
                 }
@@ -656,7 +656,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             } else if (FragmentModule2.this.vWaterfallStream.getVisibility() == View.VISIBLE) {
                 isTop = scrollY >= FragmentModule2.this.vWaterfallStream.getTop();
                 FragmentModule2.this.isTopRecycleViewVisable = !isTop;
-                if (FragmentModule2.this.waterfallStreamModuleUiCase == null || FragmentModule2.this.waterfallStreamModuleUiCase.getTabs().isEmpty()) {
+                if (FragmentModule2.this.waterfallStreamModuleUiCase == null || FragmentModule2.this.waterfallStreamModuleUiCase.getItems().isEmpty()) {
                     FragmentModule2.this.isTopRecycleViewVisable = true;
                 }
             } else {
@@ -747,7 +747,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                 } else if (FragmentModule2.this.staggeredModuleDataWrapper.getItemType() == 39) {
                     if (FragmentModule2.this.waterfallStreamModuleUiCase != null) {
-                        FragmentModule2.this.waterfallStreamModuleUiCase.onScrollChange(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
+                        FragmentModule2.this.waterfallStreamModuleUiCase.onScrolled3(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
                     }
                 }
             }
@@ -1112,30 +1112,30 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     };
 
     private final RightsActionListener rightsActionListener = (pageName, srcExtra, jumpInfo, resource, uuid) ->
-            this.handleRightsAction(pageName, srcExtra, jumpInfo, resource, uuid);
+            this.onReceiveRightsClick(pageName, srcExtra, jumpInfo, resource, uuid);
     private final ExclusiveBenefitsModuleView.BenefitActionListener exclusiveBenefitsModuleListener = new ExclusiveBenefitsModuleView.BenefitActionListener() {
         @Override
         public void onMissionClaim(@NotNull ModuleDataWrapper wrapper, @NotNull TaskItemModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.claimMission(wrapper, model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receiveSignInAward(wrapper, model);
         }
 
         @Override
         public void onPromotionJump(@NotNull ModuleDataWrapper wrapper, long uuid, @NotNull String type) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.onPromotionClick(wrapper, uuid, type);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receivePromotionAward(wrapper, uuid, type);
         }
 
         @Override
         public void onLotteryDraw(@NotNull ModuleDataWrapper wrapper, long lotteryPoolUuid, @NotNull ExclusiveBenefitsModuleModel.ActiveBenefitLotteryPoolInfoModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.drawLottery(wrapper, lotteryPoolUuid, model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.receiveLotteryAward(wrapper, lotteryPoolUuid, model);
         }
 
         @Override
         public void onLotteryResult(@NotNull LotteryAwardRecordModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
-            FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAward(model);
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAwardDialog(model);
         }
     };
     private final VipModuleSignTaskView.SignInCallback vipModuleSignInCallBack = new VipModuleSignTaskView.SignInCallback() {
@@ -1145,7 +1145,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type is sent with the award request. Here it is 35.
             param.setFromModuleType(35);
-            FragmentModule2.this.vipSignController.requestTaskAward(param);
+            FragmentModule2.this.vipSignController.submitVipSign(param);
         }
     };
 
@@ -1157,7 +1157,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type sent with the award request here is 43.
             param.setFromModuleType(43);
-            FragmentModule2.this.vipSignController.requestTaskAward(param);
+            FragmentModule2.this.vipSignController.submitVipSign(param);
         }
     };
     // 权益vm
@@ -1278,21 +1278,21 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
         // Request caches are always cleared. SDK resources are destroyed only while the hosting
         // activity is finishing or destroyed.
-        topOnAdShowController.clearAdCache(fatherPosId, fatherMddId, infoFlowAdRequestIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherMddId, fatherPosId, infoFlowAdRequestIdList, false);
         // 销毁topBanner广告数据
-        topOnAdShowController.clearAdCache(fatherTopOnInfoFlowBannerPosId, fatherTopOnInfoFlowBannerMddId, infoFlowAdTopBannerTopOnIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherTopOnInfoFlowBannerMddId, fatherTopOnInfoFlowBannerPosId, infoFlowAdTopBannerTopOnIdList, false);
         // 销毁猜你喜欢广告数据
-        topOnAdShowController.clearAdCache(fatherTopOnInfoFlowGuessYouLikePosId, fatherTopOnInfoFlowGuessYouLikeMddId, infoFlowAdGuessTopOnIdList);
+        topOnAdShowController.destroyInfoFlowAds(fatherTopOnInfoFlowGuessYouLikeMddId, fatherTopOnInfoFlowGuessYouLikePosId, infoFlowAdGuessTopOnIdList, false);
         // 整个页面销毁才会释放所有模块资源
         if (getActivity() != null) {
             // sdk资源释放
             if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                 // 销毁信息流资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherPosId, fatherMddId);
+                topOnAdShowController.destroyAd(fatherMddId, fatherPosId);
                 // 销毁topBanner资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherTopOnInfoFlowBannerPosId, fatherTopOnInfoFlowBannerMddId);
+                topOnAdShowController.destroyAd(fatherTopOnInfoFlowBannerMddId, fatherTopOnInfoFlowBannerPosId);
                 // 销毁猜你喜欢资源
-                topOnAdShowController.destroyAdResources(getActivity(), fatherTopOnInfoFlowGuessYouLikePosId, fatherTopOnInfoFlowGuessYouLikeMddId);
+                topOnAdShowController.destroyAd(fatherTopOnInfoFlowGuessYouLikeMddId, fatherTopOnInfoFlowGuessYouLikePosId);
             }
         }
 
@@ -1454,8 +1454,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         ModuleDataWrapper moduleDataWrapper = ModuleDataBuilder.reorderModuleDataWrappers(moduleCategoryList);
         if (moduleDataWrapper != null && moduleDataWrapper.getItemType() == 39) {
             if (waterfallStreamModuleUiCase != null) {
-                waterfallStreamModuleUiCase.setAdEnabled(isEnableInfoFlowAd());
-                waterfallStreamModuleUiCase.bindData(moduleDataWrapper);
+                waterfallStreamModuleUiCase.setDedupeAds(isEnableInfoFlowAd());
+                waterfallStreamModuleUiCase.bindModule(moduleDataWrapper);
             }
             if (moduleAdapter != null) {
                 moduleAdapter.setHasStaggeredModule(true);
@@ -2158,8 +2158,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         waterfallStreamModuleUiCase.setExposureTracker(autoPlayUtil);
 
         //领取会员权益相关的UI操作
-        receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::updateCouponData,
-                this::refreshData, this::checkRealUser, this::commonShowMsg, this::getCouponInfo, this::exchangeEquity);
+        receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::showLoadingDialogAction,
+                this::hideLoadingDialogAction, this::handleTokenExpiredAction, this::logRightsClickAction, this::logVipBuyShowAction, this::logVipBuyClickAction);
         //领取会员专享相关的UI操作
         receiveExclusiveBenefitsUiCase = new ReceiveExclusiveBenefitsUiCase(this, viewModel, mainHomeViewModel, fragmentModuleLog);
 
@@ -2181,9 +2181,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         topOnAdShowController.getLogController().setPageUuid(sysTabUuid);
         topOnAdShowController.getLogController().setTabUuid(virtualTabUuid);
         topOnAdShowController.getLogController().setActualTabUuid(actualTabUuid);
-        topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.OnRecycleViewScrollListener() {
+        topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.RecycleViewScrollListener() {
             @Override
-            public void onRemoveAdItem(@Nullable String posKey, @Nullable String info) {
+            public void onAdClose(@Nullable String posKey, @Nullable String info) {
                 // A null or empty pos key, or an empty module list, removes nothing.
                 if (posKey == null || posKey.isEmpty())
                     return;
@@ -2208,7 +2208,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView == null)
                     return;
 
@@ -2236,7 +2236,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged2(RecyclerView recyclerView, int newState) {
 
             }
         });
@@ -2468,7 +2468,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             lastInfoFlowAdPosId = adPosId;
             lastInfoFlowMddId = mddAdId;
 
-            topOnAdShowController.initInfoFlowAd(getActivity(), infoFlowAdViewModel.getInfoFlowMddUuid(), mddAdId, adPosId, true, adMode, adSource);
+            topOnAdShowController.initAd(getActivity(), infoFlowAdViewModel.getInfoFlowMddUuid(), mddAdId, adPosId, true, adMode, adSource);
         }
 
         //信息流广告的 当前间隔（从上一个信息流广告或起始计算）
@@ -2664,7 +2664,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         ReceiveRightsUiCase caseExt = receiveRightsUiCase;
         // With no receive use case, the click is dropped silently.
         if (caseExt != null)
-            caseExt.requestReceive(uuid, moduleSequence, moduleItemModel, btnStatus);
+            caseExt.requestReceiveRights(uuid, moduleSequence, moduleItemModel, btnStatus);
     }
 
     /**
@@ -2857,15 +2857,15 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
         //清除所有信息流广告
         if (!mddInfoFlowAdIds.isEmpty()) {
-            topOnAdShowController.releaseAds(mddInfoFlowMddId, mddInfoFlowAdId, mddInfoFlowAdIds);
+            topOnAdShowController.releaseAdsWithRequestIds(mddInfoFlowMddId, mddInfoFlowAdId, mddInfoFlowAdIds);
         }
         //清除所有顶部banner
         if (!mddTopBannerpIds.isEmpty()) {
-            topOnAdShowController.releaseAds(mddTopBannerMddId, mddTopBannerPid, mddTopBannerpIds);
+            topOnAdShowController.releaseAdsWithRequestIds(mddTopBannerMddId, mddTopBannerPid, mddTopBannerpIds);
         }
         //清除所有猜你喜欢剧集广告
         if (!guessMddAdIds.isEmpty()) {
-            topOnAdShowController.releaseAds(guessMddId, guessAdId, guessMddAdIds);
+            topOnAdShowController.releaseAdsWithRequestIds(guessMddId, guessAdId, guessMddAdIds);
         }
     }
 
@@ -2965,7 +2965,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 SingleRecommendModuleView singleRecommendModuleView = baseHolder.getView(R.id.recommend_module_view);
                 if (isShowInScreen && isResumed() && isTopRecycleViewVisable) {
                     if (singleRecommendModuleView != null) {
-                        singleRecommendModuleView.refresh();
+                        singleRecommendModuleView.refreshButton();
                     }
                 }
             } else if (moduleDataWrapper.getItemType() == 40000) {
@@ -3102,7 +3102,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         if (vipSignController != null) {
             FragmentModuleVipSignController.Companion.setShowOpenAnim(true);
-            vipSignController.applyOpenAnimFlag(moduleCategoryList);
+            vipSignController.applyShowOpenAnim(moduleCategoryList);
         }
 
         refreshListState();
@@ -3119,7 +3119,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         if (vipSignController != null) {
             FragmentModuleVipSignController.Companion.setShowOpenAnim(true);
-            vipSignController.applyOpenAnimFlag(moduleCategoryList);
+            vipSignController.applyShowOpenAnim(moduleCategoryList);
         }
 
         // The follow-anchor row is removed before refreshListState(), so the refreshed list no
@@ -3300,6 +3300,18 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     }
 
     /**
+     * After a tab switch, the visible items' animations follow the new on-screen state, and a tab
+     * that came on screen loads its followed live anchors. Runs once (returns false).
+     */
+    private boolean onTabChangeIdle(int tabUid, boolean isFirstInitialize, int lastIndex, int currentIndex) {
+        startOrStopListItemAnim();
+        if (isShowInScreen) {
+            loadFollowLiveAnchor();
+        }
+        return false;
+    }
+
+    /**
      * 只有直播默认tab，才加载关注的直播主播
      */
     public void loadFollowLiveAnchor() {
@@ -3337,7 +3349,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             followScrollAnchorData = null;
             staggeredModuleDataWrapper = null;
             if (waterfallStreamModuleUiCase != null) {
-                waterfallStreamModuleUiCase.resetList();
+                waterfallStreamModuleUiCase.reset();
             }
             moduleCategoryList.clear();
             moduleAdapter.notifyDataSetChanged2();
@@ -3363,7 +3375,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         moduleAdapter.refreshLayout(linearLayoutManager, recyclerView);
                         moduleAdapter.notifyDataSetChanged2();
                         if (waterfallStreamModuleUiCase != null) {
-                            waterfallStreamModuleUiCase.refreshStaggeredData();
+                            waterfallStreamModuleUiCase.refreshAdapter();
                         }
                     }
                 }, 300L);
@@ -3558,7 +3570,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             moduleAdapter.clearVerticalScrollConsumeCallback();
         }
         if (waterfallStreamModuleUiCase != null) {
-            waterfallStreamModuleUiCase.resetList();
+            waterfallStreamModuleUiCase.reset();
             waterfallStreamModuleUiCase.release();
             waterfallStreamModuleUiCase = null;
         }
@@ -3723,8 +3735,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         // Both listeners are replaced even when reachTaskModel is null and no dialog follows, so
         // they may carry a null target or task.
-        vipSignController.setClickCloseListener2(new ModuleLogReporter.SignCancelCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
-        vipSignController.setClickRouteListener2(new ModuleLogReporter.SignClickCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
+        vipSignController.setClickCloseListener(new ModuleLogReporter.SignResultCallback(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
+        vipSignController.setClickRouteListener(new ModuleLogReporter.SignSuccessClickListener(fragmentModuleLog, targetModuleDataWrapper, reachTaskModel));
 
         if (reachTaskModel == null) {
             return;

@@ -176,17 +176,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
                 onMineHistoryDataChangeListener?.onItemRemoved(HistoryItem.TYPE_AD, currentItem)
             }
             val adConfig = InfoFlowAdConfig(
-                    sdMddId = mddId,
-                    toponAdPosId = adPosId,
-                    sdRequestId = adRequestId,
-                    sdPageId = this@FragmentMIneHKHistoryController.pageId,
-                    sdVideoScreenFullscreen = false,
-                    sdVideoEndSwitch = "-1",
-                    pageSelectedPosition = "3",
-                    tabName = "-1",
-                    tabTitle = "-1",
-                    adReqType = 17,
-                    videoSensorDetailMap = infoFlowAdViewModel.historySensorsData
+                    mddId,
+                    adPosId,
+                    adRequestId,
+                    this@FragmentMIneHKHistoryController.pageId,
+                    false,
+                    "-1",
+                    "3",
+                    "-1",
+                    "-1",
+                    17,
+                    infoFlowAdViewModel.historySensorsData
             )
             // Without ad data nothing is inserted, even though the previous item was already
             // removed above.
@@ -285,17 +285,17 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
             return it
         }
         return InfoFlowAdConfig(
-                sdMddId = mddId,
-                toponAdPosId = adPosId,
-                sdRequestId = adRequestId,
-                sdPageId = pageId,
-                sdVideoScreenFullscreen = false,
-                sdVideoEndSwitch = "-1",
-                pageSelectedPosition = "3",
-                tabName = "-1",
-                tabTitle = "-1",
-                adReqType = 17,
-                videoSensorDetailMap = infoFlowAdViewModel.historySensorsData
+                mddId,
+                adPosId,
+                adRequestId,
+                pageId,
+                false,
+                "-1",
+                "3",
+                "-1",
+                "-1",
+                17,
+                infoFlowAdViewModel.historySensorsData
         )
     }
 

@@ -430,7 +430,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public boolean checkNetworkError() {
 
-        boolean wifiTips = videoView.getVideoControllerView().isNoWifiTipsShown();
+        boolean wifiTips = videoView.getVideoControllerView().isNoWifiTipsShowing();
         if (!NetworkUtils.isConnected(activity)) {
             showAdNetError();
             return true;
@@ -476,11 +476,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 noWifiTipsView = (NoWifiTipsView) netErrorControllerViewStub.inflate();
                 noWifiTipsView.setOnNoWifiTipsListener(new NoWifiTipsView.NoWifiTipsListener() {
                     @Override
-                    public void onContinuePlay(int type) {
+                    public void onBitrateSelected(int type) {
                         if (noWifiTipsView != null) {
                             noWifiTipsView.hide();
                         }
-                        videoView.getVideoControllerView().getOnNoWifiTipsListener().onContinuePlay(type);
+                        videoView.getVideoControllerView().noWifiListener.onBitrateSelected(type);
 
                         if (isPreAdIdleStatus()) {
                             startAdFormABTest();
@@ -504,7 +504,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     }
 
                     @Override
-                    public void onBack() {
+                    public void onBackClicked() {
 
                     }
                 });
@@ -766,11 +766,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        if (this.vodData != null && this.vodData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (this.vodData != null && this.vodData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return false;
         }
 
-        if (videoView != null && videoView.isInsertAdDisabled()) {
+        if (videoView != null && !videoView.isInsertAdEnabled()) {
             return false;
         }
 
@@ -797,7 +797,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        if (vodData != null && vodData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodData != null && vodData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return false;
         }
 
@@ -1131,7 +1131,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     public void cancelAd(boolean cancel) {
         if (posterVideoAdController != null) {
-            posterVideoAdController.cancelAd(cancel);
+            posterVideoAdController.closePosterAd(cancel);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     public boolean canShareScreen() {
-        if (isAdPlaying() || (videoView != null && videoView.isVideoAdPlaying())) {
+        if (isAdPlaying() || (videoView != null && videoView.isAdShowing())) {
             ToastUtils.showShortMessage(activity, "广告播放过程中暂不支持投屏，请稍后再试");
             return false;
         }
@@ -1635,15 +1635,15 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         // This acts only on the player's own video ad. Losing the network pauses it and shows the
         // error view, and regaining the network resumes it and hides the ad layout again.
         if (!isConnect) {
-            if (videoView != null && videoView.isVideoAdPlaying()) {
-                videoView.pauseVideoAd();
+            if (videoView != null && videoView.isAdShowing()) {
+                videoView.pausePlayer();
                 hideNoWifiNotice();
                 showAdNetError();
                 showAdLayout();
             }
         } else {
-            if (videoView != null && videoView.isVideoAdPlaying()) {
-                videoView.resumeVideoAd();
+            if (videoView != null && videoView.isAdShowing()) {
+                videoView.resumePlayback();
                 hideNoWifiNotice();
                 hideAdNetError();
                 hideAdLayout();
@@ -1785,7 +1785,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         // When insert ads are disabled on the player, any pending point is cleared so no countdown
         // stays on screen.
-        if (videoView != null && videoView.isInsertAdDisabled()) {
+        if (videoView != null && !videoView.isInsertAdEnabled()) {
             this.adInsertTimeData.clearPoint();
             return;
         }
@@ -1994,7 +1994,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     String planType = config.getValue();
                     if (activity != null && activity.activityLog != null && vodData != null) {
                         activity.activityLog.logLimitTipsAdClick(vodUuid, vodData.getCurrentEpisodeNum()
-                                , vodData.getEpisodeUuid(), getRewardPreAdTestConfigLog(config));
+                                , vodData.getCurrentEpisodeUuid(), getRewardPreAdTestConfigLog(config));
                     }
                     // Only plan B loads a reward video. Plan C, or a missing reward controller,
                     // hides the tips and plays the normal pre-roll instead.
@@ -2310,7 +2310,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     private boolean isAllowUnWifiPlay() {
-        return VodNetAnalysisHelper.Companion.isAllowUnWifiPlay();
+        return VodNetAnalysisHelper.COMPANION.isAutoPlay();
     }
 
     public abstract class DefaultAdCallback extends BaseAdOperationCallback {
@@ -2456,7 +2456,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (activity.isMiniFullStyle()) {
             videoView.setVideoOrientation(3);
             videoView.setSeekBarEnable(true);
-            videoView.resumeFromAd();
+            videoView.resumePlayback();
             return;
         }
 
@@ -2477,7 +2477,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (videoView != null) {
             videoView.setVideoOrientation(getTagVodOrientation());
             videoView.setSeekBarEnable(true);
-            videoView.resumeFromAd();
+            videoView.resumePlayback();
         }
 
     }

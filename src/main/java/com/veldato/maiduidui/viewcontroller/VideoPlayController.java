@@ -164,6 +164,7 @@ import pcdncheck.PcdnQuestionInfo;
 import pcdncheck.ProbeResult;
 import pcdncheck.QuestInfo;
 
+import tv.danmaku.ijk.media.player.bean.FFmpegDnsBean;
 import tv.danmaku.ijk.media.player.bean.M3U8HttpEndBean;
 import tv.danmaku.ijk.media.player.listener.IjkAllNativeLogListener;
 import tv.danmaku.ijk.media.player.listener.IjkM3U8RequestListener;
@@ -399,7 +400,7 @@ public class VideoPlayController implements LifecycleListener {
             // cancels a destroyable ad, releases insert ads and drops any pending VIP toast before
             // the new answer arrives.
             if (status == Status.LOADING) {
-                VodUploadErrorRecordHelper.clearRecord(videoView);
+                VodUploadErrorRecordHelper.checkAndUpload(videoView);
 
                 adDataListener.onEpisodeLoading(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum());
 
@@ -620,9 +621,9 @@ public class VideoPlayController implements LifecycleListener {
                         activity.videoHorizontalPostController.fullScreenEnable = true;
                     }
 
-                    videoView.preparePlay();
+                    videoView.startPlayback(!videoView.isPlayingLocal() && HttpDnsHelper.Companion.getHttpDnsEnabled());
 
-                    boolean hasTsAd = activity.tsAdController != null && activity.tsAdController.hasTsAd();
+                    boolean hasTsAd = activity.tsAdController != null && activity.tsAdController.canShowTsAd();
                     if (!hasTsAd) {
                         videoView.setLoadingDanmu(true);
                         final GetDanmuInScreenParam param = new GetDanmuInScreenParam();
@@ -893,6 +894,22 @@ public class VideoPlayController implements LifecycleListener {
                 mddVodPlayer.setHlsHttpLogDisable(1);
             }
         }
+
+        @Override
+        public void httpErrorCallBack(M3U8HttpEndBean m3U8HttpEndBean) {
+            VideoPlayActivityLog activityLog = activity.getActivityLog();
+            if (activityLog != null) {
+                activityLog.reportPlayerStartErrorHttp(getVideoView2(), m3U8HttpEndBean);
+            }
+        }
+
+        @Override
+        public void httpDnsCallBack(FFmpegDnsBean dnsBean) {
+            VideoPlayActivityLog activityLog = activity.getActivityLog();
+            if (activityLog != null) {
+                activityLog.reportDnsRequest(getVideoView2(), episodeState, dnsBean);
+            }
+        }
     };
 
     public IjkAllNativeLogListener allNativeLogListener = new IjkAllNativeLogListener() {
@@ -981,8 +998,8 @@ public class VideoPlayController implements LifecycleListener {
             }
             int cdnType = videoView.getCdnType();
             int pcdnType = videoView.getUsePcdnType();
-            String playUrl = MddPlayerBufferLimitHelper.Companion.formatUrl(videoView.getVideoPlayUrl());
-            String playerType = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getPlayerType() : null;
+            String playUrl = MddPlayerBufferLimitHelper.Companion.extractSign(videoView.getVideoPlayUrl());
+            String playerType = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getUserAgent() : null;
             videoView.getPlayable();
             videoView.getPlayerProgress();
             // The cached duration is divided by one million and clamped at 0. A player other than
@@ -1034,7 +1051,7 @@ public class VideoPlayController implements LifecycleListener {
 
             LogDetailJsonData clientJsonData = LogFormatter.createLogDetail(videoView.getContext());
             if (videoView.getMediaPlayer() != null) {
-                clientJsonData.append(videoView.getMediaPlayer().getPlayerInfoJson());
+                clientJsonData.append(videoView.getMediaPlayer().getBufferLimitLog());
             }
 
             LogManager.reportLabel("-1", "minute_bit_download", jsonData, LogFormatter.newLogValue(), clientJsonData);
@@ -1144,7 +1161,7 @@ public class VideoPlayController implements LifecycleListener {
         // The list is handed over even when it is empty, which replaces any TS ads set earlier.
         VideoTsAdController tsAdController = activity.tsAdController;
         if (tsAdController != null)
-            tsAdController.setAdsAndRestriction(tsAdBeans, restriction);
+            tsAdController.setAdSources(tsAdBeans, restriction);
     }
 
     /**
@@ -1272,14 +1289,14 @@ public class VideoPlayController implements LifecycleListener {
     public void addHttpDnsHeaders(int scene, Map<String, String> headers, String url) {
         if (TextUtils.isEmpty(url)) return;
         HttpDnsHelper.Companion helper = HttpDnsHelper.Companion;
-        if (!helper.isEnabled()) return;
+        if (!helper.getHttpDnsEnabled()) return;
         if (scene == 1) {
-            final PlayerProxyQN.ProxyHeader resolved = helper.resolve(url);
+            final PlayerProxyQN.DnsHeader resolved = helper.getProxyInfo(url);
             if (resolved != null) {
-                headers.put(resolved.getName(), resolved.getValue());
+                headers.put(resolved.getHeaderKey(), resolved.getHeaderValue());
             } else {
                 final String host = HttpDnsHelper.parseHost(url);
-                helper.prefetch(host, true);
+                helper.addHost(host, true);
             }
 
         }
@@ -1515,7 +1532,7 @@ public class VideoPlayController implements LifecycleListener {
         int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVodVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
         String toastStr = null;
         if (isExperienceAndNotCanWatch == 1) {
-            int days = UserSession.getExperienceLeftDays();
+            int days = UserSession.getExperienceDays();
             if (days > 0) {
                 if (isLoadAd) {
                     toastStr = String.format("广告后即将进入正片播放，体验会员权益有效期剩余%s天", days);
@@ -2381,7 +2398,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         VideoSusAdController videoSusAdController = activity.videoSusAdController;
                         if (videoSusAdController != null) {
-                            videoSusAdController.loadAdverts(data, vodUuid);
+                            videoSusAdController.load(data, vodUuid);
                         }
                     } else if (positionType == 24) {
                         if (externalList == null || externalList.isEmpty()) continue;
@@ -2417,7 +2434,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         VideoLShapeAdController videoLShapeAdController = activity.videoLShapeAdController;
                         if (videoLShapeAdController != null) {
-                            videoLShapeAdController.setAdvertData(data, vodUuid);
+                            videoLShapeAdController.setAdverts(data, vodUuid);
                         }
                     }
                 }
@@ -2774,8 +2791,8 @@ public class VideoPlayController implements LifecycleListener {
         AbTestStrategy abTestInstance = AbTestStrategy.INSTANCE;
         // The AB test callback counts as a load step only for a refreshVodInfo load. Otherwise it
         // just refreshes the AB test on the activity.
-        abTestInstance.setSecondLoadListenerInstance(() -> refreshAbTestStep(refreshVodInfo));
-        abTestInstance.loadAbTestWithKey(activity, vodUuid);
+        abTestInstance.updateSecondCallback(() -> refreshAbTestStep(refreshVodInfo));
+        abTestInstance.observeConfigWithKey(activity, vodUuid);
     }
 
     public void setVodUuid(String vodUuid) {
@@ -2959,7 +2976,7 @@ public class VideoPlayController implements LifecycleListener {
             if (episodeq != null) {
                 VideoTsAdController tsAdController = activity.tsAdController;
                 if (tsAdController != null) {
-                    tsAdController.onSegmentCheck();
+                    tsAdController.onVideoProgressAd();
                 }
             }
             if (episodeq != null && videoView.getTotalPlayTime() > 0) {
@@ -3055,7 +3072,7 @@ public class VideoPlayController implements LifecycleListener {
                     activity.activityLog.reportFreeTimeProgress(activity, episodeState, VideoTimer.fromPlayer(videoView));
                 }
 
-                activity.getLogPlayActionType() = 1;
+                activity.setLogPlayActionType(1);
 
                 VideoContentModel currentVodData = episodeState.getVideoContent();
                 if (currentVodData != null) {
@@ -3107,7 +3124,7 @@ public class VideoPlayController implements LifecycleListener {
 
         episodeState.setPlayingEpisodeUuid(video.getUuid());
 
-        videoView.resetPlaybackState();
+        videoView.resetPlayerControls(false);
         videoView.pausePlayer();
         videoView.setTryWatchStatus(0);
         videoView.setHistoryProgress(0);
@@ -3126,14 +3143,14 @@ public class VideoPlayController implements LifecycleListener {
         // requested for the end screen. On any other episode the mode stays off only in
         // picture-in-picture.
         if (index == episodes.size() - 1) {
-            videoView.setControllerMode(false);
+            videoView.setShowNextButton(false);
             // 最后一集时加载推荐视频列表
             GetVodRecommendParam recommendParam = new GetVodRecommendParam();
             recommendParam.setVodUuid(vodUuid);
             recommendParam.setSize(4);
             videoViewModel.getVodRecommendList(recommendParam);
         } else {
-            videoView.setControllerMode(!activity.isInPictureInPicture());
+            videoView.setShowNextButton(!activity.isInPictureInPicture());
         }
 
         if (LelinkManager.getInstance().hasDLNADevice()) {
