@@ -96,9 +96,9 @@ class BigGoodsModuleView : FrameLayout, SkinAware {
     private fun initViews() {
         // Inflation has to run before the findViewById calls below, or they would find no views.
         LayoutInflater.from(context).inflate(R.layout.layout_big_goods_module_view, this, true)
-        ivBackground = findViewById(R.id.ivBackground)
-        ivGoodsCover = findViewById(R.id.ivGoodsCover)
-        vGoodsList = findViewById(R.id.vGoodsList)
+        ivBackground = findViewById(R.id.ivBackground)!!
+        ivGoodsCover = findViewById(R.id.ivGoodsCover)!!
+        vGoodsList = findViewById(R.id.vGoodsList)!!
         setOnClickListener { openRedirectRoute() }
         vGoodsList.eventListener = object : GoodsListModuleItemView.GoodsEventListener {
             override fun onGoodsExposed(bean: GoodsItemBean) {

@@ -563,9 +563,9 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         moduleUuid: Long,
         missionTask: TaskItemModel
     ) {
-        val imageView = vMissionView.findViewById<ImageView>(R.id.ivImage)
-        val actionView = vMissionView.findViewById<TextView>(R.id.tvAction)
-        val nameView = vMissionView.findViewById<TextView>(R.id.tvName)
+        val imageView = vMissionView.findViewById<ImageView>(R.id.ivImage)!!
+        val actionView = vMissionView.findViewById<TextView>(R.id.tvAction)!!
+        val nameView = vMissionView.findViewById<TextView>(R.id.tvName)!!
 
         // With no award this returns before the tag, click listener and action text are touched,
         // so a reused view keeps whatever the previous binding left there.
@@ -653,8 +653,8 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         vMissionView: ViewGroup,
         prize: ActivityBenefitLotteryDrawPrizeModel
     ) {
-        val nameView = vMissionView.findViewById<TextView>(R.id.tvAwardName)
-        val imageView = vMissionView.findViewById<ImageView>(R.id.ivAwardImage)
+        val nameView = vMissionView.findViewById<TextView>(R.id.tvAwardName)!!
+        val imageView = vMissionView.findViewById<ImageView>(R.id.ivAwardImage)!!
 
         nameView.text = prize.prizeName ?: ""
 

@@ -25,14 +25,14 @@ import com.veldato.maiduidui.util.UserSession
 
 class FollowUpModuleView : ConstraintLayout, ThemeChangeListener, SkinAware, AnimStateListener {
 
-    private val ivThemeCover : ImageView by lazy { findViewById(R.id.ivThemeCover) }
-    private val ivTitle : ImageView by lazy { findViewById(R.id.ivTitle) }
-    private val tvTitle : TextView by lazy { findViewById(R.id.tvTitle) }
-    private val vItemRowView : FollowUpItemRowView by lazy { findViewById(R.id.vItemRowView) }
-    private val ivBottomContent : ImageView by lazy { findViewById(R.id.ivBottomContent) }
-    private val tvDesc : TextView by lazy { findViewById(R.id.tvDesc) }
-    private val vGoToFollowUpDetail : View by lazy { findViewById(R.id.vGoToFollowUpDetail) }
-    private val stubGuide : ViewStub by lazy { findViewById(R.id.stubGuide) }
+    private val ivThemeCover : ImageView by lazy { findViewById(R.id.ivThemeCover)!! }
+    private val ivTitle : ImageView by lazy { findViewById(R.id.ivTitle)!! }
+    private val tvTitle : TextView by lazy { findViewById(R.id.tvTitle)!! }
+    private val vItemRowView : FollowUpItemRowView by lazy { findViewById(R.id.vItemRowView)!! }
+    private val ivBottomContent : ImageView by lazy { findViewById(R.id.ivBottomContent)!! }
+    private val tvDesc : TextView by lazy { findViewById(R.id.tvDesc)!! }
+    private val vGoToFollowUpDetail : View by lazy { findViewById(R.id.vGoToFollowUpDetail)!! }
+    private val stubGuide : ViewStub by lazy { findViewById(R.id.stubGuide)!! }
 
     private var sivGuide : SVGAImageView? = null
 

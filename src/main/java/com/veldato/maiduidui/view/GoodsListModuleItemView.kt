@@ -49,31 +49,31 @@ class GoodsListModuleItemView : LinearLayout, View.OnClickListener, PageLifecycl
 
     }
 
-    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val llCountDown by lazy { findViewById<LinearLayout>(R.id.llCountDown) }
-    private val ivHour1 by lazy { findViewById<ImageView>(R.id.ivHour1) }
-    private val ivHour2 by lazy { findViewById<ImageView>(R.id.ivHour2) }
-    private val ivMinute1 by lazy { findViewById<ImageView>(R.id.ivMinute1) }
-    private val ivMinute2 by lazy { findViewById<ImageView>(R.id.ivMinute2) }
-    private val ivSecond1 by lazy { findViewById<ImageView>(R.id.ivSecond1) }
-    private val ivSecond2 by lazy { findViewById<ImageView>(R.id.ivSecond2) }
-    private val tvSubtitle by lazy { findViewById<TextView>(R.id.tvSubtitle) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle)!! }
+    private val llCountDown by lazy { findViewById<LinearLayout>(R.id.llCountDown)!! }
+    private val ivHour1 by lazy { findViewById<ImageView>(R.id.ivHour1)!! }
+    private val ivHour2 by lazy { findViewById<ImageView>(R.id.ivHour2)!! }
+    private val ivMinute1 by lazy { findViewById<ImageView>(R.id.ivMinute1)!! }
+    private val ivMinute2 by lazy { findViewById<ImageView>(R.id.ivMinute2)!! }
+    private val ivSecond1 by lazy { findViewById<ImageView>(R.id.ivSecond1)!! }
+    private val ivSecond2 by lazy { findViewById<ImageView>(R.id.ivSecond2)!! }
+    private val tvSubtitle by lazy { findViewById<TextView>(R.id.tvSubtitle)!! }
     
     // 图片轮播 (2x2 版本)
-    private val llFirstShortPanel by lazy { findViewById<LinearLayout>(R.id.llFirstShortPanel) }
-    private val vFirstShortLeftGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstShortLeftGoods) }
-    private val vFirstShortRightGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstShortRightGoods) }
+    private val llFirstShortPanel by lazy { findViewById<LinearLayout>(R.id.llFirstShortPanel)!! }
+    private val vFirstShortLeftGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstShortLeftGoods)!! }
+    private val vFirstShortRightGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstShortRightGoods)!! }
     
-    private val llSecondShortPanel by lazy { findViewById<LinearLayout>(R.id.llSecondShortPanel) }
-    private val vSecondShortLeftGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondShortLeftGoods) }
-    private val vSecondShortRightGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondShortRightGoods) }
+    private val llSecondShortPanel by lazy { findViewById<LinearLayout>(R.id.llSecondShortPanel)!! }
+    private val vSecondShortLeftGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondShortLeftGoods)!! }
+    private val vSecondShortRightGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondShortRightGoods)!! }
 
     // long 版本
-    private val flFirstLongPanel by lazy { findViewById<FrameLayout>(R.id.flFirstLongPanel) }
-    private val vFirstLongGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstLongGoods) }
+    private val flFirstLongPanel by lazy { findViewById<FrameLayout>(R.id.flFirstLongPanel)!! }
+    private val vFirstLongGoods by lazy { findViewById<GoodsSwitchView>(R.id.vFirstLongGoods)!! }
     
-    private val flSecondLongPanel by lazy { findViewById<FrameLayout>(R.id.flSecondLongPanel) }
-    private val vSecondLongGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondLongGoods) }
+    private val flSecondLongPanel by lazy { findViewById<FrameLayout>(R.id.flSecondLongPanel)!! }
+    private val vSecondLongGoods by lazy { findViewById<GoodsSwitchView>(R.id.vSecondLongGoods)!! }
 
     var eventListener: GoodsEventListener? = null
 

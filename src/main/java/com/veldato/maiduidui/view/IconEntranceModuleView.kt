@@ -73,7 +73,7 @@ class IconEntranceModuleView : FrameLayout, SkinAware, ActionListener, SkinProvi
         // frame.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_icon_entrance_module_view, this, false)
         addView(view)
-        recyclerView = view.findViewById(R.id.recycle_view)
+        recyclerView = view.findViewById(R.id.recycle_view)!!
 
         // Share one view pool per activity
         val activity = context.findAppCompatActivity()

@@ -60,8 +60,8 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
 
 
     // 注意这里只允许有一个广告View
-    private val layoutAdGroupFull by lazy { findViewById<InfoFlowAdGroupFullLayout>(R.id.layout_ad_group_full) }
-    private val lineEnd by lazy { findViewById<View>(R.id.line_end) }
+    private val layoutAdGroupFull by lazy { findViewById<InfoFlowAdGroupFullLayout>(R.id.layout_ad_group_full)!! }
+    private val lineEnd by lazy { findViewById<View>(R.id.line_end)!! }
 
     /** 广告自然内容展示view */
     var infoFlowCustomAdShowView: InfoFlowCustomAdShowView? = null

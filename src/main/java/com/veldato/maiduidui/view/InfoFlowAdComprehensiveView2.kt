@@ -40,8 +40,8 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
             ViewModelProvider(it)[InfoFlowAdViewModel::class.java]
         }
     }
-    private val layoutAdGroupFull by lazy { findViewById<InfoFlowAdGroupFullLayout>(R.id.layout_ad_group_full) }
-    private val lineEnd by lazy { findViewById<View>(R.id.line_end) }
+    private val layoutAdGroupFull by lazy { findViewById<InfoFlowAdGroupFullLayout>(R.id.layout_ad_group_full)!! }
+    private val lineEnd by lazy { findViewById<View>(R.id.line_end)!! }
     var layoutChangeListener: OnIndexClickListener? = null
     var onInfoFlowAdStateListener: InfoFlowAdStateListener? = null
     var infoFlowCustomAdShowView: InfoFlowCustomAdShowView? = null

@@ -37,11 +37,11 @@ class InfoFlowCustomAdShowView(context: Context) : FrameLayout(context) {
      * These lookups are lazy and cached on first access, so they must not be read before
      * inflateLayout has added a layout.
      */
-    val layoutAdGroupContent by lazy { findViewById<FrameLayout>(R.id.layout_ad_group_content) }
-    val textAdTitle by lazy { findViewById<TextView>(R.id.text_ad_title) }
-    val textAdInfo by lazy { findViewById<TextView>(R.id.text_ad_info) }
-    val textAdDownInfo by lazy { findViewById<TextView>(R.id.text_ad_down_info) }
-    val imgCloseAd by lazy { findViewById<ImageView>(R.id.img_close_ad) }
+    val layoutAdGroupContent by lazy { findViewById<FrameLayout>(R.id.layout_ad_group_content)!! }
+    val textAdTitle by lazy { findViewById<TextView>(R.id.text_ad_title)!! }
+    val textAdInfo by lazy { findViewById<TextView>(R.id.text_ad_info)!! }
+    val textAdDownInfo by lazy { findViewById<TextView>(R.id.text_ad_down_info)!! }
+    val imgCloseAd by lazy { findViewById<ImageView>(R.id.img_close_ad)!! }
     private var closeListener: OnAdCloseListener? = null
 
     @SensorsDataInstrumented

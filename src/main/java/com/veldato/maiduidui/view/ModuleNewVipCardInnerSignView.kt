@@ -52,7 +52,7 @@ class ModuleNewVipCardInnerSignView @JvmOverloads constructor(
                 ) {
                     // Rewards are keyed by day and matched against dayN below. A later entry for
                     // the same day overwrites an earlier one.
-                    rewardPromptMap[it.day] = it.reward
+                    rewardPromptMap[it.day!!] = it.reward
                 }
             }
         }

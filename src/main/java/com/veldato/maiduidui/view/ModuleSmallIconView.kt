@@ -132,10 +132,10 @@ class ModuleSmallIconView @JvmOverloads constructor(
             }
             view.setTag(R.id.tag_data, it)
 
-            val text = view.findViewById<TextView>(R.id.text_small_icon)
+            val text = view.findViewById<TextView>(R.id.text_small_icon)!!
             text.text = it.title.toString()
 
-            val svgaImageView = view.findViewById<SVGAImageView>(R.id.svga_small_icon)
+            val svgaImageView = view.findViewById<SVGAImageView>(R.id.svga_small_icon)!!
             if (SvgaImageCache.isSvgaUrl(it.imgUrl)) {
                 svgaImageView.D(true)
                 SvgaImageCache.getInstance().loadSvgaWithListener(

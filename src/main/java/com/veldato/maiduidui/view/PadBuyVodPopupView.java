@@ -159,9 +159,9 @@ public final class PadBuyVodPopupView extends FrameLayout {
             }
             VipPayRuleTipsABTestView tipsView = popupView.vipPayRuleTipsView;
             boolean agreementMissing =  true;
-            // The agreement counts as missing only when a tips view exists and is unchecked. With
-            // no tips view, payment goes ahead.
-            if (tipsView == null || tipsView.isChecked()) {
+            // The agreement counts as missing only when a tips view exists and reports it unmet
+            // (unchecked, outside the default tips config). With no tips view, payment goes ahead.
+            if (tipsView == null || tipsView.isAgreementRequired()) {
                 agreementMissing = false;
             }
             if (agreementMissing) {
@@ -369,9 +369,10 @@ public final class PadBuyVodPopupView extends FrameLayout {
                     Color.parseColor("#D8B173")
             }));
         }
+        // Cleared on every bind, so the agreement has to be checked again each time.
         VipPayRuleTipsABTestView tipsView = this.vipPayRuleTipsView;
         if (tipsView != null) {
-            tipsView.refresh();
+            tipsView.uncheck();
         }
         SelectPayTypeView payTypeView = this.payTypeView;
         if (payTypeView != null) {
@@ -385,7 +386,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
             MddGoodsModel mddGoodsModel2 = this.ticketGood;
             // A missing price is passed as 0.
             Long duibPrice = mddGoodsModel2 != null ? mddGoodsModel2.getDuibPrice() : null;
-            payTypeView.setPayChannels(payChannelList, duibPrice == null ? 0L : duibPrice.longValue(), true);
+            payTypeView.updatePayChannels(payChannelList, duibPrice == null ? 0L : duibPrice.longValue(), true);
         }
     }
 
@@ -456,7 +457,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
             }
             VipPayRuleTipsABTestView vipPayRuleTipsABTestView = this.vipPayRuleTipsView;
             if (vipPayRuleTipsABTestView != null) {
-                vipPayRuleTipsABTestView.setupPlanA();
+                vipPayRuleTipsABTestView.refreshWithStyleA();
             }
             VipPayRuleTipsABTestView vipPayRuleTipsABTestView2 = this.vipPayRuleTipsView;
             if (vipPayRuleTipsABTestView2 != null) {
@@ -473,7 +474,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
             }
             VipPayRuleTipsABTestView vipPayRuleTipsABTestView4 = this.vipPayRuleTipsView;
             if (vipPayRuleTipsABTestView4 != null) {
-                vipPayRuleTipsABTestView4.setupPlanB(false);
+                vipPayRuleTipsABTestView4.updateAutoRenew(false);
             }
         }
     }

@@ -24,7 +24,7 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
      * inflated.
      */
     val tvPayAction: TextView by lazy {
-        findViewById<TextView>(R.id.tvPayAction).apply {
+        findViewById<TextView>(R.id.tvPayAction)!!.apply {
             setOnClickListener(this@SimpleVipPayActionView)
         }
     }
@@ -116,8 +116,8 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
     fun initView(context: Context) {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.layout_simple_vip_pay_action, this, true)
-        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_a_view))
-        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_b_view))
+        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_a_view)!!)
+        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_b_view)!!)
     }
 
     fun showRuleTips(isDefUI: Boolean, module: VipPayRuleTipsABTestView.VipPayRuleBean) {

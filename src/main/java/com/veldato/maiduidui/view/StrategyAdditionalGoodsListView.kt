@@ -24,7 +24,7 @@ class StrategyAdditionalGoodsListView : ConstraintLayout {
 
     private var goodsList: MutableList<MddStrategyAdditionalGoodsModel> = mutableListOf()
 
-    private val rvGoodsList: RecyclerView by lazy { findViewById(R.id.rvGoodsList) }
+    private val rvGoodsList: RecyclerView by lazy { findViewById(R.id.rvGoodsList)!! }
 
     private var adapter: StrategyAdditionalGoodsListAdapter? = null
 

@@ -22,9 +22,9 @@ class VideoEpisodeListCoverSubView :
     private var episodeRecyclerView: RecyclerView? = null
     private val episodes: ArrayList<VideoEpisode> = ArrayList<VideoEpisode>()
     private var episodeAdapter: VideoEpisodesCoverStyleAdapter? = null
-    private val vodScrollEndDragLayout: VodScrollEndDragLayout by lazy { findViewById(R.id.vod_pop_list_end_drag_view) }
-    private val vodScrollEndMeasureLayout: VodScrollEndMeasureLayout by lazy { findViewById(R.id.layout_select_episode_end_view) }
-    private val endEpisodeInnerAdLayout: ViewGroup by lazy { findViewById(R.id.end_episode_inner_ad_layout) }
+    private val vodScrollEndDragLayout: VodScrollEndDragLayout by lazy { findViewById(R.id.vod_pop_list_end_drag_view)!! }
+    private val vodScrollEndMeasureLayout: VodScrollEndMeasureLayout by lazy { findViewById(R.id.layout_select_episode_end_view)!! }
+    private val endEpisodeInnerAdLayout: ViewGroup by lazy { findViewById(R.id.end_episode_inner_ad_layout)!! }
 
     constructor(context: Context) : super(context)
 

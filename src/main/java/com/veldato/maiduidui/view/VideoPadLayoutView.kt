@@ -26,32 +26,32 @@ class VideoPadLayoutView : FrameLayout {
 
     //视频区域
     val fragmentVideo: FrameLayout by lazy {
-        findViewById(R.id.fragment_video)
+        findViewById(R.id.fragment_video)!!
     }
 
     //视频
     val videoView: MddVideoView by lazy {
-        findViewById(R.id.mdd_player_view)
+        findViewById(R.id.mdd_player_view)!!
     }
 
     //右侧区域
     val fragmentRight: FrameLayout by lazy {
-        findViewById(R.id.fragment_right)
+        findViewById(R.id.fragment_right)!!
     }
 
     //右侧覆盖区域
     val fragmentRightOverLayout: FrameLayout by lazy {
-        findViewById(R.id.fragment_right_over_layout)
+        findViewById(R.id.fragment_right_over_layout)!!
     }
 
     //底部区域
     val fragmentBottom: FrameLayout by lazy {
-        findViewById(R.id.fragment_bottom)
+        findViewById(R.id.fragment_bottom)!!
     }
 
     //右侧覆盖遮罩
     val rightOverMaskLayout: View by lazy {
-        findViewById(R.id.v_right_over_mask_layout)
+        findViewById(R.id.v_right_over_mask_layout)!!
     }
 
     /**

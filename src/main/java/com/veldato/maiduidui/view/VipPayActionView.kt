@@ -12,6 +12,7 @@ import app.util5.DisplayUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.veldato.maiduidui.http.model.MddGoodsModel
 import com.veldato.maiduidui.model.AppInfoModel
@@ -44,40 +45,40 @@ class VipPayActionView : FrameLayout, View.OnClickListener {
      * after that first access.
      */
     val textPay: TextView by lazy {
-        findViewById<TextView>(R.id.img_pay).apply{
+        findViewById<TextView>(R.id.img_pay)!!.apply{
             setOnClickListener(this@VipPayActionView)
         }
     }
 
     private val layoutBottomPayAction: QMUILinearLayout by lazy {
-        findViewById(R.id.layout_bottom_pay_action)
+        findViewById(R.id.layout_bottom_pay_action)!!
     }
 
     val layoutPayAction: View by lazy {
-        findViewById(R.id.layout_pay_action)
+        findViewById(R.id.layout_pay_action)!!
     }
 
     val textGoodsSumPrice: MddNumView by lazy {
-        findViewById<MddNumView>(R.id.text_goods_sum_price).apply {
+        findViewById<MddNumView>(R.id.text_goods_sum_price)!!.apply {
             this.setColorFilter(Color.parseColor("#FFFFEBC7"))
             this.setPadStyle(true)
         }
     }
 
     val textPriceLeft: View by lazy {
-        findViewById(R.id.text_price_left)
+        findViewById(R.id.text_price_left)!!
     }
 
     val textPayLeft: TextView by lazy {
-        findViewById(R.id.text_pay_left)
+        findViewById(R.id.text_pay_left)!!
     }
 
     val textPayGoodsUnit: TextView by lazy {
-        findViewById(R.id.text_pay_goods_unit)
+        findViewById(R.id.text_pay_goods_unit)!!
     }
 
     val textGoodsPreferentialPrice: TextView by lazy {
-        findViewById(R.id.text_goods_preferential_price)
+        findViewById(R.id.text_goods_preferential_price)!!
     }
 
     constructor(context: Context) : super(context) {
@@ -157,16 +158,15 @@ class VipPayActionView : FrameLayout, View.OnClickListener {
         // Must run after inflate: every lazy view lookup needs the inflated children.
         val lp = layoutBottomPayAction.layoutParams as LayoutParams
         paddingSize = lp.topMargin
-        layoutBottomPayAction.setOnlyHideBottomRadius(true)
         layoutBottomPayAction.setRadiusAndShadow(
             30,
-            0,
+            IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM,
             50,
             0.9f
         )
         // Order matters: index 0 is plan A and index 1 is plan B in selectRuleTipsView.
-        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_a_view))
-        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_b_view))
+        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_a_view)!!)
+        payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_b_view)!!)
     }
 
     fun showPayAction(

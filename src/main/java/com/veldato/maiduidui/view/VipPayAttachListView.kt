@@ -16,18 +16,18 @@ import com.veldato.maiduidui.http.model.MddGoodsModel
 
 class VipPayAttachListView : FrameLayout {
     private val attachTitle: TextView by lazy {
-        findViewById(R.id.tv_vip_center_content_attach_title)
+        findViewById(R.id.tv_vip_center_content_attach_title)!!
     }
     private val attachList: RecyclerView by lazy {
-        findViewById(R.id.rv_vip_center_content_attach_list)
+        findViewById(R.id.rv_vip_center_content_attach_list)!!
     }
 
     private val llVipCenterContentAttachLayout: View by lazy {
-        findViewById(R.id.ll_vip_center_content_attach_layout)
+        findViewById(R.id.ll_vip_center_content_attach_layout)!!
     }
 
     private val layoutAttachList: View by lazy {
-        findViewById(R.id.layout_attach_list)
+        findViewById(R.id.layout_attach_list)!!
     }
 
     constructor(context: Context) : super(context) {

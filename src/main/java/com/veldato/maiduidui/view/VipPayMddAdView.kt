@@ -25,11 +25,11 @@ import app.util5.DisplayUtils
  * */
 class VipPayMddAdView : FrameLayout {
 
-    val layoutVipPayAd: View by lazy { findViewById<View>(R.id.layout_vip_pay_ad) }
+    val layoutVipPayAd: View by lazy { findViewById<View>(R.id.layout_vip_pay_ad)!! }
 
     var isPadStyle = false
 
-    val adRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.ad_recycler_view) }
+    val adRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.ad_recycler_view)!! }
 
     /**
      * The adapter is created lazily, so it reads isPadStyle on first access. initView sets
@@ -48,7 +48,7 @@ class VipPayMddAdView : FrameLayout {
 
     val bannerAdList = arrayListOf<UnionVipBannerAd>()
 
-    val vipPayTitle: TextView by lazy { findViewById<TextView>(R.id.vip_pay_title) }
+    val vipPayTitle: TextView by lazy { findViewById<TextView>(R.id.vip_pay_title)!! }
 
     constructor(context: Context) : super(context) {
         initView(context, null)

@@ -37,20 +37,20 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
 
     var fragmentModuleLog: ModuleLogReporter? = null
 
-    private val vMarqueeView : MarqueeView<DisplayItem> by lazy { findViewById(R.id.marquee_view) }
-    private val llModuleTitleLayout: LinearLayout by lazy { findViewById(R.id.module_title_layout) }
-    private val clMarqueeView: ConstraintLayout by lazy { findViewById(R.id.cslMarqueeView)}
-    private val ivModuleIconView: ImageView by lazy { findViewById(R.id.module_icon_view)}
-    private val tvModuleTitleView: TextView by lazy { findViewById(R.id.module_title_view)}
-    private val tvModuleMoreView: TextView by lazy { findViewById(R.id.module_title_more_view)}
-    private val ivModuleArrowView: ImageView by lazy { findViewById(R.id.module_title_arrow_view)}
-    private val tvMarqueeView: Marquee2TextView by lazy { findViewById(R.id.tvSingleMarqueeView)}
+    private val vMarqueeView : MarqueeView<DisplayItem> by lazy { findViewById(R.id.marquee_view)!! }
+    private val llModuleTitleLayout: LinearLayout by lazy { findViewById(R.id.module_title_layout)!! }
+    private val clMarqueeView: ConstraintLayout by lazy { findViewById(R.id.cslMarqueeView)!!}
+    private val ivModuleIconView: ImageView by lazy { findViewById(R.id.module_icon_view)!!}
+    private val tvModuleTitleView: TextView by lazy { findViewById(R.id.module_title_view)!!}
+    private val tvModuleMoreView: TextView by lazy { findViewById(R.id.module_title_more_view)!!}
+    private val ivModuleArrowView: ImageView by lazy { findViewById(R.id.module_title_arrow_view)!!}
+    private val tvMarqueeView: Marquee2TextView by lazy { findViewById(R.id.tvSingleMarqueeView)!!}
 
-    private val vFlowLayout: XFlowLayout by lazy { findViewById(R.id.vFlowLayout) }
-    private val llModuleContent: LinearLayout by lazy { findViewById(R.id.module_content) }
+    private val vFlowLayout: XFlowLayout by lazy { findViewById(R.id.vFlowLayout)!! }
+    private val llModuleContent: LinearLayout by lazy { findViewById(R.id.module_content)!! }
 
-    private val vModuleBgBolder: View by lazy { findViewById(R.id.module_bg_holder) }
-    private val innerShadowView: InnerShadowView by lazy { findViewById(R.id.night_shadow) }
+    private val vModuleBgBolder: View by lazy { findViewById(R.id.module_bg_holder)!! }
+    private val innerShadowView: InnerShadowView by lazy { findViewById(R.id.night_shadow)!! }
 
     private var moduleDataWrapper: ModuleDataWrapper? = null
     var listener: RightsActionListener? = null

@@ -68,13 +68,9 @@ class CantoneseVideoControllerView   : VideoControllerView {
     }
 
     /**
-     * Show requests are dropped, so only hiding reaches super.
+     * Show requests are dropped; hiding (hideControllerView) is left to super.
      */
-    override fun showControllerWithAnimation(show: Boolean) {
-        if (show) {
-            return
-        }
-        super.showControllerWithAnimation(show)
+    override fun showController(timeoutMs: Int, animate: Boolean) {
     }
 
     override fun updateProgress(

@@ -18,7 +18,7 @@ class CantoneseVideoErrorView : VideoErrorView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val videoErrorInfo: TextView by lazy { findViewById(R.id.video_error_info) }
+    private val videoErrorInfo: TextView by lazy { findViewById(R.id.video_error_info)!! }
 
     override fun showErrorState(mddVideoPlayer: MddVideoPlayer, errorType: Int) {
         super.showErrorState(mddVideoPlayer, errorType)

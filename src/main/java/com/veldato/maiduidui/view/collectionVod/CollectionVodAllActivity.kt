@@ -207,7 +207,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         if (isShowTopBannerLayout()) {
             // 带Banner头部布局
             val topLayoutWithBanner = binding.topLayoutWithBanner.inflate()
-            topLayoutWithBanner.findViewById<ImageView>(R.id.back_imageview)
+            topLayoutWithBanner.findViewById<ImageView>(R.id.back_imageview)!!
                 .setOnClickListener {
                     finish()
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -253,13 +253,13 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             }
         } else {
             val topLayoutWithoutBanner = binding.topLayoutWithoutBanner.inflate()
-            val imgBg = topLayoutWithoutBanner.findViewById<AppCompatImageView>(R.id.title_bg_imageview)
-            val statusBarView = topLayoutWithoutBanner.findViewById<View>(R.id.status_bar_view)
+            val imgBg = topLayoutWithoutBanner.findViewById<AppCompatImageView>(R.id.title_bg_imageview)!!
+            val statusBarView = topLayoutWithoutBanner.findViewById<View>(R.id.status_bar_view)!!
             statusBarView.layoutParams?.run {
                 height = statusBarHeight
             }
             imgBg.setImageResource(bgList[defaultBgIndex])
-            val imgBack = topLayoutWithoutBanner.findViewById<ImageView>(R.id.topbar_back_imageview)
+            val imgBack = topLayoutWithoutBanner.findViewById<ImageView>(R.id.topbar_back_imageview)!!
             // Wrapped before tinting so setTint works on every API level.
             var drawable = ContextCompat.getDrawable(context, R.drawable.icon_back_black)
             drawable?.run {
@@ -271,14 +271,14 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
-            val imgTitleLeft = topLayoutWithoutBanner.findViewById<ImageView>(R.id.img_title_left)
+            val imgTitleLeft = topLayoutWithoutBanner.findViewById<ImageView>(R.id.img_title_left)!!
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_ranklist_title_left)
             drawable?.run {
                 drawable = DrawableCompat.wrap(this)
                 DrawableCompat.setTint(drawable!!, Color.parseColor(titleColor[defaultBgIndex]))
                 imgTitleLeft.setImageDrawable(drawable)
             }
-            val imgTitleRight = topLayoutWithoutBanner.findViewById<ImageView>(R.id.img_title_right)
+            val imgTitleRight = topLayoutWithoutBanner.findViewById<ImageView>(R.id.img_title_right)!!
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_ranklist_title_right)
             drawable?.run {
                 drawable = DrawableCompat.wrap(this)

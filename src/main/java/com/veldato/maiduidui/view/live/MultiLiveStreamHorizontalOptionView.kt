@@ -40,7 +40,7 @@ class MultiLiveStreamHorizontalOptionView(
 ) : LiveOptionView(context) {
 
     private val llMultiLiveContainer: View by lazy<View> {
-        findViewById(R.id.llMultiLiveContainer)
+        findViewById(R.id.llMultiLiveContainer)!!
     }
 
     private var rvMultiLive: RecyclerView? = null
