@@ -451,8 +451,6 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
     };
 
     public final void bindTextContent(TextView textView, FeedItem item) {
-        boolean showTranslate = false;
-
         textView.setTextColor(getContext().getResources().getColor(R.color.color_888C92));
         textView.setMaxLines(2);
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -467,12 +465,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         params.content = item.getContent();
         params.atNames = item.getTopicNames();
         params.mentions = item.getAtMembers();
-        params.linkList = item.getLinkList();
-        params.imageList = item.getImageList();
-        params.extraList = item.getExtraList();
         params.replyTo = mention;
-        params.showTranslate = showTranslate;
-        params.hasTranslatedContent = false;
         int mediaType = item.getContentType();
         String hotTag = "";
         Drawable spanDra = null;

@@ -537,7 +537,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
 
             // A dispatcher that returns true has handled the tap itself. Without a dispatcher, or
             // when it returns false, the built-in preview opens.
-            if (contentListener == null || !contentListener.onImageClick(position,post,index)) {
+            if (contentListener == null || !contentListener.onPostPicClick(position,post,index)) {
                 // The author counts as followed when the follow type is above zero.
                 boolean isFollow = post.getOwnerMemberInfo() != null && post.getOwnerMemberInfo().getFollowType() > 0;
                 new ImagePreview.ImagePreviewBuilder(ViewStyleUtils.getActivity(view.getContext()))
@@ -700,7 +700,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         public void onBind(PostModel item, int position) {
             super.onBind(item, position);
 
-            PostView.this.topBottomHelper.bindVoice(baseHolder,item);
+            PostView.this.topBottomHelper.bindVoiceData(baseHolder,item);
 
         }
         @Override
@@ -708,8 +708,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             super.onInflated(view, item, position);
 
             ViewGroup vp = (ViewGroup) view.getParent();
-            // The play count view is added to the parent of the inflated voice stub, at index 0.
-            topBottomHelper.addPlayCountView(vp,0, baseHolder);
+            // The voice item's inflate-time layout, with the inflated stub's parent and view type 0.
+            topBottomHelper.bindVoiceItem(vp,0, baseHolder);
         }
 
         @Override
@@ -732,7 +732,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             if (isExpanded() && voteView != null) {
                 int v1 = DisplayUtils.dpToPx(PostView.this.getContext(), 8);
                 int v2 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
-                itemView.setPadding(0, v1, 0, voteView.isVoted() ? v2 : 0);
+                itemView.setPadding(0, v1, 0, post.getIsVoted() == 1 ? v2 : 0);
             }
         }
 
@@ -753,7 +753,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             refreshSourceBindings();
 
             if (topBottomHelper != null && baseHolder != null) {
-                FlowContentBinder.bindTopBottom(baseHolder.getConvertView(),
+                FlowContentBinder.bindFlowItem(baseHolder.getConvertView(),
                         topView, bottomView,
                         position, item,PostView.this.config,PostView.this.contentListener);
             }
@@ -986,7 +986,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             PostView.this.topBottomHelper.bindComponent(baseHolder,item,isExpanded());
         }
         public void refreshSourceBindings() {
-            PostView.this.topBottomHelper.refreshViews(baseHolder);
+            PostView.this.topBottomHelper.hideComponents(baseHolder);
         }
 
         @SuppressLint("SetTextI18n")
@@ -1076,7 +1076,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             }
             if (PostView.this.contentListener != null) {
                 // A dispatcher that returns true has handled the tap, and no navigation follows.
-                if (PostView.this.contentListener.onSourceClick(position , post)) {
+                if (PostView.this.contentListener.onCommentPostClick(position , post)) {
                     return;
                 }
             }
