@@ -28,6 +28,14 @@ public final class PipEvent {
         }
 
         /**
+         * A feed player turned its sound on: a running picture-in-picture closes, as for the
+         * other posts here, with 2 as the close reason.
+         */
+        public final void onUnmute() {
+            postPosition(2);
+        }
+
+        /**
          * Still sends pipActive true, but with progressKnown false and -1 for both position and
          * duration.
          */

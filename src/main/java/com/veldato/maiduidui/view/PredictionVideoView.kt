@@ -101,7 +101,7 @@ class PredictionVideoView @JvmOverloads constructor(
             updateMuteIcon()
             // Unmuted is announced only when the toggle leaves sound on.
             if (!it.isMute()) {
-                PipEvent.notifyUnmuted()
+                PipEvent.sender.onUnmute()
             }
             player?.setMute(it.isMute())
         }
