@@ -47,7 +47,6 @@ class AlphaAdVodPlayView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_alpha_ad_vod_play_view, this, true)
         videoView = findViewById(R.id.alpha_video_view)
         player = MddVideoPlayer(context, videoView, true)
-        player?.setShowLoading(false)
         player?.setPlayerCallback(playerListener)
         (player?.player as MddVodPlayerImpl).run {
             setLooping(false)
