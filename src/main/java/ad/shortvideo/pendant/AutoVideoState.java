@@ -202,7 +202,7 @@ public final class AutoVideoState {
     @NotNull
     public final Set<String> playedUuids = new LinkedHashSet<>();
 
-    public final boolean isFalse() {
+    public final boolean isCoverHidden() {
         return false;
     }
 
