@@ -421,7 +421,6 @@ public class VodSimpleThemeView extends FrameLayout implements PlayControl, Skin
     };
 
 
-    @Override
     public void reset() {
 
     }
