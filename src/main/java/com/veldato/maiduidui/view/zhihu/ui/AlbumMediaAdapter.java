@@ -150,7 +150,7 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
                     selectedUri = item.getContentUri().toString();
                 }
                 Uri uri = UriHolder.getInstance().getUri();
-                DebugLog2.log("", "对比:" + selectedUri + "/" + uri.toString());
+                DebugLog2.printToConsole("", "对比:" + selectedUri + "/" + uri.toString());
                 if (TextUtils.equals(selectedUri, uri.toString())) {
                     UriHolder.getInstance().setUri(null);
                     mSelectedCollection.add(item);
