@@ -220,9 +220,9 @@ public class VipPageFullView extends VipPageAppView {
     public void updateActionState(boolean forceSwitch) {
         super.updateActionState(forceSwitch);
         if (forceSwitch) {
-            payActionView.refreshPlanCheck();
+            payActionView.stopRuleTips();
         } else {
-            payActionView.refreshPlan();
+            payActionView.resetRuleTips();
         }
     }
 
@@ -391,13 +391,10 @@ public class VipPageFullView extends VipPageAppView {
     public void updateAutoRenewInfo(MddGoodsModel goodsModel, int paymentType, long totalPriceF) {
         super.updateAutoRenewInfo(goodsModel, paymentType, totalPriceF);
         VipPayRuleTipsABTestView.VipPayRuleBean vipPayRuleBean = buildRuleTips(goodsModel);
-        // The line rule shows for payment type 12, or for type 1 when the goods has the Alipay
-        // auto-renew flag set to 1.
-        boolean showLineRule = paymentType == 12 ||
-                (paymentType == 1 && goodsModel.getIsAlipayAutoRenew() == 1);
-        payActionView.bindPlanView(goodsModel.isAutoRenewGood(), showLineRule,
-                vipPayRuleBean);
-        payActionView.updateButtonText(paymentType, totalPriceF, goodsModel);
+        payActionView.showRuleTips(goodsModel.isAutoRenewGood(), vipPayRuleBean);
+        // The line rule (the tips' Alipay renew flag) shows for payment type 12, or for type 1 when
+        // the goods has the Alipay auto-renew flag set to 1; updatePayActionText applies it.
+        payActionView.updatePayActionText(paymentType, totalPriceF, goodsModel);
     }
 
     @Override

@@ -1431,7 +1431,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         boolean isAutoRenewOpenForAlipay = fixPayType == 1 && goods.getIsAlipayAutoRenew() == 1;
         boolean isAutoRenewOpenForWeChat = fixPayType == 12;
 
-        actionView.applyEndStyle(goods.isAutoRenewGood(), isAutoRenewOpenForWeChat || isAutoRenewOpenForAlipay, ruleTips);
+        actionView.showPayAction(goods.isAutoRenewGood(), isAutoRenewOpenForWeChat || isAutoRenewOpenForAlipay, ruleTips);
 
         actionView.updatePriceDisplay(fixPayType, fixContractCodeValue, goods);
 
