@@ -2,7 +2,7 @@ package ad.playback
 
 import android.content.Context
 import app.analytics.AdInternalLogReporter
-import app.player.AdPlaybackStats
+import app.playback.AdTimer
 import com.veldato.maiduidui.model.bean.AdInternalLogBean
 import com.veldato.maiduidui.entry.VodDetailData
 
@@ -27,7 +27,7 @@ class VodAdLogger {
         AdInternalLogReporter.reportClose(context, category, log)
     }
 
-    fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VodDetailData, stats: AdPlaybackStats?, blankWidth: String?) {
+    fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VodDetailData, stats: AdTimer?, blankWidth: String?) {
         log.episodeUuid = vodData.currentEpisodeUuid
         log.episodeNum = vodData.playingEpisodeNum
         AdInternalLogReporter.reportPlay(context, category, log, eventType, isVideoChange, currentPosition, stats, blankWidth)

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.text.TextUtils
-import app.player.AdPlaybackStats
+import app.playback.AdTimer
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.LogManager
@@ -394,7 +394,7 @@ object AdInternalLogReporter {
     }
 
     /**
-     * 播放事件上报-根据字段情况判断（使用 AdPlaybackStats）
+     * 播放事件上报-根据字段情况判断（使用 AdTimer）
      *
      * 功能说明：用于上报广告播放事件
      * 只有 elapsedSeconds 大于0时才会执行
@@ -415,7 +415,7 @@ object AdInternalLogReporter {
         cpSeconds: Int,
         cpProgressSeconds: Int,
         curProgressSeconds: Int,
-        adPlaybackStats: AdPlaybackStats?,
+        adPlaybackStats: AdTimer?,
         timeJson: String? = "-1"
     ) {
         if (adPlaybackStats == null) return
@@ -426,8 +426,8 @@ object AdInternalLogReporter {
             return
         }
         // 毫秒转换为秒
-        val totalWatchTime = adPlaybackStats.totalWatchTime / 1000
-        val progressSeconds = adPlaybackStats.currentPosition / 1000
+        val totalWatchTime = adPlaybackStats.totalWatchMs / 1000
+        val progressSeconds = adPlaybackStats.lastPosition / 1000
         // 根据现有字段计算 playMode：正常播放 playMode = 1
         val playMode = if (abs((progressSeconds - cpSeconds)) < 1 && abs(curProgressSeconds - cpProgressSeconds) <= 2) {
             1

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.common2.JsonUtil
 import app.player.PlayStatsReporter
-import app.player.PlaybackStats
+import app.playback.PlaybackStats
 import player.PlayStatsListener
 import analytics2.EventProperties
 import analytics2.SensorsTracker
@@ -391,10 +391,10 @@ class ShortDramaTracker {
         if (videoView.totalPlayTime <= 0) {
             return
         }
-        val playbackStats = PlaybackStats.fromVideoView(videoView)
+        val playbackStats = PlaybackStats.fromView(videoView)
         val playDuration = videoView.totalPlayTime
         // These divide by 1000 and truncate to Int, e.g. 90500 becomes 90.
-        val playRealDuration = (playbackStats.totalWatchTime / 1000L).toInt()
+        val playRealDuration = (playbackStats.totalWatchMs / 1000L).toInt()
         val playStartTime = (playbackStats.firstPosition / 1000L).toInt()
         val playMaxTime = (playbackStats.maxPosition / 1000L).toInt()
         val playerTime = videoView.mddTsAdSourceProgressMs / 1000
@@ -464,7 +464,7 @@ class ShortDramaTracker {
 
         // Stats are reset and playback paused only after a log was sent. Early returns above leave
         // both untouched, so the next report still sees the earlier totals.
-        playbackStats.reset()
+        playbackStats.clear()
         videoView.pausePlayer()
 
     }

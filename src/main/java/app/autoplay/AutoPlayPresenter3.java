@@ -495,7 +495,6 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         addPlayHistory(time, duration, true);
     }
 
-    @Override
     public void savePlayHistory() {
         // This bypasses the throttle but still needs a login and a time of at least 5.
         addPlayHistory(data.videoPlayUtil.getProgress(), data.videoPlayUtil.getDuration(), true);

@@ -517,7 +517,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
         LogManager.logEvent(DanmuController.getViewActivity(controller),"video_seq_play_page", "dm_again",model.getUuid() + "",LogFormatter.emptyLogRecord());
 
         if (UserSession.isVodVip()) {
-            controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getViewActivity(controller)).sendDanmuAgain(model);
+            controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getViewActivity(controller)).showDanmuSendDialog(model);
         } else {
             showVipBuyDialog(model);
         }

@@ -246,7 +246,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
         if(activity != null) {
             activity.removeTagInsertAdDataFromDLNA();
         }
-        videoView.onShareScreenStarted();
+        videoView.stopPlay();
     }
 
     public void logShareScreenUrl(String mddTsAdSourcePath){

@@ -848,14 +848,14 @@ public class SearchReporter {
         // Dedupe is per source and, for TAB_1, per page. TAB_0 uses one set for every page, while
         // TAB_1 keeps separate sets for the search page and the result page. Any other source or
         // page adds nothing, so nothing is logged.
-        if (TextUtils.equals(source, SearchConstants.TAB_0)) {
+        if (TextUtils.equals(source, SearchConstants.ZERO_VALUE)) {
             for (String s : keywordCodes) {
                 if (!shownKeywords.contains(s)) {
                     shownKeywords.add(s);
                     codes.add(s);
                 }
             }
-        } else if (TextUtils.equals(source, SearchConstants.TAB_1)) {
+        } else if (TextUtils.equals(source, SearchConstants.ONE_VALUE)) {
             if (TextUtils.equals(page, "search_page")) {
                 for (String s : keywordCodes) {
                     if (!shownSearchPageKeywords.contains(s)) {
@@ -894,9 +894,9 @@ public class SearchReporter {
      */
     public void logKeywordShow(String page, String word, boolean isEdgeKeyword, String keywordCode, String hotBarId, String source) {
         Set<String> shownKeywordSet;
-        if (TextUtils.equals(source, SearchConstants.TAB_0)) {
+        if (TextUtils.equals(source, SearchConstants.ZERO_VALUE)) {
             shownKeywordSet = shownKeywords;
-        } else if (TextUtils.equals(source, SearchConstants.TAB_1)) {
+        } else if (TextUtils.equals(source, SearchConstants.ONE_VALUE)) {
             if (TextUtils.equals(page, "search_page")) {
                 shownKeywordSet = shownSearchPageKeywords;
             } else if (TextUtils.equals(page, "search_result_page")) {

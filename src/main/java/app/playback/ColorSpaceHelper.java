@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.veldato.maiduidui.player.MddVideoColorSpaceRecCallback;
+import com.veldato.maiduidui.player.bean.MddRenderType;
 import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 
@@ -138,8 +139,9 @@ public final class ColorSpaceHelper {
         final CodecSupport.Support support = CodecSupport.support;
         final boolean hdr10Supported = support.isHdr10Supported((Activity) this.videoView.getContext());
         final boolean frameRateSupported = support.isFrameRateSupported(colorSpace, colorPrimaries, colorTransfer);
-        final boolean hdrEnabled = this.videoView.isHdrEnabled();
-        final boolean hdrActive = this.videoView.isHdrActive();
+        final boolean hdrEnabled = this.enabled;
+        final MddVideoPlayer player = this.videoView.getMediaPlayer();
+        final boolean hdrActive = player != null && player.getCurrentRenderViewType() == MddRenderType.SURFACE_HDR_RENDER;
         // Restarts when frameRateSupported holds and either the display lacks HDR10 or the view
         // has HDR enabled but not active. Without metadata the method has already returned.
         if ((!hdr10Supported && frameRateSupported) || (frameRateSupported && hdrEnabled && !hdrActive)) {
