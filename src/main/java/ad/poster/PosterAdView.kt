@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.player2.PlayerManager
-import app.player3.MddPlayerCallback
+import app.callback2.PlayerCallback
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.player.MDDPlayerDisplayer
@@ -79,45 +79,45 @@ class PosterAdView {
         PlayerManager.getInstance().init(context.applicationContext)
         PlayerManager.getInstance().setMuted(false)
         PlayerManager.getInstance().setDisplayer(displayer)
-        PlayerManager.getInstance().setListener(object : MddPlayerCallback {
-            override fun getPlayerType(): Int = -1
+        PlayerManager.getInstance().setListener(object : PlayerCallback {
+            override fun onPreStartPlayTimeCb(): Int = -1
 
-            override fun shouldInterceptUrl(videoURL: String?): Boolean {
+            override fun onMddCheckFreePreProxyCache(videoURL: String?): Boolean {
                 return false
             }
 
-            override fun onOpened() {}
+            override fun onPlayBegin() {}
 
-            override fun shouldRedirect(videoURL: String?, pcdnUrl: String?, proxyUrl: String?): Boolean {
+            override fun onMddPlayerProxyCreate(videoURL: String?, pcdnUrl: String?, proxyUrl: String?): Boolean {
                 return false
             }
 
             override fun onStreamSwitchSuccess() {}
 
-            override fun onVideoSizeChanged(width: Int, height: Int, rotation: Int) {
-                // Only sizes with width not greater than height reach the listener.
-                if(width > height){
+            override fun onProgressUpdate(position: Int, duration: Int, bufferPercent: Int) {
+                // Only a position not beyond the duration reaches the listener.
+                if(position > duration){
                     return
                 }
 
                 if (adType == 3 || adType == 2) {
-                    listener?.onAdTimeUpdate(width * 1000L)
+                    listener?.onAdTimeUpdate(position * 1000L)
                 }
             }
 
-            override fun onReport(type: Int, millis: MutableMap<String?, String?>?, realUrl: String?) {}
-            override fun onBufferUpdate(floatCost: Int, intervalBytes: Int) {}
-            override fun onMessage(code: Int, message: String?) {}
-            override fun onFirstFrame() {
+            override fun setHeaderCb(type: Int, millis: MutableMap<String, String>?, realUrl: String?) {}
+            override fun onMddPlayerAdTsTagChange(floatCost: Int, intervalBytes: Int) {}
+            override fun onVideoPlayerLog(code: Int, message: String?) {}
+            override fun onReceiveFirstFrame() {
                 if (adType == 3 || adType == 2) {
                     listener?.onAdImpressed()
                 }
             }
 
-            override fun onSeekDone(position: Int) {}
-            override fun onFullScreenChanged(isFullScreen: Boolean) {}
-            override fun onPlayModeChanged(isFullScreen: Boolean, isAutoPlceed: Boolean) {}
-            override fun onTitleChanged(title: String?) {}
+            override fun readFrameOutTimeCallBack(position: Int) {}
+            override fun resumeVodCallBack(isFullScreen: Boolean) {}
+            override fun pauseVodCallBack(isFullScreen: Boolean, isAutoPlceed: Boolean) {}
+            override fun loadDNSError(title: String?) {}
             override fun onPlayEvent(code: Int, bundle: Bundle?) {}
             override fun onStateChanged(state: Int) {
                 when (state) {
@@ -143,9 +143,11 @@ class PosterAdView {
                 }
             }
 
-            override fun onRelease() {}
-            override fun onReleaseComplete() {}
-            override fun onAudioChanged(interruptState: Int, isAudioOpen: Boolean) {}
+            override fun onStreamSwitchBegin() {}
+            override fun onStreamSwitchBefore() {}
+            override fun initPcdnUrlResult(interruptState: Int, isAudioOpen: Boolean) {}
+            override fun onSnapshotSaveResult(result: Boolean) {}
+            override fun onMddProxyUrlPreCreate(url: String?): String? = null
         })
         if (adType == 3 || adType == 2) {
             (displayer as FrameLayout).setOnClickListener { v -> onPlayerClick(v) }

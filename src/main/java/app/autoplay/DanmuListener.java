@@ -584,7 +584,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
             return;
         }
 
-        controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).showMorePanel();
+        controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).showDanmuSendDialog();
 
     }
 
@@ -600,7 +600,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
             return;
         }
 
-        controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).showMorePanel();
+        controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getActivity(controller)).showDanmuSendDialog();
 
     }
 

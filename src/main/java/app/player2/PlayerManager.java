@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.veldato.maiduidui.player.MDDPlayerDisplayer;
 import com.veldato.maiduidui.player.widget.MddCloudVideoView;
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.player.tx.TXCloudVideoViewImpl;
 
-import app.player3.MddPlayerCallback;
+import app.callback2.PlayerCallback;
 
 /**
- * Process-wide holder for one VodPlayerWrapper and its displayer. Every player call does nothing
+ * Process-wide holder for one MddVideoPlayer and its displayer. Every player call does nothing
  * until init has created the player.
  */
 public class PlayerManager {
@@ -19,7 +19,7 @@ public class PlayerManager {
     public static volatile PlayerManager instance = null;
     public static boolean useCloud = false;
 
-    public VodPlayerWrapper player;
+    public MddVideoPlayer player;
     public MDDPlayerDisplayer displayer;
 
     public static void setUseCloud(boolean useCloud) {
@@ -57,12 +57,12 @@ public class PlayerManager {
         // stored displayer.
         this.displayer = displayer;
         if (player != null && displayer != null) {
-            if ((displayer instanceof MddCloudVideoView) && player.isV4Enabled()) {
-                player.setPlayerDisplayer(displayer);
-            } else if ((displayer instanceof TXCloudVideoViewImpl) && !player.isV4Enabled()) {
-                player.setPlayerDisplayer(displayer);
+            if ((displayer instanceof MddCloudVideoView) && player.isCloudMode()) {
+                player.setDisplayer(displayer);
+            } else if ((displayer instanceof TXCloudVideoViewImpl) && !player.isCloudMode()) {
+                player.setDisplayer(displayer);
             } else {
-                player.setPlayerDisplayer(null);
+                player.setDisplayer(null);
                 this.displayer = null;
             }
         }
@@ -70,9 +70,9 @@ public class PlayerManager {
 
     public void reset() {
         if (player != null) {
-            player.resetPlayback();
-            player.setListener(null);
-            player.setPlayerDisplayer(null);
+            player.stopPlayback();
+            player.setPlayerCallback(null);
+            player.setDisplayer(null);
             displayer = null;
         }
     }
@@ -89,10 +89,10 @@ public class PlayerManager {
      */
     public void init(Context context) {
         if (player == null) {
-            player = new VodPlayerWrapper(context.getApplicationContext(), null, useCloud);
-            player.setDataReady(false);
-            player.setLogFirstFrame(true);
-            player.setLiveStream(true);
+            player = new MddVideoPlayer(context.getApplicationContext(), null, useCloud);
+            player.setPauseRequested(false);
+            player.setDebugLog(true);
+            player.setPcdnRequired(true);
         }
     }
 
@@ -108,7 +108,7 @@ public class PlayerManager {
     }
 
     public int getCurrentPosition() {
-        return player != null ? player.getPlaySecond() : 0;
+        return player != null ? player.getProgressMs() : 0;
     }
 
     /**
@@ -116,9 +116,9 @@ public class PlayerManager {
      */
     public final void destroy() {
         if (player != null) {
-            player.stopAndRelease();
-            player.setListener(null);
-            player.setPlayerDisplayer(null);
+            player.release();
+            player.setPlayerCallback(null);
+            player.setDisplayer(null);
         }
         player = null;
         displayer = null;
@@ -139,7 +139,7 @@ public class PlayerManager {
 
     public void stopPlayback() {
         if (player != null) {
-            player.pauseNow();
+            player.pauseNoArg();
         }
     }
 
@@ -149,15 +149,15 @@ public class PlayerManager {
         }
     }
 
-    public void setListener(MddPlayerCallback listener) {
+    public void setListener(PlayerCallback listener) {
         if (player != null) {
-            player.setListener(listener);
+            player.setPlayerCallback(listener);
         }
     }
 
     public void setUrl(String url) {
         if (player != null) {
-            player.openUrl(url);
+            player.open(url);
         }
     }
 }
