@@ -60,12 +60,12 @@ class PlayDurationUtil {
                 val adSeconds = (player.getAdTotalDuration() / 1000).toInt()
                 // When the pts gives 0, the counter minus ad seconds is used if it stays positive.
                 // For example, 40 - 25 = 15. Otherwise the result is 0.
-                if (result == 0 && player.mPlayDuration > adSeconds) {
-                    return player.mPlayDuration - adSeconds
+                if (result == 0 && player.getDuration() > adSeconds) {
+                    return player.getDuration() - adSeconds
                 }
                 result
             } else {
-                player.mPlayDuration
+                player.getDuration()
             }
         }
 
