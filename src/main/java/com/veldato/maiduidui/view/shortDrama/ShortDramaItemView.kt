@@ -190,7 +190,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         override fun onStopTrackingTouch(bar: SeekBar) {
             lastSeekTime = System.currentTimeMillis()
 
-            videoView?.seekTo(mDraggingProgress)
+            videoView?.seekToSecond(mDraggingProgress)
 
             dragContainerView.visibility = View.GONE
             dragging = false
@@ -314,7 +314,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             // An active item loops the same episode instead of asking the listener to advance.
             if (shortDramaActive) {
-                videoView?.replay()
+                videoView?.replayPlayer()
             } else {
                 listener?.playNext()
             }
@@ -635,8 +635,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         val view = videoView ?: return
         val params = vodRenderSize ?: return
 
-        val aspRatioH = videoView?.mediaPlayer?.getVideoWidth() ?: 0
-        val aspRatioV = videoView?.mediaPlayer?.getVideoHeight() ?: 0
+        val aspRatioH = videoView?.mediaPlayer?.getStreamSwitchParam1() ?: 0
+        val aspRatioV = videoView?.mediaPlayer?.getStreamSwitchParam2() ?: 0
 
         val width = if (aspRatioH > 0) aspRatioH else videoWidth
         val height = if (aspRatioV > 0) aspRatioV else videoHeight
@@ -691,7 +691,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         applyLayout(videoRealHeight, offset)
         onShortDramaVideoSizeChangeListener?.onVideoSizeChange(videoRealHeight)
-        view.setMaxRenderHeight(params.renderH)
+        view.maxRenderHeight = params.renderH
         view.visibility = View.VISIBLE
     }
 
@@ -757,8 +757,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val viewLayoutParams = videoView?.layoutParams
         viewLayoutParams?.height = lp.height
-        videoView?.setMaxRenderHeight(params.renderH)
-        videoView?.setRenderHeight(lp.height)
+        videoView?.maxRenderHeight = params.renderH
+        videoView?.renderHeight = lp.height
         videoView?.layoutParams = viewLayoutParams
 
         updateNetErrorLayout(videoHeight, offset)
@@ -985,8 +985,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         val viewLayoutParams = videoView?.layoutParams
         viewLayoutParams?.height = lp.height
-        videoView?.setMaxRenderHeight(params.renderH)
-        videoView?.setRenderHeight(lp.height)
+        videoView?.maxRenderHeight = params.renderH
+        videoView?.renderHeight = lp.height
         videoView?.layoutParams = viewLayoutParams
 
         updateNetErrorLayout(videoHeight, offset)
@@ -1015,7 +1015,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             // The current frame is captured so the pay guide can show it blurred as its
             // background.
-            videoView?.mediaPlayer?.captureFrame(context) { bitmap ->
+            videoView?.mediaPlayer?.snapshot(context) { bitmap ->
                 payGuideView?.setBlurBackground(bitmap)
             }
 
