@@ -84,10 +84,10 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
      * Must stay lazy: vodLoaderActionCb is declared further down, so an eager initializer here
      * would run before that callback is assigned.
      */
-    val pageUiCase by lazy {
+    val pageUiCase: ShortDramaPageUiCase by lazy {
         ShortDramaPageUiCase(this, dataViewModel, log).apply {
-            setActionCallback(vodLoaderActionCb)
-            setEpisodeListListener(this@BaseShortDramaFragment)
+            playerHost = vodLoaderActionCb
+            episodeListListener = this@BaseShortDramaFragment
         }
     }
 
@@ -201,7 +201,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
 
     /** 视频播放界面状态监听回调 */
     private val vodLoaderActionCb = object : ShortDramaPageUiCase.PlayerHost {
-        override fun onLoadError(errCode: Int) {
+        override fun showError(errCode: Int) {
             // Loading is hidden first, including any pending delayed show, so it cannot appear
             // over the error view.
             hidePageLoading()
@@ -214,7 +214,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
 
 
         /** 准备播放 */
-        override fun onEpisodeReady(videoEpisode: VideoEpisode, updateType: Int) {
+        override fun onEpisodeLoaded(videoEpisode: VideoEpisode, updateType: Int) {
             //检查视频id是否匹配，匹配就准备播放
             if (playerUiCase.checkCurrentItemMatches(videoEpisode.uuid)) {
                 pageUiCase.onPlayerPaused()
@@ -228,24 +228,24 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
         }
 
 
-        override fun provideVideoView(): MddVideoView = playerUiCase.videoView
+        override fun videoView(): MddVideoView = playerUiCase.videoView
 
 
-        override fun requestAttachPlayer() {
+        override fun showLoading() {
             playerUiCase.scheduleAttachCurrentItem()
         }
 
-        override fun onDragOrFling(eventType: String?, dragOrFlingDistance: Int) {
+        override fun showEpisodeError(eventType: String?, dragOrFlingDistance: Int) {
             // The episode list is closed only while the top-scroll animation is above 0. Item
             // progress is still updated in every case.
-            if (dataViewModel.getVodRenderSize().scrollTopAnim > 0) {
+            if (dataViewModel.getVodRenderSize().scrollTopAnimValue > 0) {
                 onOpenEpisodeListLister?.closeEpisodeList()
             }
             playerUiCase.updateItemProgress(eventType,dragOrFlingDistance)
         }
 
 
-        override fun onLoadSuccess() {
+        override fun onDataLoaded() {
             hidePageLoading()
             settingButton?.visibility = View.VISIBLE
             playerUiCase.prepareVideoInfo()
@@ -284,7 +284,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
         mAdapter = ShortDramaAdapter(context, datas,vodRenderSize).apply {
             setOnInnerOpenEpisodeListLister(this@BaseShortDramaFragment)
             setOnShortDramaVideoSizeChangeListener(this@BaseShortDramaFragment)
-            setItemVideoListener(object : ShortDramaAdapter.ItemVideoListener {
+            itemVideoListener = object : ShortDramaAdapter.ItemVideoListener {
                 override fun onItemSelected(position: Int, item: ShortDramaItemWrapperBean?) {
                     pageUiCase.handleItemAction( position, item)
                 }
@@ -295,7 +295,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
 
                 override fun onUserClick(id: String) {
                     (activity as? BaseActivity)?.toastShort(getString(R.string.follow_success_tips))
-                    pageUiCase.followMember2(id)
+                    pageUiCase.followMember(id)
                 }
 
                 override fun onRelationVodClick(relationVod: ShortVideoCollectMusterWrapBean.RelationVodInfoBean) {
@@ -366,7 +366,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
                     pageUiCase.likeVod(id)
                 }
 
-            })
+            }
         }
         mLayoutManager = ScrollLinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
@@ -574,7 +574,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
         val toMemberId2 = followEvent.getFollowMemberUuid2()
         if ((toMemberId ?: "") == toMemberId2) {
             // followType falls back to 0 when the event carries no FollowStatusModel.
-            dataViewModel.getShortDramaData().getContentModel()?.ownerMemberInfo?.followType = (followEvent.getResource().dt as FollowStatusModel?)?.followType ?: 0
+            dataViewModel.getShortDramaData().getContentModel()?.ownerMemberInfo?.followType = (followEvent.getResource().data as FollowStatusModel?)?.followType ?: 0
 
             // -1 means no item is visible, so there is nothing to refresh.
             val firstVisibleItemPosition = mLayoutManager?.findFirstVisibleItemPosition() ?: -1
