@@ -286,7 +286,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
             setOnShortDramaVideoSizeChangeListener(this@BaseShortDramaFragment)
             itemVideoListener = object : ShortDramaAdapter.ItemVideoListener {
                 override fun onItemSelected(position: Int, item: ShortDramaItemWrapperBean?) {
-                    pageUiCase.handleItemAction( position, item)
+                    pageUiCase.onEpisodeErrorClick( position, item)
                 }
 
                 override fun onTagClick(id: String) {
