@@ -7,7 +7,7 @@ import app.playback.PlayStatsMonitor
 import app.playback.VodExtendCache
 import bean.M3U8Info
 import bean.M3u8Segment
-import be.SimpleDownloadBean
+import bean.SimpleDownloadBean
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
@@ -30,7 +30,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import app.net.http.DownloadListener
 import app.download.dispatch.DownloadTaskBase
 import app.download.dispatch.VodDownloadTask
-import ge.SimpleDownloadListener
+import listener.SimpleDownloadListener
 import app.download5.DownloadReporter
 import download2.BaseDownTask
 import app.hls.cache.BitrateMapper
@@ -52,7 +52,7 @@ import app.util5.DeviceInfo
 import app.util5.IoExecutor
 import plugins.PluginRegistry
 import app.db.NewDbHolder
-import ce.CacheHelper
+import cachedb.CacheHelper
 import com.veldato.maiduidui.log.LogManager
 import app.common.toast.ToastUtils
 import app.callback2.ViewDataListener
@@ -426,7 +426,7 @@ class DownM3U8Task(
         }
         // Makes sure the plugin is loaded before the cache enabled check reads it.
         PluginRegistry.loadProxyCacheSdk()
-        if (!CacheHelper.isEnabled()) {
+        if (!CacheHelper.isCacheEnabled()) {
             val state = TerminalState.FAILED
             synchronized(lock) {
                 if (terminalState != null) {
