@@ -590,7 +590,7 @@ class DownM3U8Task(
         pcdnManager.setConfig(episode.vodUuid, episode.uuid, true)
         PcdnModelCache.getTypeName(cdnType)
         val bean =
-            SimpleDownloadBean.create(episode.uuid, getUuidKey(), url, null, cdnType)
+            SimpleDownloadBean.createFromUrl(episode.uuid, getUuidKey(), url, null, cdnType)
         bean.setName(episode.name)
         bean.setNumTitle(episode.numTitle)
         bean.setType(1)
