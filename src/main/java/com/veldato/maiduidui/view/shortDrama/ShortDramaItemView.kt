@@ -480,7 +480,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
 
                 if (videoView?.isControllerEnabled() == true) {
-                    videoView?.videoControllerView?.toggleControllerVisibility()
+                    videoView?.videoControllerView?.toggleController()
                 }
 
                 return true
@@ -1048,7 +1048,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             }
             // Only state 4 shows the error together with its action.
             if (playState == 4) {
-                netErrorView?.showErrorWithAction(playState)
+                netErrorView?.showError(playState)
             } else {
                 netErrorView?.showError(playState)
             }
