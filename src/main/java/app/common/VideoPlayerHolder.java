@@ -3,7 +3,7 @@ package app.common;
 import com.veldato.maiduidui.log.LogManager;
 import app.event2.ArticleVideoAddCountEvent;
 import app.event2.PairStateEvent;
-import app.player3.EmptyMddPlayerCallback;
+import app.callback2.VideoPlayerListenerAdapter;
 import app.player3.EmptyVideoControllerListener;
 
 import android.content.Context;
@@ -26,11 +26,11 @@ public class VideoPlayerHolder {
     public static String pendingEpisodeId;
     public static boolean hasPendingPlay;
 
-    public static EmptyMddPlayerCallback playProgressListener = new EmptyMddPlayerCallback() {
+    public static VideoPlayerListenerAdapter playProgressListener = new VideoPlayerListenerAdapter() {
 
         @Override
-        public void onVideoSizeChanged(int play_duration, int video_duration, int fullstatus) {
-            super.onVideoSizeChanged(play_duration, video_duration, fullstatus);
+        public void onProgressUpdate(int play_duration, int video_duration, int fullstatus) {
+            super.onProgressUpdate(play_duration, video_duration, fullstatus);
             Logger.print("小视频播放进度", play_duration + " " + video_duration
                      + " " + fullstatus + " " + VideoPlayerHolder.isPlayPending());
 

@@ -38,7 +38,7 @@ import app.common2.ScreenUtil;
 
 import app.navigation.MddRouter;
 
-import app.player3.EmptyMddPlayerCallback;
+import app.callback2.VideoPlayerListenerAdapter;
 import app.player3.EmptyVideoControllerListener;
 
 import ad.reward.FeedListenerDispatcher;
@@ -369,10 +369,10 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         return currentPlayPosition;
     }
 
-    public EmptyMddPlayerCallback simplePlayerCallback = new EmptyMddPlayerCallback() {
+    public VideoPlayerListenerAdapter simplePlayerCallback = new VideoPlayerListenerAdapter() {
         @Override
-        public void onVideoSizeChanged(int width, int height, int degree) {
-            super.onVideoSizeChanged(width, height, degree);
+        public void onProgressUpdate(int width, int height, int degree) {
+            super.onProgressUpdate(width, height, degree);
         }
     };
 
