@@ -186,7 +186,7 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
             for (DnsLogBean dnsLogBean : plugin.pendingLogs) {
                 // Each line holds time, domain, request and response, each followed by a tab; a
                 // null field is written as "null".
-                String line = new StringBuffer().append(DateUtils2.formatTime(dnsLogBean.getTimeStamp())).append("\t")
+                String line = new StringBuffer().append(DateUtils2.formatDateTime(dnsLogBean.getTimeStamp())).append("\t")
                         .append(dnsLogBean.getDomainText()).append("\t").append(dnsLogBean.getRequestText()).append("\t")
                         .append(dnsLogBean.getResponseText()).append("\t").toString();
                 sink.writeUtf8(line);
@@ -219,11 +219,11 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
         companion2.setHttpDnsEnabled(HttpDnsResolver.isPcdnHttpDnsFlagOn());
         // The SDK is set up and hosts are pushed only if video DNS or starter IP is on; the OkHttp
         // customizer below is installed either way.
-        if (companion2.isDnsEnabled() || companion2.getStarterIpEnabled()) {
-            ExecutorHolder.getInstance().setExecutorSupplier(() -> provideDnsExecutor());
+        if (companion2.getDnsEnabled() || companion2.getStarterIpEnabled()) {
+            ExecutorHolder.getInstance().setSupplier(() -> provideDnsExecutor());
             companion2.updateDnsCallback(this.dnsCallback);
-            companion2.initialize(MddApplication.getApp(), false);
-            HttpDnsHelper.Companion.pushAllHosts$default(companion2, null, 1, null);
+            companion2.init(MddApplication.getApp(), false);
+            companion2.pushHostsToSdk("");
         }
         // Until this line runs, callbacks see the default value true.
         httpDnsEnabled = companion.getLogToFileSwitch() == 1;

@@ -3570,12 +3570,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // the later steps.
         if (!isResume && isChange) {
             handleLowMemory();
-            getSkinPage().refreshSkin();
+            getSkinPage().refreshSkin(findViewById(android.R.id.content));
             return;
         }
 
         if (!NightModeUtils.isNightDisabled() && getSkinPage() != null) {
-            getSkinPage().refreshSkin();
+            getSkinPage().refreshSkin(findViewById(android.R.id.content));
         }
 
         if (vodTicketAdTaskUiCase != null) {

@@ -1060,7 +1060,7 @@ public class JsBridge implements Serializable {
             return;
         }
         record.setUpdateTime(System.currentTimeMillis());
-        AppDatabaseHolder.getInstance().save(record);
+        AppDatabaseHolder.getH5GoodsViewRecordDao().insertAndTrim(record);
     }
 
     @JavascriptInterface
@@ -1159,7 +1159,7 @@ public class JsBridge implements Serializable {
                                 || TextUtils.equals(info.getRouteId(), "1019"))) {
                     onScreenDirectionCallBack.handleScreenDirection(2);
                 } else {
-                    MddRouter.getInstance().createRequest(url).execute();
+                    MddRouter.getInstance().createRequest(url).navigate();
                 }
             });
         }
@@ -1204,7 +1204,7 @@ public class JsBridge implements Serializable {
                     @Override
                     public void onReward(@NonNull RewardVideoParamBean rewardVideoParamBean, ThirdAdInfo thirdAdInfo) {
                         callRewardVideoEventCallback("onReward", "");
-                        RefreshEvent.INSTANCE.refresh();
+                        RefreshEvent.sender.post();
                     }
 
                     @Override
