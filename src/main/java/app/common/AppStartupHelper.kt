@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.model.AppInfoModel
-import resource.ResourceManager
-import skin.SkinRegistry
-import skinattr.DotsColors
-import skinattr.FontColors
-import skinattr.PtrColors
-import skinattr.SlidingTabColors
-import skinattr.TabIndicatorColors
-import skinattr.TabLayoutColors
+import skin.view.SkinManager
+import nightmode.NightModeUtils
+import telledex.DotsColorAttr
+import telledex.FrameColorAttr
+import telledex.PtrHeaderAttr
+import telledex.SlidingTabAttr
+import telledex.TabLayoutAttr
+import telledex.MySlidingTabAttr
 
 /**
  * 应用启动辅助类
@@ -47,7 +47,7 @@ class AppStartupHelper {
             isInitialized = true
 
             // 初始化ResourceManager
-            ResourceManager.getInstance().init(context, PRELOAD_ENABLED)
+            SkinManager.getInstance().loadSkin(context, PRELOAD_ENABLED)
 
             // 预加载默认资源
             if (PRELOAD_ENABLED) {
@@ -68,19 +68,19 @@ class AppStartupHelper {
         private fun preloadDefaultImages() {
             // Drawables come from three R classes, the app, common and videoplayer modules. Each
             // id must be taken from the module that owns the resource.
-            SkinRegistry.preloadDrawable(R.drawable.default_img_16_9) // 默认封面图（16:9）
-            SkinRegistry.preloadDrawable(R.drawable.default_image) // 默认封面图
-            SkinRegistry.preloadDrawable(com.veldato.maiduidui.common.R.drawable.ic_default_logo) // 默认Logo
-            SkinRegistry.preloadDrawable(com.veldato.maiduidui.common.R.drawable.default_image_v4) // 默认封面图
-            SkinRegistry.preloadDrawable(R.drawable.ic_down_num_choice_arrow) // 箭头
+            NightModeUtils.registerDrawable(R.drawable.default_img_16_9) // 默认封面图（16:9）
+            NightModeUtils.registerDrawable(R.drawable.default_image) // 默认封面图
+            NightModeUtils.registerDrawable(com.veldato.maiduidui.common.R.drawable.ic_default_logo) // 默认Logo
+            NightModeUtils.registerDrawable(com.veldato.maiduidui.common.R.drawable.default_image_v4) // 默认封面图
+            NightModeUtils.registerDrawable(R.drawable.ic_down_num_choice_arrow) // 箭头
 
             //常规图片
-            SkinRegistry.preloadDrawable(R.drawable.default_black) // 纯黑背景图
+            NightModeUtils.registerDrawable(R.drawable.default_black) // 纯黑背景图
 
             //播放器常用图片
-            SkinRegistry.preloadDrawable(com.veldato.maiduidui.videoplayer.R.drawable.ic_video_play) // 播放图标
-            SkinRegistry.preloadDrawable(com.veldato.maiduidui.videoplayer.R.drawable.ic_video_pause) // 暂停图标
-            SkinRegistry.preloadDrawable(com.veldato.maiduidui.videoplayer.R.drawable.icon_index_play) // 播放图标
+            NightModeUtils.registerDrawable(com.veldato.maiduidui.videoplayer.R.drawable.ic_video_play) // 播放图标
+            NightModeUtils.registerDrawable(com.veldato.maiduidui.videoplayer.R.drawable.ic_video_pause) // 暂停图标
+            NightModeUtils.registerDrawable(com.veldato.maiduidui.videoplayer.R.drawable.icon_index_play) // 播放图标
         }
 
         /**
@@ -90,10 +90,10 @@ class AppStartupHelper {
         private fun registerSkinColors() {
             // Each attribute name is tied to the class passed with it. tabIndicatorColor and
             // tabSelectedTextColor both use TabIndicatorColors.
-            SkinRegistry.registerColorAttr("tabIndicatorColor", TabIndicatorColors::class.java)
-            SkinRegistry.registerColorAttr("tabSelectedTextColor", TabIndicatorColors::class.java)
-            SkinRegistry.registerColorAttr("fColor", FontColors::class.java)
-            SkinRegistry.registerColorAttr("ptrHeaderBackground", PtrColors::class.java)
+            NightModeUtils.registerColor("tabIndicatorColor", TabLayoutAttr::class.java)
+            NightModeUtils.registerColor("tabSelectedTextColor", TabLayoutAttr::class.java)
+            NightModeUtils.registerColor("fColor", FrameColorAttr::class.java)
+            NightModeUtils.registerColor("ptrHeaderBackground", PtrHeaderAttr::class.java)
             // The same three tl_ names are registered for SlidingTabColors and again for
             // TabLayoutColors.
             val sltabColors: MutableList<String?> = mutableListOf(
@@ -101,18 +101,18 @@ class AppStartupHelper {
                 "tl_textUnselectColor",
                 "tl_divider_color"
             )
-            SkinRegistry.registerColorAttrs(sltabColors, SlidingTabColors::class.java)
+            NightModeUtils.registerColors(sltabColors, SlidingTabAttr::class.java)
             val tabLayoutColors: MutableList<String?> = mutableListOf(
                 "tl_textSelectColor",
                 "tl_textUnselectColor",
                 "tl_divider_color"
             )
-            SkinRegistry.registerColorAttrs(tabLayoutColors, TabLayoutColors::class.java)
+            NightModeUtils.registerColors(tabLayoutColors, MySlidingTabAttr::class.java)
             val bgColors: MutableList<String?> = mutableListOf(
                 "dotsColor",
                 "dotsColorSelected",
             )
-            SkinRegistry.registerColorAttrs(bgColors, DotsColors::class.java)
+            NightModeUtils.registerColors(bgColors, DotsColorAttr::class.java)
         }
 
         /**
@@ -123,7 +123,7 @@ class AppStartupHelper {
             val isHKArea = AppInfoModel.isHKArea(application)
             if (isHKArea) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-                SkinRegistry.applySkinMode(application, AppCompatDelegate.MODE_NIGHT_YES)
+                NightModeUtils.setNightMode(application, AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
     }
