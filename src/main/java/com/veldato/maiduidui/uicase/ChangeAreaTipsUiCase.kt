@@ -20,7 +20,7 @@ import com.veldato.maiduidui.viewmodel.CommonViewModel
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import com.veldato.maiduidui.viewmodel.SettingViewModel
 
-import notice.NoticeCenter
+import app.event.PipEvent
 
 import app.util5.DateUtils2
 import app.util5.LegacySpUtil
@@ -174,7 +174,7 @@ class ChangeAreaTipsUiCase(
     }
 
     fun switchArea() {
-        NoticeCenter.dispatch(1)
+        PipEvent.sender.postPosition(1)
 
         if (UserSession.isLoggedIn()) {
             // Must use the same literal as applyAreaChange. The settings observer in init applies

@@ -218,7 +218,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
         val availableHeight = mDanmuViewHeight - DanmuConfig.getFallbackRowGap().toInt()
         val percent = 1
         val rowCount = DanmuConfig.computeRowCount(percent, availableHeight)
-        val ratio = when (DanmuConfig.getDensityLevel(1)) {
+        val ratio = when (DanmuConfig.getSpeed(1)) {
             1 -> 1.0f
             2 -> 1.25f
             3 -> 1.5f
@@ -627,7 +627,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
         danmuShowAndHide = false
         danmuMainView?.visibility = View.GONE
         danmuMainView?.pauseDanmaku()
-        danmuMainView?.resetOperateView()
+        danmuMainView?.hideOperateView()
         clearDanmu()
     }
 

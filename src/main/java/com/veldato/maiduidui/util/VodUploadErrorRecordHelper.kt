@@ -67,6 +67,11 @@ class VodUploadErrorRecordHelper private constructor() {
             if (isOpen) instance.uploadIfNeeded(view)
         }
 
+        @JvmStatic
+        fun checkPlayerStuck(view: MddVideoView?) {
+            if (isOpen) instance.checkStuck(view)
+        }
+
         private fun loadConfig(): VodPlayErrorConfig? {
             val json: String = SpHelper.getString("CONFIG_UPLOAD_VOD_PLAY_ERROR", "")
             if (TextUtils.isEmpty(json)) return null
@@ -90,7 +95,7 @@ class VodUploadErrorRecordHelper private constructor() {
      */
     fun checkStuck(view: MddVideoView?) {
         if (view == null) return
-        if (view.shouldSkipStuckCheck()) return
+        if (view.isVideoPlay()) return
         val showMedia = view.mediaPlayer ?: return
         // Players in state -1 or 7 are not checked
         if (showMedia.state == -1 || showMedia.state == 7) return

@@ -70,6 +70,13 @@ public class DanmakuContext {
         return this;
     }
 
+    /** Empties the free-line tracker, so the rows count as free again. */
+    public void resetRunRightCache() {
+        if (danmaRunRightRect instanceof DanmaRunRect) {
+            ((DanmaRunRect) danmaRunRightRect).resetAll();
+        }
+    }
+
     public DanmakuContext setCheckNoDataAfterDraw(boolean check) {
         this.checkNoDataAfterDraw = check;
         return this;
