@@ -3376,7 +3376,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 String oldOaid = LogManager.oaid;
                 String newOaid = OaidHelper.getInstance().getOaid();
                 LogManager.oaid = newOaid;
-                BytedanceAppConvertUtil.Companion.getInstance().onOaidUpdated();
+                BytedanceAppConvertUtil.Companion.getInstance().initSdk();
                 String logValue = LogFormatter.joinStrings2(newOaid, oldOaid);
                 LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.newLogDetail(), null);
                 if (!TextUtils.equals(oldOaid, newOaid)) {
