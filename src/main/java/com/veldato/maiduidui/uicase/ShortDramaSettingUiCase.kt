@@ -31,7 +31,7 @@ import app.common.toast.ToastUtils
 class ShortDramaSettingUiCase(
     private val activity: BaseActivity,
     private val shortDramaFragment: BaseShortDramaFragment
-) : ShortDramaPageUiCase.ReadyListener, BitrateSelectListener, View.OnClickListener, SpeedChangeListener,
+) : BitrateSelectListener, View.OnClickListener, SpeedChangeListener,
     LoginStateProvider {
 
     private val dataViewModel: ShortDramaDataViewModel by lazy {
@@ -67,7 +67,7 @@ class ShortDramaSettingUiCase(
         commonViewModel.accusationVodResults().observe(shortDramaFragment, accusationObserver)
     }
 
-    override fun openSetting() {
+    fun openSetting() {
         shortDramaSettingDialog.setOnMultiBitrateListener(this)
         shortDramaSettingDialog.setUserStatusListener(this)
         shortDramaSettingDialog.setOnPlayRateItemClickListener(this)
@@ -83,7 +83,7 @@ class ShortDramaSettingUiCase(
                 val bitrateModels = dataViewModel.shortDramaData.bitrates
                 val currentPlayRate = dataViewModel.shortDramaData.speed
                 val multiRateOpen =
-                    dataViewModel.shortDramaData.hasMultiRate() && dataViewModel.shortDramaData.isMultiRateOn()
+                    (dataViewModel.shortDramaData.bitrates?.size ?: 0) > 1 && dataViewModel.shortDramaData.isAutoPlay
                 shortDramaSettingDialog.setBitrateList(bitrateModels)
                 shortDramaSettingDialog.setCurrentPlayRate(currentPlayRate)
                 shortDramaSettingDialog.setMultiRateOpen(multiRateOpen)
@@ -109,7 +109,7 @@ class ShortDramaSettingUiCase(
     fun updateBitrateSelection(mddBitrateModel: MddBitrateModel) {
         // Switching is re-enabled even while the dialog is hidden, and updateMultiRate turns it
         // off again. The list itself is refreshed only while the dialog is visible.
-        shortDramaSettingDialog.canSwitchBitrate = true
+        shortDramaSettingDialog.setCanSwitchBitrate(true)
         if (shortDramaSettingDialog.isAdded &&
             shortDramaSettingDialog.dialog != null && shortDramaSettingDialog.dialog!!.isShowing
         ) {
@@ -118,7 +118,7 @@ class ShortDramaSettingUiCase(
                 for (bitrateItem in bitrateModels) {
                     // Every model whose type matches is marked selected, and all others are
                     // cleared.
-                    bitrateItem.selected = bitrateItem.type == mddBitrateModel.type
+                    bitrateItem.isSelected = bitrateItem.type == mddBitrateModel.type
                 }
             }
             shortDramaSettingDialog.setBitrateList(bitrateModels)
@@ -126,9 +126,9 @@ class ShortDramaSettingUiCase(
     }
 
     fun updateMultiRate() {
-        val multiRateOpen = dataViewModel.shortDramaData.hasMultiRate() && dataViewModel.shortDramaData.isMultiRateOn()
+        val multiRateOpen = (dataViewModel.shortDramaData.bitrates?.size ?: 0) > 1 && dataViewModel.shortDramaData.isAutoPlay
         shortDramaSettingDialog.setMultiRateOpen(multiRateOpen)
-        shortDramaSettingDialog.canSwitchBitrate = false
+        shortDramaSettingDialog.setCanSwitchBitrate(false)
     }
 
     override fun onClick(v: View?) {
@@ -162,7 +162,7 @@ class ShortDramaSettingUiCase(
         val episode = dataViewModel.shortDramaData.currentEpisode
         // "-1" fills every missing field in both log payloads.
         val episodeUuid = episode?.uuid ?: "-1"
-        val shortDramaId = dataViewModel.shortDramaData.shortDramaId().toString()
+        val shortDramaId = dataViewModel.shortDramaData.dramaId.toString()
         val vertical = "2"
 
         val ext1 = LogFormatter.joinObjects3(
@@ -179,7 +179,7 @@ class ShortDramaSettingUiCase(
     fun trackReportClick(){
         val episode = dataViewModel.shortDramaData.currentEpisode
         val episodeUuid = episode?.uuid ?: "-1"
-        val shortDramaId = dataViewModel.shortDramaData.shortDramaId().toString()
+        val shortDramaId = dataViewModel.shortDramaData.dramaId.toString()
         val vertical: String = "2"
 
         val metaData = dataViewModel.shortDramaData.contentModel?.metaData ?: "-1"
@@ -213,7 +213,7 @@ class ShortDramaSettingUiCase(
         shortDramaFragment.changePlayRate(speed)
     }
 
-    override fun userStatusResult(): Void? {
+    override fun getLoginToken(): String? {
         return null
     }
 }

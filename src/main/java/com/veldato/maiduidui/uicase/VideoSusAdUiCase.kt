@@ -171,7 +171,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
     private fun reopenAd() {
         updateLayout()
         adFinished = false
-        susAdView?.resume()
+        susAdView?.showIfNeeded()
     }
 
     fun bindViews(bgView: View?, videoView: MddVideoView?) {
@@ -213,7 +213,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
         // The ad view is made once and replaces everything in the player layout. Later calls only
         // rebind material and callback.
         if (susAdView == null && this.videoView != null) {
-            val playerLayout = this.videoView?.getPlayerLayout(true)
+            val playerLayout = this.videoView?.getSusAdLayout(true)
             if (playerLayout != null) {
                 susAdView = VideoSusAdView(playerLayout.context)
                 susAdView?.layoutParams = ViewGroup.LayoutParams(-1, -1)
@@ -224,7 +224,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
         susAdView?.bindMaterial(adsInfo)
         susAdView?.setOnSusAdShowAdCallBack(callback)
         updateLayout()
-        susAdView?.refreshLayout()
+        susAdView?.show()
     }
 
     fun bindH5View( adSource:AdSource, needReLoadUrl:Boolean, webViewHeight:Int, loadingTipTopMargin:Int) {
@@ -316,8 +316,8 @@ class VideoSusAdUiCase private constructor(b: Builder){
         }else{
             DisplayUtils.dpToPxCompat(activity,19F)
         }
-        val controllerVisible = videoView?.videoControllerView?.isControllerVisible == true
-        val skipVisible = videoView?.isSkipActionShowing == true
+        val controllerVisible = videoView?.videoControllerView?.isControllerShowing == true
+        val skipVisible = videoView?.videoControllerView?.isSkipButtonShowing == true
         val skipHeight = activity?.resources?.getDimension(R.dimen.vod_skip_action_button_h) ?: DisplayUtils.dpToPxCompat(activity, 28F)
         val skipTop = activity?.resources?.getDimension(R.dimen.vod_skip_action_button_top) ?: DisplayUtils.dpToPx(activity, 17F)
         // The bottom margin clears the controller bar when it is visible, otherwise 35dp in
@@ -335,7 +335,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
         if (skipVisible) {
             bottomMargin += skipHeight.toInt() + skipTop.toInt()
         }
-        susAdView?.applyLayout(isH5Visible(), extraMargin, bottomMargin)
+        susAdView?.applyLayoutParams(isH5Visible(), extraMargin, bottomMargin)
     }
 
     @SuppressLint("ObjectAnimatorBinding")
@@ -440,7 +440,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
         if (offsetY < 0) {
             offsetY = 0
         }
-        if(h5View?.isPageLoaded() == true){
+        if(h5View?.isStopLoadingPage == true){
             this.fadeInWebParent()
         }else{
             // A page not loaded yet fades in once it finishes, landscape only. A non-SUS source
@@ -558,11 +558,11 @@ class VideoSusAdUiCase private constructor(b: Builder){
 
     fun closeAd(){
         resetToNormal()
-        susAdView?.close()
+        susAdView?.reset()
     }
 
     fun releaseAd(){
-        susAdView?.close()
+        susAdView?.reset()
     }
 
 
