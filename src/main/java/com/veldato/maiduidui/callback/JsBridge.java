@@ -1192,7 +1192,7 @@ public class JsBridge implements Serializable {
                         callRewardVideoEventCallback("onLoaded", "");
 
                         if (JsBridge.this.param != null && !isFinishJsBridge()) {
-                            rewardVideoController.showOrLoadAd(JsBridge.this.param.getKey());
+                            rewardVideoController.loadOrShowAd(JsBridge.this.param.getKey());
                         }
                     }
 
@@ -1242,7 +1242,7 @@ public class JsBridge implements Serializable {
                 rewardVideoController.onCreate(null);
                 rewardVideoController.initPlatformAndLoad(JsBridge.this.param, onRewardVideoCallBack, () -> {
 
-                    rewardVideoController.showOrLoadAd(JsBridge.this.param.getKey());
+                    rewardVideoController.loadOrShowAd(JsBridge.this.param.getKey());
                     return Unit.INSTANCE;
                 }, () -> {
 

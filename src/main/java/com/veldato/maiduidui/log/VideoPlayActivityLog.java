@@ -1384,7 +1384,7 @@ public class VideoPlayActivityLog extends ContextProvider {
     public void reportLoadEndNetSpeed(String lastSpeed, int endType, int bitrate, int bitrateType, boolean backup, int cdnType) {
         LoadEndNetSpeedUtil util = new LoadEndNetSpeedUtil(lastSpeed, endType, bitrate,
                 bitrateType, backup, cdnType);
-        util.report();
+        util.startTest();
     }
 
     public void reportVodAbuseClick() {
