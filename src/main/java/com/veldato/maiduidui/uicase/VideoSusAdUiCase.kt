@@ -66,6 +66,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
     private var offsetY = 0
     private var originalWidth = 0
     private var originalHeight = 0
+    @get:JvmName("isAdFinished")
     var adFinished = false
 
     fun isSmallWindow(): Boolean {
@@ -129,7 +130,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
         h5View?.onPause()
     }
 
-    private fun startAd() {
+    fun startAd() {
         // startAd sets adFinished to true and reopenAd clears it. canClose and
         // onPlayerVisibilityChanged both depend on it.
         adFinished = true
@@ -146,7 +147,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
      * Immediate, unanimated counterpart of hideWithAnimation. It acts only while the panel is
      * visible and always reports onAdClose(false).
      */
-    private fun resetToNormal() {
+    fun resetToNormal() {
         if (this.contentView is FastRatioFrameLayout) {
             (this.contentView as FastRatioFrameLayout).turnOffCorners()
         }
