@@ -189,7 +189,7 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
          * resumes only if the user did not pause by hand, so a headset event never overrides their
          * choice.
          */
-        public final void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
+        public static void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
             if (mddVideoView != null && mddVideoView.getMediaPlayer() != null && immersiveMode) {
                 switch (event.getState()) {
                     case 0:
