@@ -3376,7 +3376,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 String oldOaid = LogManager.oaid;
                 String newOaid = OaidHelper.getInstance().getOaid();
                 LogManager.oaid = newOaid;
-                BytedanceAppConvertUtil.Companion.getInstance().onOaidUpdated();
+                BytedanceAppConvertUtil.Companion.getInstance().initSdk();
                 String logValue = LogFormatter.joinStrings2(newOaid, oldOaid);
                 LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.newLogDetail(), null);
                 if (!TextUtils.equals(oldOaid, newOaid)) {
@@ -3570,12 +3570,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // the later steps.
         if (!isResume && isChange) {
             handleLowMemory();
-            getSkinPage().refreshSkin();
+            getSkinPage().refreshSkin(findViewById(android.R.id.content));
             return;
         }
 
         if (!NightModeUtils.isNightDisabled() && getSkinPage() != null) {
-            getSkinPage().refreshSkin();
+            getSkinPage().refreshSkin(findViewById(android.R.id.content));
         }
 
         if (vodTicketAdTaskUiCase != null) {

@@ -1060,7 +1060,7 @@ public class JsBridge implements Serializable {
             return;
         }
         record.setUpdateTime(System.currentTimeMillis());
-        AppDatabaseHolder.getInstance().save(record);
+        AppDatabaseHolder.getH5GoodsViewRecordDao().insertAndTrim(record);
     }
 
     @JavascriptInterface
@@ -1159,7 +1159,7 @@ public class JsBridge implements Serializable {
                                 || TextUtils.equals(info.getRouteId(), "1019"))) {
                     onScreenDirectionCallBack.handleScreenDirection(2);
                 } else {
-                    MddRouter.getInstance().createRequest(url).execute();
+                    MddRouter.getInstance().createRequest(url).navigate();
                 }
             });
         }
@@ -1192,7 +1192,7 @@ public class JsBridge implements Serializable {
                         callRewardVideoEventCallback("onLoaded", "");
 
                         if (JsBridge.this.param != null && !isFinishJsBridge()) {
-                            rewardVideoController.showOrLoadAd(JsBridge.this.param.getKey());
+                            rewardVideoController.loadOrShowAd(JsBridge.this.param.getKey());
                         }
                     }
 
@@ -1204,7 +1204,7 @@ public class JsBridge implements Serializable {
                     @Override
                     public void onReward(@NonNull RewardVideoParamBean rewardVideoParamBean, ThirdAdInfo thirdAdInfo) {
                         callRewardVideoEventCallback("onReward", "");
-                        RefreshEvent.INSTANCE.refresh();
+                        RefreshEvent.sender.post();
                     }
 
                     @Override
@@ -1242,7 +1242,7 @@ public class JsBridge implements Serializable {
                 rewardVideoController.onCreate(null);
                 rewardVideoController.initPlatformAndLoad(JsBridge.this.param, onRewardVideoCallBack, () -> {
 
-                    rewardVideoController.showOrLoadAd(JsBridge.this.param.getKey());
+                    rewardVideoController.loadOrShowAd(JsBridge.this.param.getKey());
                     return Unit.INSTANCE;
                 }, () -> {
 

@@ -189,18 +189,18 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
          * resumes only if the user did not pause by hand, so a headset event never overrides their
          * choice.
          */
-        public final void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
+        public static void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
             if (mddVideoView != null && mddVideoView.getMediaPlayer() != null && immersiveMode) {
                 switch (event.getState()) {
                     case 0:
                         if (mddVideoView.isPlaying()) {
-                            mddVideoView.pause();
+                            mddVideoView.pausePlayer();
                         }
                         break;
                     case 1:
                         // 4: 播放器处于暂停状态
-                        if (!mddVideoView.isManualPaused() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getPlayState() == 4) {
-                            mddVideoView.resume();
+                        if (!mddVideoView.isPlaybackSuspended() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getState() == 4) {
+                            mddVideoView.resumePlayback();
                         }
                         break;
                 }
