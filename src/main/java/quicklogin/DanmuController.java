@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.network.Resource;
-import app.bootstrap.AppConfigManager;
+import app.config13.AppConfigManager;
 import app.common.DanmuPresenter;
 import app.common.Logger;
 import app.common.ListUtils;
@@ -460,7 +460,7 @@ public class DanmuController {
             // The flag is cleared first, so repeated returns without a new payment do not request
             // member info again.
             vipPayPending = false;
-            AppConfigManager.getInstance().requestMemberInfo();
+            AppConfigManager.getInstance().fetchMemberInfo();
         }
     }
 

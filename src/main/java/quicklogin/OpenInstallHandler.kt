@@ -9,7 +9,7 @@ import app.util5.ClickThrottle
 import app.common2.DebugLog
 import app.common2.PreferenceUtils
 import app.common2.StringUtils
-import app.bootstrap.AppConfigManager
+import app.config13.AppConfigManager
 import com.fm.openinstall.model.AppData
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.params.OpeninstallSaveDataParam
@@ -47,7 +47,7 @@ class OpenInstallHandler(val activity: BaseActivity,
     override fun start() {
         // Install data is only checked once the entry config has loaded; otherwise start() does
         // nothing.
-        val ready = AppConfigManager.getInstance().isEntryConfigLoaded() // 启动
+        val ready = AppConfigManager.getInstance().isVisitorModeReady() // 启动
         if (ready) checkInstallData(activity)
     }
 

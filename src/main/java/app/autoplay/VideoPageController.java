@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ActionCodes;
 import app.network.Resource;
-import app.bootstrap.AppConfigManager;
+import app.config13.AppConfigManager;
 import app.callback.UploadListener;
 import app.common.ShareManager;
 import app.common.ListUtils;
@@ -820,7 +820,7 @@ public class VideoPageController {
         //打开过会员购买页时刷新一次
         if (pendingLoginRefresh){
             pendingLoginRefresh = false;
-            AppConfigManager.getInstance().requestMemberInfo();
+            AppConfigManager.getInstance().fetchMemberInfo();
         }
     }
 

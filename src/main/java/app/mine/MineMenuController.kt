@@ -2,7 +2,7 @@ package app.mine
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.bootstrap.AppConfigManager
+import app.config13.AppConfigManager
 import app.util5.ClickThrottle
 import app.common2.EventBusUtil
 import app.event2.MinePageConfigEvent
@@ -72,7 +72,7 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
     fun requestVipConfig() {
         // Throttled through ClickThrottle under the key "getVipConfig" with an 800 ms interval.
         if (ClickThrottle.isAllowed("getVipConfig", 800L)) {
-            AppConfigManager.getInstance().requestMinePageConfig()
+            AppConfigManager.getInstance().fetchTraditionalMinePage()
         }
     }
 

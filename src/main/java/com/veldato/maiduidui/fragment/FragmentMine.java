@@ -76,7 +76,7 @@ import ad.bean.BannerAdBean2;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.log.LogManager;
 import app.network.Resource;
-import app.bootstrap.AppConfigManager;
+import app.config13.AppConfigManager;
 import ad.ui.MddPermissionResultCallback;
 import ad.ui.PageStayListener;
 import ad.ui.PermissionResultListener;
@@ -1865,7 +1865,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
     private void getVipConfig() {
         // VIP config requests are limited to one per 800 ms.
         if (ClickThrottle.tryAcquire("getVipConfig", 800)) {
-            AppConfigManager.getInstance().requestMinePageConfig();
+            AppConfigManager.getInstance().fetchTraditionalMinePage();
         }
     }
 

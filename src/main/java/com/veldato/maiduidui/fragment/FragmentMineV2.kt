@@ -38,7 +38,7 @@ import com.veldato.maiduidui.view.mineTab.MineUserInfoLayout
 import com.veldato.maiduidui.viewcontroller.FragmentMineDataController
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean
 import com.veldato.maiduidui.uicase.RenderTaskUiCase
-import app.bootstrap.AppConfigManager
+import app.config13.AppConfigManager
 import app.common.MemberMissionManager
 import app.common.AppUtil
 import app.common.ListAutoPlayController
