@@ -39,6 +39,11 @@ import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public class ListVideoPlayView extends FrameLayout implements View.OnClickListener, PlayControl {
     public final String TAG = ListVideoPlayView.class.getSimpleName();
     public PlayCallback listener;
@@ -58,6 +63,17 @@ public class ListVideoPlayView extends FrameLayout implements View.OnClickListen
      * Shared by all instances; -1 until the first stop is recorded.
      */
     public static long lastStopTime = -1;
+    /**
+     * The views that hold the shared video view (added in startPlay, removed in stop), so stopAll
+     * can stop them together.
+     */
+    public static final Set<ListVideoPlayView> playingViews = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public static void stopAll() {
+        for (ListVideoPlayView view : new ArrayList<>(playingViews)) {
+            view.stop();
+        }
+    }
 
     public android.widget.ImageView waterLogo;
 
@@ -249,6 +265,7 @@ public class ListVideoPlayView extends FrameLayout implements View.OnClickListen
     @Override
     public void stop() {
         Logger2.info(TAG, "play stop  111");
+        playingViews.remove(this);
         bgView.setVisibility(View.VISIBLE);
         centerPlayButton.setVisibility(View.VISIBLE);
         muteIcon.setVisibility(GONE);
@@ -274,6 +291,10 @@ public class ListVideoPlayView extends FrameLayout implements View.OnClickListen
             }
             notifyOnStop = false;
         }
+    }
+
+    public void showBackground() {
+        bgView.setVisibility(View.VISIBLE);
     }
 
     public void setListener(PlayCallback listener) {
@@ -451,6 +472,7 @@ public class ListVideoPlayView extends FrameLayout implements View.OnClickListen
                 return;
             }
         }
+        playingViews.add(this);
         setLoadingVisible(false);
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
