@@ -453,7 +453,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         TextView playNumView = holder.getView(R.id.text_play_num);
         title.setText(vodInfo.getName());
         sourceView.setText(vodInfo.getServiceName());
-        playNumView.setText(LiveUtils.formatPlayNum(vodInfo.getPlayNum()) + " 播放");
+        playNumView.setText(LiveUtils.formatCountWan(vodInfo.getPlayNum()) + " 播放");
         SvgaImageCache.getInstance().loadImageCircle(context, logoView, vodInfo.getServiceHeadImage());
         coverView.loadUrl(vodInfo.getCoverImage());
         // clickLiveBackItem reads these two tags. tag_index is the adapter position at bind time
@@ -864,7 +864,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
 
                 Object source = v.getTag(R.id.tag_source);
                 // tag_source is passed on only when it is a String. Anything else becomes null.
-                mContentListenerAdapter.onPostClick(index, post, (source instanceof String) ? (String) source : null);
+                mContentListenerAdapter.onPostContentClick(index, post, (source instanceof String) ? (String) source : null);
                 NewPostDetailActivity.startIntent(context, post.getUuid());
             }
 

@@ -80,7 +80,7 @@ public class MyCommentPostAdapter extends NewPostDefaultAdapter {
                 FeedListenerDispatcher contentListenerAdapter = MyCommentPostAdapter.this.getContentListenerAdapter();
                 if (contentListenerAdapter != null) {
                     // The position is read at click time, so it reflects any moves since binding.
-                    contentListenerAdapter.onMoreClick(new ContentModel(postModel, baseHolder.getAdapterPosition()), view);
+                    contentListenerAdapter.onMoreClick(baseHolder.getAdapterPosition(), new ContentModel(postModel, baseHolder.getAdapterPosition()), view);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

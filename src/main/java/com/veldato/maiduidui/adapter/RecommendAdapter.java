@@ -1226,7 +1226,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
                 if (TextUtils.isEmpty(routeUrl)) {
                     // With no route URL, the click goes to the dispatcher, which must be set
                     // before any banner row is bound.
-                    mContentListenerAdapter.onArticleClick(null, view, data, position, null);
+                    mContentListenerAdapter.onItemAction(null, view, data, position, null);
                 } else {
                     MddRouter.getInstance().createRequest(routeUrl).navigate();
 

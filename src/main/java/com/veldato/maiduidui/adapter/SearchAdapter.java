@@ -1068,7 +1068,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     // Taps on the counts or the dot open the article at its comments; taps
                     // elsewhere on the row pass a null source.
                     boolean isComment = tvCommentCount == v || tvViewCount == v || v_dot == v;
-                    mContentListenerAdapter.onContentClick(null, v, article, holder.getAdapterPosition(), isComment ? "source_btn_comment" : null);
+                    mContentListenerAdapter.onItemAction(null, v, article, holder.getAdapterPosition(), isComment ? "source_btn_comment" : null);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -443,13 +443,12 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending.
         postView.bindItem(helper, info.getPostModel(), helper.getAdapterPosition(), getContentListenerAdapter(), mOption);
 
-        // The last post row gets a 5dp divider in topic_bg. Every other row gets a 0.4dp light
-        // line.
+        // The last post row gets no bottom divider. Every other row gets a 0.4dp light line.
         if (info.isItemLastPosition()) {
             int bgColor = context.getResources().getColor(R.color.topic_bg);
-            postView.setDivider(false, DisplayUtils.dpToPx(this.context, 5), bgColor);
+            postView.updateItemCount(false, DisplayUtils.dpToPx(this.context, 5), bgColor);
         } else {
-            postView.setDivider(true, DisplayUtils.dpToPx(this.context, 0.4f), Color.parseColor("#F5F6F7"));
+            postView.updateItemCount(true, DisplayUtils.dpToPx(this.context, 0.4f), Color.parseColor("#F5F6F7"));
         }
 
         // Only item position 1 gets 6dp top padding. All others are reset to 0 because holders are

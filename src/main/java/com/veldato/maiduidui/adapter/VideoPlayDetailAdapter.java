@@ -801,7 +801,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
 
     private void convertInfoFlowAd(BaseHolder helper, VideoPlayDetailInfo detailInfo) {
         ModuleInfoFlowAdWrapperView infoFlowAdWrapperView = (ModuleInfoFlowAdWrapperView) helper.getView(R.id.flAdWrapper);
-        infoFlowAdWrapperView.setAdConfig(detailInfo.getInfoFlowStateConfig().getAdConfig());
+        infoFlowAdWrapperView.setAdConfig(detailInfo.getInfoFlowStateConfig().getStartSlot());
         helper.itemView.setTag(R.id.tag_video, true);
     }
 
@@ -1229,13 +1229,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             postView.bindItem(helper, postModel, helper.getAdapterPosition(),
                     getContentListenerAdapter(),
                     mOption);
-            // The last post ends with a 5 dp band in topic_bg. The others get a 0.4 dp divider.
+            // The last post ends with a 5 dp band in topic_bg. The others keep theirs hidden.
             if (detailInfo.isItemLastPosition()) {
                 postView.setHideLine(false);
                 int color = context.getResources().getColor(R.color.topic_bg);
-                postView.showBottomLine(true, DisplayUtils.dpToPx(context, 5), color);
+                postView.updateItemCount(true, DisplayUtils.dpToPx(context, 5), color);
             } else {
-                postView.showBottomLine(false, DisplayUtils.dpToPx(context, 0.4f), Color.parseColor("#F5F6F7"));
+                postView.updateItemCount(false, DisplayUtils.dpToPx(context, 0.4f), Color.parseColor("#F5F6F7"));
             }
         } else if (type == 82) {
             showPostImage(helper, detailInfo.getPostModel());
@@ -1270,9 +1270,9 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (detailInfo.isItemLastPosition()) {
                 postView.setHideLine(false);
                 int color = context.getResources().getColor(R.color.topic_bg);
-                postView.showBottomLine(true, DisplayUtils.dpToPx(context, 5), color);
+                postView.updateItemCount(true, DisplayUtils.dpToPx(context, 5), color);
             } else {
-                postView.showBottomLine(false, DisplayUtils.dpToPx(context, 0.4f), Color.parseColor("#F5F6F7"));
+                postView.updateItemCount(false, DisplayUtils.dpToPx(context, 0.4f), Color.parseColor("#F5F6F7"));
             }
 
             // Only the post at item position 1 gets 6 dp top padding. Every other post resets the
