@@ -1018,10 +1018,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         @Override
         public void loadImage(String imgUrl, ImageView imageView, Boolean night) {
             ImageLoaderOption imageLoaderOption = new ImageLoaderOption();
-            imageLoaderOption.asDefault();
+            imageLoaderOption.dontAnimate();
             imageLoaderOption.noTransition();
             imageLoaderOption.centerCrop();
-            imageLoaderOption.useDefaultPlaceholder();
+            imageLoaderOption.diskCacheAll();
             imageLoaderOption.withPlaceholderDrawable(PlaceholderDrawable2.createDark(context, night));
 
             ImageLoaderHelper.getInstance().loadImageWithOption(
@@ -1151,7 +1151,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         }
 
         @Override
-        public void onBannerShow(int position, VideoContentModel model) {
+        public void onBannerChanged(int position, VideoContentModel model) {
             if (model == null) {
                 return;
             }
@@ -1955,10 +1955,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             moduleIconView,
                             wrapper.getColumnIcon(),
                             new ImageLoaderOption()
-                                    .asDefault()
+                                    .dontAnimate()
                                     .noTransition()
                                     .centerCrop()
-                                    .noPlaceholder()
+                                    .diskCacheAll()
                     );
                 }
 
@@ -2761,7 +2761,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     vodFirstVideoView.post(new Runnable() {
                         @Override
                         public void run() {
-                            vodFirstVideoView.relayout();
+                            vodFirstVideoView.updateBannerSize();
                         }
                     });
                 }
@@ -2895,7 +2895,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         TextView textTitle = holder.getView(R.id.text_title);
         TextView textSource = holder.getView(R.id.text_source);
         textTitle.setText(videoInfo.getName());
-        textComment.setText(LiveUtils.formatCommentCount(videoInfo.getCommentNum()));
+        textComment.setText(LiveUtils.formatCountWanPlus(videoInfo.getCommentNum()));
         textSource.setText(StringUtils.isEmpty(videoInfo.getServiceName()) ? "\u8f6c\u81ea\u7f51\u7edc" : videoInfo.getServiceName());
         imgCover.loadUrl(videoInfo.getCoverImage());
         holder.getView(R.id.icon_to_play).setVisibility(View.VISIBLE);
@@ -2916,7 +2916,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 }
             });
         }
-        FlowContentBinder.bindFlowContent(holder, videoInfo, mOption, contentListenerAdapter);
+        FlowContentBinder.bindFlowHolder(holder, videoInfo, mOption, contentListenerAdapter);
     }
 
     /**

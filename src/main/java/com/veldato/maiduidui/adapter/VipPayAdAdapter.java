@@ -54,8 +54,8 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
                 .dontAnimate()
                 .diskCacheAll()
                 .roundedCornersWithType(DisplayUtils.dpToPxCompat(holder.itemView.getContext(), 8), 0, ImageLoaderOption.CornerType.ALL)
-                .applyTransform()
-                .override(600, 0);
+                .noTransition()
+                .overrideSizeInPx(600, 0);
         ImageLoaderHelper.getInstance().loadImageWithOption(holder.itemView.getContext(), imageView, item.getImageUrl(), option);
 
         // The click handler reads the ad back from this tag, so the tag must be set on every bind
