@@ -102,6 +102,8 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
     public View appointmentView;
     public AppCompatImageView appointmentIcon;
     public AppCompatTextView appointmentText;
+    /** Whether the last bound banner shows the appointment button. */
+    public boolean hasAppointment;
 
     public final VideoPlayerListenerAdapter playerListener = new VideoPlayerListenerAdapter() {
         private int errorCount = 0;
@@ -336,7 +338,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
 
                 // Unmute is announced before the player itself is unmuted.
                 if (!muteController.isMute()) {
-                    PipEvent.sender.onUnmute();
+                    PipEvent.sender.postPosition(4);
                 }
 
 
@@ -443,11 +445,11 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
         }
         MDDPlayerOptions options = player.getOptions();
         // The 10000 read-frame timeout and the 10000 ms buffer cap apply only to
-        // MddVodPlayerConfig options. The buffer cap is skipped when the small-screen config is
-        // on.
+        // MddVodPlayerConfig options. The buffer cap is skipped when a buffer-limit config is set,
+        // since the player then limits its buffer itself.
         if (options != null && options instanceof MddVodPlayerConfig) {
-            player.setReadFrameOutTime2(10000);
-            if (!MddPlayerBufferLimitHelper.Companion.getSmallScreenConfig()) {
+            player.setReadFrameOutTime(10000);
+            if (!MddPlayerBufferLimitHelper.Companion.isDefaultConfigSet()) {
                 ((MddVodPlayerConfig) options).setMaxBufferTimeMs(10000);
             }
         }
@@ -485,7 +487,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
         // When mute may not be shown, the player is forced silent whatever the controller says.
         if (canShowMute) {
             if (!muteController.isMute()) {
-                PipEvent.sender.onUnmute();
+                PipEvent.sender.postPosition(4);
             }
             muteImage.setVisibility(VISIBLE);
             player.setMute(muteController.isMute());
@@ -565,7 +567,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             if (model.getSubscribeStatus() == 0) {
                 appointmentIcon.setVisibility(VISIBLE);
                 appointmentText.setText(R.string.vod_booking);
-            } else if (UserSession.isLogin() && !model.isOldSubscribe()) {
+            } else if (UserSession.isLoggedIn() && !model.isOldSubscribe()) {
                 appointmentIcon.setVisibility(GONE);
                 appointmentText.setText(R.string.vod_booked);
             } else {
@@ -722,8 +724,8 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
      * 将播放器底层日志输出到调试日志
      */
     public final void enableNativeLog(MddVideoPlayer player) {
-        if (player != null && player.getMediaPlayer() != null) {
-            AbstractMediaPlayer mediaPlayer = player.getMediaPlayer();
+        if (player != null && player.getPlayer() != null) {
+            AbstractMediaPlayer mediaPlayer = player.getPlayer();
             // Native logs are wired only for the MddVodPlayerImpl backend. Other media players are
             // left as they are.
             if (mediaPlayer instanceof MddVodPlayerImpl) {
