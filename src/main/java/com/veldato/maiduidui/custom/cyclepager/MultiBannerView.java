@@ -1068,7 +1068,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
     @Override
     public void resume() {
         visible = true;
-        // While hidden, resume only records visibility and keeps video paused. onHiddenChanged
+        // While hidden, resume only records visibility and keeps video paused. onVisibilityChanged2
         // starts it later if visible.
         if (paused) {
             pauseVod();
@@ -1089,7 +1089,6 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         return hasVideo;
     }
 
-    @Override
     public void scrollNext() {
         // This runs synchronously and bypasses the scheduled delay.
         autoRunRunnable.run();
@@ -1163,7 +1162,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
 
     @NotNull
     @Override
-    public List<TopAdListener.RemovedData> releaseAdViews() {
+    public List<TopAdListener.RemovedData> getRemovedData() {
         BaseBannerItemView bannerItemView = getBannerItemView(currentIndex);
         if (bannerItemView != null && bannerItemView instanceof TopAdBannerView) {
             TopAdBannerView topAdBannerView = (TopAdBannerView) bannerItemView;
@@ -1255,12 +1254,10 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         stopAutoScroll();
     }
 
-    @Override
     public void startAutoScroll() {
         scheduleAutoRun();
     }
 
-    @Override
     public void stopAutoScroll() {
         cancelAutoRun();
     }
@@ -1277,7 +1274,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
 
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
+    public void onVisibilityChanged2(boolean hidden) {
         // This acts only on a real change of hidden state. Video resumes only if resume() has
         // marked the view visible.
         boolean change = hidden != paused;
