@@ -735,8 +735,8 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         }
         // Recomputed on every bind. Tablets allow 5 long-title or 10 numbered episodes per row;
         // phones allow 3 or 6.
-        titleEllipsisMaxIndex = DeviceProfile.getInstance().isPad(context) ? 5 : 3;
-        numEllipsisMaxIndex = DeviceProfile.getInstance().isPad(context) ? 10 : 6;
+        titleEllipsisMaxIndex = DeviceProfile.getInstance().isNarrowScreen(context) ? 5 : 3;
+        numEllipsisMaxIndex = DeviceProfile.getInstance().isNarrowScreen(context) ? 10 : 6;
         switch (item.getItemType()) {
             case 256:
                 convertEmptyData(holder, item);
@@ -1579,7 +1579,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             int divideWidth;
             // Short numbered episodes on a phone get spacing computed by the adapter for the
             // column count; long titles and tablets use a fixed 10dp.
-            if (!isLongStyle && !DeviceProfile.getInstance().isPad(context)) {
+            if (!isLongStyle && !DeviceProfile.getInstance().isNarrowScreen(context)) {
                 divideWidth = searchVideoEpisodesAdapter.getSpaceSize(column, DisplayUtils.dpToPx(context, 10.0F));
             } else {
                 divideWidth = DisplayUtils.dpToPx(context, 10.0F);
@@ -1618,9 +1618,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     LinearLayoutManager hlm = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                     episodesRecyclerView.setLayoutManager(hlm);
                     SearchVideoEpisodesHorizontalAdapter adapter = new SearchVideoEpisodesHorizontalAdapter(context, model.getVodSactions());
-                    adapter.setOnEpisodeItemClickListener(new SearchVideoEpisodesHorizontalAdapter.OnEpisodeItemClickListener() {
+                    adapter.setOnEpisodeItemClickListener(new SearchVideoEpisodesHorizontalAdapter.EpisodeItemClickListener() {
                         @Override
-                        public void onEpisodeItemClick(@Nullable VideoEpisode episodeModel, int position, int clickLogPosition) {
+                        public void onItemClick(@Nullable VideoEpisode episodeModel, int position, int clickLogPosition) {
                             if (!ClickThrottle.isClickAllowed(500)) {
                                 return;
                             }
@@ -1740,7 +1740,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         convertVodContent(holder, item);
         // Runs after convertVodContent, so the movie status replaces the end status that call
         // wrote into the same update text and mask.
-        VodItemView.bindMovieStatus(tv_update, mask, mData);
+        VodItemView.bindUpdatingStatus(tv_update, mask, mData);
     }
 
     /**
