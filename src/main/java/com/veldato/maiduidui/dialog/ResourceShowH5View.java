@@ -177,19 +177,19 @@ public final class ResourceShowH5View extends FrameLayout {
             webViewController = new WebViewController();
         }
         WebViewController controller = webViewController;
-        controller.bindView(activity, activity, webView, null, new WebViewController.PageCallback() {
-            @Override public void onLoadStart() { }
-            @Override public void onLoadError() { }
+        controller.init(activity, activity, webView, null, new WebViewController.Listener() {
+            @Override public void onPageStarted2() { }
+            @Override public void onPayDone() { }
 
-            @Override public void onPageLoad(@Nullable String url) {
-                // Only the first page-load event after bindViews reaches the listener.
+            @Override public void onPageUrlChanged(@Nullable String url) {
+                // Only the first URL change after bindViews reaches the listener.
                 if (loadPageBgBack) return;
                 loadPageBgBack = true;
                 H5LoadPageListener cb = loadPageCallback;
                 if (cb != null) cb.onPageLoad(url);
             }
 
-            @Override public void onLoadFinish() {
+            @Override public void onPageFinished2() {
                 // Only the first finish is reported; the page's video is then muted through the
                 // controller.
                 if (stopLoadingPage) return;
@@ -201,8 +201,8 @@ public final class ResourceShowH5View extends FrameLayout {
                 if (ctrl != null) ctrl.setVideoMute(FLAG_ON);
             }
 
-            @Override public void onAdRequested() {
-                // Reloads on an ad request only when the owner has set needReload.
+            @Override public void onLoginSuccess() {
+                // After a login the page reloads only when the owner has set needReload.
                 if (!needReload) return;
                 X5WebView wv = webView;
                 if (wv == null) return;
@@ -211,7 +211,7 @@ public final class ResourceShowH5View extends FrameLayout {
                 JSHookAop.loadUrl(wv, url);
             }
 
-            @Override public void onReset() {
+            @Override public void onRefresh() {
                 // Marks loading as done so later postLoadingTip or showLoadingTip calls tear the
                 // tip down instead of showing it.
                 loadingDone = true;
@@ -222,15 +222,15 @@ public final class ResourceShowH5View extends FrameLayout {
         // All of these references are the same controller. Callbacks are attached before onCreate
         // and before the first loadUrl.
         WebViewController drvController = controller;
-        if (drvController != null) drvController.setPayProvider(payProvider);
+        if (drvController != null) drvController.setDataProvider(payProvider);
         controller = webViewController;
-        if (controller != null) controller.setRewardCallback(rewardCallback);
+        if (controller != null) controller.setOnH5RewardCallback(rewardCallback);
         controller = webViewController;
-        if (controller != null) controller.setScreenDirectionCallback(screenDirectionCallback);
+        if (controller != null) controller.setOnScreenDirectionCallback(screenDirectionCallback);
         controller = webViewController;
         if (controller != null) controller.setResourceListener(adCallback);
         controller = webViewController;
-        if (controller != null) controller.setFinishCallback(backCallback);
+        if (controller != null) controller.setOnFinishWebCallback(backCallback);
 
         WebViewController driver = controller;
         if (driver != null) driver.onCreate(null);
@@ -301,11 +301,11 @@ public final class ResourceShowH5View extends FrameLayout {
         payProvider               = null;
 
         WebViewController c;
-        if ((c = webViewController) != null) c.setRewardCallback(null);
-        if ((c = webViewController) != null) c.setScreenDirectionCallback(null);
+        if ((c = webViewController) != null) c.setOnH5RewardCallback(null);
+        if ((c = webViewController) != null) c.setOnScreenDirectionCallback(null);
         if ((c = webViewController) != null) c.setResourceListener(null);
-        if ((c = webViewController) != null) c.setPayProvider(null);
-        if ((c = webViewController) != null) c.release();
+        if ((c = webViewController) != null) c.setDataProvider(null);
+        if ((c = webViewController) != null) c.releaseWebView();
 
         removeAllViews();
         setVisibility(GONE);
@@ -351,20 +351,20 @@ public final class ResourceShowH5View extends FrameLayout {
      */
     public void onResume() {
         WebViewController c;
-        if ((c = webViewController) != null) c.resumePay();
-        if ((c = webViewController) != null) c.onVisibilityChanged(true);
+        if ((c = webViewController) != null) c.refreshPayState();
+        if ((c = webViewController) != null) c.setPageVisible(true);
     }
 
     public void onPause() {
         WebViewController c;
-        if ((c = webViewController) != null) c.onVisibilityChanged(false);
+        if ((c = webViewController) != null) c.setPageVisible(false);
     }
 
     public void onRequestPermissionsResult(int requestCode,
                                            @NotNull String[] permissions,
                                            @NotNull int[] grantResults) {
         WebViewController c;
-        if ((c = webViewController) != null) c.forwardPermissionResult(requestCode, permissions, grantResults);
+        if ((c = webViewController) != null) c.onPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
