@@ -58,7 +58,7 @@ class PortraitLiveOverlay(
         if (optionView == null) {
             // After inflating, a ViewStub removes itself from the hierarchy, so this lookup works
             // only once. That is why it is guarded by the null check.
-            optionView = rootView.findViewById<ViewStub>(R.id.subMultiStreamPortraitView)
+            optionView = rootView.findViewById<ViewStub>(R.id.subMultiStreamPortraitView)!!
                 .inflate() as MultiLiveStreamPortraitOptionView
             optionView?.id = R.id.view_multi_live_stream_live_option_for_portrait
             optionView?.setItemClickListener(itemClickListener)

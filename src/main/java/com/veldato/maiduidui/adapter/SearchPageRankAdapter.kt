@@ -151,12 +151,12 @@ class SearchPageRankAdapter(data: List<SearchPageRankBean>) : BaseAdapter<Search
      * 绑定单个热榜item
      */
     fun convertItem(i: Int, vItemLayout: View, bean: SearchPageRankVodBean) {
-        val ivNum1 = vItemLayout.findViewById<ImageView>(R.id.ivNum1)
-        val ivNum2 = vItemLayout.findViewById<ImageView>(R.id.ivNum2)
-        val ivCoverImage = vItemLayout.findViewById<ImageView>(R.id.ivCoverImage)
-        val tvTitle = vItemLayout.findViewById<TextView>(R.id.tvTitle)
+        val ivNum1 = vItemLayout.findViewById<ImageView>(R.id.ivNum1)!!
+        val ivNum2 = vItemLayout.findViewById<ImageView>(R.id.ivNum2)!!
+        val ivCoverImage = vItemLayout.findViewById<ImageView>(R.id.ivCoverImage)!!
+        val tvTitle = vItemLayout.findViewById<TextView>(R.id.tvTitle)!!
 
-        val tvDesc = vItemLayout.findViewById<TextView>(R.id.tvDesc)
+        val tvDesc = vItemLayout.findViewById<TextView>(R.id.tvDesc)!!
 
         // Builds "material / starring". With only materialName "A", the text is "A / " and
         // trimming leaves "A". If both are empty, the text is "" and the description is hidden.

@@ -46,33 +46,33 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
     override fun bindViews(contentView: View?) {
         contentView ?: return
         logView = contentView.findViewById(R.id.text_net_log)
-        contentView.findViewById<View>(R.id.btn_net_low_test).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_net_low_test)!!.setOnClickListener {
             // Each test button silently does nothing while there is no video view.
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.testNetLow()
         }
-        contentView.findViewById<View>(R.id.btn_net_change_test).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_net_change_test)!!.setOnClickListener {
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.showLeftButtonTips(99, true)
         }
-        contentView.findViewById<View>(R.id.btn_net_disable_tips).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_net_disable_tips)!!.setOnClickListener {
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.showLeftButtonTips(99, false)
         }
-        contentView.findViewById<View>(R.id.btn_net_disable_test).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_net_disable_test)!!.setOnClickListener {
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.testNetDisable()
             videoView.showNetDisableTips()
         }
-        contentView.findViewById<View>(R.id.btn_net_error_test).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_net_error_test)!!.setOnClickListener {
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.mediaPlayer.onPlayEvent(-10000, null)
         }
-        contentView.findViewById<View>(R.id.btn_set_out_time).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_set_out_time)!!.setOnClickListener {
             val videoView = getVideoView2() ?: return@setOnClickListener
             videoView.mediaPlayer.seekTo(10 * 1000)
         }
-        contentView.findViewById<View>(R.id.btn_volume_test).setOnClickListener {
+        contentView.findViewById<View>(R.id.btn_volume_test)!!.setOnClickListener {
             // Closes this popup before opening the config dialog so the two do not overlap.
             dismiss()
             val dialog = TsAdVolumeTestConfigDialog()
@@ -107,7 +107,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
                 volumeBtn.text = if (videoPlayerConfig.isEnableVolumeFilter) "音量增益:关" else "音量增益:开"
             }
         }
-        val btnCloseLog = contentView.findViewById<Button>(R.id.btn_player_close_log)
+        val btnCloseLog = contentView.findViewById<Button>(R.id.btn_player_close_log)!!
         btnCloseLog.text = if (MddCloudVideoView.isLog) "关闭日志" else "开启日志"
         btnCloseLog.setOnClickListener {
             // Sets showAdTs to the inverse of isLog and then copies it back, so after a click both
@@ -176,7 +176,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             .append(LegacySpUtil.getInt("MDDPLAYER_SMOOTH_SWITCH_ANDROID", 0) == 1)
             .append(" \n")
         textBuilder.append("\n")
-        val isXlogEnabled = activity.videoPlayController?.isXLogEnabled()
+        val isXlogEnabled = activity.videoPlayController?.isNativeLogEnabled()
         val isSilentTaskEnabled = SilentCheckLogBgTask.isUploadScheduled()
         val isQnLogEnabled = QnPcdnLogger.isQnLogEnabled()
         textBuilder.append(
@@ -343,7 +343,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         textBuilder.append("==========================\n")
 
         if (videoView.mediaPlayer != null) {
-            textBuilder.append("[准备播放] -> 耗时[").append(videoView.mediaPlayer.getPrepareDuration()).append("] \n")
+            textBuilder.append("[准备播放] -> 耗时[").append(videoView.mediaPlayer.getFirstOpenTime()).append("] \n")
             textBuilder.append("[首帧总耗时] -> 耗时[").append(videoView.mediaPlayer.getFirstFrameMs()).append("] \n")
         }
         // Any missing link from here on returns early, which also leaves out the retry count and
@@ -405,7 +405,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         }
         val smartBitratePlugin = videoView.smartBitratePlugin ?: return
         textBuilder.append("智能码率日志:\n")
-        smartBitratePlugin.getLogList().forEach {
+        smartBitratePlugin.getHistory().forEach {
             textBuilder.append(it + "\n")
         }
     }
@@ -464,14 +464,14 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             .append(" %\n").append("兜底缓存时间 ").append(mediaOptions.limitMinCacheDuration)
             .append(" 毫秒")
             .append("\n")
-        // Without bufferLimitConfig, the speed-test switch lines are left out entirely.
-        val limitConfig = videoView.mediaPlayer.bufferLimitConfig ?: return
+        // Without buffer-limit data, the speed-test switch lines are left out entirely.
+        val limitConfig = videoView.mediaPlayer.bufferLimitData ?: return
         // Only a stored value of exactly 1 counts as on. A missing key defaults to 0.
         textBuilder.append("测速全局开关 ").append(LegacySpUtil.getInt("CDN_SPEED_TEST_SWITCH_ANDROID", 0) == 1)
             .append(" \n")
         textBuilder.append("测速AB开关 ").append(limitConfig.isEnableTag)
             .append(" \n")
-        textBuilder.append("最后一次测速时间 [").append(LoadEndNetSpeedUtil.getLastTestTime())
+        textBuilder.append("最后一次测速时间 [").append(LoadEndNetSpeedUtil.getFormattedLastTestTime())
             .append("] ")
             .append("\n")
 
@@ -588,7 +588,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         textBuilder.append("当前片源播放时间 \t [${videoView.mddTsAdSourceProgressMs / 1000}] ${videoView.duration} \n")
         // Missing start or end times print as 0.
         textBuilder.append("片头片尾配置 \t [${episode?.startTimes ?: 0}] [${episode?.endTimes ?: 0}] \n")
-        activity.playerUiPluginController.appendDebugLog(textBuilder)
+        activity.playerUiPluginController.appendPluginDebugInfo(textBuilder)
     }
 
     /**
@@ -626,7 +626,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
     }
 
     private fun appendVolumeConfigLog(textBuilder: java.lang.StringBuilder) {
-        val config = activity.tsAdController.getVolumeConfig()
+        val config = activity.tsAdController.getVolumeSoundConfig()
         textBuilder.append("TS音量配置 = ").append(" $config ").append("\n")
     }
 
