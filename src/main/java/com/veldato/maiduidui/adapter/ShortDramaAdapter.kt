@@ -85,52 +85,52 @@ class ShortDramaAdapter(context: Context,
     var itemVideoListener: ItemVideoListener? = null
 
     val itemViewListener = object : ShortDramaItemView.ShortDramaListener {
-        override fun onPlayStart() {
+        override fun onPayGuideClick() {
             itemVideoListener?.onPlayStart()
         }
 
-        override fun canPlay(): Boolean {
-            // With no itemVideoListener set, playback is reported as not allowed.
+        override fun shouldIntercept(): Boolean {
+            // With no itemVideoListener set, nothing is intercepted.
             return itemVideoListener?.canPlay() ?: false
         }
 
-        override fun onPlayPause() {
+        override fun onPlayFinished() {
             itemVideoListener?.onPlayPause()
         }
 
-        override fun onProgressChanged(progress: Int) {
+        override fun onPayGuideOptionClick(progress: Int) {
             itemVideoListener?.onProgressChanged(progress)
         }
 
-        override fun onVolumeChanged(volume: Int) {
+        override fun onPayGuideExtraClick(volume: Int) {
             itemVideoListener?.onVolumeChanged(volume)
         }
 
-        // Play-stop events are not forwarded to itemVideoListener.
-        override fun onPlayStop() {
+        // Item events are not forwarded to itemVideoListener.
+        override fun onItemEvent() {
         }
 
-        override fun onItemSelected(position: Int, item: ShortDramaItemWrapperBean?) {
+        override fun onNetErrorRetry(position: Int, item: ShortDramaItemWrapperBean?) {
             itemVideoListener?.onItemSelected(position, item)
         }
 
-        override fun onShareClick() {
+        override fun onVideoReady() {
             itemVideoListener?.onShareClick()
         }
 
-        override fun onAvatarClick(avatarUuid: String) {
+        override fun openUserPage(avatarUuid: String) {
             itemVideoListener?.onAvatarClick(avatarUuid)
         }
 
-        override fun onUserClick(userUuid: String) {
+        override fun followUser(userUuid: String) {
             itemVideoListener?.onUserClick(userUuid)
         }
 
-        override fun onVodClick(vodUuid: String) {
+        override fun likeVideo(vodUuid: String) {
             itemVideoListener?.onVodClick(vodUuid)
         }
 
-        override fun onFullscreenToggle() {
+        override fun onVideoEvent() {
             itemVideoListener?.onFullscreenToggle()
         }
 
@@ -138,11 +138,11 @@ class ShortDramaAdapter(context: Context,
             itemVideoListener?.onBitrateChanged(model, isDialog)
         }
 
-        override fun onSpeedChanged(speed: Float) {
+        override fun onVideoLogValue(speed: Float) {
             itemVideoListener?.onSpeedChanged(speed)
         }
 
-        override fun onCollectClick(vodUuid: String) {
+        override fun unlikeVideo(vodUuid: String) {
             itemVideoListener?.onCollectClick(vodUuid)
         }
 
