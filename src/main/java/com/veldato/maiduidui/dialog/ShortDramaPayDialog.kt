@@ -318,7 +318,7 @@ class ShortDramaPayDialog : BaseBottomDialog(), View.OnClickListener {
                             )
                         }
                         val ivIcon: ImageView? = view.findViewById<ImageView>(R.id.img_pay_type)
-                        val ivCheck: ImageView = view.findViewById(R.id.img_pay_type_check)
+                        val ivCheck: ImageView = view.findViewById<ImageView>(R.id.img_pay_type_check)!!
                         val textName: TextView? = view.findViewById<TextView>(R.id.text_pay_type_name)
                         // Code "0" gets the WeChat Pay icon and "1" the Alipay icon; any other
                         // code shows only its name.
