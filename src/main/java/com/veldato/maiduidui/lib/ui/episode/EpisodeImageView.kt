@@ -12,7 +12,7 @@ import com.veldato.maiduidui.common.view.ListGifImageView
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.lib.ui.databinding.LayoutEpisodeImageBinding
-import imageload.ImageLoadHelper
+import app.util5.SvgaImageCache
 
 /**
  * Cover image with corner badges, bottom texts and a mask, all reached through the inflated
@@ -30,13 +30,13 @@ class EpisodeImageView @JvmOverloads constructor(context:Context,attrs: Attribut
 
     fun loadTopRightImage(@DrawableRes res:Int,wid:Int,hei:Int){
         binding?.ivRightTop?.let {
-            ImageLoadHelper.getInstance().loadResource(context, res, it, wid, hei, true, ImageLoaderOption.prioritize())
+            SvgaImageCache.getInstance().loadDrawableResizeView(context, res, it, wid, hei, true, ImageLoaderOption.prioritize())
         }
     }
 
     fun loadTopRightUrl(url:String?,wid:Int,hei:Int){
         binding?.ivRightTop?.let {
-            ImageLoadHelper.getInstance().loadUrl(context, url, it, wid, hei, true, ImageLoaderOption.prioritize())
+            SvgaImageCache.getInstance().loadUrlResizeView(context, url, it, wid, hei, true, ImageLoaderOption.prioritize())
         }
     }
 
@@ -73,7 +73,7 @@ class EpisodeImageView @JvmOverloads constructor(context:Context,attrs: Attribut
 
     fun setCoverImage(coverUrl: String?) {
         binding?.let {
-            it?.ivImage?.loadImage(coverUrl)
+            it?.ivImage?.loadUrl(coverUrl)
         }
     }
 
