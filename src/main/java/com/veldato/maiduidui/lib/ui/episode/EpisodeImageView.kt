@@ -166,11 +166,11 @@ class EpisodeImageView @JvmOverloads constructor(context:Context,attrs: Attribut
 
     }
 
-    public fun pauseCoverGif() {
+    public fun startCoverAnim() {
         binding?.ivImage?.startGif()
     }
 
-    public fun resumeCoverGif() {
+    public fun stopCoverAnim() {
         binding?.ivImage?.stopGif()
     }
 

@@ -99,7 +99,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
         binding?.tvSubTitle?.setTextColor(ColorResolver.getColor(context, res))
         // The color is applied now, and the resource id is also registered with the enclosing
         // SkinPage when one is found.
-        SkinPage.fromView(this)?.registerTextColor(binding?.tvSubTitle, res)
+        SkinPage.fromView(this)?.applyTextColorSkin(binding?.tvSubTitle, res)
         return this
     }
 
@@ -140,7 +140,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
      */
     open fun setTitleColor(res: Int) {
         binding?.tvTitle?.setTextColor(ColorResolver.getColor(context, res))
-        SkinPage.fromView(this)?.registerTextColor(binding?.tvTitle, res)
+        SkinPage.fromView(this)?.applyTextColorSkin(binding?.tvTitle, res)
     }
 
     fun setCoverBottomRightTextAndMask(
