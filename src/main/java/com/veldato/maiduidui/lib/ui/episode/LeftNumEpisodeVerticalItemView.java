@@ -48,7 +48,7 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
         // size and two square ones.
         GradientDrawable radiiGradientContext = DrawableUtils.radiiGradientContext(getContext(), i, i, new float[]{(float) dpToPx, (float) dpToPx, 0.0f, 0.0f, (float) dpToPx2, (float) dpToPx2, 0.0f, 0.0f}, GradientDrawable.Orientation.LEFT_RIGHT);
         ImageView imageView = this.numBg;
-        // numBg is null before init() or after setNumBg(null). The drawable is then built and
+        // numBg is null before initView() or after setNumBg(null). The drawable is then built and
         // dropped.
         if (imageView != null) {
             imageView.setImageDrawable(radiiGradientContext);
@@ -56,9 +56,9 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         // The parent's children are added first, so the badge views below are drawn over them.
-        super.init();
+        super.initView();
         this.numBg = new AppCompatImageView(getContext());
         this.numImg = new AppCompatImageView(getContext());
         this.preNumImg = new AppCompatImageView(getContext());
