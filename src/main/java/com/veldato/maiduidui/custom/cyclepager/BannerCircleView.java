@@ -128,7 +128,7 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
 
     @Override
     public void applySkin() {
-        skinValue = SkinUtils.INSTANCE.getSkinByView(this).getSkinValue();
+        skinValue = SkinUtils.INSTANCE.getSkinByView(this).getBackgroundColor();
     }
 
     @Override
