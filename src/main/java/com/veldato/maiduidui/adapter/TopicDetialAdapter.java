@@ -465,7 +465,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         // 用户头像等view
         VipCircleImageLayout userLayout = baseHolder.getView(R.id.layout_user_vip_main);
         if (userLayout != null) {
-            userLayout.reset();
+            userLayout.setVipBadgeMargins();
         }
 
         ImageView imgPayVip = baseHolder.getView(R.id.img_pay_vip);
@@ -1127,7 +1127,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         }
     };
 
-    public PostGuessComponentView.GuessComponentListener guessComponentListener = new PostGuessComponentView.GuessComponentListener() {
+    public PostGuessComponentView.OnGuessListener guessComponentListener = new PostGuessComponentView.OnGuessListener() {
         @Override
         public void onSubmit(@NonNull String uuid, @NonNull List<String> picGuess) {
             if (voteListener != null) {
@@ -1136,21 +1136,21 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         }
 
         @Override
-        public void setSubmitButton(String id, boolean btn) {
+        public void updateSubmitButton(String id, boolean btn) {
             if (voteListener != null) {
                 voteListener.onComponentToggled(-1, id, btn);
             }
         }
 
         @Override
-        public void onGuessClick(@NonNull String uuid) {
+        public void onAwardRecordClick(@NonNull String uuid) {
             if (voteListener != null) {
                 voteListener.onGuessTapped(uuid);
             }
         }
 
         @Override
-        public void onGuessAction(@NonNull String s, @NonNull String uuid, @NonNull String s1, @NonNull String s2) {
+        public void onContactInfoSubmit(@NonNull String s, @NonNull String uuid, @NonNull String s1, @NonNull String s2) {
             if (voteListener != null) {
                 voteListener.onGuessSubmitted(s, uuid, s1, s2);
             }
@@ -1181,13 +1181,13 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         ImageView imgVideo = holder.getView(R.id.img_video);
 
         FastRatioFrameLayout group_content = holder.getView(R.id.group_content);
-        MddVideoView videoView = listVideoPlayUtil.getVideoView(context);
+        MddVideoView videoView = listVideoPlayUtil.createDefaultVideoView(context);
         videoView.setListPlay(true);
         videoView.setDanmuOn(true);
 
         VideoEpisode episode = new VideoEpisode();
         episode.setOriUrl(videoUrl);
-        videoView.setVideoEpisode(episode);
+        videoView.setCurrentEpisode(episode);
 
         // The video view comes from listVideoPlayUtil and may still sit in another item. A View
         // can have only one parent, and addView throws IllegalStateException otherwise.
@@ -1211,10 +1211,10 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         if (NetworkUtils.isWifi(context)) {
             PlayerPool.getInstance().playSelected(mddVideoPlayer, videoUrl);
         } else {
-            if (videoView.getVideoControllerView().isAllowMobilePlay()) {
+            if (videoView.getVideoControllerView().isMobilePlayAllowed()) {
                 PlayerPool.getInstance().playSelected(mddVideoPlayer, videoUrl);
             } else {
-                videoView.getVideoControllerView().showMobileNetTip();
+                videoView.getVideoControllerView().showNoWifiTips();
             }
         }
     }
