@@ -152,25 +152,25 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
         }
       }
     }
-    view.setPlaceholder(PlaceholderDrawable2.Companion.create(view.getContext(), 8f))
-            .setImageUrl(model.getImgUrl()!=null?model.getImgUrl():"")
-            .setCoverMaskVisible(false)
-            .setCoverTagVisible(false)
+    view.setCoverDefaultImage(PlaceholderDrawable2.createWithRadiusDp(view.getContext(), 8f))
+            .setCoverImageUrl(model.getImgUrl()!=null?model.getImgUrl():"")
+            .setCoverDrawRightDown(false)
+            .setCoverDrawLeftDown(false)
             .setTitle(model.getTitle()!=null?model.getTitle() : "")
-            .setTitleColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_90_ffffff : R.color.def_t1_text_color)
-            .setTitleLines(lineNum)
-            .setAuthorInfo(headUrl, userName)
-            .setAuthorColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_45_ffffff : R.color.def_t3_text_color)
-            .setCornerImage(cornerImg, DisplayUtils.dpToPxCompat(view.getContext(), 30f),
+            .setTitleColorRes(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_90_ffffff : R.color.def_t1_text_color)
+            .setTitleMaxLines(lineNum)
+            .setSubIconAndSubTitle(headUrl, userName)
+            .setSubTitleColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_45_ffffff : R.color.def_t3_text_color)
+            .setCoverImageWithSize(cornerImg, DisplayUtils.dpToPxCompat(view.getContext(), 30f),
                     DisplayUtils.dpToPxCompat(view.getContext(), 170f))
-            .setRightBottomText(model.rightBottomText(view.getContext()), DrawableUtils.roundedGradientRect(
+            .setCoverBottomRightTextAndMask(model.rightBottomText(view.getContext()), DrawableUtils.roundedGradientRect(
                     view.getContext(),
                     new int[]{Color.parseColor("#00000000"), Color.parseColor("#4D000000")}, 0f,
                     GradientDrawable.Orientation.TOP_BOTTOM))
-            .setCardBackgroundColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null)
+            .setBgColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null)
                             ? ContextCompat.getColor(view.getContext(), R.color.biz_alpha_05_ffffff)
                             : ContextCompat.getColor(view.getContext(), R.color.def_p1_n7_bg))
-            .setInfoPadding(padding8rpx, 0, padding8rpx, 0)
+            .setSubIconMarginAndSubTitlePadding(padding8rpx, 0, padding8rpx, 0)
             .setOnClickListener(new View.OnClickListener() {
 
               // The log runs before navigation and gets the adapter position with layoutPosition
@@ -244,22 +244,22 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
       case 0:{
         EpisodeVerticalItemView viewHorizontal = helper.getView(R.id.episodeView);
         int margin100rpx = DisplayUtils.toRpx(viewGroup.getContext(), 8f);
-        viewHorizontal.setImageRatio("h,170:96")
-                .setCornerSize(DisplayUtils.toRpx(viewHorizontal.getContext(), 30f),
+        viewHorizontal.setCoverDimensionRatio("h,170:96")
+                .setTopRightImageSize(DisplayUtils.toRpx(viewHorizontal.getContext(), 30f),
                         DisplayUtils.toRpx(viewHorizontal.getContext(), 16f))
                 .setTitlePadding(margin100rpx, 0, margin100rpx, 0)
-                .setInfoPadding(margin100rpx, 0, margin100rpx, 0)
-                .setInfoHeight(DisplayUtils.toRpx(viewHorizontal.getContext(), 40f));
+                .setSubIconMarginAndSubTitlePadding(margin100rpx, 0, margin100rpx, 0)
+                .setCoverMaskHeight(DisplayUtils.toRpx(viewHorizontal.getContext(), 40f));
       }
       break;
       case 1: {
         EpisodeVerticalItemView viewVertical = helper.getView(R.id.episodeView);
         int margin100rpx = DisplayUtils.toRpx(viewGroup.getContext(), 8f);
-        viewVertical.setCornerSize(DisplayUtils.toRpx(viewVertical.getContext(), 30f), DisplayUtils.toRpx(
+        viewVertical.setTopRightImageSize(DisplayUtils.toRpx(viewVertical.getContext(), 30f), DisplayUtils.toRpx(
                 viewVertical.getContext(), 16f))
                 .setTitlePadding(margin100rpx, 0, margin100rpx, 0)
-                .setInfoPadding(margin100rpx, 0, margin100rpx, 0)
-                .setInfoHeight(DisplayUtils.toRpx(viewVertical.getContext(), 40f));
+                .setSubIconMarginAndSubTitlePadding(margin100rpx, 0, margin100rpx, 0)
+                .setCoverMaskHeight(DisplayUtils.toRpx(viewVertical.getContext(), 40f));
       }
       break;
       default:
@@ -315,7 +315,7 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
         }
         // The last argument is the layout position modulo 5, which is 0 to 4 while the holder has
         // a position.
-        StaggerModuleActivity.Companion.launch(holder.itemView.getContext(),
+        StaggerModuleActivity.Companion.start(holder.itemView.getContext(),
                 String.valueOf(model.getSourceUuid()), 1, model.getTitle() != null?model.getTitle():"", holder.getLayoutPosition() % 5);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       });
@@ -364,7 +364,7 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
           logOnClick.onLogClick(model.getStyleType(), holder.getAbsoluteAdapterPosition(), model, null, 0);
         }
         // Same launch as a rank card, but with 0 instead of 1 as the third argument.
-        StaggerModuleActivity.Companion.launch(holder.itemView.getContext(),
+        StaggerModuleActivity.Companion.start(holder.itemView.getContext(),
                 String.valueOf(model.getSourceUuid()), 0, model.getTitle() != null?model.getTitle():"", holder.getLayoutPosition()%5);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       });
@@ -448,25 +448,25 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
         }
       }
     }
-    view.setPlaceholder(PlaceholderDrawable2.Companion.create(view.getContext(), 8f))
-            .setImageUrl(model.getImgUrl()!=null?model.getImgUrl():"")
-            .setCoverMaskVisible(false)
-            .setCoverTagVisible(false)
+    view.setCoverDefaultImage(PlaceholderDrawable2.createWithRadiusDp(view.getContext(), 8f))
+            .setCoverImageUrl(model.getImgUrl()!=null?model.getImgUrl():"")
+            .setCoverDrawRightDown(false)
+            .setCoverDrawLeftDown(false)
             .setTitle(model.getTitle()!=null?model.getTitle() : "")
-            .setTitleColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_90_ffffff : R.color.def_t1_text_color)
-            .setTitleLines(lineNum)
-            .setAuthorInfo(headUrl, userName)
-            .setAuthorColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_45_ffffff : R.color.def_t3_text_color)
-            .setCornerImage(cornerImg, DisplayUtils.dpToPxCompat(view.getContext(), 30f),
+            .setTitleColorRes(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_90_ffffff : R.color.def_t1_text_color)
+            .setTitleMaxLines(lineNum)
+            .setSubIconAndSubTitle(headUrl, userName)
+            .setSubTitleColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null) ? R.color.biz_alpha_45_ffffff : R.color.def_t3_text_color)
+            .setCoverImageWithSize(cornerImg, DisplayUtils.dpToPxCompat(view.getContext(), 30f),
                     DisplayUtils.dpToPxCompat(view.getContext(), 170f))
-            .setRightBottomText(model.rightBottomText(view.getContext()), DrawableUtils.roundedGradientRect(
+            .setCoverBottomRightTextAndMask(model.rightBottomText(view.getContext()), DrawableUtils.roundedGradientRect(
                     view.getContext(),
                     new int[]{Color.parseColor("#00000000"), Color.parseColor("#4D000000")}, 0f,
                     GradientDrawable.Orientation.TOP_BOTTOM))
-            .setCardBackgroundColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null)
+            .setBgColor(SkinUtils.INSTANCE.isVipSkin(skinProvider!=null?skinProvider.getSkin():null)
                     ? ContextCompat.getColor(view.getContext(), R.color.biz_alpha_05_ffffff)
                     : ContextCompat.getColor(view.getContext(), R.color.def_p1_n7_bg))
-            .setInfoPadding(padding8rpx, 0, padding8rpx, 0)
+            .setSubIconMarginAndSubTitlePadding(padding8rpx, 0, padding8rpx, 0)
             .setOnClickListener(new View.OnClickListener() {
 
               // The log fires first, and navigation only happens for a non-null URL.
