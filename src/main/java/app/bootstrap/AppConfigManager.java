@@ -458,7 +458,7 @@ public class AppConfigManager {
 
     public void uploadPushRegId(String clientId) {
         // Runs even when the client id is empty; only the upload itself is skipped.
-        UserSession.registerPushClientId();
+        UserSession.registerPushId();
         if (!TextUtils.isEmpty(clientId)) {
             userRepository.uploadPushRegId(new UploadPushRegIdParam(clientId))
                     .observeForever(r -> handlePushRegResult(clientId, r));
@@ -511,7 +511,7 @@ public class AppConfigManager {
             }
             User data = user.data;
             if (user.status == Status.SUCCESS && data != null) {
-                UserSession.loginUser(data, true);
+                UserSession.login2(data, true);
                 EventDispatcher.getDefault().post(new AckEvent());
                 EventDispatcher.getDefault().post(new ConnectedEvent(true));
             } else {

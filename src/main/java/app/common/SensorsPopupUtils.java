@@ -77,7 +77,7 @@ public class SensorsPopupUtils {
                         // A restricted session only shows a message. The action is not run and no
                         // click is saved.
                         if (UserSession.isRestrictedMode()) {
-                            Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage( ));
+                            Toaster.showShortToast(context, UserSession.getVisitorUnusableText());
                             return;
                         }
                         SensorsFocusActionModel model = campaign.getAction( );

@@ -214,7 +214,7 @@ public class MineMenuController2 {
 
         // The account entry appears only when there is a type 7 config entry and the user is
         // neither a guest nor restricted.
-        if (accountItem != null && !UserSession.isGuest() && !UserSession.isRestrictedMode()) {
+        if (accountItem != null && !UserSession.isVisitorLogin() && !UserSession.isRestrictedMode()) {
             // A non-empty dynamic icon URL takes precedence over the static icon URL.
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(accountItem.getName()).setIconUrl(TextUtils.isEmpty(accountItem.getDynamicIconUrl()) ? accountItem.getIconUrl() : accountItem.getDynamicIconUrl())
                     .setNeedLogin(accountItem.getIsLogin() == 1)
@@ -479,7 +479,7 @@ public class MineMenuController2 {
             @Override
             public void onClick(View v) {
                 // Guests and logged-out users are sent to login instead.
-                if (UserSession.isLoggedIn() && !UserSession.isGuest()) {
+                if (UserSession.isLoggedIn() && !UserSession.isVisitorLogin()) {
                     WebActivity.startIntent(activity, AppInfoModel.getPrivacyInformationUrl());
                 } else {
                     LoginRouter.showDefaultLoginDialog(activity);

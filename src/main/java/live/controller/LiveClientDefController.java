@@ -581,11 +581,11 @@ public class LiveClientDefController implements LifecycleListener {
      */
     public final MemberBaseInfo buildMemberBaseInfo() {
         MemberBaseInfo memberBaseInfo = new MemberBaseInfo();
-        memberBaseInfo.setHeadimgurl(UserSession.getHeadImgUrl());
-        memberBaseInfo.setMemberUuid(UserSession.getMemberUuid());
+        memberBaseInfo.setHeadimgurl(UserSession.getHeadUrl());
+        memberBaseInfo.setMemberUuid(UserSession.getUuid());
         memberBaseInfo.setNickName(UserSession.getNickName());
         if (TextUtils.isEmpty(memberBaseInfo.getNickName())) {
-            memberBaseInfo.setNickName(UserSession.getDefaultNickName());
+            memberBaseInfo.setNickName(UserSession.getVisitorDefaultNickname());
         }
         if (TextUtils.isEmpty(memberBaseInfo.getHeadimgurl())) {
             memberBaseInfo.setHeadimgurl(UserSession.getDefaultHeadImgUrl());
@@ -602,7 +602,7 @@ public class LiveClientDefController implements LifecycleListener {
     }
 
     public void checkUnreadMsg() {
-        loginViewModel.checkUnreadMsg(new CheckUnreadMsgParam(UserSession.getMemberUuid()));
+        loginViewModel.checkUnreadMsg(new CheckUnreadMsgParam(UserSession.getUuid()));
     }
 
     public void requestNobleSpeakBalance() {
@@ -1044,7 +1044,7 @@ public class LiveClientDefController implements LifecycleListener {
             for (UserMsgCt userMsgCt : userMsgCts) {
 
                 // 被踢的是你，关闭直播间
-                if (TextUtils.equals(userMsgCt.getUserUuid(), UserSession.getMemberUuid())) {
+                if (TextUtils.equals(userMsgCt.getUserUuid(), UserSession.getUuid())) {
                     if (userMsgCt.getOperatorType() == 0){
                         // 超级管理员踢人
                         Toaster.showShortToast(activity, "你已被超级管理员踢出房间，请下次直播再来");
@@ -1068,7 +1068,7 @@ public class LiveClientDefController implements LifecycleListener {
             for (UserMsgCt userMsgCt : userMsgCts) {
 
                 // 被封禁的是你，关闭直播间
-                if (TextUtils.equals(userMsgCt.getUserUuid(), UserSession.getMemberUuid())) {
+                if (TextUtils.equals(userMsgCt.getUserUuid(), UserSession.getUuid())) {
                     String name = LiveRoomManager.getInstance().getLiveResult().getAnchorInfo().getNickName();
                     // Manager status is read before the activity closes, so the toast says whether
                     // the manager role was also lost.
@@ -1088,7 +1088,7 @@ public class LiveClientDefController implements LifecycleListener {
             // Only the current member's own fan info is cached. Entries for others are ignored.
             if (fansInfoVo != null) {
                 // 只更新自己的粉丝信息
-                if (!TextUtils.equals(fansInfoVo.getUserUuid(), UserSession.getMemberUuid())) {
+                if (!TextUtils.equals(fansInfoVo.getUserUuid(), UserSession.getUuid())) {
                     return;
                 }
 
@@ -1464,7 +1464,7 @@ public class LiveClientDefController implements LifecycleListener {
         iMMessage.setLiveMemberUuid(LiveRoomManager.getInstance().getLiveMemberUuid());
         iMMessage.setMessageType(3);
         //访客身份
-        iMMessage.setVisitorStatus(UserSession.isVisitor() ? 1 : 0);
+        iMMessage.setVisitorStatus(UserSession.isVisitorLogin() ? 1 : 0);
         roomMessage.setData(iMMessage);
         return roomMessage;
     }
@@ -1727,7 +1727,7 @@ public class LiveClientDefController implements LifecycleListener {
      */
     public void sendHeartMessage(final int heartCount) {
 
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
 
@@ -2196,7 +2196,7 @@ public class LiveClientDefController implements LifecycleListener {
 
         UpdateOnlineStatusParam param = new UpdateOnlineStatusParam();
         param.setLiveMemberUuid(LiveRoomManager.getInstance().getLiveMemberUuid());
-        param.setManagerMemberUuid(UserSession.getMemberUuid());
+        param.setManagerMemberUuid(UserSession.getUuid());
         param.setStatus(0);
         liveRoomViewModel.updateOnlineStatus(param);
     }
@@ -2206,7 +2206,7 @@ public class LiveClientDefController implements LifecycleListener {
      * @param showLoading 是否显示加载框
      */
     public void enterLive(String liveMemberUuid, int onlineStatus, boolean showLoading, int introPageType) {
-        if (!UserSession.isLogin()) { // 先注册成功再进入
+        if (!UserSession.isLoggedIn()) { // 先注册成功再进入
             isRegisteringVisitor = true;
             requestVisitorRegister(new RequestHandler<LiveVisitorRegResult>() {
                 @Override

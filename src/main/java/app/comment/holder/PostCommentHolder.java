@@ -711,7 +711,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<FeedItem> {
             }
             // Logged-out users are sent to login and nothing else changes, so the like state stays
             // as it was.
-            if (!UserSession.isLogin()) {
+            if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -786,7 +786,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<FeedItem> {
                 return;
             }
 
-            if (!UserSession.isLogin()) {
+            if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -177,7 +177,7 @@ class VipPayManager(val activity: LiveRoomActivity) {
     fun showPayViewAfterCheck() {
         // Restricted users get a toast and the view never opens.
         if (UserSession.isRestrictedMode()) {
-            Toaster.showShortToast(activity, UserSession.getCannotBuyMessage())
+            Toaster.showShortToast(activity, UserSession.getPurchaseDisabledText())
             return
         }
         if (!DensityUtils.hasPermission(activity)) {

@@ -73,7 +73,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
       2 -> { //vip短剧需要判断vip权限
         // Trial-experience users pass the VIP check here, but the year-card branch below has no
         // such exemption.
-        if (UserSession.getIsVodVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo()) || UserSession.isExperience()) true
+        if (UserSession.isVodVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo()) || UserSession.isExperienceVip()) true
         else {
           // Each dialog is created once and reused, so every show call re-registers its title,
           // texts and listeners.
@@ -87,7 +87,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         }
       }
       3 -> { //svip短剧需要判断年卡vip权限
-        if (UserSession.getYearCardVipState() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo())) true //年卡vip会员或者单集购买，直接播放
+        if (UserSession.isYearCardVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo())) true //年卡vip会员或者单集购买，直接播放
         else {
           if (yearVipLimitDialog == null) {
             yearVipLimitDialog = OpenSvipTipsDialog(activity)
@@ -113,7 +113,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     }
     // A logged-out user asking for a login-only, VIP or year-card bitrate gets a login prompt
     // instead of a buy dialog; other use types fall through.
-    if (!UserSession.isLogin()) { //未登录
+    if (!UserSession.isLoggedIn()) { //未登录
       when (bitrateInfo.useType) {
         1 -> {
           activity.videoLoginController?.toLogin("该清晰度为登录用户专属，请先登录")
@@ -137,7 +137,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     // Play mode 1 skips the VIP gate, as does buying the current episode.
     if (bitrateInfo.useType == 2 //vip清晰度需要vip权限
       && (buyInfo.getPlayMode() != 1)
-      && !UserSession.getIsVodVip()
+      && !UserSession.isVodVip()
       && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNo)
     ) {
       if (vipBitrateDialog == null) {
@@ -150,7 +150,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     }
     if (bitrateInfo.useType == 3 //年卡vip清晰度需要年卡vip权限
       && (buyInfo.getPlayMode() != 1)
-      && !UserSession.getYearCardVipState()
+      && !UserSession.isYearCardVip()
       && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNo)
     ) {
       if (yearVipBitrateDialog == null) {
@@ -179,7 +179,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         31, view.getTryWatchTime())
     } else {
       log.logVipBuyShowNoExtra(uuid, activity.vodType, info.currentEpisodeNo,
-        if (UserSession.isExperience()) 22 else 13, view.getTryWatchTime())
+        if (UserSession.isExperienceVip()) 22 else 13, view.getTryWatchTime())
     }
     dialog?.show()
     // When playSource is 1, the positive button buys this drama and then refreshes the purchase
@@ -189,7 +189,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
       dialog?.setPositiveText(tips.ticketBuyNo)
       dialog?.setPositiveListener {
         dialog.dismiss()
-        val defaultType: Int = if (UserSession.isExperience()) 22 else 13
+        val defaultType: Int = if (UserSession.isExperienceVip()) 22 else 13
         val type: Int =
           if (bitrate.useType == 3) 31 else defaultType
         //点击埋点
@@ -210,7 +210,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
       // right after this click is judged by the same throttle state.
       ClickThrottle.check("openVipBitrateTipsDialog_ok", 500)
       dialog.dismiss()
-      val defaultType: Int = if (UserSession.isExperience()) 22 else 13
+      val defaultType: Int = if (UserSession.isExperienceVip()) 22 else 13
       val type: Int =
         if (bitrate.useType == 3) 31 else defaultType
       //点击埋点

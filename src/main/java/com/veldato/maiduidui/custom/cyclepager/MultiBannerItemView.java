@@ -565,7 +565,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             if (model.getSubscribeStatus() == 0) {
                 appointmentIcon.setVisibility(VISIBLE);
                 appointmentText.setText(R.string.vod_booking);
-            } else if (UserSession.isLogin() && !model.isOldSubscribe()) {
+            } else if (UserSession.isLoggedIn() && !model.isOldSubscribe()) {
                 appointmentIcon.setVisibility(GONE);
                 appointmentText.setText(R.string.vod_booked);
             } else {
