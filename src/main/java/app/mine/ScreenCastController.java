@@ -195,7 +195,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                             }
                             // Cancel logs click type 1 and leaves cast (panel hidden, controls back). Confirm
                             // logs type 0 and only dismisses.
-                            activity.getActivityLog().logLimitDialogClick(vodUuid, currentEpisodeNum, 1);
+                            activity.getActivityLog().reportTvPopupClick(1);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
@@ -204,16 +204,16 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                         @SensorsDataInstrumented
                         public void onClick(View view) {
                             limitDialog.dismiss();
-                            activity.getActivityLog().logLimitDialogClick(vodUuid, currentEpisodeNum, 0);
+                            activity.getActivityLog().reportTvPopupClick(0);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
 
                     // 点播日志
                     if (DensityUtils.isLandscape(activity)) {
-                        activity.getActivityLog().logTryWatch(vodUuid, activity.getVodType(), currentEpisodeNum, 19, videoView.getTryWatchTime());
+                        activity.getActivityLog().reportVipBuyShow(vodUuid, activity.getVodType(), currentEpisodeNum, 19, videoView.getTryWatchTime());
                     }
-                    activity.getActivityLog().logLimitDialogShow(vodUuid, currentEpisodeNum);
+                    activity.getActivityLog().reportTvPopupShow();
                     // Playing markers on the episode list are refreshed after the dialog is shown.
                     updateEpisodePlayingState();
                     return true;
@@ -343,11 +343,11 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     limitDialog.dismiss();
-                    activity.getActivityLog().logLimitDialogClick(vodUuid, currentEpisodeNum, 0);
+                    activity.getActivityLog().reportTvPopupClick(0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            activity.getActivityLog().logLimitDialogShow(vodUuid, currentEpisodeNum);
+            activity.getActivityLog().reportTvPopupShow();
             return false;
         }
 
@@ -707,7 +707,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         if (videoView.getVideoEpisode() == null) return;
 
         if (activity.getActivityLog() != null) {
-            activity.getActivityLog().setPlayMode(2);
+            activity.setLogPlayActionType(2);
         }
         // 开始DLNA投屏
         LelinkManager.getInstance().startDLNA(videoView.getVideoEpisode().getShareScreenUrlByBitrateType(videoView.getVideoInfo().getSelectedBitrateType()), videoView.getMddTsAdSourceProgressMs() / 1000, videoView.getPlayerDuration(), videoView.getVideoEpisode(), videoView.getVideoEpisode().getName());
@@ -718,8 +718,8 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         if (activity != null) {
             activity.removeTagInsertAdDataFromDLNA();
         }
-        // The local player is reset only after playback has been handed to the SDK.
-        videoView.resetPlayerState();
+        // The local player is stopped only after playback has been handed to the SDK.
+        videoView.stopPlay();
     }
 
     /*** 上报投屏Url*/

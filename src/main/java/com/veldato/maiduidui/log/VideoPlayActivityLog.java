@@ -1260,7 +1260,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (videoEpisode == null) {
             return;
         }
-        player.setEpisodeRange(videoEpisode.getNum(), 0, -999);
+        player.reportHttpDnsLog(videoEpisode.getNum(), 0, -999);
     }
 
     public void reportTrackedBannerShow(TrackedAdInfo adInfo, String jsonType) {
@@ -1616,7 +1616,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
     // 片头/片尾播放
     public void reportHeadTailPlay(MddVideoView player, VideoTsAdController tsAdController, int newProgress, int totalDuration) {
-        if (player == null || player.getVideoEpisode() == null || !player.isVideoStarted()) {
+        if (player == null || player.getVideoEpisode() == null || !player.isVideoPlay()) {
             return;
         }
         // The progress is stored before any match test, so a repeated tick is ignored even when it
@@ -2191,7 +2191,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (disablePip) {
             return;
         }
-        if (!oldStatus && player.isPausedState()) {
+        if (!oldStatus && player.getCurrentState() == 4) {
             return;
         }
         int adTsSourceVideoPlayMs = player.getMddTsAdSourceProgressMs() / 1000;
@@ -2355,7 +2355,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         MddVideoView player = activity.getVideoView();
-        if (player == null || !player.isVideoStarted()) {
+        if (player == null || !player.isVideoPlay()) {
             return;
         }
 
