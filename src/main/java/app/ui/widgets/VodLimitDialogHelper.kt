@@ -73,7 +73,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
       2 -> { //vip短剧需要判断vip权限
         // Trial-experience users pass the VIP check here, but the year-card branch below has no
         // such exemption.
-        if (UserSession.isVodVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo()) || UserSession.isExperienceVip()) true
+        if (UserSession.isVodVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNum()) || UserSession.isExperienceVip()) true
         else {
           // Each dialog is created once and reused, so every show call re-registers its title,
           // texts and listeners.
@@ -87,7 +87,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         }
       }
       3 -> { //svip短剧需要判断年卡vip权限
-        if (UserSession.isYearCardVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNo())) true //年卡vip会员或者单集购买，直接播放
+        if (UserSession.isYearCardVip() || VodBuyHelper.isSectionBought(uuid, data.getCurrentEpisodeNum())) true //年卡vip会员或者单集购买，直接播放
         else {
           if (yearVipLimitDialog == null) {
             yearVipLimitDialog = OpenSvipTipsDialog(activity)
@@ -138,7 +138,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     if (bitrateInfo.useType == 2 //vip清晰度需要vip权限
       && (buyInfo.getPlayMode() != 1)
       && !UserSession.isVodVip()
-      && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNo)
+      && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNum)
     ) {
       if (vipBitrateDialog == null) {
         vipBitrateDialog = OpenVipTipsDialog2(activity)
@@ -151,7 +151,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     if (bitrateInfo.useType == 3 //年卡vip清晰度需要年卡vip权限
       && (buyInfo.getPlayMode() != 1)
       && !UserSession.isYearCardVip()
-      && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNo)
+      && !VodBuyHelper.isSectionBought(uuid, info.currentEpisodeNum)
     ) {
       if (yearVipBitrateDialog == null) {
         yearVipBitrateDialog = OpenSvipTipsDialog(activity)
@@ -175,10 +175,10 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     val screenRotateUtil = activity.screenNewRotateUtil ?: return false
     //弹窗展示埋点
     if (bitrate.useType == 3) {
-      log.logVipBuyShowNoExtra(uuid, activity.vodType, info.currentEpisodeNo,
+      log.reportVipBuyShow(uuid, activity.vodType, info.currentEpisodeNum,
         31, view.getTryWatchTime())
     } else {
-      log.logVipBuyShowNoExtra(uuid, activity.vodType, info.currentEpisodeNo,
+      log.reportVipBuyShow(uuid, activity.vodType, info.currentEpisodeNum,
         if (UserSession.isExperienceVip()) 22 else 13, view.getTryWatchTime())
     }
     dialog?.show()
@@ -193,7 +193,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         val type: Int =
           if (bitrate.useType == 3) 31 else defaultType
         //点击埋点
-        log.logVipBuyClickNoExtra(uuid, activity.vodType, info.currentEpisodeNo,
+        log.reportVipBuyClick(uuid, activity.vodType, info.currentEpisodeNum,
           type,
           view.getTryWatchTime())
         buyInfo.refreshVodStatus() //刷新状态
@@ -214,8 +214,8 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
       val type: Int =
         if (bitrate.useType == 3) 31 else defaultType
       //点击埋点
-      log.logVipBuyClickNoExtra(uuid, activity.vodType,
-        info.currentEpisodeNo, type, view.getTryWatchTime())
+      log.reportVipBuyClick(uuid, activity.vodType,
+        info.currentEpisodeNum, type, view.getTryWatchTime())
       activity.showVipPayView(dialog.vipPayParam())//显示vip支付页
     }
     dialog?.setOnDismissListener {
@@ -224,7 +224,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         // here.
         if (!activity.isShowVipPayView) { //不是点击了开通vip按钮
 
-          screenRotateUtil.resumeListener()//恢复方向监听
+          screenRotateUtil.resume()//恢复方向监听
         }
       }
     }
@@ -245,13 +245,13 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
     val view = activity.videoView ?: return
     val screenRotateUtil = activity.screenNewRotateUtil ?: return
     //弹窗展示埋点
-    log.logCacheTips(uuid, activity.vodType, info.currentEpisodeNo)
+    log.reportCacheTips(uuid, activity.vodType, info.currentEpisodeNum)
     VipBuyLogger.reportBuyShow(
       activity,
       "drama_detail_page",
       uuid,
       activity.vodType,
-      info.currentEpisodeNo,
+      info.currentEpisodeNum,
       type,
       view.getTryWatchTime()
     )
@@ -265,7 +265,7 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
           "drama_detail_page",
           uuid,
           activity.vodType,
-          info.currentEpisodeNo,
+          info.currentEpisodeNum,
           type,
           view.getTryWatchTime())
         buyInfo.refreshVodStatus()//刷新状态
@@ -283,14 +283,14 @@ class VodLimitDialogHelper(val activity: BaseVideoPlayActivity) {
         "drama_detail_page",
         uuid,
         activity.vodType,
-        info.currentEpisodeNo,
+        info.currentEpisodeNum,
         type,
         view.getTryWatchTime())
       activity.showVipPayView(dialog.vipPayParam())//显示vip支付页
     }
     dialog?.setOnDismissListener {
       if (!activity.isShowVipPayView) { //不是点击了开通vip按钮
-        screenRotateUtil.resumeListener()//恢复方向监听
+        screenRotateUtil.resume()//恢复方向监听
       }
     }
     screenRotateUtil.pauseListener()//释放监听
