@@ -566,6 +566,11 @@ class VideoSusAdUiCase private constructor(b: Builder){
         susAdView?.reset()
     }
 
+    fun hide() {
+        // Unanimated, so the material stays and resumeAd can show the ad again.
+        susAdView?.hideWithoutAnimation()
+    }
+
 
     fun canClose() = adFinished && (susAdView?.closeTime?:0) > 0
     fun isH5Visible(): Boolean{

@@ -1593,7 +1593,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         Activity topActivity = BackStackManager.getInstance().getTopActivity();
         if (topActivity == activity && !MddApplication.isRunInBackground) {
-            if (activity.videoSusAdUiCase != null && activity.videoSusAdUiCase.isShowing()) {
+            if (activity.videoSusAdUiCase != null && activity.videoSusAdUiCase.isAdVisible()) {
                 activity.videoSusAdUiCase.hide();
             }
 
@@ -2446,9 +2446,9 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         VideoSusAdUiCase videoSusAdUiCase = activity.videoSusAdUiCase;
-        // The suspended ad is shown again only if it is enabled and not already showing.
-        if (videoSusAdUiCase != null && videoSusAdUiCase.isEnabled() && !videoSusAdUiCase.isShowing()) {
-            videoSusAdUiCase.show();
+        // The suspended ad is shown again only if it was started and is not already showing.
+        if (videoSusAdUiCase != null && videoSusAdUiCase.isAdFinished() && !videoSusAdUiCase.isAdVisible()) {
+            videoSusAdUiCase.resumeAd();
         }
 
         // In mini-full style, orientation 3 is forced and the method returns early. The rotation
