@@ -585,10 +585,10 @@ public class LiveClientDefController implements LifecycleListener {
         memberBaseInfo.setMemberUuid(UserSession.getUuid());
         memberBaseInfo.setNickName(UserSession.getNickName());
         if (TextUtils.isEmpty(memberBaseInfo.getNickName())) {
-            memberBaseInfo.setNickName(UserSession.getVisitorDefaultNickname());
+            memberBaseInfo.setNickName(UserSession.getOldNickName());
         }
         if (TextUtils.isEmpty(memberBaseInfo.getHeadimgurl())) {
-            memberBaseInfo.setHeadimgurl(UserSession.getDefaultHeadImgUrl());
+            memberBaseInfo.setHeadimgurl(UserSession.getOldHeadUrl());
         }
         return memberBaseInfo;
     }
