@@ -577,7 +577,7 @@ public class LiveClientDefController implements LifecycleListener {
     }
 
     /**
-     * Falls back to the session's default nickname or avatar when either is empty.
+     * Falls back to the session's stored old nickname or avatar when either is empty.
      */
     public final MemberBaseInfo buildMemberBaseInfo() {
         MemberBaseInfo memberBaseInfo = new MemberBaseInfo();
