@@ -130,9 +130,9 @@ public class VideoDetailPresenter implements LifecycleListener {
             // token expiry. Nothing is logged while loading. A success with null data returns
             // above, before this log.
             if (resource.status == Status.SUCCESS) {
-                activityLog.logVodLike(1, resource.extra);
+                activityLog.reportVodLike(1, resource.param);
             } else if (resource.status != Status.LOADING) {
-                activityLog.logVodLike(0, resource.extra);
+                activityLog.reportVodLike(0, resource.param);
             }
         }
     };
