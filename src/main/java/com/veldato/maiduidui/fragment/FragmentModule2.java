@@ -2155,7 +2155,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         });
         // Waterfall exposure is tracked through the same VideoScrollPlayer that drives waterfall
         // autoplay.
-        waterfallStreamModuleUiCase.setExposureTracker(autoPlayUtil);
+        waterfallStreamModuleUiCase.setScrollListener(autoPlayUtil);
 
         //领取会员权益相关的UI操作
         receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::showLoadingDialogAction,

@@ -17,7 +17,7 @@ import animation.AnimStateListener
 import ad.shortvideo.pendant.InfoFlowAdConfig
 import common.ContextUtils
 import app.common.DebugLog2
-import app.common.FeedAutoPlayHelper
+import app.common.VideoScrollPlayer
 import app.network.Resource
 import app.util5.DisplayUtils
 import app.util5.LegacySpUtil
@@ -49,7 +49,7 @@ class WaterfallStreamModuleUiCase constructor(
     vLoadMoreWaterfallStream: LinearLayout
 ) : InfoFlowAdLogController.AdConfigProvider ,
     StaggeredAdAutoShowController.AdStatusCallback {
-    var scrollListener: FeedAutoPlayHelper? = null
+    var scrollListener: VideoScrollPlayer? = null
     var adapter: WaterfallStreamAdapter? = null
         private set
     private var layoutManager: StaggeredGridLayoutManager? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.PlayControl
 import common.ContextUtils
 import app.common.DebugLog2
-import app.common.FeedAutoPlayHelper
+import app.common.VideoScrollPlayer
 import app.feed.InfoFlowAdStrategy
 import app.feed.StaggeredInfoFlowAdStrategy
 import app.util5.KeyboardUtil
@@ -49,7 +49,7 @@ class StaggeredAdAutoShowController(
     }
 
     /** 滚动处理器 */
-    var scrollHandler: FeedAutoPlayHelper? = null
+    var scrollHandler: VideoScrollPlayer? = null
 
     /** 瀑布流策略 */
     private var waterfallHelper: InfoFlowAdStrategy? = null
