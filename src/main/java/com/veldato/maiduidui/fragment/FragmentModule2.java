@@ -2153,8 +2153,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             public void onScrollStop() {
             }
         });
-        // Waterfall exposure is tracked through the same VideoScrollPlayer that drives waterfall
-        // autoplay.
+        // The waterfall's scroll events are forwarded to the same VideoScrollPlayer that drives
+        // waterfall autoplay.
         waterfallStreamModuleUiCase.setScrollListener(autoPlayUtil);
 
         //领取会员权益相关的UI操作
