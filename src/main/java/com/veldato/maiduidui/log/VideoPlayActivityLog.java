@@ -1989,7 +1989,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // Clearing happens last. Moving it earlier would make the pre-load, PiP and fullscreen
         // reports above see empty stats.
         PlaybackStats.fromView(player).clear();
-        player.resetPlayRecord();
+        player.resetTotalPlayTime();
     }
 
     /**
