@@ -2199,7 +2199,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // Play time is rounded to the nearest second, not truncated: 1_499 ms → 1 and 1_500 ms →
         // 2.
         long playSecond = Math.round(stats.getTotalWatchMs() / 1000.0);
-        long segmentKey = stats.getSegmentKey();
+        long segmentKey = stats.getStartTime();
         long cutPositionSec;
         // 分段发生变化时不能用进度相减
         if (segmentKey != lastSegmentKey) {
