@@ -2153,9 +2153,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             public void onScrollStop() {
             }
         });
-        // Waterfall exposure is tracked through the same VideoScrollPlayer that drives waterfall
-        // autoplay.
-        waterfallStreamModuleUiCase.setExposureTracker(autoPlayUtil);
+        // The waterfall's scroll events are forwarded to the same VideoScrollPlayer that drives
+        // waterfall autoplay.
+        waterfallStreamModuleUiCase.setScrollListener(autoPlayUtil);
 
         //领取会员权益相关的UI操作
         receiveRightsUiCase = new ReceiveRightsUiCase(requireContext(), this, vipRightsVM, this::showLoadingDialogAction,
