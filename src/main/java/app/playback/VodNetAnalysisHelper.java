@@ -60,6 +60,8 @@ public final class VodNetAnalysisHelper {
     public int netSwitchCount;
     public final ArrayList<NetLowListener> listeners;
     public int netType;
+    /** The last sampled speed, in the sample store's unit (KB/s); -1 before the first sample. */
+    public long currentSpeed = -1L;
 
     static {
         COMPANION = new Companion(null);
@@ -298,6 +300,7 @@ public final class VodNetAnalysisHelper {
     }
 
     public final void addSample(final long n) {
+        this.currentSpeed = n / 1024L;
         this.sampleStore.addSample(n);
     }
 
@@ -458,8 +461,12 @@ public final class VodNetAnalysisHelper {
         return this.netSwitchCount;
     }
 
-    public final long getSampleTime() {
+    public final long getAvgSpeed() {
         return this.sampleStore.average();
+    }
+
+    public final long getCurrentSpeed() {
+        return this.currentSpeed;
     }
 
     public final long getSampleCount() {

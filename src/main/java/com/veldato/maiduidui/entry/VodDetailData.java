@@ -78,6 +78,14 @@ public class VodDetailData {
         return tabType;
     }
 
+    /**
+     * Play history is kept under this vod's uuid, so an episode of a multi-tab short vod (another
+     * vod) is not saved as this vod's history.
+     */
+    public boolean isHistoryEnabled() {
+        return tabType != MultiTabType.SHORT_VOD;
+    }
+
     public String getCurrentEpisodeUuid() {
         return currentEpisode != null ? currentEpisode.getUuid() : null;
     }

@@ -518,7 +518,7 @@ public class VideoPlayController implements LifecycleListener {
                 activity.buyVodController.setLeftEffectiveDays(leftEffectiveDays);
 
                 if (VideoPlayController.this.hasVipAccess(video)) {
-                    EpisodeDownloadHelper.cacheEpisode(video);
+                    EpisodeDownloadHelper.refreshDownloadStatus(video);
                 }
 
                 int isTryWatch = video.getIsTryWatch();
@@ -1020,8 +1020,6 @@ public class VideoPlayController implements LifecycleListener {
             long peakSpeed = reporter.getSpeedMax();
             long lowestSpeed = reporter.getSpeedMin();
             long aveSpeed = reporter.getSpeedAverage();
-            reporter.getUrls();
-            reporter.getIps();
 
             // The label holds 19 slots, PARAM_0 to PARAM_18. PARAM_0 and PARAM_2 are divided by
             // 1024 with integer truncation, so 2047 gives 1.
@@ -2484,7 +2482,7 @@ public class VideoPlayController implements LifecycleListener {
             long current_speed = -1, avg_net_speed, net_state;
             if (netHelper != null) {
                 current_speed = netHelper.getCurrentSpeed();
-                net_state = netHelper.getNetState();
+                net_state = netHelper.getNetType();
                 avg_net_speed = netHelper.getAvgSpeed();
             } else {
                 net_state = -1;
@@ -2504,7 +2502,7 @@ public class VideoPlayController implements LifecycleListener {
 
             int cacheSeg;
             if( videoView.getNetAnalysisHelper() != null ) {
-                cacheSeg = videoView.getNetAnalysisHelper().getCacheSegCount() ;
+                cacheSeg = videoView.getNetAnalysisHelper().getBufferLevel() ;
             } else {
                 cacheSeg = -1;
             }
@@ -2528,9 +2526,9 @@ public class VideoPlayController implements LifecycleListener {
 
             int disableUpdate = 0;
             if (videoView.getMediaPlayer() != null) {
-                MddPlayerBufferLimitHelper.BufferConfig config = videoView.getMediaPlayer().getBufferConfig();
+                MddPlayerBufferLimitHelper.BufferLimitData config = videoView.getMediaPlayer().getBufferLimitData();
                 if (config != null) {
-                    disableUpdate = config.getDisableUpdate();
+                    disableUpdate = config.isEnableTag() ? 0 : 1;
                 }
             }
             if (activity != null && activity.activityLog != null && videoView.isPlayerReady()) {
@@ -2538,7 +2536,7 @@ public class VideoPlayController implements LifecycleListener {
             }
             videoView.startBufferRefresh();
             if (netHelper != null) {
-                netHelper.resetStat();
+                netHelper.clearSamples();
             }
         } else {
             String _param = "1" + ","
@@ -2560,9 +2558,9 @@ public class VideoPlayController implements LifecycleListener {
             int pcdnType = videoView.getUsePcdnType();
             if (event == 2003) {
                 // 首帧
-                int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
+                int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getStreamSwitchCount() : 0;
                 long start = videoView.getMediaPlayer().getFirstFrameMs();
-                long duration = videoView.getMediaPlayer().getPrepareDuration();
+                long duration = videoView.getMediaPlayer().getFirstOpenTime();
                 String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
@@ -2907,7 +2905,6 @@ public class VideoPlayController implements LifecycleListener {
         for (int i = 0; i < episodes.size(); i++) {
             if (episodes.get(i) != null && TextUtils.equals(video.getUuid(), episodes.get(i).getUuid())) {
                 episodeState.setCurrentEpisode(episodes.get(i));
-                episodeState.setCurrentNum(episodes.get(i).getNum());
                 episodes.get(i).setPlaying(true);
                 index = i;
             } else {
@@ -2928,7 +2925,6 @@ public class VideoPlayController implements LifecycleListener {
         if (episodeState.getCurrentEpisodeNum() <= 0) {
             if (!episodes.isEmpty()) {
                 episodeState.setCurrentEpisode(episodes.get(0));
-                episodeState.setCurrentNum(episodes.get(0).getNum());
                 episodes.get(0).setPlaying(true);
                 video.setUuid(episodes.get(0).getUuid());
             }
