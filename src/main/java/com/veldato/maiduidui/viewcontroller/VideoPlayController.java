@@ -418,7 +418,7 @@ public class VideoPlayController implements LifecycleListener {
                         videoAdController.cancelAd(!videoAdController.checkNetworkError());
 
                         if (activity != null && activity.activityLog != null) {
-                            activity.activityLog.resetRoundProgress();
+                            activity.activityLog.resetAllTimers();
                         }
                     }
                 }
