@@ -72,7 +72,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
 
         // The model is chosen by vod type, id and duration. getVodData and getVodInfo are
         // dereferenced directly, so the video data must be loaded before the config is built.
-        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getVodId(), videoAdController.vodData.getVideoContent().getDuration());
+        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getThirdPartyType(), videoAdController.vodData.getVideoContent().getDuration());
 
         AbTestPreModel abTestModelNew = abTestPreModel;
         // A missing model falls back to default values so the config can still be built.

@@ -32,7 +32,7 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
     public MddCustomConfigBean buildConfig() {
         // getVodData and getVodInfo must be non-null here. A null model is replaced by a default
         // so the getters below are safe.
-        AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodCategory(), videoAdController.vodData.getVodUuid(), videoAdController.vodData.getVideoContent().getDuration());
+        AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getThirdPartyType(), videoAdController.vodData.getVideoContent().getDuration());
         if (abTestPreModel == null) abTestPreModel = new AbTestPreModel();
         String preUbixIdAndroid;
         int preTotalDuration;

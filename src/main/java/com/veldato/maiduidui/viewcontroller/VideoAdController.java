@@ -589,7 +589,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     }
 
                     if (!NetworkUtils.isConnected(activity)) {
-                        videoErrorView.refreshErrorState();
+                        videoErrorView.rotateRetryIcon();
                         return;
                     }
 
@@ -832,8 +832,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
-                , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
+        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
+                , vodData.getThirdPartyType(), vodData.getCurrentEpisode().getDuration());
 
         if (preModel == null) {
             return false;
@@ -968,8 +968,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         //这里等待VideoView获取真实的宽高数据后再去初始化Adsdk
         adVideoLayout.post(() -> {
-            final AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
-                    , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
+            final AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
+                    , vodData.getThirdPartyType(), vodData.getCurrentEpisode().getDuration());
             posterVideoAdController.initAdPlatform(activity, isNeedInitAdSdk(preModel, abTestInsertAdModel), () -> {
                 //initAdSdk成功回调
                 posterVideoAdController.setAdContainerView(adVideoLayout.getWidth(), adVideoLayout.getHeight(), adVideoLayout);
@@ -1681,8 +1681,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         final VideoEpisode currentEpisode = vodData.getCurrentEpisode();
-        AbTestPreModel preAdModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory(),
-                vodData.getVodSubCategory(), currentEpisode.getDuration());
+        AbTestPreModel preAdModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType(),
+                vodData.getThirdPartyType(), currentEpisode.getDuration());
 
         boolean isOnlyVip = currentEpisode.getVideoType() == 1;
         boolean isTry = currentEpisode.getIsTryWatch() == 1;
@@ -1763,8 +1763,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
      * 加载前贴广告
      */
     private void loadVodPreAd() {
-        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
-                , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
+        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
+                , vodData.getThirdPartyType(), vodData.getCurrentEpisode().getDuration());
         SensorsData sensorsData = preModel == null ? null : preModel.getSensorsData();
         //前贴广告-开始加载广告视频
         AdSensorGroupManager.INSTANCE.uploadSensorGroupWithData("TYPE_VIDEO_PRE_AD_GROUP_CONFIG", "drama_detail_page", sensorsData);
@@ -1993,7 +1993,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     }
                     String planType = config.getValue();
                     if (activity != null && activity.activityLog != null && vodData != null) {
-                        activity.activityLog.logLimitTipsAdClick(vodUuid, vodData.getCurrentEpisodeNum()
+                        activity.activityLog.reportAdPlayClick(vodUuid, vodData.getCurrentEpisodeNum()
                                 , vodData.getCurrentEpisodeUuid(), getRewardPreAdTestConfigLog(config));
                     }
                     // Only plan B loads a reward video. Plan C, or a missing reward controller,
