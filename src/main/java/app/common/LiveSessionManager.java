@@ -1188,6 +1188,14 @@ public class LiveSessionManager {
         return getPkRunning();
     }
 
+    /**
+     * LivePKPresenter hides a finished PK's result after LiveConfig.liveRetryCount seconds
+     * (LIVE_PK_INTERFACE_HIDE_TIME), so the PK closes by itself while that time is positive.
+     */
+    public boolean isPkAutoClose() {
+        return LiveConfig.liveRetryCount > 0;
+    }
+
     public boolean isLinkMicOpen() {
         return LiveLinkMicController.getInstance().isLinkMicActive();
     }

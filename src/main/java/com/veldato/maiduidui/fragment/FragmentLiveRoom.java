@@ -368,7 +368,7 @@ public class FragmentLiveRoom extends BaseFragment {
 
         @Override
         public void onNoAds() {
-            updateTopLayout();
+            changeLivePaddingTop();
             // Top fans visibility is changed only while no top ad is showing.
             if (!liveRoomAdViewController.hasTopAd()) {
                 if (isShowTopFansCupView()) {

@@ -999,7 +999,7 @@ class LiveRoomContentTabController(
 
     /**
      * False while paused, while the activity is finishing, while the share screen UI is showing,
-     * or while the room is minimized.
+     * or while the app is in picture-in-picture.
      */
     private fun isNavigationShown(): Boolean {
         val controller: LiveRoomActivity = hostFragment.liveRoomActivity ?: return false
@@ -1008,7 +1008,7 @@ class LiveRoomContentTabController(
         return resumed &&
                 !controller.isFinishing &&
                 !shareScreenShowing &&
-                !LiveSessionManager.getInstance().isMinimized()
+                !AppInfoModel.isInPictureInPicture()
     }
 
     private fun updateNavigationVisibility() {
