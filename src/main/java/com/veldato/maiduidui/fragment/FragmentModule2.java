@@ -2035,8 +2035,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     for (InfoFlowAdConfig config : adConfigList) {
 
                         if (config.getSdRequestId().equals(id)) {
-                            AdRequestInfo info = FragmentModule2.getTopOnAdShowController(FragmentModule2.this).buildRequestInfo(config);
-                            FragmentModule2.getTopOnAdShowController(FragmentModule2.this).getLogController().onTopOnAdEvent(TopAdEventType.AD_PLAY, id, info, "");
+                            // The ad's third-party info was recorded when it arrived; null makes the log use it.
+                            FragmentModule2.getTopOnAdShowController(FragmentModule2.this).getAdConfigManager().onTopAdEvent(TopAdEventType.AD_PLAY, id, null);
                         }
                     }
                 }
@@ -2177,10 +2177,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         // This needs recyclerView, moduleListPlayUtil and tagPageId already set up above. The log
         // fields below take the uuids as they are now.
         topOnAdShowController = new InfoFlowAdAutoShowController(infoFlowAdViewModel, recyclerView, moduleListPlayUtil, this, tagPageId);
-        topOnAdShowController.getLogController().setLogCategory(logCategory);
-        topOnAdShowController.getLogController().setPageUuid(sysTabUuid);
-        topOnAdShowController.getLogController().setTabUuid(virtualTabUuid);
-        topOnAdShowController.getLogController().setActualTabUuid(actualTabUuid);
+        topOnAdShowController.getAdConfigManager().setLogPageId(logCategory);
+        topOnAdShowController.getAdConfigManager().setChannelId(sysTabUuid);
+        topOnAdShowController.getAdConfigManager().setPositionId(virtualTabUuid);
+        topOnAdShowController.getAdConfigManager().setSourceId(actualTabUuid);
         topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.RecycleViewScrollListener() {
             @Override
             public void onAdClose(@Nullable String posKey, @Nullable String info) {
