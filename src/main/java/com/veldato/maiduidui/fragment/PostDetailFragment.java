@@ -2667,7 +2667,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
                 FeedEntry feedItem = datas.get(position);
                 PostModel post = feedItem.post;
-                pageLog.reportTopicTagClick(post);
+                pageLog.reportSubjClick(post, post.getTopicIdsLogs(), position);
             }
         });
         initReplyController();
