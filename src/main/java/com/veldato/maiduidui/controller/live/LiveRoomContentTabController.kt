@@ -600,15 +600,15 @@ class LiveRoomContentTabController(
         if (tabId != CHAT_TAB_ID) {
             val tab: LiveTabContent? = tabs.firstOrNull { tabKey(it) == tabId }
             if (tab != null) {
-                val userRole: Int = LiveSessionManager.getInstance().getUserRole()
+                val liveUuid: Int = LiveSessionManager.getInstance().getLiveUuid()
                 val tabUuid: Long = tab.config.uuid
                 val tabName: String = tab.config.tabName ?: ""
-                payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole, tabUuid, tabName)
+                payload = PageEventTracker.INSTANCE.buildLiveTabEvent(liveUuid, tabUuid, tabName)
             }
         } else {
-            val userRole2: Int = LiveSessionManager.getInstance().getUserRole()
+            val liveUuid2: Int = LiveSessionManager.getInstance().getLiveUuid()
             val chatTabName: String = "聊天"
-            payload = PageEventTracker.INSTANCE.buildLiveTabEvent(userRole2, -1L, chatTabName)
+            payload = PageEventTracker.INSTANCE.buildLiveTabEvent(liveUuid2, -1L, chatTabName)
         }
         if (payload != null) {
             contentTabLogSender(payload)
