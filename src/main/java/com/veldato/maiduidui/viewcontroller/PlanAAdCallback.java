@@ -131,11 +131,11 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdFinished() {
 
 
-        // When an insert time exists, playback resumes at that position. Otherwise the resume
-        // position is left unchanged.
+        // The current break's time, when one exists, is marked shown, as DefaultAdCallback does
+        // when an ad closes.
         if (null != videoAdController.adInsertTimeData) {
-            if (null != videoAdController.adInsertTimeData.getInsertTime()) {
-                videoAdController.adInsertTimeData.setResumePosition(videoAdController.adInsertTimeData.getInsertTime().getValue());
+            if (null != videoAdController.adInsertTimeData.getCurrentPoint()) {
+                videoAdController.adInsertTimeData.markShown(videoAdController.adInsertTimeData.getCurrentPoint().getKind());
             }
         }
 
