@@ -53,7 +53,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         // Start and end are passed on to the vod callback only when one is set.
         super.onAdStart(operational_content_type);
         if(videoAdController.vodAdCallback != null){
-            videoAdController.vodAdCallback.onAdStart();
+            videoAdController.vodAdCallback.onAdSkipped();
         }
     }
 
