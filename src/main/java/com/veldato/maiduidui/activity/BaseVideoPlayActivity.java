@@ -3459,7 +3459,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
 
-            videoView.showMorePanel();
+            videoView.showDanmuSendDialog();
 
         }
 
@@ -3577,7 +3577,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
 
-            videoView.sendDanmuAgain(danmu);
+            videoView.showDanmuSendDialog(danmu);
 
         }
 

@@ -212,6 +212,11 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean voiceOn = true;
   public boolean portraitFullScreenEnabled = false;
   /**
+   * Whether the page may turn to landscape by itself once an episode is ready. Off until
+   * `setAutoRotate(true)`.
+   */
+  public boolean autoRotateEnable = false;
+  /**
    * Set here to 0 for portrait, 3 for pad landscape and 1 for phone landscape.
    */
   public int videoOrientation = 0;
@@ -937,6 +942,52 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
+  public void setAutoRotate(boolean autoRotate) {
+    autoRotateEnable = autoRotate;
+  }
+
+  public boolean isAutoRotateEnable() {
+    return autoRotateEnable;
+  }
+
+  /**
+   * Brings the controller's play or pause look in line with what the player is doing.
+   */
+  public void syncPlayerState() {
+    if (controllerView == null) {
+      return;
+    }
+    if (isPlaying()) {
+      controllerView.showPlayingState();
+    } else {
+      controllerView.showPausedState();
+    }
+  }
+
+  public void pauseDanmu() {
+    if (danmuView != null && danmuView.isDanmakuPrepared()) {
+      danmuView.pauseDanmaku();
+    }
+  }
+
+  /**
+   * Takes a merged duplicate danmu off the screen.
+   */
+  public void removeDuplicateDanmu(DanmuModel danmuModel) {
+    if (danmuView != null) {
+      danmuView.removeMergingDanmu(danmuModel);
+    }
+  }
+
+  /**
+   * Starts a new round of the player's buffer counts once a buffer event has been logged.
+   */
+  public void startBufferRefresh() {
+    if (mediaPlayer != null) {
+      mediaPlayer.refreshBufferCount();
+    }
+  }
+
   public void updateAnimCache(DanmuAnimCacheModel animCacheModel) {
     if (danmuSendDialog != null) {
       danmuSendDialog.updateAnimCache(animCacheModel);
@@ -1086,6 +1137,24 @@ public class MddVideoView extends VideoBehaviorView {
   public void clearPlayerStats() {
     if (mediaPlayer != null) {
       mediaPlayer.clearVodStats();
+    }
+  }
+
+  /**
+   * Restarts the player's buffer check for a new round of play.
+   */
+  public void resetBufferStats() {
+    if (mediaPlayer != null) {
+      mediaPlayer.resetBufferStats();
+    }
+  }
+
+  /**
+   * Hands the current player to the controller again.
+   */
+  public void attachController() {
+    if (controllerView != null) {
+      controllerView.setMediaPlayer(mediaPlayer);
     }
   }
 

@@ -90,6 +90,7 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.bean.VodRecommendModel;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
+import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.viewmodel.AppVideoPlayDataModel;
 import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
@@ -423,7 +424,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 }
                 if (videoView != null) {
-                    videoView.setAdShowing(false);
+                    videoView.hideCenterAdView();
                 }
                 if (videoAdController != null) {
                     videoAdController.clearCenterAdConfig();
@@ -2517,7 +2518,7 @@ public class VideoPlayController implements LifecycleListener {
                     + activity.getVodType() + ","
                     + source + ","
                     + videoView.getUsePcdnType() + ","
-                    + (videoView.isPreCacheEnabled() ? 1 : 0) + ","
+                    + (MddVodFreeTimeAnalysisManager.isEnabled() ? 1 : 0) + ","
                     + cdnType + ","
                     + playerType + "," + playSpeed + ","
                     + durationDiff + "," + cacheSeg + ","
@@ -2534,7 +2535,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
             }
             if (activity != null && activity.activityLog != null && videoView.isPlayerReady()) {
-                activity.activityLog.logBufferEvent(terminal, cdnType, (int) (position / 1000), (int) durationDiff, videoView.isPreCacheEnabled(), disableUpdate);
+                activity.activityLog.logBufferEvent(terminal, cdnType, (int) (position / 1000), (int) durationDiff, MddVodFreeTimeAnalysisManager.isEnabled(), disableUpdate);
             }
             videoView.startBufferRefresh();
             if (netHelper != null) {
