@@ -479,7 +479,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         if (dlnaManager.hasDLNADevice()) {
             val controller = hostActivity.getVideoPlayController()
             if (controller != null && controller.isPlaybackError) {
-                hostActivity.getVideoView()?.setErrorViewVisible(false)
+                hostActivity.getVideoView()?.videoControllerView?.showErrorState(false)
             }
         }
 
@@ -504,7 +504,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         replay: Boolean = false
     ) {
         val player = hostActivity.getVideoView() ?: return
-        player.showLoading()
+        player.videoControllerView?.setLoadingVisible(true)
 
         // Snapshot of what is playing now. If playback moves elsewhere before the refresh returns,
         // the result is ignored.
@@ -542,9 +542,9 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
                             // released and the error view shown.
                             pendingExpiredRefresh = PendingExpiredRefresh(tabId, item)
                             suspendPlaybackRecord(player)
-                            player.setPlayEpisode(null)
-                            player.releasePlayer()
-                            player.showErrorView()
+                            player.setCurrentEpisode(null)
+                            player.stopPlayback()
+                            player.videoControllerView?.showNetworkError()
                         }
                         else -> { /* loading — do nothing */ }
                     }
@@ -630,7 +630,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
     private fun prepareDanmu() {
         hostActivity.getVideoView()?.let { videoView ->
-            videoView.resetDanmu()
+            videoView.clearDanmus()
             val danmuAnimConfigs = vodData.danmuAnimConfigs
             if (danmuAnimConfigs.isEmpty()) return@let
             val filteredConfigs = filterDanmuConfigs(danmuAnimConfigs)
@@ -730,11 +730,11 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         videoView.setHistoryProgress(0)
         videoView.setVideoPlayProgress(0)
         videoView.setTryWatchStatus(0)
-        videoView.resetPlayPosition(0, 0)
+        videoView.setSkipTimes(0, 0)
         videoView.videoInfo.isPlayLocalVideo = false
         videoView.setVideoApiDuration(item.duration)
         videoView.clearDanmuCache()
-        videoView.resetPlayerState()
+        videoView.resetPlayerControls(false)
         // Danmu configs are prepared only outside short-vod mode.
         if (!isShortVodMode) {
             prepareDanmu()
@@ -742,7 +742,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
         // Stopped before the new episode is set.
         videoView.stopPlay()
-        videoView.setPlayEpisode(episode)
+        videoView.setCurrentEpisode(episode)
 
         val dlnaManager = MddDlnaManager.getInstance()
         // With a DLNA device the episode is cast from position 0 instead of played locally.
@@ -755,7 +755,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
                 item.name
             )
         } else {
-            videoView.startPlay()
+            videoView.play()
         }
 
         hostActivity.updateCurrentEpisodeNum()

@@ -592,18 +592,17 @@ class VodTicketAdTaskController(
         // 10 and 12 otherwise. The lower value of each pair applies when a ticket task exists.
         if (result == 3) {
             if (hasTicketTask) {
-                videoView1.setInterceptType(11)
+                videoView1.showTryWatchLimit(11)
             } else {
-                videoView1.setInterceptType(13)
+                videoView1.showTryWatchLimit(13)
             }
         } else {
             if (hasTicketTask) {
-                videoView1.setInterceptType(10)
+                videoView1.showTryWatchLimit(10)
             } else {
-                videoView1.setInterceptType(12)
+                videoView1.showTryWatchLimit(12)
             }
         }
-        videoView1.showInterceptView()
     }
 
     /**
