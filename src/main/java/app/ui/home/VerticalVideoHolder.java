@@ -205,7 +205,7 @@ public final class VerticalVideoHolder {
       if (anim) {
          VerticalMddVideoView view = this.videoView;
          if (view != null) {
-            view.updateRenderLayout();
+            view.updateOverlays();
          }
       }
 
@@ -583,7 +583,7 @@ public final class VerticalVideoHolder {
    public final void stopPlayback() {
       VerticalMddVideoView view = this.videoView;
       if (view != null) {
-         view.replay();
+         view.stopPlay();
       }
 
    }
@@ -629,10 +629,11 @@ public final class VerticalVideoHolder {
 
          @Override
          public boolean isDanmuEnabled() {
-            // Each query toggles danmu on the bound view and always answers true.
+            // Asked at the end of playback: the bound view plays the video again and the end view is
+            // left out.
             VerticalMddVideoView view = videoView;
             if (view != null) {
-               view.toggleDanmu();
+               view.replayPlayer();
             }
 
             return true;
@@ -732,7 +733,7 @@ public final class VerticalVideoHolder {
 
                VerticalMddVideoView view1 = videoView;
                if (view1 != null) {
-                  view1.replay();
+                  view1.replayPlayer();
                }
             }
 
