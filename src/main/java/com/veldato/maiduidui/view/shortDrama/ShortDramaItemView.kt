@@ -286,15 +286,15 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
             shortDramaItemLoadingView.visibility = View.GONE
 
-            videoView?.showController(false)
+            videoView?.videoControllerView?.showController(false)
             // The loading proxy is detached once playback is ready.
             videoView?.setLoadingProxy(null)
 
             listener?.onVideoReady()
         }
 
-        override fun onVideoEvent() {
-            super.onVideoEvent()
+        override fun onBufferStart() {
+            super.onBufferStart()
 
             listener?.onVideoEvent()
         }
@@ -321,14 +321,14 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         }
 
 
-        override fun onBitrateChanged(
+        override fun onBitrateSwitch(
             bitrateInfo: MddBitrateModel?,
             isFullScreen: Boolean
         ) {
             listener?.onBitrateChanged(bitrateInfo, isFullScreen)
         }
 
-        override fun shouldIntercept(): Boolean {
+        override fun isDanmuEnabled(): Boolean {
             return listener?.shouldIntercept() ?: false
         }
     }
@@ -479,7 +479,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         gestureDetector = GestureDetector(context, object: GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
 
-                if (videoView?.isControllerEnabled() == true) {
+                if (videoView?.videoControllerView?.isControllerEnabled() == true) {
                     videoView?.videoControllerView?.toggleController()
                 }
 
@@ -969,7 +969,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             1 -> applyVideoHeight(h, offset)
             else -> applyVideoOffset(h, offset)
         }
-        videoView?.updateRenderSize()
+        videoView?.updateOverlays()
     }
 
     fun applyVideoHeight(videoHeight: Int, offset: Float) {
@@ -1003,7 +1003,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
 
     fun onPlayStateChange(playState: Int, isFullScreen: Boolean) {
-        videoView?.showController(false)
+        videoView?.videoControllerView?.showController(false)
         if (isPayState(playState)) {
             if (payGuideView == null) {
                 // A ViewStub can be inflated only once and is then removed from the hierarchy.
