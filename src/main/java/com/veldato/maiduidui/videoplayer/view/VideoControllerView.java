@@ -3532,6 +3532,26 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     /**
+     * Puts the controller back to how it looks before a play: bars, center button, error and
+     * loading hidden, both seek bars at 0, not started.
+     */
+    public void reset() {
+        hideController();
+        hideErrorAndNotify();
+        setLoadingVisible(false);
+        setCenterPlayVisible(false);
+        if (seekBar != null) {
+            seekBar.setProgress(0);
+            seekBar.setSecondaryProgress(0);
+        }
+        if (seekBarFullscreen != null) {
+            seekBarFullscreen.setProgress(0);
+            seekBarFullscreen.setSecondaryProgress(0);
+        }
+        setPlayStarted(false);
+    }
+
+    /**
      * Full screen changes the bottom bar height, so the skip button and the tips are laid out
      * again.
      */

@@ -253,11 +253,11 @@ class MddCantoneseTalkVideoView : MddVideoView {
         centerPlayCoordinate = 0.3f
     }
 
-    override fun showCoverView() {
+    fun showCoverView() {
         // 不执行任何操作
     }
 
-    override fun showCenterPlayButton() {
+    fun showCenterPlayButton() {
         // 不执行任何操作
     }
 
@@ -289,7 +289,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
         if (!TextUtils.isEmpty(errorInfo) && controllerView is CantoneseVideoControllerView) {
             controllerView.showErrorMessage(errorInfo)
         } else {
-            super.showErrorView()
+            controllerView.showErrorView(1)
         }
     }
 
@@ -352,12 +352,12 @@ class MddCantoneseTalkVideoView : MddVideoView {
         videoControllerView.playerSeekBar?.isEnabled = enabled
     }
 
-    override fun isPlayStateHandled(playState: Int): Boolean {
-        // States 2 and 3 are reported as handled without consulting super.
+    override fun shouldInterceptGesture(playState: Int): Boolean {
+        // Volume and brightness swipes (modes 2 and 3) are stopped without consulting super.
         if(playState == 2 || playState == 3){
             return true
         }
-        return super.isPlayStateHandled(playState)
+        return super.shouldInterceptGesture(playState)
     }
 
 }
