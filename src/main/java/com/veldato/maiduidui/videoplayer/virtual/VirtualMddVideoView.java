@@ -374,7 +374,7 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public int convertProgress(int progress){
+    public int seekToSecondAndReturn(int progress){
         return convertVirtualProgress(progress);
     }
 
@@ -402,7 +402,7 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void resetBitrateIndex() {
+    public void initHlsBitrates() {
         if (player == null){
             return;
         }
