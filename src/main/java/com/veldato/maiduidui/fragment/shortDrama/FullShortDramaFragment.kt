@@ -25,7 +25,7 @@ class FullShortDramaFragment : BaseShortDramaFragment() {
     override fun onResume() {
         super.onResume()
         playerUiCase.resumePlayback()
-        pageUiCase.onResume()
+        pageUiCase.onPageShown()
     }
 
     /**
@@ -33,14 +33,14 @@ class FullShortDramaFragment : BaseShortDramaFragment() {
      */
     override fun onStop() {
         super.onStop()
-        playerUiCase.stop()
-        pageUiCase.onStop()
+        playerUiCase.pausePlayback()
+        pageUiCase.uploadWatchTime(true)
     }
 
     override fun onDestroy() {
         // Releases the page before the player.
         super.onDestroy()
-        pageUiCase.release()
-        playerUiCase.release()
+        pageUiCase.stopWatchTimer()
+        playerUiCase.stopAndRelease()
     }
 }

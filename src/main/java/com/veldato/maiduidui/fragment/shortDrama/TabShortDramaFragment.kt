@@ -31,7 +31,7 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
 
     override fun videoListPageShow() {
         super.videoListPageShow()
-        pageUiCase.onResume()
+        pageUiCase.onPageShown()
         playerUiCase.resumePlayback()
     }
 
@@ -69,14 +69,14 @@ class TabShortDramaFragment : BaseShortDramaFragment() {
 
     override fun onStop() {
         super.onStop()
-        pageUiCase.onStop()
-        playerUiCase.stop()
+        pageUiCase.uploadWatchTime(true)
+        playerUiCase.pausePlayback()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pageUiCase.release()
-        playerUiCase.release()
+        pageUiCase.stopWatchTimer()
+        playerUiCase.stopAndRelease()
     }
 
     /**
