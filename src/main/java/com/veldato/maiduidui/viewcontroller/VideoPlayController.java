@@ -2700,6 +2700,28 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
+     * True when an insert-ad break (in seconds) that can still be shown falls within [start, end];
+     * suspended ads and plugins then give way to it.
+     */
+    public boolean shouldShowAd(int start, int end) {
+        VideoAdController adController = activity == null ? null : activity.videoAdController;
+        if (adController == null) {
+            return false;
+        }
+        List<Integer> breakTimes = adController.adInsertTimeData.getBreakTimes();
+        if (breakTimes == null) {
+            return false;
+        }
+        for (Integer breakTime : breakTimes) {
+            if (breakTime != null && breakTime >= start && breakTime <= end
+                    && !adController.adInsertTimeData.shouldSkipBreak(breakTime)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The playing video for the page's ad logs: the vod uuid as name, the current episode number
      * as type and the play progress as scene (the values the ad controllers otherwise take as
      * their fallbacks).

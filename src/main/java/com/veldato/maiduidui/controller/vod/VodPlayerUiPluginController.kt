@@ -310,7 +310,7 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
             if (uiCase.isPluginShowByUuid(model.uuid ?: 0L)) {
                 return -6
             }
-            if (activity.videoPlayController?.shouldShowAdExp(time, time + 10) == true) {
+            if (activity.videoPlayController?.shouldShowAd(time, time + 10) == true) {
                 return -8
             }
             // The plugin is shown only if no ad is returned for [time, time + 10]. Without an ad
