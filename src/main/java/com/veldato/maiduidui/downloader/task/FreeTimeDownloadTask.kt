@@ -40,7 +40,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
 import listener.DownloadCallback
 import listener.SimpleDownloadListener
-import downloadstate.TaskState
+import download2.BaseDownTask
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
@@ -430,7 +430,11 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                 StaticState.currentUrl = "下载失败 $errorMsg"
             }
 
+            // Set once the whole playlist is stored; the task's end then counts as complete.
+            private var finished = false
+
             override fun onM3u8Finished(m3U8: M3U8Info) {
+                finished = true
                 StaticState.currentUrl = "全部下载完成 -> " + m3U8.getUrl()
                 IoExecutor.getInstance().postToMain(Runnable {
                     val analysis = MddVodFreeTimeAnalysisManager
@@ -441,16 +445,18 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
                     }
                 })
             }
-            override fun onComplete(state: TaskState?) {
-                // Finish reporting runs before the PCDN task is stopped and the owner is notified.
-                finishTask()
-                releasePcdn()
-                if (taskCallback != null) taskCallback.onFinished(this@FreeTimeDownloadTask)
-            }
+            override fun onTaskStart(task: BaseDownTask?) {}
 
-            override fun onFailed(state: TaskState?) {
-                reportPreload()
-                if (taskCallback != null) taskCallback.onCancelled(this@FreeTimeDownloadTask)
+            override fun onTaskEnd(task: BaseDownTask?) {
+                if (finished) {
+                    // Finish reporting runs before the PCDN task is stopped and the owner is notified.
+                    finishTask()
+                    releasePcdn()
+                    if (taskCallback != null) taskCallback.onFinished(this@FreeTimeDownloadTask)
+                } else {
+                    reportPreload()
+                    if (taskCallback != null) taskCallback.onCancelled(this@FreeTimeDownloadTask)
+                }
             }
         })
         return true
@@ -576,7 +582,11 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onStart() {
         }
 
+        // Set by onSuccess; the task's end then counts as finished, otherwise as cancelled.
+        private var succeeded = false
+
         override fun onSuccess(file: File?) {
+            succeeded = true
             if (file != null) {
                 val md5 = DigestUtils.getMD5File(file)
                 FreeTimeDownTaskManager.logEvent(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
@@ -594,10 +604,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             })
         }
 
-        override fun onCancelled(state: TaskState?) {
-            task.reportPreload()
-            if (task.taskCallback != null) task.taskCallback.onCancelled(owner)
-        }
+        override fun onTaskStart(downTask: BaseDownTask?) {}
 
         override fun onError(errorMsg: Throwable) {}
 
@@ -624,9 +631,14 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             }
         }
 
-        override fun onFinished(state: TaskState?) {
-            task.finishTask()
-            if (task.taskCallback != null) task.taskCallback.onFinished(owner)
+        override fun onTaskEnd(downTask: BaseDownTask?) {
+            if (succeeded) {
+                task.finishTask()
+                if (task.taskCallback != null) task.taskCallback.onFinished(owner)
+            } else {
+                task.reportPreload()
+                if (task.taskCallback != null) task.taskCallback.onCancelled(owner)
+            }
         }
 
     }
