@@ -417,7 +417,7 @@ class FreeTimeDownTaskManager {
                     cancelAllTasks()
                     downloadTasks.add(task)
                     recordDownloadStart(episodeId, content)
-                    MddVodFreeTimeAnalysisManager.getInstance().setPlaybackActive(true)
+                    MddVodFreeTimeAnalysisManager.getInstance().startTracking()
                 }
             }
         }
@@ -522,7 +522,7 @@ class FreeTimeDownTaskManager {
             HttpProxyCacheServerPlugin.addTaskCallback(taskCallback)
             val recorder = MddVodFreeTimeAnalysisManager.getInstance()
             recorder.markVideoChanged(vodUuid)
-            recorder.setPlaybackActive(true)
+            recorder.startTracking()
         }
     }
 

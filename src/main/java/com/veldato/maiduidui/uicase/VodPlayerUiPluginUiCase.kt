@@ -373,7 +373,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         var result = 1
         val videoView = activity.videoView
         val currentTs = (videoView?.mddTsAdSourceProgressMs ?: 0) / 1000
-        if (videoView?.isPluginBlocked() == true) {
+        if (videoView?.isEndDialogShowing() == true) {
             result = -1
         } else if (activity.videoPlayController?.shouldShowAd(
                 currentTs,
@@ -409,7 +409,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         // Resuming waits until the player allows it, the user is logged in and playback has
         // started. Each failed call is counted, and after 8 the saved data is dropped. On success
         // the data is cleared at once, so it is gone even if a later check below returns early.
-        if (activity.videoView.isPluginResumable()
+        if (activity.videoView.isPlayerReady()
             && UserSession.isLoggedIn()
             && realProcess > 0
         ) {

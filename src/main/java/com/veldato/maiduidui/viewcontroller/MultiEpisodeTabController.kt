@@ -478,7 +478,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         val dlnaManager = MddDlnaManager.getInstance()
         if (dlnaManager.hasDLNADevice()) {
             val controller = hostActivity.getVideoPlayController()
-            if (controller != null && controller.isPlaybackError) {
+            if (controller != null && hostActivity.getVideoView()?.videoControllerView?.isErrorViewShowing == true) {
                 hostActivity.getVideoView()?.videoControllerView?.showErrorState(false)
             }
         }
@@ -609,7 +609,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
             MddDlnaManager.getInstance().changeStatus(4)
         }
         hostActivity.activityLog?.resetPlayTime()
-        MddVodFreeTimeAnalysisManager.instance.stopAnalysis()
+        MddVodFreeTimeAnalysisManager.stopTicks()
         hostActivity.handlerUpWatchTaskTime(true)
         hostActivity.getVideoPlayController()?.savePlayHistory(false)
         hostActivity.saveStuckRecord()
