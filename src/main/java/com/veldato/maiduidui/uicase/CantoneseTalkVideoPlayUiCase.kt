@@ -131,11 +131,11 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
             // 跟读或教学模式下跳回分段开始位置后继续播放
             if (vodData.isPracticeMode && seekPracticeSegment(0)) {
-                videoView.resume()
+                videoView.resumePlayback()
             } else if (vodData.isTeachModel && seekTeachSegment(0)) {
-                videoView.resume()
+                videoView.resumePlayback()
             } else {
-                videoView.handlePlayComplete()
+                videoView.onPlaybackEnd()
             }
         }
 
@@ -147,7 +147,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             // 播放退到后台时暂停
             if (MddApplication.isRunInBackground) {
                 if (videoView.isPlaying()) {
-                    videoView.pause()
+                    videoView.pausePlayer()
                 }
             }
 
@@ -157,7 +157,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
                 && !audioMediaUtil.isPrepared) {
                 vodData.stopPlayUserAudioCacheCb()
                 videoView.setVoiceBtnEnabled(true)
-                videoView.voiceStatus = true
+                videoView.setVoiceStatus(true)
                 // 恢复当前倍速
                 videoView.mediaPlayer?.setPlaybackRate(activity.playbackSpeed)
                 return
@@ -296,15 +296,15 @@ class CantoneseTalkVideoPlayUiCase constructor(
      * 跳转后播放，并关闭语音状态
      */
     private fun playAfterSeekNoVoice() {
-        videoView.resume()
-        videoView.voiceStatus = false
+        videoView.resumePlayback()
+        videoView.setVoiceStatus(false)
     }
 
     /**
      * 跳转后播放，并将播放器静音
      */
     private fun playAfterSeekMuted() {
-        videoView.resume()
+        videoView.resumePlayback()
         videoView.mediaPlayer.setMute(true)
     }
 
@@ -314,7 +314,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     fun playIfNotRecording() {
         // Resumes only when the user did not pause and no recording is in progress.
         if (!videoView.isPausedByUser() && !activity.isRecording()) {
-            videoView.resume()
+            videoView.resumePlayback()
         }
     }
 
@@ -336,15 +336,15 @@ class CantoneseTalkVideoPlayUiCase constructor(
             val segment = vodData.seekSegments.firstOrNull()
             if (segment != null) {
                 vodData.playSegmentIndex = segment.index
-                videoView.seekTo(segment.startMs.toInt())
-                videoView.seekBarEnabled = false
+                videoView.seekToMs(segment.startMs.toInt())
+                videoView.setSeekBarEnabled(false)
                 // 立即更新字幕
                 activity.updateSubtitle(segment.startMs)
-                videoView.resume()
+                videoView.resumePlayback()
             }
         } else {
             vodData.playSegmentIndex = -1
-            videoView.seekBarEnabled = true
+            videoView.setSeekBarEnabled(true)
         }
     }
 
@@ -381,10 +381,10 @@ class CantoneseTalkVideoPlayUiCase constructor(
      * 查找并跳转到练习句分片，同时关闭语音状态
      */
     fun seekToPracticeSentence() {
-        videoView.voiceStatus = false
+        videoView.setVoiceStatus(false)
         val segment = vodData.findPracticeSentenceSegment()
         segment?.let {
-            videoView.seekTo(segment.startMs.toInt())
+            videoView.seekToMs(segment.startMs.toInt())
             // Resume is posted 150 ms after the seek rather than run at once; voiceStatus is
             // cleared again after resuming.
             videoView.postDelayed({ playAfterSeekNoVoice() }, 150)
@@ -420,7 +420,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
         }
 
         // After 10000 of read-frame timeout, readFrameOutTimeCallBack stops playback.
-        videoView.mediaPlayer?.setReadFrameOutTime2(10000)
+        videoView.mediaPlayer?.setReadFrameOutTime(10000)
 
         // 禁用扩展功能
         disableExtraFeatures()
@@ -430,7 +430,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
      * 开启语音功能
      */
     fun enableVoice() {
-        videoView.voiceStatus = true
+        videoView.setVoiceStatus(true)
         videoView.setVoiceBtnEnabled(true)
     }
 
@@ -597,7 +597,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
         if (segmentCurrent == null || segmentCurrent.index != vodData.playSegmentIndex) {
             val segmentPlay = vodData.findPracticeSentenceSegment()
             segmentPlay?.let {
-                videoView.seekTo(it.startMs.toInt())
+                videoView.seekToMs(it.startMs.toInt())
                 return true
             }
 
@@ -633,7 +633,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             }
 
             currentSegment?.let {
-                videoView.seekTo(it.startMs.toInt())
+                videoView.seekToMs(it.startMs.toInt())
                 return true
             }
 
@@ -663,8 +663,8 @@ class CantoneseTalkVideoPlayUiCase constructor(
             videoEpisode.oriUrl = null
         }
 
-        videoView.setVideoInfo(tvkPlayerVideoInfo)
-        videoView.setVideoEpisode(videoEpisode)
+        videoView.setVodInfo(tvkPlayerVideoInfo)
+        videoView.setCurrentEpisode(videoEpisode)
 
         return !TextUtils.isEmpty(videoEpisode.oriUrl)
     }
@@ -677,7 +677,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
         videoView.mediaPlayer.setMute(true)
         val segment = vodData.findPracticeSentenceSegment()
         segment?.let {
-            videoView.seekTo(it.startMs.toInt())
+            videoView.seekToMs(it.startMs.toInt())
             videoView.postDelayed({ playAfterSeekMuted() }, 150)
 
         }
@@ -712,18 +712,18 @@ class CantoneseTalkVideoPlayUiCase constructor(
                 // The index is set before seeking, so progress ticks after the seek treat the
                 // practice sentence as the segment being played.
                 vodData.playSegmentIndex = segment.index
-                videoView.seekTo(segment.startMs.toInt())
+                videoView.seekToMs(segment.startMs.toInt())
                 // 练习句播放时不可拖动进度
-                videoView.seekBarEnabled = false
+                videoView.setSeekBarEnabled(false)
                 // 立即更新字幕
                 activity.updatePracticeSubtitle()
-                videoView.resume()
+                videoView.resumePlayback()
             }
         } else {
             // An index of -1 turns off segment jumping in seekPracticeSegment and
             // seekTeachSegment.
             vodData.playSegmentIndex = -1
-            videoView.seekBarEnabled = true
+            videoView.setSeekBarEnabled(true)
         }
         // This runs in both branches, undoing the mute applied by restartPractice and stopping any
         // recording playback.
@@ -732,7 +732,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     }
 
     fun disableVoice() {
-        videoView.voiceStatus = false
+        videoView.setVoiceStatus(false)
     }
 
     private class DefaultVideoLogCallback : VideoLogCallback()
