@@ -39,12 +39,12 @@ class CantoneseTalkVideoPlayUiCase constructor(
         MddCantoneseTalkVideoView(activity, useShortMasterMddPlayer).apply {
             // 播放器类型与显示样式配置
             this.viewConfig.also { cfg ->
-                cfg.setUseShortMasterPlayer(useShortMasterMddPlayer)
-                cfg.setViewStyle(4)
+                cfg.setUseOwnPlayer(useShortMasterMddPlayer)
+                cfg.setPageType(4)
             }
-            this.createPlayer()
+            this.createVideoPlayer()
             // 按当前配置初始化控制面板
-            videoControllerView.applyConfig()
+            videoControllerView.reset()
             initViewState()
             initViewListeners()
             setLimitMenuBtn(false)

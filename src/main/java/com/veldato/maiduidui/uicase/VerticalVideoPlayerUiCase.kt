@@ -34,8 +34,8 @@ class VerticalVideoPlayerUiCase(
 
     val videoView: VerticalMddVideoView by lazy {
         VerticalMddVideoView(fragment.context, useShortMasterPlayer).apply {
-            viewConfig.setUseShortMasterPlayer(useShortMasterPlayer)
-            viewConfig.playerType = 2
+            viewConfig.setUseOwnPlayer(useShortMasterPlayer)
+            viewConfig.setPageType(2)
             videoControllerView.reset()
             setLimitMenuBtn(false)
             setEnableP2pProxy(true)

@@ -39,10 +39,10 @@ class ShortDramaPlayerUiCase(
     private val videoViewLazy = lazy {
         val shortMasterPlayer = AppInfoModel.isUseShortMasterMddPlayer()
         MddShortDramaVideoView(fragment.context, shortMasterPlayer).apply {
-            viewConfig.isShortMasterPlayer = shortMasterPlayer
-            viewConfig.playerType = 4
-            createPlayer()
-            videoControllerView.hideAll()
+            viewConfig.setUseOwnPlayer(shortMasterPlayer)
+            viewConfig.setPageType(4)
+            createVideoPlayer()
+            videoControllerView.reset()
             setLimitMenuBtn(false)
             setEnableP2pProxy(true)
             setBackground()
@@ -65,8 +65,8 @@ class ShortDramaPlayerUiCase(
             updatePlayingState(position)
             fragment.preDetachAllVodPlayView()
             fragment.detachAllVodPlayView()
-            it.attachMddPlayer(videoView)
-            it.bindMddVideoView(videoView)
+            it.attachVideoView(videoView)
+            it.bindVideoView(videoView)
             it.showCoverImage()
             it.setScreenWidth(ScreenUtil.getScreenWidth(fragment.context))
             it.setIsFullScreen(true)
@@ -112,7 +112,7 @@ class ShortDramaPlayerUiCase(
     }
 
     fun setPlaybackSpeed(rate: Float) {
-        videoView.playbackSpeed = rate
+        videoView.setPlaySpeed(rate)
         dataViewModel.shortDramaData.speed = rate
     }
 
@@ -129,7 +129,7 @@ class ShortDramaPlayerUiCase(
      */
     fun updateBitrateSelection(bitrate: MddBitrateModel?) {
         bitrate?.let {
-            videoView.selectBitrate(it.type, true)
+            videoView.setBitrateByType(it.type, true)
         }
         dataViewModel.shortDramaData.bitrates?.forEach {
             it.isSelected = bitrate != null && it.type == bitrate.type
@@ -153,9 +153,9 @@ class ShortDramaPlayerUiCase(
         // No-op until an item has been attached.
         if (playingIndex == -1) return
         if (isPlaying) {
-            videoView.resume()
+            videoView.resumePlayback()
         } else {
-            videoView.pause()
+            videoView.pausePlayer()
         }
     }
 
@@ -243,7 +243,7 @@ class ShortDramaPlayerUiCase(
         dataViewModel.shortDramaData.bitrates = videoInfo.bitrateModels
         dataViewModel.shortDramaData.isMultiRateOpen = videoInfo.multiRateOpen == 1
         // 应用到视频视图
-        videoView.applyVideoInfo(videoInfo)
+        videoView.setVodInfo(videoInfo)
     }
 
 
@@ -325,7 +325,7 @@ class ShortDramaPlayerUiCase(
         // Order matters: the episode is set before stopping, and historyProgress before play() so
         // playback starts from that offset.
         log.setVideoView(mddVideoView)
-        mddVideoView.setVideoEpisode(videoEpisode)
+        mddVideoView.setCurrentEpisode(videoEpisode)
         mddVideoView.stopPlayback()
         mddVideoView.historyProgress = progress
         mddVideoView.play()
