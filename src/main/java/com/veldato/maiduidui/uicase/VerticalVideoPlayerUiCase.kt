@@ -80,14 +80,14 @@ class VerticalVideoPlayerUiCase(
         itemView.attachPlayerView(videoView, attacheToCurrPlayer)
         itemView.bindPlayer(this, videoView)
 
-        videoView.hideControllerView()
+        videoView.videoControllerView.hideController()
 
         PlayerPool.getInstance().resetAll()
         playItem(itemIndex, autoVideoItem)
 
         //当前没有网络
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            videoView.showCover()
+            videoView.setCoverVisible(true)
             videoView.resetState()
         }
     }
@@ -166,7 +166,7 @@ class VerticalVideoPlayerUiCase(
     }
 
     fun isPlaybackActive(): Boolean {
-        return videoView.isPlaybackStarted
+        return videoView.isPlayerReady()
     }
 
     fun updateByPayload(position: Int, payload: String) {
@@ -207,7 +207,7 @@ class VerticalVideoPlayerUiCase(
 
     fun pauseForState() {
         // True only when the state is 4 and playback has started; playItem reads this flag later.
-        resumeAfterPause = videoView.getCurrentState() == 4 && videoView.isPlaybackStarted
+        resumeAfterPause = videoView.getCurrentState() == 4 && videoView.isPlayerReady()
         setMuted(false)
     }
 
@@ -326,10 +326,10 @@ class VerticalVideoPlayerUiCase(
     }
 
     override fun isPlaying(): Boolean {
-        return videoView.isPlayingState
+        return videoView.isPlaying()
     }
 
-    override fun isPaused(): Boolean = (videoView.hasActivePlayer() || videoView.isPlaybackStarted)
+    override fun isPaused(): Boolean = (videoView.hasActivePlayer() || videoView.isPlayerReady())
 
     override fun setOnVerticalVideoViewListener(listener: VerticalVideoListener?) {
     }
@@ -361,7 +361,7 @@ class VerticalVideoPlayerUiCase(
         // Events are ignored while the activity is not resumed.
         if (getBaseActivity()?.isResume != true) return
         val mediaPlayer = videoView.mediaPlayer ?: return
-        val isPlayStarted = videoView.isPlaybackStarted
+        val isPlayStarted = videoView.isPlayerReady()
         when (event.state) {
             0 -> {
                 if (mediaPlayer.isPlaying) {
