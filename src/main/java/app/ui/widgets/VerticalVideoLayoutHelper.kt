@@ -48,7 +48,7 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         }
 
         override fun isDanmuEnabled(): Boolean {
-            videoView?.reloadCurrentSource()
+            videoView?.replayPlayer()
             return true
         }
 
@@ -73,8 +73,8 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
             // Throttled under this key with a 5000 ms window, so repeated callbacks do not reset
             // the player each time.
             if (ClickThrottle.isAllowed("readFrameOutTimeCallBack", 5000L)) {
-                videoView?.resetPlayerState()
-                videoView?.showControllerNow()
+                videoView?.resetPlayer()
+                videoView?.replayPlayer()
             }
         }
 
@@ -92,20 +92,20 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         }
 
         override fun onStateChanged(playerState: Int) {
-            videoView?.hideCenterBgDelayed(2500L)
+            videoView?.postHideCenterBg(2500L)
             if (playerState == -1 || playerState == 7) {
                 postAdjustToVideo(0L)
                 itemView.setVideoCoverViewVisible(false)
                 isPlayItemReady(itemView.contentUuid)
             } else if (playerState == 3) {
                 // -1 is passed when there is no media player.
-                val from = videoView?.mediaPlayer?.streamSwitchFrom ?: -1
-                val to = videoView?.mediaPlayer?.streamSwitchTo ?: -1
+                val from = videoView?.mediaPlayer?.streamSwitchParam1 ?: -1
+                val to = videoView?.mediaPlayer?.streamSwitchParam2 ?: -1
                 itemView.setRenderSize(from, to)
             } else if (playerState == 5) {
                 itemView.onPlayFinished()
             } else if (playerState == 1) {
-                videoView?.showControllerOpaque()
+                videoView?.showControllerView()
             }
         }
 
@@ -170,7 +170,7 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         this.videoView = videoView
         videoView?.setOnVideoViewCallback(videoViewCallback)
         this.videoView?.setOnPlayerEventListener(playerEventListener)
-        this.videoView?.setOnVerticalVideoViewListener(verticalListener)
+        this.videoView?.onVerticalVideoViewListener = verticalListener
         this.videoView?.setToastTipsShowProxyListener(toastTipsShowListener)
     }
 
@@ -179,9 +179,9 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         videoView?.setOnVideoViewCallback(null)
         videoView?.setOnPlayerEventListener(null)
         videoView = null
-        videoView?.hideSecondaryView()
+        videoView?.hideWaterLogo()
         videoView?.setToastTipsShowProxyListener(null)
-        videoView?.releaseNetworkSession()
+        videoView?.unregisterNetworkReceiver()
     }
 
     /** 处理滚动时的布局动画 */
@@ -204,7 +204,7 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
             layoutAnimated(statusBar2u3, topAnimValue, animated)
         }
         if (animated) {
-            videoView?.refreshWaterMarks()
+            videoView?.updateOverlays()
         }
     }
 
@@ -268,13 +268,13 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         // check.
         if (!TextUtils.equals(playItem?.currentUuid, playItemUuid)) return false
         val vv = videoView ?: return false
-        return vv.hideCenterBgSoon()
+        return vv.postHideCenterBgDefault()
     }
 
     /** 更新封面图片 */
     fun updateCoverDrawable(playItemUuid: String?, coverDrawable: Drawable?, width: Int, height: Int): Boolean {
         if (TextUtils.equals(playItem?.currentUuid, playItemUuid)) {
-            return videoView?.showCoverImage(coverDrawable, width, height) ?: false
+            return videoView?.showCenterBg(coverDrawable, width, height) ?: false
         }
         return false
     }
@@ -304,8 +304,8 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         var videoFrameWidth = svWidth
         var videoFrameHeight = svHeight
         if (playerReady) {
-            if (videoFrameWidth <= 0) videoFrameWidth = videoView?.mediaPlayer?.streamSwitchFrom ?: 0
-            if (videoFrameHeight <= 0) videoFrameHeight = videoView?.mediaPlayer?.streamSwitchTo ?: 0
+            if (videoFrameWidth <= 0) videoFrameWidth = videoView?.mediaPlayer?.streamSwitchParam1 ?: 0
+            if (videoFrameHeight <= 0) videoFrameHeight = videoView?.mediaPlayer?.streamSwitchParam2 ?: 0
         }
         if (videoFrameWidth > 0) vodWidth = videoFrameWidth
         if (videoFrameHeight > 0) vodHeight = videoFrameHeight
@@ -378,8 +378,8 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
             // A player size is used only when positive. Otherwise the last recorded size is kept,
             // and 1600x900 is used if neither is positive. autoVideoItem render sizes still take
             // precedence inside adjustVodLayout.
-            val playerWidth = videoView?.mediaPlayer?.streamSwitchFrom ?: vodWidth
-            val playerHeight = videoView?.mediaPlayer?.streamSwitchTo ?: vodHeight
+            val playerWidth = videoView?.mediaPlayer?.streamSwitchParam1 ?: vodWidth
+            val playerHeight = videoView?.mediaPlayer?.streamSwitchParam2 ?: vodHeight
             if (playerWidth > 0) vodWidth = playerWidth
             if (playerHeight > 0) vodHeight = playerHeight
             adjustVodLayout(
@@ -411,15 +411,15 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
     }
 
     fun releaseRenderer() {
-        videoView?.refreshController2()
+        videoView?.refreshControllerState()
     }
 
     fun restartPlayback() {
-        videoView?.showControllerNow()
+        videoView?.replayPlayer()
     }
 
     fun isVideoPlaying(): Boolean {
-        return videoView?.isPlaybackActive() ?: false
+        return videoView?.isPlaying() ?: false
     }
 
 }
