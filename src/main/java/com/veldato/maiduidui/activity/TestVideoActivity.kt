@@ -30,7 +30,7 @@ class TestVideoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_test_video)
 
         videoView.videoControllerView.reset()
-        videoView.initControls()
+        videoView.createVideoPlayer()
         videoView.setLimitMenuBtn(true)
         // 16:9 player height based on the window width
         videoView.layoutParams.height = DisplayUtils.getWindowWidth(this) * 9/16
@@ -52,11 +52,11 @@ class TestVideoActivity : AppCompatActivity() {
                     it.setOriUrl(urlText.toString())
                 }
                 videoView.videoControllerView.reset()
-                videoView.initControls()
+                videoView.createVideoPlayer()
                 videoView.preparePlay()
                 // Menu limits stay on until an episode loads from a valid URL.
                 videoView.setLimitMenuBtn(false)
-                videoView.loadEpisode(videoEp)
+                videoView.setCurrentEpisode(videoEp)
                 videoView.play()
             } else {
                 ToastUtils.showShortMessage(this@TestVideoActivity, "无效URL")
@@ -73,13 +73,13 @@ class TestVideoActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        videoView.resumePlay()
+        videoView.resumePlayback()
     }
 
     override fun onStop() {
         super.onStop()
         // Playback pauses on stop rather than on pause, so it continues while the page is only
         // partly covered.
-        videoView.pausePlay()
+        videoView.pausePlayer()
     }
 }
