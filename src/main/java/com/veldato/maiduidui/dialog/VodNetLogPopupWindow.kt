@@ -464,8 +464,8 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             .append(" %\n").append("兜底缓存时间 ").append(mediaOptions.limitMinCacheDuration)
             .append(" 毫秒")
             .append("\n")
-        // Without bufferLimitConfig, the speed-test switch lines are left out entirely.
-        val limitConfig = videoView.mediaPlayer.bufferLimitConfig ?: return
+        // Without buffer limit data, the speed-test switch lines are left out entirely.
+        val limitConfig = videoView.mediaPlayer.bufferLimitData ?: return
         // Only a stored value of exactly 1 counts as on. A missing key defaults to 0.
         textBuilder.append("测速全局开关 ").append(LegacySpUtil.getInt("CDN_SPEED_TEST_SWITCH_ANDROID", 0) == 1)
             .append(" \n")
