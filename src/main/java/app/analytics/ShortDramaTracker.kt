@@ -412,7 +412,7 @@ class ShortDramaTracker {
         val bitrate = currentBitrateModel?.bitrate ?: -1L
         val usePcdnType = videoView.usePcdnType
         val cdnType = videoView.cdnType
-        val isCloudPlayer = videoView.isCloudPlayer
+        val isCloudPlayer = videoView.isSelfPlayer()
         // The cloud player is reported as 1 and every other player as 2.
         val finalPlayModel = if (isCloudPlayer) 1 else 2
         val playIsVip = UserSession.isVodVip()

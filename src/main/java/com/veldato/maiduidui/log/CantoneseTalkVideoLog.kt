@@ -276,7 +276,7 @@ class CantoneseTalkVideoLog(
         // otherwise 1.
         val startPlayType = if (playStartTime == 0) 0 else 1
         // 1 for the system player, 2 for any other player.
-        val playerType = if (videoView.isSystemPlayer()) 1 else 2
+        val playerType = if (videoView.isSelfPlayer()) 1 else 2
         // This local shadows the vodData property; this.vodData is used for the media id.
         val vodData: LogVodPlayData = LogVodPlayData.createDef(context)
             .setCurrentMediaId(this.vodData.dateModel?.practiceVod?.uuid)
