@@ -194,13 +194,13 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
                 switch (event.getState()) {
                     case 0:
                         if (mddVideoView.isPlaying()) {
-                            mddVideoView.pause();
+                            mddVideoView.pausePlayer();
                         }
                         break;
                     case 1:
                         // 4: 播放器处于暂停状态
-                        if (!mddVideoView.isManualPaused() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getPlayState() == 4) {
-                            mddVideoView.resume();
+                        if (!mddVideoView.getMediaPlayer().isPausedByUser() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getState() == 4) {
+                            mddVideoView.resumePlayback();
                         }
                         break;
                 }

@@ -313,7 +313,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
      */
     fun playIfNotRecording() {
         // Resumes only when the user did not pause and no recording is in progress.
-        if (!videoView.isPausedByUser() && !activity.isRecording()) {
+        if (videoView.mediaPlayer?.isPausedByUser != true && !activity.isRecording()) {
             videoView.resumePlayback()
         }
     }

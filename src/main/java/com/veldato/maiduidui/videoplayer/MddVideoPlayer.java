@@ -77,6 +77,11 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
     public boolean cloudMode = false;
     public int playerType = 0;
     public boolean pauseRequested = false;
+    /**
+     * Set by a pause the user asked for (pause(true)), cleared by the next pause that is not theirs
+     * or by resume.
+     */
+    public boolean pausedByUser = false;
     public int state = 0;
     public boolean dnsCacheEnabled = false;
     public int progressMs = 0;
@@ -1397,6 +1402,10 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         applyReadFrameTimeout();
     }
 
+    public boolean isPausedByUser() {
+        return pausedByUser;
+    }
+
     public void setPauseRequested(boolean paused) {
         this.pauseRequested = paused;
     }
@@ -1455,6 +1464,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         vodTimeAnalysis.onPause();
         adTimeAnalysis.onPause();
         if (!isPreparedOrActive() || player == null) return;
+        pausedByUser = extraData;
 
         // wasStalled is whether the player was already paused before this call.
         boolean wasStalled = isPaused();
@@ -1468,6 +1478,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
 
     public void resume() {
         if (player != null) {
+            pausedByUser = false;
             player.resume();
             if (playerCallback != null) {
                 playerCallback.resumeVodCallBack(false);
