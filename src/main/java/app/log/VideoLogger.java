@@ -159,7 +159,7 @@ public class VideoLogger {
                     pcdnType = (String) data.get("pcdnType");
                 }
 
-                int playerSource = mddVideoView.isCloudPlayer() ? 1 : 2;
+                int playerSource = mddVideoView.isSelfPlayer() ? 1 : 2;
 
                 String timeSectionJson = LogFormatter.joinObjects17(cms, switchStatus, scUrl, cdnType, pcdnType,
                         stats.getDownloadTime(), DateUtils2.formatWith(stats.getStartTimestamp(), new SimpleDateFormat("HH:mm:ss.SSS")), csBytes, scBytes, contentBytes, httpBytes, p2pBytes,
@@ -196,7 +196,7 @@ public class VideoLogger {
         int seekflag = mPlayer.getMediaPlayer() != null ? mPlayer.getMediaPlayer().getSeekFlag() : 0;
 
         // playerSource comes from AppInfoModel here, while checkHttpConnection and reportLoading
-        // use isCloudPlayer().
+        // use isSelfPlayer().
         int playerSource = AppInfoModel.isUseShortMasterMddPlayer() ? 1 : 2;
         String timeSectionJson = LogFormatter.joinObjects9(cms, seekState, url, firstFrameTime, lineType, pcdnType, seekflag,
                 playerSource, prepareTime);
@@ -216,7 +216,7 @@ public class VideoLogger {
 
         int lineType = mPlayer.getCdnType();
 
-        int localPlay = mPlayer.isCloudPlayer() ? 1 : 2;
+        int localPlay = mPlayer.isSelfPlayer() ? 1 : 2;
 
         PlaybackStats stats = PlaybackStats.fromView(mPlayer);
 

@@ -65,7 +65,7 @@ public class VideoLogger {
     public void logLoading(MddVideoView videoView, VideoContentModel videoContent, String pageName, String sourceId, int mdd_sdk_playerErrorCode) {
         if (videoView == null) return;
         int cdnType = videoView.getCdnType();
-        int mPlayerType = videoView.isShortMasterPlayer() ? 1 : 2;
+        int mPlayerType = videoView.isSelfPlayer() ? 1 : 2;
         PlaybackStats playbackStats = PlaybackStats.fromView(videoView);
         float speed = videoView.getCurrentSpeedRate();
         //累积播放时长(性能)
@@ -256,7 +256,7 @@ public class VideoLogger {
                     pcdnType = tag.get("pcdnType");
                 }
                 int playerVersion = 2;
-                if (mddVideoView.isShortMasterPlayer()) {
+                if (mddVideoView.isSelfPlayer()) {
                     playerVersion = 1;
                 }
                 String logValue = LogFormatter.joinObjects17(sourceId, startPlayType, videoUrl, cdnType, pcdnType, chainTimings.getCallDuration(), DateUtils2.format(chainTimings.getCallStart(), new SimpleDateFormat("HH:mm:ss.SSS")),

@@ -1187,7 +1187,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
 
         VideoEpisode episode = new VideoEpisode();
         episode.setOriUrl(videoUrl);
-        videoView.setVideoEpisode(episode);
+        videoView.setCurrentEpisode(episode);
 
         // The video view comes from listVideoPlayUtil and may still sit in another item. A View
         // can have only one parent, and addView throws IllegalStateException otherwise.
