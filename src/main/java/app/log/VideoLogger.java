@@ -191,8 +191,8 @@ public class VideoLogger {
 
         String url = mPlayer.getVideoPlayUrl();
         int pcdnType = mPlayer.getUsePcdnType();
-        long firstFrameTime = mPlayer.getMediaPlayer().getFirstFrameTime();
-        long prepareTime = mPlayer.getMediaPlayer().getPrepareTime();
+        long firstFrameTime = mPlayer.getMediaPlayer().getFirstFrameMs();
+        long prepareTime = mPlayer.getMediaPlayer().getFirstOpenTime();
         int seekflag = mPlayer.getMediaPlayer() != null ? mPlayer.getMediaPlayer().getSeekFlag() : 0;
 
         // playerSource comes from AppInfoModel here, while checkHttpConnection and reportLoading

@@ -126,9 +126,9 @@ public class VideoLogger {
         String playUrl = mddVideoView.getVideoPlayUrl();
         int pcdnType = mddVideoView.getUsePcdnType();
         // 首帧耗时
-        long firstFrameTime = mddVideoView.getMediaPlayer().getFirstFrameCostTime();
+        long firstFrameTime = mddVideoView.getMediaPlayer().getFirstFrameMs();
         // 准备耗时
-        long preparedfirstCostTime = mddVideoView.getMediaPlayer().getPrepareCostTime();
+        long preparedfirstCostTime = mddVideoView.getMediaPlayer().getFirstOpenTime();
 
         // 切换次数
         int pcdnCdnSwitchCount = 0;

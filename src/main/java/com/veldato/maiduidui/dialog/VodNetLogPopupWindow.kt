@@ -343,7 +343,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         textBuilder.append("==========================\n")
 
         if (videoView.mediaPlayer != null) {
-            textBuilder.append("[准备播放] -> 耗时[").append(videoView.mediaPlayer.getPrepareDuration()).append("] \n")
+            textBuilder.append("[准备播放] -> 耗时[").append(videoView.mediaPlayer.getFirstOpenTime()).append("] \n")
             textBuilder.append("[首帧总耗时] -> 耗时[").append(videoView.mediaPlayer.getFirstFrameMs()).append("] \n")
         }
         // Any missing link from here on returns early, which also leaves out the retry count and

@@ -2563,7 +2563,7 @@ public class VideoPlayController implements LifecycleListener {
                 // 首帧
                 int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
                 long start = videoView.getMediaPlayer().getFirstFrameMs();
-                long duration = videoView.getMediaPlayer().getPrepareDuration();
+                long duration = videoView.getMediaPlayer().getFirstOpenTime();
                 String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
