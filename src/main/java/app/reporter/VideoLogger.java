@@ -65,7 +65,7 @@ public class VideoLogger {
     public void logLoading(MddVideoView videoView, VideoContentModel videoContent, String pageName, String sourceId, int mdd_sdk_playerErrorCode) {
         if (videoView == null) return;
         int cdnType = videoView.getCdnType();
-        int mPlayerType = videoView.isShortMasterPlayer() ? 1 : 2;
+        int mPlayerType = videoView.isSelfPlayer() ? 1 : 2;
         PlaybackStats playbackStats = PlaybackStats.fromView(videoView);
         float speed = videoView.getCurrentSpeedRate();
         //累积播放时长(性能)
@@ -126,9 +126,9 @@ public class VideoLogger {
         String playUrl = mddVideoView.getVideoPlayUrl();
         int pcdnType = mddVideoView.getUsePcdnType();
         // 首帧耗时
-        long firstFrameTime = mddVideoView.getMediaPlayer().getFirstFrameCostTime();
+        long firstFrameTime = mddVideoView.getMediaPlayer().getFirstFrameMs();
         // 准备耗时
-        long preparedfirstCostTime = mddVideoView.getMediaPlayer().getPrepareCostTime();
+        long preparedfirstCostTime = mddVideoView.getMediaPlayer().getFirstOpenTime();
 
         // 切换次数
         int pcdnCdnSwitchCount = 0;
@@ -256,7 +256,7 @@ public class VideoLogger {
                     pcdnType = tag.get("pcdnType");
                 }
                 int playerVersion = 2;
-                if (mddVideoView.isShortMasterPlayer()) {
+                if (mddVideoView.isSelfPlayer()) {
                     playerVersion = 1;
                 }
                 String logValue = LogFormatter.joinObjects17(sourceId, startPlayType, videoUrl, cdnType, pcdnType, chainTimings.getCallDuration(), DateUtils2.format(chainTimings.getCallStart(), new SimpleDateFormat("HH:mm:ss.SSS")),

@@ -189,7 +189,7 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
          * resumes only if the user did not pause by hand, so a headset event never overrides their
          * choice.
          */
-        public static void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
+        public final void handleAudioEvent(@NotNull ToggleEvent3 event, boolean immersiveMode, @Nullable MddVideoView mddVideoView) {
             if (mddVideoView != null && mddVideoView.getMediaPlayer() != null && immersiveMode) {
                 switch (event.getState()) {
                     case 0:
@@ -199,7 +199,7 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
                         break;
                     case 1:
                         // 4: 播放器处于暂停状态
-                        if (!mddVideoView.isPlaybackSuspended() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getState() == 4) {
+                        if (!mddVideoView.getMediaPlayer().isPausedByUser() && mddVideoView.getMediaPlayer() != null && mddVideoView.getMediaPlayer().getState() == 4) {
                             mddVideoView.resumePlayback();
                         }
                         break;
