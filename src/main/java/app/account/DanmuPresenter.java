@@ -517,7 +517,7 @@ public class DanmuPresenter {
         LogManager.logEvent(activity, "topic_detail_page", "dm_again",
                 String.valueOf(model.getUuid()), LogFormatter.emptyLogRecord());
         if (UserSession.isVodVip()) {
-            danmuView.createDefaultVideoView(activity).sendRepeatDanmu(model);
+            danmuView.createDefaultVideoView(activity).sendDanmuAgain(model);
             return;
         }
         showVipDialog(model);

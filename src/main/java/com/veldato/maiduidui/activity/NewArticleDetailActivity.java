@@ -333,7 +333,6 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         DrawableUtils.applyBackground(textCommentNum, roundedRect);
 
         errorDataView = (ErrorDataView) findViewById(R.id.error_view);
-        errorDataView.init();
         errorDataView.setCallBack(new ErrorDataView.ErrorDataCallback() {
             @Override
             public void errorDataCallBack(int type) {

@@ -789,9 +789,9 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         }
         if (mSelectedCollection.count() == 0) {
             tvSelectPhotoNum.setVisibility(View.GONE);
-            SkinPage.INSTANCE.setTextColor(tvNextStep, R.color.def_t4_text_color);
+            SkinPage.setTextColor(tvNextStep, R.color.def_t4_text_color);
         } else {
-            SkinPage.INSTANCE.setTextColor(tvNextStep, R.color.def_t6_text_color);
+            SkinPage.setTextColor(tvNextStep, R.color.def_t6_text_color);
             tvSelectPhotoNum.setVisibility(View.VISIBLE);
             tvSelectPhotoNum.setText("(" + mSelectedCollection.count() + ")");
         }

@@ -1449,7 +1449,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
     private void showTaskAwardSuccessDialog(TaskAwardResultModel resultModel, boolean isSign, boolean triggerAd) {
         if (taskAwardSuccessDialog == null) {
             taskAwardSuccessDialog = new TaskAwardDialog(this);
-            taskAwardSuccessDialog.setCallback(onTaskAwardDialogCallback);
+            taskAwardSuccessDialog.setSwitchListener(onTaskAwardDialogCallback);
         }
         taskAwardSuccessDialog.show();
         taskAwardSuccessDialog.bindAwards(resultModel, isSign);
