@@ -34,6 +34,10 @@ public class CacheManager2 {
         return instance;
     }
 
+    public File getCacheDir() {
+        return dir;
+    }
+
     private File fileFor(String key) {
         return new File(dir, Integer.toHexString(key.hashCode()) + "_" + key.length());
     }

@@ -30,6 +30,11 @@ public class DeviceInfo {
     public static boolean sdkInitStarted;
 
     /**
+     * Set by the settings screen's hidden gesture (a long press on its title after 30 taps).
+     */
+    public static boolean canHandleMessage;
+
+    /**
      * Lookup order is memory, then preferences, then Settings.Secure. The system value is written
      * back, so later process starts read it from preferences.
      */

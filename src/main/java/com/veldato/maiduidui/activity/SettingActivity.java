@@ -32,14 +32,14 @@ import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics2.SensorsTracker;
 import app.common.AppUpdateManager;
-import common.CacheManager;
+import app.common.CacheManager2;
 import app.common.ProxyCacheManager;
 import app.common.LiveUtils;
 import app.common2.CachePaths;
 import app.dialog2.CommonDialog;
 import app.dlna.callback.DlnaErrorListener;
 import app.event.ModelChangeEvent;
-import flutter.FlutterPageLauncher;
+import app.flutter.FlutterBoostManager;
 import app.log.upload.LogUploader;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
@@ -322,7 +322,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void toFlutterAboutPager() {
-        FlutterPageLauncher.open(this, "aboutPage", null);
+        FlutterBoostManager.open(this, "aboutPage", null);
     }
 
     private void toCompanyInformationPage() {
@@ -400,8 +400,8 @@ public class SettingActivity extends BaseActivity {
         try {
             long glideCache = getFolderSize(new File(context.getCacheDir() + "/image_manager_disk_cache"));
             long proxyCache = getFolderSize(ProxyCacheManager.Companion.get().getCacheDirectory(context));
-            long homeDataCache = getFolderSize(CacheManager.helper.createAndRegister().getCacheDir(context));
-            long apkCache = getFolderSize(AppUpdateManager.Companion.getInstance().getApkDir());
+            long homeDataCache = getFolderSize(CacheManager2.getInstance(context).getCacheDir());
+            long apkCache = getFolderSize(AppUpdateManager.Companion.getInstanceOrThrow().getApkDir());
             long danmuCache = getFolderSize(DanmuAnimResUtil.Companion.getDanmuDirPath(context));
             long preCache = getFolderSize(new File(app.belbeto.CacheManager.buildPreCacheDir(MddApplication.getApp())));
             cacheSize = getFormatSize(glideCache + proxyCache + homeDataCache + apkCache + danmuCache + preCache);
