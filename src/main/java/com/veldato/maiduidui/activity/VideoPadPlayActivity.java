@@ -751,7 +751,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         // Codes 400 and 401 show the play-limit view. Every other code shows the default cover and
         // disables play.
         if (code == 400 || code == 401) {
-            this.videoView.showPlayLimitView();
+            this.videoView.showLimitErrorState();
         } else {
             videoCoverImageLayout.setVisibility(View.VISIBLE);
             videoCoverImageView.setImageResource(R.drawable.default_image);

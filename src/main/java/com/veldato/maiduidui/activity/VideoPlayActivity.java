@@ -1513,13 +1513,13 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         // Codes 400 and 401 show the no-data view and build the tabs without a web tab. Any other
         // code hides the cover and shows a load error with the controls disabled.
         if (errorCode == 400 || errorCode == 401) {
-            videoView.showNoneDataView();
+            videoView.showDataErrorState();
             initViewPager(null); // 显示无数据
         } else {
             videoCoverImageLayout.setVisibility(View.GONE);
             if (videoView != null) {
                 videoView.setControllerEnabled(false);
-                videoView.showLoadError();
+                videoView.showServerErrorState();
             }
         }
     }
