@@ -24,6 +24,7 @@ import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.skin.Skin;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
+import com.wp.exposure.view.ExposureLinearLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -112,7 +113,7 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
             if (goldenPhrasesUuid != null) {
                 long goldenPhrasesUuidValue = goldenPhrasesUuid.longValue();
                 if (goldenPhrasesUuidValue > 0) {
-                    CantoneseTalkVideoActivity.Companion.start(CantoneseTalkVideoActivity.Companion, goldenPhrasesUuidValue, adapter.moduleUuid, false, 4, null);
+                    CantoneseTalkVideoActivity.Companion.openVideoPage(goldenPhrasesUuidValue, adapter.moduleUuid, false);
                 }
             }
         } else if (item.getVodType() == 7) {
@@ -247,7 +248,7 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
             if (itemSearchResultVodBinding == null) {
                 return;
             }
-            ExposureConstraintLayout root = itemSearchResultVodBinding.getRoot();
+            ExposureLinearLayout root = itemSearchResultVodBinding.getRoot();
             root.setExposureBindData(item);
             SkinProvider iSkinProvider = CollectionVodListPageItemAdapter.this.getISkinProvider();
             Skin skin;
