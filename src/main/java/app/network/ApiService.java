@@ -499,6 +499,7 @@ import com.veldato.maiduidui.http.params.ShareVodParam;
 import com.veldato.maiduidui.http.params.SingleRecommendSubParam;
 import com.veldato.maiduidui.http.params.SpecialEffectParam;
 import com.veldato.maiduidui.http.params.SpecialThemeParam;
+import com.veldato.maiduidui.http.params.fentaRaListParam.FentaRaListParam;
 import com.veldato.maiduidui.http.params.StaggeredParam;
 import com.veldato.maiduidui.http.params.SubjectCategoryModelParam;
 import com.veldato.maiduidui.http.params.SubjectInfoParam;
@@ -555,6 +556,7 @@ import com.veldato.maiduidui.libs.im.model.linkmic.LinkMicInfo;
 import com.veldato.maiduidui.libs.im.model.linkmic.PKInfo;
 import com.veldato.maiduidui.libs.repository.model.AdInfoModel;
 import com.veldato.maiduidui.libs.repository.model.ArticleModel;
+import com.veldato.maiduidui.libs.repository.model.VodItemModel;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.libs.repository.model.FansListModel;
 import com.veldato.maiduidui.libs.repository.model.HotKeywordModel;
@@ -1422,6 +1424,9 @@ public interface ApiService {
 
     @POST("api/theme/getMoreItems.action")
     LiveData<ApiResult<ResponseModel<List<ArticleModel>>>> getThemeMoreItems(@Body RequestParam<SpecialThemeParam> param);
+
+    @POST("api/module/vod/rank/list.action")
+    LiveData<ApiResult<ResponseModel<List<VodItemModel>>>> getFentaRaRankList(@Body RequestParam<FentaRaListParam> param);
 
     @POST("api/theme/getMoreVarietyItems.action")
     LiveData<ApiResult<ResponseModel<List<SpecialThemeItemModel>>>> getThemeMoreVarietyItems(@Body RequestParam<SpecialThemeParam> param);

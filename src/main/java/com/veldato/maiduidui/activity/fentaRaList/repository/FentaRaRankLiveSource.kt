@@ -11,11 +11,11 @@ import app.network.RemoteResource
 class FentaRaRankLiveSource
     (
     private val repository: FentaRaListRepository,
-    private val param: RequestParam<FentaRaListParam>
-) : RemoteResource<List<VodItemModel>?>() {
+    private val param: RequestParam<FentaRaListParam?>
+) : RemoteResource<List<VodItemModel>>() {
 
     // The call goes through the repository's mainApi with the request param fixed at construction.
-    override fun createSource(): LiveData<ApiResult<out ResponseModel<out List<VodItemModel>?>?>> {
+    override fun createSource(): LiveData<ApiResult<ResponseModel<List<VodItemModel>>>> {
         return repository.mainApi.getFentaRaRankList(param)
     }
 }

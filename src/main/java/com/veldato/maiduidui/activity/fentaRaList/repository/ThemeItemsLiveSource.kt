@@ -11,11 +11,11 @@ import app.network.RemoteResource
 class ThemeItemsLiveSource
     (
     private val repository: FentaRaListRepository,
-    private val param: RequestParam<SpecialThemeParam>
-) : RemoteResource<List<ArticleModel>?>() {
+    private val param: RequestParam<SpecialThemeParam?>
+) : RemoteResource<List<ArticleModel>>() {
 
     // The call goes through the repository's mainApi with the request param fixed at construction.
-    override fun createSource(): LiveData<ApiResult<out ResponseModel<out List<ArticleModel>?>?>> {
-        return repository.mainApi.getMoreThemeItems(param)
+    override fun createSource(): LiveData<ApiResult<ResponseModel<List<ArticleModel>>>> {
+        return repository.mainApi.getThemeMoreItems(param)
     }
 }
