@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import app.network.Resource
 import playback.NetworkUtils
-import result.DataResult
 import app.ui2.IndexableFriendAdapter
 import app.ui2.SingleItemEmptyStateView
 import app.util5.DrawableUtils
@@ -251,7 +250,7 @@ class SelectFriendToAtActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     var getCategorySearchResultObserver =
-        Observer<DataResult<SearchResultModel>> { resource: DataResult<SearchResultModel>? ->
+        Observer<api.Resource<SearchResultModel>> { resource: api.Resource<SearchResultModel>? ->
             if (resource == null || resource.status == null) return@Observer
 
             when (resource.status) {

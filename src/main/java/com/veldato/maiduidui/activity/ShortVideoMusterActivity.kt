@@ -232,7 +232,8 @@ class ShortVideoMusterActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun audioActionEvent(event: ToggleEvent3) {
         val videoView: VirtualMddVideoView = shortVideoHandler.getVideoView()
-        MddAudioActionReceiver.Companion.handleAudioEvent(event, isResume, videoView)
+        // The built receiver is the Java copy; its Companion field holds the handler.
+        with(MddAudioActionReceiver.Companion) { handleAudioEvent(event, isResume, videoView) }
     }
 
     /**

@@ -78,7 +78,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
     /**
      * Banner 图占位图：非暗黑模式且非皮肤 2 时用浅色占位图，否则用深色占位图。
      */
-    private fun getDefCoverRes(): PlaceholderDrawable2 =
+    private fun getDefCoverRes(): PlaceholderDrawable2? =
         if (!ColorResolver.isDarkMode(context) && skinUuid != 2) {
             PlaceholderDrawable2.createDark(context, false)
         } else {
@@ -120,7 +120,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             TabViewFentaRaDarkBinding.inflate(inflate, binding.root, true)
         itemFentaRaTabDefBinding.tvFentaRaTabItem.text = handleText(beans[i].name, 6)
         SkinPage.setTextColor(itemFentaRaTabDefBinding.tvFentaRaTabItem, fentaRaSkinConfig.itemTabViewTvDefaultColorValue)
-        SkinPage.setImageResource(itemFentaRaTabDefBinding.ivIndicator, fentaRaSkinConfig.itemTabViewBg1Value)
+        SkinPage.setImageRes(itemFentaRaTabDefBinding.ivIndicator, fentaRaSkinConfig.itemTabViewBg1Value)
         itemFentaRaTabDefBinding.clFentaRaTabBg.background = null
         return itemFentaRaTabDefBinding.root
     }
@@ -162,7 +162,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             // Every focus image is preloaded, not only the selected one, because onPageSelected
             // loads the banner of whichever page becomes current.
             datas.forEach {
-                ImageLoaderHelper.getInstance().preload(
+                ImageLoaderHelper.getInstance().preloadUrlWithOption(
                     context,
                     it.focusImg,
                     ImageLoaderOption.Companion.asBitmap().fitCenter()
@@ -189,8 +189,8 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
 
                 binding.slidingTabLayout.visibility = View.VISIBLE
                 binding.vTabViewBg.visibility = View.VISIBLE
-                binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.itemTopEffectBgValue)
-                SkinPage.fromContext(this)?.setBackgroundResource(binding.vTabViewBg, fentaRaSkinConfig.itemTopEffectBgValue)
+                binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.itemTabTopBgValue)
+                SkinPage.fromContext(this)?.applyBackgroundSkin(binding.vTabViewBg, fentaRaSkinConfig.itemTabTopBgValue)
                 val bgLayoutParams = binding.vTabViewBg.layoutParams
                 (bgLayoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.topMargin = DisplayUtils.dpToPx(this, 139f)
@@ -263,8 +263,8 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
         // One fragment per entry, in the order of datas. A position indexes datas, dataList and
         // the tabs alike.
         datas.forEach {
-            FentaRaListPageFragment.newInstance().also { fragment ->
-                fragment.setNewData(isNewData)
+            FentaRaListPageFragment.create().also { fragment ->
+                fragment.isNewData = isNewData
                 fragment.setData(it)
                 fragment.setSkinUuid(skinUuid)
                 fragment.setSkinProvider(this)
@@ -272,7 +272,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             }
         }
 
-        binding.slidingTabLayout.setMddLogTabScrollListener(tagScrollLogCb)
+        binding.slidingTabLayout.mddLogTabScrollListener = tagScrollLogCb
         binding.slidingTabLayout.apply {
             tabGravity = TabLayout.GRAVITY_FILL
             // Up to 4 tabs share the width. From 5 on, the strip scrolls.
@@ -308,7 +308,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
         if (focusImg.isNullOrEmpty()) {
             bannerImage.setImageDrawable(getDefCoverRes())
         } else {
-            ImageLoaderHelper.getInstance().loadDrawable(
+            ImageLoaderHelper.getInstance().loadUrlCallback(
                 context,
                 focusImg,
                 ImageLoaderOption.Companion.asBitmap()
@@ -316,7 +316,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             ) {
                 bannerImage.setImageDrawable(it)
                 // A null matrix means no custom fit, so the banner stays centre-cropped.
-                val matrix = ImageMatrixHelper.computeMatrix(bannerImage, it)
+                val matrix = ImageMatrixHelper.computeCropMatrix(bannerImage, it)
                 if (matrix != null) {
                     bannerImage.scaleType = ImageView.ScaleType.MATRIX
                     bannerImage.imageMatrix = matrix
