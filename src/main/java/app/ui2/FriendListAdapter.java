@@ -28,25 +28,25 @@ public class FriendListAdapter extends IndexableAdapter<FriendBean> {
     }
 
     @Override
-    public void bindTitle(RecyclerView.ViewHolder viewHolder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder viewHolder, String indexTitle) {
         ((IndexableItemTitleViewHolder)viewHolder).indexView.setText(indexTitle);
     }
 
     @Override
-    public RecyclerView.ViewHolder createTitleViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexable_item_title, parent, false);
         return new IndexableItemTitleViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexable_item_content, parent, false);
         IndexableItemContentViewHolder groupMemberHolder = new IndexableItemContentViewHolder(view);
         return groupMemberHolder;
     }
 
     @Override
-    public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, FriendBean data) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, FriendBean data) {
         // A null entry returns early, so the recycled row keeps whatever it showed before.
         if (null==data){
             return;

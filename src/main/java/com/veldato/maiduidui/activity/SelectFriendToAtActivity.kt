@@ -157,7 +157,7 @@ class SelectFriendToAtActivity : BaseActivity() {
         indexableLayout.setLayoutManager(LinearLayoutManager(this))
         indexableLayout.setShowOverlay(true)
         adapter = IndexableFriendAdapter(this).apply {
-            setData(memberModelList)
+            setDatas(memberModelList)
             setOnItemContentClickListener(onItemContentClickListener)
         }
         indexableLayout.setAdapter(adapter)
