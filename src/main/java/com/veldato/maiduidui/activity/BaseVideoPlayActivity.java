@@ -1769,7 +1769,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         MddVodFreeTimeAnalysisManager.Companion.getInstance().reset();
         super.onCreate(savedInstanceState);
         preInitViewModel();
-        LeftButtonLimitTipsV2View.Companion.reset();
+        LeftButtonLimitTipsV2View.Companion.clearAll();
 
         vodVipLimitDialogUiCase = new BitrateLimitDialogController(this);
         MddPlayerBufferLimitHelper.Companion.setBufferLimitEnabled(false);
@@ -1785,7 +1785,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         VodUploadErrorRecordHelper.checkPlayerStuck(videoView);
         onDestroyClear();
         super.onDestroy();
-        ClingCastLogUtil.Companion.clearLog();
+        ClingCastLogUtil.Companion.requestFlush();
     }
 
     /**
@@ -2071,7 +2071,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         EventBusHelper.unregister(this);
         TraceRouteLogger.getInstance().clearIgnored();
         MddAdVideoPlayerManager.destroy();
-        ClingCastLogUtil.Companion.clearLog();
+        ClingCastLogUtil.Companion.requestFlush();
     }
 
     @Override
@@ -3627,11 +3627,11 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             LogManager.logEvent(context, "drama_detail_page", "dm_abuse", String.valueOf(danmu.getUuid()), LogFormatter.emptyLogRecord());
             if (getVideoView().getVideoOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 FullScreenReportDialog.create(ReportReasonType.getDanmuList(), 3, 32,
-                        reportReasonType -> reportDanmuInFullScreen(danmu, reportReasonType))
+                        reportReasonType -> reportDanmuByType(danmu, reportReasonType))
                         .show(getSupportFragmentManager());
             } else {
                 CommonReportDialog.create(ReportReasonType.getDanmuList(), 3, 32,
-                        reportReasonType -> reportDanmuInDialog(danmu, reportReasonType))
+                        reportReasonType -> reportDanmuWithType(danmu, reportReasonType))
                         .show(getSupportFragmentManager());
             }
         }
@@ -4742,7 +4742,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				TraceRouteManager.getInstance().ping(url, 2, -1);
 			} else if (code == 7) {
 				HttpDnsHelper.Companion dnsHelper = HttpDnsHelper.Companion;
-				if (!dnsHelper.isDnsEnabled()) {
+				if (!dnsHelper.getDnsEnabled()) {
 					return;
 				}
 				dnsHelper.pushHostsToSdk(url);
