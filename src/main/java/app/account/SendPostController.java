@@ -608,6 +608,19 @@ public class SendPostController {
         }
 
         /**
+         * Enables the bottom bar's photo and video buttons by the media chosen (PostBottomView's
+         * updateMediaEnabled values): photos keep only photos (0), a video only video (1), a big
+         * face neither (5), nothing both (3); an edited post keeps both.
+         */
+        public void refreshButtons() {
+            if (views.getBottomView() == null) {
+                return;
+            }
+            int mediaState = sendData.hasSelectedPhotos() ? 0 : sendData.hasVideo() ? 1 : sendData.hasFace() ? 5 : 3;
+            views.getBottomView().updateMediaEnabled(editMode ? 3 : mediaState);
+        }
+
+        /**
          * Any photo, video or song counts as selected media.
          */
         public final boolean isSelectionMode() {
