@@ -708,7 +708,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         @Override
         public void onEpisodesLoaded(List<VideoEpisode> episodes) {
             selectEpisodeToCacheViewController.clearSelection();
-            selectEpisodeToCacheViewController.refreshList();
+            selectEpisodeToCacheViewController.refreshEpisodeList();
 
             videoTabController.showEpisodeList(episodes);
         }
