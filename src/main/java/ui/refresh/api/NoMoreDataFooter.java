@@ -2,7 +2,9 @@ package ui.refresh.api;
 
 import androidx.annotation.RestrictTo;
 
-public interface NoMoreDataFooter extends AdResourceCache {
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
+public interface NoMoreDataFooter extends RefreshComponent {
 
     /**
      * The annotation limits callers to the library, its group and subclasses.

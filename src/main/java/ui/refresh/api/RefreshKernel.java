@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface RefreshKernel {
@@ -20,12 +22,12 @@ public interface RefreshKernel {
     RefreshKernel moveSpinner(int spinner, boolean isDragging);
     RefreshKernel setFooterHeight(int footerHeight);
     /**
-     * Header, footer and no-more-data calls each require a non-null AdResourceCache.
+     * Header, footer and no-more-data calls each require a non-null RefreshComponent.
      */
-    RefreshKernel setHeaderHeight(@NonNull AdResourceCache adResourceCache, int headerHeight);
-    RefreshKernel setRefreshFooter(@NonNull AdResourceCache adResourceCache, boolean front);
-    RefreshKernel setRefreshHeader(@NonNull AdResourceCache adResourceCache);
-    RefreshKernel setFooterNoMoreData(@NonNull AdResourceCache adResourceCache, boolean hasMore);
+    RefreshKernel setHeaderHeight(@NonNull RefreshComponent refreshComponent, int headerHeight);
+    RefreshKernel setRefreshFooter(@NonNull RefreshComponent refreshComponent, boolean front);
+    RefreshKernel setRefreshHeader(@NonNull RefreshComponent refreshComponent);
+    RefreshKernel setFooterNoMoreData(@NonNull RefreshComponent refreshComponent, boolean hasMore);
     RefreshKernel setEnableRefresh(boolean enabled);
     /**
      * Unlike the other methods, this one returns the ValueAnimator it uses rather than a

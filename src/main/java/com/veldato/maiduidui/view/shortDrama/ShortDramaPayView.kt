@@ -206,7 +206,7 @@ class ShortDramaPayView @JvmOverloads constructor(
             R.id.img_short_drama_pay_bg -> hide()
             R.id.img_close -> hide()
             // A null url makes the click do nothing.
-            R.id.layout_agreement -> agreementUrl?.let { MddRouter.service().web(it) }
+            R.id.layout_agreement -> agreementUrl?.let { MddRouter.getService().web(it) }
             R.id.btn_pay -> {
                 val payLayout = payTypeLayout
                 val count = payLayout?.childCount
