@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import newbieguide.NewbieGuideBuilder;
+import app.guide2.GuideBuilder;
 
 /**
  * 引导管理。
@@ -31,8 +31,8 @@ public class NewbieGuide {
      * @param activity activity
      * @return builder
      */
-    public static NewbieGuideBuilder with(Activity activity) {
-        return new NewbieGuideBuilder(activity);
+    public static GuideBuilder with(Activity activity) {
+        return new GuideBuilder(activity);
     }
 
     /**
@@ -41,8 +41,8 @@ public class NewbieGuide {
      * @param fragment fragment
      * @return builder
      */
-    public static NewbieGuideBuilder with(Fragment fragment) {
-        return new NewbieGuideBuilder(fragment);
+    public static GuideBuilder with(Fragment fragment) {
+        return new GuideBuilder(fragment);
     }
 
     /**
@@ -51,8 +51,8 @@ public class NewbieGuide {
      * @param fragment support fragment
      * @return builder
      */
-    public static NewbieGuideBuilder with2(androidx.fragment.app.Fragment fragment) {
-        return new NewbieGuideBuilder(fragment);
+    public static GuideBuilder with2(androidx.fragment.app.Fragment fragment) {
+        return new GuideBuilder(fragment);
     }
 
     /**
