@@ -100,7 +100,7 @@ class OpenInstallHandler(val activity: BaseActivity,
         } else {
             val paramInfo1 = LogFormatter.joinObjects4(AppInfoModel.UNIQUE_ID, 1, 0, 0)
             val paramInfo2 = LogFormatter.joinStrings7Padded("-1", "-1", "1", "-1", "-1", "-1", "-1")
-            app.analytics.LogManager.addDefaultActionLog(activity, "openinstall", "openinstall", paramInfo1,
+            com.veldato.maiduidui.log.LogManager.addDefaultActionLog(activity, "openinstall", "openinstall", paramInfo1,
                 paramInfo2)
         }
     }
@@ -135,7 +135,7 @@ class OpenInstallHandler(val activity: BaseActivity,
             paramInfo1 =
                 LogFormatter.joinObjects2(mRouteLogInfo.getLogValue(), mRouteLogInfo.routeId)
             paramInfo2 = LogFormatter.tabInfoToLog(configProvider.getTabLogInfo())
-            app.analytics.LogManager.addDefaultActionLog(activity, "-1", "openinstall_recall", paramInfo1,
+            com.veldato.maiduidui.log.LogManager.addDefaultActionLog(activity, "-1", "openinstall_recall", paramInfo1,
                 paramInfo2)
         } catch (e: JSONException) {
             // Only JSON errors are caught. Malformed install data skips the recall log without
@@ -186,7 +186,7 @@ class OpenInstallHandler(val activity: BaseActivity,
                     )
                     // The "install" action log is recorded for every callback, whether or not data
                     // arrived.
-                    app.analytics.LogManager.addDefaultActionLog(
+                    com.veldato.maiduidui.log.LogManager.addDefaultActionLog(
                         context,
                         "init_page",
                         "install",
@@ -220,7 +220,7 @@ class OpenInstallHandler(val activity: BaseActivity,
                             "-1",
                             "-1"
                         )
-                        app.analytics.LogManager.addDefaultActionLog(
+                        com.veldato.maiduidui.log.LogManager.addDefaultActionLog(
                             context,
                             "openinstall",
                             "openinstall",

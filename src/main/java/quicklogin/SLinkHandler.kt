@@ -132,7 +132,7 @@ class SLinkHandler : SchemeHandler {
             mRouteLogInfo.routeId, mRouteLogInfo.logValue, linkObject.params,
             if (MddApplication.isFirstRunApp) 1 else 0, 1
         )
-        app.analytics.LogManager.addOpenAppLog(
+        com.veldato.maiduidui.log.LogManager.addDefaultActionLog2(
             MddApplication.app,
             "-1",
             "open_app_enter",

@@ -28,14 +28,14 @@ class ThemeColorResolver {
     }
 
     @ColorInt
-    fun resolveIndicatorColor(tabModel: TabModel?): Int {
+    fun resolveIndicatorColor(tabModel: TabModel?, isYoungModel: Boolean): Int {
         val config = topTabConfig
         // The indicator, icon and both search colors all share iconColor when the theme is active.
         return if (isThemeActive(config) && ViewStyleUtils.isValidColor(config?.iconColor)) {
             android.graphics.Color.parseColor(config?.iconColor)
         } else {
             // A null tabModel gives 0, which is a fully transparent color int.
-            tabModel?.indicatorColor ?: 0
+            tabModel?.getIndicatorColor(isYoungModel) ?: 0
         }
     }
 
