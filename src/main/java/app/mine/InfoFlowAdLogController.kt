@@ -497,7 +497,7 @@ class InfoFlowAdLogController() {
             ""
         }
         val nameText = requestInfo?.requestLogId ?: ""
-        AdTrackingLogger.reportAdClick(
+        AdTrackingLogger.reportAdShow(
             sceneId,
             "-1",
             currentName,
@@ -522,7 +522,9 @@ class InfoFlowAdLogController() {
             -1,
             -1,
             wrapAdInfo(adConfig),
-            adConfig.sensorsData
+            adConfig.sensorsData,
+            null,
+            0
         )
     }
 
