@@ -42,7 +42,7 @@ import java.util.List;
 
 import quicklogin.LifecycleListener;
 
-import vod.VodData;
+import com.veldato.maiduidui.entry.VodDetailData;
 
 public class VideoSharePresenter implements LifecycleListener {
     public BaseVideoPlayActivity activity;
@@ -52,7 +52,7 @@ public class VideoSharePresenter implements LifecycleListener {
     public VideoViewViewModel videoViewModel;
     public PostViewModel postViewModel;
     public VideoDetailPageViewModel detailViewModel;
-    public VodData vodData;
+    public VodDetailData vodData;
     public String editorUuid;
     public int editorType;
 
@@ -220,8 +220,8 @@ public class VideoSharePresenter implements LifecycleListener {
         }
         this.shareParam = param;
         // Get MDA information
-        String mdaId = vodData.getContentUuid();
-        String sactionId = vodData.getEpisodeUuid();
+        String mdaId = vodData.vodUuid;
+        String sactionId = vodData.getCurrentEpisodeUuid();
         // Create parameters
         int type = param.getType();
         UploadCutVideoGifParam uploadParam = new UploadCutVideoGifParam();
@@ -271,11 +271,11 @@ public class VideoSharePresenter implements LifecycleListener {
 
     public final void sendPost(EditorParam param) {
         // Get MDA information
-        if (vodData.getContent() == null) return;
-        String mdaName = vodData.getContent().getName();
-        int episodeNo = vodData.getCurrentEpisodeNo();
-        String mdaId = vodData.getContentUuid();
-        String sactionId = vodData.getEpisodeUuid();
+        if (vodData.videoContent == null) return;
+        String mdaName = vodData.videoContent.getName();
+        int episodeNo = vodData.currentEpisode != null ? vodData.currentEpisode.getNum() : 0;
+        String mdaId = vodData.vodUuid;
+        String sactionId = vodData.getCurrentEpisodeUuid();
         // Create post parameters
         String content = "";
         SendPostParam postInfo = new SendPostParam();
