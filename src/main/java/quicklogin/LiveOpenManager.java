@@ -221,9 +221,9 @@ public class LiveOpenManager {
                 LogManager.reportEventParams(
                         "live_page",
                         "live_open_info",
-                        new LogParams().put("liveId", resource.data == null || resource.data.getLiveInfo() == null ? -1 : resource.data.getLiveInfo().getLiveUuid())
-                                .put("isSucceed", resource.status == Status.SUCCESS ? 1 : 0)
-                                .put("hasPushUrl", resource.data == null || resource.data.getLiveInfo() == null ||
+                        new LogParams().putLabel("liveId", resource.data == null || resource.data.getLiveInfo() == null ? -1 : resource.data.getLiveInfo().getLiveUuid())
+                                .putLabel("isSucceed", resource.status == Status.SUCCESS ? 1 : 0)
+                                .putLabel("hasPushUrl", resource.data == null || resource.data.getLiveInfo() == null ||
                                         TextUtils.isEmpty(resource.data.getLiveInfo().getPushUrl()) ? 0 : 1)
                 );
             }
@@ -375,7 +375,7 @@ public class LiveOpenManager {
                 File imgCompressFile = new File(compressPath);
                 if (imgCompressFile.exists() && imgCompressFile.isFile()) {
                     try {
-                        JSONObject resJson = MemberApi.uploadFile(MemberApi.UPLOAD_IMAGE,
+                        JSONObject resJson = MemberApi.uploadImage(MemberApi.uploadImagePath,
                                 token,
                                 imgCompressFile, null);
                         // Runs only when uploadFile returns. It removes the compressed copy
