@@ -2,7 +2,7 @@ package quicklogin;
 
 import android.text.TextUtils;
 
-import app.post.TaskExecutor;
+import concurrency.TaskExecutor;
 import app.post2.ImageUploadTask;
 
 import com.veldato.maiduidui.model.Photo;
