@@ -14,7 +14,7 @@ import android.content.Context
 /**
  * Sentry 崩溃上报初始化。
  */
-object SentryUtils {
+object SentryReporter {
     const val TAG: String = "SentryUtils"
 
     // Sentry DSN
