@@ -19,7 +19,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.BaseToastAnimView;
 import com.veldato.maiduidui.view.MddToastAnimView;
 
-import di.PipLayoutHolder;
+import player.pip.PipHelper;
 
 import app.common.Logger;
 
@@ -89,7 +89,7 @@ public class ToastQueue implements LifecycleListener {
         if (toastView == null) {
             return;
         }
-        boolean dismiss = toastView.dismiss();
+        boolean dismiss = toastView.hideWithFade();
         if (dismiss) {
             Logger.log(MddToastAnimView.TAG, "执行隐藏了，准备显示下一个:" + System.currentTimeMillis());
             handler.sendEmptyMessageDelayed(hideMsg, 800);
@@ -125,7 +125,7 @@ public class ToastQueue implements LifecycleListener {
         if (prizeToast == null) {
             return;
         }
-        if (PipLayoutHolder.isInPipMode(activity)) {
+        if (PipHelper.isActivityInPip(activity)) {
             return;
         }
         // The host view is added to the content view once and reused.
@@ -138,7 +138,7 @@ public class ToastQueue implements LifecycleListener {
             ((ViewGroup) getContentView()).addView(toastView, fp);
         }
         toastView.removeAllViews();
-        int showTimeLength = MddToastAnimView.displayDuration;
+        int showTimeLength = MddToastAnimView.DISPLAY_DURATION;
         if (prizeToast.getType() == 1) {
             LayoutInflater from = LayoutInflater.from(activity);
             @SuppressLint("InflateParams") View rootView = from.inflate(R.layout.toast_top, null);
@@ -147,7 +147,7 @@ public class ToastQueue implements LifecycleListener {
             int pointColor = Color.parseColor("#80000000");
             DrawableUtil.setBackground(rootView, DrawableUtil.createRoundedSolid(activity, pointColor, DensityUtils.dp2px(activity, 30.0F)));
             toastView.addView(rootView);
-            showTimeLength = MddToastAnimView.shortDuration;
+            showTimeLength = MddToastAnimView.SHORT_DURATION;
         } else if (prizeToast.getType() == 2) {
             LayoutInflater from = LayoutInflater.from(activity);
             @SuppressLint("InflateParams") View rootView = from.inflate(R.layout.layout_change_vip_bitate_tips, null);
@@ -174,7 +174,7 @@ public class ToastQueue implements LifecycleListener {
             return;
         }
         toastView.setShowTime(showTimeLength);
-        toastView.show();
+        toastView.showWithFade();
 
         handler.sendEmptyMessageDelayed(nextMsg, showTimeLength);
     }
