@@ -24,7 +24,7 @@ import app.common2.ThreadPoolManager;
 
 import app.db.DatabaseManager;
 
-import app.remote.ChatApi;
+import app.repository.ChatRepository;
 
 import app.event2.ChatMsgSendEvent;
 
@@ -42,7 +42,7 @@ public class ChatManager {
     public static ChatMessageDao messageDao;
     public static ChatSessionDao sessionDao;
 
-    public ChatApi chatApi;
+    public ChatRepository chatApi;
 
     public static ChatSessionDao getSessionDao() {
         return sessionDao;
@@ -80,7 +80,7 @@ public class ChatManager {
         }
 
         if (chatApi == null) {
-            chatApi = new ChatApi();
+            chatApi = new ChatRepository();
         }
     }
 
@@ -136,19 +136,19 @@ public class ChatManager {
     }
 
     public List<ChatMessage> findMessagesByChat(String mineUuid, String chatUuid) {
-        return messageDao.findByChat(mineUuid, chatUuid);
+        return messageDao.getByChat(mineUuid, chatUuid);
     }
 
     public ChatMessage findMessageByUuid(String uuId) {
-        return messageDao.findByUuid(uuId);
+        return messageDao.getByToken(uuId);
     }
 
     public ChatSession findSessionByUsers(String mineUuid, String otherUuid) {
-        return sessionDao.findByUsers(mineUuid,otherUuid);
+        return sessionDao.getByOtherUuid(mineUuid,otherUuid);
     }
 
     public ChatSession findSession(String ownerId, String chatUuid) {
-        return sessionDao.findByOwnerAndChat(ownerId,chatUuid);
+        return sessionDao.getByChat(ownerId,chatUuid);
     }
 
     public void delete(ChatMessage message) {
@@ -160,31 +160,31 @@ public class ChatManager {
     }
 
     public void deleteMessageById(String id) {
-        messageDao.deleteByUuid(id);
+        messageDao.deleteByToken(id);
     }
 
     public List<ChatMessage> loadMessagesPage(String mineId, String otherId, int page, int size) {
-        return messageDao.loadPage(mineId,otherId,page,size);
+        return messageDao.getPageByChat(mineId,otherId,page,size);
     }
 
     public List<ChatMessage> loadMessagesBefore(String mineId, String otherId, long beforeTime, int page, int size) {
-        return messageDao.loadBefore(mineId, otherId, beforeTime, page, size);
+        return messageDao.getOlderMessages(mineId, otherId, beforeTime, page, size);
     }
 
     public List<ChatMessage> loadMessagesAround(String mineId, String otherId, long targetTime, int before, int after, int displayBuffer) {
-        return messageDao.loadAround(mineId, otherId, targetTime, before, after, displayBuffer);
+        return messageDao.getOlderMessagesByType(mineId, otherId, targetTime, before, after, displayBuffer);
     }
 
     public List<ChatMessage> loadAllMessages() {
-        return messageDao.loadAll();
+        return messageDao.getAll();
     }
 
     public List<ChatMessage> findExistingMessages(List<String> uuids, String currentUserId) {
-        return messageDao.findByUuids(uuids, currentUserId);
+        return messageDao.getByUuids(uuids, currentUserId);
     }
 
     public ResponseModel<List<ChatMsgBean>> fetchChatMsgList(ChatMsgListParam param) {
-        return chatApi.getChatMsgList(param);
+        return chatApi.fetchMsgListSync(param);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ChatManager {
         if (param == null) {
             return;
         }
-        chatApi.sendChatMsg(param, new Callback<ResponseModel<ChatMsgBean>>() {
+        chatApi.sendMsg(param, new Callback<ResponseModel<ChatMsgBean>>() {
             @Override
             public void onResponse(Call<ResponseModel<ChatMsgBean>> call, Response<ResponseModel<ChatMsgBean>> response) {
                 if (response == null || response.body() == null) {
@@ -326,7 +326,7 @@ public class ChatManager {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<ChatSession> chatSessionList = getSessionDao().loadAll();
+                List<ChatSession> chatSessionList = getSessionDao().getAll();
                 DebugLog.printLine(getLogTag(), "获取列表:" + chatSessionList);
             }
         });
