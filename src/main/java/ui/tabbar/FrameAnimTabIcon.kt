@@ -23,36 +23,36 @@ class FrameAnimTabIcon(
      * Both icon views are forced to a 32dp square on every state change, whatever the state.
      */
     override fun applyState(checked: Boolean) {
-        if (selectedIcon == null || unselectedIcon == null) {
+        if (ivTabIconSelected == null || ivTabIconUnSelected == null) {
             return
         }
-        val selectedParams = selectedIcon.layoutParams
+        val selectedParams = ivTabIconSelected.layoutParams
         selectedParams.height = DensityUtils.dp2px(context, 32f)
         selectedParams.width = DensityUtils.dp2px(context, 32f)
 
-        val unSelectedParams = unselectedIcon.layoutParams
+        val unSelectedParams = ivTabIconUnSelected.layoutParams
         unSelectedParams.height = DensityUtils.dp2px(context, 32f)
         unSelectedParams.width = DensityUtils.dp2px(context, 32f)
         // Checked while already animating jumps straight to the last frame instead of replaying
         // the sequence.
-        if (checked && isAnimating()) {
+        if (checked && isAnimating) {
             stopAnimations()
-            unselectedIcon.C()
-            unselectedIcon.setImageDrawable(null)
-            unselectedIcon.visibility = View.GONE
-            selectedIcon.visibility = View.VISIBLE
-            resetIconScale(selectedIcon)
+            ivTabIconUnSelected.C()
+            ivTabIconUnSelected.setImageDrawable(null)
+            ivTabIconUnSelected.visibility = View.GONE
+            ivTabIconSelected.visibility = View.VISIBLE
+            resetIconScale(ivTabIconSelected)
             val mAnimationDrawable = loadAllFrames()
-            selectedIcon.setImageDrawable(mAnimationDrawable.getFrame(mAnimationDrawable.numberOfFrames - 1))
+            ivTabIconSelected.setImageDrawable(mAnimationDrawable.getFrame(mAnimationDrawable.numberOfFrames - 1))
         } else if (checked) {
             stopAnimations()
-            unselectedIcon.C()
-            unselectedIcon.setImageDrawable(null)
-            unselectedIcon.visibility = View.GONE
-            selectedIcon.visibility = View.VISIBLE
-            resetIconScale(selectedIcon)
+            ivTabIconUnSelected.C()
+            ivTabIconUnSelected.setImageDrawable(null)
+            ivTabIconUnSelected.visibility = View.GONE
+            ivTabIconSelected.visibility = View.VISIBLE
+            resetIconScale(ivTabIconSelected)
             val mAnimationDrawable = loadAllFrames()
-            selectedIcon.setImageDrawable(mAnimationDrawable)
+            ivTabIconSelected.setImageDrawable(mAnimationDrawable)
             mAnimationDrawable.setOneShot(true)
             mAnimationDrawable.setAnimationListener {
                 showLastFrame(mAnimationDrawable) // 最后一帧动画回调
@@ -62,27 +62,27 @@ class FrameAnimTabIcon(
         } else {
             // Unchecked: the unselected view is shown only when isVisibleTab(). Any running
             // selected animation is stopped and released before frame 0 is shown.
-            selectedIcon.visibility = View.GONE
+            ivTabIconSelected.visibility = View.GONE
             if (!isVisibleTab()) {
-                unselectedIcon.C()
-                unselectedIcon.visibility = View.GONE
+                ivTabIconUnSelected.C()
+                ivTabIconUnSelected.visibility = View.GONE
             } else {
-                unselectedIcon.visibility = View.VISIBLE
+                ivTabIconUnSelected.visibility = View.VISIBLE
             }
-            resetIconScale(unselectedIcon)
-            if (selectedIcon.drawable is AnimationDrawable) {
-                val animationDrawable = selectedIcon.drawable as AnimationDrawable
+            resetIconScale(ivTabIconUnSelected)
+            if (ivTabIconSelected.drawable is AnimationDrawable) {
+                val animationDrawable = ivTabIconSelected.drawable as AnimationDrawable
                 animationDrawable.stop()
             }
-            selectedIcon.setImageDrawable(null)
+            ivTabIconSelected.setImageDrawable(null)
 
             stopAnimations()
 
             //非选中态显示的是第0帧动画
             val aniDrawable = loadFrames(0)
-            unselectedIcon.setImageDrawable(aniDrawable.getFrame(0))
+            ivTabIconUnSelected.setImageDrawable(aniDrawable.getFrame(0))
             startAnimation()
-            resetIconScale(selectedIcon)
+            resetIconScale(ivTabIconSelected)
         }
     }
 
@@ -93,11 +93,11 @@ class FrameAnimTabIcon(
     private fun showLastFrame(animationDrawable: FrameAnimationDrawable) {
         // Ignores the end callback of an animation that is no longer displayed, for example after
         // the state flipped mid-play.
-        if (selectedIcon.drawable !== animationDrawable) {
+        if (ivTabIconSelected.drawable !== animationDrawable) {
             return
         }
         val lastFrame = animationDrawable.getFrame(animationDrawable.numberOfFrames - 1)
-        selectedIcon.setImageDrawable(lastFrame)
+        ivTabIconSelected.setImageDrawable(lastFrame)
     }
 
     /**
@@ -121,7 +121,7 @@ class FrameAnimTabIcon(
         val animationDrawable = FrameAnimationDrawable()
         var index = 0
         do {
-            val assetName: String = if ((isVipTab() || isTabSelected())
+            val assetName: String = if ((isVipTab || isTabSelected)
                 && !TextUtils.isEmpty(iconUrl)
             ) {
                 iconUrl + iconPath + index

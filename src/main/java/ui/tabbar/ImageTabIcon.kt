@@ -27,13 +27,13 @@ class ImageTabIcon(
     private fun onSelectedImageLoaded(drawable: Drawable) {
         // Late results are dropped unless an update is still wanted and the theme is dark. If an
         // animation is running the icons are updated; otherwise they are set.
-        if (!isUpdating() || !needsRefresh() || !isDarkTheme()) {
+        if (!updating || !needRefresh || !isDarkTheme) {
             return
         }
-        if (isAnimating()) {
-            updateIcons(selectedIcon, unselectedIcon, drawable)
+        if (isAnimating) {
+            updateIcons(ivTabIconSelected, ivTabIconUnSelected, drawable)
         } else {
-            setIcons(selectedIcon, unselectedIcon, drawable)
+            setIcons(ivTabIconSelected, ivTabIconUnSelected, drawable)
         }
     }
 
@@ -43,15 +43,15 @@ class ImageTabIcon(
      */
     private fun onUnselectedImageLoaded(drawable: Drawable) {
         // Mirror of the selected case: applied only when the theme is not dark.
-        if (!isUpdating() || !needsRefresh() || isDarkTheme()) {
+        if (!updating || !needRefresh || isDarkTheme) {
             return
         }
-        updateIcons(unselectedIcon, selectedIcon, drawable)
+        updateIcons(ivTabIconUnSelected, ivTabIconSelected, drawable)
     }
 
     override fun applyState(checked: Boolean) {
         // svga 的动画需要小清理
-        unselectedIcon?.C()
+        ivTabIconUnSelected?.C()
         if (checked) {
             loadSelectedImage()
         } else {
@@ -110,9 +110,9 @@ class ImageTabIcon(
      */
     private fun playUnselectedSvga(path: String, animCacheBitmap: Boolean) {
         val currentEntrance = provider.getTabEntrance() ?: return
-        SvgaImageCache.getInstance().loadSvgaWithResListener(
+        SvgaImageCache.getInstance().loadSvga(
             context,
-            unselectedIcon,
+            ivTabIconUnSelected,
             path,
             R.drawable.bg_none,
             1,
@@ -120,7 +120,7 @@ class ImageTabIcon(
                 // Same gate as the static load. The flag is re-checked because it may have changed
                 // while loading.
                 override fun onSuccess(resource: Drawable, width: Double, height: Double) {
-                    if (!isUpdating() || !needsRefresh() || isDarkTheme()) {
+                    if (!updating || !needRefresh || isDarkTheme) {
                         // 切换状态
                         return
                     }
@@ -146,12 +146,12 @@ class ImageTabIcon(
                     }
                     if (svgaWidth > 0 && svgaHeight > 0) {
                         val size = measureSize(svgaWidth, svgaHeight)
-                        val unParams = unselectedIcon.layoutParams ?: return
+                        val unParams = ivTabIconUnSelected.layoutParams ?: return
                         unParams.width = size.width
                         unParams.height = size.height
-                        unselectedIcon.layoutParams = unParams
+                        ivTabIconUnSelected.layoutParams = unParams
                     }
-                    updateIcons(unselectedIcon, selectedIcon, null)
+                    updateIcons(ivTabIconUnSelected, ivTabIconSelected, null)
                 }
 
                 // On failure the icons are left as they were.

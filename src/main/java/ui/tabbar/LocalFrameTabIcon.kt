@@ -13,7 +13,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.libs.repository.model.Size
 import com.veldato.maiduidui.model.ThemeConfigModel
 import java.io.File
-import image.ImageSizeUtils
+import app.image.ImageInspector
 
 /**
  * describe:本地帧动画的tab图标
@@ -32,10 +32,10 @@ class LocalFrameTabIcon(
     private fun onSelectedImageLoaded(drawable: Drawable) {
         // Applied only in the dark theme and only while an update is still wanted; the icons are
         // set rather than updated.
-        if (!isUpdating() || !needsRefresh() || !isDarkTheme()) {
+        if (!updating || !needRefresh || !isDarkTheme) {
             return
         }
-        setIcons(selectedIcon, unselectedIcon, drawable)
+        setIcons(ivTabIconSelected, ivTabIconUnSelected, drawable)
     }
 
     /**
@@ -44,10 +44,10 @@ class LocalFrameTabIcon(
      */
     private fun onUnselectedImageLoaded(drawable: Drawable) {
         // Applied only outside the dark theme.
-        if (!isUpdating() || !needsRefresh() || isDarkTheme()) {
+        if (!updating || !needRefresh || isDarkTheme) {
             return
         }
-        updateIcons(unselectedIcon, selectedIcon, drawable)
+        updateIcons(ivTabIconUnSelected, ivTabIconSelected, drawable)
     }
 
     override fun applyState(checked: Boolean) {
@@ -95,7 +95,7 @@ class LocalFrameTabIcon(
             if (TextUtils.isEmpty(path) || !File(path).exists()) {
                 break
             }
-            val drawable = getFileDrawable(path)
+            val drawable = getThemeDrawable(path)
             if (drawable != null) {
                 animationDrawable.addFrame(drawable, duration)
             }
@@ -123,34 +123,34 @@ class LocalFrameTabIcon(
         if (checked && unSelectedFrame != null && unSelectedFrame.getFrame(0) != null) {
             val firstFilePath = item.frameIconList[0]
             val imageSize =
-                ImageSizeUtils.getImageSize(firstFilePath as String)
+                ImageInspector.getImageSize(firstFilePath as String)
             size = measureSize(imageSize[0], imageSize[1])
         }
 
         // Both views get the same size. Missing layout params abort the whole update.
-        var selectParams = selectedIcon.layoutParams ?: return
+        var selectParams = ivTabIconSelected.layoutParams ?: return
         selectParams.height = size.height
         selectParams.width = size.width
-        selectedIcon.layoutParams = selectParams
-        var unParams = unselectedIcon.layoutParams ?: return
+        ivTabIconSelected.layoutParams = selectParams
+        var unParams = ivTabIconUnSelected.layoutParams ?: return
         unParams.height = size.height
         unParams.width = size.width
-        unselectedIcon.layoutParams = unParams
+        ivTabIconUnSelected.layoutParams = unParams
         // Checked plays the full sequence once, then the listener holds the last frame.
         if (checked) {
             // 选中
             stopAnimations()
-            selectedIcon.visibility = View.VISIBLE
-            unselectedIcon.visibility = View.GONE
-            unselectedIcon.C()
-            unselectedIcon.setImageDrawable(null)
-            resetIconScale(selectedIcon)
+            ivTabIconSelected.visibility = View.VISIBLE
+            ivTabIconUnSelected.visibility = View.GONE
+            ivTabIconUnSelected.C()
+            ivTabIconUnSelected.setImageDrawable(null)
+            resetIconScale(ivTabIconSelected)
             val selectedFrames = item.frameIcons
             val frame =
                 buildFrameAnimation(-1, selectedFrames, item.frameIconList, item.frameRate)
             if (frame != null && frame.numberOfFrames > 0) {
-                selectedIcon.setImageDrawable(frame)
-                selectedIcon.clearAnimation()
+                ivTabIconSelected.setImageDrawable(frame)
+                ivTabIconSelected.clearAnimation()
                 frame.setAnimationListener {
                     showLastFrame(frame)
                 }
@@ -161,18 +161,18 @@ class LocalFrameTabIcon(
         } else {
             // 未选中
             stopAnimations()
-            selectedIcon.visibility = View.GONE
-            selectedIcon.setImageDrawable(null)
+            ivTabIconSelected.visibility = View.GONE
+            ivTabIconSelected.setImageDrawable(null)
             // The unselected view is visible only when isActive() and shows frame 0 if it decoded.
             if (!isActive()) {
-                unselectedIcon.C()
-                unselectedIcon.visibility = View.GONE
+                ivTabIconUnSelected.C()
+                ivTabIconUnSelected.visibility = View.GONE
             } else {
-                unselectedIcon.visibility = View.VISIBLE
+                ivTabIconUnSelected.visibility = View.VISIBLE
             }
-            resetIconScale(unselectedIcon)
+            resetIconScale(ivTabIconUnSelected)
             if (unSelectedFrame?.getFrame(0) != null) {
-                unselectedIcon.setImageDrawable(unSelectedFrame.getFrame(0))
+                ivTabIconUnSelected.setImageDrawable(unSelectedFrame.getFrame(0))
             }
             startAnimation()
         }
@@ -184,11 +184,11 @@ class LocalFrameTabIcon(
      */
     private fun showLastFrame(animationDrawable: FrameAnimationDrawable) {
         // Skips the end callback of an animation no longer shown in the selected view.
-        if (selectedIcon.drawable !== animationDrawable) {
+        if (ivTabIconSelected.drawable !== animationDrawable) {
             return
         }
         val lastFrame = animationDrawable.getFrame(animationDrawable.numberOfFrames - 1)
-        selectedIcon.setImageDrawable(lastFrame)
+        ivTabIconSelected.setImageDrawable(lastFrame)
     }
 
     /**

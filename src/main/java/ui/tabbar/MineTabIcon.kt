@@ -22,13 +22,13 @@ class MineTabIcon(
      */
     override fun applyState(checked: Boolean) {
         if (checked) {
-            unselectedIcon.visibility = View.GONE
-            selectedIcon.visibility = View.VISIBLE
-            selectedIcon.setImageResource(R.drawable.ic_tab_mine_24)
+            ivTabIconUnSelected.visibility = View.GONE
+            ivTabIconSelected.visibility = View.VISIBLE
+            ivTabIconSelected.setImageResource(R.drawable.ic_tab_mine_24)
         } else {
-            unselectedIcon.visibility = View.VISIBLE
-            selectedIcon.visibility = View.GONE
-            unselectedIcon.setImageResource(R.drawable.ic_tab_mine_0)
+            ivTabIconUnSelected.visibility = View.VISIBLE
+            ivTabIconSelected.visibility = View.GONE
+            ivTabIconUnSelected.setImageResource(R.drawable.ic_tab_mine_0)
         }
     }
 }

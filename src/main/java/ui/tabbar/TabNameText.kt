@@ -56,6 +56,6 @@ class TabNameText(
      * 50%); otherwise color_4A4A4A or the grey tint.
      */
     override fun onPreRefresh(checked: Boolean) {
-        textView?.setTextColor(if (checked) textColor else iconTint)
+        tvTabName?.setTextColor(if (checked) textColor else iconTint)
     }
 }

@@ -2,7 +2,7 @@ package ui.tabbar
 
 import android.content.Context
 import android.widget.TextView
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import com.veldato.maiduidui.model.ThemeConfigModel
 
 class TabbarItemTextColor(
@@ -26,13 +26,13 @@ class TabbarItemTextColor(
 
     override fun onPreRefresh(selected: Boolean) {
         val color = if (selected) {
-            provider.tabbarItem?.selectedTextColor
+            provider.getTabbarItem()?.selectedTextColor
         } else {
-            provider.tabbarItem?.normalTextColor
+            provider.getTabbarItem()?.normalTextColor
         }
         // If there is no tab item or no color for this state, the text keeps its current color.
         color?.let {
-            ActivityUtils.setTextColors(textView, it)
+            ViewStyleUtils.setTextGradientFromStrings(tvTabName, it)
         }
     }
 }

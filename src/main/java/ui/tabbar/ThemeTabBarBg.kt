@@ -12,7 +12,7 @@ import app.common2.ScreenUtil
 import com.bumptech.glide.request.target.CustomTarget
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import image.ImageSizeUtils
+import app.image.ImageInspector
 
 /**
  * describe：主题皮肤 tabbar 的底部背景试图
@@ -56,7 +56,7 @@ class ThemeTabBarBg(
             resetBackground()
             return
         }
-        val imageSize = ImageSizeUtils.getImageSize(currentConfig.tabBar.backgroundImage)
+        val imageSize = ImageInspector.getImageSize(currentConfig.tabBar.backgroundImage)
         val width = imageSize[0]
         val height = imageSize[1]
         val screenWidth = ScreenUtil.getWidth(context)
@@ -69,7 +69,7 @@ class ThemeTabBarBg(
         val screenWidthHeightPercent = screenWidth * 1.0f /
                 if (paramHeight > 0) paramHeight - context.resources.getDimensionPixelOffset(R.dimen.bottom_tabbar_bg_offset) else tabBarHeight
         val bgImgWidthHeightPercent = width * 1.0f / height
-        bgView.setBackgroundColor(Color.TRANSPARENT)
+        ivTabBarBg.setBackgroundColor(Color.TRANSPARENT)
         // Equal ratios, or a zero ratio on either side, mean no crop is done and the URL is loaded
         // straight into the view with a white placeholder.
         if (bgImgWidthHeightPercent == screenWidthHeightPercent
@@ -77,7 +77,7 @@ class ThemeTabBarBg(
         ) {
             val colorDefault = context.resources.getColor(R.color.white)
             SvgaImageCache.getInstance().loadImageWithDrawable(
-                context, bgView, currentConfig.tabBar.backgroundImage,
+                context, ivTabBarBg, currentConfig.tabBar.backgroundImage,
                 ColorDrawable(colorDefault)
             )
         } else {
@@ -109,8 +109,8 @@ class ThemeTabBarBg(
                         null
                     }
                     if (newBmp != null && !newBmp.isRecycled) {
-                        bgView.setBackgroundColor(Color.TRANSPARENT)
-                        bgView.setImageBitmap(newBmp)
+                        ivTabBarBg.setBackgroundColor(Color.TRANSPARENT)
+                        ivTabBarBg.setImageBitmap(newBmp)
                     } else {
                         resetBackground()
                     }
@@ -128,12 +128,12 @@ class ThemeTabBarBg(
         // Without vipBlackGold nothing changes. The image is cleared so only the colour shows:
         // black-gold for a selected VIP entrance or selected tab, white otherwise.
         val blackGold = vipBlackGold ?: return
-        val entrance = tabEntrance
-        bgView.setImageBitmap(null)
-        if (entrance?.isSelectVipTab == true || provider.isTabSelected()) {
-            bgView.setBackgroundColor(blackGold.tabBarBgColor)
+        val entrance = entrance
+        ivTabBarBg.setImageBitmap(null)
+        if (entrance?.isSelectVipTab == true || provider.isSelected()) {
+            ivTabBarBg.setBackgroundColor(blackGold.tabBarBgColor)
         } else {
-            bgView.setBackgroundColor(Color.WHITE)
+            ivTabBarBg.setBackgroundColor(Color.WHITE)
         }
     }
 }

@@ -26,7 +26,7 @@ class VipGoldTabTextColor(
     }
 
     override fun onPreRefresh(selected: Boolean) {
-        val vipBlackGold = provider.vipBlackGold
+        val vipBlackGold = provider.getVipBlackGold()
         // Without black-gold config the text color is left as it is.
         if (vipBlackGold != null) {
             val color = if (selected) {
@@ -34,7 +34,7 @@ class VipGoldTabTextColor(
             } else {
                 vipBlackGold.normalTextColor
             }
-            textView.setTextColor(color)
+            tvTabName.setTextColor(color)
         }
     }
 }

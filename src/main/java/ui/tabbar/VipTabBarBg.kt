@@ -19,11 +19,11 @@ class VipTabBarBg(
         val blackGold = vipBlackGold ?: return
 
         // Resource id 0 clears the image, so only the background colour is visible.
-        bgView.setImageResource(0)
-        if (isVipSelected() || provider.isTabSelected()) {
-            bgView.setBackgroundColor(blackGold.tabBarBgColor)
+        ivTabBarBg.setImageResource(0)
+        if (isVipSelected() || provider.isSelected()) {
+            ivTabBarBg.setBackgroundColor(blackGold.tabBarBgColor)
         } else {
-            bgView.setBackgroundColor(Color.WHITE)
+            ivTabBarBg.setBackgroundColor(Color.WHITE)
         }
     }
 
@@ -34,7 +34,7 @@ class VipTabBarBg(
     private fun isVipSelected(): Boolean {
         // Prefers the entrance registered under the same uuid, falling back to this controller's
         // copy when none is found or it equals this one.
-        val controllerEntrance = tabEntrance ?: return false
+        val controllerEntrance = entrance ?: return false
         val findTabEntrance = TabManager.findEntryByUuid(controllerEntrance.uuid)
         if (findTabEntrance == null) {
             return controllerEntrance.isSelectVipTab
