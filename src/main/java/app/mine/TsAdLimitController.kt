@@ -6,7 +6,7 @@ import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
 import com.veldato.maiduidui.db.entity.AdBrandLimitBean
 import com.veldato.maiduidui.viewcontroller.VideoTsAdController
-import dao.AdBrandLimitDao
+import cache.AdBrandCache
 import quicklogin.LifecycleListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -37,14 +37,14 @@ object TsAdLimitController : LifecycleListener {
         // The queried keys carry the "VOD_TS_AD" prefix. add() matches by the bean's stored uuid,
         // so callers must pass that same form.
         allTsAds.forEach { tsAdBean -> uuidList.add("VOD_TS_AD" + tsAdBean.advertsBean.uuid) }
-        AdBrandLimitDao.getInstance().queryByUuids(uuidList)?.forEach { adBrandLimitBean ->
+        AdBrandCache.getInstance().findAllByKeys(uuidList)?.forEach { adBrandLimitBean ->
             limitsByUuid[adBrandLimitBean.uuid] = adBrandLimitBean
             committedLimits[adBrandLimitBean.uuid] = adBrandLimitBean
         }
 
         // Runs on the single background executor and appends without clearing. It relies on
         // setTsAds having cleared the lists first.
-        availableTsAds.addAll(AdLimitManager.filterByLimits(allTsAds, ArrayList(committedLimits.values)) ?: emptyList())
+        availableTsAds.addAll(AdLimitManager.requestTsAdFliter(allTsAds, ArrayList(committedLimits.values)) ?: emptyList())
     }
 
     fun clearAll() {
@@ -68,7 +68,7 @@ object TsAdLimitController : LifecycleListener {
     fun refreshAvailableTsAds() {
         // Call this after commitLimits so that new shows affect which ads are available.
         availableTsAds.clear()
-        availableTsAds.addAll(AdLimitManager.filterByLimits(allTsAds, ArrayList(committedLimits.values)) ?: emptyList())
+        availableTsAds.addAll(AdLimitManager.requestTsAdFliter(allTsAds, ArrayList(committedLimits.values)) ?: emptyList())
     }
 
     // Counts one more show; the day and hour counters restart when their period has passed.
