@@ -7,6 +7,7 @@ import app.common2.PreferenceUtils
 import app.event2.ShowEvent
 import app.bus.EventDispatcher
 import com.veldato.maiduidui.MainHomeActivity
+import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.fragment.FragmentMine
 import com.veldato.maiduidui.fragment.FragmentMineHK
@@ -99,7 +100,7 @@ class MainHomeBackToForeController(val hostActivity: MainHomeActivity) {
     fun refreshMineTabAndShowLoading() {
         hostActivity.currentTab?.let { tab ->
             if (tab.entranceType == -100) {
-                val fragment = hostActivity.getFragment(hostActivity.currentTab)
+                val fragment = hostActivity.getFragment<BaseFragment>(hostActivity.currentTab)
                 (fragment as? FragmentMine)
                     ?.initData(true)
                 (fragment as? FragmentMineHK)
@@ -111,7 +112,7 @@ class MainHomeBackToForeController(val hostActivity: MainHomeActivity) {
     fun refreshMineTab() {
         hostActivity.currentTab?.let { tab ->
             if (tab.entranceType == -100) {
-                val fragment = hostActivity.getFragment(hostActivity.currentTab)
+                val fragment = hostActivity.getFragment<BaseFragment>(hostActivity.currentTab)
                 (fragment as? FragmentMine)
                     ?.initData(false)
                 (fragment as? FragmentMineHK)
