@@ -100,8 +100,8 @@ class DramaAdController {
         this.adGroups = onPreAdOperationCallBack.getAdGroups()
         // Captured once per request, so every callback of this request reports the same id. By
         // contrast, adPid and playMode are read from the fields when each event fires.
-        val mddAdIdAlias = currentAdInfo?.mddAdIdValue ?: "-1"
-        val extConfig = ProcessorExtConfig(2, AbTestStrategy.getMddAdStrategies(currentAdInfo?.mddAdUuidValue))
+        val mddAdIdAlias = currentAdInfo?.mddAdId ?: "-1"
+        val extConfig = ProcessorExtConfig(2, AbTestStrategy.getMddAdStrategies(currentAdInfo?.mddAdUuid))
         adPlayer?.requestAd(currentAdInfo, this.adGroups, object : PosterAdListener {
             override fun onAdStart() {
                 onPreAdOperationCallBack.onAdStart()
@@ -114,9 +114,9 @@ class DramaAdController {
             override fun onAdReport(thirdAdInfo: AdRequestInfo?, errorMsg: String, errorCode: String) {
                 val currentTimeMillis = System.currentTimeMillis() - startTime
                 // A null or empty adPidValue is reported as "-1".
-                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
-                thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
+                thirdAdInfo?.adFirmInfo?.mddAdFirmId
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 // playMode 1 maps to adType 3 and playMode 4 maps to 6. Any other mode gives -1.
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 // Only "-112" and "-109" reach the else branch below, so errorType is always 0 or
@@ -131,7 +131,7 @@ class DramaAdController {
                 if ("-112" != errorCode && "-109" != errorCode) {
                     AdTrackingLogger.reportAdLoadErrorDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, "-1", errorMsg, adPid, requestLogId, adSource, sensorsData)
                 } else {
-                    val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
+                    val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
                     AdTrackingLogger.reportAdNotDisplayed("drama_detail_page", errorType, "-1", placementIdAlias, finalFirmId, adType, requestLogId, adSource, null, sensorsData, adPid)
                     AdTrackingLogger.reportAdSdkGetWithoutTag("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
                     AdTrackingLogger.reportAdLoadTimeDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
@@ -153,20 +153,20 @@ class DramaAdController {
 
             override fun onAdShow(thirdAdInfo: AdRequestInfo?) {
                 val currentTimeMillis = System.currentTimeMillis() - startTime
-                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
-                thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
+                thirdAdInfo?.adFirmInfo?.mddAdFirmId
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
                 AdTrackingLogger.reportAdSdkGetWithoutTag("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
                 AdTrackingLogger.reportAdLoadTimeDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
             }
 
             override fun onAdClickReport(thirdAdInfo: AdRequestInfo?, errorMsg: String) {
                 val currentTimeMillis = System.currentTimeMillis() - startTime
-                var adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                var adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 // Firms "8" and "4" report adPid as "-1".
                 if ("8" == mddAdFirmIdAlias || "4" == mddAdFirmIdAlias) {
                     adPid = "-1"
@@ -188,7 +188,7 @@ class DramaAdController {
             }
 
             override fun onAdUrl(requestLogId: String) {
-                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
+                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 AdTrackingLogger.reportAdSdkSendDefault("drama_detail_page", mddAdIdAlias, "-1", adType, requestId, adPosition, "-1", adPid, requestLogId, adSource, sensorsData)
             }
@@ -202,17 +202,17 @@ class DramaAdController {
             }
 
             override fun onVideoStart(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
-                val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
+                val uuidValue = mddCustomAdBean?.uuid ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
+                val resourceIdValue = mddCustomAdBean?.resourceId ?: "-1"
                 // Milliseconds since the last onVideoPause, or 0 if no pause is recorded. For
                 // example, a pause at 10_000 and a start at 12_500 give 2500 ms, which is reported
                 // as div 2.5 seconds.
                 val currentTimeMillis = if (pauseTime != 0L) System.currentTimeMillis() - pauseTime else 0L
                 val isVip = if (UserSession.isVodVip()) 1 else 0
                 val isLogin = if (UserSession.isLoggedIn()) 1 else 0
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 // Firms "4" and "5" give -1. Firm "8" and a missing firm ("-1") give 1. All others
                 // give 0.
                 val isInnerAd = when (mddAdFirmIdAlias) {
@@ -234,30 +234,30 @@ class DramaAdController {
                 // Recorded before any logging, so later resume, progress and complete events
                 // measure from this pause.
                 pauseTime = System.currentTimeMillis()
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                val routeUrlValue = mddCustomAdBean?.routeUrlValue ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val uuidValue = mddCustomAdBean?.uuid ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
+                val routeUrlValue = mddCustomAdBean?.routeUrl ?: "-1"
                 var adUuidDrawBackup = "-1"
                 // Only material type 1 passes a uuid on to the callback. Other types pass "-1".
-                if (mddCustomAdBean != null && mddCustomAdBean.materialTypeValue == 1) {
-                    adUuidDrawBackup = mddCustomAdBean.uuidValue ?: "-1"
+                if (mddCustomAdBean != null && mddCustomAdBean.materialType == 1) {
+                    adUuidDrawBackup = mddCustomAdBean.uuid ?: "-1"
                 }
                 var experimentGroupName = ""
                 val experimentGroupId: String
                 // Experiment fields are filled only for material types 0 and 1. Otherwise the id
                 // is "-1" and the name stays "".
-                if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
+                if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
                     experimentGroupId = mddCustomAdBean.clickResult ?: "-1"
                     mddCustomAdBean.extraInfo?.let { experimentGroupName = it }
                 } else {
                     experimentGroupId = "-1"
                 }
-                val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
+                val resourceIdValue = mddCustomAdBean?.resourceId ?: "-1"
                 val isVip = if (UserSession.isVodVip()) 1 else 0
                 val isLogin = if (UserSession.isLoggedIn()) 1 else 0
-                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
+                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
                 // third-party firms "8" and "4" report no arrplat ad id
                 val arrplatAdId = if ("8" != mddAdFirmIdAlias && "4" != mddAdFirmIdAlias) adPid else "-1"
                 val isInnerAd = when (mddAdFirmIdAlias) {
@@ -271,7 +271,7 @@ class DramaAdController {
                 AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // A label log of type 19, action "exposure", is written only for material types 0
                 // and 1.
-                if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
+                if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
                     val parseRouteInfo = MddRouter.buildLogInfo(routeUrlValue, "-1", "-1")
                     val createLabelLogData = LogFormatter.createLogLabel(activity, 19)
                     // Integer.parseInt needs finalFirmId to be numeric. The "-1" fallback parses
@@ -290,20 +290,20 @@ class DramaAdController {
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
                     // The position id uses resourceIdValue directly, not the "-1" fallback used in
                     // the params.
-                    LogManager.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
+                    LogManager.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceId), LogFormatter.createLogDetail(activity))
                 }
                 onPreAdOperationCallBack.onVideoPause(adUuidDrawBackup, mddCustomAdBean)
             }
 
             override fun onVideoResume(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
-                val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
+                val uuidValue = mddCustomAdBean?.uuid ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
+                val resourceIdValue = mddCustomAdBean?.resourceId ?: "-1"
                 val currentTimeMillis = if (pauseTime != 0L) System.currentTimeMillis() - pauseTime else 0L
                 val isVip = if (UserSession.isVodVip()) 1 else 0
                 val isLogin = if (UserSession.isLoggedIn()) 1 else 0
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 val isInnerAd = when (mddAdFirmIdAlias) {
                     "4", "5" -> -1
                     "8", "-1" -> 1
@@ -319,20 +319,20 @@ class DramaAdController {
             override fun onVideoProgress(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 var experimentGroupName = ""
                 val experimentGroupId: String
-                if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
+                if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
                     experimentGroupId = mddCustomAdBean.clickResult ?: "-1"
                     mddCustomAdBean.extraInfo?.let { experimentGroupName = it }
                 } else {
                     experimentGroupId = "-1"
                 }
-                val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val uuidValue = mddCustomAdBean?.uuid ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
+                val resourceIdValue = mddCustomAdBean?.resourceId ?: "-1"
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 val currentTimeMillis = if (pauseTime != 0L) System.currentTimeMillis() - pauseTime else 0L
                 val isVip = if (UserSession.isVodVip()) 1 else 0
-                var arrplatAdId = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
+                var arrplatAdId = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
                 if ("8" == mddAdFirmIdAlias || "4" == mddAdFirmIdAlias) {
                     arrplatAdId = "-1"
                 }
@@ -346,8 +346,8 @@ class DramaAdController {
                 AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // Same label data as in onVideoPause, but this one adds ad_played_time and is
                 // logged as "click".
-                if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
-                    val parseRouteInfo = MddRouter.buildLogInfo(mddCustomAdBean.routeUrlValue, "-1", "-1")
+                if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
+                    val parseRouteInfo = MddRouter.buildLogInfo(mddCustomAdBean.routeUrl, "-1", "-1")
                     val createLabelLogData = LogFormatter.createLogLabel(activity, 19)
                     createLabelLogData.putParam0("advert_id", uuidValue).putParam1("current_media_id", requestId).putParam2("vod_num", adPosition).putParam3("ad_duration", videoDuration.toInt()).putParam4("ad_video_play_time", sourceType).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", mddAdIdAlias).putParam7("ad_source", Integer.parseInt(finalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", 1).putParam10("is_vip", isVip).putParam11("ad_played_time", div.toString()).putParam12("third_ad_id", placementIdAlias).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", isInnerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", adSource).putParam18("experimental_group_id", experimentGroupId)
                     if (LogFormatter.isSupportedRouteId(parseRouteInfo.routeId)) {
@@ -358,7 +358,7 @@ class DramaAdController {
                     createLabelLogData.putData("target_type", parseRouteInfo.routeId)
                     createLabelLogData.putData("target_id", parseRouteInfo.logValue)
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
-                    LogManager.addBaseLog("drama_detail_page", "click", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
+                    LogManager.addBaseLog("drama_detail_page", "click", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceId), LogFormatter.createLogDetail(activity))
                 }
                 // The callback is skipped when the bean is null.
                 if (mddCustomAdBean != null) {
@@ -369,12 +369,12 @@ class DramaAdController {
             override fun onVideoComplete(isErrorPlayEnd: Boolean, videoDuration: Double, videoUrl: String?, isFinish: Int, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 // This stays "-1" for firms "8" and "4". Otherwise it takes adPid.
                 var arrplatAdId: String? = "-1"
-                val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
-                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
+                val uuidValue = mddCustomAdBean?.uuid ?: "-1"
+                val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementId ?: "-1"
                 val playUrl = videoUrl ?: "-1"
-                val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
-                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmIdAlias ?: "-1"
-                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
+                val resourceIdValue = mddCustomAdBean?.resourceId ?: "-1"
+                val mddAdFirmIdAlias = thirdAdInfo?.adFirmInfo?.mddAdFirmId ?: "-1"
+                val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmId ?: "-1"
                 val currentTimeMillis = if (pauseTime == 0L) 0L else System.currentTimeMillis() - pauseTime
                 val isVip = if (UserSession.isVodVip()) 1 else 0
                 val isInnerAd = when (mddAdFirmIdAlias) {
@@ -382,7 +382,7 @@ class DramaAdController {
                     "8", "-1" -> 1
                     else -> 0
                 }
-                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
+                val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPid)) "-1" else currentAdInfo?.adPid
                 if ("8" != mddAdFirmIdAlias && "4" != mddAdFirmIdAlias) {
                     arrplatAdId = adPid
                 }
@@ -447,7 +447,7 @@ class DramaAdController {
      * adGroups gives false.
      */
     fun isAdAvailable(): Boolean {
-        val sourceValue = currentAdInfo?.adSourceValue
+        val sourceValue = currentAdInfo?.adSource
         if (sourceValue != null && sourceValue == 5) {
             val groups = adGroups ?: return false
             return !groups[0].isNullOrEmpty() || !groups[1].isNullOrEmpty()

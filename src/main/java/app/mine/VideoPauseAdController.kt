@@ -140,12 +140,12 @@ class VideoPauseAdController : PauseAdController {
                             pauseAdType,
                             "-1",
                             mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId,
                             1,
                             1,
                             openType,
                             playTime,
-                            thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                            thirdAdInfo.adFirmInfo?.adPlacementId,
                             adPid,
                             "-1",
                             0,
@@ -190,8 +190,8 @@ class VideoPauseAdController : PauseAdController {
                         AdTrackingLogger.reportAdPlayDefault(
                             "drama_detail_page", "-1", dramaId, episodeIndex, videoTime,
                             pauseAdType, "-1", mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
-                            playTime, playFinish, thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1, 1, openType,
+                            playTime, playFinish, thirdAdInfo.adFirmInfo?.adPlacementId,
                             adPid, "-1", 0, thirdAdInfo.requestLogId, pageType,
                             sensorsData
                         )
@@ -213,8 +213,8 @@ class VideoPauseAdController : PauseAdController {
                         AdTrackingLogger.reportAdClickDefault(
                             "drama_detail_page", "-1", dramaId,
                             episodeIndex, videoTime, pauseAdType, "-1", mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
-                            playTime, thirdAdInfo.adFirmInfo?.adPlacementIdAlias, adPid,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1, 1, openType,
+                            playTime, thirdAdInfo.adFirmInfo?.adPlacementId, adPid,
                             "-1", 0, thirdAdInfo.requestLogId, pageType,
                             sensorsData
                         )
@@ -232,8 +232,8 @@ class VideoPauseAdController : PauseAdController {
                         AdTrackingLogger.reportAdClickDefault(
                             "drama_detail_page", "-1", dramaId, episodeIndex,
                             videoTime, pauseAdType, "-1", mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
-                            thirdAdInfo.adFirmInfo?.adPlacementIdAlias, isLogin, adPid, "-1", 0,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1, 1, openType,
+                            thirdAdInfo.adFirmInfo?.adPlacementId, isLogin, adPid, "-1", 0,
                             thirdAdInfo.requestLogId, pageType, sensorsData
                         )
                     }
@@ -247,28 +247,28 @@ class VideoPauseAdController : PauseAdController {
                             val duration = System.currentTimeMillis() - requestStartTime
                             AdTrackingLogger.reportAdNotDisplayed(
                                 "drama_detail_page", 0, "-1",
-                                thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
-                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias,
+                                thirdAdInfo.adFirmInfo?.adPlacementId,
+                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId,
                                 1, thirdAdInfo.requestLogId, pageType,
                                 null, sensorsData, adPid
                             )
                             AdTrackingLogger.reportAdSdkGetWithoutTag(
                                 "drama_detail_page", "-1", mddAdPid,
-                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
-                                dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1,
+                                dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementId,
                                 duration, adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                             )
                             AdTrackingLogger.reportAdLoadTimeDefault(
                                 "drama_detail_page", "-1", mddAdPid,
-                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, duration,
+                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1, duration,
                                 dramaId, episodeIndex,
-                                thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                                thirdAdInfo.adFirmInfo?.adPlacementId,
                                 adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                             )
                         } else {
                             AdTrackingLogger.reportAdLoadErrorDefault(
                                 "drama_detail_page", "-1", mddAdPid,
-                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
+                                thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1,
                                 System.currentTimeMillis() - requestStartTime,
                                 dramaId, episodeIndex, "-1", errorMsg,
                                 adPid, thirdAdInfo.requestLogId, pageType, sensorsData
@@ -292,15 +292,15 @@ class VideoPauseAdController : PauseAdController {
                         val duration = System.currentTimeMillis() - requestStartTime
                         AdTrackingLogger.reportAdSdkGetWithoutTag(
                             "drama_detail_page", "-1", mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
-                            dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1,
+                            dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementId,
                             duration, adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                         )
                         AdTrackingLogger.reportAdLoadTimeDefault(
                             "drama_detail_page", "-1", mddAdPid,
-                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, duration,
+                            thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmId, 1, duration,
                             dramaId, episodeIndex,
-                            thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
+                            thirdAdInfo.adFirmInfo?.adPlacementId,
                             adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                         )
                         // Loaded data is appended and the banner attached only while the pause ad
