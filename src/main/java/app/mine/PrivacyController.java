@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.common.AppInfoProvider;
+import app.common.DeviceIdProvider;
 import app.common.LogUtil2;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
@@ -102,7 +102,7 @@ public class PrivacyController {
             @Override
             public void run() {
                 MddApplication.getApp().mddLogInit();
-                MddApplication.getApp().initAppInfoModel(new AppInfoProvider(MddApplication.getApp()).getAppInfo());
+                MddApplication.getApp().initAppInfoModel(new DeviceIdProvider(MddApplication.getApp()).getDeviceId());
                 MddApplication.getApp().startInitService(MddApplication.getApp());
                 MddApplication.getApp().initSensors();
                 LogUtil2.log("MddApplication", "其他sdk 和 网宿PCDN SDK 初始化 :" + System.currentTimeMillis());
