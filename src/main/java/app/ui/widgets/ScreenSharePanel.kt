@@ -47,15 +47,14 @@ class ScreenSharePanel(
     var callback: OnItemLongClickListener? = null
 
     private val dlnaListener = object : CastController.Host {
-        override val activity: BaseActivity get() = hostActivity
+        override fun getActivity(): BaseActivity = hostActivity
         // Space left below the push layout in landscape style, e.g. measuredHeight 2000 -
         // topMargin 200 - height 600 = 1200; 0 when layoutMain is null.
-        override val contentHeight: Int
-            get() {
-                val layoutMain = hostActivity.layoutMain
-                val params = hostActivity.calculatePushLayoutParamsForLandscapeStyle()
-                return layoutMain?.let { it.measuredHeight - params.topMargin - params.height } ?: 0
-            }
+        override fun getContentHeight(): Int {
+            val layoutMain = hostActivity.layoutMain
+            val params = hostActivity.calculatePushLayoutParamsForLandscapeStyle()
+            return layoutMain?.let { it.measuredHeight - params.topMargin - params.height } ?: 0
+        }
 
         override fun onCastStarted() {
             // This touches views, so the work is posted to the UI thread.
@@ -156,7 +155,7 @@ class ScreenSharePanel(
 
     fun stopShareScreen() {
         sharing = false
-        dlnaController.stop()
+        dlnaController.stopCastingWithReport()
         panelView?.visibility = View.GONE
         hostActivity.notifyStopShareScreen()
     }
@@ -214,7 +213,7 @@ class ScreenSharePanel(
             val strokeColor = Color.parseColor("#30FFFFFF")
             // Stroke and fill share one color with stroke width 0. The two radius arrays round
             // complementary corners, so the buttons mirror each other.
-            DrawableUtil.setViewBackground(
+            DrawableUtil.setBackground(
                 changeDeviceButton,
                 DrawableUtil.createStrokedSolidRadii(
                     hostActivity,
@@ -224,7 +223,7 @@ class ScreenSharePanel(
                     floatArrayOf(r.toFloat(), r.toFloat(), 0f, 0f, 0f, 0f, r.toFloat(), r.toFloat())
                 )
             )
-            DrawableUtil.setViewBackground(
+            DrawableUtil.setBackground(
                 stopButton,
                 DrawableUtil.createStrokedSolidRadii(
                     hostActivity, strokeColor, strokeColor, 0f,
