@@ -33,12 +33,12 @@ import com.veldato.maiduidui.http.model.SimpleTopicModel;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.GetPeoplePlusVListResultModel;
 
-import app.marquee.MarqueeTextItem;
+import app.ui.item.LabelTitleItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common2.ClickTracker;
+import app.util5.StringCache;
 import app.common.ListUtils;
 
 import app.image.placeholder.Toaster;
@@ -60,8 +60,8 @@ public class PeopleHeaderHolder {
     public PeopleKolAdapter kolAdapter;
     public View kolLayout;
     public View kolDivider;
-    public List<MarqueeTextItem> topics = new ArrayList<>();
-    public List<MarqueeTextItem> noticeItems = new ArrayList<>();
+    public List<LabelTitleItem> topics = new ArrayList<>();
+    public List<LabelTitleItem> noticeItems = new ArrayList<>();
     public List<ServiceListNoticeModel> notices;
     public String pageId;
     public ArrayList<GetPeoplePlusVListResultModel.MemberPlusVListBean> kolList = new ArrayList<>();
@@ -90,10 +90,10 @@ public class PeopleHeaderHolder {
             return;
         }
 
-        ClickTracker.getInstance().recordTopicClick(topics.get(index).getUuid(), topics.get(index).getTitle());
-        TopicMainActivity.startIntent(getContext(), topics.get(index).getUuid());
+        StringCache.getInstance().putCached(topics.get(index).getDisplayLabel(), topics.get(index).getDisplayTitle());
+        TopicMainActivity.startIntent(getContext(), topics.get(index).getDisplayLabel());
         // If pageId was never set, String.format writes the text "null" into the object id.
-        String objectId = String.format("%s,%s", topics.get(index).getUuid(), pageId);
+        String objectId = String.format("%s,%s", topics.get(index).getDisplayLabel(), pageId);
 
 
         // The sequence number counts from 1: index 0 is logged as 2nd field... position 1.
@@ -204,7 +204,7 @@ public class PeopleHeaderHolder {
         // place.
         kolAdapter = new PeopleKolAdapter(getContext(), kolList);
         kolRecycler.setAdapter(kolAdapter);
-        kolAdapter.setOnItemClickListener(new PeopleKolAdapter.KolItemClickListener() {
+        kolAdapter.setOnItemClickListener(new PeopleKolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(GetPeoplePlusVListResultModel.MemberPlusVListBean entry) {
                 trackMemberClick(entry);
@@ -258,7 +258,7 @@ public class PeopleHeaderHolder {
             noticeMarquee.setVisibility(View.VISIBLE);
             // Items are appended to noticeItems, which is never cleared here.
             for (ServiceListNoticeModel noticeItem : notices) {
-                MarqueeTextItem item = new MarqueeTextItem(noticeItem.getUuid(), noticeItem.getTitle());
+                LabelTitleItem item = new LabelTitleItem(noticeItem.getUuid(), noticeItem.getTitle());
                 noticeItems.add(item);
             }
             noticeMarquee.showItems(noticeItems);
@@ -293,7 +293,7 @@ public class PeopleHeaderHolder {
             // The title text is wrapped in '#'. The stored item keeps the bare name, while the
             // multi-topic branch stores the name with '#'.
             topicTitle.setText("#" + data.get(0).getName() + "#");
-            MarqueeTextItem item = new MarqueeTextItem(data.get(0).getUuid(), data.get(0).getName());
+            LabelTitleItem item = new LabelTitleItem(data.get(0).getUuid(), data.get(0).getName());
             topics.add(item);
             topicTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -308,7 +308,7 @@ public class PeopleHeaderHolder {
             topicTitle.setVisibility(View.GONE);
             topicMarquee.setVisibility(View.VISIBLE);
             for (SimpleTopicModel topicItem : data) {
-                MarqueeTextItem item = new MarqueeTextItem(topicItem.getUuid(), "#" + topicItem.getName() + "#");
+                LabelTitleItem item = new LabelTitleItem(topicItem.getUuid(), "#" + topicItem.getName() + "#");
                 topics.add(item);
             }
             // The marquee gets its items 500 ms later, not at once.
