@@ -30,7 +30,7 @@ import com.veldato.maiduidui.util.UserSession;
 
 import app.common.TabManager;
 import app.common.Logger;
-import app.common.UserLevelManager;
+import app.common.MemberMissionManager;
 
 import dialog2.CommonDialog;
 
@@ -38,10 +38,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common2.DebugSwitchManager;
+import app.util5.FileServerProxy;
 import app.common2.PreferenceUtils;
 
-import ad.ui.ItemClickListener;
+import ad.reward.PositionCallback;
 
 import app.image.placeholder.Toaster;
 
@@ -77,8 +77,8 @@ public class MineMenuController2 {
 
     public MineGridMenuAdapter gridMenuAdapter;
     public MineGridMenuAdapter gridMenuCenterAdapter;
-    public List<MineGridMenuAdapter.MenuItem> menuItems = new ArrayList<>();
-    public List<MineGridMenuAdapter.MenuItem> centerMenuItems = new ArrayList<>();
+    public List<MineGridMenuAdapter.MenuItem2> menuItems = new ArrayList<>();
+    public List<MineGridMenuAdapter.MenuItem2> centerMenuItems = new ArrayList<>();
     public View itemMenu;
     public View itemMenuCenter;
     public View placeholderView;
@@ -97,7 +97,7 @@ public class MineMenuController2 {
     public static void showLogServiceDialog(final Activity a) {
         final CommonDialog dialog = new CommonDialog(a);
         dialog.show();
-        dialog.setMessageText("当前服务状态 : " + DebugSwitchManager.getInstance().getServiceStatus());
+        dialog.setMessageText("当前服务状态 : " + FileServerProxy.getInstance().isAlive());
         dialog.setConfirmText("开启服务");
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
@@ -113,13 +113,13 @@ public class MineMenuController2 {
                         paths.add(file.toString());
                     }
                 }
-                File[] imageFiles = ImageLoaderLogListener.Companion.getInstance().getLogFiles();
+                File[] imageFiles = ImageLoaderLogListener.Companion.getInstance().listLogFiles();
                 if (imageFiles != null && imageFiles.length > 0) {
                     for (File file : imageFiles) {
                         paths.add(file.toString());
                     }
                 }
-                DebugSwitchManager.getInstance().setLogFiles(paths);
+                FileServerProxy.getInstance().setFile(paths);
 
 
                 /*----日志目录------*/
@@ -131,10 +131,10 @@ public class MineMenuController2 {
                     for (File file : logFiles) {
                         list.add(file.toString());
                     }
-                    DebugSwitchManager.getInstance().setLogDirs(list);
+                    FileServerProxy.getInstance().appendFile(list);
 
                 }
-                boolean openService = DebugSwitchManager.getInstance().startService();
+                boolean openService = FileServerProxy.getInstance().start();
                 // The count covers business and image log files only, not the directory listing.
                 Toaster.showShortToast(a, "开启结果 : " + openService + " 日志数量=" + paths.size());
 
@@ -145,7 +145,7 @@ public class MineMenuController2 {
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean closeService = DebugSwitchManager.getInstance().stopService();
+                boolean closeService = FileServerProxy.getInstance().stop();
                 Toaster.showShortToast(a, "关闭结果 : " + closeService);
             }
         });
@@ -158,14 +158,14 @@ public class MineMenuController2 {
      * record.
      */
     public final void buildMenuItems() {
-        List<MineGridMenuAdapter.MenuItem> defaultMenus = new ArrayList<>();
+        List<MineGridMenuAdapter.MenuItem2> defaultMenus = new ArrayList<>();
         boolean myMenus = TabManager.isSearchVisible();
         if (myMenus) {
-            defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(activity.getString(R.string.mine_collect)).setIconRes(R.drawable.icon_grid_menu_my_collection).setNeedLogin(false)
-                    .setItemClickListener(new ItemClickListener() {
+            defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle(activity.getString(R.string.mine_collect)).setIconRes(R.drawable.icon_grid_menu_my_collection).setRequiresLogin(false)
+                    .setCallback(new PositionCallback() {
                         @Override
-                        public void onItemClick(int position) {
-                            clickTracker.settingClick(position, "s5");
+                        public void onPositionChanged(int position) {
+                            clickTracker.trackSettingClick(position, "s5");
                         }
                     }).setAction(new Runnable() {
                         @Override
@@ -175,11 +175,11 @@ public class MineMenuController2 {
                         }
                     })
             );
-            defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的剧集").setIconRes(R.drawable.icon_my_vod).setNeedLogin(false)
-                    .setItemClickListener(new ItemClickListener() {
+            defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle("我的剧集").setIconRes(R.drawable.icon_my_vod).setRequiresLogin(false)
+                    .setCallback(new PositionCallback() {
                         @Override
-                        public void onItemClick(int position) {
-                            clickTracker.settingClick(position, "s4");
+                        public void onPositionChanged(int position) {
+                            clickTracker.trackSettingClick(position, "s4");
                         }
                     }).setAction(new Runnable() {
                         @Override
@@ -193,12 +193,12 @@ public class MineMenuController2 {
             // The dot shows only when the stored int is exactly 1. A missing key reads as 0.
             boolean newDowned = PreferenceUtils.getInt("HAVE_NEW_DOWN_VOD",0) == 1;
             int downingNum = DownloadManager.getInstance().getTaskCount();
-            defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的下载").setIconRes(R.drawable.icon_grid_menu_my_down).setNeedLogin(false).setShowDot(newDowned)
+            defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle("我的下载").setIconRes(R.drawable.icon_grid_menu_my_down).setRequiresLogin(false).setShowNewTag(newDowned)
                     .setBadgeCount(downingNum)
-                    .setItemClickListener(new ItemClickListener() {
+                    .setCallback(new PositionCallback() {
                         @Override
-                        public void onItemClick(int position) {
-                            clickTracker.settingClick(position, "s12");
+                        public void onPositionChanged(int position) {
+                            clickTracker.trackSettingClick(position, "s12");
                         }
                     }).setAction(new Runnable() {
                         @Override
@@ -214,15 +214,15 @@ public class MineMenuController2 {
 
         // The account entry appears only when there is a type 7 config entry and the user is
         // neither a guest nor restricted.
-        if (accountItem != null && !UserSession.isGuest() && !UserSession.isRestrictedMode()) {
+        if (accountItem != null && !UserSession.isVisitorLogin() && !UserSession.isRestrictedMode()) {
             // A non-empty dynamic icon URL takes precedence over the static icon URL.
-            defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(accountItem.getName()).setIconUrl(TextUtils.isEmpty(accountItem.getDynamicIconUrl()) ? accountItem.getIconUrl() : accountItem.getDynamicIconUrl())
-                    .setNeedLogin(accountItem.getIsLogin() == 1)
+            defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle(accountItem.getName()).setSubtitle(TextUtils.isEmpty(accountItem.getDynamicIconUrl()) ? accountItem.getIconUrl() : accountItem.getDynamicIconUrl())
+                    .setRequiresLogin(accountItem.getIsLogin() == 1)
 
-                    .setItemClickListener(new ItemClickListener() {
+                    .setCallback(new PositionCallback() {
                         @Override
-                        public void onItemClick(int position) {
-                            clickTracker.settingClick(position, accountItem.getUuid());
+                        public void onPositionChanged(int position) {
+                            clickTracker.trackSettingClick(position, accountItem.getUuid());
                         }
                     }).setAction(new Runnable() {
                         @Override
@@ -234,12 +234,12 @@ public class MineMenuController2 {
         }
 
 
-        defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的等级").setKey("myLevel").setIconRes(R.drawable.icon_my_level).setNeedLogin(false)
-                .setShowDot(UserLevelManager.getInstance().hasNewLevel())
-                .setItemClickListener(new ItemClickListener() {
+        defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle("我的等级").setKey("myLevel").setIconRes(R.drawable.icon_my_level).setRequiresLogin(false)
+                .setShowNewTag(MemberMissionManager.getInstance().hasNewLevel())
+                .setCallback(new PositionCallback() {
                     @Override
-                    public void onItemClick(int position) {
-                        clickTracker.settingClick(position, "s9");
+                    public void onPositionChanged(int position) {
+                        clickTracker.trackSettingClick(position, "s9");
                     }
                 }).setAction(new Runnable() {
                     @Override
@@ -254,11 +254,11 @@ public class MineMenuController2 {
                     }
                 })
         );
-        defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(activity.getString(R.string.member_my_medal)).setKey("myMedal").setShowDot(UserLevelManager.getInstance().hasNewMedal()).setIconRes(R.drawable.icon_my_medal).setNeedLogin(false)
-                .setItemClickListener(new ItemClickListener() {
+        defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle(activity.getString(R.string.member_my_medal)).setKey("myMedal").setShowNewTag(MemberMissionManager.getInstance().hasNewMedal()).setIconRes(R.drawable.icon_my_medal).setRequiresLogin(false)
+                .setCallback(new PositionCallback() {
                     @Override
-                    public void onItemClick(int position) {
-                        clickTracker.settingClick(position, "s10");
+                    public void onPositionChanged(int position) {
+                        clickTracker.trackSettingClick(position, "s10");
                     }
                 }).setAction(new Runnable() {
                     @Override
@@ -270,11 +270,11 @@ public class MineMenuController2 {
         // There is no wallet entry on pads. It sets no item click listener, so its click is logged
         // inside the action instead.
         if (!AppInfoModel.isPad()) {
-            defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("我的堆币").setIconRes(R.drawable.icon_my_dui_coin)
+            defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle("我的堆币").setIconRes(R.drawable.icon_my_dui_coin)
                     .setAction(new Runnable() {
                         @Override
                         public void run() {
-                            clickTracker.myDuibiClick();
+                            clickTracker.trackDuibiClick();
                             MddRouter.getService().myWallet();
                         }
                     })
@@ -282,11 +282,11 @@ public class MineMenuController2 {
         }
 
 
-        defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle("交易记录").setIconRes(R.drawable.icon_transaction_record).setNeedLogin(false)
-                .setItemClickListener(new ItemClickListener() {
+        defaultMenus.add(new MineGridMenuAdapter.MenuItem2().setTitle("交易记录").setIconRes(R.drawable.icon_transaction_record).setRequiresLogin(false)
+                .setCallback(new PositionCallback() {
                     @Override
-                    public void onItemClick(int position) {
-                        clickTracker.settingClick(position, "s2");
+                    public void onPositionChanged(int position) {
+                        clickTracker.trackSettingClick(position, "s2");
                     }
                 }).setAction(new Runnable() {
                     @Override
@@ -330,12 +330,12 @@ public class MineMenuController2 {
         if (menuItems == null || menuItems.isEmpty()) {
             return;
         }
-        for (MineGridMenuAdapter.MenuItem menuItem : menuItems) {
+        for (MineGridMenuAdapter.MenuItem2 menuItem : menuItems) {
             // The entry is found by title, so this text must match the title set in buildMenuItems
             // exactly. Only the first match is updated.
             if ("我的下载".equals(menuItem.getTitle())) {
                 menuItem.setBadgeCount(evt.getDowningNum());
-                menuItem.setShowDot(evt.isNewDownSuccess());
+                menuItem.setShowNewTag(evt.isNewDownSuccess());
                 if (gridMenuAdapter != null) {
                     gridMenuAdapter.notifyDataSetChanged();
                 }
@@ -426,7 +426,7 @@ public class MineMenuController2 {
         fragmentView.findViewById(R.id.text_setting_page).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickTracker.settingClick(-1, "s7");
+                clickTracker.trackSettingClick(-1, "s7");
 
                 LogManager.logClick(activity, "setting_page", "setting", "-1", LogFormatter.emptyLogRecord());
                 Intent intent = new Intent(activity, SettingActivity.class);
@@ -438,7 +438,7 @@ public class MineMenuController2 {
         fragmentView.findViewById(R.id.text_setting_question).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickTracker.settingClick(-1, "s11");
+                clickTracker.trackSettingClick(-1, "s11");
                 WebActivity.startIntent(activity, WebActivity.URL_QUESTION);
             }
         });
@@ -479,7 +479,7 @@ public class MineMenuController2 {
             @Override
             public void onClick(View v) {
                 // Guests and logged-out users are sent to login instead.
-                if (UserSession.isLoggedIn() && !UserSession.isGuest()) {
+                if (UserSession.isLoggedIn() && !UserSession.isVisitorLogin()) {
                     WebActivity.startIntent(activity, AppInfoModel.getPrivacyInformationUrl());
                 } else {
                     LoginRouter.showDefaultLoginDialog(activity);
@@ -496,15 +496,15 @@ public class MineMenuController2 {
     }
 
     public void refreshLevelMedalItems() {
-        List<MineGridMenuAdapter.MenuItem> menuItemCopy = new ArrayList<>();
+        List<MineGridMenuAdapter.MenuItem2> menuItemCopy = new ArrayList<>();
         menuItemCopy.addAll(menuItems);
-        for (MineGridMenuAdapter.MenuItem menuItem : menuItems) {
+        for (MineGridMenuAdapter.MenuItem2 menuItem : menuItems) {
             // These are matched by key, not title, so the two entries keep refreshing if their
             // titles change.
             if ("myLevel".equals(menuItem.getKey())) {
-                menuItem.setShowDot(UserLevelManager.getInstance().hasNewLevel());
+                menuItem.setShowNewTag(MemberMissionManager.getInstance().hasNewLevel());
             } else if ("myMedal".equals(menuItem.getKey())) {
-                menuItem.setShowDot(UserLevelManager.getInstance().hasNewMedal());
+                menuItem.setShowNewTag(MemberMissionManager.getInstance().hasNewMedal());
             }
         }
         // When the flag is off, a full refresh replaces the diff.
@@ -547,8 +547,8 @@ public class MineMenuController2 {
         accountItem = null;
         // Snapshots of the old contents are taken before clearing, so DiffUtil below can compare
         // the old lists against the rebuilt ones.
-        List<MineGridMenuAdapter.MenuItem> menuItemCopy = new ArrayList<>();
-        List<MineGridMenuAdapter.MenuItem> centerMenuItemCopy = new ArrayList<>();
+        List<MineGridMenuAdapter.MenuItem2> menuItemCopy = new ArrayList<>();
+        List<MineGridMenuAdapter.MenuItem2> centerMenuItemCopy = new ArrayList<>();
         menuItemCopy.addAll(menuItems);
         centerMenuItemCopy.addAll(centerMenuItems);
         menuItems.clear();
@@ -564,12 +564,12 @@ public class MineMenuController2 {
                     accountItem = configItem;
                 } else {
                     // A non-empty dynamic icon URL takes precedence over the static icon URL.
-                    centerMenuItems.add(new MineGridMenuAdapter.MenuItem().setTitle(configItem.getName()).setIconUrl(TextUtils.isEmpty(configItem.getDynamicIconUrl()) ? configItem.getIconUrl() : configItem.getDynamicIconUrl())
-                            .setNeedLogin(configItem.getIsLogin() == 1)
-                            .setItemClickListener(new ItemClickListener() {
+                    centerMenuItems.add(new MineGridMenuAdapter.MenuItem2().setTitle(configItem.getName()).setSubtitle(TextUtils.isEmpty(configItem.getDynamicIconUrl()) ? configItem.getIconUrl() : configItem.getDynamicIconUrl())
+                            .setRequiresLogin(configItem.getIsLogin() == 1)
+                            .setCallback(new PositionCallback() {
                                 @Override
-                                public void onItemClick(int position) {
-                                    clickTracker.settingClick(position, configItem.getUuid());
+                                public void onPositionChanged(int position) {
+                                    clickTracker.trackSettingClick(position, configItem.getUuid());
                                 }
                             }).setAction(new Runnable() {
                                 @Override
