@@ -74,7 +74,7 @@ import org.jetbrains.annotations.NotNull;
  * 播放历史区管理器，负责整个“播放历史区”的数据加载、UI 更新、
  * 广告管理、埋点上报以及生命周期事件处理。
  */
-public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, InfoFlowAdViewModel.InfoFlowAdDataListener {
+public class PlayHistoryPage implements InfoFlowAdLogController.AdConfigProvider, InfoFlowAdViewModel.InfoFlowAdDataListener {
     public final String tag = PlayHistoryPage.class.getSimpleName();
     /**
      * 历史广告插入的索引
@@ -121,7 +121,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
 
     public boolean isAdEnabled = true;
     public ItemSpacingDecoration itemDecoration = null;
-    public HistoryAdPresenter adPresenter = new HistoryAdPresenter();
+    public InfoFlowAdLogController adPresenter = new InfoFlowAdLogController();
 
     public AdLoadListener adListener = new AdLoadListener() {
 
@@ -357,7 +357,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
         infoFlowAdViewModel = ViewModelProviders.of(fragment.requireActivity()).get(InfoFlowAdViewModel.class);
         infoFlowAdViewModel.addReceiveInfoFlowAdDataListener(this);
         adPresenter.setAdConfigProvider(this);
-        adPresenter.setScene("setting_page");
+        adPresenter.setSceneId("setting_page");
 
         noDataBar = mineHome.findViewById(R.id.item_play_history_title_no_data_bar);
         historyContainer = mineHome.findViewById(R.id.item_play_history);
@@ -759,7 +759,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
         if (config == null) {
             return null;
         }
-        if (TextUtils.isEmpty(config.getSdRequestIdValue())) {
+        if (TextUtils.isEmpty(config.getSdRequestId())) {
             return null;
         }
         if (activity == null) {
@@ -770,7 +770,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
             // fragment to be attached.
             infoFlowAdViewModel = ViewModelProviders.of(fragment.requireActivity()).get(InfoFlowAdViewModel.class);
         }
-        return infoFlowAdViewModel.getAdDataByRequestId(config.getSdRequestIdValue(), config.getPageIdValue(), config.getToponAdPosIdValue(), config.getPlacementId(), null);
+        return infoFlowAdViewModel.getAdDataByRequestId(config.getSdRequestId(), config.getSdPageId(), config.getToponAdPosId(), config.getMddPlacementId(), null);
     }
 
     // 将广告数据插入到指定位置
@@ -983,7 +983,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
             return;
         }
 
-        adController.getAdConfigByRequest(config.getToponAdPosIdValue(), config.getPlacementId(), config.getSdRequestIdValue());
+        adController.getAdConfigByRequest(config.getToponAdPosId(), config.getMddPlacementId(), config.getSdRequestId());
     }
 
     @org.jetbrains.annotations.Nullable
@@ -997,7 +997,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
 
         for (PlayHistory history : playHistoryList) {
             InfoFlowAdConfig config = (InfoFlowAdConfig) (history.getTopOnRequestConfig() instanceof InfoFlowAdConfig ? history.getTopOnRequestConfig() : null);
-            if (config != null && TextUtils.equals(config.getSdRequestIdValue(), adRequestId)) {
+            if (config != null && TextUtils.equals(config.getSdRequestId(), adRequestId)) {
                 return config;
             }
         }
