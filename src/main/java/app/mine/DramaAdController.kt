@@ -249,8 +249,8 @@ class DramaAdController {
                 // Experiment fields are filled only for material types 0 and 1. Otherwise the id
                 // is "-1" and the name stays "".
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
-                    experimentGroupId = mddCustomAdBean.clickResult ?: "-1"
-                    mddCustomAdBean.extraInfo?.let { experimentGroupName = it }
+                    experimentGroupId = mddCustomAdBean.experimentalGroupUuid ?: "-1"
+                    mddCustomAdBean.experimentalGroupName?.let { experimentGroupName = it }
                 } else {
                     experimentGroupId = "-1"
                 }
@@ -268,7 +268,7 @@ class DramaAdController {
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip != null && frontPatchSkip == 1 && frontPatchSkipTime != null) frontPatchSkipTime else -1
-                AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
+                AdTrackingLogger.reportAdShow("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData, null, 0)
                 // A label log of type 19, action "exposure", is written only for material types 0
                 // and 1.
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
@@ -320,8 +320,8 @@ class DramaAdController {
                 var experimentGroupName = ""
                 val experimentGroupId: String
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialType == 1 || mddCustomAdBean.materialType == 0)) {
-                    experimentGroupId = mddCustomAdBean.clickResult ?: "-1"
-                    mddCustomAdBean.extraInfo?.let { experimentGroupName = it }
+                    experimentGroupId = mddCustomAdBean.experimentalGroupUuid ?: "-1"
+                    mddCustomAdBean.experimentalGroupName?.let { experimentGroupName = it }
                 } else {
                     experimentGroupId = "-1"
                 }
