@@ -219,20 +219,20 @@ public class RecommendAnchorPresenter implements LifecycleListener {
             //show直播信息后，表示数据对号入座
             anchors = null;
             // anchors is cleared before showing, so a later call cannot show the same list twice.
-            // When showAnchors returns false, the tip overlay follows the view's tip callbacks,
+            // When updateAnchors returns false, the tip overlay follows the view's tip callbacks,
             // and hiding a tip also finishes the bubble.
-            if (!moreAnchorsAnimView.showAnchors(followAnchors)) {
+            if (!moreAnchorsAnimView.updateAnchors(followAnchors)) {
                 inflateTipView();
                 moreAnchorsAnimView.setTipsChangeListener(new SimpleAnchorsAnimView.TipsListener() {
                     @Override
-                    public void onTipsShow(String tips) {
+                    public void showTips(String tips) {
                         if (tipView != null) {
                             tipView.showTips(moreAnchorsAnimView, tips);
                         }
                     }
 
                     @Override
-                    public void onTipsHide() {
+                    public void hideTips() {
                         if (tipView != null) {
                             tipView.hideTips();
                         }
@@ -242,8 +242,8 @@ public class RecommendAnchorPresenter implements LifecycleListener {
             }
 
             // Removing first keeps repeated shows from registering the listener twice.
-            moreAnchorsAnimView.removeListener(anchorAnimListener);
-            moreAnchorsAnimView.addListener(anchorAnimListener);
+            moreAnchorsAnimView.removeOnVisibilityListener(anchorAnimListener);
+            moreAnchorsAnimView.addOnVisibilityListener(anchorAnimListener);
 
             moreAnchorsAnimView.show();
             mainHomeViewModel.getPopupController().changeToRunningStatus("LIVE_BUBBLE");
@@ -285,13 +285,13 @@ public class RecommendAnchorPresenter implements LifecycleListener {
     /**
      * While the anchors are visible, the VIP tab's unselected SVGA animation is turned off. It is
      * turned back on when they hide. The style is reapplied only when the VIP tab is not selected,
-     * except in onAnimatedHide, which always reapplies it.
+     * except in onDismissed, which always reapplies it.
      */
-    public BottomAnchorAnimView.AnchorsVisibilityListener anchorAnimListener =
-            new BottomAnchorAnimView.AnchorsVisibilityListener() {
+    public BottomAnchorAnimView.VisibilityListener anchorAnimListener =
+            new BottomAnchorAnimView.VisibilityListener() {
 
                 @Override
-                public void onAnimatedHide() {
+                public void onDismissed() {
                     if (activity == null) {
                         return;
                     }
@@ -308,7 +308,7 @@ public class RecommendAnchorPresenter implements LifecycleListener {
                     BaseBottomTabView vip = bottomBar.getVipEntrance();
                     if (vip != null) {
                         vip.getTab().setEnablePlayUnSelectedSvgaAnim(true);
-                        vip.applyVipStyle();
+                        vip.resetTabView();
                     }
                 }
 
@@ -331,15 +331,15 @@ public class RecommendAnchorPresenter implements LifecycleListener {
                     if (visibility == View.VISIBLE) {
                         if (vip != null) {
                             vip.getTab().setEnablePlayUnSelectedSvgaAnim(false);
-                            if (!vip.isTabSelected()) {
-                                vip.applyVipStyle();
+                            if (!vip.isChecked()) {
+                                vip.resetTabView();
                             }
                         }
                     } else {
                         if (vip != null) {
                             vip.getTab().setEnablePlayUnSelectedSvgaAnim(true);
-                            if (!vip.isTabSelected()) {
-                                vip.applyVipStyle();
+                            if (!vip.isChecked()) {
+                                vip.resetTabView();
                             }
                         }
                     }
