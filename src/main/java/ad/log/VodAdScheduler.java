@@ -277,7 +277,7 @@ public final class VodAdScheduler implements AdvertDataSource {
         if (advert != null && advert.getAdvertType() == 1) {
             // Only advertType 1 counts against brand limits. The key uses the same "VOD_SUS_AD"
             // prefix as the placement ID in fetchBrandAds.
-            AdBrandLimitHelper.companion.recordAdExhibition("VOD_SUS_AD" + advert.getUuid());
+            AdBrandLimitHelper.Companion.recordBrandAdShowAsync("VOD_SUS_AD" + advert.getUuid());
         }
     }
 
@@ -360,7 +360,7 @@ public final class VodAdScheduler implements AdvertDataSource {
             queryBeans.add(queryBean);
         }
 
-        AdBrandLimitHelper.companion.queryAvailableBrandAds(queryBeans, (ItemCallback) new ItemCallback<List<? extends AdBrandQueryBean>>() {
+        AdBrandLimitHelper.Companion.fetchAvailableAds(queryBeans, (ItemCallback) new ItemCallback<List<? extends AdBrandQueryBean>>() {
             @Override
             public void accept(@Nullable List<? extends AdBrandQueryBean> beans) {
                 if (beans == null) {

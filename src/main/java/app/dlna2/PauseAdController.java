@@ -115,7 +115,7 @@ public class PauseAdController implements app.callback2.PauseAdController {
             displayPauseAd(pauseAdView, pauseAdModels.get(0), seekPosition);
         } else {
             //按查询结果匹配要展示的广告
-            AdBrandLimitHelper.Companion.checkBrandLimit(
+            AdBrandLimitHelper.Companion.fetchAndRecordFirstAvailableAd(
                     VodPauseAdModel.paresToQueryBean(pauseAdModels),
                     new ItemCallback<AdBrandQueryBean>() {
                         @Override

@@ -909,7 +909,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             // this path and directly on the other path. Key 1 holds brand ads and key 0 holds
             // business ads. Both are always put before loading starts, and an empty list is used
             // when nothing is available.
-            AdBrandLimitHelper.Companion.queryAvailableBrandAds(queryBeans, (availableBeans) -> {
+            AdBrandLimitHelper.Companion.fetchAvailableAds(queryBeans, (availableBeans) -> {
                 List<VodPreAdModel> currentAds = new ArrayList<>();
                 if (availableBeans != null && !availableBeans.isEmpty()) {
                     // The result follows the order of availableBeans. Only the first brand ad with
@@ -2137,9 +2137,9 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             if (currentAdType == 1) {
                 // The show record key is the placement string joined directly to the ad id. Other
                 // types are not recorded.
-                AdBrandLimitHelper.Companion.recordAdShow("VOD_PRE_AD" + adId);
+                AdBrandLimitHelper.Companion.recordBrandAdShowAsync("VOD_PRE_AD" + adId);
             } else if (currentAdType == 4) {
-                AdBrandLimitHelper.Companion.recordAdShow("VOD_INSERT_AD" + adId);
+                AdBrandLimitHelper.Companion.recordBrandAdShowAsync("VOD_INSERT_AD" + adId);
             }
 
             if (activity == null || activity.getActivityLog() == null || videoView == null) {
