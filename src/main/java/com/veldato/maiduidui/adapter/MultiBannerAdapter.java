@@ -142,7 +142,7 @@ public class MultiBannerAdapter extends Banner2BaseAdapter<MultiBannerModel> {
                 ((TopAdBannerView) baseBannerItemView).pauseAd();
             } else if (baseBannerItemView instanceof MultiBannerDoubleItemView) {
                 ((MultiBannerDoubleItemView) baseBannerItemView).setCanAutoPlayVod(false);
-                ((MultiBannerDoubleItemView) baseBannerItemView).stopPlayback();
+                ((MultiBannerDoubleItemView) baseBannerItemView).stopAndShowCover();
                 ((MultiBannerDoubleItemView) baseBannerItemView).releasePlayer();
             }
         }
@@ -206,7 +206,7 @@ public class MultiBannerAdapter extends Banner2BaseAdapter<MultiBannerModel> {
             MultiBannerDoubleItemView bannerItemView = (MultiBannerDoubleItemView) baseHolder.itemView;
             bannerItemView.setLazyLoadCoverImg(!isVisibleItem); // 设置控制lazyload
             bannerItemView.setMultiBannerCallback(bannerItemClick); // 动作回调，外部控制
-            bannerItemView.bindModel(realPosition, data.get(realPosition), isVipStyle);
+            bannerItemView.bind(realPosition, data.get(realPosition), isVipStyle);
             bannerItemView.setCanShowPlayBtn(false);
             bannerItemView.setMultiBannerListener(bannerParentView);
             bannerItemView.setMuteController(this.muteController);
