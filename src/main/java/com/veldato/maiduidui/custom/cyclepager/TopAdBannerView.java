@@ -144,7 +144,7 @@ public class TopAdBannerView extends BaseBannerItemView{
             return;
         }
         InfoFlowAdConfig topOnRequestConfig = bannerModel.getTopOnRequestConfig();
-        viewModel.getAdController().u(
+        viewModel.getAdController().resumeAd(
                 topOnRequestConfig.getToponAdPosId2(),
                 topOnRequestConfig.getMddPlacementId2(),
                 topOnRequestConfig.getSdRequestId2()
@@ -259,7 +259,7 @@ public class TopAdBannerView extends BaseBannerItemView{
             exposed =true;
             // The load report goes out before the exposure call.
             reportAdLoad();
-            viewModel.getAdController().w(
+            viewModel.getAdController().playVideoAd(
                     topOnRequestConfig.getToponAdPosId2(),
                     topOnRequestConfig.getMddPlacementId2(),
                     topOnRequestConfig.getSdRequestId2()
