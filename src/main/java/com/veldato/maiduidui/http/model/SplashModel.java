@@ -111,7 +111,7 @@ public class SplashModel implements Serializable {
         if (bean == null) {
             return null;
         }
-        List<SplashModel> al =  SplashDataLogicOperate.Companion.getSplashModels();
+        List<SplashModel> al =  SplashDataLogicOperate.Companion.getExternalAds();
         if (al == null || al.isEmpty()) {
             return null;
         }
@@ -129,7 +129,7 @@ public class SplashModel implements Serializable {
      */
     public static List<AdBrandQueryBean> parseToAdBrandQueryBeans() {
         List<AdBrandQueryBean> beans = new ArrayList<>();
-        List<SplashModel> al = SplashDataLogicOperate.Companion.getSplashModels();
+        List<SplashModel> al = SplashDataLogicOperate.Companion.getExternalAds();
         if (al == null || al.isEmpty()) {
             return beans;
         }
