@@ -448,8 +448,8 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
             }
 
             @Override
-            public void handleContent(ContentModel model) {
-                super.handleContent(model);
+            public void onDetailClick(ContentModel model) {
+                super.onDetailClick(model);
 
             }
         };

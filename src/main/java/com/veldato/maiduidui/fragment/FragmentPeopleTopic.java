@@ -306,8 +306,8 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
                 return true; // 直接处理
             }
             @Override
-            public void onContentChanged(ContentModel contentItem) {
-                super.onContentChanged(contentItem);
+            public void onDetailClick(ContentModel contentItem) {
+                super.onDetailClick(contentItem);
             }
         };
 
