@@ -25,7 +25,6 @@ class VodUploadErrorRecordHelper private constructor() {
         /**
          * Reporting is off unless the flag is exactly 1, including when no config is stored.
          */
-        @get:JvmName("getIsOpenLazy")
         val isOpen: Boolean by lazy { config?.openUploadVodPlayError == 1 }
 
         /**
