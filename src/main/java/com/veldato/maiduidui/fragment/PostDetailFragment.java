@@ -895,9 +895,7 @@ public  class PostDetailFragment extends BaseFragment{
             showMoreDialog(position, data, more);
         }
 
-        @Override
         public void onLikeClick(int position, PostModel data) {
-            super.onLikeClick(position, data);
             toLikeTopic();
         }
 
@@ -905,13 +903,10 @@ public  class PostDetailFragment extends BaseFragment{
         public boolean onPostContentClick(int position, PostModel data, String action) {
             return true;
         }
-        @Override
         public boolean onLongClick(int position, PostModel data) {
-            return super.onLongClick(position, data);
+            return false;
         }
-        @Override
         public void onShareClick(int position, PostModel data) {
-            super.onShareClick(position,data);
            toShare();
         }
 
