@@ -171,6 +171,22 @@ class MainHomeBannerController(
     }
 
     /**
+     * 页面暂停：当前 banner 有 SVGA 时停止播放
+     */
+    fun pause() {
+        if (hasBannerContent()) {
+            viewModel.svgaIsPlay.value = false
+        }
+    }
+
+    /**
+     * 页面销毁：释放对 banner View 的引用
+     */
+    fun release() {
+        clearBannerView()
+    }
+
+    /**
      * 下拉刷新 layout 的状态变化回调
      * 判断 banner 状态并调度重新播放/暂停 SVGA
      */

@@ -301,8 +301,8 @@ class VideoPlayDetailAdController(
         moduleListPlayUtil.autoPlayEnabled = enabled
     }
 
-    fun setPageChangeListener(pageChangeListener: VideoListPlayer.PageChangeListener) {
-        moduleListPlayUtil.setPageChangeListener(pageChangeListener)
+    fun setPageChangeListener(pageChangeListener: VideoListPlayer.ItemPlayListener) {
+        moduleListPlayUtil.setItemPlayListener(pageChangeListener)
     }
 
     fun isSingleRequestMode(): Boolean {

@@ -36,7 +36,7 @@ class VideoPlayDetailCmccAdController(private val activity: BaseVideoPlayActivit
             if (fragment.viewLifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 smallBannerShown = true
                 // A null ad model here throws.
-                fragment.insertSmallBanner(SmallBannerAdBean.fromAdModel(it!!), 1)
+                fragment.insertSmallBanner(SmallBannerAdBean.Companion.fromAdModel(it!!), 1)
             }
         }
 
@@ -58,14 +58,14 @@ class VideoPlayDetailCmccAdController(private val activity: BaseVideoPlayActivit
         if (!ClickThrottle.isClickAllowed(1000)) return
         CmccAdUtil.clickBanner(data?.getAdvertModel())
         adViewModel.getCmccUserToken(fragment.viewLifecycleOwner, data)
-        data?.getAdvertModel()?.requestIdAlt?.let { logController.logEvent(TopAdEventType.AD_CLICK, it) }
+        data?.getAdvertModel()?.requestId?.let { logController.logEvent(TopAdEventType.AD_CLICK, it) }
     }
 
     // Each ad impression is reported only once
     private val impressedAdIds = mutableListOf<String>()
     override fun onFailure(data: VipBannerAdInfo?) {
-        // Ads without a requestIdAlt are never reported as exposed.
-        data?.getAdvertModel()?.requestIdAlt?.let {
+        // Ads without a requestId are never reported as exposed.
+        data?.getAdvertModel()?.requestId?.let {
             if (impressedAdIds.contains(it)) return
             impressedAdIds.add(it)
             CmccAdUtil.exposeBanner(data.getAdvertModel())
@@ -76,7 +76,7 @@ class VideoPlayDetailCmccAdController(private val activity: BaseVideoPlayActivit
     override fun onCancel(data: VipBannerAdInfo?) {
         // Data that is not a SmallBannerAdBean is passed on as null.
         fragment.removeSmallBanner(data as? SmallBannerAdBean)
-        data?.getAdvertModel()?.requestIdAlt?.let { logController.logEvent(TopAdEventType.AD_BLACK_CLOSE, it) }
+        data?.getAdvertModel()?.requestId?.let { logController.logEvent(TopAdEventType.AD_BLACK_CLOSE, it) }
     }
 
     fun preloadAd() {

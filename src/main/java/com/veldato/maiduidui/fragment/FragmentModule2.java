@@ -2036,7 +2036,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
                         if (config.getSdRequestId().equals(id)) {
                             AdRequestInfo info = FragmentModule2.getTopOnAdShowController(FragmentModule2.this).buildRequestInfo(config);
-                            FragmentModule2.getTopOnAdShowController(FragmentModule2.this).getLogController().onTopOnAdEvent(TopAdEventType.AD_PLAY, id, info, "");
+                            FragmentModule2.getTopOnAdShowController(FragmentModule2.this).getAdConfigManager().onTopOnAdEvent(TopAdEventType.AD_PLAY, id, info, "");
                         }
                     }
                 }
@@ -2177,10 +2177,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         // This needs recyclerView, moduleListPlayUtil and tagPageId already set up above. The log
         // fields below take the uuids as they are now.
         topOnAdShowController = new InfoFlowAdAutoShowController(infoFlowAdViewModel, recyclerView, moduleListPlayUtil, this, tagPageId);
-        topOnAdShowController.getLogController().setLogCategory(logCategory);
-        topOnAdShowController.getLogController().setPageUuid(sysTabUuid);
-        topOnAdShowController.getLogController().setTabUuid(virtualTabUuid);
-        topOnAdShowController.getLogController().setActualTabUuid(actualTabUuid);
+        topOnAdShowController.getAdConfigManager().setLogCategory(logCategory);
+        topOnAdShowController.getAdConfigManager().setPageUuid(sysTabUuid);
+        topOnAdShowController.getAdConfigManager().setTabUuid(virtualTabUuid);
+        topOnAdShowController.getAdConfigManager().setActualTabUuid(actualTabUuid);
         topOnAdShowController.setOnRecycleViewScrollListener(new InfoFlowAdAutoShowController.RecycleViewScrollListener() {
             @Override
             public void onAdClose(@Nullable String posKey, @Nullable String info) {
@@ -2277,11 +2277,11 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // 1 resumes the banners, 0 starts playback, and any other value pauses them.
                     // Exceptions from the banner are swallowed.
                     if (type.equals(1)) {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().resumeBanners();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().resume();
                     } else if (type.equals(0)) {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().startBannerPlayback();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().startVodPlay();
                     } else {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().pauseBanners();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().pause();
                     }
                 } catch (Exception ignored) {
 
