@@ -60,6 +60,12 @@ public final class SmallBannerAdBean implements TrackedAdInfo, VipBannerAdInfo {
     @Nullable
     public final CmccAdModel cmccAdModel;
 
+    /** The companion's builder as a static member, the form Kotlin callers use. */
+    @NotNull
+    public static SmallBannerAdBean fromAdModel(@NotNull CmccAdModel model) {
+        return Companion.fromAdModel(model);
+    }
+
     public static final class Companion {
         public Companion() {
         }

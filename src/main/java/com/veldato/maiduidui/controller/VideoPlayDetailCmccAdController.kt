@@ -36,7 +36,7 @@ class VideoPlayDetailCmccAdController(private val activity: BaseVideoPlayActivit
             if (fragment.viewLifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 smallBannerShown = true
                 // A null ad model here throws.
-                fragment.insertSmallBanner(SmallBannerAdBean.Companion.fromAdModel(it!!), 1)
+                fragment.insertSmallBanner(SmallBannerAdBean.fromAdModel(it!!), 1)
             }
         }
 

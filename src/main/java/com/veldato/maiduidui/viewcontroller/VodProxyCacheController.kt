@@ -83,7 +83,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
 
     override fun onDestroy() {
         if (!isFreeTimeAnalysisEnabled()) return
-        FreeTimeDownTaskManager.handlePlayback(null)
+        FreeTimeDownTaskManager.notifyVod(null)
         MddM3U8ProxyFileSessionProvider.getInstance().clearSessions()
         FreeTimeDownTaskManager.getInstance().cancelAllTasks()
         CacheHelper.getInstance().release()
@@ -119,7 +119,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
      */
     fun onEpisodeChanged(episode: VideoEpisode?) {
         if (!isFreeTimeAnalysisEnabled()) return
-        FreeTimeDownTaskManager.handlePlayback(episode?.uuid)
+        FreeTimeDownTaskManager.notifyVod(episode?.uuid)
         FreeTimeDownTaskManager.getInstance().cancelTask(episode?.uuid)
         // Clearing this lets shouldStartCache accept the new episode again.
         lastCacheEpisodeUuid = null
@@ -168,11 +168,11 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         //--[ 缓存过滤 ]----------------------------------------------------------------------------
         if (isEpisodeCacheFinished(episode.uuid)) return  //有完整缓存
         FreeTimeDownTaskManager.getInstance().startDownload(
-            uuid = episode.uuid,
-            bitrateType = -1,
-            isFreeLimit = episode.isFreeLimit,
-            vipSaction = episode.isVipSaction,
-            videoContent = model
+            episodeId = episode.uuid,
+            index = -1,
+            bitrate = episode.isFreeLimit,
+            priority = episode.isVipSaction,
+            content = model
         )
     }
 
@@ -186,7 +186,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         if (lastCacheEpisodeUuid == episode.currentEpisodeUuid) {
             return false
         }
-        val type = PcdnModelCache.getInstance().getPcdnType(episode.currentEpisodeUuid)
+        val type = PcdnModelCache.getDefaultCache().getPcdnTypeForKey(episode.currentEpisodeUuid)
         // Only PCDN types 0 and 1 may use the proxy cache.
         if (!(type == 0 || type == 1)) {
             return false
@@ -197,18 +197,18 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
     fun addProxySession(url: String?, openUrl: String?, proxyUrl: String?): Boolean {
         if (!isFreeTimeAnalysisEnabled()) return false
         val data = this.activity.vodData ?: return false
-        val type = PcdnModelCache.getInstance().getPcdnType(data.currentEpisodeUuid)
+        val type = PcdnModelCache.getDefaultCache().getPcdnTypeForKey(data.currentEpisodeUuid)
         if (!(type == 0 || type == 1)) {
             return false
         }
         val bitrateType = VideoInfo.getUserLastBitrateType()
         val sessionBean = MddM3U8ProxyFileSessionProvider.Companion.SessionBean(
             sessionId = "${System.currentTimeMillis()}",
-            vodId = data.vodUuid,
+            vodUuid = data.vodUuid,
             bitrateType = bitrateType,
             episodeId = data.currentEpisodeUuid,
-            originUrl = url,
-            openUrl = openUrl,
+            videoURL = url,
+            pcdnUrl = openUrl,
             proxyUrl = proxyUrl
         )
         val session = MddM3U8ProxyFileSessionProvider.getInstance()
@@ -233,14 +233,14 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
             return
         }
         val vodUuid = this.activity.vodUuid
-        val m3u8 = MddFreeTimeCacheFileProvider.getInstance().findCacheTasks(vodUuid)
-        val mp4 = MddFreeTimeCacheFileProvider.getInstance().findCacheFiles(vodUuid)
+        val m3u8 = MddFreeTimeCacheFileProvider.instance.findCacheTasks(vodUuid)
+        val mp4 = MddFreeTimeCacheFileProvider.instance.findCacheFiles(vodUuid)
         // The new progress list is built without a lock, and each shared list is then swapped
         // under its own lock.
         val ps = ArrayList<CacheProcessData>()
         m3u8?.run {
             this.forEach {
-                val process = MddFreeTimeCacheFileProvider.getInstance().getTaskProgress(it)
+                val process = MddFreeTimeCacheFileProvider.instance.getTaskProgress(it)
                 // The title has the form "<vodName> 集数:[<episodeNum>]". For example, episode 3
                 // gives "Name 集数:[3]".
                 val d = CacheProcessData(process, it.uuid, CacheProcessData.TYPE_M3U8, "${it.vodName} 集数:[${it.episodeNum}]")
@@ -249,7 +249,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         }
         mp4?.run {
             this.forEach {
-                val process = MddFreeTimeCacheFileProvider.getInstance().getFileProgress(it)
+                val process = MddFreeTimeCacheFileProvider.instance.getFileProgress(it)
                 val d = CacheProcessData(process, it.uuid, CacheProcessData.TYPE_MP4, "${it.vodName} 集数:[${it.episodeNum}]")
                 ps.add(d)
             }

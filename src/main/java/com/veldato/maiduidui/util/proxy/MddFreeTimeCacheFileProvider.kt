@@ -210,7 +210,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
      * Returns null rather than an empty list when the cache is disabled, the id is null or nothing
      * matches.
      */
-    fun findCacheTasks(mediaId: String?): List<M3u8Master?>? {
+    fun findCacheTasks(mediaId: String?): List<M3u8Master>? {
         if(!CacheHelper.isCacheEnabled()){
             return null
         }
