@@ -312,8 +312,8 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
 
                 @Override
                 public void onDanmuReport(@NonNull GetLiveUserInfoModel chatModel,
-                                          List<LiveChatBean> liveReportBeanList) {
-                    showReportUserDialog(chatModel, liveReportBeanList);
+                                          List<? extends LiveChatBean> liveReportBeanList) {
+                    showReportUserDialog(chatModel, (List<LiveChatBean>) liveReportBeanList);
                 }
             });
         }

@@ -770,7 +770,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         if (activity == null || activity.tabBgUiCase == null) {
             return false;
         }
-        return activity.tabBgUiCase.isBgLoaded();
+        return activity.tabBgUiCase.getBgLoaded();
     }
 
     public static class EpisodeAdSource {

@@ -1535,8 +1535,8 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         // Only the growth since the last report is sent. Example: 95_000 ms now and 30_000 ms last
         // time gives 65 s. Integer division truncates, so 1_999 ms adds 1 s.
-        long cutPositionSec = (stats.getFullScreenPlayMs() - lastRecordedPosition) / 1000L;
-        long cutTotalSec = (stats.getFullScreenTotalMs() - lastRecordedTotal) / 1000L;
+        long cutPositionSec = (stats.getFullScreenMs() - lastRecordedPosition) / 1000L;
+        long cutTotalSec = (stats.getTotalWatchMs() - lastRecordedTotal) / 1000L;
 
         // Returning here leaves the baselines unchanged, so a sub-second remainder carries into
         // the next call instead of being lost.
@@ -1571,8 +1571,8 @@ public class VideoPlayActivityLog extends ContextProvider {
             this.lastRecordedPosition = 0;
             this.lastRecordedTotal = 0;
         } else {
-            this.lastRecordedPosition = stats.getFullScreenPlayMs();
-            this.lastRecordedTotal = stats.getFullScreenTotalMs();
+            this.lastRecordedPosition = stats.getFullScreenMs();
+            this.lastRecordedTotal = stats.getTotalWatchMs();
         }
     }
 
