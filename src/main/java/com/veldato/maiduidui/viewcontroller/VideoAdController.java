@@ -1767,7 +1767,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
         SensorsData sensorsData = preModel == null ? null : preModel.getSensorsData();
         //前贴广告-开始加载广告视频
-        AdSensorGroupManager.INSTANCE.uploadSensorGroupWithData("TYPE_VIDEO_PRE_AD_GROUP_CONFIG", "drama_detail_page", sensorsData);
+        AdSensorGroupManager.INSTANCE.uploadSensorGroup("TYPE_VIDEO_PRE_AD_GROUP_CONFIG", "drama_detail_page", sensorsData);
         //加载广告类型:前贴广告
         setCurrentAdType(1);
         showAdLayout();
