@@ -2074,7 +2074,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 FragmentModule2.getSubFragmentList(FragmentModule2.this).clear();
                 FragmentModule2.accessPauseBannerVodAndResumeCover(FragmentModule2.this);
                 if (FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this) != null) {
-                    FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).resetList();
+                    FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).reset();
                 }
                 FragmentModule2.getStaggeredTabAdapter(FragmentModule2.this).setChange();
                 FragmentModule2.this.loadModuleData(false);
