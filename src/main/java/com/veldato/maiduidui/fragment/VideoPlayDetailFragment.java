@@ -368,7 +368,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         // strategy is not strategy one.
         if (adController != null) {
             adController.startPlayback(videoUUID, selectionNo);
-            if (adController.isBarAdEnabled()) {
+            if (adController.getBarAdEnabled()) {
                 loadInfoFlowAd();
             } else if (!adController.isSingleRequestMode()) {
                 loadInfoFlowAd();
