@@ -110,7 +110,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(videoAdController.activity),
                 AppInfoModel.UNIQUE_ID,
-                AbTestStrategy.INSTANCE.getAbTestMap()
+                AbTestStrategy.INSTANCE.getTestParams()
         );
         // The show-ad interval is fixed at 0 here, where PlanBAdCallback takes it from its model.
         return new MddCustomConfigBean(videoAdController.abTestInsertAdModel.getAdSource(),

@@ -104,7 +104,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(videoAdController.activity),
                 AppInfoModel.UNIQUE_ID,
-                AbTestStrategy.INSTANCE.getAbTestMap()
+                AbTestStrategy.INSTANCE.getTestParams()
         );
         MddCustomConfigBean config = new MddCustomConfigBean(abTestModelNew.getAdSource(),
                 abTestModelNew.getAdMddUuid(),
