@@ -368,7 +368,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         // strategy is not strategy one.
         if (adController != null) {
             adController.startPlayback(videoUUID, selectionNo);
-            if (adController.isBarAdEnabled()) {
+            if (adController.getBarAdEnabled()) {
                 loadInfoFlowAd();
             } else if (!adController.isSingleRequestMode()) {
                 loadInfoFlowAd();
@@ -770,7 +770,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
         if (activity == null || activity.tabBgUiCase == null) {
             return false;
         }
-        return activity.tabBgUiCase.isBgLoaded();
+        return activity.tabBgUiCase.getBgLoaded();
     }
 
     public static class EpisodeAdSource {
