@@ -160,7 +160,7 @@ public final class OtherSettingActivity extends BaseActivity {
         };
 
         this.freeTimeCacheChangeListener = (compoundButton, z) -> {
-            MddVodFreeTimeAnalysisManager.Companion.setCacheEnabled(z);
+            MddVodFreeTimeAnalysisManager.Companion.saveUserChange(z);
         };
 
         this.mddProxyCheckedChangeListener = (compoundButton, z) -> {
@@ -252,7 +252,7 @@ public final class OtherSettingActivity extends BaseActivity {
 
         SwitchButton sw8 = this.mddFreeTimeCacheToggle;
         if (sw8 != null) {
-            sw8.setChecked(MddVodFreeTimeAnalysisManager.Companion.isCacheEnabled());
+            sw8.setChecked(MddVodFreeTimeAnalysisManager.isEnabled());
         }
     }
 

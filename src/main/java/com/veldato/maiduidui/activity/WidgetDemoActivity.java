@@ -141,7 +141,7 @@ public class WidgetDemoActivity extends BaseActivity {
     private Runnable pkTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            livePKTimeView.updateTime(livePKTime);
+            livePKTimeView.setTime(livePKTime);
             --livePKTime;
             handler.postDelayed(pkTimeRunnable, 20);
         }

@@ -48,7 +48,7 @@ public class TestLiveChatAdapter extends BaseAdapter<LiveEffectModel> {
         if (TextUtils.isEmpty(effectBgUrl)) {
             layoutMsgItem.setBackgroundResource(R.drawable.bg_chat_live_msg);
         } else {
-            Drawable drawable = LiveEffectCache.getInstance().getDrawable(effectBgUrl);
+            Drawable drawable = LiveEffectCache.getInstance().loadDrawable(effectBgUrl);
             if (drawable != null) {
                 layoutMsgItem.setBackground(drawable);
             } else {

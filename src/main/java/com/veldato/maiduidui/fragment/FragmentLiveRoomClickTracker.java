@@ -6,8 +6,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class FragmentLiveRoomClickTracker implements View.OnClickListener {
-  public final FragmentLiveRoom.ListenerHost owner;
-  public FragmentLiveRoomClickTracker(FragmentLiveRoom.ListenerHost host) {
+  public final FragmentLiveRoom owner;
+  public FragmentLiveRoomClickTracker(FragmentLiveRoom host) {
     this.owner = host;
   }
 

@@ -3,8 +3,8 @@ package com.veldato.maiduidui.fragment;
 import android.view.View;
 
 public class FragmentLiveRoomLongClickConsumer implements View.OnLongClickListener {
-  public final FragmentLiveRoom.ListenerHost owner;
-  public FragmentLiveRoomLongClickConsumer(FragmentLiveRoom.ListenerHost host) {
+  public final FragmentLiveRoom owner;
+  public FragmentLiveRoomLongClickConsumer(FragmentLiveRoom host) {
     this.owner = host;
   }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class FragmentLiveRoomLongClickListener implements View.OnLongClickListener {
 
-    public final FragmentLiveRoomHolder holder;
+    public final FragmentLiveRoom holder;
 
-    public FragmentLiveRoomLongClickListener(FragmentLiveRoomHolder holder) {
+    public FragmentLiveRoomLongClickListener(FragmentLiveRoom holder) {
         this.holder = holder;
     }
 

@@ -21,7 +21,7 @@ public final class NetworkSettingsProvider implements NetworkConfig.DnsProvider 
 
     @Override
     @NotNull
-    public String getMetricsAbTest() {
+    public String getHost() {
         // Returns the stored string unchanged.
         String string = SpHelper.getString("NETWORK_MODULE_METRICS_ABTEST");
         return string;

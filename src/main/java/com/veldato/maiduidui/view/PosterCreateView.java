@@ -23,7 +23,7 @@ import com.veldato.maiduidui.libs.repository.model.VoteChooseModel;
 
 import java.util.List;
 
-import image.ImageLoadListener;
+import app.image2.DrawableLoadAdapter;
 
 /**
  * Fills a share poster, renders holderView into a bitmap and hands it to the listener once the
@@ -221,7 +221,7 @@ public class PosterCreateView extends RelativeLayout {
             postContentText.setText(content);
             if (!TextUtils.isEmpty(coverUrl)) {
                 ImageLoaderHelper.getInstance().loadUrlCallback(getContext(), coverUrl, ImageLoaderOption.create()
-                        .withDrawableListener(new ImageLoadListener() {
+                        .withDrawableListener(new DrawableLoadAdapter() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
                                 // On a failed load the default background is used and a capture

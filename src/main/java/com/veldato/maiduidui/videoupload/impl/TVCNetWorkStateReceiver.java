@@ -9,10 +9,10 @@ import android.net.NetworkInfo;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import network.NetworkManager;
+import playback.NetworkUtils;
 
 /**
- * Connectivity receiver that asks NetworkManager to refresh once any network reports itself
+ * Connectivity receiver that asks NetworkUtils to refresh once any network reports itself
  * connected.
  */
 @Deprecated
@@ -51,7 +51,7 @@ public class TVCNetWorkStateReceiver extends BroadcastReceiver {
         }
 
         if (bConnectStateChange) {
-            NetworkManager.getInstance().refreshNetworkState();
+            NetworkUtils.refreshNetworkState(context);
         }
 
     }

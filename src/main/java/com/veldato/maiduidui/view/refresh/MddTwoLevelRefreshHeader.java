@@ -49,9 +49,9 @@ public class MddTwoLevelRefreshHeader extends TwoLevelHeader implements RefreshC
         // sibling views.
         bringToFront();
         super.onInitialized(kernel, headerHeight, extendHeight);
-        // The kernel's no-more-data flag for this component is cleared on every initialization. It
-        // is cleared again whenever pull-to-close is toggled.
-        kernel.setFooterNoMoreData(this, false);
+        // This header asks for no touch events, on every initialization and again whenever
+        // pull-to-close is toggled.
+        kernel.requestNeedTouchEventFor(this, false);
         adjustRefreshHeaderTopMargin();
     }
 
@@ -73,7 +73,7 @@ public class MddTwoLevelRefreshHeader extends TwoLevelHeader implements RefreshC
         // initialization.
         RefreshKernel kernel = mRefreshKernel;
         if (kernel != null) {
-            kernel.setFooterNoMoreData(this, false);
+            kernel.requestNeedTouchEventFor(this, false);
         }
         return this;
     }
@@ -108,7 +108,7 @@ public class MddTwoLevelRefreshHeader extends TwoLevelHeader implements RefreshC
      * 调整二级悬浮刷新下拉刷新头顶部的间距
      */
     private void adjustRefreshHeaderTopMargin() {
-        RefreshHeader refreshHeader = mRefreshHeader;
+        RefreshComponent refreshHeader = mRefreshHeader;
         if (refreshHeader != null) {
             //获取刷新header当前的LayoutParams
             ViewGroup.MarginLayoutParams lp =

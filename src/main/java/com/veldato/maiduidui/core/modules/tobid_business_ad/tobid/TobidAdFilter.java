@@ -5,7 +5,7 @@ import com.velrilio.sdk.WMAdFilter;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class TobidAdFilter extends WMAdFilter {
             // The index goes negative only if position wraps past Integer.MAX_VALUE. This mirrors
             // Kotlin's indexed iteration, which throws in that case.
             if (index < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             String id = (String)item;

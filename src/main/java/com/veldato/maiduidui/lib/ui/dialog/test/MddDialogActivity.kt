@@ -222,8 +222,8 @@ class MddDialogActivity : AppCompatActivity() {
         */
        private val fragments = arrayListOf<Fragment>(
            FirstFragment.newInstance(),
-           SecondFragment.newInstance(),
-           ThirdFragment.newInstance()
+           SecondFragment.Companion.newInstance(),
+           ThirdFragment.Companion.newInstance()
        )
 
         override fun getItemCount(): Int {

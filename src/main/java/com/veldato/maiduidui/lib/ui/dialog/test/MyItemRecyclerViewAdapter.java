@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecyclerViewAdapter.ViewHolder> {
     @NotNull
-    private final List<ItemCatalog.Item2> values;
+    private final List<ItemCatalog.Item> values;
 
     @Override
     @NotNull
@@ -32,9 +32,9 @@ public final class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItem
     @Override
     public void onBindViewHolder(@NotNull MyItemRecyclerViewAdapter.ViewHolder holder, int position) {
         // position is always within 0..size-1, as reported by getItemCount.
-        ItemCatalog.Item2 item = this.values.get(position);
-        holder.getIdView().setText(item.getItemId());
-        holder.getContentView().setText(item.getContentText());
+        ItemCatalog.Item item = this.values.get(position);
+        holder.getIdView().setText(item.getId());
+        holder.getContentView().setText(item.getContent());
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItem
         return this.values.size();
     }
 
-    public MyItemRecyclerViewAdapter(@NotNull List<ItemCatalog.Item2> values) {
+    public MyItemRecyclerViewAdapter(@NotNull List<ItemCatalog.Item> values) {
         super();
         // The list is kept by reference, not copied. Changing it later needs a matching notify
         // call before the rows refresh.

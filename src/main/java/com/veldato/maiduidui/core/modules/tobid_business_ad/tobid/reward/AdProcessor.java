@@ -153,7 +153,7 @@ public final class AdProcessor implements RewardVideoAdProcessor {
             ToBidRewardVideoHolder tobidrewardVideoAdHolder = (ToBidRewardVideoHolder) rewardVideoHolder;
             WMRewardAd thirdRewardAd = tobidrewardVideoAdHolder.getThirdRewardAd();
             if (thirdRewardAd != null) {
-                thirdRewardAd.showAd(activity, null);
+                thirdRewardAd.show(activity, null);
             }
 
             Logger2.e(TAG, "展示广告，Ad对象:" + tobidrewardVideoAdHolder.getThirdRewardLoader());
