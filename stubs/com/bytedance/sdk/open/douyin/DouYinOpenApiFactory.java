@@ -1,9 +1,13 @@
 // Stand-in for the Douyin open SDK (no registry serves it): sign-in through the Douyin app is not
 // rebuilt: there is no Douyin app to hand the request to, so authorize() starts nothing and answers
-// false.
+// false, and no intent carries its answer: handleIntent reports each one as an error intent.
 package com.bytedance.sdk.open.douyin;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
@@ -19,6 +23,19 @@ public final class DouYinOpenApiFactory {
     }
 
     public static DouYinOpenApi create(Activity activity) {
-        return request -> false;
+        return new DouYinOpenApi() {
+            @Override
+            public boolean authorize(Authorization.Request request) {
+                return false;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IApiEventHandler eventHandler) {
+                if (eventHandler != null) {
+                    eventHandler.onErrorIntent(intent);
+                }
+                return false;
+            }
+        };
     }
 }

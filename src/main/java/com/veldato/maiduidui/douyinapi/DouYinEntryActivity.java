@@ -10,37 +10,37 @@ import com.veldato.maiduidui.R;
 
 import app.event.KeyValueEvent;
 
-import apihandler.AdResourceCache;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 
-import apimodel.BaseResponse;
-import apimodel.DanmuAnimResProvider;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 
 import app.common.toast.ToastUtils;
 
-import apifactory.DouyinSdk;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 
-import authapi.AuthLogin;
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 
-import openapi.OpenApiClient;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 /**
- * Receives the Douyin SDK authorization callback. The result arrives through the AdResourceCache
+ * Receives the Douyin SDK authorization callback. The result arrives through the IApiEventHandler
  * methods below, and the activity closes itself once it has handled a login response or an error
  * intent.
  */
-public class DouYinEntryActivity extends Activity implements AdResourceCache {
+public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
     public final String tag = DouYinEntryActivity.class.getSimpleName();
     public static String appId;
-    public OpenApiClient authHelper;
+    public DouYinOpenApi authHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_pay_result);
-        authHelper = DouyinSdk.create(this);
+        authHelper = DouYinOpenApiFactory.create(this);
         // Passes this activity as the handler, so the result of the launching intent comes back
-        // through onResponse or onErrorIntent.
+        // through onResp or onErrorIntent.
         authHelper.handleIntent(getIntent(),this);
     }
 
@@ -56,7 +56,7 @@ public class DouYinEntryActivity extends Activity implements AdResourceCache {
 
 
     @Override
-    public void onRequest(DanmuAnimResProvider danmuAnimResProvider) {
+    public void onReq(BaseReq baseReq) {
     }
 
     @Override
@@ -67,12 +67,12 @@ public class DouYinEntryActivity extends Activity implements AdResourceCache {
     }
 
     @Override
-    public void onResponse(BaseResponse baseResponse) {
+    public void onResp(BaseResp baseResponse) {
         // type 2 is the authorization (login) response
         if(baseResponse.getType()== 2){
-            // The cast relies on every type 2 response being an AuthLogin.Response. Any other
+            // The cast relies on every type 2 response being an Authorization.Response. Any other
             // class would throw ClassCastException.
-            AuthLogin.Response authResponse=(AuthLogin.Response) baseResponse;
+            Authorization.Response authResponse=(Authorization.Response) baseResponse;
             if(baseResponse.isSuccess()){
                 // hand the authorization code on together with the app id
                 KeyValueEvent.post(authResponse.authCode,appId);
