@@ -178,8 +178,8 @@ class ActivityProductDetailActivity : BaseActivity() {
     }
 
     private fun initViewModel() {
-        viewModel.getCommodityDetailResult().observe(this, commodityDetailResultObserver)
-        viewModel.getMemberReceivingInfoResult().observe(this, mMemberReceivingInfoResult)
+        viewModel.commodityDetailResult.observe(this, commodityDetailResultObserver)
+        viewModel.memberReceivingInfoResult.observe(this, mMemberReceivingInfoResult)
     }
 
     private val commodityDetailResultObserver = object : Observer<Resource<ProductModel>> {
@@ -380,8 +380,8 @@ class ActivityProductDetailActivity : BaseActivity() {
                     if (productModel.exchangeUserType == 1 && !UserSession.isYearCardVip()) {
                         LogFormatter.joinObjects5(productModel.uuid, -1, -1, 24, -1)
                         MddDialog.builder(context)
-                                .setContent("仅星辉会员可以兑换哦")
-                                .setConfirmText("购年卡升级星辉会员")
+                                .message("仅星辉会员可以兑换哦")
+                                .btnCenter("购年卡升级星辉会员")
                                 .setCallback(object : DialogCallbacks() {
                                     override fun onDialogDismiss(dialog: MddBaseDialogFragment) {
                                         MddRouter.getService().vipHalfPay(1, 0, null, "")

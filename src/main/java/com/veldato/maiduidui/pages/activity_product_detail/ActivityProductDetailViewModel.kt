@@ -11,14 +11,14 @@ import com.veldato.maiduidui.http.params.GetCommodityDetailParam
 import com.veldato.maiduidui.http.params.PointsExchangeParam
 import com.veldato.maiduidui.libs.repository.model.ProductModel
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam
-import source.ProductDetailRepository
-import network.NetworkResource
+import app.network.Resource
+import app.repository.PointsRepository
 
 /**
  *@Description : 活动商品详情数据管理类
  */
 class ActivityProductDetailViewModel : ViewModel() {
-    private val repository = ProductDetailRepository()
+    private val repository = PointsRepository()
 
     private val mGetCommodityDetailParam = MutableLiveData<GetCommodityDetailParam>()
 
@@ -31,30 +31,30 @@ class ActivityProductDetailViewModel : ViewModel() {
      * Recomputed on every read, so each read builds a separate switchMap chain that fires its own
      * request. Observe one stored instance.
      */
-    val commodityDetailResult: LiveData<NetworkResource<ProductModel>>
+    val commodityDetailResult: LiveData<Resource<ProductModel>>
         get() = Transformations.switchMap(mGetCommodityDetailParam) {
             if (it == null) {
                 AbsentLiveData.create()
             } else {
-                repository.getCommodityDetail(param = it)
+                repository.getCommodityDetail(it)
             }
         }
 
-    val memberReceivingInfoResult: LiveData<NetworkResource<ReceivingInfo>>
+    val memberReceivingInfoResult: LiveData<Resource<ReceivingInfo>>
         get() = Transformations.switchMap(mGetMemberReceivingInfoParam) {
             if (it == null) {
                 AbsentLiveData.create()
             } else {
-                repository.getMemberReceivingInfo(param = it)
+                repository.getReceivingInfo(it)
             }
         }
 
-    val pointsExchangeResult: LiveData<NetworkResource<PointsExchangeResultModel>>
+    val pointsExchangeResult: LiveData<Resource<PointsExchangeResultModel>>
         get() = Transformations.switchMap(mPointsExchangeParam) {
             if (it == null) {
                 AbsentLiveData.create()
             } else {
-                repository.pointsExchange(param = it)
+                repository.exchangePoints(it)
             }
         }
 

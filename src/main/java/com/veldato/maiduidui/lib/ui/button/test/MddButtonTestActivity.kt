@@ -29,8 +29,8 @@ class MddButtonTestActivity : AppCompatActivity() {
          * matching the tab labels set in onCreate.
          */
         private val fragments = arrayListOf<Fragment>(
-            ButtonFragment.Companion.newInstance(),
-            ButtonImageFragment.Companion.newInstance(),
+            ButtonFragment.Companion().newInstance(),
+            ButtonImageFragment.Companion().newInstance(),
         )
 
         override fun createFragment(position: Int): Fragment {
