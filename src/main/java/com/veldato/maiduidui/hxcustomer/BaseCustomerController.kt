@@ -4,9 +4,9 @@ import android.content.Context
 import com.hyphenate.helpdesk.callback.Callback
 import com.veldato.maiduidui.http.model.HxCustomerTokenModel
 import com.veldato.maiduidui.libs.repository.remote.Status
-import com.veldato.maiduidui.util.UserManager
+import com.veldato.maiduidui.util.UserSession
 import dm.HxManager
-import hl.CustomerRepository
+import app.repository.HxTokenRepository
 
 /**
  * 联系客服需要登录环信
@@ -28,8 +28,8 @@ interface BaseCustomerController {
      * Only SUCCESS and ERROR statuses act; any other status is ignored. Every SUCCESS emission
      * starts a fresh connect and login.
      */
-    fun loginToHx(repository: CustomerRepository, context: Context?, skillGroup: String?, yhUuid: String?) {
-        repository.tokenData.observeForever { resource ->
+    fun loginToHx(repository: HxTokenRepository, context: Context?, skillGroup: String?, yhUuid: String?) {
+        repository.hxToken.observeForever { resource ->
             val status = resource.status
             if (status === Status.SUCCESS) {
                 HxManager.connect(object : Callback {
@@ -47,7 +47,7 @@ interface BaseCustomerController {
                                 // empty string when no user is signed in.
                                 resource.data?.skillGroup = skillGroup
                                 resource.data?.yhUuid = yhUuid
-                                resource.data?.mddNickName = UserManager.getInstance().user?.nickName ?: ""
+                                resource.data?.mddNickName = UserSession.getInstance().user?.nickName ?: ""
                                 startChat(context, resource.data)
                             }
 

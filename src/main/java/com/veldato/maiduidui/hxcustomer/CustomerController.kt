@@ -5,15 +5,14 @@ import android.content.Context
 import android.os.Bundle
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.model.HxCustomerTokenModel
-import di.HxLoadingDialog
 import dm.HxManager
-import hl.CustomerRepository
+import app.repository.HxTokenRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.common.Logger
-import sf.ToastUtil
-import tg.ControllerLifecycle
+import app.common.toast.ToastUtils
+import app.account.LifecycleListener
 
 /**
  *
@@ -21,11 +20,11 @@ import tg.ControllerLifecycle
  */
 class CustomerController(
         var context: Context?
-) : BaseCustomerController, ControllerLifecycle {
+) : BaseCustomerController, LifecycleListener {
 
     private var loadingDialog: LoadingDialog? = null
 
-    val repository by lazy { CustomerRepository() }
+    val repository by lazy { HxTokenRepository() }
 
     override fun startChat(context: Context?, model: HxCustomerTokenModel?) {
         HxManager.startChat(context, model?.mddNickName ?: "", model?.isYearVip ?: false, model?.skillGroup, model?.yhUuid)
@@ -45,7 +44,7 @@ class CustomerController(
                 loadingDialog = it.loadingDialog
             } else if (loadingDialog == null) {
                 //否则使用自己创建的Dialog
-                loadingDialog = HxLoadingDialog(it)
+                loadingDialog = LoadingDialog(it)
                 loadingDialog?.setCancelable(true)
             }
             // A failure to show the dialog is only printed, so login still runs.
@@ -73,7 +72,7 @@ class CustomerController(
         // The toast and teardown run on the main thread. The toast must come before onDestroy,
         // which clears the context.
         MainScope().launch(Dispatchers.Main) {
-            ToastUtil.show(context, "网络错误，请稍后重试")
+            ToastUtils.showShortMessage(context, "网络错误，请稍后重试")
             onDestroy()
         }
     }
