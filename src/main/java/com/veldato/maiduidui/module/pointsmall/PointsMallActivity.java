@@ -60,7 +60,7 @@ import com.veldato.maiduidui.model.bean.NoMoreDataBean;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.PointsMallViewModel;
 
-import points.UpdateMemberPointsEvent;
+import event.UpdateMemberPointsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,9 +70,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PointsMallActivity extends BaseActivity {
 
@@ -167,14 +167,14 @@ public class PointsMallActivity extends BaseActivity {
         beanList.add(memberBean);
         rvList.setAdapter(adapter);
 
-        vRefreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        vRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshComponent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(0);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshComponent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(startRow);
             }
         });
@@ -409,7 +409,7 @@ public class PointsMallActivity extends BaseActivity {
     private void combineAdapterData(List<ProductModel> goods) {
         if (goods != null && !goods.isEmpty()) {
             for (ProductModel data : goods) {
-                ProductItem model = ProductItem.FACTORY.fromModel(data);
+                ProductItem model = ProductItem.FACTORY.fromProductModel(data);
                 if (model != null) {
                     beanList.add(model);
                 }

@@ -244,7 +244,7 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
         if (view.getId() == R.id.topbar_right_textview) {
             // The rules URL comes from stored preferences. If it is missing or empty, the click
             // does nothing and nothing is logged.
-            String ruleH5 = LegacySpUtil.getString("MEMBER_POINT_RULE_H5", null);
+            String ruleH5 = LegacySpUtil.getStringOrDefault("MEMBER_POINT_RULE_H5", null);
             if (!TextUtils.isEmpty(ruleH5)) {
                 WebActivity.startIntent(this, ruleH5);
                 log("points_describe_click", "-1");

@@ -167,7 +167,7 @@ public class PointsRecordFragment extends BaseFragment {
                     // Shows the "no records" state only when nothing was loaded.
                     if (mDatas.isEmpty()) {
                         mErrorDataView.setVisibility(View.VISIBLE);
-                        mErrorDataView.setErrorType(9);
+                        mErrorDataView.setStatus(9);
                         mErrorDataView.setInfoText("暂无记录");
                     }
                     break;
@@ -177,7 +177,7 @@ public class PointsRecordFragment extends BaseFragment {
                     // On an empty list it swaps the list for the error view.
                     if (mDatas.isEmpty()) {
                         mErrorDataView.setVisibility(View.VISIBLE);
-                        mErrorDataView.setErrorType(2);
+                        mErrorDataView.setStatus(2);
                         pull.setVisibility(View.GONE);
                     }
                     break;

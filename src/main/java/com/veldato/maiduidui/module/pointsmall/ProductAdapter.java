@@ -14,9 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ad.shortvideo.pendant.BannerAdInfo;
+import ad.shortvideo.pendant.TrackedAdInfo;
 import com.veldato.maiduidui.log.LogManager;
-import cell.AdBannerStub;
 import app.login.LoginRouter;
 import app.mall.model.AdInfo2;
 import app.mall.model.ItemListBean;
@@ -73,7 +72,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
     private final Map<String, Integer> adBannerShowedCountMap = new HashMap<>();//广告栏位已展示次数记录
     private ADBannerView.BannerListener bannerListener = new ADBannerView.BannerListener() {
         @Override
-        public void onBannerSelected(int position, BannerAdInfo bannerAdInfo) {
+        public void onBannerSelected(int position, TrackedAdInfo bannerAdInfo) {
             // Counts how many times each banner (by uuid) has been selected. The first selection
             // stores 1, and each later one adds 1. If a key exists but maps to null, the count
             // jumps to 2.
@@ -141,7 +140,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
 
 
         @Override
-        public void onBannerClicked(int position, BannerAdInfo bannerAdInfo) {
+        public void onBannerClicked(int position, TrackedAdInfo bannerAdInfo) {
 
 
             // A click only reads the count and never increments it. A banner clicked before any
@@ -203,15 +202,15 @@ public class ProductAdapter extends BaseAdapter<Bean> {
                             .setPositionId(bannerAdInfo.getAdResourceId()),
                     LogFormatter.createLogDetail(context));
 
-            MddRouter.getRouter().createRequest(bannerAdInfo.getMddUrl()).navigate();
+            MddRouter.getInstance().createRequest(bannerAdInfo.getMddUrl()).navigate();
 
 
         }
 
         @Override
-        public void onBannerCloseClicked(int position, BannerAdInfo bannerAdInfo) {
-            // Here "this" is the anonymous BannerListener, not the adapter.
-            AdBannerStub.handleAdEvent(this, position, bannerAdInfo);
+        public void onBannerCloseClicked(int position, TrackedAdInfo bannerAdInfo) {
+            // Hands on to the listener's default.
+            ADBannerView.BannerListener.super.onBannerCloseClicked(position, bannerAdInfo);
         }
     };
 
@@ -404,7 +403,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
             AdInternalLogReporter.INSTANCE.reportClick(v.getContext(), "shopping_page", logBean, null);
 
             if (!TextUtils.isEmpty(v_data.getMddUrl())) {
-                MddRouter.getRouter().createRequest(v_data.getMddUrl()).navigate();
+                MddRouter.getInstance().createRequest(v_data.getMddUrl()).navigate();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

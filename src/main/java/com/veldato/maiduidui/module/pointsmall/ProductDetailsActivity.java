@@ -52,7 +52,7 @@ import com.veldato.maiduidui.viewmodel.PointsMallViewModel;
 
 import dialog.DialogCallbacks;
 
-import points.UpdateMemberPointsEvent;
+import event.UpdateMemberPointsEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -429,8 +429,8 @@ public class ProductDetailsActivity extends BaseActivity {
                             // parameters.
                             String logParams = LogFormatter.joinObjects5(model.getUuid(), -1, -1, 24, -1);
                             MddDialog.builder(context)
-                                    .setContent("仅星辉会员可以兑换哦")
-                                    .setConfirmText("购年卡升级星辉会员").setCallbacks(new DialogCallbacks() {
+                                    .message("仅星辉会员可以兑换哦")
+                                    .btnCenter("购年卡升级星辉会员").setCallback(new DialogCallbacks() {
                                         @Override
                                         public void onDialogDismiss(@NonNull MddBaseDialogFragment dialog) {
                                             // The purchase page is opened from the dialog's

@@ -103,7 +103,7 @@ public class SchemeActivity extends AppCompatActivity {
               logInfo.getLogValue(),
               srcUri.toString()
           ),  "-1");
-      MddRouter.getInstance().createRequestFromUri(srcUri).route();
+      MddRouter.getInstance().createRequestFromUri(srcUri).navigate();
     }
     finish();
   }

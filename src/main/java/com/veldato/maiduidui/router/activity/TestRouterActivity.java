@@ -23,7 +23,7 @@ public class TestRouterActivity extends BaseActivity {
       @Override
       @SensorsDataInstrumented
       public void onClick(View v) {
-        MddRouter.getInstance().createRequest("mdd://com.veldato.maiduidui/clinkCustomer?url=https://webchat-sh.clink.cn/chat.html?accessId=YOUR_ACCESS_ID&language=zh_CN").route();
+        MddRouter.getInstance().createRequest("mdd://com.veldato.maiduidui/clinkCustomer?url=https://webchat-sh.clink.cn/chat.html?accessId=YOUR_ACCESS_ID&language=zh_CN").navigate();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
