@@ -1,11 +1,15 @@
 package com.veldato.maiduidui.activity;
 
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +28,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 
-import sheet.DanmuAnimResProvider;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,10 +125,10 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
         });
         llDateSelect.setOnClickListener(v -> {
             QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
-            builder.C(true).p(null).i(true).j(false)
-                    .D(true).B(40).E(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+            builder.setGravityCenter(true).setSkinManager(null).setAddCancelBtn(true).setAllowDrag(false)
+                    .setNeedRightMark(true).setCheckedIndex(40).setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                 @Override
-                public void a(QMUIBottomSheet dialog, View itemView, int position, String tag) {
+                public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                     dialog.dismiss();
                     // Picking the already selected entry does nothing. Any other pick replaces the
                     // year filter with that single year and reloads from row 0.
@@ -143,11 +147,12 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
             // In 2024, i runs 0..5 and gives 2024..2019. Before 2019 the list would be empty.
             for (int i = 0; i <= Math.min(start - 2019, 10); i++) {
                 int year = start - i;
-                DanmuAnimResProvider resBean= new DanmuAnimResProvider(""+year+"年", "" + year);
-                resBean.g(R.color.def_t1_text_color);
-                builder.y(resBean);
+                SpannableString text = new SpannableString(""+year+"年");
+                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.def_t1_text_color)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                QMUIBottomSheetListItemModel resBean= new QMUIBottomSheetListItemModel(text, "" + year);
+                builder.addItem(resBean);
             }
-            builder.a().show();
+            builder.build().show();
 
         });
         // Without a login, the login dialog is shown and this screen is closed.
