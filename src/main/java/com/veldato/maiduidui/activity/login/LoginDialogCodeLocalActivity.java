@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.activity.login;
 
-import keyboard.OnKeyboardListener;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.network.Resource;
 
@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.Observer;
 
-import com.gyf.immersionbar.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
@@ -192,13 +192,13 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
         });
 
         mCodeView.addTextChangedListener(codeWatcher);
-        d_2.q3(this)
-                .g0(true)
-                .T2(isStatusBarDarkFont())
-                .n(true)
-                .q1(true)
-                .s1(32)
-                .e2(new OnKeyboardListener() {
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(isStatusBarDarkFont())
+                .autoNavigationBarDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isOpen, int keyboardHeight) {
                         // A reported keyboard height of a quarter of the screen or less counts as
@@ -230,7 +230,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
                         }
                     }
                 })
-                .a1();
+                .init();
     }
 
     @Override
