@@ -122,7 +122,7 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
             postModel.setContentType(0);
             postModel.setComponentModel(componentModel);
             FeedEntry entry = new FeedEntry();
-            entry.setPostModel(postModel);
+            entry.bindPost(postModel);
             // The listener is set before binding. All its callbacks are empty.
             vVoteComponent.setListener(new VoteComponentListener());
             vVoteComponent.bindData(entry);
@@ -158,7 +158,7 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
             postModel.setContentType(0);
             postModel.setComponentModel(componentModel);
             FeedEntry entry = new FeedEntry();
-            entry.setPostModel(postModel);
+            entry.bindPost(postModel);
             vQuestionComponent.setListener(new QuestionComponentListener());
             vQuestionComponent.bindData(entry);
             ((Button) root.findViewById(R.id.btnTestDialog)).setOnClickListener(view -> {
@@ -213,10 +213,10 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
             postModel.setContentType(0);
             postModel.setComponentModel(componentModel);
             FeedEntry entry = new FeedEntry();
-            entry.setPostModel(postModel);
-            vGuessComponent.setListener(new PostGuessComponentView.GuessComponentListener() {
+            entry.bindPost(postModel);
+            vGuessComponent.setListener(new PostGuessComponentView.OnGuessListener() {
                 @Override
-                public void showContactInfo(@NotNull String receiver, @NotNull String mobile, @NotNull String provinceAndArea, @NotNull String address) {
+                public void onContactInfoSubmit(@NotNull String receiver, @NotNull String mobile, @NotNull String provinceAndArea, @NotNull String address) {
                     // Created on the first request and reused afterwards. The contact fields are
                     // overwritten before every show.
                     if (CoderTestPostComponentFragment.this.contactInfoDialog == null) {
@@ -233,15 +233,15 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onOptionSubmit(@NotNull String componentUuid, @NotNull List<String> optionList) {
+                public void onSubmit(@NotNull String componentUuid, @NotNull List<String> optionList) {
                 }
 
                 @Override
-                public void onTextSubmit(@NotNull String textValue, boolean z) {
+                public void updateSubmitButton(@NotNull String textValue, boolean z) {
                 }
 
                 @Override
-                public void onInputContactInfoRequested(@NotNull String componentUuid) {
+                public void onAwardRecordClick(@NotNull String componentUuid) {
                     if (CoderTestPostComponentFragment.this.inputContactInfoDialog == null) {
                         // The submit listener is attached only when the dialog is first created.
                         // Later requests reuse both the instance and that listener.
@@ -258,7 +258,7 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
                 }
             });
             // Bound after the listener is set, like the other two components.
-            vGuessComponent.bindData(entry);
+            vGuessComponent.bindDetail(entry);
         }
     }
 

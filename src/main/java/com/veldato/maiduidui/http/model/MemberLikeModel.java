@@ -13,7 +13,7 @@ public class MemberLikeModel {
 
     /**
      * Values for itemType. Post entries are held as FeedEntry, while articles and videos share
-     * the TypedItem wrapper.
+     * the ItemWrapper wrapper.
      */
     public static final int ITEM_TYPE_POST = 0;
     public static final int ITEM_TYPE_ARTICLE = 1;
@@ -27,11 +27,11 @@ public class MemberLikeModel {
     /**
      * Article and vod lists use the same element type, so only itemType tells them apart.
      */
-    private List<HotRankingAdapter.TypedItem<DynamicContentModel>> articleList;
+    private List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> articleList;
     private List<FeedEntry> postList;
-    private List<HotRankingAdapter.TypedItem<DynamicContentModel>> vodList;
+    private List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> vodList;
 
-    public List<HotRankingAdapter.TypedItem<DynamicContentModel>> getArticleList() {
+    public List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> getArticleList() {
         return articleList;
     }
 
@@ -47,11 +47,11 @@ public class MemberLikeModel {
         return publishTime;
     }
 
-    public List<HotRankingAdapter.TypedItem<DynamicContentModel>> getVodList() {
+    public List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> getVodList() {
         return vodList;
     }
 
-    public void setArticleList(List<HotRankingAdapter.TypedItem<DynamicContentModel>> articleList) {
+    public void setArticleList(List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> articleList) {
         this.articleList = articleList;
     }
 
@@ -67,7 +67,7 @@ public class MemberLikeModel {
         this.publishTime = publishTime;
     }
 
-    public void setVodList(List<HotRankingAdapter.TypedItem<DynamicContentModel>> vodList) {
+    public void setVodList(List<HotRankingAdapter.ItemWrapper<DynamicContentModel>> vodList) {
         this.vodList = vodList;
     }
 }
