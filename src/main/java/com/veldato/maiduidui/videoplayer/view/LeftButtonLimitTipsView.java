@@ -2,6 +2,7 @@ package com.veldato.maiduidui.videoplayer.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -82,18 +83,18 @@ public class LeftButtonLimitTipsView extends FrameLayout implements View.OnClick
 
         // Both gradient colors are the same, giving a flat translucent fill. The net tip reuses
         // the same corner radii.
-        DrawableUtils.applyBackground(vipGroupLayout, DrawableUtils.gradientShape(getContext(),
+        DrawableUtils.applyBackground(vipGroupLayout, DrawableUtils.radiiGradientContext(getContext(),
                 Color.parseColor("#55000000"),
                 Color.parseColor("#55000000"),
-                0,
-                radii
+                radii,
+                GradientDrawable.Orientation.TOP_BOTTOM
         ));
 
-        DrawableUtils.applyBackground(netTipsView, DrawableUtils.gradientShape(getContext(),
+        DrawableUtils.applyBackground(netTipsView, DrawableUtils.radiiGradientContext(getContext(),
                 Color.parseColor("#55000000"),
                 Color.parseColor("#55000000"),
-                0,
-                radii
+                radii,
+                GradientDrawable.Orientation.TOP_BOTTOM
         ));
     }
 

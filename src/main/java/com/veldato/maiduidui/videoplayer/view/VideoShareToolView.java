@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import playback.NetworkUtils;
 
-import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import app.dlna.DeviceInfo;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.core.sdks.lelink.LelinkManager;
@@ -52,7 +52,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
     public Context context;
     public RecyclerView recyclerView;
     public DeviceAdapter adapter;
-    public List<LelinkServiceInfo> devices = new ArrayList<>();
+    public List<DeviceInfo> devices = new ArrayList<>();
 
     public ImageView refreshView;
 
@@ -72,7 +72,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
      * Row adapter over the shared devices list, so refilling that list and calling
      * notifyDataSetChanged redraws the rows.
      */
-    public class DeviceAdapter extends BaseAdapter<LelinkServiceInfo> implements View.OnClickListener {
+    public class DeviceAdapter extends BaseAdapter<DeviceInfo> implements View.OnClickListener {
 
 
         public GradientDrawable selectedBackground ;
@@ -104,7 +104,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
         }
 
         @Override
-        public void convert(BaseHolder holder, LelinkServiceInfo item) {
+        public void convert(BaseHolder holder, DeviceInfo item) {
             TextView textView = (TextView) holder.getView(R.id.textDevice);
 
             textView.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
 
             // The selected device is compared by name, so every row whose name matches it is
             // highlighted. With no selection, every row is drawn unselected.
-            LelinkServiceInfo mLelinkServiceInfo = LelinkManager.getInstance().getSelectedDevice();
+            DeviceInfo mLelinkServiceInfo = LelinkManager.getInstance().getSelectedDevice();
 
             if (mLelinkServiceInfo == null){
                 DrawableUtil.setBackground(textView , normalBackground);
@@ -144,7 +144,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
                 return ;
             }
 
-            LelinkServiceInfo mLelinkServiceInfo1 = (LelinkServiceInfo)v.getTag();
+            DeviceInfo mLelinkServiceInfo1 = (DeviceInfo)v.getTag();
 
             // Rebinding after the selection change moves the highlight to the tapped row.
             LelinkManager.getInstance().setSelectedDevice(mLelinkServiceInfo1);
@@ -220,7 +220,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
         devices.clear();
 
         // contains() uses equals, so a device reported twice is listed once.
-        for (LelinkServiceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
+        for (DeviceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
             if (!devices.contains(mLelinkServiceInfo)){
                 devices.add(mLelinkServiceInfo);
             }
@@ -306,7 +306,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
 
         devices.clear();
 
-        for (LelinkServiceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
+        for (DeviceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
             if (!devices.contains(mLelinkServiceInfo)){
                 devices.add(mLelinkServiceInfo);
             }
@@ -335,7 +335,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
 
             devices.clear();
 
-            for (LelinkServiceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
+            for (DeviceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
                 if (!devices.contains(mLelinkServiceInfo)){
                     devices.add(mLelinkServiceInfo);
                 }
@@ -411,7 +411,7 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
 
                 // Only the list is refilled here. The no-device and network layouts keep their
                 // current visibility.
-                for (LelinkServiceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
+                for (DeviceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
                     if (!devices.contains(mLelinkServiceInfo)){
                         devices.add(mLelinkServiceInfo);
                     }
