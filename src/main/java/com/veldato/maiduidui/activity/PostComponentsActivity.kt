@@ -204,8 +204,8 @@ class PostComponentsActivity : BaseActivity() {
         // This is one drawable shared by all selected rows, created on first use.
         private val selectedBgDrawable by lazy {
             MddGradientBorderSolidDrawable(
-                DisplayUtils.dpToPx(AppRuntime.getInstance().getContext(), 1f),
-                DisplayUtils.dpToPx(AppRuntime.getInstance().getContext(), 6f),
+                DisplayUtils.dpToPx(AppRuntime.getInstance().getContext(), 1f).toFloat(),
+                DisplayUtils.dpToPx(AppRuntime.getInstance().getContext(), 6f).toFloat(),
                 startColor,
                 endColor,
                 solidColor,

@@ -192,7 +192,7 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
     private fun resetConsumed() {
         // Writing false is read the same as an absent key, since every read here defaults to
         // false.
-        SpHelper.putBoolean("MAIN_TOP_BAR_KONG_ME_COMMUNITY_GUIDE_5840", false)
+        SpHelper.putBoolean2("MAIN_TOP_BAR_KONG_ME_COMMUNITY_GUIDE_5840", false)
         debugLog("resetConsumed false")
     }
 
@@ -408,7 +408,7 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
             tabUuidList.forEach { array.put(it) }
             json.put(KONG_ME_COACH_TAB_UUID_LIST, array)
         }
-        SpHelper.putString("APP_OPTION_CONFIG", json.toString())
+        SpHelper.putString2("APP_OPTION_CONFIG", json.toString())
         // Reloads AppOptionConfig from the stored string so kongMeCoachTabUuidList reflects the
         // write right away.
         AppOptionConfig.instance.refreshBean()

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.databinding.ActivityVTestBinding
-import util.dpToPx
+import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 
 class VTestActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topic.topicOne, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCornersWithType(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0,
                     ImageLoaderOption.CornerType.TOP_LEFT
                 ))
@@ -45,7 +45,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topic.topicTwo, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCornersWithType(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0,
                     ImageLoaderOption.CornerType.TOP_RIGHT
                 ))
@@ -54,7 +54,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topic.topicThr, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCornersWithType(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0,
                     ImageLoaderOption.CornerType.BOTTOM_LEFT
                 ))
@@ -63,7 +63,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topic.topicFour, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCornersWithType(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0,
                     ImageLoaderOption.CornerType.BOTTOM_RIGHT
                 ))
@@ -83,7 +83,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topList.topList1.ivCover, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCorners(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0
                 ))
         // Rank badges 1 to 4 follow list order, so reordering the items means swapping the
@@ -94,7 +94,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topList.topList2.ivCover, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCorners(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0
                 ))
         mBinding.topList.topList2.ivNum.setImageResource(R.drawable.ic_toplist_2)
@@ -103,7 +103,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topList.topList3.ivCover, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCorners(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0
                 ))
         mBinding.topList.topList3.ivNum.setImageResource(R.drawable.ic_toplist_3)
@@ -112,7 +112,7 @@ class VTestActivity : BaseActivity() {
             mBinding.topList.topList4.ivCover, "http://cdn.example/dev/image/202304/13/20230413110145156898.png",
             ImageLoaderOption.create()
                 .roundedCorners(
-                    this.dpToPx(4F),
+                    DisplayUtils.dpToPx(this, 4F),
                     0
                 ))
         mBinding.topList.topList4.ivNum.setImageResource(R.drawable.ic_toplist_4)
@@ -122,8 +122,8 @@ class VTestActivity : BaseActivity() {
             .setCoverDrawLeftDown(false)
             .setTitle("周星驰电影")
             .setSubTitle("突破天地能望见你，平凡亦好")
-            .setTitlePadding(this.dpToPx(8F), 0, 0, 0)
-            .setSubIconMarginAndSubTitlePadding(this.dpToPx(8F), 0, 0, 0)
+            .setTitlePadding(DisplayUtils.dpToPx(this, 8F), 0, 0, 0)
+            .setSubIconMarginAndSubTitlePadding(DisplayUtils.dpToPx(this, 8F), 0, 0, 0)
             .setBgColor(ContextCompat.getColor(this, R.color.biz_alpha_15_dcdfe6))
         // A local captured by the click lambda below, so it keeps counting across clicks but
         // starts again from zero each time onCreate runs.
@@ -135,8 +135,8 @@ class VTestActivity : BaseActivity() {
             .setCoverDrawLeftDown(false)
             .setTitle("周星驰电影")
             .setSubTitle("突破天地能望见你，平凡亦好")
-            .setTitlePadding(this.dpToPx(8F), 0, 0, 0)
-            .setSubIconMarginAndSubTitlePadding(this.dpToPx(8F), 0, 0, 0)
+            .setTitlePadding(DisplayUtils.dpToPx(this, 8F), 0, 0, 0)
+            .setSubIconMarginAndSubTitlePadding(DisplayUtils.dpToPx(this, 8F), 0, 0, 0)
             .setBgColor(ContextCompat.getColor(this, R.color.biz_alpha_15_dcdfe6))
             .setOnClickListener {
                 // Toggle the cover animation on every click

@@ -212,7 +212,7 @@ class VipHalfPayActivity : BaseActivity() {
         super.finish()
         // Reports whether the user took a pay action. This runs on every finish() call, including
         // the one made when the fade ends.
-        SwitchEvent.post(hasUserPayActionResult)
+        SwitchEvent.sender.post(hasUserPayActionResult)
     }
 
     override fun onResume() {
