@@ -21,8 +21,8 @@ class MyVodPackListView  @JvmOverloads constructor(
      */
     private val packets = mutableListOf<BuyVodInfoModel>()
 
-    //点播币包适配器
-    private val buyVodListAdapter: MyVodPacketListAdapter by lazy { MyVodPacketListAdapter(packets) }
+    //点播币包适配器 (ticket type 0: not type 3, so tapping the selected pack opens playback)
+    private val buyVodListAdapter: MyVodPacketListAdapter by lazy { MyVodPacketListAdapter(0, packets) }
 
 
     init {

@@ -150,11 +150,11 @@ class MyPrizeExchangeActivity : BaseActivity() {
     }
 
     private fun loadData(startRow: Int) {
-        viewModel.commodityFlowListParam = GetCommodityFlowListParam(
+        viewModel.setCommodityFlowListParam(GetCommodityFlowListParam(
             startRow,
             ROWS,
             COMMODITY_CATEGORY_ACTIVITY
-        )
+        ))
     }
 
     @SensorsDataInstrumented
