@@ -152,7 +152,7 @@ class AccountCancelActivity : BaseActivity() {
                     // 三方登录的临时账号走临时注销流程
                     ThirdTempAccountCancelActivity.start(this);
                 } else {
-                    MddRouter.service.accountCancelAuth()
+                    MddRouter.getService().accountCancelAuth()
                 }
             }
         }

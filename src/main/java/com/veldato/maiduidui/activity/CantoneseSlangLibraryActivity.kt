@@ -110,19 +110,19 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
         )
         recyclerView.clipToPadding = false
         adapter = CantoneseSlangLibraryAdapter(dataList)
-        adapter.setListener(object : CantoneseSlangLibraryAdapter.CantoneseSlangItemListener {
+        adapter.listener = object : CantoneseSlangLibraryAdapter.Listener {
             override fun onItemClick(item: CantoneseSlangCollectionItemModel) {
                 toggleCollection(item)
             }
 
-            override fun onItemSelected(item: CantoneseSlangCollectionItemModel) {
+            override fun onItemAction(item: CantoneseSlangCollectionItemModel) {
                 // A throttled or unplayable tap returns false, so no play click is logged.
                 if (playAudio(item.slangPronunciationAudio)) {
                     logSlangPlayClick(item)
                 }
             }
 
-            override fun onItemLongClick(item: CantoneseSlangCollectionItemModel) {
+            override fun onItemMore(item: CantoneseSlangCollectionItemModel) {
                 val vodUuid = item.getAnalysisVodUuid()
                 // A long press does nothing on cards without a video uuid.
                 if (!vodUuid.isNullOrBlank()) {
@@ -130,7 +130,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
                     NewAutoPlayActivity.startVodAutoPlay(this@CantoneseSlangLibraryActivity, vodUuid)
                 }
             }
-        })
+        }
         recyclerView.adapter = adapter
 
         pull.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
@@ -385,7 +385,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
         collectionInFlightUuids.add(uuid)
         // The requested state is the opposite of item.isCollection, and the result is written to
         // collected.
-        val nextCollected = !item.isCollection
+        val nextCollected = !item.isCollection()
         val request = if (nextCollected) {
             viewModel.addCantoneseSlangCollection(CantoneseSlangCollectionParam(uuid))
         } else {
@@ -450,7 +450,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
         audioPlayer.destroy()
         // Detaches the listener and adapter so list callbacks no longer reach this activity after
         // it is destroyed.
-        adapter.setListener(null)
+        adapter.listener = null
         recyclerView.adapter = null
         super.onDestroy()
     }

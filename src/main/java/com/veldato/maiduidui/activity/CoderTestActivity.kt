@@ -66,7 +66,7 @@ class CoderTestActivity: BaseActivity() {
         setTopBarTitle("扣得测试专用")
         findViewById<TextView>(R.id.btnTest1).setOnClickListener { v ->
             if (functionFragment == null) {
-                functionFragment = CoderTestFunctionFragment.newInstance()
+                functionFragment = CoderTestFunctionFragment.create()
             }
             functionFragment?.let {
                 showTestFragment(it)
@@ -78,7 +78,7 @@ class CoderTestActivity: BaseActivity() {
 
         findViewById<TextView>(R.id.btnTest2).setOnClickListener { v ->
             if (waterfallStreamFragment == null) {
-                waterfallStreamFragment = CoderTestWaterfallStreamFragment.newInstance()
+                waterfallStreamFragment = CoderTestWaterfallStreamFragment.newFragment()
             }
             waterfallStreamFragment?.let {
                 showTestFragment(it)
@@ -88,7 +88,7 @@ class CoderTestActivity: BaseActivity() {
 
         findViewById<TextView>(R.id.btnTest3).setOnClickListener { v ->
             if (broadcastStrategyFragment == null) {
-                broadcastStrategyFragment = CoderTestBroadcastStrategyFragment.newInstance()
+                broadcastStrategyFragment = CoderTestBroadcastStrategyFragment.create()
             }
             broadcastStrategyFragment?.let {
                 showTestFragment(it)
@@ -98,7 +98,7 @@ class CoderTestActivity: BaseActivity() {
 
         findViewById<TextView>(R.id.btnTest4).setOnClickListener { v ->
             if (borderSolidDrawableFragment == null) {
-                borderSolidDrawableFragment = CoderTestBorderSolidDrawableFragment.newInstance()
+                borderSolidDrawableFragment = CoderTestBorderSolidDrawableFragment.Companion().newInstance()
             }
             borderSolidDrawableFragment?.let {
                 showTestFragment(it)
@@ -108,7 +108,7 @@ class CoderTestActivity: BaseActivity() {
 
         findViewById<TextView>(R.id.btnTest5).setOnClickListener { v ->
             if (cosUploadFragment == null) {
-                cosUploadFragment = CoderTestCosUploadFragment.newInstance()
+                cosUploadFragment = CoderTestCosUploadFragment.create()
             }
             cosUploadFragment?.let {
                 showTestFragment(it)
@@ -118,7 +118,7 @@ class CoderTestActivity: BaseActivity() {
         // Shows the function fragment at startup so flContent is never empty. currentFragment
         // starts null here, so this always replaces.
         if (functionFragment == null) {
-            functionFragment = CoderTestFunctionFragment.newInstance()
+            functionFragment = CoderTestFunctionFragment.create()
         }
         functionFragment?.let {
             showTestFragment(it)

@@ -63,7 +63,7 @@ class CoderTestCosUploadFragment : BaseFragment() {
             }
             // The size is read from the file now, so it matches the bytes at the moment of the
             // tap; the result arrives through uploadFileResults.
-            uploadFileViewModel.setUploadFileParam(GetCosUploadSignParam(fileType = 0, localPath = imagePath, fileSize = file.length()))
+            uploadFileViewModel.setUploadFileParam(GetCosUploadSignParam(type = 0, fileName = file.name, fileSize = file.length()))
         }
 
 

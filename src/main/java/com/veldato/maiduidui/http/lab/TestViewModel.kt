@@ -23,7 +23,7 @@ class TestViewModel : BaseViewModel() {
             if (params == null) {
                 AbsentLiveData.create()
             } else {
-                repository.getOrderList(params)
+                repository.fetchOrderList2(params)
             }
         }
 
@@ -39,7 +39,7 @@ class TestViewModel : BaseViewModel() {
         observeParam<OrderFetchParam, List<OrderModel>> {
             val ret = it
             ret?.let { param ->
-                repository.getOrderList(param)
+                repository.fetchOrderList2(param)
             } ?: AbsentLiveData.create()
         }
 

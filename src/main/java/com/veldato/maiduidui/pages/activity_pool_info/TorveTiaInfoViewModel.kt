@@ -18,7 +18,7 @@ class TorveTiaInfoViewModel: ViewModel() {
     fun getTorveTia(param: GetTorveTiaInfoParam): Flow<Resource<TorveTiaBean>> {
         return repository.getTorveTiaInfo(param).map {
             // Each emission keeps its status, and data is set only when the response carries data.
-            val d = Resource.copyWithoutData(it)
+            val d = Resource.copyWithoutData<TorveTiaBean>(it)
             it.data?.run {
                 // Missing fields fall back to -1 for uuid, empty strings and an empty list;
                 // commodities the factory maps to null are dropped.
@@ -28,7 +28,7 @@ class TorveTiaInfoViewModel: ViewModel() {
                     announcement ?: "",
                     rule ?: "",
                     commodityList?.mapNotNull { item ->
-                        ProductItem.FACTORY.create(item)
+                        ProductItem.FACTORY.fromProductModel(item)
                     } ?: emptyList()
                 )
             }
