@@ -148,7 +148,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
 
                     }
                     fakeLeft2.setLayoutParams(layoutParams);
-                    fakeLeft2.applySize(layoutParams.width,imgMarginTmp);
+                    fakeLeft2.resizeHead(layoutParams.width,imgMarginTmp);
                     Logger2.u(tag,"头像动画修改"+imgSize+" "+imgMarginTmp+"  "+percent);
                 }else {
 
@@ -184,7 +184,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
                 }
                 params.height = (int) (params.width*LivePKUserView.aspectRatio);
                 Logger2.u(tag,"动画结束恢复:"+params.width+" "+fakeLeft2.imgMargin+"  "+fakeLeft2.isTopSide());
-                fakeLeft2.applySize(params.width,fakeLeft2.imgMargin);
+                fakeLeft2.resizeHead(params.width,fakeLeft2.imgMargin);
                 fakeLeft2.setLayoutParams(layoutParams);
                 fakeLeft2.setLevelVisible(true);
                 fakeLeft2.setAlpha(1);
@@ -297,7 +297,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
                     layoutParams.width = DisplayUtils.dpToPx(context,imgSize);
                     layoutParams.height = (int) (layoutParams.width*LivePKUserView.aspectRatio);
                     fakeRight2.setLayoutParams(layoutParams);
-                    fakeRight2.applySize(layoutParams.width,imgMarginTmp);
+                    fakeRight2.resizeHead(layoutParams.width,imgMarginTmp);
                     Logger2.u(tag,"头像动画修改"+imgSize+" "+imgMarginTmp+"  "+percent);
                 }else {
 
@@ -327,7 +327,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
                 }
                 params.height = (int) (params.width*LivePKUserView.aspectRatio);
                 Logger2.u(tag,"动画结束恢复:"+params.width+" "+fakeRight2.imgMargin+"  "+fakeRight2.isTopSide());
-                fakeRight2.applySize(params.width,fakeRight2.imgMargin);
+                fakeRight2.resizeHead(params.width,fakeRight2.imgMargin);
                 fakeRight2.setLayoutParams(layoutParams);
                 fakeRight2.setLevelVisible(true);
                 fakeRight2.setAlpha(1);

@@ -57,7 +57,7 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
     LivePKUserView pkUserRight7;
     LivePKUserView pkUserRight8;
 
-    private Context context;
+    protected Context context;
     private PKUserClickListener clickListener;
 
     /**
@@ -65,20 +65,20 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
      * per-index method reads indexes 0 to 3 with get(), so each list must hold at least four
      * views.
      */
-    private List<LivePKUserView> leftNearUsers = new ArrayList<>();
-    private List<LivePKUserView> rightNearUsers = new ArrayList<>();
-    private List<LivePKUserView> leftFarUsers = new ArrayList<>();
-    private List<LivePKUserView> rightFarUsers = new ArrayList<>();
-    private List<PKRanking> leftRankings = new ArrayList<>();
-    private List<PKRanking> rightRankings = new ArrayList<>();
+    protected List<LivePKUserView> leftNearUsers = new ArrayList<>();
+    protected List<LivePKUserView> rightNearUsers = new ArrayList<>();
+    protected List<LivePKUserView> leftFarUsers = new ArrayList<>();
+    protected List<LivePKUserView> rightFarUsers = new ArrayList<>();
+    protected List<PKRanking> leftRankings = new ArrayList<>();
+    protected List<PKRanking> rightRankings = new ArrayList<>();
 
-    private int userWidth = 28;
-    private int largeUserWidth = 33;
-    private int userMargin = 6;
+    protected int userWidth = 28;
+    protected int largeUserWidth = 33;
+    protected int userMargin = 6;
     private int largeUserMargin = 6;
-    private int userBottomMargin = 4;
+    protected int userBottomMargin = 4;
 
-    private SVGAImageView svgaVs;
+    protected SVGAImageView svgaVs;
     private ImageView leftMvpImage;
     private ImageView rightMvpImage;
     private ImageView leftLoserImage;
@@ -92,8 +92,8 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
      * The layout passes append to these lists, and every relayout clears them first so they hold
      * at most four entries.
      */
-    private List<Integer> leftMargins = new ArrayList<>();
-    private List<Integer> rightMargins = new ArrayList<>();
+    protected List<Integer> leftMargins = new ArrayList<>();
+    protected List<Integer> rightMargins = new ArrayList<>();
     private boolean pkStyle = false;
 
     public PKUserGroupView(@NonNull Context context) {
