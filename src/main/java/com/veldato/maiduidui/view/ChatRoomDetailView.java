@@ -166,7 +166,7 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                chatPresenter.loadMessages(null);
+                chatPresenter.loadMessageList(null);
             }
         });
         chatAdapter = new ChatDetailAdapter(getContext(), messageItems, chatSessionState);

@@ -98,7 +98,7 @@ public final class IconEntranceModuleView extends FrameLayout implements SkinAwa
                 String redirectRoute = iconEntranceBean.getRedirectRoute();
                 // An empty route skips navigation, but the click is still logged and reported.
                 if (!redirectRoute.isEmpty()) {
-                    MddRouter.getInstance().createRequest(redirectRoute).go();
+                    MddRouter.getInstance().createRequest(redirectRoute).navigate();
                 }
                 if (fragmentModuleLog != null) {
                     fragmentModuleLog.logModuleClick(moduleData);

@@ -453,7 +453,7 @@ public class VipPagePadView extends VipPayView {
         } else if (view == autoPayRuleView) {
             openHelpPage(5);
         } else if (view == subscribeButton) {
-            if (viewType == 2) {
+            if (vipViewType == 2) {
                 VipSubscribeManagerForPadActivity.start(getContext(), false);
             } else {
                 VipSubscribeManagerForPadActivity.start(getContext(), false);
