@@ -102,10 +102,10 @@ public class AtMeMsgAdapter extends BaseAdapter<AtMeMsgModel> {
                     return;
                 }
                 new ImagePreviewBuilder((Activity) context)
-                        .setImageList(urlArray)
-                        .setCurrentPosition(0)
-                        .setAvatarUrl(atMsgInfoModel.getSenderHeadImage())
-                        .setUserName(atMsgInfoModel.getSenderName())
+                        .setImages(urlArray)
+                        .setCurrentIndex(0)
+                        .setHeadImage(atMsgInfoModel.getSenderHeadImage())
+                        .setNickName(atMsgInfoModel.getSenderName())
                         .setContent(atMsgInfoModel.getSenderContent())
                         .show();
             }else if(mediaType == 2){
@@ -172,10 +172,10 @@ public class AtMeMsgAdapter extends BaseAdapter<AtMeMsgModel> {
                 int showPos = (int) v.getTag(R.id.type_picture_layout_one);
 
                 new ImagePreviewBuilder((Activity) context)
-                        .setImageList(urlArray)
-                        .setCurrentPosition(showPos)
-                        .setAvatarUrl(atMsgInfoModel.getSenderHeadImage())
-                        .setUserName(atMsgInfoModel.getSenderName())
+                        .setImages(urlArray)
+                        .setCurrentIndex(showPos)
+                        .setHeadImage(atMsgInfoModel.getSenderHeadImage())
+                        .setNickName(atMsgInfoModel.getSenderName())
                         .setContent(atMsgInfoModel.getSenderContent())
                         .show();
             }

@@ -59,14 +59,14 @@ class EpisodeTestActivity : AppCompatActivity() {
             }
 
         mBinding.episodeView3
-            .setImageUrl("http://cdn.example/dev/image/202304/13/20230413110145156898.png")
-            .setCoverBottomRightText("右下角文字长长长长长长长长长长长长长长长长长长长")
-            .setCoverBottomLeftText("左下角文字长长长长长长长长长长长长长长")
-            .setCoverTopRightImgRes(R.drawable.ic_article_title_top_tag)
+            .setSmallImageUrl("http://cdn.example/dev/image/202304/13/20230413110145156898.png")
+            .setBottomRightText("右下角文字长长长长长长长长长长长长长长长长长长长")
+            .setBottomLeftText("左下角文字长长长长长长长长长长长长长长")
+            .setTopRightImg(R.drawable.ic_article_title_top_tag)
             .setTitle("标题长长长长长长长长长长长长长长长长长长长长")
             .setSubTitle("副标题长长长长长长长长长长长长长长长长长长从此")
-            .setDescription("描述长长长长长长长长长长长长长长长长长长长长长长长长")
-            .setCoverImageUrl("http://cdn.example/dev/image/202304/13/20230413110145156898.png")
+            .setDesc("描述长长长长长长长长长长长长长长长长长长长长长长长长")
+            .setCoverImage("http://cdn.example/dev/image/202304/13/20230413110145156898.png")
             .setOnClickListener {
                 ToastUtils.showShortMessage(this, "点击剧集UI")
             }
