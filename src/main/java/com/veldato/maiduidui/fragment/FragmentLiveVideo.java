@@ -109,7 +109,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
 
     private boolean isLive;
 
-    public TopicActionListener onLiveVideoClickListener;
+    public OnLiveVideoClickListener onLiveVideoClickListener;
 
     private String serviceId;
 
@@ -589,7 +589,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
      * 软键盘监听
      */
     private void softKeyboardListnenr() {
-        SoftKeyboardWatcher.setListener(getActivity(), new SoftKeyboardWatcher.OnSoftKeyBoardChangeListener() {
+        SoftKeyboardWatcher.createWithKeyboard(getActivity(), new SoftKeyboardWatcher.OnSoftKeyBoardChangeListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 keyBoardHideListener();
@@ -1132,7 +1132,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
         chatMsgEntity.getGiftInfo().getGiftType();
     }
 
-    public void setOnLiveVideoClickListener(TopicActionListener onLiveVideoClickListener) {
+    public void setOnLiveVideoClickListener(OnLiveVideoClickListener onLiveVideoClickListener) {
         this.onLiveVideoClickListener = onLiveVideoClickListener;
     }
 
@@ -1236,4 +1236,29 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
         textStarLiveNum.setText(starValue + " >");
     }
 
+    /**
+     * The screen's actions that the host carries out: the topic actions and those of the live room
+     * (likes, gifts, messages, camera, exit, room info, managers).
+     */
+    public interface OnLiveVideoClickListener extends TopicActionListener {
+        void sendLike(int likeCount);
+
+        void changeCamera();
+
+        void exitLive();
+
+        void onShowRoomInfo();
+
+        void sendGift(String giftCode, int count);
+
+        void onGiftDialogShow();
+
+        void sendMessage(int showType, String content);
+
+        void onSendMessage(int showType, String message);
+
+        void onManagerJoin(String uuid);
+
+        void onManagerCommentToggle(String uuid, int type);
+    }
 }
