@@ -212,11 +212,11 @@ public class BottomTabView extends BaseBottomTabView {
                                             // The load is asynchronous. If the tab became selected
                                             // or playback was turned off meanwhile, the default
                                             // icon is shown instead of the SVGA.
-                                            if (selected
+                                            if (BottomTabView.this.checked
                                                     || !tab.isEnablePlayUnSelectedSvgaAnim()) {
                                                 unselectedIcon.C();
 
-                                                defaultRenderer.update(selected);
+                                                defaultRenderer.update(BottomTabView.this.checked);
 
                                                 animateIconSwap(unselectedIcon, selectedIcon, null,
                                                         getDefaultSize(), getDefaultSize());
@@ -275,7 +275,7 @@ public class BottomTabView extends BaseBottomTabView {
         private void applySelectedIcon(Drawable drawable) {
             // Async results can arrive late. They are dropped if another renderer took over, the
             // selection changed, or the anchor animation is now showing.
-            if (currentRenderer != this || !selected || !isAnchorHidden()) {
+            if (currentRenderer != this || !BottomTabView.this.checked || !isAnchorHidden()) {
                 return;
             }
             setIconWithAnimation(selectedIcon, unselectedIcon, drawable);
@@ -284,7 +284,7 @@ public class BottomTabView extends BaseBottomTabView {
         private void applyUnselectedIcon(Drawable drawable) {
             // A late unselected image is dropped once another renderer took over or the tab became
             // selected.
-            if (currentRenderer != this || selected) {
+            if (currentRenderer != this || BottomTabView.this.checked) {
                 return;
             }
             setIconDrawable(unselectedIcon, selectedIcon, drawable);
@@ -310,13 +310,13 @@ public class BottomTabView extends BaseBottomTabView {
                 }
             }
             // Selection is re-synced from the view's field, not from the argument.
-            setSelected(BottomTabView.this.selected);
-            nameView.setSelected(selected);
+            setSelected(BottomTabView.this.checked);
+            nameView.setSelected(BottomTabView.this.checked);
         }
 
         public final boolean applyModelTextColor(boolean checked) {
-            if (vipGoldTheme && localVipTabBar != null) {
-                nameView.setTextColor(checked ? localVipTabBar.getSelectedTextColor() : localVipTabBar.getNormalTextColor());
+            if (vipGoldTheme && vipGoldBlackModel != null) {
+                nameView.setTextColor(checked ? vipGoldBlackModel.getSelectedTextColor() : vipGoldBlackModel.getNormalTextColor());
                 return true;
             }
             return false;
@@ -454,14 +454,14 @@ public class BottomTabView extends BaseBottomTabView {
 
         private void applySelectedFrame(Drawable drawable) {
             // Same late-result guard as the image renderer, for theme images.
-            if (currentRenderer != this || !selected || !isAnchorHidden()) {
+            if (currentRenderer != this || !BottomTabView.this.checked || !isAnchorHidden()) {
                 return;
             }
             setIconWithAnimation(selectedIcon, unselectedIcon, drawable);
         }
 
         private void applyUnselectedFrame(Drawable drawable) {
-            if (currentRenderer != this || selected) {
+            if (currentRenderer != this || BottomTabView.this.checked) {
                 return;
             }
             setIconDrawable(unselectedIcon, selectedIcon, drawable);
@@ -597,7 +597,7 @@ public class BottomTabView extends BaseBottomTabView {
         nameView = findViewById(R.id.tv_tab_name);
         redDotView = findViewById(R.id.v_red_dot_view);
 
-        localVipTabBar = new ThemeConfigModel.LocalTabBarVipBlackGold();
+        vipGoldBlackModel = new ThemeConfigModel.LocalTabBarVipBlackGold();
         anchorAnimView.addListener(new BottomAnchorAnimView.OnAnchorVisibilityListener() {
             @Override
             public void onVisibilityChanged(int visibility) {
@@ -624,10 +624,10 @@ public class BottomTabView extends BaseBottomTabView {
         // Both branches end in setChecked(true). A click always checks this tab; a tab that is
         // already checked notifies its listener again without re-rendering.
         OnClickListener listener = v -> {
-            if (selected) {
-                setChecked(selected);
+            if (checked) {
+                setChecked(checked);
             } else {
-                setChecked(!selected);
+                setChecked(!checked);
             }
         };
         selectedIcon.setOnClickListener(listener);
@@ -646,9 +646,9 @@ public class BottomTabView extends BaseBottomTabView {
             return;
         }
 
-        normalNamePrefix = array.getString(R.styleable.BottomTabView_frameImageNamePrefix);
+        normalIconPrefix = array.getString(R.styleable.BottomTabView_frameImageNamePrefix);
         tabName = array.getString(R.styleable.BottomTabView_tabName);
-        selected = array.getBoolean(R.styleable.BottomTabView_checked, false);
+        checked = array.getBoolean(R.styleable.BottomTabView_checked, false);
         array.recycle();
     }
 
@@ -683,12 +683,12 @@ public class BottomTabView extends BaseBottomTabView {
             // e.g. "n_" + "home_" + 2 gives "n_home_2".
             if (vipGoldTheme || nightMode) {
                 if (TextUtils.isEmpty(nightNamePrefix)) {
-                    resName = normalNamePrefix + index;
+                    resName = normalIconPrefix + index;
                 } else {
-                    resName = nightNamePrefix + normalNamePrefix + index;
+                    resName = nightNamePrefix + normalIconPrefix + index;
                 }
             } else {
-                resName = normalNamePrefix + index;
+                resName = normalIconPrefix + index;
             }
             int identifier = getContext().getApplicationContext().getResources()
                     .getIdentifier(resName, "drawable", getContext().getPackageName());
@@ -781,8 +781,8 @@ public class BottomTabView extends BaseBottomTabView {
 
     public final void updateTextColor() {
         // VIP gold colors override the normal selection colors.
-        if (vipGoldTheme && null != localVipTabBar) {
-            nameView.setTextColor(selected ? localVipTabBar.getSelectedTextColor() : localVipTabBar.getNormalTextColor());
+        if (vipGoldTheme && null != vipGoldBlackModel) {
+            nameView.setTextColor(checked ? vipGoldBlackModel.getSelectedTextColor() : vipGoldBlackModel.getNormalTextColor());
         } else {
             applyTextState();
         }
@@ -948,9 +948,9 @@ public class BottomTabView extends BaseBottomTabView {
     }
 
     public final void applyTextState() {
-        setSelected(selected);
-        nameView.setTextColor(selected ? getSelectTextColor() : getUnSelectTextColor());
-        nameView.setSelected(selected);
+        setSelected(checked);
+        nameView.setTextColor(checked ? getSelectTextColor() : getUnSelectTextColor());
+        nameView.setSelected(checked);
     }
 
 
@@ -958,14 +958,14 @@ public class BottomTabView extends BaseBottomTabView {
     public void resetState() {
         // Only an unselected tab is reset, and only the default renderer redraws. Exceptions are
         // printed and swallowed.
-        if (selected) {
+        if (checked) {
             return;
         }
         try {
             refreshRenderer();
             if (currentRenderer != null) {
                 if (currentRenderer instanceof DefaultRenderer) {
-                    currentRenderer.render(selected);
+                    currentRenderer.render(checked);
                 }
             }
         } catch (Exception e) {
@@ -988,7 +988,7 @@ public class BottomTabView extends BaseBottomTabView {
     public void refreshTheme() {
         try {
             refreshRenderer();
-            currentRenderer.onRendered(selected);
+            currentRenderer.onRendered(checked);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -998,7 +998,7 @@ public class BottomTabView extends BaseBottomTabView {
     public void applyVipStyle() {
         try {
             refreshRenderer();
-            currentRenderer.render(selected);
+            currentRenderer.render(checked);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1041,8 +1041,8 @@ public class BottomTabView extends BaseBottomTabView {
     public void setChecked(boolean checked) {
         // The listener is told on every call, even when the state does not change; only a real
         // change re-renders.
-        boolean changed = this.selected != checked;
-        this.selected = checked;
+        boolean changed = this.checked != checked;
+        this.checked = checked;
         if (null != this.checkedChangeListener) {
             this.checkedChangeListener.onCheckedChanged(this, checked);
         }
@@ -1097,7 +1097,7 @@ public class BottomTabView extends BaseBottomTabView {
             if (hasThemeImage()) {
                 boolean useThemeImage = false;
                 // Theme images replace a missing icon, or an unselected SVGA icon that is not played
-                if (selected) {
+                if (checked) {
                     useThemeImage = TextUtils.isEmpty(tab.getIconSelected());
                 } else {
                     useThemeImage = TextUtils.isEmpty(tab.getIconUnselected())
