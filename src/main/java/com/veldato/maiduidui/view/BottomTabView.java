@@ -1085,7 +1085,7 @@ public class BottomTabView extends BaseBottomTabView {
             setRenderAdapter(DefaultRenderer.class);
         } else if (TextUtils.isEmpty(tab.getIconUnselected())
                 && TextUtils.isEmpty(tab.getIconSelected())) {
-            if (nightThemeEnabled
+            if (themeEnabled
                     && ThemeManager.getInstance().isReady()
                     && themeModel != null) {
                 setRenderAdapter(ThemeRenderer.class);
@@ -1094,7 +1094,7 @@ public class BottomTabView extends BaseBottomTabView {
                 setRenderAdapter(DefaultRenderer.class);
             }
         } else {
-            if (hasThemeImage()) {
+            if (hasTabImage()) {
                 boolean useThemeImage = false;
                 // Theme images replace a missing icon, or an unselected SVGA icon that is not played
                 if (checked) {
