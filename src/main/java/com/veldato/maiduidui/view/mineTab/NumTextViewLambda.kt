@@ -12,8 +12,7 @@ internal class NumTextViewLambda(@JvmField val layout: MineUserInfoLayout) : Lam
      * in both lists pair up.
      */
     override fun invoke(): ArrayList<TextView> =
-        MineUserInfoLayout.findViewsByIdsOf(
-            this.layout,
+        this.layout.findViewsByIds(
             intArrayOf(
                 ViewIds.my_follow_sum_view,
                 ViewIds.tv_fans_num,

@@ -12,8 +12,7 @@ internal class NumTitleViewLambda(@JvmField val layout: MineUserInfoLayout) : La
      * index i names one stat in each.
      */
     override fun invoke(): ArrayList<TextView> =
-        MineUserInfoLayout.findViewsByIdsOf(
-            layout,
+        layout.findViewsByIds(
             intArrayOf(
                 ViewIds.tv_follow_text,
                 ViewIds.tv_fans_text,
