@@ -75,7 +75,7 @@ class CheckThirdAdMaterialProvider : ThirdAdModuleConfig.CheckAdMaterialProvider
         targetPath.mkdirs()
         // The detected MIME type adds an extension to the cache name, e.g. cache file "abc"
         // detected as PNG becomes "abc.png". Unrecognized types keep the bare name.
-        val targetFile = File(targetPath, cacheFile.name + when (ImageTypeDetector.detectImageMime(cacheFile)) {
+        val targetFile = File(targetPath, cacheFile.name + when (ImageTypeDetector.INSTANCE.detectImageMime(cacheFile)) {
             "image/gif" -> ".gif"
             "image/png" -> ".png"
             "image/jpeg" -> ".jpg"
