@@ -24,6 +24,7 @@ import com.veldato.maiduidui.model.bean.ModuleBean;
 import com.veldato.maiduidui.skin.Skin;
 import com.veldato.maiduidui.skin.SkinUtils;
 
+import app.image.placeholder.PlaceholderDrawable;
 import app.module.log.ModuleLogReporter;
 import app.navigation.MddRouter;
 import app.skin3.SkinAware;
@@ -129,9 +130,9 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
          this.navigateToRedirect();
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
       });
-      this.vGoodsList.setEventListener(new GoodsListModuleItemView.EventListener() {
+      this.vGoodsList.setEventListener(new GoodsListModuleItemView.GoodsEventListener() {
          @Override
-         public void onItemExposure(@NotNull GoodsItemBean bean) {
+         public void onGoodsExposed(@NotNull GoodsItemBean bean) {
             ModuleLogReporter reporter = BigGoodsModuleView.this.moduleLog;
             if (reporter != null) {
                reporter.reportItemEventExtra(BigGoodsModuleView.this.moduleData, bean.getUuid(), bean.getRedirectRoute(),
@@ -140,7 +141,7 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
          }
 
          @Override
-         public void onItemClick(@NotNull GoodsItemBean bean) {
+         public void onGoodsClicked(@NotNull GoodsItemBean bean) {
             String redirectRoute = bean.getRedirectRoute();
             String uuid = bean.getUuid();
             int seq = bean.getSeq();
@@ -180,7 +181,7 @@ public final class BigGoodsModuleView extends FrameLayout implements SkinAware {
             // the new wrapper's skin. Corners are rounded by 6dp on every side.
             ImageLoaderOption coverOption = (new ImageLoaderOption()).asBitmap().grayscale().noAnimate().downloadOnly()
                     .roundedCornersWithType(DisplayUtils.dpToPxCompat(this.ivGoodsCover.getContext(), 6.0F), 0, ImageLoaderOption.CornerType.ALL)
-                    .withPlaceholder(PlaceholderDrawable.Companion.createDark(this.ivGoodsCover.getContext(),
+                    .withPlaceholder(PlaceholderDrawable.createVipDefault(this.ivGoodsCover.getContext(),
                             SkinUtils.INSTANCE.isVipSkinUuid(this.getSkinUuid())));
             ImageLoaderHelper.getInstance().loadImageWithOption(this.ivGoodsCover.getContext(), this.ivGoodsCover, it.getCoverUrl(), coverOption);
             ModuleLogReporter reporter = this.moduleLog;
