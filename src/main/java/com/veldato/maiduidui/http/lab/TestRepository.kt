@@ -9,14 +9,14 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel
 import com.veldato.maiduidui.model.OrderModel
 
 /**
- * Each call hands dataParam to the inherited request() with a service call; callers observe the
+ * Each call hands dataParam to the inherited request() with an ApiService call; callers observe the
  * Resource result on the returned LiveData.
  */
 class TestRepository : ApiRequester() {
 
     fun fetchOrderList2(dataParam: OrderFetchParam): LiveData<Resource<List<OrderModel>>> =
-        request(dataParam) { getService().fetchOrderList(it) }
+        request(dataParam) { getRetrofitService().listOrders(it) }
 
     fun getVodInfo(dataParam: GetVodInfoParam): LiveData<Resource<VideoContentModel>> =
-        request(dataParam) { getService().getVodInfoTask(it) }
+        request(dataParam) { getRetrofitService().getVodInfo(it) }
 }
