@@ -206,7 +206,7 @@ public final class ResourceShowH5View extends FrameLayout {
                 if (!needReload) return;
                 X5WebView wv = webView;
                 if (wv == null) return;
-                String url = (adData != null) ? adData.getUrl() : null;
+                String url = (adData != null) ? adData.getH5Url() : null;
                 wv.loadUrl(url);
                 JSHookAop.loadUrl(wv, url);
             }
@@ -238,7 +238,7 @@ public final class ResourceShowH5View extends FrameLayout {
         // JSHookAop.loadUrl is called with the same URL right after each webView.loadUrl in this
         // class.
         if (webView != null) {
-            String url = (adData != null) ? adData.getUrl() : null;
+            String url = (adData != null) ? adData.getH5Url() : null;
             webView.loadUrl(url);
             JSHookAop.loadUrl(webView, url);
         }
@@ -341,7 +341,7 @@ public final class ResourceShowH5View extends FrameLayout {
     public void reloadUrl() {
         X5WebView wv = webView;
         if (wv == null) return;
-        String url = (adData != null) ? adData.getUrl() : null;
+        String url = (adData != null) ? adData.getH5Url() : null;
         wv.loadUrl(url);
         JSHookAop.loadUrl(wv, url);
     }
@@ -400,11 +400,11 @@ public final class ResourceShowH5View extends FrameLayout {
         // Adds the page flags with "&" when the URL already has a query and with "?" otherwise.
         // For example, "p?a=1" becomes "p?a=1&setPageInfo=1&bc=transparent" and "p" becomes
         // "p?setPageInfo=1&bc=transparent". A null source leaves adData null.
-        boolean hasParam = source != null && source.getUrl() != null && source.getUrl().contains("?");
+        boolean hasParam = source != null && source.getH5Url() != null && source.getH5Url().contains("?");
         if (hasParam) {
-            if (adData != null) adData.setH5Url(source.getUrl() + "&setPageInfo=1&bc=transparent");
+            if (adData != null) adData.setH5Url(source.getH5Url() + "&setPageInfo=1&bc=transparent");
         } else {
-            if (adData != null) adData.setH5Url((source != null ? source.getUrl() : null) + "?setPageInfo=1&bc=transparent");
+            if (adData != null) adData.setH5Url((source != null ? source.getH5Url() : null) + "?setPageInfo=1&bc=transparent");
         }
     }
 

@@ -758,6 +758,24 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         this.bottomDivider.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
+    /** Unhooks like, comment, share and more, for lists where the item only shows its counts. */
+    public void disableActions() {
+        this.shareIcon.setOnClickListener(null);
+        this.likeIcon.setOnClickListener(null);
+        this.commentIcon.setOnClickListener(null);
+        if(this.moreIcon != null) {
+            this.moreIcon.setOnClickListener(null);
+        }
+    }
+
+    /** An anonymous post offers no share action. */
+    public void setAnonymous(boolean anonymous) {
+        this.shareIcon.setVisibility(anonymous ? View.GONE : View.VISIBLE);
+        if(this.shareText != null) {
+            this.shareText.setVisibility(anonymous ? View.GONE : View.VISIBLE);
+        }
+    }
+
     /**
      * Showing this hides the heat text. Hiding it does not bring heat back, so setHeat has to be
      * called again.

@@ -171,6 +171,11 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
     }
 
 
+    /** Size of the rank number badge; a card without one ignores it. */
+    open fun setNumSize(width: Int, height: Int): EpisodeVerticalItemView {
+        return this
+    }
+
     fun setCoverSize(width: Int, height: Int): EpisodeVerticalItemView {
 
         val lp = binding?.ivCover?.layoutParams

@@ -3,6 +3,7 @@ package com.veldato.maiduidui.lib.ui.episode;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,6 +83,19 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
         linearLayout.addView(this.preNumImg, new FrameLayout.LayoutParams(-2, -2));
         linearLayout.addView(this.numImg, new FrameLayout.LayoutParams(-2, -2));
         addView(linearLayout);
+    }
+
+    /** Resizes the badge background the digits sit on. */
+    @NotNull
+    @Override
+    public EpisodeVerticalItemView setNumSize(int width, int height) {
+        if (this.numBg != null && this.numBg.getLayoutParams() != null) {
+            ViewGroup.LayoutParams lp = this.numBg.getLayoutParams();
+            lp.width = width;
+            lp.height = height;
+            this.numBg.setLayoutParams(lp);
+        }
+        return this;
     }
 
     @Nullable
