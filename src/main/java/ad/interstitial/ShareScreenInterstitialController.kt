@@ -12,47 +12,47 @@ class ShareScreenInterstitialController(
 ) : InterstitialAdController(activity) {
 
     /**
-     * Set by the first load and cleared only in onDestroy; while true, quiet loads, requests and
+     * Set by the first show and cleared only in onDestroy; while true, quiet loads, requests and
      * shows all return early.
      */
     var shown: Boolean = false
 
     /**
-     * The base class handles this load before the flag is set.
+     * The base class handles this show before the flag is set.
      */
-    override fun onAdLoaded(adEventListener: AdInfo?) {
-        super.onAdLoaded(adEventListener)
+    override fun onAdShown(adEventListener: AdInfo?) {
+        super.onAdShown(adEventListener)
         // 标记后不再加载、请求或展示，直到销毁
         shown = true
 
     }
 
-    override fun loadAdQuietly() {
+    override fun loadAdDefault() {
         if (shown) return
-        super.loadAdQuietly()
+        super.loadAdDefault()
     }
 
-    override fun requestAd(isShow: Boolean) {
+    override fun loadAdInternal(isShow: Boolean) {
         if (shown) return
-        super.requestAd(isShow)
+        super.loadAdInternal(isShow)
     }
 
-    override fun tryShow() {
+    override fun tryShowAd() {
         if (shown) return
-        super.tryShow()
+        super.tryShowAd()
     }
 
-    override val channelSource: String
+    override val placementKey: String
         get() = "drama_detail_page"
 
-    override val adProvider: InterstitialAdPlatform?
+    override val adPlatform: InterstitialAdPlatform?
         get() = viewModel?.shareScreenAdvertSource?.toInt()
-            ?.let { AdFactory.getInterstitialAd(it) }
+            ?.let { AdFactory.buildInterstitialAdPlatform(it) }
 
     /**
      * Same fallbacks as the mine-page controller: -1, -1 and 1 when no view model is attached.
      */
-    override fun applyConfig(strategy: AdDisplayStrategy) {
+    override fun applyAdLogConfig(strategy: InterstitialAdStrategy) {
         strategy.maxDisplayQuantity = viewModel?.shareScreenMaxDisplayQuantity ?: -1
 
         strategy.displayInterval = viewModel?.shareScreenDisplayInterval ?: -1
@@ -62,19 +62,19 @@ class ShareScreenInterstitialController(
 
     override fun getSensorsData(): SensorsData? = viewModel?.shareScreenSensorsData
 
-    override val showTimeList: List<Int>
-        get() = viewModel?.shareScreenAdGroupList ?: emptyList()
+    val showTimeList: List<Int>
+        get() = viewModel?.getShareScreenAdGroupList() ?: emptyList()
 
-    override val adSlotId: String
+    override val placementId: String
         get() = viewModel?.shareScreenAdTopOnId ?: ""
 
-    override val adType: Int
+    override val adSlotId: Int
         get() = 10
 
-    override val adPlacement: String
+    override val sourceName: String
         get() = viewModel?.shareScreenAdMddIdAnd ?: ""
 
-    override val adLimit: Int?
+    override val channelType: Int?
         get() = viewModel?.shareScreenAdMddUuid
 
     /**
