@@ -2617,7 +2617,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         int width = viewPortWidth - relToParentMargin * 2;
         moduleSmallIconView.setTagSkinUuid(wrapper.getSkinUuid());
         moduleSmallIconView.bindSmallIcons(wrapper, width);
-        moduleSmallIconView.setModuleSmallIconViewListener(new ModuleSmallIconView.ItemClickListener() {
+        moduleSmallIconView.setModuleSmallIconViewListener(new ModuleSmallIconView.OnItemClickListener() {
             @Override
             public void onItemClick(int clickPosition, @Nullable SmallIconModuleModel model, @NonNull ModuleDataWrapper moduleDataWrapper) {
                 if (model == null) {
@@ -2809,9 +2809,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         return wrapper;
     }
 
-    private ModuleNewVipCardInnerSignView.SignClickListener newVipCardSignCallback;
+    private ModuleNewVipCardInnerSignView.NewVipCardSignCallback newVipCardSignCallback;
 
-    public void setNewVipCardSignCallback(ModuleNewVipCardInnerSignView.SignClickListener newVipCardSignCallback) {
+    public void setNewVipCardSignCallback(ModuleNewVipCardInnerSignView.NewVipCardSignCallback newVipCardSignCallback) {
         this.newVipCardSignCallback = newVipCardSignCallback;
     }
 
@@ -3051,7 +3051,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         } else if (itemViewType == 40) {
             ModuleSmallIconView moduleSmallIconView = holder.getView(R.id.module_small_icon_view);
             if (moduleSmallIconView != null) {
-                moduleSmallIconView.setAnimating(false);
+                moduleSmallIconView.setAnimationEnabled(false);
             }
         } else if (itemViewType == 47) {
             FollowUpModuleView followUpModuleView = (FollowUpModuleView) holder.itemView;
@@ -3099,7 +3099,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         } else if (itemViewType == 40) {
             ModuleSmallIconView moduleSmallIconView = holder.getView(R.id.module_small_icon_view);
             if (moduleSmallIconView != null) {
-                moduleSmallIconView.setAnimating(true);
+                moduleSmallIconView.setAnimationEnabled(true);
             }
         } else if (itemViewType == 47) {
             FollowUpModuleView followUpModuleView = (FollowUpModuleView) holder.itemView;
