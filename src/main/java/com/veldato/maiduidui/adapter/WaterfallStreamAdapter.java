@@ -338,7 +338,7 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
         themeView.bindData(model)
                 .setClickView(new WaterfallStreamThemeView.OnVodClickListener() {
                   @Override
-                  public void onItemClick(int index, @NotNull WaterfallStreamItemModel.VodModel vod) {
+                  public void onVodClick(int index, @NotNull WaterfallStreamItemModel.VodModel vod) {
                     String uuid = vod.getVodUuid();
                     if (uuid != null) {
                       if (logOnClick != null) {
@@ -492,7 +492,7 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
     // with tag_video.
     StaggeredInfoFlowAdView templateView = helper.getView(R.id.staggered_ad_item);
     templateView.setPositionAndType(item.getStyleType(),item.getAdGuideStyle());
-    templateView.setAdConfig(item.getStaggeredAdConfig());
+    templateView.bindAdConfig(item.getStaggeredAdConfig());
     templateView.loadAd();
     helper.itemView.setTag(R.id.tag_video,true);
   }
