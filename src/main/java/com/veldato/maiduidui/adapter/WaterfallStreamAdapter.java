@@ -338,7 +338,7 @@ public final class WaterfallStreamAdapter extends BaseAdapter<WaterfallStreamIte
         themeView.bindData(model)
                 .setClickView(new WaterfallStreamThemeView.OnVodClickListener() {
                   @Override
-                  public void onVodClick(int index, @NotNull WaterfallStreamItemModel.VodModel vod) {
+                  public void onItemClick(int index, @NotNull WaterfallStreamItemModel.VodModel vod) {
                     String uuid = vod.getVodUuid();
                     if (uuid != null) {
                       if (logOnClick != null) {
