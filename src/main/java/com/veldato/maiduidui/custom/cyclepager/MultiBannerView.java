@@ -143,7 +143,6 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         pageCallbacks.remove(callback);
     }
 
-    @Override
     public void clearPageChangeCallbacks() {
         if (pageCallbacks != null) {
             pageCallbacks.clear();
@@ -1233,6 +1232,15 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         // This passes bannerList itself, so inserts land in the live list. setBannerData copies
         // tempList into newList before clear(), so the clear does not drop those entries.
         appendAdData(bannerList, true);
+    }
+
+    /**
+     * PlayControl: ListAutoPlayController calls stop when this item takes the list's single play
+     * slot ("moduleVodPlay"), as VodBannerThemeView does.
+     */
+    @Override
+    public void stop() {
+        startVodPlay();
     }
 
     /**
