@@ -1103,23 +1103,23 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         }
     }
 
-    public static SubsamplingScaleImageView.n getScrollImageListener(PhotoPagerActivity activity){
+    public static BigImageView.ScrollImageListener getScrollImageListener(PhotoPagerActivity activity){
         return activity.scrollImageListener;
     }
     /**
-     * a() only ever shows the cover info and b() only ever hides it; each acts only when the state
-     * differs.
+     * onZoomReset only ever shows the cover info and onZoomedIn only ever hides it; each acts only
+     * when the state differs.
      */
-    private SubsamplingScaleImageView.n scrollImageListener = new SubsamplingScaleImageView.n() {
+    private BigImageView.ScrollImageListener scrollImageListener = new BigImageView.ScrollImageListener() {
         @Override
-        public void a() {
+        public void onZoomReset() {
             if (!isShowCoverInfo(PhotoPagerActivity.this)) {
                 toggleCoverInfoOf(PhotoPagerActivity.this);
             }
         }
 
         @Override
-        public void b() {
+        public void onZoomedIn() {
             if (isShowCoverInfo(PhotoPagerActivity.this)) {
                 toggleCoverInfoOf(PhotoPagerActivity.this);
             }

@@ -130,6 +130,19 @@ public class BigImageView extends FrameLayout {
         return ImageView.ScaleType.FIT_CENTER;
     }
 
+    /** Told when the user zooms the still image in and when it is back at its fitted scale. */
+    public interface ScrollImageListener {
+        void onZoomReset();
+
+        void onZoomedIn();
+    }
+
+    private ScrollImageListener scrollImageListener;
+
+    public void setScrollImageListener(ScrollImageListener scrollImageListener) {
+        this.scrollImageListener = scrollImageListener;
+    }
+
     public void setFailureShowSmall(boolean failureShowSmall) {
         this.failureShowSmall = failureShowSmall;
     }
@@ -273,7 +286,21 @@ public class BigImageView extends FrameLayout {
         currentImageFile = file;
         View view = viewFactory.createView(getContext(), imageType, file, INIT_SCALE_TYPE);
         if (view instanceof SubsamplingScaleImageView) {
-            ((SubsamplingScaleImageView) view).setImage(ImageSource.uri(Uri.fromFile(file)));
+            final SubsamplingScaleImageView scaleView = (SubsamplingScaleImageView) view;
+            scaleView.setImage(ImageSource.uri(Uri.fromFile(file)));
+            scaleView.setOnStateChangedListener(new SubsamplingScaleImageView.DefaultOnStateChangedListener() {
+                @Override
+                public void onScaleChanged(float newScale, int origin) {
+                    if (scrollImageListener == null) {
+                        return;
+                    }
+                    if (newScale > scaleView.getMinScale()) {
+                        scrollImageListener.onZoomedIn();
+                    } else {
+                        scrollImageListener.onZoomReset();
+                    }
+                }
+            });
         } else if (view == null) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(scaleType(INIT_SCALE_TYPE));
