@@ -2522,7 +2522,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             } else if (itemType == 34) {
                 IconEntranceModuleView iconEntranceModuleView = holder.getView(R.id.vIconEntrance);
                 iconEntranceModuleView.setFragmentModuleLog(fragmentModuleLog);
-                iconEntranceModuleView.bindModuleData(wrapper);
+                iconEntranceModuleView.updateData(wrapper);
             } else if (itemType == 33) {
                 SmallGoodsModuleView smallGoodsModuleView = holder.getView(R.id.vSmallGoods);
                 smallGoodsModuleView.setFragmentModuleLog(fragmentModuleLog);
@@ -2616,7 +2616,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         int relToParentMargin = DisplayUtils.dpToPx(context, 14f);
         int width = viewPortWidth - relToParentMargin * 2;
         moduleSmallIconView.setTagSkinUuid(wrapper.getSkinUuid());
-        moduleSmallIconView.bindSmallIcons(wrapper, width);
+        moduleSmallIconView.renderItems(wrapper, width);
         moduleSmallIconView.setModuleSmallIconViewListener(new ModuleSmallIconView.OnItemClickListener() {
             @Override
             public void onItemClick(int clickPosition, @Nullable SmallIconModuleModel model, @NonNull ModuleDataWrapper moduleDataWrapper) {
