@@ -398,7 +398,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
      * 创建适配器
      */
     public final void createAdapter() {
-        adapter = new MultiBannerAdapter(getContext(), getCycleViewPager(), bannerList, SkinUtils.Companion.isVipSkinUuid(getSkinUuid()));
+        adapter = new MultiBannerAdapter(getContext(), getCycleViewPager(), bannerList, SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid()));
         adapter.setMultiBannerCallback(bannerItemListener);
         adapter.setMultiBannerListener(this);
         adapter.setMultiBannerMuteController(muteController);
