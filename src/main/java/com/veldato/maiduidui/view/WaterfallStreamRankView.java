@@ -120,24 +120,27 @@ public final class WaterfallStreamRankView extends FrameLayout {
         // The background depends on the skin only when bind runs. Switching skins needs a rebind
         // to take effect.
         if (skinUtils.isVipSkin(skinProvider1 != null ? skinProvider1.getSkin() : null)) {
-            SkinPage loader = SkinPage.INSTANCE;
+            SkinPage.Companion loader = SkinPage.Companion;
             ItemStaggeredRankBinding binding = this.binding;
             if (binding != null) {
                 AppCompatImageView bgRanklist = binding.bgRanklist;
                 if (bgRanklist != null) {
                     // The VIP branch gives the skin loader 0 and sets a fixed translucent white by
                     // hand. The other branch hands the loader a skin color resource instead.
-                    loader.setSkinBackground(bgRanklist, 0);
+                    SkinPage page = loader.fromView(bgRanklist);
+                    if (page != null) {
+                        page.applyBackgroundSkin(bgRanklist, 0);
+                    }
                     bgRanklist.setBackgroundResource(R.color.biz_alpha_05_ffffff);
                 }
             }
         } else {
-            SkinPage loader = SkinPage.INSTANCE;
+            SkinPage.Companion loader = SkinPage.Companion;
             ItemStaggeredRankBinding binding1 = this.binding;
             if (binding1 != null) {
                 AppCompatImageView bgRanklist = binding1.bgRanklist;
                 if (bgRanklist != null) {
-                    loader.setSkinBackground(bgRanklist, R.color.def_p1_n7_bg);
+                    loader.setBackgroundColor(bgRanklist, R.color.def_p1_n7_bg);
                 }
             }
         }
@@ -565,24 +568,24 @@ public final class WaterfallStreamRankView extends FrameLayout {
         SkinUtils skinUtils = SkinUtils.INSTANCE;
         SkinProvider skinProvider1 = this.skinProvider;
         if (skinUtils.isVipSkin(skinProvider1 != null ? skinProvider1.getSkin() : null)) {
-            SkinPage loader = SkinPage.INSTANCE;
+            SkinPage.Companion loader = SkinPage.Companion;
             if (tvTitle != null) {
-                loader.setSkinTextColor(tvTitle, R.color.biz_alpha_90_ffffff);
+                loader.setTextColorRes(tvTitle, R.color.biz_alpha_90_ffffff);
             }
 
-            loader = SkinPage.INSTANCE;
+            loader = SkinPage.Companion;
             if (tvSubTitle != null) {
-                loader.setSkinTextColor(tvSubTitle, R.color.biz_alpha_45_ffffff);
+                loader.setTextColorRes(tvSubTitle, R.color.biz_alpha_45_ffffff);
             }
         } else {
-            SkinPage loader = SkinPage.INSTANCE;
+            SkinPage.Companion loader = SkinPage.Companion;
             if (tvTitle != null) {
-                loader.setSkinTextColor(tvTitle, R.color.def_t1_text_color);
+                loader.setTextColorRes(tvTitle, R.color.def_t1_text_color);
             }
 
-            loader = SkinPage.INSTANCE;
+            loader = SkinPage.Companion;
             if (tvSubTitle != null) {
-                loader.setSkinTextColor(tvSubTitle, R.color.def_t3_text_color);
+                loader.setTextColorRes(tvSubTitle, R.color.def_t3_text_color);
             }
         }
     }
