@@ -236,6 +236,16 @@ public class VoteOptionAdapter extends VoteOptionStyler {
         this.twoLineMode = twoLineMode;
     }
 
+    /**
+     * Decides the two-line mode from the option texts, as QuestionOptionAdapter.refreshTwoLine does.
+     *
+     * @param nameAlignCenter 是否让选项文字居中
+     */
+    public final void refreshTwoLine(boolean nameAlignCenter) {
+        twoLineMode = PostOptionHelper.INSTANCE.isTextTooLong(getContext(), getItems(), this.displayMode,
+                false, nameAlignCenter, twoLineMode);
+    }
+
     @Override
     public int getLayoutRes() {
         // This is read each time a view holder is obtained, so it uses the displayMode current at

@@ -236,7 +236,7 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
         }
 
         final CenteredImageSpan span = new CenteredImageSpan(prefixDrawable);
-        span.setHorizontalPadding(DisplayUtils.dpToPx(getContext(), 4f));
+        span.setSpacing(DisplayUtils.dpToPx(getContext(), 4f));
         spanText.setSpan(span, 0, 2, 0);
 
         if (tvAnswerDescription != null) tvAnswerDescription.setVisibility(VISIBLE);
@@ -410,7 +410,7 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
             optionAdapter.replaceItems(optionList);
         }
         if (optionAdapter != null) {
-            QuestionOptionAdapter.notifyChanged(optionAdapter, false, 1, null);
+            optionAdapter.refreshTwoLine(false);
         }
 
         if (vOptionList != null) {

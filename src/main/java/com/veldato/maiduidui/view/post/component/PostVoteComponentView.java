@@ -315,7 +315,7 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
         }
         if (optionAdapter != null) {
             // 使用参数默认值
-            VoteOptionAdapter.setTwoLineMode(optionAdapter, false, 1, null);
+            optionAdapter.refreshTwoLine(false);
         }
         // 绑定列表数据
         if (vOptionList != null) {
@@ -502,7 +502,7 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
                 flSubmit.setAlpha(1f);
             }
             SkinPage.Companion.applyTextColor(tvVoteSubmit, R.color.def_t5_text_color);
-            SkinPage.Companion.applyDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2);
+            SkinPage.Companion.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2);
             // 提示
             if (tvVoteInfo != null) {
                 tvVoteInfo.setVisibility(GONE);
@@ -518,7 +518,7 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
                         flSubmit.setAlpha(1f);
                     }
                     SkinPage.Companion.applyTextColor(tvVoteSubmit, R.color.def_t5_text_color);
-                    SkinPage.Companion.applyDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_vote_end_bg_2);
+                    SkinPage.Companion.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_vote_end_bg_2);
                     if (tvVoteInfo != null) {
                         tvVoteInfo.setVisibility(GONE);
                     }
@@ -531,7 +531,7 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
                         flSubmit.setAlpha(1f);
                     }
                     SkinPage.Companion.applyTextColor(tvVoteSubmit, R.color.def_t5_text_color);
-                    SkinPage.Companion.applyDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2);
+                    SkinPage.Companion.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2);
                     if (tvVoteInfo != null) {
                         tvVoteInfo.setVisibility(GONE);
                     }
@@ -567,7 +567,7 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
             tvVoteSubmit.setText("提交");
         }
         SkinPage.Companion.applyTextColor(tvVoteSubmit, R.color.white);
-        SkinPage.Companion.applyDrawable(ivVoteSubmitBg, R.drawable.def_shape_button_bg);
+        SkinPage.Companion.setImageRes(ivVoteSubmitBg, R.drawable.def_shape_button_bg);
     }
 
     /**
