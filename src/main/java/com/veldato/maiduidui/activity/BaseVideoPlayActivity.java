@@ -1984,7 +1984,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     activityLog.reportPipVodPlay(this, vodData, PlayTimeTracker.findForView(videoView));
                     // On PiP exit the player is restored to its page layout and pooled players are
                     // dropped.
-                    videoView.restoreLayout();
+                    videoView.restoreLayoutSize(0);
                     PlayerPool.getInstance().clearAll();
                 }
             }
@@ -3688,7 +3688,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // over by refreshing an expired resource and playing it.
                 if (videoPlayController == null || !videoPlayController.getMultiEpisodeTabController().retryPendingExpiredRefresh()) {
                     if (videoView != null) {
-                        videoView.resetPlayerView();
+                        videoView.resetPlayer();
                     }
                     if (vodData != null) {
                         // The current episode is looked up by uuid first. initData runs only when
@@ -3744,20 +3744,20 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onBitrateItemClick(int position, MddBitrateModel item) {
-            // The VIP limit check can veto the switch; returning here happens before
-            // stopCurrentPlayback, so the current stream keeps playing.
+            // The VIP limit check can veto the switch; returning here happens before the bitrate
+            // panel is closed, so the current stream keeps playing.
             if (vodVipLimitDialogUiCase != null && vodVipLimitDialogUiCase.checkBitrate(position, item)) {
                 return;
             }
 
             int type = item.getType();
             getToastController().showSwitchingTips(item, buyVodController.getRetryCount());
-            videoView.stopCurrentPlayback();
+            videoView.getVideoControllerView().hideBitrateOptions();
             // Switching to or away from type 6 marks the item so its bitrate switch is disabled;
-            // only switching to type 6 also delays the switch by 1000 ms.
+            // only switching to type 6 also shows the year-VIP switch overlay for 1000 ms.
             if (item.getType() == 6) {
                 item.setDisableMddSwitchBitrate(true);
-                videoView.delaySwitch(1000L);
+                videoView.getVideoControllerView().showSwitchBitrateLoading(1000L);
             } else if (videoView.getLastRateType() == 6) {
                 item.setDisableMddSwitchBitrate(true);
             } else {
@@ -4119,8 +4119,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public long adjustPosition(long position) {
             if (videoView != null && !videoView.isPlayingLocal() && !NetworkUtils.isNetworkConnected(context)) {
                 //没网络不能操作
-                videoView.cancelSeek();
-                videoView.showNoNetworkTip();
+                videoView.pausePlayer();
+                videoView.getVideoControllerView().showNetworkError();
                 return -1;
             }
 

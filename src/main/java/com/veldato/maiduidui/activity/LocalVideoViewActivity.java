@@ -221,7 +221,7 @@ public class LocalVideoViewActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (videoView != null) {
-                        videoView.setCompleteVisible(false);
+                        videoView.setPlayEndState(false);
                         videoView.setVideoOrientation(1);
                     }
                 }
@@ -251,7 +251,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         listVideoPlayUtil.setPlayerType(3);
         listVideoPlayUtil.setContainer(videoMainLayout);
 
-        listVideoPlayUtil.createVideoView(this, isUseMddPlayer).setAllowRotate(true);
+        listVideoPlayUtil.createVideoView(this, isUseMddPlayer).setAutoRotate(true);
         listVideoPlayUtil.createVideoView(this, isUseMddPlayer).setStatusBarSpaceVisiable(false);
 
         videoView = listVideoPlayUtil.createVideoView(this, isUseMddPlayer);
@@ -991,7 +991,7 @@ public class LocalVideoViewActivity extends BaseActivity {
      */
     private void onFindNextEpisode(@Nullable final VideoEpisode episode) {
         // The next button is enabled only when a next episode exists.
-        videoView.setNextButtonEnabled(episode != null);
+        videoView.setShowNextButton(episode != null);
     }
 
 
@@ -1002,7 +1002,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         videoView.setEpisodeList(episodes);
         // The section is shown only for a non-empty list. A null list, before the first load,
         // hides it.
-        videoView.setEpisodeSectionVisible((episodes != null && !episodes.isEmpty()));
+        videoView.setEpisodeListVisible((episodes != null && !episodes.isEmpty()));
     }
 
 
@@ -1042,9 +1042,9 @@ public class LocalVideoViewActivity extends BaseActivity {
                 videoView.setHistoryProgress(historyProgress);
             }
         }
-        videoView.prepareForPlay();
+        videoView.play();
         videoView.setAutoPlayEnabled(false);
-        videoView.setCompleteVisible(false);
+        videoView.setPlayEndState(false);
         findNextAndUpdateEpisode(null);
 
         if (LogManager.isDebug()) {
@@ -1100,9 +1100,9 @@ public class LocalVideoViewActivity extends BaseActivity {
                     videoView.setHistoryProgress(historyProgress);
                 }
             }
-            videoView.prepareForPlay();
+            videoView.play();
             videoView.setAutoPlayEnabled(false);
-            videoView.setCompleteVisible(false);
+            videoView.setPlayEndState(false);
 
             findNextAndUpdateEpisode(null);
         });

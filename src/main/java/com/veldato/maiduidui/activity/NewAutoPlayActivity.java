@@ -716,7 +716,7 @@ public class NewAutoPlayActivity extends BaseActivity {
                 return;
             }
         }
-        if (autoVideoPlayUtil.getOrCreateVideoView(context).isScreenRotateEnable()) {
+        if (autoVideoPlayUtil.getOrCreateVideoView(context).isAutoRotateEnable()) {
             openScreenRotate("onResume");
 
             DebugLog2.printToConsole("AutoVideoPlayUtil", "isScreenRotateEnable true");
@@ -1222,7 +1222,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(false);
         } else {
-            autoVideoPlayUtil.getOrCreateVideoView(context).showDanmu();
+            autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(true);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuOn(true);
             // The danmu style is reset 500 ms later through RESET_DANMU_STYLE.
             handler.sendEmptyMessageDelayed(RESET_DANMU_STYLE, 500);
@@ -1744,7 +1744,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             videoView.setFullScreen(false);
-            videoView.setCommentEntryVisible(false);
+            videoView.setDanmuInputVisible(false);
             videoView.createDanmu();
             videoView.updateDanmuVisibility(true);
             changeAutoPlayStyle();
@@ -1756,7 +1756,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
             videoView.setFullScreen(true);
             videoView.setLandscapeMode(true);
-            videoView.setCommentEntryVisible(false);
+            videoView.setDanmuInputVisible(false);
             videoView.updateDanmuVisibility(false);
 
             changeAutoPlayStyle();
@@ -1765,7 +1765,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             // The comment entry is shown only for VOD pages in landscape with the video in the
             // full-screen container.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && videoMainLayout.getChildCount() > 0) {
-                videoView.setCommentEntryVisible(true);
+                videoView.setDanmuInputVisible(true);
             }
         } else if (videoContentType == TYPE_ARTICLE) {
             // Article pages keep danmu off in both orientations.
