@@ -1758,7 +1758,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // These steps run before super.onCreate, so the proxy cache plugin, player type, cleared
-        // player pool and reset free-time analysis are in place before the base class setup runs.
+        // player pool and stopped free-time ticks are in place before the base class setup runs.
         PluginRegistry.Companion.loadProxyCacheSdk();
         MddAdVideoPlayerManager.initPlayerType(AppInfoModel.isUseVodMddPlayer());
         PlayerPool.getInstance().clearAll();
@@ -1766,7 +1766,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (!UserSession.isVisitorMode()){
             PluginRegistry.Companion.loadPcdnSdk();
         }
-        MddVodFreeTimeAnalysisManager.Companion.getInstance().reset();
+        MddVodFreeTimeAnalysisManager.stopTicks();
         super.onCreate(savedInstanceState);
         preInitViewModel();
         LeftButtonLimitTipsV2View.Companion.clearAll();
@@ -2032,7 +2032,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (activityLog != null)
             activityLog.resetPlayTime();
 
-        MddVodFreeTimeAnalysisManager.Companion.getInstance().reset();
+        MddVodFreeTimeAnalysisManager.stopTicks();
 
     }
 
@@ -2042,7 +2042,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      */
     public void onFinishClear() {
         if (isFinishClear) return;
-        MddVodFreeTimeAnalysisManager.Companion.destroyInstance();
+        MddVodFreeTimeAnalysisManager.stopTicks();
         AppInfoModel.onPictureInPictureModeChanged(false);
         if (isInPictureInPicture()) {
             if (activityLog != null) {

@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
         PluginRegistry.Companion.loadProxyCacheSdk();
         FreeTimeDownTaskManager.Companion.getInstance().cancelAllTasks();
         FreeTimeDownTaskManager.Companion.getInstance().start();
-        MddVodFreeTimeAnalysisManager.Companion.getInstance().flush();
+        MddVodFreeTimeAnalysisManager.getInstance().clearPlaybackAndSave();
         //清除图片磁盘缓存
         clearImageDiskCache(this);
     }
