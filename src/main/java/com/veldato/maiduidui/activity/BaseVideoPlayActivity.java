@@ -4380,14 +4380,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onPlayModeChanged(boolean fullscreen, int displayMode) {
-            BaseVideoPlayActivity.this.videoView.changePlayMode(fullscreen, displayMode);
+            BaseVideoPlayActivity.this.videoView.checkStartTimeSkip(fullscreen, displayMode);
         }
 
         /**
          * The token argument is not read. The view is simply refreshed.
          */
         private void refreshVideoView(String token) {
-            BaseVideoPlayActivity.this.videoView.refreshVideo();
+            BaseVideoPlayActivity.this.videoView.resetPlayer();
         }
 
         /**
