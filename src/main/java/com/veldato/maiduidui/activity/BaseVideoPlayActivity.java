@@ -1140,9 +1140,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     public boolean canResumeScreenRotate() {
-        // Rotation is allowed only when no pay view, interstitial or post overlay is showing.
-        return videoView.canRotateScreen() && !isShowVipPayView()
-                && !interstitialAdController.isShowing()
+        // Rotation is allowed only once the player shows its first frame and no pay view,
+        // interstitial or post overlay is showing, as onResume checks.
+        return videoView.isPlayerReady() && !isShowVipPayView()
+                && !interstitialAdController.isAdShowing()
                 && !videoHorizontalPostController.isPostVisible();
     }
 
@@ -3585,7 +3586,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onPlayStateChanged(boolean isPlaying) {
             if (isPlaying) {
                 screenNewRotateUtil.pauseListener();
-            } else if (videoView.canRotate() && !isShowVipPayView() && !videoHorizontalPostController.isPostVisible()) {
+            } else if (videoView.isPlayerReady() && !isShowVipPayView() && !videoHorizontalPostController.isPostVisible()) {
                 screenNewRotateUtil.resume();
             }
         }
