@@ -2674,7 +2674,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowRotateButton(false);
         this.videoView.setShowMoreButton(false);
         this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
         if (isPortraitPlay) {
             this.videoView.getVideoControllerView().showController(true);
@@ -2708,7 +2708,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowRotateButton(true);
         this.videoView.setShowMoreButton(true);
         this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
         this.videoView.getVideoControllerView().showController(true);
     }
@@ -2774,7 +2774,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowNextButton(true);
         // The rotate button appears in landscape only on tablets.
         this.videoView.setShowRotateButton(isTableDevice());
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
 
         // The language dialog is closed on entering landscape. Allowing state loss avoids an

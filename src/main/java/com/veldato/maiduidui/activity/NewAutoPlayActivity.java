@@ -705,7 +705,7 @@ public class NewAutoPlayActivity extends BaseActivity {
         if (Math.abs(startTime - System.currentTimeMillis()) > 1000) {
             autoVideoPlayUtil.bindVideoPlayer();
         }
-        autoVideoPlayUtil.getOrCreateVideoView(context).onPageResume();
+        autoVideoPlayUtil.getOrCreateVideoView(context).resumePlayback();
         // With no playing item, or a portrait video, and nothing in full screen, the rotation
         // listener stays paused. Auto play is still re-enabled before returning.
         if (autoVideoPlayUtil.playingIndex == -1 || (autoVideoPlayUtil.isCurrentPortrait())
@@ -1227,7 +1227,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             // The danmu style is reset 500 ms later through RESET_DANMU_STYLE.
             handler.sendEmptyMessageDelayed(RESET_DANMU_STYLE, 500);
         }
-        autoVideoPlayUtil.getOrCreateVideoView(context).refreshControlViews();
+        autoVideoPlayUtil.getOrCreateVideoView(context).getVideoControllerView().refreshIconStyle();
     }
 
 
@@ -1241,10 +1241,10 @@ public class NewAutoPlayActivity extends BaseActivity {
             return false;
         }
 
-        autoVideoPlayUtil.getOrCreateVideoView(context).hideDanmu();
+        autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(false);
         autoVideoPlayUtil.getOrCreateVideoView(context).createDanmu();
         autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(true);
-        autoVideoPlayUtil.getOrCreateVideoView(context).refreshControlViews();
+        autoVideoPlayUtil.getOrCreateVideoView(context).getVideoControllerView().refreshIconStyle();
 
         if (!DensityUtils.isPortraitMode(NewAutoPlayActivity.this)) {
             screenNewRotateUtil.markOrientationChanged();
@@ -1736,7 +1736,7 @@ public class NewAutoPlayActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Every orientation change rebuilds danmu and resets its style 1000 ms later.
         MddVideoView videoView = autoVideoPlayUtil.getOrCreateVideoView(context);
-        videoView.hideDanmu();
+        videoView.updateDanmuVisibility(false);
         videoView.createDanmu();
         handler.sendEmptyMessageDelayed(RESET_DANMU_STYLE, 1000);//发送重置弹幕的消息
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1773,7 +1773,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             autoVideoPlayUtil.getOrCreateVideoView(context).updateDanmuVisibility(false);
             autoVideoPlayUtil.getOrCreateVideoView(context).setDanmuSwitchVisible(false);
         }
-        videoView.refreshControlViews();
+        videoView.getVideoControllerView().refreshIconStyle();
     }
 
     @Override
