@@ -839,7 +839,7 @@ public class LocalVideoViewActivity extends BaseActivity {
                 }
                 if(videoView != null){
                     videoView.setPlayState(0);
-                    videoView.setPausedByTimingOff(true);
+                    videoView.pausePlayback(true);
                 }
                 // showTimingOffBlackView always returns true, so keep-screen-on is always cleared
                 // here.
