@@ -1448,8 +1448,9 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   /**
-   * Acts only on play events. `currentPosition` selects the check here: 0 runs the skip-start
-   * check and 1 runs the skip-end check.
+   * Acts only when the first argument is true (the play page passes a skip toggle turned on or a
+   * skip tap). `currentPosition` selects the check here: 0 runs the skip-start check and 1 runs
+   * the skip-end check.
    */
   public void checkStartTimeSkip(boolean isFromOnPlayEvent, int currentPosition) {
     if (!isFromOnPlayEvent) {
