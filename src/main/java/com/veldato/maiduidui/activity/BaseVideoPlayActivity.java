@@ -1140,9 +1140,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     public boolean canResumeScreenRotate() {
-        // Rotation is allowed only when no pay view, interstitial or post overlay is showing.
-        return videoView.canRotateScreen() && !isShowVipPayView()
-                && !interstitialAdController.isShowing()
+        // Rotation is allowed only once the player shows its first frame and no pay view,
+        // interstitial or post overlay is showing, as onResume checks.
+        return videoView.isPlayerReady() && !isShowVipPayView()
+                && !interstitialAdController.isAdShowing()
                 && !videoHorizontalPostController.isPostVisible();
     }
 
@@ -1758,7 +1759,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // These steps run before super.onCreate, so the proxy cache plugin, player type, cleared
-        // player pool and reset free-time analysis are in place before the base class setup runs.
+        // player pool and stopped free-time ticks are in place before the base class setup runs.
         PluginRegistry.Companion.loadProxyCacheSdk();
         MddAdVideoPlayerManager.initPlayerType(AppInfoModel.isUseVodMddPlayer());
         PlayerPool.getInstance().clearAll();
@@ -1766,7 +1767,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (!UserSession.isVisitorMode()){
             PluginRegistry.Companion.loadPcdnSdk();
         }
-        MddVodFreeTimeAnalysisManager.Companion.getInstance().reset();
+        MddVodFreeTimeAnalysisManager.stopTicks();
         super.onCreate(savedInstanceState);
         preInitViewModel();
         LeftButtonLimitTipsV2View.Companion.clearAll();
@@ -1984,7 +1985,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     activityLog.reportPipVodPlay(this, vodData, PlayTimeTracker.findForView(videoView));
                     // On PiP exit the player is restored to its page layout and pooled players are
                     // dropped.
-                    videoView.restoreLayout();
+                    videoView.restoreLayoutSize(0);
                     PlayerPool.getInstance().clearAll();
                 }
             }
@@ -2032,7 +2033,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (activityLog != null)
             activityLog.resetPlayTime();
 
-        MddVodFreeTimeAnalysisManager.Companion.getInstance().reset();
+        MddVodFreeTimeAnalysisManager.stopTicks();
 
     }
 
@@ -2042,7 +2043,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      */
     public void onFinishClear() {
         if (isFinishClear) return;
-        MddVodFreeTimeAnalysisManager.Companion.destroyInstance();
+        MddVodFreeTimeAnalysisManager.stopTicks();
         AppInfoModel.onPictureInPictureModeChanged(false);
         if (isInPictureInPicture()) {
             if (activityLog != null) {
@@ -2673,7 +2674,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowRotateButton(false);
         this.videoView.setShowMoreButton(false);
         this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
         if (isPortraitPlay) {
             this.videoView.getVideoControllerView().showController(true);
@@ -2707,7 +2708,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowRotateButton(true);
         this.videoView.setShowMoreButton(true);
         this.videoView.getVideoControllerView().setLanguageButtonVisible(false);
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
         this.videoView.getVideoControllerView().showController(true);
     }
@@ -2773,7 +2774,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.setShowNextButton(true);
         // The rotate button appears in landscape only on tablets.
         this.videoView.setShowRotateButton(isTableDevice());
-        this.videoView.refreshControllerViews();
+        this.videoView.getVideoControllerView().refreshIconStyle();
         this.videoView.requestLayout();
 
         // The language dialog is closed on entering landscape. Allowing state loss avoids an
@@ -3585,7 +3586,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onPlayStateChanged(boolean isPlaying) {
             if (isPlaying) {
                 screenNewRotateUtil.pauseListener();
-            } else if (videoView.canRotate() && !isShowVipPayView() && !videoHorizontalPostController.isPostVisible()) {
+            } else if (videoView.isPlayerReady() && !isShowVipPayView() && !videoHorizontalPostController.isPostVisible()) {
                 screenNewRotateUtil.resume();
             }
         }
@@ -3688,7 +3689,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // over by refreshing an expired resource and playing it.
                 if (videoPlayController == null || !videoPlayController.getMultiEpisodeTabController().retryPendingExpiredRefresh()) {
                     if (videoView != null) {
-                        videoView.resetPlayerView();
+                        videoView.resetPlayer();
                     }
                     if (vodData != null) {
                         // The current episode is looked up by uuid first. initData runs only when
@@ -3744,20 +3745,20 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onBitrateItemClick(int position, MddBitrateModel item) {
-            // The VIP limit check can veto the switch; returning here happens before
-            // stopCurrentPlayback, so the current stream keeps playing.
+            // The VIP limit check can veto the switch; returning here happens before the bitrate
+            // panel is closed, so the current stream keeps playing.
             if (vodVipLimitDialogUiCase != null && vodVipLimitDialogUiCase.checkBitrate(position, item)) {
                 return;
             }
 
             int type = item.getType();
             getToastController().showSwitchingTips(item, buyVodController.getRetryCount());
-            videoView.stopCurrentPlayback();
+            videoView.getVideoControllerView().hideBitrateOptions();
             // Switching to or away from type 6 marks the item so its bitrate switch is disabled;
-            // only switching to type 6 also delays the switch by 1000 ms.
+            // only switching to type 6 also shows the year-VIP switch overlay for 1000 ms.
             if (item.getType() == 6) {
                 item.setDisableMddSwitchBitrate(true);
-                videoView.delaySwitch(1000L);
+                videoView.getVideoControllerView().showSwitchBitrateLoading(1000L);
             } else if (videoView.getLastRateType() == 6) {
                 item.setDisableMddSwitchBitrate(true);
             } else {
@@ -4119,8 +4120,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public long adjustPosition(long position) {
             if (videoView != null && !videoView.isPlayingLocal() && !NetworkUtils.isNetworkConnected(context)) {
                 //没网络不能操作
-                videoView.cancelSeek();
-                videoView.showNoNetworkTip();
+                videoView.pausePlayer();
+                videoView.getVideoControllerView().showNetworkError();
                 return -1;
             }
 
@@ -4380,14 +4381,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onPlayModeChanged(boolean fullscreen, int displayMode) {
-            BaseVideoPlayActivity.this.videoView.changePlayMode(fullscreen, displayMode);
+            BaseVideoPlayActivity.this.videoView.checkStartTimeSkip(fullscreen, displayMode);
         }
 
         /**
          * The token argument is not read. The view is simply refreshed.
          */
         private void refreshVideoView(String token) {
-            BaseVideoPlayActivity.this.videoView.refreshVideo();
+            BaseVideoPlayActivity.this.videoView.resetPlayer();
         }
 
         /**
