@@ -736,7 +736,7 @@ public  class ListVideoPlayHelper {
         }
 
         @Override
-        public void onDanmuShow() {
+        public void onPlayStart() {
             if (eventListener != null) {
                 eventListener.confirmVipBarrage();
             }

@@ -4,7 +4,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.event2.ArticleVideoAddCountEvent;
 import app.event2.PairStateEvent;
 import app.callback2.VideoPlayerListenerAdapter;
-import app.player3.EmptyVideoControllerListener;
+import app.callback2.NoOpPlayerUiListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -41,14 +41,17 @@ public class VideoPlayerHolder {
                 VideoPlayerHolder.setPlayPending(false);
             }
         }
-    };
 
-
-    public static EmptyVideoControllerListener videoControlListener = new EmptyVideoControllerListener() {
+        /**
+         * The controller no longer reports completion to its listener; the player's state 5 is the
+         * end of playback (MddVideoView.onPlaybackEnd).
+         */
         @Override
-        public void onRefresh() {
-            super.onRefresh();
-
+        public void onStateChanged(int state) {
+            super.onStateChanged(state);
+            if (state != 5) {
+                return;
+            }
             Logger.e("视频日志", "日志打印:" + System.currentTimeMillis() + "  播放完成了");
             // On completion, the pending play stats are reported before subtitle mode is turned
             // back on.
@@ -57,7 +60,10 @@ public class VideoPlayerHolder {
                 videoView.setControllerSubtitleMode(true);
             }
         }
+    };
 
+
+    public static NoOpPlayerUiListener videoControlListener = new NoOpPlayerUiListener() {
         @Override
         public void onMuteChanged(boolean isMute) {
             super.onMuteChanged(isMute);
@@ -68,7 +74,7 @@ public class VideoPlayerHolder {
         public void onRetry(int playerState) {
             // Only player state 6 triggers a replay; all other states are ignored.
             if (playerState == 6) {
-                videoView.replayAndReset();
+                videoView.replayPlayer();
             }
         }
     };
@@ -93,9 +99,9 @@ public class VideoPlayerHolder {
             videoView.setBackgroundColor(Color.BLACK);
             videoView.setControllerSubtitle(false);
             videoView.setControllerBrightness(true);
-            videoView.setControllerFullscreen(false);
+            videoView.setShowFullScreenButton(false);
             videoView.setVoiceStatus(false);
-            videoView.setControllerInteractive(false);
+            videoView.setGestureEnabled(false);
             videoView.setOnVideoControlListener(videoControlListener);
             videoView.setGlobaPlayerCallback(playProgressListener);
 

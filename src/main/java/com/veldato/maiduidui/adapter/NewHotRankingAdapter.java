@@ -39,7 +39,7 @@ import app.common2.ScreenUtil;
 import app.navigation.MddRouter;
 
 import app.callback2.VideoPlayerListenerAdapter;
-import app.player3.EmptyVideoControllerListener;
+import app.callback2.NoOpPlayerUiListener;
 
 import ad.reward.FeedListenerDispatcher;
 
@@ -318,9 +318,9 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
             mddVideoView.setBackgroundColor(Color.BLACK);
             mddVideoView.setControllerSubtitle(false);
             mddVideoView.setControllerBrightness(true);
-            mddVideoView.setControllerFullscreen(false);
+            mddVideoView.setShowFullScreenButton(false);
             mddVideoView.setVoiceStatus(false);
-            mddVideoView.setControllerInteractive(false);
+            mddVideoView.setGestureEnabled(false);
             mddVideoView.setOnVideoControlListener(onVideoControlListener);
             mddVideoView.setGlobaPlayerCallback(simplePlayerCallback);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -335,13 +335,13 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
     public void onPause() {
         if (mddVideoView != null) {
             Logger.e(TAG, "onPause end");
-            mddVideoView.pausePlaybackNow();
+            mddVideoView.pausePlayer();
         }
     }
 
     public void onResume() {
         if (mddVideoView != null) {
-            mddVideoView.resumeIfPossible();
+            mddVideoView.resumePlayback();
         }
     }
 
@@ -349,7 +349,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         if (mddVideoView != null) {
             // With a non-null instance, a null episode returns it unchanged. Clearing the field
             // afterwards makes the next getVideoView build a new player.
-            getVideoView(context, null).releaseView();
+            getVideoView(context, null).release();
             mddVideoView = null;
         }
     }
@@ -359,7 +359,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
             return;
         }
         // Assumes the player exists whenever currentPlayView is set.
-        mddVideoView.resetPlaybackState();
+        mddVideoView.stopPlayback();
         currentPlayView.removeView(mddVideoView);
         currentPlayPosition =-1;
     }
@@ -377,7 +377,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
     };
 
     //控制listener
-    public EmptyVideoControllerListener onVideoControlListener = new EmptyVideoControllerListener() {
+    public NoOpPlayerUiListener onVideoControlListener = new NoOpPlayerUiListener() {
         @Override
         public void onMuteChanged(boolean isMute) {
             super.onMuteChanged(isMute);
@@ -389,7 +389,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         public void onRetry(int reason) {
             // Only reason 6 triggers a replay; every other retry reason is ignored.
             if (reason == 6) {
-                mddVideoView.replayAndReset();
+                mddVideoView.replayPlayer();
             }
         }
     };

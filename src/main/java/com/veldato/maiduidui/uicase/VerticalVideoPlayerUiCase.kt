@@ -88,7 +88,7 @@ class VerticalVideoPlayerUiCase(
         //当前没有网络
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             videoView.setCoverVisible(true)
-            videoView.resetState()
+            videoView.videoControllerView.reset()
         }
     }
 
@@ -252,7 +252,7 @@ class VerticalVideoPlayerUiCase(
             return false
         }
         val player = getPlayerForUuid(vodData.currentVideo?.uuid ?: "") ?: return false
-        videoView.setAttachePlayTime(System.currentTimeMillis())
+        videoView.attachePlayTime = System.currentTimeMillis()
         videoView.setVideoPlayer(player)
 
         // Playback is started only when the view was not attached to an already running player.
@@ -273,7 +273,7 @@ class VerticalVideoPlayerUiCase(
         // Read before onPlayerAttached and playSelected, so it reflects the pooled player's state
         // as it was found.
         val isRecreated = player.isPreparing
-        videoView.onPlayerAttached()
+        videoView.syncPlayerState()
         MinuteBitDownloadLogger.companion.attach(
             "VerticalVideoPlayerHandler_statistic",
             autoVideoItem.uuid,
@@ -283,11 +283,11 @@ class VerticalVideoPlayerUiCase(
         val isPlaying = player.isPreparedOrActive
 
         //锁定播放时间开始
-        videoView.setAttachePlayTime(System.currentTimeMillis())
+        videoView.attachePlayTime = System.currentTimeMillis()
         // The preparing indicator is shown unless the player is already prepared or active and not
         // preparing.
         if (!isPlaying || isRecreated) { // 播放器没有准备
-            videoView.showPreparing()
+            videoView.videoControllerView.setLoadingVisible(true)
         }
         videoView.resetController()
 
@@ -318,7 +318,7 @@ class VerticalVideoPlayerUiCase(
     }
 
     override fun seekTo(position: Int) {
-        videoView.seekVideoTo(position)
+        videoView.seekToSecond(position)
     }
 
     override fun release() {
@@ -329,7 +329,7 @@ class VerticalVideoPlayerUiCase(
         return videoView.isPlaying()
     }
 
-    override fun isPaused(): Boolean = (videoView.hasActivePlayer() || videoView.isPlayerReady())
+    override fun isPaused(): Boolean = (videoView.hasStarted() || videoView.isPlayerReady())
 
     override fun setOnVerticalVideoViewListener(listener: VerticalVideoListener?) {
     }
@@ -347,13 +347,13 @@ class VerticalVideoPlayerUiCase(
         if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0 &&
             (vodData.selectedIndex < firstVisiblePosition || vodData.selectedIndex > lastVisiblePosition)
         ) {
-            videoView.setPaused(false)
+            videoView.pausePlayback(false)
         }
     }
 
     override fun setMuted(mute: Boolean) {
-        if (videoView.hasActivePlayer()) {
-            videoView.setPaused(mute)
+        if (videoView.hasStarted()) {
+            videoView.pausePlayback(mute)
         }
     }
 

@@ -1263,7 +1263,7 @@ public class AutoVideoPlayUtil {
             return;
         }
         int nextIndex = currentIndex + 1;
-        player.resetPlayState();
+        player.getVideoControllerView().reset();
         VideoEpisode episode = new VideoEpisode();
         episode.setUuid(videoList.get(nextIndex).getUuid());
         episode.setName(videoList.get(nextIndex).getTitle());
