@@ -70,7 +70,7 @@ class ShortDramaPlayerUiCase(
             it.showCoverImage()
             it.setScreenWidth(ScreenUtil.getScreenWidth(fragment.context))
             it.setIsFullScreen(true)
-            videoView.onAttachedToItem()
+            videoView.setFullScreenLayout()
         }
     }
 
@@ -98,14 +98,14 @@ class ShortDramaPlayerUiCase(
     fun checkCurrentItemMatches(vodUuid: String?): Boolean {
         val rv = fragment.recyclerview ?: return false
         return (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let {
-            it.isPlaying(vodUuid)
+            it.isOwnerUuid(vodUuid)
         } ?: false
     }
 
     fun updateItemProgress(episodeId: String?, watchSeconds: Int) {
         val rv = fragment.recyclerview ?: return
         (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let {
-            if (it.isPlaying(episodeId)) {
+            if (it.isOwnerUuid(episodeId)) {
                 it.updateSeekbarProgress(watchSeconds, dataViewModel.shortDramaData.currentRateType)
             }
         }
@@ -179,7 +179,7 @@ class ShortDramaPlayerUiCase(
                 // hits the 0.6 cap, giving scale 0.4; fully shown gives scale 1.
                 val s = (scaleFactor * visibleHeight / itemHeight).coerceAtMost(1f - scaleThreshold)
                 val scale = 1 - s.coerceAtLeast(1f - maxVisibility)
-                item.updateScale(scale)
+                item.setOverlayAlpha(scale)
             }
         }
     }
@@ -305,7 +305,7 @@ class ShortDramaPlayerUiCase(
     ) {
         val rv = fragment.recyclerview ?: return
         (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let { item ->
-            if (item.isPlaying(vodUuid)) {
+            if (item.isOwnerUuid(vodUuid)) {
                 item.onBottomSheetSlide(offset, vodUuid, totalOffset)
             }
         }
