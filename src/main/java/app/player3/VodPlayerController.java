@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.model.VodLanguageModel;
 import com.veldato.maiduidui.player.MddHlsInsertTsAdCallback;
+import com.veldato.maiduidui.player.MddVodPlayerConfig;
 import com.veldato.maiduidui.player.bean.MddHlsInsertTsAdBean;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
@@ -522,7 +523,7 @@ public class VodPlayerController
      * Null config; callers through PlayerConfigProvider must handle null.
      */
     @Override
-    public PlayerConfig getConfig() {
+    public MddVodPlayerConfig getConfig() {
         return null;
     }
 

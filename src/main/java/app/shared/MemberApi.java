@@ -10,7 +10,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.api.ApiEndpoints;
+import app.network.ApiPaths;
 import app.common.Logger;
 import app.util5.UrlUtils2;
 import app.util5.DigestUtils;
@@ -95,7 +95,7 @@ public class MemberApi {
     /**
      * The key is only appended into the signed text. It is not sent as its own query parameter.
      */
-    public static String privateKey = ApiEndpoints.digestKey;
+    public static String privateKey = ApiPaths.hashValue;
 
     private static final String end = "\r\n";
     private static final String twoHyphens = "--";

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import routing.RouteTable;
+import app.navigation.RouteRegistry;
 
 public class RouteUtils {
     /**
@@ -120,7 +120,7 @@ public class RouteUtils {
         // under paramInfo.getKey().
         Map<String, String> queryParams = RouteUtils.parseQueryParams(uri);
 
-        RouteInfo routeInfo = RouteTable.findRoute(RouteUtils.getRoutePath(uri));
+        RouteInfo routeInfo = RouteRegistry.getRoute(RouteUtils.getRoutePath(uri));
         // A path with no route, or a route with no parameter list, leaves the bundle unchanged.
         if (routeInfo == null || routeInfo.getParamInfos() == null) {
             return;

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
 
-import streamproxy.NetworkTypeUtil;
+import app.tracking.NetworkUtil;
 import streamproxy.SdkLog;
 
 public class TitanSDK {
@@ -153,7 +153,7 @@ public class TitanSDK {
       PushAutoTrackHelper.onBroadcastReceiver(this, context1, intent);
       // Throwable also covers UnsatisfiedLinkError from setNetwork when the library is not loaded.
       try {
-        int netInfo = NetworkTypeUtil.getNetworkType(context1);
+        int netInfo = NetworkUtil.getNetworkType(context1);
         setNetwork(netInfo);
         SdkLog.logDebug(TAG, String.format("[BroadcastReceiver] intent=%s", (null == intent) ? "(null)" : intent.getAction()));
       } catch (Throwable throwable) {
