@@ -35,7 +35,7 @@ public class BigImageViewFactory extends ImageViewFactory {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(BigImageView.scaleType(initScaleType));
         // A failed load shows the 16:9 default drawable instead of leaving the view empty.
-        ImageLoaderOption option = new ImageLoaderOption().withErrorHolderId(R.drawable.default_img_16_9);
+        ImageLoaderOption option = new ImageLoaderOption().withErrorRes(R.drawable.default_img_16_9);
         ImageLoader.getInstance().loadUrl(context, imageView, uri.toString(), option);
         return imageView;
     }

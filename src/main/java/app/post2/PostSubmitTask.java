@@ -163,7 +163,7 @@ public class PostSubmitTask implements Runnable {
             // this task set.
             final String msg = resource.message;
             final Status status = resource.status;
-            final boolean isUpdate = resource.request instanceof UpdatePostParam;
+            final boolean isUpdate = resource.param instanceof UpdatePostParam;
             if (status == Status.SUCCESS) {
                 // SUCCESS only means the call completed. A result other than 1 is handled as a
                 // failure and reaches onError with the server message.

@@ -228,7 +228,7 @@ public class DownloadTaskManager implements DownloadListener {
                                         if (!MddApplication.isRunInBackground) {
                                             Toaster.showToast(ConfigStore.getContext(), String.format("%1$s 第%2$d集 下载完成", stageTask.getVodName(), Integer.valueOf(stageTask.getEpisodeNum())));
                                         }
-                                        Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                                        Activity topActivity = ActivityStack.getInstance().getTop();
                                         // No top activity, or one whose class name does not start
                                         // with "Download", marks the download as new.
                                         boolean haveNewDownVod = topActivity == null || !topActivity.getClass().getSimpleName().startsWith("Download");
@@ -354,7 +354,7 @@ public class DownloadTaskManager implements DownloadListener {
 
     public void resumeAll() {
         for (Map.Entry<String, DownloadTask> entry : tasks.entrySet()) {
-            entry.getValue().resumeDownload();
+            runTask(entry.getValue().getTaskModel());
         }
         if (!this.listeners.isEmpty()) {
             for (DownloadListenerAdapter listener : this.listeners) {

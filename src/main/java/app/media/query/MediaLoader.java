@@ -94,9 +94,8 @@ public class MediaLoader {
 
                             video.setPath(videoPath);
                             video.setDuration(duration);
-                            // Size is stored as a formatted display string, not as the raw byte
-                            // count.
-                            video.setSize(FileSizeFormatter.format(size));
+                            // Size is stored in whole megabytes (the picker refuses over 250).
+                            video.setSize(FileSizeFormatter.toMegabytes(size));
                             videoList.add(video);
                         }
                     } while (cursor.moveToNext());
