@@ -12,9 +12,9 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter;
 
 import java.util.List;
 
-import app.common.callback.ShowListener;
+import adapterlog.ItemShowListener;
 import ad.ui.ExposureTracker;
-import ad.ui.FragmentLogListener;
+import ad.reward.ShowCallback;
 
 /**
  * Exposure logging for RecyclerView lists. It walks the LinearLayoutManager's visible range and
@@ -101,7 +101,7 @@ public class LogExposureHelper {
         // 统一的Fragment初始布局完成回调
         if (target instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) target;
-            baseFragment.setOnLogFragmentListener(new FragmentLogListener() {
+            baseFragment.setOnLogFragmentListener(new ShowCallback() {
                 @Override
                 public void onShow() {
                     logScrolledItems(target, mRv, dataList, tracker);
@@ -175,7 +175,7 @@ public class LogExposureHelper {
 
         // Logs one item per adapter show event. It is skipped while a Fragment target is not
         // visible to the user or an Activity target is finishing.
-        adapter.setLogShowListener(new ShowListener() {
+        adapter.setLogShowListener(new ItemShowListener() {
             @Override
             public void onShow(List data, int position) {
                 // 对于Fragment，检查userVisibleHint

@@ -2,7 +2,7 @@ package app.live.track;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import app.dlna.DeviceInfo;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.core.sdks.lelink.LelinkManager;
 import com.veldato.maiduidui.http.model.live.LiveStreamInfoBean;
@@ -189,7 +189,7 @@ public class LivePageTracker {
     public static void reportTvConnect() {
         // Nothing is logged unless a device is selected, because the tag needs its name, uid and
         // package name.
-        LelinkServiceInfo devices = LelinkManager.getInstance().getSelectedDevice();
+        DeviceInfo devices = LelinkManager.getInstance().getSelectedDevice();
         if (devices == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class LivePageTracker {
     }
 
     public static void reportTvPlayError(int errorCode, int errorType) {
-        LelinkServiceInfo devices = LelinkManager.getInstance().getSelectedDevice();
+        DeviceInfo devices = LelinkManager.getInstance().getSelectedDevice();
         if (devices == null) {
             return;
         }
