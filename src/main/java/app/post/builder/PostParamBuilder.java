@@ -2,7 +2,7 @@ package app.post.builder;
 
 import app.common2.PreferenceUtils;
 import app.post.PostEditModel;
-import app.post.UserStatementHelper;
+import post.FlagHolder;
 
 import ad.bean.AdExposureParams;
 
@@ -102,7 +102,7 @@ public class PostParamBuilder {
         param.setThumbnail(smallImageUrlsJoined);
         param.setRepostUuid(repostUuid);
         // Read at build time: 1 when the statement is accepted, 0 otherwise.
-        param.setUserStatementType(UserStatementHelper.isAccepted() ? 1 : 0);
+        param.setUserStatementType(FlagHolder.isEnabled() ? 1 : 0);
         param.setAtInfoListWrapper(atInfoList);
         param.setImageResolutionRatio(imageResolutionRatio);
         param.setFaceUuid(uuidValue);
@@ -226,7 +226,7 @@ public class PostParamBuilder {
         param.setEffectiveDays(effectiveDays);
         param.setVoteChooseText(topicsJson);
         param.setVoteChooseAnswerList(mentionIdsJson);
-        param.setUserStatementType(UserStatementHelper.isAccepted() ? 1 : 0);
+        param.setUserStatementType(FlagHolder.isEnabled() ? 1 : 0);
         // hasAnswer is 1 for a positive tagCount, 0 for zero or negative.
         if (tagCount > 0) {
             param.setHasAnswer(1);
@@ -282,7 +282,7 @@ public class PostParamBuilder {
             }
         }
         param.setTopicName(imgs);
-        param.setUserStatementType(UserStatementHelper.isAccepted() ? 1 : 0);
+        param.setUserStatementType(FlagHolder.isEnabled() ? 1 : 0);
         param.setImageArrayStr(imgStr);
         param.setThumbnail(thumbnailsStr);
         param.setAtInfoList(atInfoList);

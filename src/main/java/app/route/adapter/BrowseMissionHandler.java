@@ -10,7 +10,7 @@ import com.veldato.maiduidui.entry.BrowseMissionInfo;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.core.ActivityStack;
-import app.event2.ModuleJumpEvent;
+import app.event.MainTabSwitchEvent;
 import app.event2.TabJumpEvent;
 import java.io.Serializable;
 import router.navigation.NavigationRequest;
@@ -36,34 +36,34 @@ public class BrowseMissionHandler extends RouteHandler {
         if (!TextUtils.isEmpty(tabUuid) || !TextUtils.isEmpty(moduleUuid)) {
             TabJumpEvent.postAnimatedJump(tabUuid, moduleUuid, browseMissionInfo);
         } else if (!TextUtils.isEmpty(tabName)) {
-            ModuleJumpEvent event = new ModuleJumpEvent();
+            MainTabSwitchEvent event = new MainTabSwitchEvent();
             // tabName is non-empty here, so the switch cannot throw. An unknown name posts no
             // event.
             switch (tabName) {
                 case "md":
-                    event.type = ModuleJumpEvent.TYPE_TAB_MD;
+                    event.tab = MainTabSwitchEvent.TAB_MD;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "msg":
-                    event.type = ModuleJumpEvent.TYPE_TAB_MSG;
-                    // Only the "msg" tab carries chatUuid as the event extra.
-                    event.extra = chatPlUuid;
+                    event.tab = MainTabSwitchEvent.TAB_MSG;
+                    // Only the "msg" tab carries chatUuid on the event.
+                    event.chatUuid = chatPlUuid;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "vip":
-                    event.type = ModuleJumpEvent.TYPE_TAB_VIP;
+                    event.tab = MainTabSwitchEvent.TAB_VIP;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "mine":
-                    event.type = ModuleJumpEvent.TYPE_TAB_MINE;
+                    event.tab = MainTabSwitchEvent.TAB_MINE;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "live":
-                    event.type = ModuleJumpEvent.TYPE_TAB_LIVE;
+                    event.tab = MainTabSwitchEvent.TAB_LIVE;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "home":
-                    event.type = ModuleJumpEvent.TYPE_TAB_HOME;
+                    event.tab = MainTabSwitchEvent.TAB_HOME;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
             }

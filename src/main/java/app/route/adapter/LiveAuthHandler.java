@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import app.network.Resource;
-import app.remote.FaceRepository;
+import app.repository.MemberApiRepository;
 import com.veldato.maiduidui.activity.CertificationActivity;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.http.model.CheckLiveAuthModel;
@@ -32,7 +32,7 @@ public class LiveAuthHandler extends RouteHandler {
      * any non-LOADING result.
      */
     public boolean authRequested;
-    public FaceRepository authRepository = new FaceRepository();
+    public MemberApiRepository authRepository = new MemberApiRepository();
     public Observer<Resource<CheckLiveAuthModel>> authObserver = new Observer<Resource<CheckLiveAuthModel>>() {
         @Override
         public void onChanged(final Resource<CheckLiveAuthModel> resource) {
@@ -98,7 +98,7 @@ public class LiveAuthHandler extends RouteHandler {
         if (!authRequested) {
             authRequested = true;
             NoneParam param = new NoneParam();
-            authRepository.checkLiveAuth(param).observeForever(authObserver);
+            authRepository.fetchLiveAuth(param).observeForever(authObserver);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import app.event2.ModuleJumpEvent;
+import app.event.MainTabSwitchEvent;
 import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
@@ -18,8 +18,8 @@ public class MainHomeHandler extends RouteHandler {
     @Override
     public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // The event is handed off before MainHomeActivity is started.
-        ModuleJumpEvent event = new ModuleJumpEvent();
-        event.type = ModuleJumpEvent.TYPE_GO_HOME;
+        MainTabSwitchEvent event = new MainTabSwitchEvent();
+        event.tab = MainTabSwitchEvent.TAB_MAIN;
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(context, MainHomeActivity.class);
         context.startActivity(intent);
