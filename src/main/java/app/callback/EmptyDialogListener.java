@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
 
 /**
- * No-op DialogListener: override only the callbacks you need. Errors passed to onError are
+ * No-op OnDialogListener: override only the callbacks you need. Errors passed to onShowError are
  * ignored.
  */
-public class EmptyDialogListener implements BaseBottomDialog.DialogListener {
+public class EmptyDialogListener implements BaseBottomDialog.OnDialogListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
@@ -20,7 +20,7 @@ public class EmptyDialogListener implements BaseBottomDialog.DialogListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onShowError(Exception e) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.common;
 import android.text.Selection;
 import android.widget.EditText;
 
-import app.span.TokenSpan;
+import app.editor.PaddedImageSpan;
 
 public class SpanDeleteHelper {
     /**
@@ -11,12 +11,12 @@ public class SpanDeleteHelper {
      * @return true表示用改方法删除了字符
      */
     public static boolean deleteSpanBeforeCursor(EditText editText) {
-        // Returns true only when the cursor sits exactly at the end of the last TokenSpan found
+        // Returns true only when the cursor sits exactly at the end of the last PaddedImageSpan found
         // before it. The whole span text is then removed in one step.
         int cursorStart = Selection.getSelectionStart(editText.getText());
-        TokenSpan[] tokenSpans = editText.getText().getSpans(0, cursorStart, TokenSpan.class);
+        PaddedImageSpan[] tokenSpans = editText.getText().getSpans(0, cursorStart, PaddedImageSpan.class);
         if (tokenSpans != null && tokenSpans.length > 0) {
-            TokenSpan lastSpan = tokenSpans[tokenSpans.length - 1];
+            PaddedImageSpan lastSpan = tokenSpans[tokenSpans.length - 1];
             if (lastSpan != null) {
                 int start = editText.getText().getSpanStart(lastSpan);
                 int end = editText.getText().getSpanEnd(lastSpan);

@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Wraps one FreeTimeLog from MddVodFreeTimeAnalysisManager for posting. The log reference is final
+ * Wraps one DebugLogItem from MddVodFreeTimeAnalysisManager for posting. The log reference is final
  * once set.
  */
 public final class FreeTimeLogEvent {
-    @NotNull public final MddVodFreeTimeAnalysisManager.FreeTimeLog log;
+    @NotNull public final MddVodFreeTimeAnalysisManager.DebugLogItem log;
 
-    public FreeTimeLogEvent(@NotNull MddVodFreeTimeAnalysisManager.FreeTimeLog log) {
+    public FreeTimeLogEvent(@NotNull MddVodFreeTimeAnalysisManager.DebugLogItem log) {
         this.log = log;
     }
 
@@ -23,7 +23,7 @@ public final class FreeTimeLogEvent {
         /**
          * Builds a new event around the given log for each call; the log is not copied.
          */
-        public final void post(@NotNull MddVodFreeTimeAnalysisManager.FreeTimeLog log) {
+        public final void post(@NotNull MddVodFreeTimeAnalysisManager.DebugLogItem log) {
             EventBus.getDefault().post(new FreeTimeLogEvent(log));
         }
     }
@@ -32,7 +32,7 @@ public final class FreeTimeLogEvent {
     public static final Sender sender = new Sender();
 
     @NotNull
-    public final MddVodFreeTimeAnalysisManager.FreeTimeLog getLog() {
+    public final MddVodFreeTimeAnalysisManager.DebugLogItem getLog() {
         return log;
     }
 }
