@@ -6,8 +6,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
-import douyin.DouyinConfig;
-import douyin.DouyinSdk;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
 
 public final class DouyinSdkPlugin extends BaseAppModule {
     @NotNull
@@ -27,7 +27,7 @@ public final class DouyinSdkPlugin extends BaseAppModule {
     public void load() {
         initialized = true;
         // The flag is set before SDK init, so it stays true even if init throws.
-        DouyinSdk.init(new DouyinConfig("YOUR_DOUYIN_CLIENT_KEY"));
+        DouYinOpenApiFactory.init(new DouYinOpenConfig("YOUR_DOUYIN_CLIENT_KEY"));
     }
 
     public static final class Companion {
