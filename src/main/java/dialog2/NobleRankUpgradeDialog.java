@@ -125,9 +125,9 @@ public class NobleRankUpgradeDialog extends Dialog {
 
         // This is stamped on every attempt, deferred ones included, and reset to 0 only in
         // onFinished.
-        GiftNewGroupView.nobleUpgradeTime = System.currentTimeMillis();
+        GiftNewGroupView.lastRateLimitTime = System.currentTimeMillis();
         this.level = level;
-        if(GiftNewGroupView.isFullScreenGiftShowing){
+        if(GiftNewGroupView.isShowingGift){
             //贵族升级动画，全屏礼物显示中，延迟显示贵族升级特效
             handler.removeMessages(MESSAGE_SHOW);
             // Retries every second while a full-screen gift is showing, with no retry limit.
@@ -168,7 +168,7 @@ public class NobleRankUpgradeDialog extends Dialog {
         // Nothing loads when there is no config for the level or the URL is not an SVGA file. The
         // pending mark below still happens.
         if (rankModel != null && StringUtils.isSvgaFile(rankModel.getUpgradeAnimationUrl())) {
-            SvgaImageCache.getInstance().loadSvgaWithResScale(getContext(), rankSvgaView, rankModel.getUpgradeAnimationUrl(), R.drawable.ic_noble_def,compressLevel);
+            SvgaImageCache.getInstance().loadSvgaWithSize(getContext(), rankSvgaView, rankModel.getUpgradeAnimationUrl(), R.drawable.ic_noble_def,compressLevel);
             rankSvgaView.setCallback(animationCallback);
         }
 
@@ -256,7 +256,7 @@ public class NobleRankUpgradeDialog extends Dialog {
 
             handler.removeMessages(MESSAGE_SHOW);
             // Cleared only here, so an animation that never finishes leaves the timestamp set.
-            GiftNewGroupView.nobleUpgradeTime = 0;
+            GiftNewGroupView.lastRateLimitTime = 0;
         }
 
         @Override
