@@ -22,7 +22,7 @@ class HostOverrideTransformer : RequestTransformer {
         val dns = NetworkConfig.dnsProvider
         val outhost = dns?.host ?: ""
 
-        if (!NetworkConfig.isCronetEnabled) {
+        if (!NetworkConfig.cronetEnabled) {
             return RequestTransformerResult(request)
         }
         if (!NetworkConfig.cronetPathWhiteList.invoke(path)){

@@ -3,13 +3,14 @@ package ad.bean
 import android.text.TextUtils
 import app.common.ListUtils
 import com.veldato.maiduidui.http.model.AutoVideoItem
+import com.veldato.maiduidui.libs.repository.model.VideoContentModel
 
 class AutoPlayManager {
     var currentItem: AutoVideoItem? = null
 
     val items = ArrayList<AutoVideoItem>()
     var selectedIndex = -1
-    val vodInfoMap = mutableMapOf<String, VodInfo>()
+    val vodInfoMap = mutableMapOf<String, VideoContentModel>()
 
     var playPosition = 0
     var lastUuid: String? = null
@@ -71,7 +72,7 @@ class AutoPlayManager {
         lastTimestamp = -1L
     }
 
-    fun getVodInfo(vodUuid: String): VodInfo? {
+    fun getVodInfo(vodUuid: String): VideoContentModel? {
         return vodInfoMap.get(vodUuid)
     }
 

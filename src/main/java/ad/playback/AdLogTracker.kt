@@ -60,7 +60,7 @@ class AdLogTracker {
     }
 
     /** Create sus-ad log when the sus ad starts showing. */
-    fun createSusLog(adSource: VideoSusAdUiCase.AdInfo) {
+    fun createSusLog(adSource: VideoSusAdUiCase.AdSource) {
         // The sus log copies identity fields from the backup log (SUS) or the main log (ICON). If
         // that source log is null, or the source is anything else, susLog keeps its previous
         // value.

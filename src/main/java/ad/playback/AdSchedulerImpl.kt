@@ -109,7 +109,7 @@ class AdSchedulerImpl(
         // Record the shown ad with the limit manager (advertType == 1 only)
         if (model != null && model.advertType == 1) {
             // The key prefix matches the mddPlacementID used in queryBrandAds.
-            AdLimitManager.markShown("VOD_SUS_AD" + model.uuid)
+            AdLimitManager.recordBrandShow("VOD_SUS_AD" + model.uuid)
         }
     }
 
@@ -130,7 +130,7 @@ class AdSchedulerImpl(
             }
             // Only ads whose uuid the limit manager returns are eligible. Returned entries with no
             // matching ad are ignored.
-            AdLimitManager.queryBrands(queryList, object : ResultCallback<List<AdBrandQueryBean>> {
+            AdLimitManager.requestAvailableList(queryList, object : ResultCallback<List<AdBrandQueryBean>> {
                 override fun onResult(pageModel: List<AdBrandQueryBean>?) {
                     if (pageModel == null) {
                         callback.onResult(null)

@@ -109,7 +109,7 @@ object WaterfallAdvertLogic {
                 }
             }
         }
-        model.moduleData = dataList
+        model.setModuleData(dataList)
     }
 
     /**

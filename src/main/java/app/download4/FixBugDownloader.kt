@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.common.EpisodeDownloadHelper
 import app.common2.ThreadPoolManager
 import app.db.DatabaseManager
-import app.download.DownloadManager
+import app.download3.DownloadTaskManager
 import app.repository.VodEpisodeRepository
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.db.entity.DownloadFinishBean
@@ -141,14 +141,14 @@ class FixBugDownloader(val downloadPath: String?, var listener: ResultListener?)
         // re-downloaded.
         dbBean.taskStatus = TaskStatus.finished.code
         try {
-            // If the insert fails, the task is not added to DownloadManager, so the database and
+            // If the insert fails, the task is not added to DownloadTaskManager, so the database and
             // the manager stay consistent.
             DatabaseManager.getDownloadFinishDao().insert(dbBean)
         } catch (e: Exception) {
             return false
         }
         task.taskStatus = TaskStatus.finished
-        DownloadManager.getInstance().addTask(task)
+        DownloadTaskManager.getInstance().addTask(task)
         return true
     }
 

@@ -9,6 +9,6 @@ import com.veldato.maiduidui.model.ConfigEntryInfo
 class GtmSourceConfigHandler : ConfigListener {
     override fun onConfigUpdated(key: String, configEntryInfo: ConfigEntryInfo) {
         // The value is passed on with no empty or null check, unlike the JSON handlers.
-        ConfigSourceManager.updateConfig(configEntryInfo.value)
+        ConfigSourceManager.applyReplaceConfig(configEntryInfo.value)
     }
 }
