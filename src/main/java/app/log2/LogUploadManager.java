@@ -22,7 +22,7 @@ import app.util5.DigestUtils;
 import app.common2.ThreadPoolManager;
 import app.common.Logger;
 import app.shared.MemberApi;
-import remote.UploadRepository;
+import app.repository.FileUploadRepository;
 import app.image.placeholder.Toaster;
 
 import retrofit2.Call;
@@ -56,13 +56,13 @@ public class LogUploadManager {
      * first call.
      */
     public int limitDays = 2;
-    public UploadRepository repository;
+    public FileUploadRepository repository;
 
     public LogUploadManager(BaseActivity activity, CommonViewModel viewModel) {
         this.activity = activity;
-        // Each manager owns its own UploadRepository; the view model may be null, and then
+        // Each manager owns its own FileUploadRepository; the view model may be null, and then
         // updateLogStatus sends nothing.
-        this.repository = new UploadRepository();
+        this.repository = new FileUploadRepository();
         this.viewModel = viewModel;
     }
 
@@ -227,7 +227,7 @@ public class LogUploadManager {
             uploadImageFileParam.setType(type);
         }
 
-        repository.uploadFileRequest(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
+        repository.enqueueImageUploadAlt(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {

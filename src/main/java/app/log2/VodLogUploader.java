@@ -12,7 +12,7 @@ import app.util5.DigestUtils;
 import app.common.Logger;
 import app.log2.LogUploadManager.UploadBatch;
 import app.shared.MemberApi;
-import remote.UploadRepository;
+import app.repository.FileUploadRepository;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,11 +30,11 @@ public class VodLogUploader {
      */
     public static final String tag = "b";
 
-    public UploadRepository repository;
+    public FileUploadRepository repository;
 
 
     public VodLogUploader() {
-        repository = new UploadRepository();
+        repository = new FileUploadRepository();
     }
 
     /**
@@ -76,7 +76,7 @@ public class VodLogUploader {
         }
 
 
-        repository.uploadVodFile(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
+        repository.enqueueImageUploadFallback(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {
