@@ -10,7 +10,7 @@ public class ExpiryCache {
     public static ExpiryCache instance;
 
     public HashMap<String, Long> expiryTimes = new HashMap();
-    public HashMap<String, ExpiryTimer> timers = new HashMap();
+    public HashMap<String, CountdownHelper> timers = new HashMap();
     public HashMap<String, StringCallback> callbacks = new HashMap();
 
     public static ExpiryCache getInstance() {
@@ -24,11 +24,11 @@ public class ExpiryCache {
      */
     public void put(final String key, final long expiryTime, StringCallback callback) {
 
-        ExpiryTimer timer = timers.get(key);
+        CountdownHelper timer = timers.get(key);
         if (timer == null) {
-            timer = new ExpiryTimer() {
+            timer = new CountdownHelper() {
                 @Override
-                public void onExpired(long delayMillis) {
+                public void onTick(long delayMillis) {
                     expiryTimes.put(key, delayMillis);
                     // Read when the timer fires, so a later put's callback is the one called.
                     StringCallback callback = callbacks.get(key);
@@ -55,10 +55,10 @@ public class ExpiryCache {
     }
 
     public void clear() {
-        for (ExpiryTimer timer : timers.values()) {
+        for (CountdownHelper timer : timers.values()) {
             if (timer == null) continue;
-            // Cancelled first; once timers is cleared they can no longer be reached.
-            timer.cancel();
+            // Stopped first; once timers is cleared they can no longer be reached.
+            timer.stop();
         }
         timers.clear();
         callbacks.clear();
