@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.collection.MapUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import ad.shortvideo.pendant.DownloadResult;
-import app.tuple.PairFactory;
 import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -59,7 +59,7 @@ public class VodStyleLoader {
         // The map always holds the URL, with a null file if the download failed. The flag is true
         // only when a file exists.
         DownloadResult<VodProcessBarStyleModel> result = new DownloadResult<>(bgm,
-                MapUtils.mapOf(PairFactory.of(resUrl, cachedFile)), cachedFile != null);
+                MapsKt.mapOf(TuplesKt.to(resUrl, cachedFile)), cachedFile != null);
         // postValue is used because this runs on a pool thread. Several posts made before the main
         // thread runs are delivered only as the last one.
         vodStyleLoader.processBarLiveData.postValue(result);
@@ -113,7 +113,7 @@ public class VodStyleLoader {
         }
         File cachedFile = vodStyleLoader.getCachedFile(resUrl, "svga");
         DownloadResult<VodClickEffectStyleModel> result = new DownloadResult<>(effect,
-                MapUtils.mapOf(PairFactory.of(resUrl, cachedFile)), cachedFile != null);
+                MapsKt.mapOf(TuplesKt.to(resUrl, cachedFile)), cachedFile != null);
         vodStyleLoader.clickEffectLiveData.postValue(result);
     }
 
