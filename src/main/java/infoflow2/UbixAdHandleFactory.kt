@@ -19,7 +19,7 @@ class UbixAdHandleFactory : AdManager2 {
 
     override fun initialize(context: Context, adOption: AdOption) {
 
-        val licence = UbixAdUtil.appId
+        val licence = UbixAdUtil.getAppId()
         // A missing OAID or Android id is passed to the SDK as an empty string.
         val imei = adOption.readOaid() ?: ""
         val mac = adOption.readAndroidId() ?: ""
@@ -40,7 +40,7 @@ class UbixAdHandleFactory : AdManager2 {
         val filterHandle = handles["${adPid}${mddPlacementID}"]
         // A cached handle is reused only for the same activity, compared by hashCode. If its
         // activity has been collected, a new handle replaces it under the same key.
-        if (filterHandle != null && filterHandle.activity?.hashCode() == activity.hashCode()) {
+        if (filterHandle != null && filterHandle.getActivity()?.hashCode() == activity.hashCode()) {
             return filterHandle
         } else {
             val activityWeak = WeakReference(activity)
@@ -58,7 +58,7 @@ class UbixAdHandleFactory : AdManager2 {
 
             // Despite the name, this only drops the cached handle, and only when it belongs to the
             // given activity.
-            if (currentCaches?.activity?.hashCode() == activity.hashCode()) {
+            if (currentCaches?.getActivity()?.hashCode() == activity.hashCode()) {
                 handles.remove("${adPid}${mddPlacementID}")
             }
         }

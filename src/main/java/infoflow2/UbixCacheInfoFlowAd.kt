@@ -50,11 +50,11 @@ data class UbixCacheInfoFlowAd(
         val adView = LayoutInflater.from(context).inflate(R.layout.ubix_info_flow_ad_layout, null)
         val isNativeExpress = adBean.isExpressAd
         // Express ads get no separate logo view.
-        val logoView: ImageView? = if (isNativeExpress) null else UbixAdUtil.createAdLogoView(context, adBean)
+        val logoView: ImageView? = if (isNativeExpress) null else UbixAdUtil.createLogoView(context, adBean)
         val adData = UbixInfoFlowAd(adBean)
         adData.requestId = this.requestId
         adData.pageId = this.pageId
-        adData.description = adBean.material?.description ?: ""
+        adData.descriptionText = adBean.material?.description ?: ""
         adData.title = adBean.material?.title ?: ""
         adData.isVideo = adBean.material?.isVideo ?: false
         // Milliseconds become seconds: 15000 gives 15. Non-video ads get 0, and a video without a
@@ -70,7 +70,7 @@ data class UbixCacheInfoFlowAd(
         adData.requestHeight = this.requestAdHeight
         adData.isNativeExpress = isNativeExpress
         adData.adView = adView
-        adData.logoView = logoView
+        adData.logoImg = logoView
         adData.videoDuration = videoDuration
         adData.thirdAdInfo = this.thirdAdInfo
         adData.adImageUrl = adBean.material?.mainImgInfo?.imgUrl ?: ""

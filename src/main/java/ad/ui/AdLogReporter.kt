@@ -209,8 +209,8 @@ abstract class AdLogReporter(
         val seatId = param.adSeatUuid
         val adSeat = findSeat(seatId)
         val adStatus = if (adSeat != null) getSeatProvider()?.getAdStatus(adSeat) else null
-        val aliasId = adStatus?.placementId ?: ""
-        val origin = adStatus?.firm ?: ""
+        val aliasId = adStatus?.networkPlacementId ?: ""
+        val origin = adStatus?.firmId ?: ""
         if (!verify) {
             val logId = param.requestLogId
             val loadDuration = System.currentTimeMillis() - getLoadTimeMillis()
