@@ -21,25 +21,25 @@ object XmlParseDiagnostics {
 
     fun reportFailure(failure: XmlParseFailure) {
         try {
-            val snapshot: XmlDiagnosticSnapshot = formatter.f(failure)
+            val snapshot: XmlDiagnosticSnapshot = formatter.toDiagnostics(failure)
             // Throttle by code + xmlHash
             val xmlHash = snapshot.telemetry.getValue("xmlHash")
             // getValue throws if telemetry has no xmlHash, and the outer catch then drops the
-            // report. When b returns false, the failure is neither recorded nor logged.
-            if (!throttler.b(failure.code, xmlHash)) return
+            // report. When shouldLog returns false, the failure is neither recorded nor logged.
+            if (!throttler.shouldLog(failure.code, xmlHash)) return
 
             val attemptType = mapCodeToAttemptType(failure.code)
             // An attempt id is requested only for known codes; for any other code, attempt type,
             // id, stage and reason are all passed as null.
-            val attemptId = if (attemptType != null) CastDiagnostics.G(attemptType) else null
+            val attemptId = if (attemptType != null) CastDiagnostics.activeAttemptId(attemptType) else null
             val stage = mapCodeToFunnelStage(failure.code)
-            CastDiagnostics.l0(
+            CastDiagnostics.recordDiagnostic(
                 failure.code,
                 attemptType,
                 attemptId,
                 stage,
                 mapCodeToMalformedReason(failure.code),
-                telemetryMap = snapshot.telemetry,
+                attributes = snapshot.telemetry,
             )
 
             // Log only when logging is enabled and the level threshold is WARN or lower
