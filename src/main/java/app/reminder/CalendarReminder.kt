@@ -2,7 +2,7 @@ package app.reminder
 
 import androidx.appcompat.app.AppCompatActivity
 import app.common.CalendarReminderHelper2
-import app.common.ScreenUtils
+import app.common.AppUtil
 import app.common.ListUtils
 import app.common2.ThreadPoolManager
 import check.PublishValidator
@@ -47,13 +47,13 @@ class CalendarReminder(
                 remindRepository.remindTime = System.currentTimeMillis()
                 remindRepository.remindFlag(activity, true)
             } else {
-                val isNoticeOn = ScreenUtils.isNotificationEnabled(activity)
+                val isNoticeOn = AppUtil.isNotificationEnabled(activity)
                 val isPushOn = isPushEnabled()
 
                 if (isNoticeOn && isPushOn) {
                     Toaster.showShortToast(activity, activity.getString(R.string.vod_booking_success_collected_too))
                 } else {
-                    val shouldGuide = ScreenUtils.shouldPromptCollectionNotification(activity)
+                    val shouldGuide = AppUtil.shouldPromptCollectionNotification(activity)
                     if (shouldGuide) showOpenNotificationDialog() else Toaster.showShortToast(
                         activity,
                         activity.getString(R.string.vod_booking_success_collected_too)
@@ -61,7 +61,7 @@ class CalendarReminder(
                 }
             }
         } else {
-            val isNoticeOn = ScreenUtils.isNotificationEnabled(activity)
+            val isNoticeOn = AppUtil.isNotificationEnabled(activity)
             val isPushOn = isPushEnabled()
             // The event is added asynchronously, so the toast below does not wait for the result.
             addCalendarEvent()
@@ -72,7 +72,7 @@ class CalendarReminder(
                     activity.getString(R.string.calendar_add_event_and_collected_success)
                 )
             } else {
-                val shouldGuide = ScreenUtils.shouldPromptCollectionNotification(activity)
+                val shouldGuide = AppUtil.shouldPromptCollectionNotification(activity)
                 if (shouldGuide) showOpenNotificationDialog() else Toaster.showShortToast(
                     activity,
                     activity.getString(R.string.calendar_add_event_and_collected_success)
@@ -95,7 +95,7 @@ class CalendarReminder(
      */
     override fun onReturnFromSettings() {
         if (openSettingsPending) {
-            val on = ScreenUtils.isNotificationEnabled(activity)
+            val on = AppUtil.isNotificationEnabled(activity)
             if (on) {
                 onOpenNotificationSuccess()
                 notifyResult()
@@ -103,7 +103,7 @@ class CalendarReminder(
                 Toaster.showShortToast(activity, activity.getString(R.string.vod_open_notification_fail))
             }
         } else {
-            if (dialog != null && ScreenUtils.isNotificationEnabled(activity)) {
+            if (dialog != null && AppUtil.isNotificationEnabled(activity)) {
                 if (suppressNextDismiss) {
                     return
                 }

@@ -2,7 +2,7 @@ package app.reminder
 
 import androidx.appcompat.app.AppCompatActivity
 import app.common.CalendarReminderHelper2
-import app.common.ScreenUtils
+import app.common.AppUtil
 import com.veldato.maiduidui.R
 import app.image.placeholder.Toaster
 
@@ -20,13 +20,13 @@ class VodBookingReminder(
      * guide dialog shows if prompting is allowed, or else the same toast.
      */
     override fun onBook() {
-        val isNoticeOn = ScreenUtils.isNotificationEnabled(activity)
+        val isNoticeOn = AppUtil.isNotificationEnabled(activity)
         val isPushOn = isPushEnabled()
 
         if (isNoticeOn && isPushOn) {
             Toaster.showShortToast(activity, activity.getString(R.string.vod_booking_success_collected_too))
         } else {
-            val shouldGuide = ScreenUtils.shouldPromptCollectionNotification(activity)
+            val shouldGuide = AppUtil.shouldPromptCollectionNotification(activity)
             if (shouldGuide) showOpenNotificationDialog() else Toaster.showShortToast(
                 activity,
                 activity.getString(R.string.vod_booking_success_collected_too)
@@ -40,7 +40,7 @@ class VodBookingReminder(
      */
     override fun onReturnFromSettings() {
         if (openSettingsPending) {
-            val on = ScreenUtils.isNotificationEnabled(activity)
+            val on = AppUtil.isNotificationEnabled(activity)
             if (on) {
                 onOpenNotificationSuccess()
                 notifyResult()
@@ -48,7 +48,7 @@ class VodBookingReminder(
                 Toaster.showShortToast(activity, activity.getString(R.string.vod_open_notification_fail))
             }
         } else {
-            if (dialog != null && ScreenUtils.isNotificationEnabled(activity)) {
+            if (dialog != null && AppUtil.isNotificationEnabled(activity)) {
                 if (suppressNextDismiss) {
                     // Returns before the reset below, so suppressNextDismiss stays set until a
                     // later return.
