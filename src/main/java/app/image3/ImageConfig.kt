@@ -3,7 +3,7 @@ package app.image3
 import android.app.Application
 import android.content.Context
 import app.imageloader.ImageLoaderProvider
-import app.network.LoggingInterceptor
+import prirero.ErrorReportingInterceptor
 import app.web.image.UrlResolver
 import com.veldato.maiduidui.MainHomeActivity
 import com.veldato.maiduidui.activity.LiveRoomActivity
@@ -14,7 +14,7 @@ import com.veldato.maiduidui.activity.VideoPlayActivity
 import com.veldato.maiduidui.core.modules.image_loader.thumbnail.MddThumbnailUrl
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.model.MddThumbConfigModel
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import app.common2.ConfigUtils
 import okhttp3.Interceptor
 
@@ -39,7 +39,7 @@ class ImageConfig : ImageLoaderProvider {
             return AppInfoModel.normalPageWebPFormatSwitch()
         }
         // A context that resolves to no activity disables WebP, unlike the Application case above.
-        val activity = ActivityUtils.getActivity(context) ?:
+        val activity = ViewStyleUtils.getActivity(context) ?:
         return false
         if (activity is MainHomeActivity) {
             return AppInfoModel.homePageWebPFormatSwitch()
@@ -78,7 +78,7 @@ class ImageConfig : ImageLoaderProvider {
             return cache
         }
     override val interceptor: Interceptor?
-        get() = LoggingInterceptor()
+        get() = ErrorReportingInterceptor()
 
     companion object {
         val instance: ImageConfig
@@ -101,11 +101,11 @@ class ImageConfig : ImageLoaderProvider {
             // 域名类型：0 为 tx，1 为 qn
             val tx = bean.tx
             if (null != tx) for (item in tx) {
-                MddThumbnailUrl.addDomain(0, item.origin, item.target)
+                MddThumbnailUrl.registerDomain(0, item.origin, item.target)
             }
             val qn = bean.qn
             if (null != qn) for (item in qn) {
-                MddThumbnailUrl.addDomain(1, item.origin, item.target)
+                MddThumbnailUrl.registerDomain(1, item.origin, item.target)
             }
         }
     }
