@@ -1,6 +1,7 @@
 package pay
 
 import android.content.DialogInterface
+import app.pay.PayResultListener
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog
 import com.veldato.maiduidui.dialog.QrCodePayDialog
@@ -96,16 +97,16 @@ class QrCodePayController(val activity: BaseActivity?) {
         private val activity: BaseActivity,
         private val controller: QrCodePayController,
         private val payType: Int
-    ) : BaseCenterDialog.DialogListener {
+    ) : BaseCenterDialog.OnDialogListener {
         override fun onDismiss(di: DialogInterface?) {
             activity.removeUiTask(controller.pollTask)
             // Any dismissal without a confirmed payment, including the user closing the dialog, is
-            // reported as a timeout.
-            if (controller.paid) controller.listener?.onSuccess(payType)
-            else controller.listener?.onTimeout(payType)
+            // reported as a failure.
+            if (controller.paid) controller.listener?.onPaySuccess(payType)
+            else controller.listener?.onPayFail(payType)
         }
 
-        override fun onError(e: java.lang.Exception?) {}
+        override fun onShowError(e: java.lang.Exception?) {}
 
         override fun onShow(dialog: DialogInterface?) {}
     }
