@@ -18,7 +18,7 @@ import com.veldato.maiduidui.log.LogManager
  * - type=1: 排行榜日志埋点（rank）
  */
 class VodLogReporter(
-    mContext: Context,
+    private val mContext: Context,
     private val type: Int,
     private val uuid: String,
     private val parentSeq: Int,
@@ -26,7 +26,7 @@ class VodLogReporter(
     private val category: String
 ) : ContextProvider() {
 
-    override val context: Context = mContext
+    override fun getContext(): Context = mContext
 
     private val shownSeqs = linkedSetOf<Int>()
 
@@ -46,10 +46,10 @@ class VodLogReporter(
 
         // The parent fields are set before begin(), so begin() sees this click's module, position
         // and category. Nothing is recorded here when no parent bean is returned.
-        PageLogHelper.LogHelperInstance.getParentLogBean(context)?.apply {
-            parentModuleId = this@VodLogReporter.parentModuleId
-            parentSeq = mSeq
-            parentCategory = this@VodLogReporter.category
+        PageLogHelper.getTagLogData(context)?.apply {
+            setParentModuleId(this@VodLogReporter.parentModuleId)
+            setParentSeq(mSeq)
+            setParentCategory(this@VodLogReporter.category)
             begin()
         }
 
