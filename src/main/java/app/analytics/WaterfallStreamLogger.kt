@@ -161,16 +161,16 @@ class WaterfallStreamLogger : ContextProvider() {
         bean?.apply {
             // A blank or missing module uuid on the item falls back to the uuid bound in
             // bindModule. The same rule applies in every log method below.
-            this.parentModuleId = if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) this@WaterfallStreamLogger.moduleUuid else model.moduleUuid
-            this.parentSeq = outerSeq
-            this.parentCategory = this@WaterfallStreamLogger.parentCategory
-            this.parentActualTabId = this@WaterfallStreamLogger.actualTabId
-            this.scm = model.scm
-            this.recommendFieldId = this@WaterfallStreamLogger.recommendFieldId
-            this.itemId = model.recommendData?.itemId
+            this.setParentModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) this@WaterfallStreamLogger.moduleUuid else model.moduleUuid)
+            this.setParentSeq(outerSeq)
+            this.setParentCategory(this@WaterfallStreamLogger.parentCategory)
+            this.setParentActualTabId(this@WaterfallStreamLogger.actualTabId)
+            this.setScm(model.scm)
+            this.setRecommendFieldId(this@WaterfallStreamLogger.recommendFieldId)
+            this.setItemId(model.recommendData?.itemId)
             this.parentItemId = model.recommendData?.itemId
-            this.requestId = model.recommendData?.requestId
-            this.transData = model.recommendData?.transData
+            this.setRequestId(model.recommendData?.requestId)
+            this.setTransData(model.recommendData?.transData)
             this.begin()
         }
     }

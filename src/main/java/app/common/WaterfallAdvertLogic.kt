@@ -177,8 +177,8 @@ object WaterfallAdvertLogic {
         return adBrandQueryBean
     }
 
-    fun buildAdvertKey(advertModel: WaterfallStreamItemAdvertModel): String {
-        return "WATERFALL_ADVERT_AD_PLACEMENT_ID" + advertModel.advertUuid?.toString()
+    fun buildAdvertKey(advertModel: WaterfallStreamItemAdvertModel?): String {
+        return "WATERFALL_ADVERT_AD_PLACEMENT_ID" + advertModel?.advertUuid?.toString()
     }
 
     /**
