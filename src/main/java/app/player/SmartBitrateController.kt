@@ -116,7 +116,7 @@ class SmartBitrateController(private val videoView: MddVideoView) {
         // In landscape, a downloaded episode without a bitrate model is replayed online from the
         // current progress.
         if (isLandscape && isLocalEpisode() && videoView.currentBitrateModel == null && !isLocalRateSameAsLast()) {
-            videoView.videoInfo?.playLocalVideo = false
+            videoView.videoInfo?.isPlayLocalVideo = false
             videoView.historyProgress = videoView.videoPlayProgress
             videoView.playEpisodeDefault()
             return
@@ -129,13 +129,13 @@ class SmartBitrateController(private val videoView: MddVideoView) {
         // In portrait, a downloaded episode is replayed from the local file at the current
         // progress. Its stored bitrate type becomes lastRateType when it is known.
         if (!isLandscape && isLocalEpisode()) {
-            videoView.videoInfo?.playLocalVideo = true
+            videoView.videoInfo?.isPlayLocalVideo = true
             videoView.historyProgress = videoView.videoPlayProgress
             videoView.playEpisodeDefault()
             val localBitrateType = videoView.videoEpisode?.localBitrateType ?: -1
             if (localBitrateType != -1) {
                 videoView.videoInfo?.lastRateType = localBitrateType
-                videoView.applyBitrate(videoView.videoInfo?.getDefaultBitrateModel(videoView.context), false)
+                videoView.applyBitrateModel(videoView.videoInfo?.getDefaultBitrateModel(videoView.context), false)
             }
             return
         }
