@@ -3,7 +3,7 @@ package app.analytics;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.LiveInfoModel;
 
-import ad.bean.LiveSection;
+import ad.shortvideo.pendant.LiveListHolder;
 import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ public class LiveListTracker {
 
     public void trackLiveClick(LiveInfoModel item) {
         String params = LogFormatter.joinObjects3(item.getLiveUuid(), item.getMemberUuid(), -1);
-        String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(item.getSeq()), item.getModuleUuid(), "-1", LogDefaults.UNSET, "-1");
+        String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(item.getSeq()), item.getModuleUuid(), "-1", ActionCodes.CODE_UNKNOWN, "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "live_click", params, labels);
     }
 
-    public void trackLiveShow(List<LiveSection> mList, int visibleStart, int visibleEnd) {
+    public void trackLiveShow(List<LiveListHolder> mList, int visibleStart, int visibleEnd) {
         if (mList == null || mList.isEmpty()) {
             return;
         }
@@ -32,7 +32,7 @@ public class LiveListTracker {
             if (visibleStart + i < 0) {
                 continue;
             }
-            LiveSection item = mList.get(visibleStart + i);
+            LiveListHolder item = mList.get(visibleStart + i);
             if (item == null) {
                 return;
             }
@@ -47,7 +47,7 @@ public class LiveListTracker {
                 }
                 trackedLiveUuids.add(uuid);
                 String params = LogFormatter.joinObjects3(data.getLiveUuid(), data.getMemberUuid(), -1);
-                String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(data.getSeq()), "-1", "-1", LogDefaults.UNSET, "-1");
+                String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(data.getSeq()), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "live_show", params, labels);
             }
         }
