@@ -22,7 +22,7 @@ import java.util.List;
 import com.veldato.maiduidui.log.LogManager;
 
 /* 专题详情页属性分析 */
-public class TopicDetailLogger extends AnimatorBase {
+public class TopicDetailLogger extends ContextProvider {
     /**
      * Set once the component exposure has been logged. It stays set until resetComponentShown(),
      * so logComponentShow reports at most once per reset.
