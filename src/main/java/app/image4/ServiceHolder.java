@@ -1,12 +1,12 @@
 package app.image4;
 
-import app.imageloader.AppServices;
+import com.veldato.maiduidui.core.modules.image_loader.GlideDownloader;
 
 public final class ServiceHolder {
     public static volatile ServiceHolder instance;
-    public final AppServices service;
+    public final GlideDownloader service;
 
-    public ServiceHolder(AppServices service) {
+    public ServiceHolder(GlideDownloader service) {
         this.service = service;
     }
 
@@ -14,12 +14,12 @@ public final class ServiceHolder {
      * Reads the volatile field once, so a concurrent install cannot swap the holder between the
      * null check and the read. Returns null before install.
      */
-    public static AppServices getService() {
+    public static GlideDownloader getService() {
         ServiceHolder current = instance;
         return current == null ? null : current.service;
     }
 
-    public static void install(AppServices service) {
+    public static void install(GlideDownloader service) {
         instance = new ServiceHolder(service);
     }
 }
