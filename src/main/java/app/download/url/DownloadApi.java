@@ -7,7 +7,7 @@ import com.ksyun.pp.service.KsService;
 
 import app.log.LogHelper;
 import app.log.NetworkInfo2;
-import app.log.StringUtils2;
+import app.util5.UrlUtils2;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class DownloadApi {
      */
     public DownloadApi(KsService service, String strApptag, String extraParams) {
 
-        this.port = service.o();
+        this.port = service.getPort();
         // strApptag is joined into the format template, so a '%' in it would be read by
         // String.format as a specifier. Placeholders in order: command, task id, file path, name,
         // Base64 url, extra.
@@ -171,7 +171,7 @@ public class DownloadApi {
                     config = "";
                 } else {
                     // A taskid inside config replaces the default empty id.
-                    String val = (String) StringUtils2.parseParams(config).get("taskid");
+                    String val = (String) UrlUtils2.parseQuery(config).get("taskid");
                     if (!TextUtils.isEmpty(val)) {
                         newTask.taskId = val;
                     }
