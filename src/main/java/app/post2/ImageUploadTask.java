@@ -27,7 +27,7 @@ import app.util5.SvgaImageCache;
 import app.common2.ThreadPoolManager;
 
 import api.Resource;
-import app.repository.CosUploadRepository;
+import com.veldato.maiduidui.libs.repository.remote.repository.CosUploadRepository;
 import upload.FileUploader;
 
 import app.download5.FileSizeFormatter;
@@ -376,7 +376,7 @@ public class ImageUploadTask extends PostSubmitTask {
         if (resultData == null) {
             Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "获取链接失败";
-            oof.code = 10000000;
+            oof.msgType = 10000000;
             oof.status = Status.ERROR;
             return oof;
         }
@@ -385,7 +385,7 @@ public class ImageUploadTask extends PostSubmitTask {
         if (TextUtils.isEmpty(url)) {
             Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "预签名上传链接无效";
-            oof.code = 10000000;
+            oof.msgType = 10000000;
             oof.status = Status.ERROR;
             return oof;
         }
@@ -400,7 +400,7 @@ public class ImageUploadTask extends PostSubmitTask {
         if (TextUtils.isEmpty(materialUrl)) {
             Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "图片访问链接无效";
-            oof.code = 10000000;
+            oof.msgType = 10000000;
             oof.status = Status.ERROR;
             return oof;
         }
@@ -416,7 +416,7 @@ public class ImageUploadTask extends PostSubmitTask {
         if (accessInfo == null) {
             Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "更新对象访问地址失败";
-            oof.code = 10000000;
+            oof.msgType = 10000000;
             oof.status = Status.ERROR;
             return oof;
         }
