@@ -42,16 +42,16 @@ import app.common2.FileUtil;
 import app.common2.JsonUtil;
 import app.common2.ObjectStore;
 import app.common2.PreferenceUtils;
-import app.common2.RichTextBuilder;
+import app.util5.ClickSpanUtil;
 import app.common2.ThreadPoolManager;
 
-import app.remote.PostHelper;
+import app.repository.FileUploadRepository;
 
 import ad.bean.AdExposureParams;
 
 import app.ids.SettingKeys;
 
-import app.repository.CosUploadRepository;
+import com.veldato.maiduidui.libs.repository.remote.repository.CosUploadRepository;
 import upload.FileUploader;
 
 public class PostEditModel {
@@ -76,7 +76,7 @@ public class PostEditModel {
     public EntityVideo video;
     public Song audio;
     public FaceModel bigFace;
-    public RichTextBuilder uploadHelper;
+    public ClickSpanUtil uploadHelper;
     public String commitType = "0";
     public int photoLimit;
     public String postUuid;
@@ -131,7 +131,7 @@ public class PostEditModel {
     public String repostTitle;
     public CosUploadRepository textHelper;
     public FileUploader imageHelper;
-    public PostHelper postHelper;
+    public FileUploadRepository postHelper;
     public String draftTitle;
     public ServiceInfoModel serviceInfo;
     public int pendingCount;
@@ -159,11 +159,11 @@ public class PostEditModel {
      */
     public PostEditModel(Intent intent, Context context) {
         this.intent = intent;
-        postHelper = new PostHelper();
+        postHelper = new FileUploadRepository();
         textHelper = new CosUploadRepository();
         imageHelper = new FileUploader();
-        uploadHelper = new RichTextBuilder();
-        uploadHelper.setEnabled(true);
+        uploadHelper = new ClickSpanUtil();
+        uploadHelper.setStrictNewline(true);
         this.context = context;
         if (getIntent().getBooleanExtra("post_recovery", false)) {
             if (ObjectStore.get("post_recovery_post_model") != null) {
@@ -356,7 +356,7 @@ public class PostEditModel {
         return uuidName;
     }
 
-    public RichTextBuilder getUploadHelper() {
+    public ClickSpanUtil getUploadHelper() {
         return uploadHelper;
     }
 
@@ -595,11 +595,11 @@ public class PostEditModel {
         this.imageHelper = imageHelper;
     }
 
-    public PostHelper getPostHelper() {
+    public FileUploadRepository getPostHelper() {
         return postHelper;
     }
 
-    public void setPostHelper(PostHelper postHelper) {
+    public void setPostHelper(FileUploadRepository postHelper) {
         this.postHelper = postHelper;
     }
 
@@ -643,7 +643,7 @@ public class PostEditModel {
         this.inputHint = inputHint;
     }
 
-    public void setUploadHelper(RichTextBuilder uploadHelper) {
+    public void setUploadHelper(ClickSpanUtil uploadHelper) {
         this.uploadHelper = uploadHelper;
     }
 
@@ -1393,12 +1393,12 @@ public class PostEditModel {
         // whose text is not in the content are dropped. Two members with the same nickname get the
         // same position. For example, in "hi @Ann\tok" the match starts at 3 and ends at 3 + 5 =
         // 8.
-        List<RichTextBuilder.AtMember> atMembers = model.getAtMemberList();
+        List<ClickSpanUtil.Mention> atMembers = model.getAtMemberList();
         if (atMembers != null && !atMembers.isEmpty() && !TextUtils.isEmpty(defaultContent)) {
             List<AtInfo> atInfos = new ArrayList<>();
             for (int i = 0; i < atMembers.size(); i++) {
-                RichTextBuilder.AtMember member = atMembers.get(i);
-                AtInfo atInfo = new AtInfo(member.uid, member.nickname);
+                ClickSpanUtil.Mention member = atMembers.get(i);
+                AtInfo atInfo = new AtInfo(member.userId, member.nickname);
                 String mention = "@" + member.nickname + "\t";
                 int index = defaultContent.indexOf(mention);
                 if (index >= 0) {
