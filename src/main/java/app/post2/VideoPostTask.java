@@ -22,8 +22,8 @@ import app.common2.FileUtil;
 
 import app.image.placeholder.Toaster;
 
-import app.vodupload.VodUpload;
-import app.vodupload.VodUploader;
+import app.upload.UploadTypes;
+import app.upload.VideoUploader;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class VideoPostTask extends PostSubmitTask {
     public interface VideoPostCallback {
         void onUuid(String uuid);
 
-        void onUploadFailure(VodUpload.UploadResult uploadResult);
+        void onUploadFailure(UploadTypes.UploadResult uploadResult);
 
         void onUploadProgress(long uploadedBytes, long totalBytes);
     }
@@ -162,12 +162,12 @@ public class VideoPostTask extends PostSubmitTask {
         public void onChanged(@Nullable final Resource<GetVodUploadSignModel> result) {
             if (result.status == Status.SUCCESS) {
                 if (result.data != null) {
-                    VodUploader publisher = new VodUploader(videoActivity.getApplicationContext(), "YOUR_VOD_APP_ID");
+                    VideoUploader publisher = new VideoUploader(videoActivity.getApplicationContext(), "YOUR_VOD_APP_ID");
                     // The listener is attached before the signature and path checks below. If
                     // those checks fail, the uploader is never started.
-                    publisher.setUploadListener(new VodUpload.UploadListener() {
+                    publisher.setListener(new UploadTypes.UploadListener() {
                         @Override
-                        public void onResult(VodUpload.UploadResult uploadResult) {
+                        public void onComplete(UploadTypes.UploadResult uploadResult) {
                             // Code 0 is the only success path. Any other code shows a toast and
                             // passes the result to onUploadFailure.
                             if (uploadResult.code == 0) {
@@ -218,9 +218,9 @@ public class VideoPostTask extends PostSubmitTask {
                         }
                         return;
                     }
-                    VodUpload.UploadSignRequest uploadSignRequest = new VodUpload.UploadSignRequest();
+                    UploadTypes.UploadParam uploadSignRequest = new UploadTypes.UploadParam();
                     uploadSignRequest.signature = result.data.getSignature();
-                    uploadSignRequest.filePath = uploadPath;
+                    uploadSignRequest.videoPath = uploadPath;
                     int publishCode = publisher.upload(uploadSignRequest);
                     DebugLog.printLine(tag, "publishCode:" + publishCode);
                 }
