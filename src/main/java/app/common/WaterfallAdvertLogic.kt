@@ -109,7 +109,7 @@ object WaterfallAdvertLogic {
                 }
             }
         }
-        model.moduleData = dataList
+        model.setModuleData(dataList)
     }
 
     /**
@@ -177,8 +177,8 @@ object WaterfallAdvertLogic {
         return adBrandQueryBean
     }
 
-    fun buildAdvertKey(advertModel: WaterfallStreamItemAdvertModel): String {
-        return "WATERFALL_ADVERT_AD_PLACEMENT_ID" + advertModel.advertUuid?.toString()
+    fun buildAdvertKey(advertModel: WaterfallStreamItemAdvertModel?): String {
+        return "WATERFALL_ADVERT_AD_PLACEMENT_ID" + advertModel?.advertUuid?.toString()
     }
 
     /**
