@@ -50,4 +50,20 @@ public class EmptyListVoiceListener implements ListVoiceListener {
     @Override
     public void onLinkClick(int position) {
     }
+
+    @Override
+    public void onHeaderClick(int position) {
+    }
+
+    @Override
+    public void onMoreClick(int position) {
+    }
+
+    @Override
+    public void onActionClick(int position) {
+    }
+
+    @Override
+    public void onVideoPause(int position) {
+    }
 }

@@ -62,4 +62,20 @@ public class ListVoiceAdapter implements ListVoiceListener {
     public void onVoiceBind(ListVoicePlayView play, PostModel postModel, int index) {
 
     }
+
+    @Override
+    public void onHeaderClick(int index) {
+    }
+
+    @Override
+    public void onMoreClick(int index) {
+    }
+
+    @Override
+    public void onActionClick(int index) {
+    }
+
+    @Override
+    public void onVideoPause(int index) {
+    }
 }

@@ -32,4 +32,12 @@ public interface ListVoiceListener {
     void onCommentClick(int i);
 
     void onLinkClick(int i);
+
+    void onHeaderClick(int i);
+
+    void onMoreClick(int i);
+
+    void onActionClick(int i);
+
+    void onVideoPause(int i);
 }

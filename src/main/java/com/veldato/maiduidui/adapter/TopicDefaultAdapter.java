@@ -402,5 +402,8 @@ public class TopicDefaultAdapter extends BaseAdapter<FeedEntry> {
         void onLinkClick(String uuid, int linkType); //链接点击
         void onTopicTagClick(int position); //话题标签点击回调
         void onPageChanged(int category, int page);
+
+        default void onItemClick(int position) {
+        }
     }
 }
