@@ -635,7 +635,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
 
     public final void refreshSendState() {
         if (commentSender != null) {
-            commentSender.getInputHelper().refreshInput();
+            commentSender.getInputHelper().refreshButtons();
         }
         refreshSendButton();
     }
