@@ -29,6 +29,11 @@ public class ActivityLifecycleHelper implements ActivityListener {
     public static long lastResumeTime;
     public final String TAG = ActivityLifecycleHelper.class.getSimpleName();
     public static int resumeDelayMs = 10000;
+    public static boolean themeChanging;
+
+    public static void setThemeChanging(boolean changing) {
+        themeChanging = changing;
+    }
 
     /**
      * True once more than resumeDelayMs has passed since the last onStop; by default that is 10000
