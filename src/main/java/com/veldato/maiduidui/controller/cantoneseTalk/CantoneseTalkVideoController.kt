@@ -206,6 +206,14 @@ class CantoneseTalkVideoController(
         return this.audioRecordUtil.hasRecordPermission()
     }
 
+    /**
+     * The take that asked for the permission was already refused, so none is started here; the
+     * next press of the record button records.
+     */
+    fun onRecordPermissionGranted() {
+        Logger2.i(this.logTag, "录音权限已授予")
+    }
+
     private fun stopPlayerSafely() {
         this.mediaUtil.stop()
     }
@@ -327,7 +335,7 @@ class CantoneseTalkVideoController(
 
                                 activity.onRecordResultShow(stringResData.data)
                                 activity.log
-                                    .d(stringResData.data?.level ?: -99)
+                                    .reportVoiceClick(stringResData.data?.level ?: -99)
 
                                 1
 
@@ -355,7 +363,7 @@ class CantoneseTalkVideoController(
                             activity
                                 .showPracticeError(recordDefErrorTips, "查询评分失败")
                             activity.log
-                                .d(-99)
+                                .reportVoiceClick(-99)
                         }
                         activity.hideLoadingDialog()
 
@@ -450,12 +458,12 @@ class CantoneseTalkVideoController(
             if (hasNoSpeechData || (rate > speechRatioThreshold && lvl < speechLevelThreshold)) {
                 activity.showPracticeError(noSpeechDataErrorTips, "没检查到人声")
                 activity.log
-                    .d(-9)
+                    .reportVoiceClick(-9)
             } else {
                 // Takes shorter than one second are rejected even when they contain speech.
                 if (durationMs < 1000) {
                     activity.log
-                        .d(-9)
+                        .reportVoiceClick(-9)
                         activity.showPracticeError(noSpeechDataErrorTips, "录音时长过短")
                 } else {
                     // The task fetch runs on its own and is not awaited before the upload starts.
