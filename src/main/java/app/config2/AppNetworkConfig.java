@@ -86,6 +86,14 @@ public final class AppNetworkConfig implements ImageConfig {
         return defaultInstance;
     }
 
+    /**
+     * Reads the private URL host list into the shared config's cache ahead of the first image
+     * request.
+     */
+    public static void prefetch() {
+        defaultInstance.getPrivateUrlHostList();
+    }
+
     @Nullable
     @Override
     public String resolveUrl(@Nullable String url) {
