@@ -1390,6 +1390,13 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
     }
 
+    /**
+     * Called as the page closes, before onDestroy. The controller keeps no download of its own:
+     * image saves run through ImageSaver and end on their own, so there is nothing to drop here.
+     */
+    public void clearDownloadTask() {
+    }
+
     @Override
     public void onDestroy() {
         if (payController != null && (!requireExternalPay || ownsPayController)) {
