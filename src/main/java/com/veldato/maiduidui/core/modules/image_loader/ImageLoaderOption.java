@@ -107,6 +107,9 @@ public final class ImageLoaderOption {
     public int overrideWidth;
     public int overrideHeight;
     public boolean skipDiskCache;
+    /** Set by urlFormat() and replaceOriginParams(): format the image URL, replacing its own query parameters. */
+    public boolean urlFormat;
+    public boolean replaceOriginParams;
 
     /**
      *  缓存策略枚举
@@ -1114,6 +1117,21 @@ public final class ImageLoaderOption {
 
     @NotNull
     public final ImageLoaderOption diskCacheAll() { return diskCacheStrategy(DiskCacheStrategy.ALL); }
+
+    @NotNull
+    public final ImageLoaderOption resize(int width, int height) { return overrideDimensions(width, height); }
+
+    @NotNull
+    public final ImageLoaderOption urlFormat() {
+        this.urlFormat = true;
+        return this;
+    }
+
+    @NotNull
+    public final ImageLoaderOption replaceOriginParams() {
+        this.replaceOriginParams = true;
+        return this;
+    }
 
     /** A new option already holds the defaults, and the builder is its own result: both return this. */
     @NotNull
