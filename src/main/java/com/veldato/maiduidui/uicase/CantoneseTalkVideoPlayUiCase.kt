@@ -45,7 +45,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             this.createVideoPlayer()
             // 按当前配置初始化控制面板
             videoControllerView.reset()
-            initViewState()
+            resetVideoControllerView()
             initViewListeners()
             setLimitMenuBtn(false)
             setEnableP2pProxy(true)
@@ -65,7 +65,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     }
 
     private val audioMediaUtil
-        get() = activity.audioMediaUtil
+        get() = activity.getAudioMediaUtil()
 
 
     /**
@@ -89,7 +89,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
         override fun onSpeedPanelToggle(visible: Boolean) {
             super.onSpeedPanelToggle(visible)
-            activity.log.logRoundAction(videoView, 2, false)
+            activity.log.onVideoProgress(videoView, 2, false)
         }
 
         override fun onRetry(retryType: Int) {
@@ -105,7 +105,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
         override fun onProgressDrag(progress: Int) {
             super.onProgressDrag(progress)
-            activity.log.logRoundAction(videoView, 1, true)
+            activity.log.onVideoProgress(videoView, 1, true)
         }
 
         /**
@@ -126,8 +126,8 @@ class CantoneseTalkVideoPlayUiCase constructor(
      */
     private val playerEventListener = object : MddVideoView.PlayerEventListener {
         override fun onPlayComplete() {
-            activity.log.logRoundAction(videoView, 5, true)
-            activity.log.logPlayComplete(videoView)
+            activity.log.onVideoProgress(videoView, 5, true)
+            activity.log.onVideoStart(videoView)
 
             // 跟读或教学模式下跳回分段开始位置后继续播放
             if (vodData.isPracticeMode && seekPracticeSegment(0)) {
@@ -159,7 +159,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
                 videoView.setVoiceBtnEnabled(true)
                 videoView.setVoiceStatus(true)
                 // 恢复当前倍速
-                videoView.mediaPlayer?.setPlaybackRate(activity.playbackSpeed)
+                videoView.mediaPlayer?.setPlaybackRate(activity.getPlaybackSpeed())
                 return
             }
 
@@ -191,7 +191,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
 
         override fun onSeekTo(type: Int) {
-            activity.log.logRoundAction(videoView, 1, true)
+            activity.log.onVideoProgress(videoView, 1, true)
         }
 
         override fun onSnapshotSaveResult(success: Boolean) {
@@ -208,7 +208,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             when (state) {
                 -1, 7 -> {
                     ProxyCacheManager.get().run {
-                        recordPlay(vodData.dateModel?.playOriUrl)
+                        recordPlay(vodData.dateModel?.getPlayOriUrl())
                     }
                 }
                 5 -> {
@@ -322,8 +322,8 @@ class CantoneseTalkVideoPlayUiCase constructor(
      * 播放器暂停时，记录日志
      */
     fun onPlayerPaused() {
-        activity.log.logRoundAction(videoView, 3, false)
-        activity.log.logPlayerState(videoView)
+        activity.log.onVideoProgress(videoView, 3, false)
+        activity.log.reportVodPlay(videoView)
     }
 
     /**
@@ -332,7 +332,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     @Deprecated("废弃业务")
     fun resetTeachSegment() {
         if (vodData.isTeachModel) {
-            activity.log.startTeachLog()
+            activity.log.reportOpenTeachingMode()
             val segment = vodData.seekSegments.firstOrNull()
             if (segment != null) {
                 vodData.playSegmentIndex = segment.index
@@ -355,7 +355,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     fun setVoiceEnabled(enable: Boolean) {
         videoView.setToggleVisibility(enable, enable)
         videoView.setVoiceBtnEnabled(enable)
-        activity.log.logRoundAction(videoView, 2, false)
+        activity.log.onVideoProgress(videoView, 2, false)
     }
 
     /**
@@ -673,7 +673,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
      * 按录音时的倍速静音播放练习句片段
      */
     fun restartPractice() {
-        videoView.mediaPlayer?.setPlaybackRate(activity.lastRecordSpeed)
+        videoView.mediaPlayer?.setPlaybackRate(activity.getLastRecordSpeed())
         videoView.mediaPlayer.setMute(true)
         val segment = vodData.findPracticeSentenceSegment()
         segment?.let {
@@ -688,15 +688,15 @@ class CantoneseTalkVideoPlayUiCase constructor(
         // destroyed afterwards.
         videoView.stopPlayback()
         videoView.release()
-        activity.audioMediaUtil.destroy()
+        activity.getAudioMediaUtil().destroy()
     }
 
     fun onPlayerResumed() {
-        activity.log.logRoundAction(
+        activity.log.onVideoProgress(
             videoView,
             4, true
         )
-        activity.log.logPlayerState(videoView)
+        activity.log.reportVodPlay(videoView)
     }
 
     fun disableVoiceAndControls() {
@@ -705,7 +705,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
     fun enterPracticeMode() {
         if (vodData.isPracticeMode) {
-            activity.log.startPracticeLog()
+            activity.log.reportFollowMode()
 
             val segment = vodData.findPracticeSentenceSegment()
             segment?.let {
@@ -728,7 +728,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
         // This runs in both branches, undoing the mute applied by restartPractice and stopping any
         // recording playback.
         videoView.mediaPlayer.setMute(false)
-        activity.audioMediaUtil.stop()
+        activity.getAudioMediaUtil().stop()
     }
 
     fun disableVoice() {

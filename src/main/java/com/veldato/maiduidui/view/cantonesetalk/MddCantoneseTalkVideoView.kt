@@ -200,6 +200,9 @@ class MddCantoneseTalkVideoView : MddVideoView {
 
     private var progressDrawer: SegmentProgressDrawer ?=null
 
+    /** Where the centre play button sits, as a fraction of the view height; setupViews sets 0.3. */
+    var centerPlayCoordinate: Float = 0.5f
+
     /** 非 http 地址或已隐藏加载视图时不显示加载视图 */
     override fun showLoadingState(canReleaseOnFirstFrame: Boolean) {
         // Loading view is skipped for non-http sources or while the flag is set.
@@ -350,6 +353,51 @@ class MddCantoneseTalkVideoView : MddVideoView {
     /** 是否禁止进度条 拖拽 */
     fun setSeekBarEnabled(enabled: Boolean) {
         videoControllerView.playerSeekBar?.isEnabled = enabled
+    }
+
+    /**
+     * Called by the play ui case after the controller reset. The seek bar drawer and the play
+     * button are bound in setupViews and the player callbacks in setOnVideoViewCallback, so there is
+     * nothing more to bind here.
+     */
+    fun initViewListeners() {
+    }
+
+    // Button states the page sets; this view draws none of these buttons itself.
+    private var voiceBtnEnabled = true
+    private var audioSwitchEnabled = true
+    private var recordBtnEnabled = true
+    private var reciteBtnEnabled = true
+    private var toggleVisible = true
+    private var toggleAnimated = true
+
+    fun setVoiceBtnEnabled(enabled: Boolean) {
+        voiceBtnEnabled = enabled
+    }
+
+    fun setToggleVisibility(visible: Boolean, animated: Boolean) {
+        toggleVisible = visible
+        toggleAnimated = animated
+    }
+
+    fun setAudioSwitchEnabled(enabled: Boolean) {
+        audioSwitchEnabled = enabled
+    }
+
+    fun setRecordBtnEnabled(enabled: Boolean) {
+        recordBtnEnabled = enabled
+    }
+
+    fun setReciteBtnEnabled(enabled: Boolean) {
+        reciteBtnEnabled = enabled
+    }
+
+    fun setDanmakuBtnEnabled(enabled: Boolean) {
+        setDanmuSwitchVisible(enabled)
+    }
+
+    fun setSpeedBtnEnabled(enabled: Boolean) {
+        setShowSpeedButton(enabled)
     }
 
     override fun shouldInterceptGesture(playState: Int): Boolean {
