@@ -3287,6 +3287,12 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
+  private boolean lShapeAdShowing;
+
+  public void setLShapeAdShowing(boolean showing) {
+    lShapeAdShowing = showing;
+  }
+
   public void setCheckPreVodCacheProvider(SmartBitrateController.Condition provider) {
     if (smartBitratePlugin != null) {
       smartBitratePlugin.setCondition(provider);

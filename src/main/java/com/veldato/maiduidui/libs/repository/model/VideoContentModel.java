@@ -34,6 +34,7 @@ public class VideoContentModel extends BaseContentModel implements ISearchModel,
     private int height; // number	高度（像素px）
     private int hideName; // integer	是否隐藏昵称  0不隐藏 1隐藏
     private int hideSactionFlag;
+    private int lShapeAdFlag; // integer	播放页L形广告 1-展示
     private long hotValue; // integer	热度值
     @TransformHKParam
     private String introduction; // string	简介
@@ -417,6 +418,10 @@ public class VideoContentModel extends BaseContentModel implements ISearchModel,
 
     public int getHideSactionFlag() {
         return hideSactionFlag;
+    }
+
+    public int getLShapeAdFlag() {
+        return lShapeAdFlag;
     }
 
     public long getHotValue() {
