@@ -32,6 +32,15 @@ public class LoginRouter {
     public static final int LOGIN_TYPE_PLATFORM_THREE = 4;
     public static final int LOGIN_TYPE_PLATFORM_FOUR = 8;
 
+    /**
+     * The vod a login was started from (set before the login dialog opens).
+     */
+    private static String loginVodUuid;
+
+    public static void setLoginVodUuid(String vodUuid) {
+        loginVodUuid = vodUuid;
+    }
+
     public static void showLoginDialog(Context context, String preActionPageName, String preActionDetail) {
         if (AppInfoModel.isPad()) {
             TabletLoginHelper.showTabletLogin(context, preActionPageName, preActionDetail);

@@ -189,7 +189,7 @@ class VerticalVideoPlayerUiCase(
         val currentUuid = vodData.currentVideo?.uuid
         val itemView = holder.itemView as VerticalVideoPlayContentView
         if (itemView.isCurrentVideo(currentUuid)) {
-            itemView.onPlayerStateChanged(position, currentUuid, targetPosition)
+            itemView.updatePlaybackHint(position, currentUuid, targetPosition)
         }
     }
 
@@ -201,7 +201,7 @@ class VerticalVideoPlayerUiCase(
             if (childHolder.itemView !is VerticalVideoPlayContentView) {
                 return@post
             }
-            (childHolder.itemView as VerticalVideoPlayContentView).seekPlayerTo(300)
+            (childHolder.itemView as VerticalVideoPlayContentView).setPlayPosition(300)
         }
     }
 
@@ -298,7 +298,7 @@ class VerticalVideoPlayerUiCase(
             player.pause(resumeAfterPause)
         }
 
-        fragment.activityLog.recordPlay(autoVideoItem, player.firstFrameMs)
+        fragment.activityLog.logStartPlay(autoVideoItem, player.firstFrameMs)
     }
 
     fun releaseCurrent() {

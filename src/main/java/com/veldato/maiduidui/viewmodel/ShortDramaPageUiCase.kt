@@ -479,7 +479,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
             scrollToEpisode(d.nextEpisodeByUuid(d.sourceUrl))
             log.setPlayType3(0)
         } else {
-            playerHost?.videoView()?.showPlayEnd()
+            playerHost?.videoView()?.setPlayEndState(true)
             log.setPlayType3(5)
         }
     }

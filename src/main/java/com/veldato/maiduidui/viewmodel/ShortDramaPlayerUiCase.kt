@@ -75,7 +75,7 @@ class ShortDramaPlayerUiCase(
     }
 
     fun postHighlightCurrentItem() {
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
         rv.post {
             highlightCurrentItem(rv)
         }
@@ -88,7 +88,7 @@ class ShortDramaPlayerUiCase(
     fun scheduleAttachCurrentItem() {
         videoView.stopPlayback()
         videoView.resetPlayer()
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
 
         rv.post {
             attachAndPlayCurrentItem(rv)
@@ -96,14 +96,14 @@ class ShortDramaPlayerUiCase(
     }
 
     fun checkCurrentItemMatches(vodUuid: String?): Boolean {
-        val rv = fragment.recyclerview ?: return false
+        val rv = fragment.mRecyclerview ?: return false
         return (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let {
             it.isOwnerUuid(vodUuid)
         } ?: false
     }
 
     fun updateItemProgress(episodeId: String?, watchSeconds: Int) {
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
         (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let {
             if (it.isOwnerUuid(episodeId)) {
                 it.updateSeekbarProgress(watchSeconds, dataViewModel.shortDramaData.currentRateType)
@@ -137,7 +137,7 @@ class ShortDramaPlayerUiCase(
     }
 
     fun resetAllItems() {
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
         rv.children.forEach { item ->
             (item as? ShortDramaItemView)?.resetState()
         }
@@ -166,7 +166,7 @@ class ShortDramaPlayerUiCase(
      * Scale ranges from 0.4 to 1, shrinking as the item scrolls out of view.
      */
     fun updateCurrentItemScale() {
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
         val centerPosition = findCenteredItemPosition()
         val item = (rv.findViewHolderForAdapterPosition(centerPosition)
             ?.itemView as? ShortDramaItemView) ?: return
@@ -249,8 +249,8 @@ class ShortDramaPlayerUiCase(
 
     // 返回第一个完整处于 RecyclerView 范围内（上下各允许半个条目高度）的条目位置，没有则返回 -1
     fun findCenteredItemPosition(): Int {
-        val linearLayoutManager = fragment.linearLayoutManager ?: return -1
-        val rv = fragment.recyclerview ?: return -1
+        val linearLayoutManager = fragment.mLayoutManager ?: return -1
+        val rv = fragment.mRecyclerview ?: return -1
         val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
 
@@ -303,7 +303,7 @@ class ShortDramaPlayerUiCase(
         vodUuid: String?,
         totalOffset: Float
     ) {
-        val rv = fragment.recyclerview ?: return
+        val rv = fragment.mRecyclerview ?: return
         (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let { item ->
             if (item.isOwnerUuid(vodUuid)) {
                 item.onBottomSheetSlide(offset, vodUuid, totalOffset)
@@ -337,7 +337,7 @@ class ShortDramaPlayerUiCase(
      * 若当前播放位置已不在可见区域，则释放播放器。
      */
     fun releaseIfNotVisible() {
-        val lm = fragment.linearLayoutManager ?: return
+        val lm = fragment.mLayoutManager ?: return
         val first = lm.findFirstVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
         if (first < 0 || last < 0) return
