@@ -158,6 +158,14 @@ class FreeTimeDownTaskManager {
             MddVodFreeTimeAnalysisManager.flushPending()
         }
 
+        /**
+         * A running free-time task goes on only while the storage check still passes.
+         */
+        @JvmStatic
+        fun canDownload(): Boolean {
+            return checkStorageSufficient()
+        }
+
         fun checkStorageSufficient(): Boolean {
             // 500 * 1024 * 1024 = 524,288,000 bytes. Exactly that amount counts as insufficient.
             return FileUtil.getAvailableStorageBytes() > 500L * 1024L * 1024L // 500MB
@@ -521,7 +529,7 @@ class FreeTimeDownTaskManager {
             val taskCallback = CacheItemBuilder.create(null, vodUuid, null, null, 0, 0)
             HttpProxyCacheServerPlugin.addTaskCallback(taskCallback)
             val recorder = MddVodFreeTimeAnalysisManager.getInstance()
-            recorder.markVideoChanged(vodUuid)
+            recorder.removePlayback(vodUuid)
             recorder.startTracking()
         }
     }
@@ -534,7 +542,7 @@ class FreeTimeDownTaskManager {
             removeStoredVideos()
             AutoPlayStrategy.onStart()
             IoExecutor.getInstance().postToMain {
-                MddVodFreeTimeAnalysisManager.getInstance().flushState()
+                MddVodFreeTimeAnalysisManager.getInstance().clearAll()
                 VodPlayEvent.sender.post("")
             }
         }

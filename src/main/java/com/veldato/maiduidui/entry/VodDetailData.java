@@ -79,13 +79,6 @@ public class VodDetailData {
     }
 
     /**
-     * The L-shape ad flag of the vod (1 = the ad may show), read from the video content.
-     */
-    public int getLShapeAdFlag() {
-        return videoContent != null ? videoContent.getLShapeAdFlag() : 0;
-    }
-
-    /**
      * Play history is kept under this vod's uuid, so an episode of a multi-tab short vod (another
      * vod) is not saved as this vod's history.
      */

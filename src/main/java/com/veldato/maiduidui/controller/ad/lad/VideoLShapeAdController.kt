@@ -193,7 +193,7 @@ internal class VideoLShapeAdController(
         val playState = videoView != null && !videoView.isPlaying()
         val ssDialog = videoView?.isAdShowing() == true
         val tryStatus = videoView?.tryWatchStatus ?: 0
-        val tryType = activity.vodData?.lShapeAdFlag ?: 0
+        val tryType = activity.vodData?.videoContent?.lShapeAdFlag ?: 0
 
         val vod = activity.vodData
         //短剧类型

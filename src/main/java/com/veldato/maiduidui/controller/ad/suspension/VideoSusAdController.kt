@@ -133,6 +133,13 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
         return displayQueue
     }
 
+    /**
+     * Closes the ad on screen; the queue stays for the next trigger.
+     */
+    fun onStop() {
+        videoSusAdUiCase.closeAd()
+    }
+
     override fun onCreate(bundle: Bundle?) {
     }
 
