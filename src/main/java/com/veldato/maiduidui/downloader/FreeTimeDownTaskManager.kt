@@ -542,7 +542,7 @@ class FreeTimeDownTaskManager {
             removeStoredVideos()
             AutoPlayStrategy.onStart()
             IoExecutor.getInstance().postToMain {
-                MddVodFreeTimeAnalysisManager.getInstance().clearAll()
+                MddVodFreeTimeAnalysisManager.getInstance().clearPlaybackAndSave()
                 VodPlayEvent.sender.post("")
             }
         }
