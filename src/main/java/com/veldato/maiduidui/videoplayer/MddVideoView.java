@@ -69,6 +69,7 @@ import com.veldato.maiduidui.videoplayer.danmu.DanmuSendDialog;
 import com.veldato.maiduidui.videoplayer.danmu.DanmuSettingView;
 import com.veldato.maiduidui.videoplayer.editor.VideoEditorView;
 import com.veldato.maiduidui.videoplayer.player.tx.TXCloudVideoViewImpl;
+import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
 import com.veldato.maiduidui.videoplayer.view.LiveNotifyItemView;
 import com.veldato.maiduidui.videoplayer.view.PictureInPictureRelativeLayout;
@@ -241,6 +242,29 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean initialSeekPending = true;
   public boolean adjustCutIconForSkip = false;
   public boolean layoutMatchParent = false;
+  public boolean showEpisodeButton = false;
+  public boolean showRotateButton = false;
+  public boolean showBottomProgress = false;
+  public boolean showNetSpeed = false;
+  public boolean autoHideController = true;
+  public boolean showRecommend = false;
+  public boolean playRequested = false;
+  public boolean autoPlayEnabled = false;
+  public boolean playNextPending = false;
+  public boolean loginRequired = false;
+  public int bottomOffset = 0;
+  public boolean landscapeOverlay = false;
+  public boolean rateTipEnabled = true;
+  public boolean listMode = false;
+  public boolean autoPlayStyle = false;
+  public boolean listControllerMode = false;
+  public boolean inList = false;
+  public boolean landscapeMode = false;
+  public int playState = 0;
+  public boolean castingState = false;
+  public boolean controllerEnabled = true;
+  public boolean playEnabled = true;
+  public int playCellPosition = -1;
   public DanmuDataListener danmuCache = new DanmuCache();
   public SmartBitrateController smartBitratePlugin = null;
   public ColorSpaceHelper colorSpaceHelper = null;
@@ -4179,6 +4203,188 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setLayoutMatchParent(boolean matchParent) {
     layoutMatchParent = matchParent;
+  }
+
+  public void setShowEpisodeButton(boolean show) {
+    showEpisodeButton = show;
+  }
+
+  public void setShowRotateButton(boolean show) {
+    showRotateButton = show;
+  }
+
+  public void setShowBottomProgress(boolean show) {
+    showBottomProgress = show;
+  }
+
+  public void setShowNetSpeed(boolean show) {
+    showNetSpeed = show;
+  }
+
+  public void setShowLockButton(boolean show) {
+    if (controllerView != null && controllerView.lockButton != null) {
+      controllerView.lockButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  public void setAutoHideController(boolean autoHide) {
+    autoHideController = autoHide;
+  }
+
+  public void setShowRecommend(boolean show) {
+    showRecommend = show;
+  }
+
+  public void setPlayRequested(boolean requested) {
+    playRequested = requested;
+  }
+
+  public void setAutoPlayEnabled(boolean enabled) {
+    autoPlayEnabled = enabled;
+  }
+
+  public void setPlayNextPending(boolean pending) {
+    playNextPending = pending;
+  }
+
+  public void setLoginRequired(boolean required) {
+    loginRequired = required;
+  }
+
+  public void onLoginCheckPassed() {
+    loginRequired = false;
+  }
+
+  public void setBottomOffset(int offset) {
+    bottomOffset = offset;
+  }
+
+  public void setLandscapeOverlay(boolean overlay) {
+    landscapeOverlay = overlay;
+  }
+
+  /** The suspension ad stays away while the landscape overlay ad is shown. */
+  public boolean isSuspensionAdBlocked() {
+    return landscapeOverlay;
+  }
+
+  public void setRateTipEnabled(boolean enabled) {
+    rateTipEnabled = enabled;
+  }
+
+  public void resetRate() {
+    setPlaySpeed(1.0F);
+  }
+
+  public void setListMode(boolean listMode) {
+    this.listMode = listMode;
+  }
+
+  public void setAutoPlayStyle(boolean autoPlayStyle) {
+    this.autoPlayStyle = autoPlayStyle;
+  }
+
+  public void setListControllerMode(boolean listControllerMode) {
+    this.listControllerMode = listControllerMode;
+  }
+
+  public void setInList(boolean inList) {
+    this.inList = inList;
+  }
+
+  /** In a list the player fills the item's video container. */
+  public void resetLayout() {
+    restoreLayoutSize(1);
+  }
+
+  public void setLandscapeMode(boolean landscapeMode) {
+    this.landscapeMode = landscapeMode;
+  }
+
+  public void setPlayState(int playState) {
+    this.playState = playState;
+  }
+
+  public void setCastingState(boolean casting) {
+    castingState = casting;
+  }
+
+  public void setControllerEnabled(boolean enabled) {
+    controllerEnabled = enabled;
+  }
+
+  public void setPlayEnabled(boolean enabled) {
+    playEnabled = enabled;
+  }
+
+  public void handlePlayCell(int position, boolean byUser) {
+    playCellPosition = position;
+  }
+
+  /** A start from a saved history position counts as a resumed play. */
+  public boolean isResumePlay() {
+    return historyProgress > 0;
+  }
+
+  public boolean isStreamingActive() {
+    return mediaPlayer != null && mediaPlayer.isPreparedOrActive();
+  }
+
+  public void resumeAfterSwitch() {
+    resumePlayback();
+  }
+
+  /** Plays the episode after the current one in the episode list, if there is one. */
+  public void playNextVideo(boolean isAuto) {
+    if (episodeList == null || videoEpisode == null) {
+      return;
+    }
+    int index = episodeList.indexOf(videoEpisode);
+    if (index >= 0 && index + 1 < episodeList.size()) {
+      playEpisode(episodeList.get(index + 1));
+    }
+  }
+
+  public void initPlayConfig() {
+    vodPlayConfig = new VodPlayConfig();
+    if (controllerView != null) {
+      controllerView.setPlayConfig(vodPlayConfig);
+    }
+  }
+
+  /** Applies the play config's danmu switch to the controller. */
+  public void applyPlayerSettings() {
+    if (controllerView != null) {
+      setDanmuOn(vodPlayConfig.isDanmuSwitchOn());
+    }
+  }
+
+  public void refreshPlayerConfig() {
+    applyPlayerSettings();
+  }
+
+  public void initFreeTimeAnalysis() {
+    MddVodFreeTimeAnalysisManager.Companion.instance().startTracking();
+  }
+
+  public void onActivityPause() {
+    pauseDanmu();
+  }
+
+  public void onActivityStop() {
+    dismissDanmuDialog();
+  }
+
+  /** Drops the danmu on screen and rebuilds the danmu state. */
+  public void createDanmu() {
+    clearDanmus();
+    refreshDanmu();
+  }
+
+  public void sendDanmuAgain(DanmuModel danmuModel) {
+    if (playerCallback != null) {
+      playerCallback.onDanmuSend(danmuModel);
+    }
   }
 
   public void setLoadingDanmu(boolean loadingDanmu) {
