@@ -2347,6 +2347,16 @@ public class VideoPlayActivityLog extends ContextProvider {
         resetLastPipSeconds();
     }
 
+    /** Entering picture-in-picture starts the PiP baseline from zero. */
+    public void startPipTimer() {
+        resetPlayTime();
+    }
+
+    /** Leaving picture-in-picture drops the PiP baseline. */
+    public void stopPipTimer() {
+        resetPlayTime();
+    }
+
     public void reportVodStartPlay(VodDetailData vodDetailData, int seekTime) {
         if (vodDetailData == null) {
             return;
