@@ -171,6 +171,11 @@ public class VodDetailPresenter {
         videoView.setDownloadCount(downloadTaskCount);
     }
 
+    /** Drops the episodes stored by the last bitrate or download choice. */
+    public void clearSelection() {
+        episodes = null;
+    }
+
     /** 同步当前 episodes 的下载状态并刷新 UI */
     public void saveEpisodes() {
         // episodes is the list last stored by onBitrateSelected or onDownloadClick. Before either
