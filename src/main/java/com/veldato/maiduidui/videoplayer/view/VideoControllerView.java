@@ -109,6 +109,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public int videoPlayProgress;
     public TextView bitrateButton;
     public boolean screenLocked;
+    public int badgeCount;
     public ToggleButton danmuToggle;
     public boolean controllerShown;
     public DanmuSettingView.DanmuChangeListener danmuChangeListener;
@@ -3632,6 +3633,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     /**
      * Applied to the settings panel's download entry when the panel is shown.
      */
+    public void setBadgeCount(int count) {
+        this.badgeCount = count;
+    }
+
     public void setDownloadVisible(boolean visible) {
         this.downloadVisible = visible;
         PlayerSettingView playerSettingView = this.playerSettingView;
