@@ -135,6 +135,14 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
     }
 
 
+    /**
+     * Hides the pause ad last shown, if any, through setPauseAdVisible.
+     */
+    public void hidePauseAd() {
+        if (pauseAdView == null) return;
+        setPauseAdVisible(pauseAdView, false);
+    }
+
     @Override
     public void setListener(PauseAdController.PauseAdListener2 listener) {
         for (PauseAdController item : adComponents) {

@@ -377,6 +377,13 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
             DownloadDispatcherTask.vodInfoCache.clear();
         }
 
+        /**
+         * Runs the download tasks waiting in the queue.
+         */
+        public final void start() {
+            manager.DownloadManager.getInstance().startQueuedTasks();
+        }
+
         @JvmStatic
         public final boolean isHlsDownloadEnabled() {
             // HLS downloads need the config flag on and SilentCheckLogBgTask not running.

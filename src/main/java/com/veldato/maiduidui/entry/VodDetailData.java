@@ -56,6 +56,8 @@ public class VodDetailData {
      */
     public String nextEpisodeUuid;
     public String playingEpisodeUuid;
+    /** The episode the page was opened with; playingEpisodeUuid changes on switches. */
+    public String startEpisodeUuid;
     public int rating;
     public int commentCount;
     public ShareInfo shareInfo;

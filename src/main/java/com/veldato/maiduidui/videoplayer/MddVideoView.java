@@ -2142,6 +2142,13 @@ public class MddVideoView extends VideoBehaviorView {
     setPictureInPictureMode(fullScreen);
     setPauseAdVisible(false);
     pictureInPictureLayout.setInPictureInPictureMode(fullScreen);
+    if (!fullScreen) {
+      onUpdateStatusBar();
+    }
+  }
+
+  /** Called on leaving full screen; pages that host the view restyle the status bar here. */
+  public void onUpdateStatusBar() {
   }
 
   /**
