@@ -559,6 +559,17 @@ public class DanmuMainView extends FrameLayout {
         }
     }
 
+    /**
+     * Shows the operate panel for the model on the danmaku last bound; before any danmaku was
+     * clicked there is none, and the call does nothing.
+     */
+    public void showOperate(DanmuModel danmuModel) {
+        ensureOperateView();
+        if (operateView != null) {
+            operateView.bindDanmaku(operateView.currentDanmaku, danmuModel);
+        }
+    }
+
     // 隐藏操作区域
     public void hideOperate() {
         if (operateView != null) {
