@@ -247,7 +247,7 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean showBottomProgress = false;
   public boolean showNetSpeed = false;
   public boolean autoHideController = true;
-  public boolean showRecommend = false;
+  public boolean showRecommend = true;
   public boolean playRequested = false;
   public boolean autoPlayEnabled = false;
   public boolean playNextPending = false;
@@ -3220,14 +3220,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   /**
    * The play-end state is set even when the end-episode router returns early. The recommend view
-   * needs a non-empty list.
+   * needs a non-empty list and is left out after setShowRecommend(false).
    */
   public void showRecommendList() {
     setPlayEndState(true);
     if (configEndEpisodeRouter) {
       return;
     }
-    if (vodRecommendList != null && vodRecommendList.size() > 0) {
+    if (showRecommend && vodRecommendList != null && vodRecommendList.size() > 0) {
       if (recommendView == null) {
         recommendView = (VideoRecommendView) ((ViewStub) findViewById(R.id.video_recommend_viewstub))
             .inflate().findViewById(R.id.video_recommend_view);
