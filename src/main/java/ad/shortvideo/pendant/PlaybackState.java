@@ -36,6 +36,7 @@ public final class PlaybackState {
     @Nullable public List<? extends MddBitrateModel> bitrates;
     @Nullable public String sourceUrl;
     public float speed = 1.0f;
+    public boolean multiRateOpen;
 
     public final int getEpisodeCount() {
         List<VideoEpisode> current = episodes;
@@ -121,6 +122,14 @@ public final class PlaybackState {
 
     public final float getSpeed() {
         return speed;
+    }
+
+    public final boolean isMultiRateOpen() {
+        return multiRateOpen;
+    }
+
+    public final void setMultiRateOpen(boolean b) {
+        multiRateOpen = b;
     }
 
     /**

@@ -24,7 +24,6 @@ import app.belbeto.CacheManager
 import app.network.Resource
 import plugins.PluginRegistry
 import app.plugin.HttpProxyCacheServerPlugin
-import app.strategy.AutoPlayStrategy
 import app.util5.CountdownCallback
 import app.common2.FileUtil
 import app.util5.JsonUtils2
@@ -540,7 +539,7 @@ class FreeTimeDownTaskManager {
         IoExecutor.getInstance().execute {
             removeStoredTasks()
             removeStoredVideos()
-            AutoPlayStrategy.onStart()
+            MddVodFreeTimeAnalysisManager.getInstance().startTracking()
             IoExecutor.getInstance().postToMain {
                 MddVodFreeTimeAnalysisManager.getInstance().clearPlaybackAndSave()
                 VodPlayEvent.sender.post("")

@@ -346,7 +346,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     .putParam4("PARAM_4", episode.getUuid())
                     .putParam5("PARAM_5", curBitrateType)
                     .putParam6("PARAM_6", bitrate)
-                    .putParam7("PARAM_7", currentFreeTimeInfo.getSpeedLevel())
+                    .putParam7("PARAM_7", currentFreeTimeInfo.getWatchTime())
                     .putParam8("PARAM_8", isUseDefaultRate)
                     .putParam9("PARAM_9", format.format(rateDefault))
                     .putParam10("PARAM_10", freeTimeConfigParams.getModelThreshold());
@@ -3245,10 +3245,10 @@ public class VideoPlayActivityLog extends ContextProvider {
                 tryWatchDuration,
                 stayDuration,
                 vodNum, allEpiodeNum);
-        // The timer is cleared and the task marked finished only after recording, so the next call
-        // starts from zero.
+        // The timer is cleared and the records saved only after recording, so the next call starts
+        // from zero.
         timer.clear();
-        companion.getInstance().setTaskFinished(true);
+        companion.getInstance().scheduleSave(true);
     }
 
     public void reportPipVodSuccess() {

@@ -106,7 +106,7 @@ class ShortDramaPlayerUiCase(
         val rv = fragment.mRecyclerview ?: return
         (rv.findViewHolderForAdapterPosition(findCenteredItemPosition())?.itemView as? ShortDramaItemView)?.let {
             if (it.isOwnerUuid(episodeId)) {
-                it.updateSeekbarProgress(watchSeconds, dataViewModel.shortDramaData.currentRateType)
+                it.onPlayStateChange(watchSeconds, it.isFullScreen)
             }
         }
     }
@@ -139,7 +139,7 @@ class ShortDramaPlayerUiCase(
     fun resetAllItems() {
         val rv = fragment.mRecyclerview ?: return
         rv.children.forEach { item ->
-            (item as? ShortDramaItemView)?.resetState()
+            (item as? ShortDramaItemView)?.restoreVideoLayout()
         }
     }
 
@@ -192,7 +192,7 @@ class ShortDramaPlayerUiCase(
         val item = (rv.findViewHolderForAdapterPosition(centerPosition)?.itemView
             ?: return) as? ShortDramaItemView ?: return
         updatePlayingState(centerPosition)
-        item.highlightCover(300L)
+        item.postSeekReset(300L)
     }
 
     private fun updatePlayingState(newIndex: Int) {

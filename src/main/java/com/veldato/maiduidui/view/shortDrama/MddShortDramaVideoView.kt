@@ -2,6 +2,7 @@ package com.veldato.maiduidui.view.shortDrama
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,13 @@ class MddShortDramaVideoView : MddVideoView {
 
     }
 
+
+    /**
+     * Black behind the video, as the list players have.
+     */
+    fun setBackground() {
+        setBackgroundColor(Color.BLACK)
+    }
 
     fun setFullScreenLayout() {
         videoControllerView.hideController()

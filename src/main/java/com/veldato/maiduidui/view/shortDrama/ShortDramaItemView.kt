@@ -154,6 +154,14 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     private var payGuideView: ShortDramaPayGuideView? = null
 
+    private var screenWidth = 0
+
+    /**
+     * Set once the shared player is attached; onPlayStateChange takes it to pick the pay guide state.
+     */
+    var isFullScreen = false
+        private set
+
     constructor(context: Context) : super(context) {
         this.initView()
     }
@@ -392,6 +400,21 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     }
 
     fun onDetachedCleanup() {}
+
+    /**
+     * The cover stays over the video until onPlayBegin hides it.
+     */
+    fun showCoverImage() {
+        imgCover.visibility = VISIBLE
+    }
+
+    fun setScreenWidth(width: Int) {
+        screenWidth = width
+    }
+
+    fun setIsFullScreen(fullScreen: Boolean) {
+        isFullScreen = fullScreen
+    }
 
     fun clearState() {}
 
