@@ -11,6 +11,7 @@ public class SimpleDownloadBean extends CacheKeyBuilder {
     private final String url;
     private UrlAdapter urlAdapter;
     private M3U8Info cdnM3u8Info;
+    private boolean autoStart;
 
     public SimpleDownloadBean(String episodeId, String uuid, String url, UrlAdapter urlAdapter, int pcdnType) {
         super(episodeId, uuid, null);
@@ -37,6 +38,11 @@ public class SimpleDownloadBean extends CacheKeyBuilder {
 
     public void setUrlAdapter(UrlAdapter urlAdapter) {
         this.urlAdapter = urlAdapter;
+    }
+
+    /** Set by the user-download task before M3U8Downloader.startSimpleDownload starts it. */
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
     }
 
     /** local: the playlist loaded through the adapter; cdn: the CDN-side copy, or null. */

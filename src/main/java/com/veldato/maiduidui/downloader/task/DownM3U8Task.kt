@@ -33,7 +33,7 @@ import app.download.dispatch.VodDownloadTask
 import listener.SimpleDownloadListener
 import app.download5.DownloadReporter
 import download2.BaseDownTask
-import app.hls.cache.BitrateMapper
+import app.hls.cache.BitrateType
 import app.hls.cache.CacheKeyBuilder
 import app.hls.cache.UrlAdapter
 import app.event.TokenEvent
@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import app.util5.DeviceInfo
 import app.util5.IoExecutor
 import plugins.PluginRegistry
-import app.db.NewDbHolder
+import app.db.AppDatabaseHolder
 import cachedb.CacheHelper
 import com.veldato.maiduidui.log.LogManager
 import app.common.toast.ToastUtils
@@ -71,7 +71,7 @@ class DownM3U8Task(
     private val callback: DownloadListener,
     private val episode: VideoEpisode,
     private val contentModel: VideoContentModel
-) : DownloadTaskBase() {
+) : DownloadTaskBase<VideoEpisode>() {
 
     private var requestHeaders: MutableMap<String, String>? = null
     @Volatile private var m3u8Task: SimpleDownloadBean? = null
@@ -107,26 +107,26 @@ class DownM3U8Task(
      * fires.
      */
     init {
-        playStats.setDownloadMode(true)
+        playStats.isEnabled = true
         // 下载码率统计上报
         playStats.setListener(object : ViewDataListener {
             // Each report sends what was collected since the last one, then resets the monitor.
             // Sizes are sent in KB, so 3,145,728 bytes is sent as 3072. Nothing is sent when bytes
             // or duration is zero.
-            override fun onReport(helper: PlayStatsMonitor) {
-                val totalBytes = helper.getTotalBytes()
-                val duration = helper.getDuration()
+            override fun onDataReceived(helper: PlayStatsMonitor) {
+                val totalBytes = helper.getPlayDelta()
+                val duration = helper.getReportTime()
                 if (totalBytes > 0 && duration > 0) {
-                    val domain = MddPlayerBufferLimitHelper.getUrlDomain(m3u8Task?.url ?: "")
+                    val domain = MddPlayerBufferLimitHelper.companion.extractSign(m3u8Task?.url ?: "")
                     val cdnType = taskModel.cdnType
                     val pcdnType = PcdnModelCache.getDefaultCache().getPcdnTypeForKey(taskModel.episodeId)
                     val vodId = taskModel.vodId
                     val episodeNum = taskModel.episodeNum
                     val bitrateType = taskModel.bitrateType
-                    val maxSpeed = helper.getMaxSpeed()
-                    val minSpeed = helper.getMinSpeed()
-                    val avgSpeed = helper.getAvgSpeed()
-                    helper.reset()
+                    val maxSpeed = helper.speedMax
+                    val minSpeed = helper.speedMin
+                    val avgSpeed = helper.speedAverage
+                    helper.resetSpeedMeter()
                     val data: LogLabelJsonData = LogFormatter.newLogLabel(15)
                     data.putParam0("PARAM_0", totalBytes / 1024)
                     data.putParam1("PARAM_1", duration)
@@ -147,7 +147,7 @@ class DownM3U8Task(
                 }
             }
 
-            override fun isEnabled(): Boolean {
+            override fun isReady(): Boolean {
                 return true
             }
         })
@@ -591,13 +591,13 @@ class DownM3U8Task(
         PcdnModelCache.getTypeName(cdnType)
         val bean =
             SimpleDownloadBean.createFromUrl(episode.uuid, getUuidKey(), url, null, cdnType)
-        bean.setName(episode.name)
+        bean.setVideoName(episode.name)
         bean.setNumTitle(episode.numTitle)
-        bean.setType(1)
+        bean.setDownloadMode(1)
         bean.setVodUuid(episode.vodUuid)
         bean.setUuid(episode.uuid)
         bean.setNum(episode.num)
-        bean.setCacheKey(BitrateMapper.toCacheType(taskModel.bitrateType))
+        bean.setBitrateRule(BitrateType.from(taskModel.bitrateType))
         // A task with the same id is already queued. If it does not belong to the free-time
         // manager, this start is refused. If it does, every free-time task is cancelled and this
         // task takes over.
@@ -614,7 +614,7 @@ class DownM3U8Task(
         }
         m3u8Task = bean
         listener.setPcdnType(cdnType)
-        bean.setListener(listener)
+        bean.setUrlAdapter(listener)
         bean.setAutoStart(true)
         playStats.stopCheck(false)
         playStats.startCheck()
@@ -626,7 +626,7 @@ class DownM3U8Task(
         }
         // Posted to the main thread because it shows a toast. It is skipped until device info is
         // initialized.
-        if (DeviceInfo.isInitialized) {
+        if (DeviceInfo.initialized) {
             IoExecutor.getInstance().postToMain(Runnable {
                 this@DownM3U8Task.logDownloadError(
                     cdnType,
@@ -642,13 +642,13 @@ class DownM3U8Task(
         return object : SimpleDownloadListener {
             var loggedPcdn = false
 
-            override fun onDownloadStop(task: BaseDownTask?) {
+            override fun onTaskEnd(task: BaseDownTask?) {
                 this@DownM3U8Task.release()
                 this@DownM3U8Task.closeResources()
             }
 
-            override fun onDownloadStart(task: BaseDownTask?) {
-                task?.id
+            override fun onTaskStart(task: BaseDownTask?) {
+                task?.taskId
                 if (terminalState != null) {
                     terminalState.toString()
                     return
@@ -661,7 +661,7 @@ class DownM3U8Task(
              * Only called for a master playlist with variants. An empty or missing variant list
              * keeps the playlist as given.
              */
-            override fun onSelectVariant(info: M3U8Info?): M3U8Info? {
+            override fun transformM3u8(info: M3U8Info?): M3U8Info? {
                 if (info != null && info.variantCount > 0) {
                     val list = info.variants ?: return info
                     if (list.isEmpty()) {
@@ -672,7 +672,7 @@ class DownM3U8Task(
                 return info
             }
 
-            override fun onAllSuccess(m3U8: M3U8Info) {
+            override fun onM3u8Finished(m3U8: M3U8Info) {
                 m3U8.url
                 // Runs before the success notification so the final progress uses the real byte
                 // total rather than the estimate.
@@ -749,7 +749,7 @@ class DownM3U8Task(
                 }
             }
 
-            override fun onM3U8Parsed(m3U8: M3U8Info) {
+            override fun onM3u8Info(m3U8: M3U8Info) {
                 m3U8.url
                 m3U8.tsCount
                 progress.setTsTotal(m3U8.tsCount)
@@ -792,7 +792,7 @@ class DownM3U8Task(
             override fun onSpeed(speed: String, changed: Boolean) {
             }
 
-            override fun onBytesDownloaded(bytes: Long) {
+            override fun onProgress(bytes: Long) {
                 progress.addBytes(bytes, playStats)
             }
 
@@ -800,7 +800,7 @@ class DownM3U8Task(
                 return requestHeaders
             }
 
-            override fun onTsSuccess(ts: M3u8Segment, url: String) {
+            override fun onTsStart(ts: M3u8Segment, url: String) {
                 progress.onTsDownloaded(ts.bytes)
                 progress.notifyCallback(callback, false, "tsSuccess")
                 // Reports the PCDN URL conversion once per listener, on the first finished
@@ -1003,7 +1003,7 @@ class DownM3U8Task(
         return true
     }
 
-    override fun onError2(i: Int, msg: String, episodeId: String) {
+    override fun onError(i: Int, msg: String, episodeId: String) {
         when (i) {
             401 -> {
                 DownloadReporter.reportVodCache(taskModel, 3, "请求saction出错：视频下架 " + msg + ",msgType:" + i)
@@ -1038,7 +1038,7 @@ class DownM3U8Task(
      * Does not set terminalState. It reports, closes PCDN and passes the fixed code 603 to the
      * listener.
      */
-    override fun onFailure2(call: Call<*>?, t: Throwable, episodeId: String) {
+    override fun onFailure(call: Call<*>?, t: Throwable, episodeId: String) {
         DownloadReporter.reportVodCache(taskModel, 12, "请求saction出错：" + t.message)
         closeResources()
         callback.onError(603, "网络连接出错，请检查后尝试", taskModel)
@@ -1172,7 +1172,7 @@ class DownM3U8Task(
         }
     }
 
-    override fun getDownloadTaskModel(): DownloadTaskModel {
+    override fun getDownloadTask(): DownloadTaskModel {
         return taskModel
     }
 
@@ -1195,7 +1195,7 @@ class DownM3U8Task(
      * Called on the download thread pool through postEpisodeDownload, not on the caller's thread.
      */
     private fun startEpisodeDownload() {
-        NewDbHolder.getDownloadRunningDao().insert(
+        AppDatabaseHolder.getDownloadRunningDao().updateDownloadInfo(
             taskModel.episodeId,
             taskModel.downloadUrl,
             taskModel.cdnType,
@@ -1285,13 +1285,13 @@ class DownM3U8Task(
         }
         if (pcdnType == 1) {
             val dns = HttpDnsHelper.Companion
-            if (!dns.getHttpDnsEnabled()) {
+            if (!dns.httpDnsEnabled) {
                 return
             }
 
             val proxyInfo = dns.getProxyInfo(url)
             if (proxyInfo != null) {
-                headers[proxyInfo.getKey()] = proxyInfo.getValue2()
+                headers[proxyInfo.headerKey] = proxyInfo.headerValue
             } else {
                 dns.addHost(dns.parseHost(url), true)
             }
@@ -1364,7 +1364,7 @@ class DownM3U8Task(
         // With type 1, url is preferred. Otherwise backupUrl comes first and url second. The
         // result keeps everything up to and including the last '/', so ".../seg/index.m3u8"
         // becomes ".../seg/". A value with no '/' gives an empty string.
-        override fun getBaseUrl(url: String?, backupUrl: String?, type: Int): String? {
+        override fun adaptUrlForType(url: String?, backupUrl: String?, type: Int): String? {
             if (!TextUtils.isEmpty(url) && type == 1) {
                 return url?.let { it.substring(0, it.lastIndexOf("/") + 1) }
             } else if (!TextUtils.isEmpty(backupUrl)) {
@@ -1377,7 +1377,7 @@ class DownM3U8Task(
 
         // Uses the PCDN host mapping when there is one, otherwise the URL as given. localProxy is
         // recomputed on every conversion.
-        override fun convertUrl(url: String?): String? {
+        override fun transformUrl(url: String?): String? {
             val proxyUrl = pcdnManager.setCurrentUrl(url)
             val result = proxyUrl ?: url
             // 判断是否使用本地Url代理
@@ -1385,7 +1385,7 @@ class DownM3U8Task(
             return result
         }
 
-        override fun getHeaders(url: String?): Map<String, String>? {
+        override fun headersFor(url: String?): Map<String, String>? {
             return requestHeaders
         }
     }

@@ -663,7 +663,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             val downloadUrl = if (mp4Task != null) mp4Task!!.getProxyUrl() else null
             val taskType = if (mp4Task != null) mp4Task!!.getPcdnType() else 0
             if (taskType != 0) {
-                VideoPlayActivityLog.reportPcdnProxy(videoInfo.videoUuid, currentEpisode.num,
+                VideoPlayActivityLog.reportPcdnUrlConvertStatic(videoInfo.videoUuid, currentEpisode.num,
                     currentEpisode.cdnType.toInt(),
                     taskType,
                     resolveTypeCode(downloadUrl, taskType) == 1)
@@ -681,7 +681,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             // matches resolveTypeCode.
             val typeCode = if (taskType == 0) -1 else if (prefetch) 1 else 0
             if (taskType != 0) {
-                VideoPlayActivityLog.reportPcdnProxy(videoInfo.videoUuid, currentEpisode.num,
+                VideoPlayActivityLog.reportPcdnUrlConvertStatic(videoInfo.videoUuid, currentEpisode.num,
                     currentEpisode.cdnType.toInt(),
                     taskType,
                     prefetch)
