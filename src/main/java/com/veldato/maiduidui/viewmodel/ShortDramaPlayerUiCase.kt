@@ -185,7 +185,8 @@ class ShortDramaPlayerUiCase(
     }
 
     /**
-     * Only records the index and highlights the cover; the player is not attached here.
+     * Only records the index and re-runs the item's sizing 300 ms later; the player is not
+     * attached here.
      */
     private fun highlightCurrentItem(rv: RecyclerView) {
         val centerPosition = findCenteredItemPosition()
