@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.cache.CacheManager;
 import app.cache2.CacheInfo;
@@ -23,6 +24,9 @@ public final class CacheHelper {
 
     private final ConcurrentHashMap<String, String> urlMappings = new ConcurrentHashMap<>();
 
+    private static final AtomicInteger keyCacheHits = new AtomicInteger();
+    private static final AtomicInteger keyCacheMisses = new AtomicInteger();
+
     private CacheHelper() {
     }
 
@@ -39,7 +43,23 @@ public final class CacheHelper {
 
     /** The source URL a proxy file key stands for, or null when the key was never mapped. */
     public String getUrlMapping(String key) {
-        return key == null ? null : urlMappings.get(key);
+        String url = key == null ? null : urlMappings.get(key);
+        if (url != null) {
+            keyCacheHits.incrementAndGet();
+        } else {
+            keyCacheMisses.incrementAndGet();
+        }
+        return url;
+    }
+
+    /** Lookups of a proxy file key that found its source URL (shown by the debug log windows). */
+    public static int keyCacheHits() {
+        return keyCacheHits.get();
+    }
+
+    /** Lookups of a proxy file key that found no source URL. */
+    public static int keyCacheMisses() {
+        return keyCacheMisses.get();
     }
 
     /**

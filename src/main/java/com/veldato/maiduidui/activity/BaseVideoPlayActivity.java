@@ -804,6 +804,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         IoExecutor.getInstance().execute(this::preInitInBackground);
     }
 
+    /**
+     * Work that needs no view, kept off the main thread: the one-time codec (H.265) support report,
+     * whose codec queries are slow.
+     */
+    private void preInitInBackground() {
+        VideoPlayActivityLog.reportH265Support(this);
+    }
+
 
     /**
      * On a pad the isPad flag is passed through to a separate DisplayUtils overload.

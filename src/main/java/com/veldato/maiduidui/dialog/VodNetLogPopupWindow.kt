@@ -28,7 +28,7 @@ import com.veldato.maiduidui.videoplayer.view.LeftButtonLimitTipsV2View
 import app.download5.FileSizeFormatter
 import anim.AnimDrawable
 import util.ProxyStats
-import proxy.CacheHelper
+import util.CacheHelper
 
 class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(activity) {
 
@@ -164,8 +164,8 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
                     ProxyStats.getTrafficBytes(),
                     FileSizeFormatter.format(ProxyStats.getCacheBytes()),
                     ProxyStats.getCacheBytes(),
-                    CacheHelper.getKeyCacheStart(),
-                    CacheHelper.getKeyCacheEnd(),
+                    CacheHelper.keyCacheHits(),
+                    CacheHelper.keyCacheMisses(),
                     System.currentTimeMillis()
                 )
             ).append(" \n")

@@ -385,7 +385,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
                 ProxyStats.getConnectCount(), ProxyStats.getTsDownloadCount(),
                 FileSizeFormatter.format(ProxyStats.getTrafficBytes()), ProxyStats.getTrafficBytes(),
                 FileSizeFormatter.format(ProxyStats.getCacheBytes()), ProxyStats.getCacheBytes(),
-                app.proxy.CacheHelper.keyCacheHits(), app.proxy.CacheHelper.keyCacheMisses(),
+                util.CacheHelper.keyCacheHits(), util.CacheHelper.keyCacheMisses(),
                 System.currentTimeMillis()
             )
             addLogEntry("代理日志", printLogStr)

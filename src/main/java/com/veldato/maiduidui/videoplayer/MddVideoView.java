@@ -4569,6 +4569,25 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   /**
+   * Debug: tells the net-analysis helper that the network is gone, as a detected loss does.
+   */
+  public void testNetDisable() {
+    VodNetAnalysisHelper netAnalysisHelper = getNetAnalysisHelper();
+    if (netAnalysisHelper != null) {
+      netAnalysisHelper.updateNetState(false, false, false);
+    }
+  }
+
+  /**
+   * Debug: shows the controller's no-network state, as updateNetworkStatus does without a network.
+   */
+  public void showNetDisableTips() {
+    if (controllerView != null) {
+      controllerView.handleNetworkChange(true, false, false, false);
+    }
+  }
+
+  /**
    * Receives the player callbacks forwarded by `playerListenerAdapter`, plus network and seek
    * notices from this view.
    */

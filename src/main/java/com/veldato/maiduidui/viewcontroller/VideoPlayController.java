@@ -2747,6 +2747,30 @@ public class VideoPlayController implements LifecycleListener {
         return logInfoProvider;
     }
 
+    /** The playing video as the page's ad log controllers read it. */
+    public InfoFlowAdLogController.LogInfoProvider currentVideoInfo() {
+        return logInfoProvider;
+    }
+
+    /**
+     * Drops the player's ads before another video takes the page, as an episode load does: a
+     * destroyable ad is cancelled (after its play log), the center ad hidden and insert ads released.
+     */
+    public void cancelVideoAds() {
+        VideoAdController videoAdController = activity.videoAdController;
+        if (videoAdController != null && videoAdController.isDestroyAd()) {
+            videoAdController.videoAdPlayLog();
+            videoAdController.cancelAd(!videoAdController.checkNetworkError());
+        }
+        MddVideoView videoView = getVideoView2();
+        if (videoView != null) {
+            videoView.hideCenterAdView();
+        }
+        if (videoAdController != null) {
+            videoAdController.releaseInsertAd();
+        }
+    }
+
     /**
      * Requests the end-screen recommendations (4, as for the last episode in playEpisode); the
      * answer goes to recommendObserver.
