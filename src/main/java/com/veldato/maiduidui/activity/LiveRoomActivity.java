@@ -625,7 +625,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 LiveSessionManager.getInstance().markStarted();
 
                 if (LiveRoomActivity.this.getClientDefController() != null) {
-                    clientDefController.onLiveClosed();
+                    clientDefController.resetLiveState();
                 }
             }
         }
