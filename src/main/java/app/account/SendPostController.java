@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -56,6 +57,7 @@ import app.post.VideoPostTask;
 import check.CheckChain;
 import check.PermissionCallback;
 import org.greenrobot.eventbus.EventBus;
+import permission.PermissionRequester;
 import post.PostPublishPresenter;
 import post.TaskExecutor;
 import post.factory.PostParamFactory;
@@ -618,6 +620,18 @@ public class SendPostController {
             }
             int mediaState = sendData.hasSelectedPhotos() ? 0 : sendData.hasVideo() ? 1 : sendData.hasFace() ? 5 : 3;
             views.getBottomView().updateMediaEnabled(editMode ? 3 : mediaState);
+        }
+
+        /**
+         * Hands a permission result to the permission tool, for the page or fragment that owns
+         * this controller.
+         */
+        public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (lifecycleOwner instanceof Fragment) {
+                PermissionRequester.onFragmentPermissionsResultWithTarget((Fragment) lifecycleOwner, this, requestCode, permissions, grantResults);
+            } else if (lifecycleOwner instanceof Activity) {
+                PermissionRequester.onActivityPermissionsResultWithTarget((Activity) lifecycleOwner, this, requestCode, permissions, grantResults);
+            }
         }
 
         /**

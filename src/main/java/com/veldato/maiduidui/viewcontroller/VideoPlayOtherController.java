@@ -439,6 +439,11 @@ public class VideoPlayOtherController implements LifecycleListener {
         }
     }
 
+    /** The player settings panel shows the sleep timer, so opening it refreshes that time. */
+    public void onPlaySettingClick() {
+        updateTimingOffDisplay();
+    }
+
     public void restoreBrightness() {
         // 恢复亮度
         if (savedBrightness >= 0 && activity != null && activity.getVideoView() != null) {
