@@ -57,7 +57,7 @@ import plugins.PluginRegistry;
 
 import app.debug.DebugLogger;
 
-import logdir.LogDirectory;
+import applog.AppLogFiles;
 
 import app.login.LoginRouter;
 
@@ -123,7 +123,7 @@ public class MineMenuController2 {
 
 
                 /*----日志目录------*/
-                File[] logFiles = LogDirectory.listLogFiles();
+                File[] logFiles = AppLogFiles.getFiles();
                 // When the listing is null, setLogDirs is not called and the earlier value is
                 // kept.
                 if (logFiles != null) {
