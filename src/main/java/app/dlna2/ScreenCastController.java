@@ -179,6 +179,13 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
 
     public ShareScreenDialog shareScreenDialog;
 
+    /** Whether the player casts, as its cast-state callback last said. */
+    public boolean casting;
+
+    public void updateCastState(boolean casting) {
+        this.casting = casting;
+    }
+
     public ScreenCastController(BaseVideoPlayActivity activity) {
         this.activity = activity;
         // Bound to the main looper, so every handler callback runs on the UI thread next to the
