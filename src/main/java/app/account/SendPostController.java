@@ -623,6 +623,35 @@ public class SendPostController {
         }
 
         /**
+         * Puts the text handed to the editor (sources 1 and 2) into the content field after what
+         * it already holds, with its mentions as spans again, and moves the cursor to the end.
+         */
+        public void startInput() {
+            if (1 != sendData.getComeFromType() && 2 != sendData.getComeFromType()) {
+                return;
+            }
+            String defaultContent = sendData.getDefaultInputContent();
+            if (TextUtils.isEmpty(defaultContent)) {
+                return;
+            }
+            EditText contentView = views.getContentView();
+            Editable editable = contentView.getText();
+            int offset = editable.length();
+            editable.append(defaultContent);
+            // A mention is kept only where its name is in the text and its end still fits.
+            for (AtInfo saved : sendData.getAtInfoList()) {
+                if (saved.getName() != null && defaultContent.contains(saved.getName()) && defaultContent.length() >= saved.getEndPos()) {
+                    AtInfo atInfo = new AtInfo(saved.getId(), saved.getName());
+                    atInfo.setStartPos(offset + saved.getStartPos());
+                    atInfo.setEndPos(offset + saved.getEndPos());
+                    editable.setSpan(atInfo, atInfo.getStartPos(), atInfo.getEndPos(),
+                            android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+            contentView.setSelection(editable.length());
+        }
+
+        /**
          * Hands a permission result to the permission tool, for the page or fragment that owns
          * this controller.
          */
