@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -56,6 +57,7 @@ import app.post.VideoPostTask;
 import check.CheckChain;
 import check.PermissionCallback;
 import org.greenrobot.eventbus.EventBus;
+import permission.PermissionRequester;
 import post.PostPublishPresenter;
 import post.TaskExecutor;
 import post.factory.PostParamFactory;
@@ -618,6 +620,47 @@ public class SendPostController {
             }
             int mediaState = sendData.hasSelectedPhotos() ? 0 : sendData.hasVideo() ? 1 : sendData.hasFace() ? 5 : 3;
             views.getBottomView().updateMediaEnabled(editMode ? 3 : mediaState);
+        }
+
+        /**
+         * Puts the text handed to the editor (sources 1 and 2) into the content field after what
+         * it already holds, with its mentions as spans again, and moves the cursor to the end.
+         */
+        public void startInput() {
+            if (1 != sendData.getComeFromType() && 2 != sendData.getComeFromType()) {
+                return;
+            }
+            String defaultContent = sendData.getDefaultInputContent();
+            if (TextUtils.isEmpty(defaultContent)) {
+                return;
+            }
+            EditText contentView = views.getContentView();
+            Editable editable = contentView.getText();
+            int offset = editable.length();
+            editable.append(defaultContent);
+            // A mention is kept only where its name is in the text and its end still fits.
+            for (AtInfo saved : sendData.getAtInfoList()) {
+                if (saved.getName() != null && defaultContent.contains(saved.getName()) && defaultContent.length() >= saved.getEndPos()) {
+                    AtInfo atInfo = new AtInfo(saved.getId(), saved.getName());
+                    atInfo.setStartPos(offset + saved.getStartPos());
+                    atInfo.setEndPos(offset + saved.getEndPos());
+                    editable.setSpan(atInfo, atInfo.getStartPos(), atInfo.getEndPos(),
+                            android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+            contentView.setSelection(editable.length());
+        }
+
+        /**
+         * Hands a permission result to the permission tool, for the page or fragment that owns
+         * this controller.
+         */
+        public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (lifecycleOwner instanceof Fragment) {
+                PermissionRequester.onFragmentPermissionsResultWithTarget((Fragment) lifecycleOwner, this, requestCode, permissions, grantResults);
+            } else if (lifecycleOwner instanceof Activity) {
+                PermissionRequester.onActivityPermissionsResultWithTarget((Activity) lifecycleOwner, this, requestCode, permissions, grantResults);
+            }
         }
 
         /**
