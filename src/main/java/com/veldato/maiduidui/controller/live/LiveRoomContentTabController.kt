@@ -1078,7 +1078,7 @@ class LiveRoomContentTabController(
     private fun isPortraitLiveWithTabs(): Boolean {
         val controller: LiveRoomActivity = hostFragment.liveRoomActivity ?: return false
         val isVideoLive: Boolean = controller.liveType == 2
-        val isPlayback: Boolean = LiveSessionManager.getInstance().isPlayback()
+        val isPlayback: Boolean = LiveSessionManager.getInstance().isReplay()
         val isPadClient: Boolean = AppInfoModel.isPad()
         val liveInfo: LiveInfoBean = controller.liveRoomModel?.liveInfo ?: return false
         val isPortraitRoom: Boolean = liveInfo.liveType == 1
