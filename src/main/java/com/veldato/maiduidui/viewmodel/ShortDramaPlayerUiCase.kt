@@ -51,7 +51,7 @@ class ShortDramaPlayerUiCase(
         }
     }
 
-    val videoView: MddShortDramaVideoView by videoViewLazy
+    private val videoView: MddShortDramaVideoView by videoViewLazy
 
     fun getVideoView(): MddShortDramaVideoView = videoView
 

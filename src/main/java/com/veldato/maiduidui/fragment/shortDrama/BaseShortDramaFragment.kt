@@ -228,7 +228,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
         }
 
 
-        override fun videoView(): MddVideoView = playerUiCase.videoView
+        override fun videoView(): MddVideoView = playerUiCase.getVideoView()
 
 
         override fun showLoading() {
@@ -544,14 +544,14 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
     fun loginEvent(loginSuccessEvent: LoginSuccessEvent) {
         // The current index and player progress are stored in vodData before the reload begins.
         vodData.selectedIndex = vodData.currentIndex
-        vodData.pendingIndex = playerUiCase.videoView.playerProgress
+        vodData.pendingIndex = playerUiCase.getVideoView().playerProgress
         pageUiCase.loadVodData()
     }
 
     fun onPaySuccess() {
         // Same capture-then-reload order as loginEvent.
         vodData.selectedIndex = vodData.currentIndex
-        vodData.pendingIndex = playerUiCase.videoView.playerProgress
+        vodData.pendingIndex = playerUiCase.getVideoView().playerProgress
         pageUiCase.loadVodData()
     }
 
