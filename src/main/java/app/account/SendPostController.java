@@ -623,6 +623,20 @@ public class SendPostController {
         }
 
         /**
+         * The chosen media changed: the page recounts its text against them.
+         */
+        public void refreshMediaViews() {
+            callback.onAttachmentChanged();
+        }
+
+        /**
+         * The send state was checked again: the bottom bar's media buttons follow the media chosen.
+         */
+        public void refreshMediaState() {
+            refreshButtons();
+        }
+
+        /**
          * Puts the text handed to the editor (sources 1 and 2) into the content field after what
          * it already holds, with its mentions as spans again, and moves the cursor to the end.
          */

@@ -76,6 +76,14 @@ public class TopicLogReporter extends ContextProvider {
         LogManager.logEvent(getContext(), PageIds.topicDetailPage, "vod_click", topicParams, rSign);
     }
 
+    public void reportVideoPause(PostModel postModel) {
+        if (postModel == null) {
+            return;
+        }
+        String topicParams = LogFormatter.joinObjects2(postModel.getUuid(), postModel.getRedirectVodUuid());
+        LogManager.logEvent(getContext(), PageIds.topicDetailPage, "video_pause", topicParams, LogFormatter.emptyLogRecord());
+    }
+
     /**
      * 详情点击 - 超链上报
      */

@@ -85,6 +85,11 @@ public class LiveReporter {
         }
     }
 
+    public static void reportLiveShown() {
+        String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_shown", liveId, LogFormatter.emptyLogRecord());
+    }
+
     public static void reportTvQuitReason1() {
         reportTvQuit(1);
     }

@@ -410,6 +410,12 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogManager.logEventType7(MddApplication.getApp(), "drama_detail_page", "video_pcdn_url_conver", playerParams, LogFormatter.emptyLogRecord(), null);
     }
 
+    public static void reportFreeTimeCache(String vodUuid, int vodNum, String episodeUuid, int bitrateType,
+                                           int cacheSize, int cdnType, int pcdnType, int typeCode) {
+        String playerParams = LogFormatter.joinObjects8(vodUuid, vodNum, episodeUuid, bitrateType, cacheSize, cdnType, pcdnType, typeCode);
+        LogManager.logEvent(MddApplication.getApp(), "drama_detail_page", "free_time_cache", playerParams, LogFormatter.emptyLogRecord());
+    }
+
     /**
      * The flag is set before the blacklist check and before any codec probing. A blacklisted run,
      * or one that throws during probing, is not retried in this process.
@@ -960,6 +966,11 @@ public class VideoPlayActivityLog extends ContextProvider {
         String playerParams = LogFormatter.joinObjects7(sourcePlayUrl, due, usePcdnType, useBackup, disableP2P ? 1 : 0, curProcessFdCount, fdLimit);
         LogManager.logEventType7(activity, "drama_detail_page", "video_pcdn_url_conver", playerParams, LogFormatter.emptyLogRecord(), null);
 
+    }
+
+    public void logBufferEvent(String terminal, int cdnType, int positionSec, int durationDiff, boolean freeTimeEnabled, int disableUpdate) {
+        String playerParams = LogFormatter.joinObjects6(terminal, cdnType, positionSec, durationDiff, freeTimeEnabled ? 1 : 0, disableUpdate);
+        LogManager.logEvent(activity, "drama_detail_page", "video_buffer", playerParams, LogFormatter.emptyLogRecord());
     }
 
     public void reportBannerClick(String recPosition, String headerUuid, RouteLogInfo routeLogInfo, String showType, String isUniqueId, String experimentalGroupUuid, String experimentalGroupName) {

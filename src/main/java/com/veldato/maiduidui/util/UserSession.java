@@ -175,6 +175,15 @@ public class UserSession {
         return LegacySpUtil.getString("OLD_USER_HEAD");
     }
 
+    /**
+     * Reads the youth and visitor modes again from the preferences, as the constructor does.
+     */
+    public static void refresh() {
+        UserSession session = getInstance();
+        session.youthMode = LegacySpUtil.getInt("YOUTH_MODEL", 0) == 1;
+        session.visitorMode = LegacySpUtil.getInt("ONLY_VISITOR_MODEL", 0) == 1;
+    }
+
     public static boolean isVodVip() {
         return LegacySpUtil.getInt("VOD_VIP", 0) == 1;
     }

@@ -338,6 +338,15 @@ public class PostDetailController {
     public PostDetailFragment getPostFragment() { return postFragment; }
 
     /**
+     * Reads again whether the main video is playing, so that hiding the post resumes it only if so.
+     */
+    public void onStatusRefresh() {
+        if (playingChecker != null) {
+            resumeOnShow = playingChecker.isPlaying();
+        }
+    }
+
+    /**
      * Records whether the main video was playing now, so later resumes only happen if it was.
      */
     public void showPost() {

@@ -1317,6 +1317,28 @@ public class VideoPlayController implements LifecycleListener {
         return UserSession.isExperienceVip() || UserSession.isVodVip();
     }
 
+    /**
+     * Saves the watch progress of the episode before its player is reset.
+     */
+    public void markEpisodeWatched(VideoEpisode episode) {
+        if (episode != null) {
+            savePlayHistory(false);
+        }
+    }
+
+    /**
+     * The player may start the current episode where it is free, a try-watch, or the user has VIP
+     * access to it.
+     */
+    public void updateVideoPlayable() {
+        MddVideoView videoView = activity.getVideoView();
+        if (videoView == null || videoView.getVideoEpisode() == null) {
+            return;
+        }
+        VideoEpisode episode = videoView.getVideoEpisode();
+        videoView.setPlayEnabled(episode.getIsVipSaction() != 1 || episode.getIsTryWatch() == 1 || hasVipAccess(episode));
+    }
+
     /*视频详情页 展示正在播放视频详情 */
     public void showPlayerInfoDialog(MddVideoView videoView) {
         if (videoView == null) return;
