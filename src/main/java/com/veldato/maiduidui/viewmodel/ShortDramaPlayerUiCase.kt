@@ -51,6 +51,7 @@ class ShortDramaPlayerUiCase(
         }
     }
 
+    @get:JvmName("videoViewValue")
     private val videoView: MddShortDramaVideoView by videoViewLazy
 
     fun getVideoView(): MddShortDramaVideoView = videoView
