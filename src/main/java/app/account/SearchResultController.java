@@ -421,8 +421,8 @@ public class SearchResultController {
         if (adAutoShowController == null) {
             return;
         }
-        adAutoShowController.getAdConfigManager().setLogCategory(logger.getLogCategory());
-        adAutoShowController.getAdConfigManager().setTabId(logger.getTabId());
+        adAutoShowController.getAdConfigManager().setLogPageId(logger.getLogCategory());
+        adAutoShowController.getAdConfigManager().setChannelId(logger.getTabId());
         List<TempSearchResultModel> items = getItems();
         if (items.isEmpty()) {
             return;

@@ -325,11 +325,11 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
         if (activity.patchAdPidList != null && activity.patchAdPidList.size() > 0) {
             // Starts the ad when none is loading. Otherwise it updates the load already in
             // progress.
-            if (!activity.nativePatchAdShowController.isAdLoading()) {
-                activity.nativePatchAdShowController.initAd(activity, adParam.getMddAdUuid(), adParam.getMddAdId(), activity.patchAdPidList, adParam.getAdvertSource(),
+            if (!activity.nativePatchAdShowController.hasLoadingProcessor()) {
+                activity.nativePatchAdShowController.initAndLoad(activity, adParam.getMddAdUuid(), adParam.getMddAdId(), activity.patchAdPidList, adParam.getAdvertSource(),
                         AppInfoModel.isPad(), adParam.getUbixAdType(), adParam.getSensorsData(), () -> getOnAdStartCallback2(), () -> getOnAdEndCallback2());
             } else {
-                activity.nativePatchAdShowController.updateAd(activity, adParam.getMddAdUuid(), adParam.getMddAdId(), activity.patchAdPidList, adParam.getAdvertSource(),
+                activity.nativePatchAdShowController.saveArgs(activity, adParam.getMddAdUuid(), adParam.getMddAdId(), activity.patchAdPidList, adParam.getAdvertSource(),
                         AppInfoModel.isPad(), adParam.getUbixAdType(), adParam.getSensorsData());
             }
             activity.setPauseAdContainerSize();
@@ -342,13 +342,13 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
                 int height = containerSize[1];
                 boolean isFullStyle = activity.isVideoViewFullStyle();
                 activity.nativePatchAdShowController.setPauseAdContainerSize(width, height, isFullStyle);
-                if (!activity.nativePatchAdShowController.isAdLoading()) {
-                    activity.nativePatchAdShowController.loadAd();
+                if (!activity.nativePatchAdShowController.hasLoadingProcessor()) {
+                    activity.nativePatchAdShowController.loadAds();
                 }
             }
         } else {
             // An empty or null pid list releases the patch ad controller.
-            activity.nativePatchAdShowController.release();
+            activity.nativePatchAdShowController.clearAll();
         }
     }
 

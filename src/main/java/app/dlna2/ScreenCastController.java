@@ -668,7 +668,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                 episode.setPlaying(TextUtils.equals(episode.getUuid(), vodDetailData.getCurrentEpisodeUuid()));
             }
             if(activity instanceof VideoPlayActivity){
-                ((VideoPlayActivity)activity).videoTabController.setEpisodes(episodes);
+                ((VideoPlayActivity)activity).videoTabController.showEpisodeList(episodes);
             }
         }
     }
