@@ -66,8 +66,6 @@ import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.model.PlayHistory;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
-import com.veldato.maiduidui.http.model.VideoPlayLikeAdModel;
-import com.veldato.maiduidui.http.model.VideoStarModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
@@ -314,7 +312,7 @@ public class VideoPlayController implements LifecycleListener {
                     if (isDeletedInvalid) {
                         showShortToast(activity, "部分出错的本地缓存视频已删除，如需在本地播放剧集，请重新下载。");
                     }
-                    adDataListener.onEpisodesLoaded(result);
+                    adDataListener.setEpisodes(result);
                     // A preset play URL is used once and then cleared. Without one, the episode is
                     // picked from play history.
                     if (TextUtils.isEmpty(episodeState.playingEpisodeUuid)) {
@@ -371,7 +369,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
 
                 if (episodes != null) {
-                    adDataListener.onEpisodesLoaded(episodes);
+                    adDataListener.setEpisodes(episodes);
                     // A third-party list always goes on to load history, because there is no
                     // preset play URL to check.
                     loadPlayHistory(vodUuid);
@@ -1164,8 +1162,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
-     * What the play page does with the data this controller loads. setEpisodes, onLikeAdLoaded
-     * and onStarsLoaded are part of the page's side; this controller calls the others.
+     * What the play page does with the data this controller loads.
      */
     public interface VideoPlayCallback {
         void addHotTips(VodRecommendHotTipsModel hotTipsModel);
@@ -1176,8 +1173,6 @@ public class VideoPlayController implements LifecycleListener {
 
         void setEpisodes(List<VideoEpisode> episodes);
 
-        void onEpisodesLoaded(List<VideoEpisode> data);
-
         void addBannerAds(List<AdvertModel.AdvertsItemModel> advertItemModels, String resourceUuid, String vodUuid);
 
         void setVodContent(VideoContentModel videoModel);
@@ -1185,10 +1180,6 @@ public class VideoPlayController implements LifecycleListener {
         void addAdTags(List<SmallBannerAdBean> bannerBeans);
 
         void onEpisodeLoading(String vodUuid, int episodeNum);
-
-        void onLikeAdLoaded(VideoPlayLikeAdModel likeAdModel);
-
-        void onStarsLoaded(List<VideoStarModel> stars);
     }
 
     public class ClickEffectResource extends StyleChangeListener {
