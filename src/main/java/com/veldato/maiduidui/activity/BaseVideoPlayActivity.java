@@ -114,7 +114,7 @@ import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController;
 import app.common2.DensityUtils;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.LegacySpUtil;
-import dlna.PauseAdController;
+import app.dlna2.PauseAdController;
 import app.callback2.ControllerViewListener;
 import app.common.DeviceProfile;
 import android.os.Bundle;
@@ -377,7 +377,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             // Completion is reported only for a successful close with a known source: the TS
             // controller logs TS ads and the suspension log controller logs all other sources.
             if (isSuccess && adSource != null) {
-                if (adSource.getSourceType() == VideoSusAdUiCase.Source.TS) {
+                if (adSource.getSource() == VideoSusAdUiCase.Source.TS) {
                     if (tsAdController != null) {
                         tsAdController.reportCurrentAdLog();
                     }
@@ -848,7 +848,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEvent(LoginEvent event) {
         if (videoSusAdController != null) {
-            videoSusAdController.onLoginStateChanged();
+            videoSusAdController.reset();
         }
 
         videoPlayController.loadAdData(false);
@@ -891,7 +891,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         if (videoSusAdController != null) {
-            videoSusAdController.hideAd();
+            videoSusAdController.onStop();
         }
         if (tsAdController != null) {
             tsAdController.onStop();
@@ -970,7 +970,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         if (videoSusAdController != null) {
-            videoSusAdController.hideAd();
+            videoSusAdController.onStop();
         }
         if (tsAdController != null) {
             tsAdController.onStop();
@@ -1494,7 +1494,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         videoView.setEnableAutoRefreshBufferConfig(true);
         videoView.initPlayConfig();
         videoView.setOnEpisodeListShowListener(createOnEpisodeListShowListener());
-        videoView.setShowPlayLog(MddNetLogUploadUtil.Companion.isShowPlayLog());
+        videoView.setShowPlayLog(MddNetLogUploadUtil.Companion.getEnabled());
         videoView.setShowNetSpeed(true);
         videoView.setLimitMenuBtn(UserSession.isVisitorMode());
         videoView.setOnVideoViewCallback(onVideoViewCallback);
@@ -1541,7 +1541,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         VodNetAnalysisHelper netAnalysisHelper = videoView.getNetAnalysisHelper();
         if (netAnalysisHelper != null) {
-            netAnalysisHelper.setMinSpeed(VodUploadErrorRecordHelper.Companion.getTag());
+            netAnalysisHelper.setMinSpeed(VodUploadErrorRecordHelper.Companion.getMIN_STUCK_TIME());
         }
     }
 
@@ -1570,7 +1570,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 nativePatchAdShowController.setPauseAdContainerSize(containerWidth, containerHeight, videoViewFullStyle);
                 // No new request while a pause ad is already showing.
                 if (!nativePatchAdShowController.isPauseAdVisible()) {
-                    nativePatchAdShowController.requestPatchAd();
+                    nativePatchAdShowController.loadAds();
                 }
             }
         }
@@ -1974,7 +1974,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         boolean isPipMode = PipHelper.isVideoPipActive(this);
         if (isInPictureInPictureMode) {
             if (videoSusAdUiCase != null) {
-                videoSusAdUiCase.onEnterPip();
+                videoSusAdUiCase.closeAd();
             }
         }
         // The page is already stopped, so leaving PiP means the window was closed. Finish and tear
@@ -2029,7 +2029,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             activityLog.reportUserExit(0);
 
         if (videoSusAdController != null) {
-            videoSusAdController.hideAd();
+            videoSusAdController.onStop();
         }
 
         if (tsAdController != null) {
@@ -2963,7 +2963,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public abstract boolean onChildViewBackPressed();
 
     public MddVideoView.PlayerEventListener createVideoEventListener() {
-        return new VideoEventHandler();
+        return new PlayerListener();
     }
 
     public abstract VodPayPresenter createBuyVodController();
@@ -4186,7 +4186,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void onRegionChange(int left, int top, AdViewHost adViewHost) {
             if (getOptionViewAdUiCase(BaseVideoPlayActivity.this) != null) {
-                getOptionViewAdUiCase(BaseVideoPlayActivity.this).updateRegion(left, top, adViewHost);
+                getOptionViewAdUiCase(BaseVideoPlayActivity.this).finishAd(left, top, adViewHost);
             }
         }
 
@@ -4575,7 +4575,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         /**
          * Routes suspension-ad show requests to the activity's showSusAd.
          */
-        public final VideoSusAdController.ShowInterceptor adCallback;
+        public final VideoSusAdController.AdFilter adCallback;
 
         public PlayerListener() {
             adCallback = (index, seatAdModel, susAdMaterialModel) ->
@@ -4882,7 +4882,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				if (!BaseVideoPlayActivity.this.videoSusAdController.tryShowAd(second, adCallback)) {
 					VodPlayerUiPluginController playerUiPluginController = BaseVideoPlayActivity.this.playerUiPluginController;
 					if (playerUiPluginController != null) {
-						playerUiPluginController.canTriggerPluginAt(second);
+						playerUiPluginController.tryShowPluginAt(second);
 					}
 				}
 			}
@@ -4965,13 +4965,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			if (playerUiPluginUiCase != null) {
 				playerUiPluginUiCase.onPlayerStateChanged(state);
 			}
-			// States 7 and -1 both load the proxy cache plugin, stop the proxy and record the
-			// error start. State -1 also runs the ad error handling below.
+			// States 7 and -1 both load the proxy cache plugin, keep the failed episode off the
+			// proxy and record the error start. State -1 also runs the ad error handling below.
 			if (state == 7 || state == -1) {
 				PluginRegistry.Companion.loadProxyCacheSdk();
 				VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 				if (proxyCacheController != null) {
-					proxyCacheController.stopProxy();
+					proxyCacheController.recordLastEpisodeUuid();
 				}
 				BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 				VideoPlayOtherController otherController = activity.videoPlayOtherController;
@@ -5054,7 +5054,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 							tsAdController.setDelay(500L);
 						}
 						BaseVideoPlayActivity.this.videoView.replayPlayer();
-						VodNetLogPopupWindow.Companion.refresh();
+						VodNetLogPopupWindow.Companion.recordRetry();
 					}
 				}, 500L);
 			}

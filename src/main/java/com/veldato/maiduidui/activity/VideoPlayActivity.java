@@ -775,7 +775,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (tabBgUiCase != null) {
-            tabBgUiCase.resetBgLayout();
+            tabBgUiCase.resetBgPosition();
         }
         // The tab background is reset on every change. The video area keeps its layout while the
         // small ad window or the L-shaped ad is active.
@@ -1130,7 +1130,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
         // getResourceH5View inflates the H5 stub here. openH5AdDialog uses resourceShowH5View
         // directly in portrait and relies on this having run.
-        this.videoSusAdUiCase.setH5View(this.getResourceH5View());
+        this.videoSusAdUiCase.attachH5View(this.getResourceH5View());
         this.videoSusAdUiCase.bindViews(layoutVideoContent, videoView);
         this.videoLShapeAdUiCase.setLayoutVideoContent(layoutVideoContent, videoView, findViewById(R.id.layout_vod_parent_main));
 
@@ -1591,7 +1591,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     @Override
     public void toPaySuccess() {
         if (videoSusAdController != null) {
-            videoSusAdController.onPaySuccess();
+            videoSusAdController.reset();
         }
         videoView.resetPlayer();
         vodData.resetEpisodeIndex();

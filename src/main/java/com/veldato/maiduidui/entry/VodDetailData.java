@@ -114,7 +114,7 @@ public class VodDetailData {
         videoContent = video;
 
         if (video != null) {
-            if (SilentCheckLogBgTask.checkMultiRateClosed()) {
+            if (SilentCheckLogBgTask.isMultiRateClosed()) {
                 video.setMultiRateOpen(0);
             }
         }

@@ -452,7 +452,7 @@ class NativePatchAdShowController : PauseAdController {
         }
     }
 
-    private fun loadAds() {
+    fun loadAds() {
         if (processors.isEmpty()) {
             callback?.onPauseAdClick()
         } else {
