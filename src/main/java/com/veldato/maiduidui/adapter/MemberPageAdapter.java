@@ -266,7 +266,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
                     // Types with no branch above, or no listener set, make the click a no-op apart
                     // from tracking.
                     if (mListener != null && contentModel != null) {
-                        mListener.onMoreClick(contentModel, v);
+                        mListener.onMoreClick(holder.getAdapterPosition(), contentModel, v);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

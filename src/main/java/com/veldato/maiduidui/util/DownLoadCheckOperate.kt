@@ -212,7 +212,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
     /**
      * 轻薄卡会员弹窗
      */
-    private fun showYearVipTips(vipTips: String?, downloadLog: DownLoadLogData) {
+    fun showYearVipTips(vipTips: String?, downloadLog: DownLoadLogData) {
         val activity = activity ?: return
         if (!activity.isResume) {
             return

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 
-import router.SchemeRouter;
+import router.RouteManager;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public class MultiBannerModel {
     public String getMddUrl() {
         // 支持schemeUrl：能被路由解析时优先使用
         if (isSupportSchemeUrl) {
-            if (!TextUtils.isEmpty(getSchemeUrl()) && SchemeRouter.getInstance().resolve(getSchemeUrl()) != null) {
+            if (!TextUtils.isEmpty(getSchemeUrl()) && RouteManager.getInstance().resolve(getSchemeUrl()) != null) {
                 return getSchemeUrl();
             }
         }

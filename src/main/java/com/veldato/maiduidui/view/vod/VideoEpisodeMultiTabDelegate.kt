@@ -91,7 +91,7 @@ class VideoEpisodeMultiTabDelegate(
         }
     }
 
-    private fun renderMultiEpisodeData() {
+    fun renderMultiEpisodeData() {
         val activity = host.context as? VideoPlayActivity
         val vodData = activity?.vodData
         val tabs = vodData?.multiEpisodeTabs.orEmpty()
