@@ -15,9 +15,9 @@ import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean;
-import app.customad.MddCustomConfigBean;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomConfigBean;
 
-import ad.sdk.AdOption;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.AdOption;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -72,7 +72,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
 
     @NotNull
     @Override
-    public MddCustomConfigBean createAdConfig() {
+    public MddCustomConfigBean buildConfig() {
         // Tries the strategy first and falls back to a default instance, so the getters below
         // never see null.
         if (null == videoAdController.abTestInsertAdModel) {
@@ -109,8 +109,8 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
                 ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(videoAdController.activity),
-                AppInfoModel.UNIQUE_ID,
-                AbTestStrategy.INSTANCE.getTestParams()
+                AbTestStrategy.INSTANCE.getTestParams(),
+                AppInfoModel.UNIQUE_ID
         );
         // The show-ad interval is fixed at 0 here, where PlanBAdCallback takes it from its model.
         return new MddCustomConfigBean(videoAdController.abTestInsertAdModel.getAdSource(),

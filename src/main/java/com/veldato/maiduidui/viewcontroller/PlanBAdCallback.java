@@ -15,11 +15,11 @@ import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean;
-import app.customad.MddCustomConfigBean;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomConfigBean;
 
 import app.image.placeholder.Toaster;
 
-import ad.sdk.AdOption;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.AdOption;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,7 +68,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
 
     @NotNull
     @Override
-    public MddCustomConfigBean createAdConfig() {
+    public MddCustomConfigBean buildConfig() {
 
         // The model is chosen by vod type, id and duration. getVodData and getVodInfo are
         // dereferenced directly, so the video data must be loaded before the config is built.
@@ -103,8 +103,8 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
                 ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(videoAdController.activity),
-                AppInfoModel.UNIQUE_ID,
-                AbTestStrategy.INSTANCE.getTestParams()
+                AbTestStrategy.INSTANCE.getTestParams(),
+                AppInfoModel.UNIQUE_ID
         );
         MddCustomConfigBean config = new MddCustomConfigBean(abTestModelNew.getAdSource(),
                 abTestModelNew.getAdMddUuid(),
@@ -118,10 +118,9 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
                 adOption,
                 abTestModelNew.getLoadAdCount(),
                 abTestModelNew.getRequestTimeOut());
-        // Retry and fail counts are not constructor arguments. They come from frontPatchSkip and
-        // frontPatchSkipTime.
-        config.setRetryCount(abTestModelNew.getFrontPatchSkip());
-        config.setFailCount(abTestModelNew.getFrontPatchSkipTime());
+        // The front-patch skip settings are not constructor arguments.
+        config.setFrontPatchSkip(abTestModelNew.getFrontPatchSkip());
+        config.setFrontPatchSkipTime(abTestModelNew.getFrontPatchSkipTime());
         return config;
     }
 

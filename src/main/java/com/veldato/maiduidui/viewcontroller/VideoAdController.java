@@ -2304,9 +2304,6 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         public void onAdEvent(@NotNull String eventType, @Nullable MddCustomAdBean bean) {
         }
-
-        @NotNull
-        public abstract app.customad.MddCustomConfigBean createAdConfig();
     }
 
     private boolean isAllowUnWifiPlay() {
