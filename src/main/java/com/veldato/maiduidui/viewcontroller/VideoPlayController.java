@@ -891,7 +891,7 @@ public class VideoPlayController implements LifecycleListener {
             }
 
             // keep the http log while net log upload is on
-            if ((!MddNetLogUploadUtil.Companion.isUploadEnabled() ? isDisable : 0) != 0) {
+            if ((!MddNetLogUploadUtil.Companion.getEnabled() ? isDisable : 0) != 0) {
                 mddVodPlayer.setHlsHttpLogDisable(1);
             }
         }
@@ -2437,7 +2437,7 @@ public class VideoPlayController implements LifecycleListener {
                         // The TS ad list is built only after the asynchronous brand-limit query
                         // answers. attachTsAds then keeps only the adverts that the query
                         // returned.
-                        AdLimitManager.helper.queryBrandLimits(brandParams, results -> this.attachTsAds(brandParams, externalList, data, results));
+                        AdLimitManager.Helper.requestAvailableList(brandParams, results -> this.attachTsAds(brandParams, externalList, data, results));
                     }else if (positionType == 26) {
                         if (inner == null || inner.isEmpty() || UserSession.isYouthOrVisitorMode()) continue;
                         AdvertModel.AdvertsItemModel value = inner.get(0);
@@ -2688,7 +2688,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     public boolean isNativeLogEnabled() {
-        return MddNetLogUploadUtil.Companion.isUploadEnabled() || AppInfoModel.isSavePlayerLogToFile();
+        return MddNetLogUploadUtil.Companion.getEnabled() || AppInfoModel.isSavePlayerLogToFile();
     }
 
     public static boolean notContains(List list, AdBrandQueryBean bean) {
