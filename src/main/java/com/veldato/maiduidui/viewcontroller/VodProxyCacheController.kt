@@ -380,6 +380,22 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         return -1
     }
 
+    /**
+     * The episode's free-time cache: 0 none, 1 started but not complete, 2 complete.
+     */
+    fun getPreloadStatus(episodeUuid: String?): Int {
+        if (m3u8Caches.none { it.episodeId == episodeUuid } && mp4Caches.none { it.episodeId == episodeUuid }) return 0
+        return if (isEpisodeCacheFinished(episodeUuid)) 2 else 1
+    }
+
+    /**
+     * How many complete caches (M3U8 and MP4 records) the episode has.
+     */
+    fun getDownloadedEpisodeCount(episodeUuid: String?): Int {
+        return m3u8Caches.count { it.episodeId == episodeUuid && it.isFinish == 1 } +
+            mp4Caches.count { it.episodeId == episodeUuid && it.isFinish == 1 }
+    }
+
     fun isFreeTimeAnalysisEnabled(): Boolean {
         return MddVodFreeTimeAnalysisManager.isEnabled()
     }
