@@ -401,8 +401,8 @@ public final class ShortDramaLogReporter {
 
         int pType = view.getUsePcdnType();
         int cdnType = view.getCdnType();
-        // 1 for the default player type, 2 for any other.
-        int playerType = view.isDefaultPlayerType() ? 1 : 2;
+        // 1 for the own player, 2 for any other.
+        int playerType = view.isSelfPlayer() ? 1 : 2;
         // 1: 点播会员, 2: 体验会员, 0: 非会员
         int logType = UserSession.isVodVip() ? 1 : UserSession.isExperienceVip() ? 2 : 0;
 
