@@ -1840,11 +1840,11 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
     }
 
     public void updatePlaybackHint(int type, String text, float offset) {
-        playerHelper.updatePlaybackHint(type, text, offset);
+        playerHelper.updateLayoutForUuid(type, text, offset);
     }
 
     public void setPlayPosition(long position) {
-        playerHelper.setPlayPosition(position);
+        playerHelper.postRefreshDelayed(position);
     }
 
     public boolean isAutoPlayEnabled() {
