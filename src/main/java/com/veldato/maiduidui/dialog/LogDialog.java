@@ -197,7 +197,7 @@ public class LogDialog extends BaseCenterDialog {
         stringBuffer.append("X5 log :" + X5WebView.getX5WebCodeLog()).append("\n");
         stringBuffer.append("业务 log :" + DebugLogger.isEnabled() + " / " + MddPlayerLog.isLog()
                 + " / " + SilentCheckLogBgTask.Companion.isLogEnabled()).append("\n");
-        stringBuffer.append("client log :" + SilentCheckLogBgTask.readUploadScheduled()).append("\n");
+        stringBuffer.append("client log :" + SilentCheckLogBgTask.isUploadScheduled()).append("\n");
         stringBuffer.append("client progress :" + SilentCheckLogBgTask.readProgress()).append("\n");
         stringBuffer.append("是否开启HLS下载 :" + DownloadDispatcherTask.isHlsDownloadEnabled());
 

@@ -260,6 +260,14 @@ class SilentCheckLogBgTask private constructor() : Runnable {
             IoExecutor.getInstance().postToMainDelayed(SilentCheckLogBgTask(), delayMs)
         }
 
+        /**
+         * Whether the current check config turns the app logs on.
+         */
+        @JvmStatic
+        fun isLogEnabled(): Boolean {
+            return currentConfig?.appLogEnable == 1
+        }
+
         @JvmStatic
         fun readProgress(): Int {
             return progress
