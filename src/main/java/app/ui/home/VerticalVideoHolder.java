@@ -525,9 +525,9 @@ public final class VerticalVideoHolder {
          int seekbarH = DisplayUtils.dpToPx(context, 44.0F);
          // The source sizes and render width are stored before the layout params check, so the
          // config is already updated even when -6 is returned.
-         config.setVideoSrcW(width);
-         config.setVideoSrcH(height);
-         config.setRenderW(viewWidth);
+         config.setVideoSrcWidth(width);
+         config.setVideoSrcHeight(height);
+         config.setRenderWidth(viewWidth);
          ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
          if (layoutParams == null) {
             return -6;
@@ -555,11 +555,11 @@ public final class VerticalVideoHolder {
             config.setRenderType(1);
          }
 
-         config.setRenderH(params.height);
+         config.setRenderHeight(params.height);
          config.setTopMargin(params.topMargin);
          // A negative scrollTopAnim keeps the offset already stored in the config.
-         float value = scrollTopAnim < 0.0F ? config.getScrollTopAnimValueCopy() : scrollTopAnim;
-         this.applyLayoutMode(config.calculateHeight(context), value, anim);
+         float value = scrollTopAnim < 0.0F ? config.getScrollTopAnimValue() : scrollTopAnim;
+         this.applyLayoutMode(config.computeRenderHeight(context), value, anim);
          if (view != null) {
             view.setMaxRenderHeight(config.getRenderHeight());
          }
