@@ -1681,7 +1681,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 fragmentLiveVideo.refreshLoginData();
             }
             if (multiLiveStreamController != null) {
-                multiLiveStreamController.refresh(true, false);
+                multiLiveStreamController.updateLiveState(true, false);
             }
             if (viewpager != null) {
                 viewpager.setVisibility(View.VISIBLE);
@@ -1730,7 +1730,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         });
         changeLinkMicStatePlayView();
         if (multiLiveStreamController != null) {
-            multiLiveStreamController.refresh(true, false);
+            multiLiveStreamController.updateLiveState(true, false);
         }
     }
 
@@ -2895,7 +2895,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             liveStateCtrl.resetLiveState();
         }
         if (multiLiveStreamController != null) {
-            multiLiveStreamController.setActive(false);
+            multiLiveStreamController.hideAll();
         }
         if (optionViewUiCase != null) {
             optionViewUiCase.closeOpenedPanel();
@@ -3217,7 +3217,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 liveRoomChatView.switchToPortrait();
             }
             if (multiLiveStreamController != null) {
-                multiLiveStreamController.switchToPortrait();
+                multiLiveStreamController.refreshOptionView();
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // In portrait the room list can be scrolled only when pulling (liveType 2). Pushing
@@ -3243,7 +3243,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 liveRoomChatView.switchToLandscape();
             }
             if (multiLiveStreamController != null) {
-                multiLiveStreamController.switchToLandscape();
+                multiLiveStreamController.hideAll();
             }
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (liveType == 1) {

@@ -1710,7 +1710,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
      * 展示激励视频
      */
     private void showRewardVideo(TaskItemModel taskItem) {
-        getAdRewardVideoController().showRewardVideo(taskItem);
+        getAdRewardVideoController().rebindTaskHolder(taskItem);
     }
 
     /**

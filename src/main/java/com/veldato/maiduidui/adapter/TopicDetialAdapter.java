@@ -21,6 +21,7 @@ import app.common.DebugLog2;
 import app.common.NineGridImageAdapter;
 import playback.NetworkUtils;
 import app.playback.PlayerPool;
+import app.playback.VideoViewConfig;
 import app.topic.holder.NewTopicHolderUtil;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
@@ -1182,7 +1183,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
 
         FastRatioFrameLayout group_content = holder.getView(R.id.group_content);
         MddVideoView videoView = listVideoPlayUtil.createDefaultVideoView(context);
-        videoView.setListPlay(true);
+        videoView.getViewConfig().setPageType(VideoViewConfig.PAGE_LIST);
         videoView.setDanmuOn(true);
 
         VideoEpisode episode = new VideoEpisode();

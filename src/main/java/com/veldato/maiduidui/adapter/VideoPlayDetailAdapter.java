@@ -1342,7 +1342,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             bannerView.setOnBannerListener(bannerListener);
         } else if (holder.getItemViewType() == 3) {
             VodDetailSelectEpisodesView episodesView = (VodDetailSelectEpisodesView) holder.itemView;
-            episodesView.refreshAdapter();
+            episodesView.notifyAdapterChanged();
         }
     }
 
@@ -1516,7 +1516,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                     // The refresh is posted to the view's queue instead of running inside this
                     // call, and only when the page is shown.
                     itemView.post(() -> {
-                        itemView.refreshAdapter();
+                        itemView.notifyAdapterChanged();
                     });
                 }
             }

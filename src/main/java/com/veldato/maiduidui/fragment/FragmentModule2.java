@@ -1350,7 +1350,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             ModuleDataWrapper model = currentPlatformModel.get(i);
             if (model.getItemType() == 50000) {
                 InfoFlowAdConfig data = model.getInfoFlowAdConfig();
-                boolean alreadyRequest = topOnAdShowController.isRequested(data);
+                boolean alreadyRequest = infoFlowAdViewModel.isExistCacheFlowAdData(data.getToponAdPosId(), data.getMddPlacementId(), data.getSdRequestId());
                 //从第一个可见位置取到最后一个可见位置之后2条
                 if (Integer.parseInt(data.getModuleSeq()) <= lastPosition + 2) {
                     if (Integer.parseInt(data.getModuleSeq()) >= firstPosition) {
@@ -2074,7 +2074,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 FragmentModule2.getSubFragmentList(FragmentModule2.this).clear();
                 FragmentModule2.accessPauseBannerVodAndResumeCover(FragmentModule2.this);
                 if (FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this) != null) {
-                    FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).resetList();
+                    FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).reset();
                 }
                 FragmentModule2.getStaggeredTabAdapter(FragmentModule2.this).setChange();
                 FragmentModule2.this.loadModuleData(false);
@@ -2277,11 +2277,11 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // 1 resumes the banners, 0 starts playback, and any other value pauses them.
                     // Exceptions from the banner are swallowed.
                     if (type.equals(1)) {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().resumeBanners();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().resume();
                     } else if (type.equals(0)) {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().startBannerPlayback();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().startVodPlay();
                     } else {
-                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().pauseBanners();
+                        FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().pause();
                     }
                 } catch (Exception ignored) {
 

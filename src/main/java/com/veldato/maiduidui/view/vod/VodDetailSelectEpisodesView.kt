@@ -474,7 +474,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         }
     }
 
-    private fun notifyAdapterChanged() {
+    fun notifyAdapterChanged() {
         // 多分集tab切回主集Tab，刷新一次剧集列表
         adapter?.notifyDataSetChanged()
     }

@@ -627,6 +627,12 @@ class ModuleYearVipAnimCardView :
         lastShownIndex = realIndex
     }
 
+    /** 列表滚动时的曝光上报，与绑定后的 initRunnable 相同（两者各自去重） */
+    fun saveItemShowLog() {
+        reportBannerExposure("scroll")
+        reportBuyActionExposure()
+    }
+
     private fun reportBuyActionExposure() {
         // Reported only while part of imgBuyBg is visible on screen, and only once per key.
         if (imgBuyBg?.getLocalVisibleRect(visibleRect) != true) return
