@@ -23,13 +23,9 @@ import app.callback.PlayerControls;
  * PlayerControls or AdSlotCallback view inside each, and plays the first ready item that lies
  * within the list's bounds. VideoScrollPlayer refines the walks for the waterfall list.
  */
-public class BaseVideoScroller {
+public class BaseVideoScroller extends VideoListPlayer {
 
     public static final String TAG = "BaseVideoScroller";
-
-    public final RecyclerView recyclerView;
-    public final RecyclerView.Adapter adapter;
-    public final RecyclerView.LayoutManager layoutManager;
 
     public AdHideListener adHideListener;
     public ScrollStopListener scrollStopListener;
@@ -40,7 +36,6 @@ public class BaseVideoScroller {
     /** When set, its window position replaces the list's as the top edge of the bounds. */
     public View locationAnchor;
 
-    public int playingPosition = -1;
     public boolean paused = false;
     public boolean playEnabled = true;
     public boolean endNotifyEnabled = false;
@@ -48,9 +43,7 @@ public class BaseVideoScroller {
     public final Set<String> visibleDialogs = new HashSet<>();
 
     public BaseVideoScroller(RecyclerView recyclerView, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
-        this.recyclerView = recyclerView;
-        this.adapter = adapter;
-        this.layoutManager = layoutManager;
+        super(recyclerView, adapter, layoutManager);
     }
 
     public interface AdHideListener {
@@ -96,10 +89,6 @@ public class BaseVideoScroller {
 
     public int getPlayingPosition() {
         return playingPosition;
-    }
-
-    public void log(String msg) {
-        LogUtil2.print(TAG, msg);
     }
 
     public void onPlayEvent(String event) {
@@ -323,5 +312,6 @@ public class BaseVideoScroller {
         visibilityChecker = null;
         moduleShowListener = null;
         endCheck = null;
+        super.release();
     }
 }
