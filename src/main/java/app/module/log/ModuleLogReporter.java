@@ -1224,7 +1224,7 @@ public class ModuleLogReporter extends ContextProvider {
             if (itemType == 42) {
                 // Only the rights module receives the shared visible-rect cache.
                 if (llm.getChildAt(index)instanceof VipRightsModuleView){
-                    this.reportRightsVisible(item, (VipRightsModuleView) llm.getChildAt(index), logVisibleRectCache);
+                    this.checkRightsItemsExposure(item, (VipRightsModuleView) llm.getChildAt(index), logVisibleRectCache);
                 }
             }
 
