@@ -2535,7 +2535,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 FentaRaModuleView fentaRaModuleView = holder.getView(R.id.tvmv_top_vod);
                 fentaRaModuleView.setFragmentManager(fragmentManager);
                 fentaRaModuleView.setFragmentModuleLog(fragmentModuleLog);
-                fentaRaModuleView.bindData(wrapper);
+                fentaRaModuleView.bindModuleData(wrapper);
             } else if (itemType == 37) {
                 CollectionModuleView collectionModuleView = holder.getView(R.id.cmv_collection_vod);
                 collectionModuleView.setFragmentModuleLog(fragmentModuleLog);
