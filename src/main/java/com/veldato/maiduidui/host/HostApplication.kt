@@ -16,6 +16,9 @@ import app.common2.DeviceInfo
 import app.common2.JsonUtil
 import app.common2.ThreadPoolManager
 import app.config2.AppConfig
+import app.config10.ProviderHolder
+import app.runtime.AppRuntime
+import android.content.pm.ApplicationInfo
 import app.cronet.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import opencc.ChineseTransformer
@@ -99,6 +102,39 @@ class HostApplication : MddApplication() {
             override fun getIoExecutor(): Executor {
                 return ThreadPoolManager.getInstance()
             }
+        })
+        })
+        // What the repositories read (BaseRepository, BaseRepository2, VodItemModel); nothing else
+        // registers it.
+        ProviderHolder.setProvider(object : ProviderHolder.ConfigProvider {
+            override fun getApplicationId(): String = packageName
+
+            override fun getVersionCode(): Int = DeviceInfo.getVersionCode()
+
+            override fun getVersionName(): String = DeviceInfo.getVersionName()
+
+            override fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+            override fun getPlatform(): String = "android"
+
+            override fun getChannel(): String = AppInfoModel.APP_CHANNEL
+
+            override fun getBuildType(): String = if (isDebug()) "debug" else "release"
+
+            override fun getContext(): Context = MddApplication.getApp()
+
+            override fun getExecutor(): Executor = ThreadPoolManager.getInstance()
+
+            override fun getString(id: Int, vararg messageArgs: Any): String = app.getString(id, *messageArgs)
+
+            override fun getBuildNumber(): Int = DeviceInfo.getVersionCode()
+
+            override fun getServiceErrorTips(): String = this@HostApplication.getString(R.string.mdd_service_error_tips)
+
+            override fun getNetworkErrorToast(): String = this@HostApplication.getString(R.string.mdd_network_error_toast)
+
+            // As the API requesters set sourceVersion: 1 when the runtime says so.
+            override fun isNewSource(): Boolean = AppRuntime.get()?.isDebugMode == true
         })
     }
 
