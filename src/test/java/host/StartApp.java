@@ -68,10 +68,14 @@ public class StartApp {
         System.out.println("[start] server: " + server.url());
         if (consent) {
             // What the agree button stores (LegacySpUtil -> SharedPreferences "app_mdd_sp"), written
-            // before the application starts, as on a later launch.
-            Context packageContext = RuntimeEnvironment.systemContext.createPackageContext(PACKAGE, 0);
-            packageContext.getSharedPreferences("app_mdd_sp", Context.MODE_PRIVATE).edit()
-                    .putBoolean("PRIVACY_AGREEMENT_DIALOG_SHOW", true).commit();
+            // before the application starts, as on a later launch: the preferences file in the
+            // app's data directory (Robolectric's <package>-dataDir), which Android reads back.
+            java.nio.file.Path prefs = RuntimeEnvironment.getTempDirectory()
+                    .createIfNotExists(PACKAGE + "-dataDir").resolve("shared_prefs");
+            java.nio.file.Files.createDirectories(prefs);
+            java.nio.file.Files.write(prefs.resolve("app_mdd_sp.xml"), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
+                    + "<map>\n    <boolean name=\"PRIVACY_AGREEMENT_DIALOG_SHOW\" value=\"true\" />\n</map>\n")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName()
