@@ -103,7 +103,6 @@ class HostApplication : MddApplication() {
                 return ThreadPoolManager.getInstance()
             }
         })
-        })
         // What the repositories read (BaseRepository, BaseRepository2, VodItemModel); nothing else
         // registers it.
         ProviderHolder.setProvider(object : ProviderHolder.ConfigProvider {
