@@ -17,6 +17,7 @@ import app.common2.JsonUtil
 import app.common2.ThreadPoolManager
 import app.config2.AppConfig
 import app.config10.ProviderHolder
+import app.db.AppDatabaseHolder
 import app.runtime.AppRuntime
 import android.content.pm.ApplicationInfo
 import app.cronet.ErrorReporter
@@ -44,6 +45,8 @@ class HostApplication : MddApplication() {
         AppContext.init(this)
         //初始化sp
         ConfigStore.init(this, "app_mdd_sp");
+        // The app's Room database (logs, history, caches); its getters need it opened first.
+        AppDatabaseHolder.init(this)
 
         initCore()
         initLibrary()

@@ -238,14 +238,17 @@ public class HttpClientFactory {
     public static <T> T createService(Class<T> serviceClass) {
         // A new CertConfig is made per service. The event callback gets the server host before
         // the client is built.
-        CertConfig certs = new CertConfig();
+        // With the mdd.server setting (the server stand-in on this machine, plain HTTP) the real
+        // host's certificates are not used.
+        String server = System.getProperty("mdd.server");
+        CertConfig certs = server == null ? new CertConfig() : null;
 
-        if (NetworkConfig.getCallback() != null)
+        if (NetworkConfig.getCallback() != null && certs != null)
             NetworkConfig.getCallback().onMessage(certs.getServerHost());
 
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl(System.getProperty("mdd.server", "https://" + certs.getServerHost()) + "/")
+                .baseUrl((server != null ? server : "https://" + certs.getServerHost()) + "/")
                 .addConverterFactory(getRetrofit())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addCallAdapterFactory(new OriginalResponseCallAdapterFactory());
