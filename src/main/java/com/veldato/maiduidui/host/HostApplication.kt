@@ -1,5 +1,7 @@
 package com.veldato.maiduidui.host
 
+import app.navigation.RouterHost
+import app.startup.AppStartupDelegate
 import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import app.network.HttpDnsResolver
@@ -58,6 +60,8 @@ class HostApplication : MddApplication() {
     }
 
     private fun initLibrary() {
+        // The router's host (interceptors, current activity, messages); MddRouter reads it from its first use.
+        RouterHost.setInstance(AppStartupDelegate())
         // Every getter reads its source on each call, so later ConfigStore changes are seen
         // without registering the provider again.
         AppConfig.setConfigProvider(object : AppConfig.ConfigProvider {
