@@ -116,11 +116,16 @@ public class StartApp {
     }
 
     /** Runs the main looper (delayed posts included) until an activity is started or time is up. */
-    private static Intent runUntilNextActivity(Application app, long seconds) {
+    private static Intent runUntilNextActivity(Application app, long seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // The app's own threads (requests, pools) run in real time meanwhile.
+            Thread.sleep(20);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
+                // As on a device, the switch to the next activity takes a moment, in which the
+                // answers to this screen's requests come in.
+                Thread.sleep(300);
                 shadowOf(Looper.getMainLooper()).idle();
                 return started;
             }

@@ -61,7 +61,9 @@ public final class SkinManager {
         return ContextCompat.getColor(context, colorRes);
     }
 
+    /** Null for 0, which callers pass to clear a tint. */
     public ColorStateList getColorStateList(Context context, @ColorRes int colorRes) {
+        if (colorRes == 0) return null;
         return AppCompatResources.getColorStateList(context, colorRes);
     }
 

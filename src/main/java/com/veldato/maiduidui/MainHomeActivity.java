@@ -150,7 +150,7 @@ import app.event.BlankEvent;
 import event.ChildModelTimeEvent;
 import app.event.ClearEvent;
 import app.event.FansRedDotEvent;
-import event.FetchLayoutInfoEvent;
+import app.event.VisibilityEvent;
 import app.event.FetchLayoutInfoFailedEvent;
 import app.event.FollowRedDotEvent;
 import app.event.LayoutLoadFinishEvent;
@@ -2334,8 +2334,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      * the data step without rebuilding tabs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFetchLayoutInfoEvent(FetchLayoutInfoEvent event) {
-        if (event.isChanged() && mFragments.size() > 0) {
+    public void onFetchLayoutInfoEvent(VisibilityEvent event) {
+        if (event.getEnabled() && mFragments.size() > 0) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Iterator<String> iterator = mFragments.keySet().iterator();
             while (iterator.hasNext()) {
@@ -2354,7 +2354,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             transaction.commitNowAllowingStateLoss();
             currentFragment = null;
         }
-        preInitBottomTabBarData(event.isChanged(), true);
+        preInitBottomTabBarData(event.getEnabled(), true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1478,9 +1478,10 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         checkFilterVisiable();
         updateTopBar();
         // onTabChange is re-applied with the last recorded arguments, so a tab change seen before
-        // the pages existed still reaches them.
+        // the pages existed still reaches them; so is the visibility set before the pager existed.
         onTabChange(mLastOnTabChangeContainerVisiable, mLastOnTabChangeCurrentTab, mLastOnTabChangeToTab,
                 mLastOnTabChangeMineIndex);
+        setFragmentVisible(isFragmentVisible());
         isLogMyTaskShowFirstInit = true;
         logMyTaskShow();
         SlidingTabPagerBinder sTabPagerBinder = this.mImageSlidingTabHelper;
@@ -1987,7 +1988,8 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     private void makesureTabColor() {
         // Uses the tab under the current page and does nothing if there is none. A black-gold
-        // value of 1 switches on the dark variant.
+        // value of 1 switches on the dark variant. Before the view is created there is no page.
+        if (viewPager == null) return;
         TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
         if (tabModel != null) {
             changeTabBgColor(
