@@ -5,7 +5,7 @@ import ad.model.AdRequestInfo
 import ads.AdLoadListener
 import ads.AdRequest
 import ads.BaseAdData
-import ads.CacheInfoFlowAd
+import ads.AdRequestInfo as CacheInfoFlowAd
 import ads.InfoFlowAdManager
 import ads.InfoFlowAdRenderer
 import android.app.Activity
@@ -351,7 +351,7 @@ abstract class BaseInfoFlowAdProcessor(activityRef: WeakReference<Activity>?, ad
         return AdCachePool.getRequestAd(requestId) != null
     }
 
-    override fun getAdsByIds(requestIds: List<String>): List<BaseAdData?>? {
+    override fun getAdsByIds(requestIds: List<String>): List<BaseAdData>? {
         return getAdList(requestIds)
     }
 

@@ -1,6 +1,6 @@
 package infoflow2
 
-import ad.base.InfoFlowAdRenderListener
+import ads.InfoFlowAdRenderer as InfoFlowAdRenderListener
 import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
+import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 import app.common2.DebugLog
 import app.display.PlaceholderDrawable
-import app.imageload.ImageLoadListener2
+import app.image2.DrawableLoadAdapter
 import com.ubimax.api.bean.UMTFeedExtraInfo
 import com.ubimax.feed.api.UMTFeedAdView
 
@@ -45,7 +45,7 @@ public class InfoFlowAdRenderer {
         //广告容器布局
         val adContainer: ViewGroup?
         if (renderListener != null) {
-            adContainer = renderListener.adContainer
+            adContainer = renderListener.getAdContainer()
         } else {
             adContainer = LayoutInflater.from(activity).inflate(R.layout.info_flow_ad_layout, null) as ViewGroup
             val infoFlowAdView: FrameLayout = adContainer.findViewById(R.id.info_flow_ad_view)
@@ -89,11 +89,11 @@ public class InfoFlowAdRenderer {
                 // The listener gets the first chance to load. The default loader runs only when
                 // there is no listener or loadImage returns false.
                 if (renderListener == null || !renderListener.loadImage(activity, imageView, imgUrl)) {
-                    with(ImageLoader.getInstance()) {
-                        loadWithOption(
+                    with(ImageLoaderHelper.getInstance()) {
+                        loadImageWithOption(
                             activity, imageView, imgUrl, ImageLoaderOption
                                 .create()
-                                .withPlaceholderDrawable(PlaceholderDrawable.create(imageView.context, 6.0f))
+                                .withPlaceholderDrawable(PlaceholderDrawable.createRounded(imageView.context, 6.0f))
                                 .withDrawableListener(ImageLoadCallback())
                         )
                     }
@@ -137,7 +137,7 @@ public class InfoFlowAdRenderer {
 
     }
 
-    class ImageLoadCallback : ImageLoadListener2() {
+    class ImageLoadCallback : DrawableLoadAdapter() {
         override fun onLoadFailed(e: Exception?): Boolean {
             return super.onLoadFailed(e)
         }

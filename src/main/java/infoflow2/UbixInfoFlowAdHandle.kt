@@ -2,7 +2,7 @@ package infoflow2
 
 import ads.AdRequest
 import ads.BaseAdData
-import ads.InfoFlowAdCustomInterface
+import ads.InfoFlowAdRenderer as InfoFlowAdCustomInterface
 import ad.AdBlacklistFilter
 import ad.AdFilter
 import ad.model.AdRequestInfo
@@ -48,12 +48,12 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
         if (requestParameter != null) {
 
 
-            listeners.forEach {
+            getListeners().forEach {
                 it.onRewardVideoLoad(
                         requestParameter.requestId ?: "-1",
                         requestParameter.pageId ?: "-1",
                         AdRequestInfo(0,
-                                UbixAdUtil.createEmptyAdInfo(adPid),
+                                UbixAdUtil.createEmptyAdInfo(getAdPid()),
                                 requestParameter.requestLogId ?: "-1"
                         ))
 
@@ -62,7 +62,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
             val requestParameter2 = requestParameter as? UbixFeedRequestParameter
             if (requestParameter2 != null) {
-                UMTSDK.createAdLoader().loadFeedAd(activity, requestParameter2.adConfig, requestParameter2.adListener)
+                UMTSDK.createAdLoader().loadFeedAd(getActivity(), requestParameter2.adConfig, requestParameter2.adListener)
             }
         }
     }
@@ -73,7 +73,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
      */
     override fun findAd(requestId: String): BaseAdData? {
         val result = super.findAd(requestId)
-        if (result is InfoFlowAdData) {
+        if (result is UbixInfoFlowAd) {
             result.adBean.onPause()
         }
         return result
@@ -86,7 +86,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
     override fun getAdDetail(requestId: String): BaseAdData? {
         val result = super.getAdDetail(requestId)
-        if (result is InfoFlowAdData) {
+        if (result is UbixInfoFlowAd) {
             result.adBean.onResume()
             // Video playback is resumed as well as the bean itself.
             result.adBean.resumeVideo()
@@ -97,12 +97,12 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
     override fun getCachedAd(requestId: String): BaseAdData? {
         val result = super.getCachedAd(requestId)
-        if (result is InfoFlowAdData) {
+        if (result is UbixInfoFlowAd) {
             // The firm info is built from the bean only when it is missing, so existing info is
             // never overwritten. The same rule is followed wherever thirdAdInfo is touched.
             result.thirdAdInfo?.let { ticket ->
                 if (ticket.adFirmInfo == null) {
-                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, result.adBean.adnInfo)
+                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), result.adBean.adnInfo)
                 }
             }
         }
@@ -112,21 +112,21 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
     override fun createAd(requestId: String, pageId: String?, infoFlowAdCustomInterface: InfoFlowAdCustomInterface?): BaseAdData? {
         // Returns null when there is no activity, the activity is finishing, or the base class
         // creates nothing.
-        this.activity?.let { gdtActivity ->
+        getActivity()?.let { gdtActivity ->
             if (gdtActivity.isFinishing) return null
             val createResult = super.createAd(requestId, pageId, infoFlowAdCustomInterface) ?: return null
-            if (createResult is InfoFlowAdData) {
+            if (createResult is UbixInfoFlowAd) {
                 val infoFlowAdRenderer = InfoFlowAdRenderer()
                 createResult.adBean.setFeedEventListener(object : UMTFeedEventListener() {
                     override fun onAdClick() {
-                        val tempResult = createResult.applyDuration("onAdClicked")
-                        if (tempResult is InfoFlowAdData) {
+                        val tempResult = applyDuration(createResult, "onAdClicked")
+                        if (tempResult is UbixInfoFlowAd) {
                             tempResult.thirdAdInfo?.let { ticket ->
                                 if (ticket.adFirmInfo == null) {
-                                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, tempResult.adBean.adnInfo)
+                                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), tempResult.adBean.adnInfo)
                                 }
                             }
-                            listeners.forEach {
+                            getListeners().forEach {
                                 it.onBannerLoad(tempResult.requestId, tempResult.pageId, tempResult.thirdAdInfo)
                             }
                         }
@@ -143,14 +143,14 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                         // SDK calls onAdShow.
                         if (createResult.isImpressed == false) {
                             createResult.isImpressed = true
-                            listeners.forEach {
+                            getListeners().forEach {
                                 it.onInterstitialLoad(createResult.requestId, createResult.pageId, createResult.thirdAdInfo)
                             }
                         }
                     }
 
                     override fun onShowError(info: UMTErrorInfo?) {
-                        listeners.forEach {
+                        getListeners().forEach {
                             it.onLoadMessage(createResult.requestId, createResult.pageId, info?.toString() ?: "")
                         }
                     }
@@ -161,42 +161,42 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                     createResult.adBean.setFeedVideoAdListener(object : UMTFeedVideoAdListener() {
 
                         override fun onVideoError(info: UMTErrorInfo?) {
-                            val tempResult = createResult.applyDuration("onVideoError")
-                            if (tempResult is InfoFlowAdData) {
+                            val tempResult = applyDuration(createResult, "onVideoError")
+                            if (tempResult is UbixInfoFlowAd) {
                                 tempResult.thirdAdInfo?.let { ticket ->
                                     if (ticket.adFirmInfo == null) {
-                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, tempResult.adBean.adnInfo)
+                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), tempResult.adBean.adnInfo)
                                     }
                                 }
-                                listeners.forEach {
+                                getListeners().forEach {
                                     it.onNativeLoad(tempResult.requestId, tempResult.pageId, tempResult.thirdAdInfo)
                                 }
                             }
                         }
 
                         override fun onVideoFinish() {
-                            val tempResult = createResult.applyDuration("onVideoEnd")
-                            if (tempResult is InfoFlowAdData) {
+                            val tempResult = applyDuration(createResult, "onVideoEnd")
+                            if (tempResult is UbixInfoFlowAd) {
                                 tempResult.thirdAdInfo?.let { ticket ->
                                     if (ticket.adFirmInfo == null) {
-                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, tempResult.adBean.adnInfo)
+                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), tempResult.adBean.adnInfo)
                                     }
                                 }
-                                listeners.forEach {
+                                getListeners().forEach {
                                     it.onNativeLoad(tempResult.requestId, tempResult.pageId, tempResult.thirdAdInfo)
                                 }
                             }
                         }
 
                         override fun onVideoStart() {
-                            val tempResult = createResult.applyDuration("onVideoStart")
-                            if (tempResult is InfoFlowAdData) {
+                            val tempResult = applyDuration(createResult, "onVideoStart")
+                            if (tempResult is UbixInfoFlowAd) {
                                 tempResult.thirdAdInfo?.let { ticket ->
                                     if (ticket.adFirmInfo == null) {
-                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, tempResult.adBean.adnInfo)
+                                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), tempResult.adBean.adnInfo)
                                     }
                                 }
-                                listeners.forEach {
+                                getListeners().forEach {
                                     it.onLoadError(tempResult.requestId, tempResult.pageId, tempResult.thirdAdInfo)
                                 }
                             }
@@ -225,12 +225,12 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
                 createResult.thirdAdInfo?.let { ticket ->
                     if (ticket.adFirmInfo == null) {
-                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, createResult.adBean.adnInfo)
+                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), createResult.adBean.adnInfo)
                     }
                 }
 
 
-                listeners.forEach {
+                getListeners().forEach {
                     // A missing video duration is reported as 0.
                     it.onDelayedLoad(createResult.requestId, createResult.pageId, createResult.isVideo, createResult.videoDuration
                             ?: 0, createResult.thirdAdInfo)
@@ -246,11 +246,11 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
     override fun getInfoFlowAd(requestId: String): BaseAdData? {
         val result = super.getInfoFlowAd(requestId)
         if (result != null) {
-            if (result is InfoFlowAdData) {
+            if (result is UbixInfoFlowAd) {
                 // The firm info is read from the bean before the bean is destroyed.
                 result.thirdAdInfo?.let { ticket ->
                     if (ticket.adFirmInfo == null) {
-                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, result.adBean.adnInfo)
+                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), result.adBean.adnInfo)
                     }
                 }
                 result.adBean.destroy()
@@ -258,8 +258,8 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
 
             // Listeners are notified for any non-null result, including data that is not
-            // InfoFlowAdData.
-            listeners.forEach {
+            // UbixInfoFlowAd.
+            getListeners().forEach {
                 it.onSplashLoad(result.requestId, result.pageId, result.thirdAdInfo)
             }
         }
@@ -274,10 +274,10 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
     override fun getNativeAd(requestId: String): BaseAdData? {
         val result = super.getNativeAd(requestId)
 
-        if (result is InfoFlowAdData) {
+        if (result is UbixInfoFlowAd) {
             result.thirdAdInfo?.let { ticket ->
                 if (ticket.adFirmInfo == null) {
-                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, result.adBean.adnInfo)
+                    ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), result.adBean.adnInfo)
                 }
             }
         }
@@ -291,17 +291,17 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
 
     /**
-     * Goes through getAdList, so every returned InfoFlowAdData has its bean destroyed.
+     * Goes through getAdList, so every returned UbixInfoFlowAd has its bean destroyed.
      */
     override fun getAdsByIds(requestIds: List<String>): List<BaseAdData>? {
         return getAdList(requestIds)
     }
 
-    override fun getAdList(requestIds: List<String>): MutableList<BaseAdData>? {
+    override fun getAdList(requestIds: List<String>): List<BaseAdData>? {
         val result = super.getAdList(requestIds)
 
         result?.forEach { temp ->
-            if (temp is InfoFlowAdData) {
+            if (temp is UbixInfoFlowAd) {
                 // Every returned ad's bean is destroyed, so callers receive ads that can no longer
                 // be shown by their bean.
                 temp.adBean.destroy()
@@ -317,7 +317,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
     override fun prepareRequest(requestParameter: AdRequest): AdRequest? {
 
         // Without a live activity no request can be built, and null is returned.
-        this.activity?.let { gdtActivity ->
+        getActivity()?.let { gdtActivity ->
 
             val requestParameter2 = UbixFeedRequestParameter()
             requestParameter2.requestId = requestParameter.requestId
@@ -335,9 +335,9 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                 if (feed == null) {
                     val message = "广告获取失败: nativeAdBean ==null"
                     val ticket = buildCurrentAdInfo()
-                    ticket.adFirmInfo = UbixAdUtil.createEmptyAdInfo(adPid)
+                    ticket.adFirmInfo = UbixAdUtil.createEmptyAdInfo(getAdPid())
 
-                    listeners.forEach {
+                    getListeners().forEach {
                         it.onPlacementLoad(requestParameter2.requestId, requestParameter2.pageId, message, "-113", ticket)
                     }
                     // Every outcome of a completed load, including these rejections, refreshes the
@@ -352,9 +352,9 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                         // 模板渲染
                         val message = "信息流广告不支持模版渲染"
                         val ticket = buildCurrentAdInfo()
-                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, adInfo)
+                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), adInfo)
 
-                        listeners.forEach {
+                        getListeners().forEach {
                             it.onPlacementLoad(requestParameter2.requestId, requestParameter2.pageId, message, "-115", ticket)
                         }
                         this@UbixInfoFlowAdHandle.refreshQueue(false)
@@ -362,17 +362,17 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                         // 判断平台
                         val message = "不支持该广告平台"
                         val ticket = buildCurrentAdInfo()
-                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(adPid, adInfo)
+                        ticket.adFirmInfo = UbixAdUtil.buildAdInfo(getAdPid(), adInfo)
 
-                        listeners.forEach {
+                        getListeners().forEach {
                             it.onPlacementLoad(requestParameter2.requestId, requestParameter2.pageId, message, "-112", ticket)
                         }
                         this@UbixInfoFlowAdHandle.refreshQueue(false)
                     } else {
                         // 缓存广告，并且返回通知
-                        val ticket = this@UbixInfoFlowAdHandle.saveCacheAdInfo(InfoFlowAdCacheEntry(feed), AdRequestInfo(0, UbixAdUtil.buildAdInfo(adPid, adInfo), requestParameter2.requestLogId))
-                        listeners.forEach {
-                            it.onFeedLoad(requestParameter2.requestId, requestParameter2.pageId, isStickyBanner = false, ticket)
+                        val ticket = this@UbixInfoFlowAdHandle.saveCacheAdInfo(UbixCacheInfoFlowAd(feed), AdRequestInfo(0, UbixAdUtil.buildAdInfo(getAdPid(), adInfo), requestParameter2.requestLogId))
+                        getListeners().forEach {
+                            it.onFeedLoad(requestParameter2.requestId, requestParameter2.pageId, isAllowShareAdCache = false, ticket)
                         }
                         this@UbixInfoFlowAdHandle.refreshQueue(false)
                     }
@@ -387,9 +387,9 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
                 val message = "广告获取失败_${error?.code}_${error?.msg}"
                 val ticket = buildCurrentAdInfo()
 
-                ticket.adFirmInfo = UbixAdUtil.createEmptyAdInfo(adPid)
+                ticket.adFirmInfo = UbixAdUtil.createEmptyAdInfo(getAdPid())
 
-                listeners.forEach {
+                getListeners().forEach {
                     // When error is null, the code reported here is the string "null".
                     it.onPlacementLoad(requestParameter2.requestId, requestParameter2.pageId, message, error?.code.toString(), ticket)
                 }
@@ -401,7 +401,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
             val sizeDpHeight = DensityUtils.px2dp(gdtActivity, requestParameter2.height)
 
             val umtAdConfig = UMTAdConfig.Builder()
-                    .setSlotId(adPid)
+                    .setSlotId(getAdPid())
                     .fetchAdTimeOut(5000)
                     .setHeight(sizeDpHeight)
                     .setWidth(sizeDpWidth)

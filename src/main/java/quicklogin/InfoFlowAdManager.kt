@@ -93,7 +93,7 @@ class InfoFlowAdManager {
                 val installPackages = ShareAppChecker.getSavedPackages()
                 val tdChannelId = DeviceInfo.getTdChannelId(activity)
                 val uniqueId = AppInfoModel.UNIQUE_ID
-                val abTestMap = AbTestStrategy.getAbTestMap()
+                val abTestMap = AbTestStrategy.getTestParams()
                 // Device, channel and A/B test data are gathered only when a new manager is built,
                 // not when an existing one is reused.
                 val adOption = AdOption(oaid, androidId, installPackages, isEnableRecommend, tdChannelId, uniqueId, abTestMap)
@@ -164,7 +164,7 @@ class InfoFlowAdManager {
         val sourceType = adIdToSource[key]
         adSources[sourceType.toString()]?.apply {
             findCachedAd(adPosId, mddPlacementID)?.getCachedAd(requestId)?.also {
-                daAdRequestInfo = it.getThirdAdInfo()
+                daAdRequestInfo = it.thirdAdInfo
                 return@apply
             }
         }
@@ -348,7 +348,7 @@ class InfoFlowAdManager {
         val sourceType = adIdToSource[key]
         adSources[sourceType.toString()]?.apply {
             findCachedAd(adPosId, mddPlacementID)?.getNativeAd(requestId)?.also {
-                ad = it.getThirdAdInfo()
+                ad = it.thirdAdInfo
                 return@apply
             }
         }

@@ -1,7 +1,10 @@
 package com.veldato.maiduidui.core.modules.third_business_ad
 
 import android.app.Activity
+import ads.AdManager2
+import infoflow2.UbixAdHandleFactory
 
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.AdConstant
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdPlatform
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.pause_ad.PauseAdPlatform
@@ -17,8 +20,8 @@ import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.reward.ToBidRe
 import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.splash.ToBidSplashAdPlatform
 
 /**
- * Maps a platform type code to an ad platform. Only code 7 is served, and every other code yields
- * null, so callers must handle a missing platform.
+ * Maps a platform type code to an ad platform. The build methods serve only code 7, and every
+ * other code yields null, so callers must handle a missing platform.
  */
 object AdFactory {
 
@@ -48,6 +51,10 @@ object AdFactory {
 
     private val toBidPosterAdPlatform by lazy {
         ToBidPosterAdPlatform()
+    }
+
+    private val ubixInfoFlowAd by lazy {
+        UbixAdHandleFactory()
     }
 
 
@@ -114,6 +121,21 @@ object AdFactory {
         return when(adPlatformType) {
             7 -> {
                 toBidPosterAdPlatform
+            }
+            else -> {
+                null
+            }
+        }
+    }
+
+    /**
+     * The info-flow ad manager for a source type: Ubix's for AD_PLATFORM_UBIX (4), null for any
+     * other source.
+     */
+    fun getInfoFlowAd(sourceType: Int): AdManager2? {
+        return when(sourceType) {
+            AdConstant.AD_PLATFORM_UBIX -> {
+                ubixInfoFlowAd
             }
             else -> {
                 null
