@@ -34,7 +34,7 @@ class VodAdLogger {
     }
 
     /**
-     * At most one report per uuid until clearReported. Episode fields and tsVideo are set only
+     * At most one report per uuid until clearReported. Episode fields and isTsVideo are set only
      * when the report is actually sent.
      */
     fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
@@ -42,7 +42,7 @@ class VodAdLogger {
         reportedUuids.add(log.uuid ?: "-1")
         log.episodeUuid = vodData.currentEpisodeUuid
         log.episodeNum = vodData.playingEpisodeNum
-        log.tsVideo = true
+        log.isTsVideo = true
         AdInternalLogReporter.reportShow(context, category, log, blankWidth)
     }
 
