@@ -220,7 +220,7 @@ public class AnchorCenterActivity extends BaseActivity {
                 // Show counts restart with each new banner list, so every banner in it logs a
                 // first show again.
                 bannerShowedCountMap.clear();
-                bannerView.setData(bannerAdList, bannerCycleViewListener);
+                bannerView.setDefaultBanners(bannerAdList, bannerCycleViewListener);
             }
         }
     };

@@ -141,7 +141,7 @@ public class InterestTagActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                    ToastUtils.showError(InterestTagActivity.this, "请检查网络是否正常");
+                    ToastUtils.showShortMessage(InterestTagActivity.this, "请检查网络是否正常");
                 }
                 // Drops repeated taps before the loading dialog is shown. The offline toast above
                 // does not stop the request.

@@ -33,6 +33,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.model.LocalLoginHistoryModel;
+import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.activity.WebActivity;
 import com.veldato.maiduidui.http.model.CodeModel;
 import com.veldato.maiduidui.http.params.CodeLoginParam;
@@ -465,5 +467,30 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
     public void hideLoadingDialog() {
         pbLoading.setVisibility(View.GONE);
         vLoadingModal.setVisibility(View.GONE);
+    }
+
+    public static class LoginResultObserver extends LoginBaseActivity.LoginObserver {
+        private final LoginDialogCodeLocalActivity loginActivity;
+
+        public LoginResultObserver(LoginDialogCodeLocalActivity activity) {
+            activity.super();
+            this.loginActivity = activity;
+        }
+
+        @Override
+        public void onLoginError(Resource<User> resource) {
+            loginActivity.toastShort(loginActivity, resource != null ? resource.message : "登录失败");
+            loginActivity.hideLoadingDialog();
+        }
+
+        @Override
+        public void onLoginSucceed(Resource<User> resource, @NonNull User user) {
+            LocalLoginHistoryModel loginHistoryModel = new LocalLoginHistoryModel();
+            loginHistoryModel.setPhone(getPhoneNumber(loginActivity));
+            loginActivity.getLoginController().onLoginSuccess(user, loginHistoryModel);
+            loginActivity.toastShort(loginActivity, loginActivity.getString(R.string.login_success_tips));
+            loginActivity.finish();
+            loginActivity.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out);
+        }
     }
 }
