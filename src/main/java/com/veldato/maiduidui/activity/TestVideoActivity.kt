@@ -53,7 +53,7 @@ class TestVideoActivity : AppCompatActivity() {
                 }
                 videoView.videoControllerView.reset()
                 videoView.createVideoPlayer()
-                videoView.preparePlay()
+                videoView.initPlayConfig()
                 // Menu limits stay on until an episode loads from a valid URL.
                 videoView.setLimitMenuBtn(false)
                 videoView.setCurrentEpisode(videoEp)

@@ -15,8 +15,8 @@ import com.veldato.maiduidui.libs.repository.model.VodItemModel
 class FentaRaListSource internal constructor(
     private val repository: FentaRaListRepository,
     private val param: RequestParam<FentaRaListParam>
-) : RemoteResource<List<VodItemModel>?>() {
-    override fun createSource(): LiveData<ApiResult<out ResponseModel<out List<VodItemModel>?>?>> {
+) : RemoteResource<List<VodItemModel>>() {
+    override fun createSource(): LiveData<ApiResult<ResponseModel<List<VodItemModel>>>> {
         return repository.mainApi.getFentaRaRankList(param)
     }
 

@@ -15,9 +15,9 @@ import com.veldato.maiduidui.libs.repository.model.ArticleModel
 class MoreThemeItemsSource internal constructor(
     private val repository: FentaRaListRepository,
     private val param: RequestParam<SpecialThemeParam>
-) : RemoteResource<List<ArticleModel>?>() {
-    override fun createSource(): LiveData<ApiResult<out ResponseModel<out List<ArticleModel>?>?>> {
-        return repository.mainApi.getMoreThemeItems(param)
+) : RemoteResource<List<ArticleModel>>() {
+    override fun createSource(): LiveData<ApiResult<ResponseModel<List<ArticleModel>>>> {
+        return repository.mainApi.getThemeMoreItems(param)
     }
 
 
