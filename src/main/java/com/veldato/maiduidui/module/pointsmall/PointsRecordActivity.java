@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.user.UserState;
 
-import router.PageRouter;
+import app.navigation.MddRouter;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.WebActivity;
@@ -191,7 +191,7 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
                 tvExchangeRecords.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PageRouter.getService().pointsMall();
+                        MddRouter.getService().pointsMall();
                         log("go_shopping_page_click", "-1");
                     }
                 });
@@ -200,7 +200,7 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
                 tvExchangeRecords.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PageRouter.getService().taskCenter();
+                        MddRouter.getService().taskCenter();
                         log("go_task_page_click", "1");
                     }
                 });

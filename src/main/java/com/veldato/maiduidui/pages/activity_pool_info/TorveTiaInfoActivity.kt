@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Matrix
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -204,6 +205,22 @@ class TorveTiaInfoActivity : BaseActivity() {
                 // along with the matrix.
                 ivPageBg.scaleType = ImageView.ScaleType.MATRIX
                 ivPageBg.imageMatrix = matrix
+            }
+        }
+    }
+
+    // The goods grid: 15dp at the outer edges and 4dp toward the middle of each row (an 8dp gap
+    // between the two cells), as the points mall lays out its products.
+    private fun initView5(): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val spanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: return
+            val outer = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 15.0f)
+            val inner = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 4.0f)
+            val vertical = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 5.0f)
+            if (spanIndex == 0) {
+                outRect.set(outer, vertical, inner, vertical)
+            } else {
+                outRect.set(inner, vertical, outer, vertical)
             }
         }
     }
