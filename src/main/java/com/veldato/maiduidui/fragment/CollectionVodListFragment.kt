@@ -263,7 +263,7 @@ class CollectionVodListFragment : BaseFragment() {
 
         })
         recycleView = pull!!.getRefreshableView()
-        pull?.o()
+        pull?.resetState()
 
         recycleView?.run {
             addItemDecoration(SpaceItemDecoration(20, columnSize))
