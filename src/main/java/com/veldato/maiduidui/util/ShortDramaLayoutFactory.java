@@ -17,11 +17,11 @@ public class ShortDramaLayoutFactory implements SkinViewInflater {
 
     @Override
     public View onCreateView(@Nullable View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        return ShortDramaInflaterFactory.Companion.createView(parent, name, context, attrs);
+        return ShortDramaInflaterFactory.Companion.createShortDramaView(parent, name, context, attrs);
     }
 
     @Override
     public View onCreateView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        return ShortDramaInflaterFactory.Companion.createView(null, name, context, attrs);
+        return ShortDramaInflaterFactory.Companion.createShortDramaView(null, name, context, attrs);
     }
 }

@@ -71,7 +71,7 @@ public class XCrashLogListView extends FrameLayout {
         xcrashLogText = findViewById(R.id.text_xcrash_log);
 
         // The counters are read once here and are not refreshed while the view stays open.
-        errorCountText.setText(String.format("统计: switchFlag=%s , sentry=%s", AppCrashCountHelper.getInstance().getSwitchFlagCount(), AppCrashCountHelper.getInstance().getSentryCount()));
+        errorCountText.setText(String.format("统计: switchFlag=%s , sentry=%s", AppCrashCountHelper.getInstance().getAppSwitchCount(), AppCrashCountHelper.getInstance().getCrashCount()));
         // Close only hides the scroll panel. The text stays and is replaced by the next showLog.
         closeButton.setOnClickListener(v -> {
             scrollView.setVisibility(GONE);
