@@ -356,7 +356,7 @@ public class VipPagePadView extends VipPayView {
         tvAutoRenewDesc = findViewById(R.id.goods_tips_view);
 
         attachListView = findViewById(R.id.vip_pay_attach_list_view);
-        attachListView.initView();
+        attachListView.applyLayoutStyle();
 
         payTypeView = findViewById(R.id.select_pay_type_view);
         payTypeView.setPadStyle(true);
@@ -418,7 +418,7 @@ public class VipPagePadView extends VipPayView {
             }
         });
 
-        actionView.refreshView();
+        actionView.applyEndStyle();
 
         // mainLayout must be found before either adjust method runs.
         if (DisplayUtils.isPortrait(context)) {
