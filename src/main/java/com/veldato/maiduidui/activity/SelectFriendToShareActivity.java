@@ -33,7 +33,6 @@ import com.veldato.maiduidui.viewmodel.SelectToShareViewModel;
 
 import app.account.ChatSaver;
 import com.veldato.maiduidui.log.LogManager;
-import app.common.ShareHelper2;
 import app.common.ShareManager;
 import app.network.Resource;
 import app.ui2.FriendListAdapter;
@@ -88,7 +87,7 @@ public class SelectFriendToShareActivity extends BaseActivity {
 					noDataLayout.setState(0);
 					memberModelList.clear();
 					memberModelList.addAll(FriendBean.Companion.parse(data));
-					adapter.notifyDataChanged();
+					adapter.notifyDataSetChanged();
 				} else {
 					noDataLayout.setState(4);
 				}
@@ -110,7 +109,6 @@ public class SelectFriendToShareActivity extends BaseActivity {
 			Status shareToChatStatus = listResource.status;
 			if (shareToChatStatus == Status.SUCCESS) {
 				ShareManager.getInstance().notifyShareToChat();
-				ShareHelper2.getInstance().notifyShareSuccess();
 				toastShort(SelectFriendToShareActivity.this, getString(R.string.login_send_success));
 				//分享到IM成功
 				innerShareResultLog(1);
@@ -124,7 +122,7 @@ public class SelectFriendToShareActivity extends BaseActivity {
 							// Only returned entries with a non-zero msgType are handed to
 							// ChatSaver.
 							if (msgType != 0) {
-								saver.save(shareToChatModel.getData());
+								saver.saveReceivedMessage(shareToChatModel.getData());
 							}
 						}
 					}
@@ -315,7 +313,7 @@ public class SelectFriendToShareActivity extends BaseActivity {
 			return;
 		}
 		memberInfoModel.setSelected(isSelect);
-		adapter.notifyDataChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 	@SensorsDataInstrumented
