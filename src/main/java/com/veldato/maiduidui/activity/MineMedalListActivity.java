@@ -43,7 +43,7 @@ import app.common.DebugLog2;
 import app.common.ScreenUtil;
 import app.common.ShareManager;
 import app.event.MediaEvent;
-import app.event.SelectedIndexEvent;
+import app.event2.CountEvent;
 import app.network.Resource;
 import plugins.PluginRegistry;
 import app.util5.DisplayUtils;
@@ -132,9 +132,9 @@ public class MineMedalListActivity extends BaseActivity {
         @Override
         public void onChanged(Resource<EmptyModel> result) {
             switch (result.status) {
-                // Only SUCCESS posts SelectedIndexEvent(1); failures are silently ignored.
+                // Only SUCCESS posts CountEvent(1) (the mine page clears its medal flag); failures are silently ignored.
                 case SUCCESS:
-                    SelectedIndexEvent.post(1);
+                    CountEvent.post(1);
                     break;
             }
         }

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.view.levelroad.PlatformLevelRoadView;
 import com.veldato.maiduidui.viewmodel.PlatformLevelViewModel;
 import com.veldato.maiduidui.viewmodel.UserCenterViewModel;
 
-import event.ClickUtil;
+import app.event2.CountEvent;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class PlatformLevelActivity extends BaseActivity {
         @Override
         public void onChanged(Resource<EmptyModel> booleanResource) {
             if (booleanResource.status == Status.SUCCESS) {
-                ClickUtil.post(0);
+                CountEvent.post(0);
             }
         }
     };
