@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
@@ -33,7 +34,7 @@ public final class ForgotPasswordActivity extends LoginBaseActivity implements V
 
     @Override
     public void initView() {
-        binding = ActivityForgotPasswordBinding.bind(findViewById(android.R.id.content));
+        binding = ActivityForgotPasswordBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         binding.cvResetCodeCountdown.setOnClickListener(this);
         binding.btnCommit.setOnClickListener(this);
         binding.cbResetPasswordVisible.setOnCheckedChangeListener((buttonView, isChecked) -> {
