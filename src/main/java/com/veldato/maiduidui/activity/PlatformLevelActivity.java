@@ -237,7 +237,7 @@ public class PlatformLevelActivity extends BaseActivity {
                     levelRoadView.animateBetween(lastGuideIndex, myPlatformLevelIndex);
                     // Saves the current node's Y position. The next time the page opens, it
                     // scrolls there in the layout callback before the data arrives.
-                    LegacySpUtil.putInt("PLATFORM_LEVEL_PAGE_SCROLL_OFFSET_Y", (int) levelRoadView.getPointY(myPlatformLevelIndex));
+                    LegacySpUtil.putInt("PLATFORM_LEVEL_PAGE_SCROLL_OFFSET_Y", (int) levelRoadView.getNodeY(myPlatformLevelIndex));
                     // Event payload order: level, max-level flag (1/0), animation flag (1/0).
                     String levelDetailsDotString = LogFormatter.joinObjects3(level, isMaxLevel ? 1 : 0, showLevelAnimView ? 1 : 0);
                     LogManager.onEvent(PlatformLevelActivity.this, "level_describe_page", "level_describe_page_show", levelDetailsDotString, LogFormatter.emptyLogRecord());
