@@ -49,7 +49,7 @@ import app.dialog2.PlatformLevelArchiveDialog;
 
 import app.network.Resource;
 
-import scale.LevelIconProvider;
+import level.LevelIconProvider;
 
 import app.common.ShareManager;
 
