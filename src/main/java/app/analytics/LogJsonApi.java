@@ -19,15 +19,15 @@ public class LogJsonApi {
         return api;
     }
 
-    public static void uploadConfigLog(final EventLogBuilder logBuilder) {
+    public static void uploadConfigLog(final Object logBuilder) {
         uploadLogByType(6, logBuilder);
     }
 
-    public static void uploadReportLog(final EventLogBuilder logBuilder) {
+    public static void uploadReportLog(final Object logBuilder) {
         uploadLogByType(7, logBuilder);
     }
 
-    public static void uploadLogByType(int type, final EventLogBuilder logBuilder) {
+    public static void uploadLogByType(int type, final Object logBuilder) {
         switch (type) {
             case 6:
                 uploadLogAsync(logBuilder);
@@ -37,7 +37,7 @@ public class LogJsonApi {
         }
     }
 
-    public static void uploadLogAsync(final EventLogBuilder logBuilder) {
+    public static void uploadLogAsync(final Object logBuilder) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -122,11 +122,11 @@ public class LogParams {
 
 
     public void report() {
-        LogJsonApi.logConfig(this);
+        LogJsonApi.uploadConfigLog(this);
     }
 
     public void reportWithType(int logType) {
-        LogJsonApi.dispatch(logType, this);
+        LogJsonApi.uploadLogByType(logType, this);
     }
 
 
@@ -136,7 +136,7 @@ public class LogParams {
 
 
     public void flush() {
-        LogJsonApi.logGeneric(this);
+        LogJsonApi.uploadReportLog(this);
     }
 
 

@@ -32,7 +32,7 @@ class VodLogger(val context: Context?, val logCategory: String) {
         // records nothing.
         LogManager.report(MddApplication.app, logCategory, "vod_click", labelConfig.createOldLabel(), value.createOldValue())
         LogManager.reportEvent(logCategory, "click", labelConfig, value, logDetailJsonData)
-        PageLogHelper.recordClick(context, logCategory)
+        PageLogHelper.beginPageLog(context, logCategory)
     }
 
     fun reportShow(uuid: String, seq: Int) {

@@ -221,10 +221,10 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
     @Override
     public void run() {
         // 权限检查
-        DownLoadCheckOperate.VipPermission checker = DownLoadCheckOperate.PERMISSION_CHECKER;
+        DownLoadCheckOperate.Companion checker = DownLoadCheckOperate.Companion;
         // The year card check runs first. The error code is -10012 when the task shows the year
         // VIP icon and -10011 otherwise.
-        if (!checker.checkYearVip(task.getVodId(), task.getEpisodeNum(), task.getUseBitrateType(), task.getIsVipSaction(), task.getIsFreeLimit())) {
+        if (!checker.canDownloadWithVip(task.getVodId(), task.getEpisodeNum(), task.getUseBitrateType(), task.getIsVipSaction(), task.getIsFreeLimit())) {
             if (task.hasYearVipIcon()) {
                 task.setErrorMsg("你还不是星辉会员，请升级后下载");
                 task.setErrorCode(-10012);
@@ -236,7 +236,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             return;
         }
 
-        if (!checker.checkVip(task.getVodId(), task.getEpisodeNum(), task.getUseBitrateType())) {
+        if (!checker.isContentAllowed(task.getVodId(), task.getEpisodeNum(), task.getUseBitrateType())) {
             task.setErrorCode(-10010);
             task.setErrorMsg("VIP专属内容，请开通VIP后下载");
             listener.onFailure(null, null, task);
@@ -287,7 +287,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             }
 
             // VIP 权限检查
-            if (!DownLoadCheckOperate.PERMISSION_CHECKER.checkVipState(
+            if (!DownLoadCheckOperate.Companion.isPlayableWithLimits(
                     task.getVodId(),
                     task.getEpisodeNum(),
                     task.getUseBitrateType(),

@@ -13,13 +13,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import blur.JavaBlur;
-import blur.RsBlur;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 /**
  * 毛玻璃
  */
-public class SupportRsBlurTransformation extends ImageTransformation {
+public class SupportRsBlurTransformation extends BitmapTransformation {
 
     public static final String CACHE_KEY = "jp.wasabeef.glide.transformations.SupportRSBlurTransformation.1";
     public static int DEFAULT_RADIUS = 25;
@@ -68,9 +69,9 @@ public class SupportRsBlurTransformation extends ImageTransformation {
 
         //android rs 毛玻璃
         try {
-            return RsBlur.blur(context, bitmap, radius);
+            return RSBlur.blur(context, bitmap, radius);
         } catch (RSRuntimeException e) { // RenderScript 不可用时改用 Java 实现
-            return JavaBlur.blur(bitmap, radius, true);
+            return FastBlur.blur(bitmap, radius, true);
         }
     }
 
