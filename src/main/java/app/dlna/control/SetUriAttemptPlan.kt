@@ -6,7 +6,7 @@ import com.android.cast.dlna.dmc.control.MetadataProfile
 /**
  * 描述一次完整 SetURI 流程中需要尝试的 metadata 列表。
  */
-data class SetUriAttemptPlan(
+internal data class SetUriAttemptPlan(
     val metadataAttempts: List<MetadataAttempt>
 ) {
 
@@ -19,7 +19,7 @@ data class SetUriAttemptPlan(
         fun createPlan(
             url: String,
             title: String,
-            metadataProfileFallbackEnabled: Boolean = FallbackFeatureFlags.h()
+            metadataProfileFallbackEnabled: Boolean = FallbackFeatureFlags.isMetadataProfileFallbackEnabled()
         ): SetUriAttemptPlan {
             // List order is attempt order, from FULL metadata through LIGHT to EMPTY.
             val metadataProfiles = if (metadataProfileFallbackEnabled) {
@@ -31,14 +31,14 @@ data class SetUriAttemptPlan(
             // fallback and 1 without.
             val attempts = metadataProfiles.mapIndexed { index, profile ->
                 MetadataAttempt(
-                    metadataProfile = profile,
+                    profile = profile,
                     metadata = MathUtils.buildMetadata(
                         url = url,
                         title = title,
                         metadataProfile = profile
                     ),
                     attemptIndex = index,
-                    attemptCount = metadataProfiles.size
+                    totalAttempts = metadataProfiles.size
                 )
             }
             return SetUriAttemptPlan(attempts)
