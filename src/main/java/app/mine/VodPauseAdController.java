@@ -140,7 +140,7 @@ public class VodPauseAdController implements PauseAdController {
         }
         // A null query result, or a uuid that matches no ad in the list, closes the ad. Otherwise
         // the first ad with that uuid is shown.
-        AdLimitManager.helper.queryAdBrand(VodPauseAdModel.paresToQueryBean(ads), new ResultCallback<AdBrandQueryBean>() {
+        AdLimitManager.Helper.requestAndRecordFirst(VodPauseAdModel.paresToQueryBean(ads), new ResultCallback<AdBrandQueryBean>() {
             @Override
             public void onResult(AdBrandQueryBean adBrandQueryBean) {
                 if (adBrandQueryBean == null) {

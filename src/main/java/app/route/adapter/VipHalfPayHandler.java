@@ -20,7 +20,7 @@ public class VipHalfPayHandler extends RouteHandler {
         int filterYearCardGoods = bundle.getInt("filterYearCardGoods", 0);
         String halfParkTitle = bundle.getString("icon");
         String halfParkDesc = bundle.getString("title");
-        VipHalfPayActivity.Companion.start(context, isSelectYearCard == 1, filterYearCardGoods == 1, halfParkTitle, halfParkDesc);
+        VipHalfPayActivity.Companion.launch(context, isSelectYearCard == 1, filterYearCardGoods == 1, halfParkTitle, halfParkDesc);
         return true;
     }
 }
