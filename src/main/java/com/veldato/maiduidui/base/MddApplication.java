@@ -1,5 +1,7 @@
 package com.veldato.maiduidui.base;
 
+import app.navigation.RouterHost;
+import app.startup.AppStartupDelegate;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
@@ -75,6 +77,7 @@ public class MddApplication extends Application {
         initMddModule();
         AppRuntime.setInstance(new MddAppRuntime());
         MddPlayerBufferLimitHelper.setInstance(new MddPlayerBufferLimitHelperImpl());
+        RouterHost.setInstance(new AppStartupDelegate());
         isFirstRunApp = LegacySpUtil.getBooleanOrDefault("FIRST_RUN_APP", true);
         if (isFirstRunApp) {
             LegacySpUtil.putBoolean("FIRST_RUN_APP", false);
