@@ -382,8 +382,8 @@ public class HomeTabTracker extends ContextProvider {
 
             // Besides topic_show, the post goes to SubjectLogger as both a show and an exposure,
             // with the same seq.
-            SubjectLogger.reportPostShow(logCategory, 2, postModel, metaData);
-            SubjectLogger.reportPostExposure(logCategory, -1, 2, postModel, 1 + index, metaData);
+            SubjectLogger.reportTopicShowSimple(logCategory, 2, postModel, metaData);
+            SubjectLogger.reportDataSourceShowSimple(logCategory, -1, 2, postModel, 1 + index, metaData);
         } else if (ItemTypeUtils.isArticleType(recommend.getType())) {
             if (recommend.getData() == null || recommend.getData().getArticle() == null) {
                 return;
@@ -602,8 +602,8 @@ public class HomeTabTracker extends ContextProvider {
         }
         // Missing card data only turns metaData into "-1".
         String metaData = recommend.getData() != null ? recommend.getData().getMetaData() : "-1";
-        String label = LogManager.buildVideoLabel(postModel.getVideoUrl(), postModel.getUuid());
-        String value = LogManager.buildValue(-1, sysTabUuid, postModel.getSeq(), -1, -1, -1, metaData);
+        String label = LogManager.join(postModel.getVideoUrl(), postModel.getUuid());
+        String value = LogManager.join(-1, sysTabUuid, postModel.getSeq(), -1, -1, -1, metaData);
         LogManager.reportEventNow(context, logCategory, "topic_vod_click", label, value);
     }
 
