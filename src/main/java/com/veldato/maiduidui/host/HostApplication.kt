@@ -1,7 +1,5 @@
 package com.veldato.maiduidui.host
 
-import app.navigation.RouterHost
-import app.startup.AppStartupDelegate
 import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import app.network.HttpDnsResolver
@@ -60,8 +58,6 @@ class HostApplication : MddApplication() {
     }
 
     private fun initLibrary() {
-        // The router's host (interceptors, current activity, messages); MddRouter reads it from its first use.
-        RouterHost.setInstance(AppStartupDelegate())
         // Every getter reads its source on each call, so later ConfigStore changes are seen
         // without registering the provider again.
         AppConfig.setConfigProvider(object : AppConfig.ConfigProvider {
