@@ -344,7 +344,7 @@ public class TitanServiceProxy {
 
     public static synchronized void setReportEnable(boolean enable) {
         reportEnabled = enable;
-        NativeBridgeHelper.setReportEnable(enable);
+        NativeBridgeHelper.setReportEnabled(enable);
         TitanServiceApi api = service;
         if (api != null) {
             api.setReportEnable(enable);
