@@ -89,9 +89,9 @@ public class FilterPopup {
      * 应用主题包
      */
     public final void applySkin(Context context, final View height){
-        SkinPage sp = SkinPage.Companion.findSkinPageFromContext(context);
+        SkinPage sp = SkinPage.Companion.fromContext(context);
         if(sp != null){
-            sp.observeSkinChangeIfActivity(context, (newSkinId)->{
+            sp.observeIfActivity(context, (newSkinId)->{
                 applyTheme(sp, height, newSkinId);
             });
         }
@@ -103,7 +103,7 @@ public class FilterPopup {
      */
     private void applyTheme(SkinPage sp, View height, Integer newSkinId){
         refreshTabMenu();
-        sp.updateSkin(height);
+        sp.refreshSkin(height);
         if(recyclerView != null && adapter != null) {
             adapter.changeTheme(tabMenu);
             recyclerView.postDelayed(() -> {
