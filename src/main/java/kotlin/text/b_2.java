@@ -7,13 +7,11 @@ import kotlin.internal.InlineOnly;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import matches.MatchGroups;
-
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 public interface b_2 {
     @NotNull
-    IndexRange b();
+    IntRange b();
 
     @NotNull
     String getValue();
@@ -25,7 +23,7 @@ public interface b_2 {
     b_3 a();
 
     @NotNull
-    MatchGroups d();
+    MatchGroupCollection d();
 
     @Nullable
     b_2 next();
