@@ -6,6 +6,8 @@ package streamproxy;
 
 public final class NativeBridgeHelper {
 
+	private static final String TAG = "TitanSDKCore";
+
 	private static final NativeBridgeHelper INSTANCE = new NativeBridgeHelper();
 
 	private static volatile boolean reportEnabled = true;
@@ -27,7 +29,7 @@ public final class NativeBridgeHelper {
 
 	public static void setP2pEnabled(boolean enabled) {
 		p2pEnabled = enabled;
-		SdkLog.logDebug(ProxyControl.LOG_TAG, "p2p enabled: " + enabled);
+		SdkLog.logDebug(TAG, "p2p enabled: " + enabled);
 	}
 
 	public void setRootPath(String path) {
@@ -40,7 +42,7 @@ public final class NativeBridgeHelper {
 
 	public void report(ProxyStatusEvent event) {
 		if (reportEnabled) {
-			SdkLog.logDebug(ProxyControl.LOG_TAG, "report: " + event + ", root=" + rootPath + ", p2p=" + p2pEnabled);
+			SdkLog.logDebug(TAG, "report: " + event + ", root=" + rootPath + ", p2p=" + p2pEnabled);
 		}
 	}
 

@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class PingProbe {
+
+	private static final String TAG = "TitanSDKCore";
 	private PingProbe() {
 	}
 
@@ -38,7 +40,7 @@ public final class PingProbe {
 			in.close();
 			return pingBody.equals(body.toString("UTF-8").trim());
 		} catch (Throwable error) {
-			SdkLog.logDebug(ProxyControl.LOG_TAG, "ping " + port + " failed: " + error);
+			SdkLog.logDebug(TAG, "ping " + port + " failed: " + error);
 			return false;
 		} finally {
 			if (connection != null) {
