@@ -144,12 +144,11 @@ public class PlatformLevelActivity extends BaseActivity {
                 if (memberBaseInfo != null) {
                     SvgaImageCache.getInstance().loadImage(PlatformLevelActivity.this,logoImageView,memberBaseInfo.getHeadimgurl());
                 }
-                // Cleared before new lists are bound, so a repeated result does not add to the old
-                // state.
-                levelListView.reset();
+                // One item per level node, built before the levels are bound to them.
+                levelListView.buildItems();
                 List<PlatformLevelModel> platformLevelList = platformLevelDTO.getPlatformLevelList();
-                overlapView.setPlatformLevelList(platformLevelList);
-                levelListView.setPlatformLevelList(platformLevelList);
+                overlapView.addDigitViews(platformLevelList);
+                levelListView.bindLevels(platformLevelList);
                 levelListView.setAllPrivilegeList(platformLevelDTO.getAllPlatformLevelRight());
 
                 PlatformLevelModel myPlatformLevel = platformLevelDTO.getMyPlatformLevel();

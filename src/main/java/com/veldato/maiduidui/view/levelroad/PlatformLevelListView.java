@@ -154,7 +154,7 @@ public class PlatformLevelListView extends FrameLayout {
                 detailDialog = new PlatformLevelInfoDialog(getContext());
             }
             detailDialog.show();
-            detailDialog.bindData(model, myPlatformLevel, allPrivilegeList);
+            detailDialog.bindLevel(model, myPlatformLevel, allPrivilegeList);
         }
     };
 

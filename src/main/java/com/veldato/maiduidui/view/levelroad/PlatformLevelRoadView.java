@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import levelpath.AnimatorBase;
-import levelpath.CacheTask;
+import level.LevelIconProvider;
 
 /**
  * 等级路径及进度动画
@@ -84,23 +84,23 @@ public class PlatformLevelRoadView extends View {
     }
 
     /**
-     * Needs CacheTask metrics and at least one road point, otherwise get(0) throws. The path is
-     * appended to, not reset, so it should be built once.
+     * Needs LevelIconProvider metrics and at least one road point, otherwise get(0) throws. The
+     * path is appended to, not reset, so it should be built once.
      */
     public void buildPath() {
-        controlOffset = CacheTask.getInstance().scaleWidth(120);
-        roadPaint.setStrokeWidth(CacheTask.getInstance().scaleHeight(60));
-        progressPaint.setStrokeWidth(CacheTask.getInstance().scaleHeight(60));
+        controlOffset = LevelIconProvider.getInstance().scaleWidth(120);
+        roadPaint.setStrokeWidth(LevelIconProvider.getInstance().scaleHeight(60));
+        progressPaint.setStrokeWidth(LevelIconProvider.getInstance().scaleHeight(60));
 
-        int dashMeasure = CacheTask.getInstance().scaleWidth(18);
+        int dashMeasure = LevelIconProvider.getInstance().scaleWidth(18);
         PathEffect dashEffect = new DashPathEffect(new float[]{dashMeasure, dashMeasure}, 0);
         roadDashPaint.setPathEffect(dashEffect);
-        roadDashPaint.setStrokeWidth(CacheTask.getInstance().scaleHeight(9));
+        roadDashPaint.setStrokeWidth(LevelIconProvider.getInstance().scaleHeight(9));
         PathEffect dashEffect1 = new DashPathEffect(new float[]{dashMeasure, dashMeasure}, 0);
         progressDashPaint.setPathEffect(dashEffect1);
-        progressDashPaint.setStrokeWidth(CacheTask.getInstance().scaleHeight(9));
+        progressDashPaint.setStrokeWidth(LevelIconProvider.getInstance().scaleHeight(9));
 
-        CacheTask.getInstance().fillRoadPoints(points);
+        LevelIconProvider.getInstance().fillRoadPoints(points);
 
 
         AnimatorBase startPoint = points.get(0);
