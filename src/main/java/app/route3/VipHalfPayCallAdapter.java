@@ -22,7 +22,7 @@ public class VipHalfPayCallAdapter extends RouteHandler {
         String icon = extras.getString("icon");
         String title = extras.getString("title");
 
-        VipHalfPayActivity.Companion.start(context, isSelectYearCard == 1, filterGoods == 1, icon, title);
+        VipHalfPayActivity.Companion.launch(context, isSelectYearCard == 1, filterGoods == 1, icon, title);
         return true;
     }
 }
