@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -37,6 +36,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.GetTorveTiaInfoParam
 import com.veldato.maiduidui.module.pointsmall.MyPrizeExchangeActivity
 import com.veldato.maiduidui.module.pointsmall.ProductAdapter
 import com.veldato.maiduidui.pages.activity_product_detail.ActivityProductDetailActivity
+import com.veldato.maiduidui.view.GridSpacingItemDecoration
 import com.veldato.maiduidui.view.PlaceholderDrawable2
 import com.veldato.maiduidui.view.ProductCountDownTextView
 
@@ -209,21 +209,9 @@ class TorveTiaInfoActivity : BaseActivity() {
         }
     }
 
-    // The goods grid: 15dp at the outer edges and 4dp toward the middle of each row (an 8dp gap
-    // between the two cells), as the points mall lays out its products.
-    private fun initView5(): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val spanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: return
-            val outer = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 15.0f)
-            val inner = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 4.0f)
-            val vertical = DisplayUtils.dpToPxCompat(this@TorveTiaInfoActivity, 5.0f)
-            if (spanIndex == 0) {
-                outRect.set(outer, vertical, inner, vertical)
-            } else {
-                outRect.set(inner, vertical, outer, vertical)
-            }
-        }
-    }
+    // The goods grid's spacing, through the project's grid decoration.
+    private fun initView5(): RecyclerView.ItemDecoration = GridSpacingItemDecoration(
+        GOODS_SPAN_COUNT, DisplayUtils.dpToPxCompat(this, 8.0f), DisplayUtils.dpToPxCompat(this, 10.0f), 0, false)
 
     private fun handleTorveTiaInfo(result: Resource<TorveTiaBean>) {
         when(result.status){
