@@ -1,0 +1,84 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.common.TabManager;
+import com.veldato.maiduidui.MainHomeActivity;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.WelcomeActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start as the jobs' tests take it: the splash, the privacy consent agreed to, and home.
+ * The app's own threads (requests, pools) run in real time while the main looper is driven.
+ */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** From the launcher activity to home, the consent agreed to on the way; returns home. */
+    public static Activity openHome() throws InterruptedException {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        run(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            run(0.1);
+            next = nextStarted();
+        }
+        assertNotNull(next);
+        assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
+        // As on a device, the switch takes a moment, in which the server's layout comes in.
+        for (int i = 0; i < 100 && TabManager.sReports == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity home = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
+        run(5);
+        return home;
+    }
+
+    /** The activity that the app started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The main looper for the given seconds, with real time for the app's own threads. */
+    public static void run(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the visible text views under the given view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
