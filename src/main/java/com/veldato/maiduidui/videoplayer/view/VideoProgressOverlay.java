@@ -104,7 +104,7 @@ public class VideoProgressOverlay extends FrameLayout {
                 } else {
                     layoutWidth = currentProgressView.getWidth() + paddingOffset;
                 }
-                if (lastWidth > layoutWidth) {
+                if (lastWidth >= layoutWidth) {
                     return;
                 }
                 ViewGroup.LayoutParams layoutParams = seekTextLayout.getLayoutParams();
