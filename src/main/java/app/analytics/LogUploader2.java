@@ -19,7 +19,7 @@ import app.util5.DigestUtils;
 
 public class LogUploader2{
     public static final String TAG = "LogUploader";
-    public static String baseUrl = "https://log.service.example";
+    public static String baseUrl = System.getProperty("mdd.server", "https://log.service.example");
     public static String reportUrl = "https://log.service.example";
     public static String privateKey = "";
 
