@@ -138,20 +138,21 @@ public abstract class BaseRepository2<T> {
         postResult(currentResult);
     }
 
+    /**
+     * On the first call marks the result as loading and attaches the sources: buildParam and
+     * createSource read the subclass's fields, which are set only after this class's constructor.
+     */
+    @MainThread
     public LiveData<Resource<T>> getResult() {
+        if (!sourcesObserved) {
+            sourcesObserved = true;
+            resultLiveData.setValue(Resource.loading(null, buildParam()));
+            observeSources();
+        }
         return resultLiveData;
     }
 
-    /**
-     * Marks the result as loading before any source is attached. buildParam and createSource run
-     * from this constructor, before subclass fields are initialised, so neither may depend on
-     * them.
-     */
-    @MainThread
-    public BaseRepository2() {
-        resultLiveData.setValue(Resource.loading(null, buildParam()));
-        observeSources();
-    }
+    private boolean sourcesObserved;
 
     /**
      * 订阅远程数据源；需要繁简转换时再订阅转换后的本地数据源
