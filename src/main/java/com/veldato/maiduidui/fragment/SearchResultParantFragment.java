@@ -86,10 +86,10 @@ public class SearchResultParantFragment extends BaseFragment {
      * Receives the full search result. It only records status and data in the shared data view
      * model. Rendering happens in handleSearchResult, which waits for the top ad request too.
      */
-    public Observer getAllSearchResultObserver = new Observer<Resource<List<SearchResultModel>>>() {
+    public Observer getAllSearchResultObserver = new Observer<api.Resource<List<SearchResultModel>>>() {
 
         @Override
-        public void onChanged(@Nullable Resource<List<SearchResultModel>> listResource) {
+        public void onChanged(@Nullable api.Resource<List<SearchResultModel>> listResource) {
             Status status = listResource.status;
             if (dataViewModel == null) {
                 return;
