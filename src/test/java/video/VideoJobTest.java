@@ -1,0 +1,79 @@
+package video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/** The video job: a video tapped on home opens its page, with its title and its episodes from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tappingAVideoOnHomeShowsItsTitleAndEpisodes() throws Exception {
+        Activity home = AppFlow.openHome();
+        // The video's item in the channel's video module (the banner shows it too, without a click).
+        View item = findClickable(home.getWindow().getDecorView(), "城市之光");
+        assertNotNull(item);
+        item.performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertNotNull(intent);
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        AppFlow.run(5);
+        // The title in the summary row, and the video's three episodes in the episode row.
+        List<String> title = AppFlow.texts(page.findViewById(R.id.text_vod_detail_title_view));
+        assertTrue(title.toString(), title.contains("城市之光"));
+        List<String> episodes = AppFlow.texts(page.findViewById(R.id.episodes_recyclerview));
+        assertEquals(List.of("1", "2", "3"), episodes);
+    }
+
+    /** The clickable view around the first text view with the given text that has one. */
+    private static View findClickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).isClickable()) return (View) p;
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
