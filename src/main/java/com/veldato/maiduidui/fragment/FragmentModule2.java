@@ -3284,6 +3284,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     @Override
     public void onTabChange(boolean isFirstInitialize,int tabUid, int lastIndex, int currentIndex) {
         super.onTabChange(isFirstInitialize,tabUid, lastIndex, currentIndex);
+        // The page loads and plays while it is the selected tab of a showing container.
+        setFragmentVisible(isShowing());
 
         // The tab-change work is queued as an IdleHandler, so it runs only once this thread's
         // message queue goes idle, after the tab switch's own messages are handled. Per the
