@@ -1,0 +1,78 @@
+package topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.TopicMainActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The topic job: on home the user taps a topic of the topics module; the topic page opens and
+ * shows the topic's title and its posts from the server (the stand-in's sample data for tp1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tappingATopicOpensItsPageWithItsPosts() throws Exception {
+        Activity home = AppFlow.openHome();
+        AppFlow.nextStarted();
+        View topicName = findText(home.getWindow().getDecorView(), "#城市之光討論區#");
+        ((View) topicName.getParent()).performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(TopicMainActivity.class.getName(), next.getComponent().getClassName());
+        Activity topic = Robolectric.buildActivity(TopicMainActivity.class, next).setup().get();
+        AppFlow.run(5);
+
+        List<String> texts = AppFlow.texts(topic.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("#城市之光討論區#"));
+        assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
+        assertTrue(texts.toString(), texts.contains("求第4集更新"));
+        assertFalse(texts.toString(), texts.contains("紅燒肉做法"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
