@@ -23,7 +23,8 @@ import start.AppFlow;
 
 /**
  * The topic job: on home the user taps a topic of the topics module; the topic page opens and
- * shows the topic's title and its posts from the server (the stand-in's sample data for tp1).
+ * shows the topic's title and its posts with their authors from the server (the stand-in's sample
+ * data for tp1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
@@ -57,6 +58,7 @@ public class TopicJobTest {
         List<String> texts = AppFlow.texts(topic.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("#城市之光討論區#"));
         assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
+        assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
         assertFalse(texts.toString(), texts.contains("紅燒肉做法"));
     }
