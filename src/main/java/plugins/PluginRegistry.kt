@@ -24,7 +24,8 @@ class PluginRegistry {
             // The plugins of this module, each under its own name, so the loadX calls find them.
             for (plugin in listOf(
                 DouyinSdkPlugin(), FlutterSdkPlugin(), GTPushSdkPlugin(), HttpDnsSdkPlugin(),
-                MddHttpProxyCacheServerPlugin(), MddXLogPlugin(), OpenInstallSdkPlugin(), PcdnSdkPlugin()
+                MddHttpProxyCacheServerPlugin(), MddXLogPlugin(), OpenInstallSdkPlugin(), PcdnSdkPlugin(),
+                TencentIMSdkPlugin()
             )) {
                 registerPlugin(plugin.getPluginName(), plugin)
             }
