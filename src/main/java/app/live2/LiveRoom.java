@@ -938,6 +938,10 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
                         for (Method m : clazz.getDeclaredMethods()) {
                             if (m.getName().equals(method)) {
                                 try {
+                                    // Android's reflection lets a public method of a non-public
+                                    // class (the callers' anonymous callbacks) be called; the
+                                    // JVM needs it opened first.
+                                    m.setAccessible(true);
                                     m.invoke(target, args);
                                     return;
                                 } catch (IllegalAccessException e) {
