@@ -18,14 +18,21 @@ public class CertConfig {
      * The main server certificate (A.getCe) as a stream; each call returns a fresh stream.
      */
     public InputStream getServerCertStream() {
-        return new Buffer().writeUtf8(A.Companion.getCe()).inputStream();
+        return stream(A.Companion.getCe());
     }
 
     /**
      * The backup server certificate (A.getBkCe).
      */
     public InputStream getServerBkCertStream() {
-        return new Buffer().writeUtf8(A.Companion.getBkCe()).inputStream();
+        return stream(A.Companion.getBkCe());
+    }
+
+    /**
+     * Null when the native library gives no certificate, so that HttpsUtils skips it.
+     */
+    private static InputStream stream(String certificate) {
+        return certificate == null ? null : new Buffer().writeUtf8(certificate).inputStream();
     }
 
     public String getServerHost() {
@@ -65,9 +72,13 @@ public class CertConfig {
     }
 
     /**
-     * Null when the asset is missing, so that HttpsUtils builds no key manager for it.
+     * Null when the asset is missing or the native library names none, so that HttpsUtils builds
+     * no key manager for it.
      */
     private static InputStream openAsset(Context context, String name) {
+        if (name == null) {
+            return null;
+        }
         try {
             return context.getApplicationContext().getAssets().open(name);
         } catch (IOException e) {
