@@ -87,6 +87,11 @@ public final class AppServer {
         return base;
     }
 
+    /** The log-in code last sent to a number and not used yet (as the user reads it from the SMS), or null. */
+    public String sentCode(String number) {
+        return data.sentCode(number);
+    }
+
     public void stop() {
         http.stop(0);
     }
