@@ -22,9 +22,9 @@ import server.AppServer;
 import start.AppFlow;
 
 /**
- * The log-in job: on home the user opens "mine", taps log in, gets the code dialog (one-key log-in
- * is not available), asks for a code for a phone number, enters the code the server sent and is
- * logged in; the mine page then shows the sample user's nickname.
+ * The log-in job: on home the user opens "mine", taps log in, gets the SMS code dialog, asks for a
+ * code for a phone number, enters the code the server sent and is logged in; the mine page then
+ * shows the sample user's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
