@@ -9,17 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import app.common.TabManager;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.WelcomeActivity;
+import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import server.AppServer;
 
 /**
  * The app's start as the jobs' tests take it: the splash, the privacy consent agreed to, and home.
@@ -52,9 +55,38 @@ public final class AppFlow {
         return home;
     }
 
-    /** The activity that the app started last, or null. */
+    /**
+     * The log-in the app opens (the SMS code dialog, started with the given intent): the number,
+     * the agreement, the code that the server sent to it. Returns the dialog.
+     */
+    public static Activity logInWithCode(Intent started, AppServer server, String phone) throws InterruptedException {
+        assertNotNull(started);
+        assertEquals(LoginDialogCodeActivity.class.getName(), started.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginDialogCodeActivity.class, started).setup().get();
+        run(1);
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).setText(phone);
+        login.findViewById(R.id.cb_login_dialog_code_check).performClick();
+        login.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
+        // The code is entered as a user would, a moment later (the page throttles fast repeats).
+        run(4);
+        String code = server.sentCode(phone);
+        assertNotNull(code);
+        // Six digits with the agreement checked submit the log-in.
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_code)).setText(code);
+        run(3);
+        return login;
+    }
+
+    /**
+     * The next activity that the app started, or null; requests without a component (home asks
+     * for the notification permission on its start) are passed over.
+     */
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && started.getComponent() == null);
+        return started;
     }
 
     /** The main looper for the given seconds, with real time for the app's own threads. */
