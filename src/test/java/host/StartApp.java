@@ -78,6 +78,8 @@ public class StartApp {
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         Application app = RuntimeEnvironment.getApplication();
+        // The device is online, on Wi-Fi with internet, as a phone is.
+        start.AppFlow.online();
         System.out.println("[start] application: " + app.getClass().getName()
                 + (consent ? " (consent stored)" : " (first run)"));
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.AppServer;
 
 /**
@@ -35,6 +39,7 @@ public final class AppFlow {
 
     /** From the launcher activity to home, the consent agreed to on the way; returns home. */
     public static Activity openHome() throws InterruptedException {
+        online();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         run(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
@@ -75,6 +80,19 @@ public final class AppFlow {
         ((EditText) login.findViewById(R.id.et_login_dialog_code_code)).setText(code);
         run(3);
         return login;
+    }
+
+    /**
+     * The device is online, on Wi-Fi with internet, as a phone is (Robolectric's default network
+     * lacks the INTERNET capability, so the app's connection checks would say offline).
+     */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /**
