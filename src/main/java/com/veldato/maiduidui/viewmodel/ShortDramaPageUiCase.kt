@@ -231,7 +231,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
         d.setContentModel(vodData.vodDetail?.data)
         vodData.episodes?.data?.let { d.setEpisodes(it) }
 
-        VodExtendCache.getInstance().putUpperCache(d.videoId, d.contentModel?.vodExtendVo)
+        VodExtendCache.companion.getOrCreate().putUpperCache(d.videoId, d.contentModel?.vodExtendVo)
 
         d.contentModel?.isVodLiked = vodData.likeVodStatus?.isLikeStatus ?: false
         // Logged out, likeVodStatus is the empty placeholder, so the total falls back to the
@@ -501,7 +501,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
                 d.setCurrentEpisode(episode)
 
                 PcdnModelCache.getDefaultCache().putModels(episode.uuid, episode.pcdnList)
-                VodExtendCache.getInstance().putLowerCache(vodUuid, episode.uuid, episode.vodSactionExtendVo)
+                VodExtendCache.companion.getOrCreate().putLowerCache(vodUuid, episode.uuid, episode.vodSactionExtendVo)
                 UserSession.setVodVip(episode.isUserVodVip)
                 if (episode.isYearCardVip != null) {
                     UserSession.setYearCardVip(episode.isYearCardVip)
