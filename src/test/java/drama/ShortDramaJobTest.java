@@ -1,0 +1,105 @@
+package drama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.ShortDramaActivity;
+import com.veldato.maiduidui.adapter.SysTabAdapter;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The short-drama job: on home the user opens the short-drama channel and taps the drama; its page
+ * shows the drama with its episodes, and the episode picked from its list becomes the one shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortDramaJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aShortDramaFromItsChannelPlaysTheEpisodePicked() throws Exception {
+        Activity home = AppFlow.openHome();
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            TextView title = tabStrip.getChildAt(i).findViewById(R.id.tv_tab_title);
+            if ("短劇".contentEquals(title.getText())) {
+                tabStrip.getChildAt(i).performClick();
+            }
+        }
+        AppFlow.run(5);
+        ViewPager pager = home.findViewById(R.id.pager);
+        View channel = ((SysTabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        findClickable(channel, "重返十八歲").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertNotNull(intent);
+        assertEquals(ShortDramaActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(ShortDramaActivity.class, intent).setup().get();
+        AppFlow.run(5);
+        View episodes = page.findViewById(R.id.vertical_player_recyclerview);
+        List<String> shown = AppFlow.texts(episodes);
+        assertTrue(shown.toString(), shown.contains("短剧 | 重返十八歲"));
+        assertTrue(shown.toString(), shown.contains("共3集"));
+        assertTrue(shown.toString(), shown.contains("第1集"));
+
+        // The episode strip opens the drama's episode list; the user picks episode 2.
+        page.findViewById(R.id.tv_episode_info_container).performClick();
+        AppFlow.run(2);
+        View list = page.findViewById(R.id.bottom_container);
+        assertEquals("重返十八歲", ((TextView) list.findViewById(R.id.short_drama_name)).getText().toString());
+        assertEquals(List.of("1", "2", "3"), AppFlow.texts(list.findViewById(R.id.episode_view_pager)));
+        findClickable(list, "2").performClick();
+        AppFlow.run(3);
+
+        shown = AppFlow.texts(episodes);
+        assertTrue(shown.toString(), shown.contains("第2集"));
+        assertFalse(shown.toString(), shown.contains("第1集"));
+    }
+
+    /** The clickable view around the first text view with the given text. */
+    private static View findClickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).isClickable()) return (View) p;
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
