@@ -433,7 +433,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
     public void configCommentNumTextColor(@ColorInt int commentNumSelectedTextColor, @ColorInt int commentNumUnselectedTextColor) {
         this.commentNumSelectedTextColor = commentNumSelectedTextColor;
         this.commentNumUnselectedTextColor = commentNumUnselectedTextColor;
-        SkinPage.Companion.setTextColorRes(tvCommentNum, 0);
+        SkinPage.Companion.applyTextSkin(tvCommentNum, 0);
         if (commentNumStickTabIsSelected) {
             tvCommentNum.setTextColor(this.commentNumSelectedTextColor);
         } else {
