@@ -39,6 +39,7 @@ import com.veldato.maiduidui.model.UploadImageModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.post.PostBottomView;
 import com.veldato.maiduidui.view.post.PostScheduledView;
+import com.veldato.maiduidui.interfaces.CallbackResource;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
 
@@ -131,6 +132,17 @@ public class SendPostController {
         }
         uploadFileViewModel = provider.get(UploadFileViewModel.class);
         postViewModel = provider.get(PostViewModel.class);
+
+        // The results reach each request's own callback observer; bound once per view model.
+        if (postViewModel.getVodUploadSignResult().hasObservers()) {
+            return;
+        }
+        postViewModel.getVodUploadSignResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.postVideoInfoResult().observe(lifecycleOwner, new CallbackResource<>());
+        uploadFileViewModel.uploadAudioFileResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getUpdatePostResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getSendPostResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getPostCommentResult().observe(lifecycleOwner, new CallbackResource<>());
     }
 
     /**

@@ -20,8 +20,8 @@ import popup.PopupConfig;
 import ui.view.ViewUtils;
 
 /**
- * A popup drawn as a full-window layer over the activity's decor view. show() attaches it (the
- * content is inflated from getPopupLayoutId() and onCreate() runs on the first show), dismiss()
+ * A popup drawn as a full-window layer over the activity's decor view. show() attaches it on the
+ * next frame (the content is inflated from getPopupLayoutId() and onCreate() runs on the first show), dismiss()
  * animates it out and detaches it. popupConfig carries the options and the DialogCallback,
  * popupSettings the animation duration. Keyboard height changes reach onKeyboardHeightChange.
  */
@@ -110,6 +110,17 @@ public class BasePopupView extends FrameLayout {
         if (activity == null) {
             return this;
         }
+        showing = true;
+        // Attached on the next frame, so that targets set right after show() are in place when
+        // onCreate runs.
+        activity.getWindow().getDecorView().post(() -> attach(activity));
+        return this;
+    }
+
+    private void attach(Activity activity) {
+        if (!showing) {
+            return;
+        }
         beforeShow();
         if (popupConfig.listener != null) {
             popupConfig.listener.onPreShow();
@@ -129,7 +140,6 @@ public class BasePopupView extends FrameLayout {
         if (getParent() == null) {
             decor.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        showing = true;
         getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher);
         requestFocus();
         doShowAnimation();
@@ -137,7 +147,6 @@ public class BasePopupView extends FrameLayout {
         if (popupConfig.listener != null) {
             popupConfig.listener.onShow();
         }
-        return this;
     }
 
     public void dismiss() {
