@@ -47,7 +47,7 @@ import app.common.ShareManager;
 import app.common2.DensityUtils;
 import app.common2.KeyboardUtil;
 import app.common2.PreferenceUtils;
-import app.event2.PostActionEvent;
+import app.event.PostRequestEvent;
 import app.event2.PostHolderEvent;
 import app.event2.PostSendEvent;
 import app.image.placeholder.Toaster;
@@ -456,18 +456,18 @@ public class SendPostController {
     }
 
     public final void postCommentEvent(Resource<PostCommentModel> resource, int index) {
-        PostActionEvent event = new PostActionEvent("1", sendData.getUuidType());
-        event.setCommentResponse(resource);
+        PostRequestEvent event = new PostRequestEvent("1", sendData.getUuidType());
+        event.setCommentResult(resource);
         event.setExtra(sendData.getEventTag());
-        event.setIndex(index);
+        event.setStatus(index);
         EventBus.getDefault().post(event);
     }
 
     public final void postResultEvent(Resource<PostResultModel> resource, int index) {
-        PostActionEvent event = new PostActionEvent("0", sendData.getUuidType());
-        event.setResultResponse(resource);
+        PostRequestEvent event = new PostRequestEvent("0", sendData.getUuidType());
+        event.setPostResult(resource);
         event.setExtra(sendData.getEventTag());
-        event.setIndex(index);
+        event.setStatus(index);
         EventBus.getDefault().post(event);
     }
 
