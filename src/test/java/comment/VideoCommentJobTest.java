@@ -1,0 +1,120 @@
+package comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The comment job: a logged-in user opens a video from home, its 讨论 tab lists the video's
+ * comments from the server, and a comment written in the comment popup and sent shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCommentJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+        // The device is online (Wi-Fi with internet): the discussion's first load checks it.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSentCommentShowsInTheVideosDiscussion() throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        findClickable(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertNotNull(intent);
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        VideoPlayActivity page = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        AppFlow.run(5);
+
+        // The head's 讨论 tab: the video's newest comment from the sample.
+        findClickable(page.getWindow().getDecorView(), "讨论").performClick();
+        AppFlow.run(5);
+        View discussion = page.videoCommentFragment.getView();
+        View list = discussion.findViewById(R.id.detail_recyclerview);
+        List<String> texts = AppFlow.texts(list);
+        assertTrue(texts.toString(), texts.contains("每周五更新两集。"));
+
+        // The comment bar opens the comment popup; the text is written and sent.
+        discussion.findViewById(R.id.text_send_post).performClick();
+        AppFlow.run(1);
+        View decor = page.getWindow().getDecorView();
+        EditText input = decor.findViewById(R.id.et_content);
+        assertNotNull(input);
+        input.setText("好看，再刷一遍");
+        AppFlow.run(1);
+        decor.findViewById(R.id.tv_send).performClick();
+        AppFlow.run(3);
+
+        texts = AppFlow.texts(list);
+        assertTrue(texts.toString(), texts.contains("好看，再刷一遍"));
+        assertTrue(texts.toString(), texts.contains("麦友1001"));
+    }
+
+    /** The clickable view around the first visible text view with the given text. */
+    private static View findClickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).isClickable()) return (View) p;
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
