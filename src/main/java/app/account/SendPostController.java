@@ -39,6 +39,7 @@ import com.veldato.maiduidui.model.UploadImageModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.post.PostBottomView;
 import com.veldato.maiduidui.view.post.PostScheduledView;
+import com.veldato.maiduidui.interfaces.CallbackResource;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
 
@@ -46,7 +47,7 @@ import app.common.ShareManager;
 import app.common2.DensityUtils;
 import app.common2.KeyboardUtil;
 import app.common2.PreferenceUtils;
-import app.event2.PostActionEvent;
+import app.event.PostRequestEvent;
 import app.event2.PostHolderEvent;
 import app.event2.PostSendEvent;
 import app.image.placeholder.Toaster;
@@ -131,6 +132,17 @@ public class SendPostController {
         }
         uploadFileViewModel = provider.get(UploadFileViewModel.class);
         postViewModel = provider.get(PostViewModel.class);
+
+        // The results reach each request's own callback observer; bound once per view model.
+        if (postViewModel.getVodUploadSignResult().hasObservers()) {
+            return;
+        }
+        postViewModel.getVodUploadSignResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.postVideoInfoResult().observe(lifecycleOwner, new CallbackResource<>());
+        uploadFileViewModel.uploadAudioFileResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getUpdatePostResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getSendPostResult().observe(lifecycleOwner, new CallbackResource<>());
+        postViewModel.getPostCommentResult().observe(lifecycleOwner, new CallbackResource<>());
     }
 
     /**
@@ -444,18 +456,18 @@ public class SendPostController {
     }
 
     public final void postCommentEvent(Resource<PostCommentModel> resource, int index) {
-        PostActionEvent event = new PostActionEvent("1", sendData.getUuidType());
-        event.setCommentResponse(resource);
+        PostRequestEvent event = new PostRequestEvent("1", sendData.getUuidType());
+        event.setCommentResult(resource);
         event.setExtra(sendData.getEventTag());
-        event.setIndex(index);
+        event.setStatus(index);
         EventBus.getDefault().post(event);
     }
 
     public final void postResultEvent(Resource<PostResultModel> resource, int index) {
-        PostActionEvent event = new PostActionEvent("0", sendData.getUuidType());
-        event.setResultResponse(resource);
+        PostRequestEvent event = new PostRequestEvent("0", sendData.getUuidType());
+        event.setPostResult(resource);
         event.setExtra(sendData.getEventTag());
-        event.setIndex(index);
+        event.setStatus(index);
         EventBus.getDefault().post(event);
     }
 
