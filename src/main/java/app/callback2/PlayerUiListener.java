@@ -145,6 +145,12 @@ public interface PlayerUiListener {
 
     void onOrientationChanged(int orientation);
 
+    /**
+     * A share action of the settings panel (the share type); the video page shares with it.
+     */
+    default void onShareAction(int type) {
+    }
+
     void onPlayerReady();
 
     /**

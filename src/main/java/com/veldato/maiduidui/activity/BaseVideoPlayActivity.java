@@ -3717,8 +3717,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
 
         @Override
-        public void onOrientationChanged(int orientation) {
-            super.onOrientationChanged(orientation);
+        public void onShareAction(int orientation) {
+            super.onShareAction(orientation);
             // Orientation -1 only logs the share click. Without share info nothing else runs, so
             // the share plugin is not loaded.
             if (orientation == -1) {

@@ -382,7 +382,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         public void onShareAction(int type) {
             PlayerUiListener playerUiListener = VideoControllerView.this.controlListener;
             if (playerUiListener != null) {
-                playerUiListener.onOrientationChanged(type);
+                playerUiListener.onShareAction(type);
             }
         }
     };
