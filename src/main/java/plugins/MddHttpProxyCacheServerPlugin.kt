@@ -2,10 +2,12 @@ package plugins
 
 import app.common.ProxyCacheManager
 import app.core.ActivityStack
+import app.download4.DownloadConnection
 import app.event2.TriggerEvent
 import app.event2.VodStopEvent
 import app.manager.CacheManager
 import app.manager.DownloadManager
+import app.net.HttpStreamLoader
 import app.network.HttpDnsResolver
 import app.proxy.ProxyParamProvider
 import app.proxy.ProxyProvider
@@ -22,6 +24,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
 import config.AppContext
 import config.DnsHolder
 import config.NetConfig
+import java.util.concurrent.Executors
 import database.CacheDatabase
 import net.jalvovia.HttpDataSource
 import net.NetUtils
@@ -37,6 +40,8 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
             ProxyConfigFactory()
         )
         CacheManager.setLogger(false, "[预缓存代理]", null)
+        // The download cache (M3U8Downloader's HLS and MP4 tasks) starts with the proxy's cache.
+        app.belbeto.CacheManager.setupCache(MddApplication.app, DownloadTaskProvider())
     }
 
     /**
@@ -82,6 +87,21 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
     class ProxyConfigFactory : DownloadManager() {
         override fun createDatabase(): CacheDatabase {
             return HttpDataSource()
+        }
+    }
+
+    /**
+     * Runs the download cache's tasks on a pool; each task opens its streams with its own loader.
+     */
+    class DownloadTaskProvider : app.belbeto.TaskManager() {
+        private val executor = Executors.newFixedThreadPool(4)
+
+        override fun execute(runnable: Runnable) {
+            executor.execute(runnable)
+        }
+
+        override fun getConfig(): DownloadConnection {
+            return HttpStreamLoader()
         }
     }
 

@@ -387,7 +387,7 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
         @JvmStatic
         public final boolean isHlsDownloadEnabled() {
             // HLS downloads need the config flag on and SilentCheckLogBgTask not running.
-            return AppOptionConfig.Companion.getInstance().isEnableVodHLSDownload() && !SilentCheckLogBgTask.isUploadScheduled();
+            return AppOptionConfig.Companion.getInstance().isEnableVodHLSDownload() && !SilentCheckLogBgTask.isLogEnabled();
         }
 
         public static final class VodInfoCacheEntry {
