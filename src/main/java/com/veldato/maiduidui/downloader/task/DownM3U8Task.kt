@@ -728,7 +728,7 @@ class DownM3U8Task(
                                     .protocol(Protocol.HTTP_1_1)
                                     .body(RealResponseBody(M3U8_MIME_TYPE, fileSize, Buffer()))
                                     .build()
-                                callback.onSuccess(null, response, taskModel)
+                                callback.onResponse(null, response, taskModel)
                             }
                         } catch (exp: CancellationException) {
                             throw exp
