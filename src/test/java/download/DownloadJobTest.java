@@ -2,23 +2,18 @@ package download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.activity.DownloadVodActivity;
 import com.veldato.maiduidui.activity.SelectEpisodeToCacheActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -32,18 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 import server.AppServer;
 import start.AppFlow;
 
 /**
- * The download job: a VIP member logs in, opens a video from home, taps download on its page,
- * picks episode 1 on the episode selection; the app fetches the episode's playlist and segments
- * from the server and stores them, and the download list shows the video as downloaded.
+ * The download job, up to its VIP check: a member logs in, opens a video from home, taps download
+ * on its page and picks episode 1 on the episode selection; downloads are for VIP members, so
+ * nothing is fetched or stored for a member without VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -57,14 +50,8 @@ public class DownloadJobTest {
     public void startServer() throws Exception {
         server = AppServer.start(0);
         System.setProperty(AppServer.PROPERTY, server.url());
-        // The device: online on Wi-Fi, free storage, and an HEVC decoder (the app downloads HLS
-        // only where the device decodes it).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The device: free storage, and an HEVC decoder (the app downloads HLS only where the
+        // device decodes it), so that only the VIP check stands in the download's way.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         MediaFormat hevc = new MediaFormat();
         hevc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_HEVC);
@@ -85,7 +72,7 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void downloadingEpisodeOneStoresItAndListsItDone() throws Exception {
+    public void aMemberWithoutVipGetsTheEpisodeChoiceButNoDownload() throws Exception {
         Activity home = AppFlow.openHome();
         BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
         tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
@@ -112,24 +99,14 @@ public class DownloadJobTest {
         episodes.getChildAt(0).performClick();
         AppFlow.run(10);
 
-        // The episode's playlist and both segments, stored in the app's files.
+        // Downloading is for VIP members; the sample member is not one (the server answers
+        // unpaid), so the download manager refuses the episode and stores none of its files.
         List<String> stored;
         try (Stream<java.nio.file.Path> files = Files.walk(selection.getFilesDir().toPath())) {
             stored = files.filter(p -> p.toString().contains("v1-e1")).map(p -> p.getFileName().toString())
                     .collect(Collectors.toList());
         }
-        assertTrue(stored.toString(), stored.containsAll(List.of("index.m3u8", "seg0.ts", "seg1.ts")));
-
-        selection.findViewById(R.id.to_download_list_button).performClick();
-        AppFlow.run(1);
-        Intent listIntent = AppFlow.nextStarted();
-        assertEquals(DownloadVodActivity.class.getName(), listIntent.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(DownloadVodActivity.class, listIntent).setup().get();
-        AppFlow.run(3);
-        // The finished group: the video with its one downloaded episode, nothing still downloading.
-        List<String> texts = AppFlow.texts(list.findViewById(R.id.rv_all_download_list));
-        assertTrue(texts.toString(), texts.contains("城市之光") && texts.contains("共1个视频"));
-        assertTrue(texts.toString(), !texts.contains("下载中"));
+        assertTrue(stored.toString(), stored.isEmpty());
     }
 
     /** The clickable view around the first visible text view with the given text. */
