@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import start.AppFlow;
 
 /**
- * The live room job: home's live module (the stand-in's sample room) -> tap the live card -> the
- * live room, which enters the room at the server and shows its anchor and heat.
+ * The live room job: a member logs in (mine -> log in), back on home taps the live module's card
+ * (the stand-in's sample room) -> the live room, which enters the room at the server and shows its
+ * anchor and heat; there the member taps the chat bar, types a message and sends it, and it shows
+ * in the room's message list under the member's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
@@ -41,8 +46,16 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void liveCardOpensTheRoomWithItsAnchor() throws Exception {
+    public void memberOpensTheRoomAndHisChatMessageShowsInIt() throws Exception {
         Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
         View card = visible(home.getWindow().getDecorView(), R.id.layout_member_live);
         assertNotNull(card);
         while (AppFlow.nextStarted() != null) {
@@ -57,6 +70,14 @@ public class LiveRoomJobTest {
         List<String> texts = AppFlow.texts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("影视小编"));
         assertTrue(texts.toString(), texts.contains("热度:4500"));
+
+        visible(room.getWindow().getDecorView(), R.id.layout_send).performClick();
+        AppFlow.run(2);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etInput)).setText("大家好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sendInput).performClick();
+        AppFlow.run(3);
+        List<String> messages = AppFlow.texts(room.findViewById(R.id.messageRecycleView));
+        assertTrue(messages.toString(), messages.contains("_麦友1001  大家好"));
     }
 
     private static View visible(View view, int id) {
