@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AppServer;
 import start.AppFlow;
 
-/** The video job: a video tapped on home opens its page, with its title and its episodes from the server. */
+/** The video job: a video tapped on home opens its page, with its title and its episodes from the server; a tapped episode plays. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
 
@@ -57,6 +57,15 @@ public class VideoJobTest {
         assertTrue(title.toString(), title.contains("城市之光"));
         List<String> episodes = AppFlow.texts(page.findViewById(R.id.episodes_recyclerview));
         assertEquals(List.of("1", "2", "3"), episodes);
+
+        // The user taps episode 2: the page asks the server for v1-e2 and the player opens its address.
+        ViewGroup episodeList = page.findViewById(R.id.episodes_recyclerview);
+        episodeList.getChildAt(1).performClick();
+        AppFlow.run(5);
+        VideoPlayActivity videoPage = (VideoPlayActivity) page;
+        assertEquals(2, videoPage.getCurrentEpisodeNum());
+        assertEquals("第2集", ((TextView) videoPage.getVideoView().findViewById(R.id.video_title)).getText().toString());
+        assertTrue(videoPage.getVideoView().getVideoPlayUrl(), videoPage.getVideoView().getVideoPlayUrl().endsWith("/media/hls/v1-e2/index.m3u8"));
     }
 
     /** The clickable view around the first text view with the given text that has one. */
