@@ -1,0 +1,88 @@
+package message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.MineMsgActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The messages job: a logged-in user taps 我的消息 in the menu of "mine"; the messages page opens,
+ * asks the server for the member's messages and shows the sample message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMessagesPageShowsTheSampleMessage() throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+
+        clickableWithText(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(MineMsgActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(MineMsgActivity.class, intent).setup().get();
+        AppFlow.run(3);
+        List<String> shown = AppFlow.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("第3集什么时候更新？"));
+    }
+
+    /** The clickable view around the first visible text view under root with the given text. */
+    private static View clickableWithText(View root, String text) {
+        View found = clickable(root, text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View clickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).isClickable()) return (View) p;
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
