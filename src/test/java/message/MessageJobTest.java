@@ -3,6 +3,7 @@ package message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import start.AppFlow;
 
 /**
  * The messages job: a logged-in user taps 我的消息 in the menu of "mine"; the messages page opens,
- * asks the server for the member's messages and shows the sample message.
+ * asks the server for the member's messages and shows the sample message with its unread count,
+ * which goes away after "read all" in the message's long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
@@ -60,6 +64,19 @@ public class MessageJobTest {
         AppFlow.run(3);
         List<String> shown = AppFlow.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("第3集什么时候更新？"));
+        View row = clickableWithText(page.getWindow().getDecorView(), "第3集什么时候更新？");
+        TextView unread = row.findViewById(R.id.new_msg_num_view);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+
+        row.performLongClick();
+        AppFlow.run(1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.read_all_button_layout).performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppFlow.run(2);
+        assertEquals(View.GONE, unread.getVisibility());
     }
 
     /** The clickable view around the first visible text view under root with the given text. */
