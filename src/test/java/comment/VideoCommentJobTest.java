@@ -3,17 +3,11 @@ package comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -24,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.AppServer;
 import start.AppFlow;
 
@@ -42,13 +34,6 @@ public class VideoCommentJobTest {
     public void startServer() throws Exception {
         server = AppServer.start(0);
         System.setProperty(AppServer.PROPERTY, server.url());
-        // The device is online (Wi-Fi with internet): the discussion's first load checks it.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
@@ -68,7 +53,7 @@ public class VideoCommentJobTest {
 
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
-        findClickable(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.clickable(home.getWindow().getDecorView(), "城市之光").performClick();
         AppFlow.run(1);
         Intent intent = AppFlow.nextStarted();
         assertNotNull(intent);
@@ -77,7 +62,7 @@ public class VideoCommentJobTest {
         AppFlow.run(5);
 
         // The head's 讨论 tab: the video's newest comment from the sample.
-        findClickable(page.getWindow().getDecorView(), "讨论").performClick();
+        AppFlow.clickable(page.getWindow().getDecorView(), "讨论").performClick();
         AppFlow.run(5);
         View discussion = page.videoCommentFragment.getView();
         View list = discussion.findViewById(R.id.detail_recyclerview);
@@ -98,23 +83,5 @@ public class VideoCommentJobTest {
         texts = AppFlow.texts(list);
         assertTrue(texts.toString(), texts.contains("好看，再刷一遍"));
         assertTrue(texts.toString(), texts.contains("麦友1001"));
-    }
-
-    /** The clickable view around the first visible text view with the given text. */
-    private static View findClickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

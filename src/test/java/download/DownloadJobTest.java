@@ -9,9 +9,6 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.SelectEpisodeToCacheActivity;
@@ -83,7 +80,7 @@ public class DownloadJobTest {
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
 
-        findClickable(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.clickable(home.getWindow().getDecorView(), "城市之光").performClick();
         AppFlow.run(1);
         Activity page = Robolectric.buildActivity(VideoPlayActivity.class, AppFlow.nextStarted()).setup().get();
         AppFlow.run(5);
@@ -107,23 +104,5 @@ public class DownloadJobTest {
                     .collect(Collectors.toList());
         }
         assertTrue(stored.toString(), stored.isEmpty());
-    }
-
-    /** The clickable view around the first visible text view with the given text. */
-    private static View findClickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

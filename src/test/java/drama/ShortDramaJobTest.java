@@ -57,7 +57,7 @@ public class ShortDramaJobTest {
         AppFlow.run(5);
         ViewPager pager = home.findViewById(R.id.pager);
         View channel = ((SysTabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        findClickable(channel, "重返十八歲").performClick();
+        AppFlow.clickable(channel, "重返十八歲").performClick();
         AppFlow.run(1);
         Intent intent = AppFlow.nextStarted();
         assertNotNull(intent);
@@ -77,29 +77,11 @@ public class ShortDramaJobTest {
         View list = page.findViewById(R.id.bottom_container);
         assertEquals("重返十八歲", ((TextView) list.findViewById(R.id.short_drama_name)).getText().toString());
         assertEquals(List.of("1", "2", "3"), AppFlow.texts(list.findViewById(R.id.episode_view_pager)));
-        findClickable(list, "2").performClick();
+        AppFlow.clickable(list, "2").performClick();
         AppFlow.run(3);
 
         shown = AppFlow.texts(episodes);
         assertTrue(shown.toString(), shown.contains("第2集"));
         assertFalse(shown.toString(), shown.contains("第1集"));
-    }
-
-    /** The clickable view around the first text view with the given text. */
-    private static View findClickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
@@ -55,11 +53,11 @@ public class FollowJobTest {
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
 
-        ((View) findText(home.getWindow().getDecorView(), "#城市之光討論區#").getParent()).performClick();
+        ((View) AppFlow.findText(home.getWindow().getDecorView(), "#城市之光討論區#").getParent()).performClick();
         AppFlow.run(1);
         Activity topic = Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
         AppFlow.run(5);
-        findText(topic.getWindow().getDecorView(), "追剧达人").performClick();
+        AppFlow.findText(topic.getWindow().getDecorView(), "追剧达人").performClick();
         AppFlow.run(1);
 
         Intent next = AppFlow.nextStarted();
@@ -76,20 +74,5 @@ public class FollowJobTest {
         texts = AppFlow.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("已关注"));
         assertTrue(texts.toString(), texts.contains("357"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

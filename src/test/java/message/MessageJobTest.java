@@ -1,14 +1,12 @@
 package message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MineMsgActivity;
@@ -56,7 +54,7 @@ public class MessageJobTest {
         AppFlow.run(1);
         AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
 
-        clickableWithText(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
         AppFlow.run(1);
         Intent intent = AppFlow.nextStarted();
         assertEquals(MineMsgActivity.class.getName(), intent.getComponent().getClassName());
@@ -64,7 +62,7 @@ public class MessageJobTest {
         AppFlow.run(3);
         List<String> shown = AppFlow.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("第3集什么时候更新？"));
-        View row = clickableWithText(page.getWindow().getDecorView(), "第3集什么时候更新？");
+        View row = AppFlow.clickable(page.getWindow().getDecorView(), "第3集什么时候更新？");
         TextView unread = row.findViewById(R.id.new_msg_num_view);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
@@ -77,29 +75,5 @@ public class MessageJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppFlow.run(2);
         assertEquals(View.GONE, unread.getVisibility());
-    }
-
-    /** The clickable view around the first visible text view under root with the given text. */
-    private static View clickableWithText(View root, String text) {
-        View found = clickable(root, text);
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static View clickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

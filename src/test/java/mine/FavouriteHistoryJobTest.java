@@ -1,13 +1,10 @@
 package mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.CollectionActivity;
@@ -57,7 +54,7 @@ public class FavouriteHistoryJobTest {
 
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
-        clickableWithText(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.clickable(home.getWindow().getDecorView(), "城市之光").performClick();
         AppFlow.run(1);
         Intent intent = AppFlow.nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,7 +68,7 @@ public class FavouriteHistoryJobTest {
 
         tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
-        clickableWithText(home.findViewById(R.id.recycle_menu), "我的收藏").performClick();
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我的收藏").performClick();
         AppFlow.run(1);
         intent = AppFlow.nextStarted();
         assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,29 +76,5 @@ public class FavouriteHistoryJobTest {
         AppFlow.run(3);
         List<String> listed = AppFlow.texts(favourites.findViewById(R.id.viewpager));
         assertTrue(listed.toString(), listed.contains("城市之光"));
-    }
-
-    /** The clickable view around the first visible text view under root with the given text that has one. */
-    private static View clickableWithText(View root, String text) {
-        View found = clickable(root, text);
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static View clickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -115,6 +115,42 @@ public final class AppFlow {
         }
     }
 
+    /** The clickable view around the first visible text view with the given text (asserted found). */
+    public static View clickable(View root, String text) {
+        View found = clickableAround(root, text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View clickableAround(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).isClickable()) return (View) p;
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableAround(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under the given view with the given text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under the given view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

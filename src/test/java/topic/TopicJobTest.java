@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import java.util.List;
 import org.junit.After;
@@ -46,7 +43,7 @@ public class TopicJobTest {
     public void tappingATopicOpensItsPageWithItsPosts() throws Exception {
         Activity home = AppFlow.openHome();
         AppFlow.nextStarted();
-        View topicName = findText(home.getWindow().getDecorView(), "#城市之光討論區#");
+        View topicName = AppFlow.findText(home.getWindow().getDecorView(), "#城市之光討論區#");
         ((View) topicName.getParent()).performClick();
         AppFlow.run(1);
 
@@ -61,20 +58,5 @@ public class TopicJobTest {
         assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
         assertFalse(texts.toString(), texts.contains("紅燒肉做法"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -42,7 +42,7 @@ public class VideoJobTest {
     public void tappingAVideoOnHomeShowsItsTitleAndEpisodes() throws Exception {
         Activity home = AppFlow.openHome();
         // The video's item in the channel's video module (the banner shows it too, without a click).
-        View item = findClickable(home.getWindow().getDecorView(), "城市之光");
+        View item = AppFlow.clickable(home.getWindow().getDecorView(), "城市之光");
         assertNotNull(item);
         item.performClick();
         AppFlow.run(1);
@@ -66,23 +66,5 @@ public class VideoJobTest {
         assertEquals(2, videoPage.getCurrentEpisodeNum());
         assertEquals("第2集", ((TextView) videoPage.getVideoView().findViewById(R.id.video_title)).getText().toString());
         assertTrue(videoPage.getVideoView().getVideoPlayUrl(), videoPage.getVideoView().getVideoPlayUrl().endsWith("/media/hls/v1-e2/index.m3u8"));
-    }
-
-    /** The clickable view around the first text view with the given text that has one. */
-    private static View findClickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
-                if (((View) p).isClickable()) return (View) p;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
