@@ -1,6 +1,7 @@
 package plugins
 
 import app.common.ProxyCacheManager
+import app.common2.ThreadPoolManager
 import app.core.ActivityStack
 import app.download4.DownloadConnection
 import app.event2.TriggerEvent
@@ -24,7 +25,6 @@ import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
 import config.AppContext
 import config.DnsHolder
 import config.NetConfig
-import java.util.concurrent.Executors
 import database.CacheDatabase
 import net.jalvovia.HttpDataSource
 import net.NetUtils
@@ -91,13 +91,13 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
     }
 
     /**
-     * Runs the download cache's tasks on a pool; each task opens its streams with its own loader.
+     * Runs the download cache's tasks on the app's download pool; each task opens its streams with
+     * its own loader.
      */
     class DownloadTaskProvider : app.belbeto.TaskManager() {
-        private val executor = Executors.newFixedThreadPool(4)
 
         override fun execute(runnable: Runnable) {
-            executor.execute(runnable)
+            ThreadPoolManager.getInstance().executeDownload(runnable)
         }
 
         override fun getConfig(): DownloadConnection {

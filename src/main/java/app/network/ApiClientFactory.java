@@ -259,14 +259,11 @@ public class ApiClientFactory {
         if (cdnApi == null) {
             synchronized (ApiClientFactory.class) {
                 if (cdnApi == null) {
-                    // With the mdd.server setting (the server stand-in on this machine, plain HTTP)
-                    // the real host's certificate config, read from the native library, is not used.
-                    final String server = System.getProperty("mdd.server");
-                    final CertConfig certConfig = server == null ? new CertConfig() : null;
-                    if (certConfig != null) HttpDnsHelper.Companion.addHost(certConfig.getServerHost(), true);
+                    final CertConfig certConfig = new CertConfig();
+                    HttpDnsHelper.Companion.addHost(certConfig.getServerHost(), true);
                     // Retrofit requires the base URL to end with "/".
                     cdnApi = new Retrofit.Builder()
-                            .baseUrl((server != null ? server : "https://" + certConfig.getServerHost()) + "/")
+                            .baseUrl(System.getProperty("mdd.server", "https://" + certConfig.getServerHost()) + "/")
                             .addConverterFactory(getRetrofit())
                             .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                             .callFactory(new GtmReplaceCallFactory(buildOkHttpClient(certConfig)))
