@@ -98,6 +98,7 @@ import com.veldato.maiduidui.view.ADBannerView;
 import com.veldato.maiduidui.view.CommunityCardSectionView;
 import com.veldato.maiduidui.view.InfoFlowAdComprehensiveView;
 import com.veldato.maiduidui.view.InfoFlowAdComprehensiveView2;
+import app.callback.PlayControl;
 import com.veldato.maiduidui.view.LikeView;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 import com.veldato.maiduidui.view.ModuleInfoFlowAdWrapperView;
@@ -1807,7 +1808,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
         } else if (holder.getItemViewType() == 4001 ||
                 holder.getItemViewType() == 4002) {
-            InfoFlowAdComprehensiveView2 infoFlowAdComprehensiveView2 = (InfoFlowAdComprehensiveView2) holder.getView(R.id.vod_detail_flow_banner_ad);
+            PlayControl infoFlowAdComprehensiveView2 = (PlayControl) holder.getView(R.id.vod_detail_flow_banner_ad);
             if (infoFlowAdComprehensiveView2 != null) {
                 infoFlowAdComprehensiveView2.pause();
             }

@@ -861,7 +861,7 @@ class DownM3U8Task(
         )
         val vodUuid = episode.vodUuid
         val uuid = episode.uuid
-        VodExtendCache.getInstance().putLowerCache(vodUuid, uuid, episode.getVodSactionExtendVo())
+        VodExtendCache.companion.getOrCreate().putLowerCache(vodUuid, uuid, episode.getVodSactionExtendVo())
         val isUserVodVip = episode.getIsUserVodVip()
         UserSession.setVodVip(isUserVodVip)
         val isYearCardVip = episode.getIsYearCardVip()
