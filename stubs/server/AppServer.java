@@ -7,8 +7,9 @@
  * msgType 0 is success, 1..99 is "token expired", other values are errors). Paths with sample data
  * are answered by SampleData from sample.json; the others get an empty but valid success envelope
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
- * Under /media/ it serves a tiny HLS playlist with two segments of placeholder bytes and small
- * placeholder images.
+ * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
+ * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
+ * images.
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
  * the app is pointed at it with the system property mdd.server (see README, "Start").
@@ -162,16 +163,28 @@ public final class AppServer {
     private void media(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("hls") && parts[2].equals("index.m3u8")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n";
-            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
-        } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg[01]\\.ts")) {
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist(parts[1]).getBytes(StandardCharsets.UTF_8));
+        } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg\\d+\\.ts")
+                && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
         } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
             send(exchange, 200, "image/png", image(parts[1]));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** An episode's playlist: its sample duration in segments of up to 10 s; others two segments of 2 s. */
+    private String playlist(String name) {
+        int seconds = data.episodeDuration(name);
+        int target = seconds > 0 ? 10 : 2;
+        if (seconds <= 0) seconds = 4;
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + target
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 0; i * target < seconds; i++) {
+            playlist.append("#EXTINF:").append(Math.min(target, seconds - i * target)).append(".0,\nseg").append(i).append(".ts\n");
+        }
+        return playlist.append("#EXT-X-ENDLIST\n").toString();
     }
 
     /** Placeholder bytes in MPEG-TS form: null packets (sync byte 0x47, PID 0x1FFF). */

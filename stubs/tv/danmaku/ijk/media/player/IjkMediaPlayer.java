@@ -1,14 +1,31 @@
-// Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it plays nothing.
-// It keeps its data source, options, listeners and volume, reports no media (size 0, duration 0,
-// never playing) and never calls its listeners: no prepare ever completes.
+// Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it decodes and
+// draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads the
+// HLS playlist the data source names (on a thread of its own) and takes its duration from the sum of
+// its #EXTINF (a master playlist's first variant is followed); then, on the main thread, it reports
+// prepared, or an error when the playlist can't be read. start/pause play and pause: the position
+// moves with the clock (SystemClock, times the speed) while playing, and the end of the media
+// completes the play. No video size, no frames, no tracks.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +47,13 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     public static final int FFP_PROPV_DECODER_UNKNOWN = 0;
     public static final int FFP_PROPV_DECODER_AVCODEC = 1;
     public static final int FFP_PROPV_DECODER_MEDIACODEC = 2;
+    // The native player's message codes (as its event handler gets them).
+    private static final int MEDIA_PREPARED = 1;
+    private static final int MEDIA_PLAYBACK_COMPLETE = 2;
+    private static final int MEDIA_SEEK_COMPLETE = 4;
+    private static final int MEDIA_ERROR = 100;
+    /** The error kind of every native player error; the extra says which. */
+    private static final int MEDIA_ERROR_IJK_PLAYER = -10000;
 
     public interface HLSPreSelectBitrateCallback {
         int onSelectBitrateIndex(int prevIndex, Bundle bundle);
@@ -54,7 +78,18 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     private final Map<String, Object> options = new HashMap<>();
     private String dataSource;
+    private Map<String, String> headers;
     private IMediaDataSource mediaDataSource;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Counts the opens; a playlist read for an earlier open (before a reset) is dropped. */
+    private int openCount;
+    private boolean prepared;
+    private boolean playing;
+    private long durationMs;
+    /** The position when the play last started or paused, and the clock then. */
+    private long positionMs;
+    private long clockAtPosition;
+    private final Runnable completion = this::complete;
     private boolean looping;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
@@ -276,7 +311,10 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setSpeed(float speed) {
+        positionMs = getCurrentPosition();
+        clockAtPosition = SystemClock.uptimeMillis();
         this.speed = speed;
+        scheduleCompletion();
     }
 
     /** The play speed, or {@code defaultSpeed} when none was set. */
@@ -364,6 +402,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
         this.dataSource = uri == null ? null : uri.toString();
+        this.headers = headers;
     }
 
     @Override
@@ -382,21 +421,146 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         return dataSource;
     }
 
-    /** No decoder here: the source is never opened, so no prepared (or error) call follows. */
+    /** Reads the playlist on a thread of its own; prepared (or the error) comes on the main thread. */
     @Override
     public void prepareAsync() {
+        final int open = ++openCount;
+        final String source = dataSource;
+        final Map<String, String> sourceHeaders = headers;
+        final IMediaDataSource media = mediaDataSource;
+        new Thread(() -> {
+            long duration;
+            try {
+                duration = playlistDuration(source, sourceHeaders, media);
+            } catch (IOException | RuntimeException e) {
+                duration = -1;
+            }
+            final long read = duration;
+            mainHandler.post(() -> {
+                if (open != openCount) return;
+                if (read <= 0) {
+                    notifyEvent(MEDIA_ERROR, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
+                    if (onErrorListener != null) onErrorListener.onError(this, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
+                    return;
+                }
+                durationMs = read;
+                prepared = true;
+                notifyEvent(MEDIA_PREPARED, 0, 0);
+                if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+            });
+        }, "IjkMediaPlayer-prepare").start();
+    }
+
+    /** The sum of the #EXTINF of the playlist, in ms; a master playlist's first variant is read. */
+    private static long playlistDuration(String source, Map<String, String> headers, IMediaDataSource media) throws IOException {
+        String text = media != null ? new String(readAll(media), StandardCharsets.UTF_8) : read(source, headers);
+        double seconds = 0;
+        String variant = null;
+        boolean streamInf = false;
+        for (String line : text.split("\r?\n")) {
+            line = line.trim();
+            if (line.startsWith("#EXTINF:")) {
+                String value = line.substring("#EXTINF:".length());
+                int comma = value.indexOf(',');
+                seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
+            } else if (line.startsWith("#EXT-X-STREAM-INF")) {
+                streamInf = true;
+            } else if (streamInf && variant == null && !line.isEmpty() && !line.startsWith("#")) {
+                variant = line;
+            }
+        }
+        if (seconds == 0 && variant != null && source != null) {
+            return playlistDuration(URI.create(source).resolve(variant).toString(), headers, null);
+        }
+        return Math.round(seconds * 1000);
+    }
+
+    private static String read(String source, Map<String, String> headers) throws IOException {
+        if (source == null) throw new IOException("no data source");
+        if (!source.startsWith("http://") && !source.startsWith("https://")) {
+            String path = source.startsWith("file:") ? URI.create(source).getPath() : source;
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+        try {
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (connection.getResponseCode() != 200) throw new IOException("HTTP " + connection.getResponseCode());
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                return out.toString(StandardCharsets.UTF_8.name());
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static byte[] readAll(IMediaDataSource media) throws IOException {
+        byte[] bytes = new byte[(int) media.getSize()];
+        for (int at = 0, n; at < bytes.length; at += n) {
+            n = media.readAt(at, bytes, at, bytes.length - at);
+            if (n <= 0) throw new IOException("short read");
+        }
+        return bytes;
+    }
+
+    private void notifyEvent(int what, int arg1, int arg2) {
+        if (eventListener != null) {
+            eventListener.onPlayEvent(this, Message.obtain(null, what, arg1, arg2), what, arg1, arg2);
+        }
     }
 
     @Override
     public void start() {
+        if (!prepared || playing) return;
+        if (positionMs >= durationMs) positionMs = 0;
+        clockAtPosition = SystemClock.uptimeMillis();
+        playing = true;
+        scheduleCompletion();
     }
 
     @Override
     public void stop() {
+        pause();
     }
 
     @Override
     public void pause() {
+        if (!playing) return;
+        positionMs = getCurrentPosition();
+        playing = false;
+        mainHandler.removeCallbacks(completion);
+    }
+
+    private float rate() {
+        return speed > 0 ? speed : 1f;
+    }
+
+    /** The end of the media comes when the rest of it has played. */
+    private void scheduleCompletion() {
+        mainHandler.removeCallbacks(completion);
+        if (playing) {
+            mainHandler.postDelayed(completion, Math.max(0, (long) ((durationMs - positionMs) / rate())));
+        }
+    }
+
+    private void complete() {
+        if (!playing) return;
+        if (looping) {
+            positionMs = 0;
+            clockAtPosition = SystemClock.uptimeMillis();
+            scheduleCompletion();
+            return;
+        }
+        positionMs = durationMs;
+        playing = false;
+        notifyEvent(MEDIA_PLAYBACK_COMPLETE, 0, 0);
+        if (onCompletionListener != null) onCompletionListener.onCompletion(this);
     }
 
     @Override
@@ -415,21 +579,33 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     @Override
     public void seekTo(long msec) {
+        if (!prepared) return;
+        positionMs = Math.max(0, Math.min(msec, durationMs));
+        clockAtPosition = SystemClock.uptimeMillis();
+        scheduleCompletion();
+        final int open = openCount;
+        mainHandler.post(() -> {
+            if (open != openCount) return;
+            notifyEvent(MEDIA_SEEK_COMPLETE, 0, 0);
+            if (onSeekCompleteListener != null) onSeekCompleteListener.onSeekComplete(this);
+        });
     }
 
     @Override
     public long getCurrentPosition() {
-        return 0;
+        if (!playing) return positionMs;
+        long played = (long) ((SystemClock.uptimeMillis() - clockAtPosition) * rate());
+        return Math.min(durationMs, positionMs + played);
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return prepared ? durationMs : 0;
     }
 
     @Override
@@ -439,7 +615,14 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void reset() {
+        openCount++;
+        mainHandler.removeCallbacks(completion);
+        prepared = false;
+        playing = false;
+        durationMs = 0;
+        positionMs = 0;
         dataSource = null;
+        headers = null;
         mediaDataSource = null;
     }
 

@@ -1,0 +1,78 @@
+package history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.PlayHistoryActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The watch-history job: a logged-in user opens a video from home and lets it play a few seconds;
+ * leaving the page posts the watch history, and mine's 觀看歷史 lists the video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchHistoryJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aWatchedVideoIsListedInMyHistory() throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<VideoPlayActivity> page = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        // The player reads the episode's playlist, prepares and plays for a few seconds.
+        AppFlow.run(5);
+        assertTrue(page.get().getVideoView().isPlaying());
+        // The user leaves the page; its stop posts the watch history.
+        page.pause().stop();
+        AppFlow.run(2);
+
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "觀看歷史").performClick();
+        AppFlow.run(1);
+        intent = AppFlow.nextStarted();
+        assertEquals(PlayHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity history = Robolectric.buildActivity(PlayHistoryActivity.class, intent).setup().get();
+        AppFlow.run(3);
+        List<String> listed = AppFlow.texts(history.findViewById(R.id.vp_play_history));
+        assertTrue(listed.toString(), listed.contains("城市之光"));
+    }
+}
