@@ -23,8 +23,7 @@ import start.AppFlow;
 /**
  * The favourites job: a logged-in user opens a video from home, taps 收藏 in the page's menu bar
  * (the page posts it and then shows it as collected), goes to "mine" and opens 我的收藏, which lists
- * the video. Watch history is left out: the app records it only while the player plays, and the
- * player stand-in plays nothing.
+ * the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteHistoryJobTest {
