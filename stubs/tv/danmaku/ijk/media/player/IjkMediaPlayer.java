@@ -81,7 +81,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private Map<String, String> headers;
     private IMediaDataSource mediaDataSource;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Counts the opens; a playlist read for an earlier open (before a reset) is dropped. */
+    /** Counts the opens; a playlist read for an earlier open (before a stop or reset) is dropped. */
     private int openCount;
     private boolean prepared;
     private boolean playing;
@@ -354,7 +354,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         return 0;
     }
 
-    /** The stream's bit rates: none, since no stream is open. */
+    /** The stream's bit rates: none, since no stream is decoded. */
     public Bundle getBitrateInfo() {
         return new Bundle();
     }
@@ -368,7 +368,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     public void deselectTrack(int stream) {
     }
 
-    /** No stream is open, so no track is selected. */
+    /** No stream is decoded, so no track is selected. */
     public int getSelectedTrack(int trackType) {
         return -1;
     }
@@ -524,9 +524,12 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         scheduleCompletion();
     }
 
+    /** Stopped, the player needs a new prepare to play again. */
     @Override
     public void stop() {
+        openCount++;
         pause();
+        prepared = false;
     }
 
     @Override
