@@ -49,7 +49,7 @@ import app.common2.KeyboardUtil;
 import app.common2.PreferenceUtils;
 import app.event.PostRequestEvent;
 import app.event2.PostHolderEvent;
-import app.event2.PostSendEvent;
+import app.event.PostSendEvent;
 import app.image.placeholder.Toaster;
 import app.network.Resource;
 import app.post.PhotoUploadTask;
