@@ -28,7 +28,7 @@ import start.AppFlow;
  * The publish job: a logged-in user opens a topic from home, taps the topic page's publish button,
  * picks a post in the publish dialog, writes the text in the editor and publishes it; the editor
  * closes with the topic's success note, the topic's list shows the post as just published,
- * and the topic opened again lists it from the server.
+ * and the topic opened again lists it from the server with one post more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostJobTest {
@@ -94,5 +94,6 @@ public class PublishPostJobTest {
         AppFlow.run(5);
         texts = AppFlow.texts(again.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("今晚一起追城市之光"));
+        assertTrue(texts.toString(), texts.contains("3讨论"));
     }
 }
