@@ -78,7 +78,7 @@ public class PublishPostJobTest {
         // Writing takes a moment (the editor drops a publish tap within 1.5 s of the last tap).
         ((EditText) editor.findViewById(R.id.et_content)).setText("今晚一起追城市之光");
         AppFlow.run(10);
-        editor.findViewById(R.id.topbar_right_textview).performClick();
+        AppFlow.clickable(editor.getWindow().getDecorView(), "发布").performClick();
         AppFlow.run(3);
 
         assertTrue(editor.isFinishing());
