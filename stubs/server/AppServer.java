@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -90,6 +91,11 @@ public final class AppServer {
     /** The log-in code last sent to a number and not used yet (as the user reads it from the SMS), or null. */
     public String sentCode(String number) {
         return data.sentCode(number);
+    }
+
+    /** The texts of the feedback that the member logged in with a number sent, oldest first. */
+    public List<String> feedback(String number) {
+        return data.feedback(number);
     }
 
     public void stop() {

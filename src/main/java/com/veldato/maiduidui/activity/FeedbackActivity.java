@@ -574,9 +574,9 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        setTopBarTitle("问题反馈");
-
         initCommonTopBarView();
+
+        setTopBarTitle("问题反馈");
 
         // Registering lets SelectMediaEvent receive picker results on the main thread.
         EventBusHelper.register(this);
