@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.view.shimmer.ShimmerFrameLayout;
 import com.veldato.maiduidui.view.ShimmerImageView;
 import com.veldato.maiduidui.view.live.LivePKProgressView;
 import com.veldato.maiduidui.view.live.LivePKTimeView;
