@@ -42,8 +42,8 @@ public class AdRecordListActivity extends BaseActivity {
 
     private void initView() {
         setContentView(R.layout.activity_ad_record_list);
-        setTopBarTitle("广告记录");
         initCommonTopBarView();
+        setTopBarTitle("广告记录");
 
         RecyclerView recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
