@@ -2,6 +2,8 @@
 // app's own stuffers, but the view draws nothing. A set of danmaku.
 package master.flame.danmaku.danmaku.model;
 
+import java.util.Collection;
+
 public interface IDanmakus {
     int size();
 
@@ -12,4 +14,7 @@ public interface IDanmakus {
     boolean addItem(BaseDanmaku item);
 
     boolean isEmpty();
+
+    /** The danmaku of the set, ordered by time. */
+    Collection<BaseDanmaku> getCollection();
 }

@@ -1,7 +1,7 @@
 // Stand-in for DanmakuFlameMaster (no registry serves it): danmaku are kept and measured by the
 // app's own stuffers, but the view draws nothing. The danmaku view: it reports itself prepared,
-// runs a play clock and measures added danmaku through the app's stuffer, then drops them: none
-// is shown.
+// runs a play clock, measures added danmaku through the app's stuffer and keeps them; a danmaku is
+// on screen from its time for its duration on that clock (nothing is drawn).
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -33,6 +33,7 @@ public class DanmakuView extends View implements IDanmakuView {
     private boolean paused = true;
     private long startedAt;
     private long playedMillis;
+    private final Danmakus danmakus = new Danmakus();
 
     public DanmakuView(Context context) {
         super(context);
@@ -122,6 +123,7 @@ public class DanmakuView extends View implements IDanmakuView {
             if (danmakuContext != null) {
                 danmakuContext.getDisplayer().measure(danmaku, false);
             }
+            danmakus.addItem(danmaku);
         }
     }
 
@@ -131,22 +133,40 @@ public class DanmakuView extends View implements IDanmakuView {
         }
     }
 
-    /** None is on screen: nothing is drawn. */
+    /** The danmaku whose time has come and whose duration has not run out on the play clock. */
     public IDanmakus getCurrentVisibleDanmakus() {
-        return new Danmakus();
+        long now = getCurrentTime();
+        Danmakus visible = new Danmakus();
+        for (BaseDanmaku danmaku : danmakus.getCollection()) {
+            if (danmaku.getTime() <= now && now < danmaku.getTime() + danmaku.getDuration()) {
+                visible.addItem(danmaku);
+            }
+        }
+        return visible;
     }
 
     public void clearDanmakusOnScreen() {
+        for (BaseDanmaku danmaku : getCurrentVisibleDanmakus().getCollection()) {
+            danmakus.removeItem(danmaku);
+        }
     }
 
+    /** Drops the drawing cache: nothing is drawn, so there is none. */
     public void clear() {
     }
 
     public void removeAllDanmakus(boolean isClearDanmakusOnScreen) {
+        danmakus.clear();
     }
 
-    /** No danmaku wait to be shown. */
+    /** Whether added danmaku wait for their time. */
     public boolean hasNextDanmuData() {
+        long now = getCurrentTime();
+        for (BaseDanmaku danmaku : danmakus.getCollection()) {
+            if (danmaku.getTime() > now) {
+                return true;
+            }
+        }
         return false;
     }
 

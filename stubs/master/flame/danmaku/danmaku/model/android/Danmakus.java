@@ -3,6 +3,7 @@
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -42,6 +43,15 @@ public class Danmakus implements IDanmakus {
     @Override
     public synchronized boolean isEmpty() {
         return items.isEmpty();
+    }
+
+    public synchronized boolean removeItem(BaseDanmaku item) {
+        return items.remove(item);
+    }
+
+    @Override
+    public synchronized Collection<BaseDanmaku> getCollection() {
+        return new ArrayList<>(items);
     }
 
     public synchronized void clear() {
