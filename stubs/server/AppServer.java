@@ -99,6 +99,11 @@ public final class AppServer {
         return data.feedback(number);
     }
 
+    /** The texts of an episode's danmaku (e.g. "v1-e1"), the sample's and those sent, oldest first. */
+    public List<String> danmakus(String episode) {
+        return data.danmakus(episode);
+    }
+
     public void stop() {
         http.stop(0);
     }
