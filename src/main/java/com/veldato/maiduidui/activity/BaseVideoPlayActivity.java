@@ -3894,7 +3894,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
             } else {
                 screenNewRotateUtil.markOrientationChanged();
-                DensityUtils.refreshDisplay(context);
+                DensityUtils.requestLandscape(context);
             }
         }
 
