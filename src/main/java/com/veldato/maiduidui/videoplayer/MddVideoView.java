@@ -1224,6 +1224,8 @@ public class MddVideoView extends VideoBehaviorView {
 
     if (danmuSendDialog == null) {
       danmuSendDialog = new DanmuSendDialog(getContext());
+      // Built at once: the setters below reach its views before the first show.
+      danmuSendDialog.create();
       danmuSendDialog.setAutoShowKeyboard(true);
       danmuSendDialog.setOnDanmuSendListener(new DanmuSendDialog.OnDanmuSendListener() {
         @Override
@@ -1255,7 +1257,7 @@ public class MddVideoView extends VideoBehaviorView {
         @Override
         public void onSend(DanmuModel danmuModel) {
           if (playerCallback != null) {
-            playerCallback.onDanmuSend(danmuModel);
+            playerCallback.onDanmuItemClick(danmuModel);
           }
         }
 
