@@ -331,15 +331,6 @@ public class DensityUtils {
         restoreDensity(context);
     }
 
-    /** Sets the density again from the current display (after a rotation or resize). */
-    public static void refreshDisplay(Context context) {
-        if (isApplied(context)) {
-            applyDensity(context);
-        } else {
-            restoreDensity(context);
-        }
-    }
-
     public static void toggle(Context context) {
         if (isApplied(context)) {
             restoreDensity(context);
