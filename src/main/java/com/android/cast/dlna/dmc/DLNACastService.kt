@@ -19,6 +19,13 @@ import org.jupnp.protocol.ProtocolFactory
  */
 class DLNACastService : AndroidUpnpServiceImpl() {
 
+    override fun onCreate() {
+        super.onCreate()
+        // jUPnP 3's Android service builds the UPnP service without starting it; until started it
+        // has no router, registry or control point.
+        upnpService.startup()
+    }
+
     override fun createRouter(
         configuration: UpnpServiceConfiguration,
         protocolFactory: ProtocolFactory,
