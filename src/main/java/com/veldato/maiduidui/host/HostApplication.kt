@@ -5,11 +5,13 @@ import android.content.Context
 import app.network.HttpDnsResolver
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
+import com.veldato.maiduidui.core.sdks.baseDlna.MddDlnaManager
 import com.veldato.maiduidui.core.sdks.lelink.LeLinkConfig
 import com.veldato.maiduidui.core.sdks.lelink.event.DeviceChangeEvent
 import com.veldato.maiduidui.core.sdks.lelink.event.PlayNextShareVideoEvent
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
+import com.veldato.maiduidui.util.MddDlnaManagerProviderImpl
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import app.common2.DebugLog
 import app.common2.DeviceInfo
@@ -17,6 +19,7 @@ import app.common2.JsonUtil
 import app.common2.ThreadPoolManager
 import app.config2.AppConfig
 import app.config10.ProviderHolder
+import app.config3.DeviceBridge
 import app.db.AppDatabaseHolder
 import app.runtime.AppRuntime
 import android.content.pm.ApplicationInfo
@@ -285,6 +288,8 @@ class HostApplication : MddApplication() {
 
 
         LeLinkConfig.configProvider = LeLinkConfigProvider()
+        DeviceBridge.setCallback(LelinkListener())
+        MddDlnaManager.setProvider(MddDlnaManagerProviderImpl())
     }
 
     class LeLinkConfigProvider: LeLinkConfig.IConfigProvider{
