@@ -61,7 +61,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
             deviceList.addAll(wrappers)
             // The device list is rebuilt from scratch on each change, so it never holds stale
             // entries.
-            DeviceBridge.getBridge()?.disconnect()
+            DeviceBridge.getBridge2()?.onDeviceChange()
         }
 
         override fun onDeviceConnected(device: Device<*, *, *>, url: String) {
@@ -287,11 +287,11 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
     override fun networkChange() {
         deviceList.clear()
         castController?.onNetworkChanged()
-        DeviceBridge.getBridge()?.disconnect()
+        DeviceBridge.getBridge2()?.onDeviceChange()
     }
 
     override fun playNext() {
-        DeviceBridge.getBridge()?.release()
+        DeviceBridge.getBridge2()?.onPlayNextShareVideo()
         tagProgress = 0
         errorExtra = 0
     }
@@ -333,7 +333,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
         }
         castController?.refreshSearch()
         IoExecutor.getInstance().postToMainDelayed({
-            DeviceBridge.getBridge()?.disconnect()
+            DeviceBridge.getBridge2()?.onDeviceChange()
         }, 1000L)
     }
 
