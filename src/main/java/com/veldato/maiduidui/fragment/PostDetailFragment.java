@@ -1407,13 +1407,14 @@ public  class PostDetailFragment extends BaseFragment{
             for (CommentModel model : list) {
                 datas.add(new FeedEntry(FeedItem.ofCommentItem(model)));
                 CommentList state = commentListController.getState(model.getUuid());
-                if (state != null && state.getTotalCount() != 0) {
+                if (state != null && state.getPageSize() != 0) {
                     for (FeedItem item : state.getItems()) {
                         datas.add(new FeedEntry(item));
                     }
-                    // Remaining replies = total - loaded. For example 5 - 3 = 2 shows the expand
-                    // entry with 2. When nothing remains, the collapse entry is added instead.
-                    int remainCount = state.getTotalCount() - state.getSize();
+                    // Remaining replies = reply count (pageSize; totalCount is the comment's
+                    // ordinal) - loaded. For example 5 - 3 = 2 shows the expand entry with 2.
+                    // When nothing remains, the collapse entry is added instead.
+                    int remainCount = state.getPageSize() - state.getSize();
                     if (remainCount > 0) {
                         //展开更多回复入口
                         datas.add(new FeedEntry(new FeedItem(500001, model.getUuid(), remainCount)));
