@@ -77,6 +77,7 @@ public class PostDetailJobTest {
         assertTrue(texts.toString(), texts.contains("李明那段独白太好了。"));
         assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertEquals("25", ((TextView) page.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_comment)).getText().toString());
 
         page.findViewById(R.id.imgLike).performClick();
         AppFlow.run(3);
@@ -103,6 +104,7 @@ public class PostDetailJobTest {
         texts = AppFlow.texts(list);
         assertTrue(texts.toString(), texts.contains("我也哭了"));
         assertTrue(texts.toString(), texts.contains("麦友1001"));
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_comment)).getText().toString());
         page.finish();
 
         // Opened again, the page has both from the server.
@@ -112,6 +114,7 @@ public class PostDetailJobTest {
         AppFlow.run(5);
         assertEquals("26", ((TextView) again.findViewById(R.id.tv_like)).getText().toString());
         assertEquals(R.drawable.ic_like_post_selected, likeIcon(again));
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
         list = ((PullToRefreshRecyclerView) again.findViewById(R.id.pull)).getRefreshableView();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppFlow.run(1);
