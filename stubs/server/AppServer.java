@@ -99,6 +99,11 @@ public final class AppServer {
         return data.feedback(number);
     }
 
+    /** Whether the member logged in with a number has youth mode on, as the app last posted it. */
+    public boolean youthMode(String number) {
+        return data.youthMode(number);
+    }
+
     public void stop() {
         http.stop(0);
     }
