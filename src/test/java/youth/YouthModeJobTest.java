@@ -29,7 +29,7 @@ import start.AppFlow;
  * The youth-mode job. In the app's HK mode the settings row and the daily youth prompt are not
  * offered, so youth mode comes from the account: a member whose youth mode is on (sample
  * youthModels, guardian password 2580) logs in, and the app switches to it (stored, home's youth
- * bar). The bar's 退出 opens the youth-mode page; turning off there needs the guardian password: a
+ * bar, the youth "mine" page). The bar's 退出 opens the youth-mode page; turning off there needs the guardian password: a
  * wrong one is refused, the right one is posted and the app leaves youth mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,12 @@ public class YouthModeJobTest {
         View bar = home.findViewById(R.id.child_model_title_bar);
         assertTrue(bar.isShown());
         assertTrue(AppFlow.texts(bar).contains("青少年模式"));
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        List<String> mine = AppFlow.texts(home.getWindow().getDecorView());
+        assertTrue(mine.toString(), mine.contains("退出青少年模式") && !mine.contains("我的收藏"));
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
 
         home.findViewById(R.id.tv_child_model_exit).performClick();
         AppFlow.run(1);
