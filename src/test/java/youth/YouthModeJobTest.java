@@ -29,8 +29,9 @@ import start.AppFlow;
  * The youth-mode job. In the app's HK mode the settings row and the daily youth prompt are not
  * offered, so youth mode comes from the account: a member whose youth mode is on (sample
  * youthModels, guardian password 2580) logs in, and the app switches to it (stored, home's youth
- * bar, the youth "mine" page). The bar's 退出 opens the youth-mode page; turning off there needs the guardian password: a
- * wrong one is refused, the right one is posted and the app leaves youth mode.
+ * bar, home's channels cut to the server's youth channel, the youth "mine" page). The bar's 退出
+ * opens the youth-mode page; turning off there needs the guardian password: a wrong one is refused,
+ * the right one is posted, and the app leaves youth mode and lists all channels again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModeJobTest {
@@ -73,6 +74,9 @@ public class YouthModeJobTest {
         assertTrue(mine.toString(), mine.contains("退出青少年模式") && !mine.contains("我的收藏"));
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
+        // home lists the server's youth channels only
+        List<String> channels = AppFlow.texts(home.getWindow().getDecorView());
+        assertTrue(channels.toString(), channels.contains("推薦") && !channels.contains("電視劇") && !channels.contains("短劇"));
 
         home.findViewById(R.id.tv_child_model_exit).performClick();
         AppFlow.run(1);
@@ -96,6 +100,8 @@ public class YouthModeJobTest {
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("已关闭青少年模式"));
         assertTrue(page.isFinishing());
         assertFalse(home.findViewById(R.id.child_model_title_bar).isShown());
+        channels = AppFlow.texts(home.getWindow().getDecorView());
+        assertTrue(channels.toString(), channels.contains("電視劇") && channels.contains("短劇"));
     }
 
     /** 关闭青少年模式, the page asks for the guardian password, which is typed in. */
