@@ -1,0 +1,134 @@
+package share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.ChatDetailActivity;
+import com.veldato.maiduidui.activity.MemberPageActivity;
+import com.veldato.maiduidui.activity.MineMsgActivity;
+import com.veldato.maiduidui.activity.SelectFriendToShareActivity;
+import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import app.common.ShareManager;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The share job: a logged-in member who follows 追剧达人 opens a video from home and taps 分享 in the
+ * page's menu bar. The share panel lists the app's friends target and the third-party platforms;
+ * QQ answers through the share SDK's stand-in, which can't reach it (the page says the share went
+ * wrong). 站内好友 lists the followed member; the share sent to him is kept by the server, his chat
+ * in the messages shows a shared film and the chat shows the video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareVideoJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVideoSharedToAFriendShowsInTheirChat() throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+
+        // The member follows 追剧达人 (a topic post's author) from his member page.
+        ((View) AppFlow.findText(home.getWindow().getDecorView(), "#城市之光討論區#").getParent()).performClick();
+        AppFlow.run(1);
+        Activity topic = Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        AppFlow.findText(topic.getWindow().getDecorView(), "追剧达人").performClick();
+        AppFlow.run(1);
+        Activity member = Robolectric.buildActivity(MemberPageActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        member.findViewById(R.id.ll_follow_member).performClick();
+        AppFlow.run(3);
+        member.finish();
+        topic.finish();
+        AppFlow.run(1);
+
+        AppFlow.clickable(home.getWindow().getDecorView(), "城市之光").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        AppFlow.run(5);
+
+        // QQ: the share SDK's stand-in answers through its callback that it can't share.
+        page.findViewById(R.id.layout_vod_detail_action_share_video).performClick();
+        AppFlow.run(2);
+        View panel = ShareManager.getInstance().getShareDialog().getDialog().getWindow().getDecorView();
+        List<String> targets = AppFlow.texts(panel);
+        assertTrue(targets.toString(), targets.containsAll(List.of("站内好友", "微信", "朋友圈", "QQ")));
+        AppFlow.clickable(panel, "QQ").performClick();
+        AppFlow.run(2);
+        assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("抱歉分享出错，再试试吧，好东西值得跟大家分享"));
+
+        // 站内好友: the followed member is listed; the share is sent to him.
+        page.findViewById(R.id.layout_vod_detail_action_share_video).performClick();
+        AppFlow.run(2);
+        panel = ShareManager.getInstance().getShareDialog().getDialog().getWindow().getDecorView();
+        AppFlow.clickable(panel, "站内好友").performClick();
+        AppFlow.run(1);
+        intent = AppFlow.nextStarted();
+        assertEquals(SelectFriendToShareActivity.class.getName(), intent.getComponent().getClassName());
+        Activity friends = Robolectric.buildActivity(SelectFriendToShareActivity.class, intent).setup().get();
+        AppFlow.run(3);
+        AppFlow.clickable(friends.getWindow().getDecorView(), "追剧达人").performClick();
+        AppFlow.run(1);
+        friends.findViewById(R.id.topbar_right_textview).performClick();
+        AppFlow.run(3);
+        assertTrue(friends.isFinishing());
+        assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("发送成功"));
+        page.finish();
+        AppFlow.run(1);
+
+        // His chat in the messages shows the shared film, and the chat shows the video.
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
+        AppFlow.run(1);
+        Activity messages = Robolectric.buildActivity(MineMsgActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(3);
+        View row = AppFlow.clickable(messages.getWindow().getDecorView(), "追剧达人");
+        assertTrue(AppFlow.texts(row).toString(), AppFlow.texts(row).contains("分享了一部影片"));
+        row.performClick();
+        AppFlow.run(1);
+        intent = AppFlow.nextStarted();
+        assertEquals(ChatDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        AppFlow.run(3);
+        List<String> shown = AppFlow.texts(chat.findViewById(R.id.pull));
+        assertTrue(shown.toString(), shown.contains("第3集什么时候更新？"));
+        assertTrue(shown.toString(), shown.contains("城市之光"));
+    }
+}
