@@ -88,7 +88,7 @@ public class ShareVideoJobTest {
         AppFlow.run(2);
         View panel = ShareManager.getInstance().getShareDialog().getDialog().getWindow().getDecorView();
         List<String> targets = AppFlow.texts(panel);
-        assertTrue(targets.toString(), targets.containsAll(List.of("站内好友", "微信", "朋友圈", "QQ")));
+        assertTrue(targets.toString(), targets.containsAll(List.of("站内好友", "微信", "朋友圈", "QQ", "QQ空间", "微博", "举报")));
         AppFlow.clickable(panel, "QQ").performClick();
         AppFlow.run(2);
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("抱歉分享出错，再试试吧，好东西值得跟大家分享"));
