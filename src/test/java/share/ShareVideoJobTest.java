@@ -120,6 +120,8 @@ public class ShareVideoJobTest {
         Activity messages = Robolectric.buildActivity(MineMsgActivity.class, AppFlow.nextStarted()).setup().get();
         AppFlow.run(3);
         View row = AppFlow.clickable(messages.getWindow().getDecorView(), "追剧达人");
+        // A chat opens at most once a second of wall-clock time after the last tap (ClickThrottle).
+        Thread.sleep(1100);
         assertTrue(AppFlow.texts(row).toString(), AppFlow.texts(row).contains("分享了一部影片"));
         row.performClick();
         AppFlow.run(1);
