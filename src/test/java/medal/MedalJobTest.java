@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MedalDetailActivity;
 import com.veldato.maiduidui.activity.MineMedalListActivity;
@@ -23,8 +23,8 @@ import start.AppFlow;
 /**
  * The my-medals job: a logged-in member taps 我的勳章 in the menu of "mine"; the page lists the
  * server's community medals with the one he holds (its date) and the one he doesn't (its
- * condition). Tapping the held one opens its detail; wearing it is posted, shows 佩戴中, and the
- * detail opened again from the list still shows it worn.
+ * condition). Tapping the held one opens its detail; wearing it is posted, shows 佩戴中 and puts it
+ * at the head of the list, and the detail opened again from the list still shows it worn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalJobTest {
@@ -59,19 +59,19 @@ public class MedalJobTest {
         Activity list = Robolectric.buildActivity(MineMedalListActivity.class, intent).setup().get();
         AppFlow.run(3);
         List<String> shown = AppFlow.texts(list.getWindow().getDecorView());
-        System.out.println("LIST " + shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("社区达人", "初来乍到", "2024.04.01", "评论之星", "发表10条评论")));
 
         Activity detail = openDetail(list, "初来乍到");
         shown = AppFlow.texts(detail.getWindow().getDecorView());
-        System.out.println("DETAIL " + shown);
+        assertTrue(shown.toString(), shown.contains("初来乍到") && shown.contains("立即佩戴"));
         detail.findViewById(R.id.text_medal_status).performClick();
         AppFlow.run(2);
-        shown = AppFlow.texts(detail.getWindow().getDecorView());
-        System.out.println("WORN " + shown);
+        assertTrue(AppFlow.texts(detail.getWindow().getDecorView()).contains("佩戴中"));
+        assertEquals("初来乍到", ((TextView) list.findViewById(R.id.text_medal_top_name)).getText().toString());
         detail.finish();
         AppFlow.run(1);
         Activity again = openDetail(list, "初来乍到");
-        System.out.println("AGAIN " + AppFlow.texts(again.getWindow().getDecorView()));
+        assertTrue(AppFlow.texts(again.getWindow().getDecorView()).contains("佩戴中"));
     }
 
     private static Activity openDetail(Activity list, String medal) throws InterruptedException {
