@@ -327,6 +327,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             topBottomHelper.setOnTopBottomViewHolderListener(this.contentListener);
             topBottomHelper.setItemListener(this.contentListener);
             topBottomHelper.setGrayText(padStyle);
+            // PostView binds its own source row (iv_source, tv_source) in BaseItemHolder.onBind.
+            topBottomHelper.setShowSource(false);
         }
 
         // A post that only reposts another post has its display config switched off for the
