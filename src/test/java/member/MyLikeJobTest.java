@@ -23,7 +23,7 @@ import start.AppFlow;
 
 /**
  * The my-likes job: a logged-in member likes a topic post on its page; mine's 我的點贊 menu opens
- * his likes page, whose post list shows the liked post (title, author, one like more) under its
+ * his likes page (我的点赞), whose post list shows the liked post (title, author, one like more) under its
  * "liked" time row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,7 @@ public class MyLikeJobTest {
         assertEquals(MemberLikeActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(MemberLikeActivity.class, intent).setup().get();
         AppFlow.run(3);
+        assertTrue(AppFlow.texts(page.findViewById(R.id.topbar_container)).contains("我的点赞"));
         List<String> texts = AppFlow.texts(page.findViewById(R.id.refreshable_recyclerview));
         assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
         assertTrue(texts.toString(), texts.contains("追剧达人"));
