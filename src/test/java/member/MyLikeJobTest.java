@@ -23,8 +23,8 @@ import start.AppFlow;
 
 /**
  * The my-likes job: a logged-in member likes a topic post on its page; mine's 我的點贊 menu opens
- * his likes page (我的点赞), whose post list shows the liked post (title, author, one like more) under its
- * "liked" time row.
+ * his likes page (我的点赞), whose post list shows the liked post (title, author, one like more)
+ * under its "liked" time row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeJobTest {
