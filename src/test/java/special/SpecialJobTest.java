@@ -1,0 +1,68 @@
+package special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.ThemeArticleListActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The special collections job: home's 专题 module (md105) lists the special collections the server
+ * gives (sj1 港劇回味, sj2 週末下飯); the user taps the first, its page shows its title and its videos
+ * (海港往事, 城市之光) and not the other's, and tapping a video opens the video page for it (v2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSpecialCollectionFromHomeListsItsVideosAndOpensOne() throws Exception {
+        Activity home = AppFlow.openHome();
+        AppFlow.nextStarted();
+        View subjectName = AppFlow.findText(home.getWindow().getDecorView(), "港劇回味");
+        ((View) subjectName.getParent()).findViewById(R.id.click_view).performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(ThemeArticleListActivity.class.getName(), next.getComponent().getClassName());
+        Activity subject = Robolectric.buildActivity(ThemeArticleListActivity.class, next).setup().get();
+        AppFlow.run(3);
+        List<String> texts = AppFlow.texts(subject.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("港剧回味"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        assertTrue(texts.toString(), texts.contains("城市之光"));
+        assertFalse(texts.toString(), texts.contains("週末廚房") || texts.contains("周末厨房"));
+        AppFlow.clickable(subject.getWindow().getDecorView(), "海港往事").performClick();
+        AppFlow.run(1);
+
+        next = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v2", next.getStringExtra("vodUuid"));
+    }
+}
