@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.MoreSpecialActivity;
 import com.veldato.maiduidui.activity.ThemeArticleListActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import java.util.List;
@@ -21,9 +22,11 @@ import server.AppServer;
 import start.AppFlow;
 
 /**
- * The special collections job: home's 专题 module (md105) lists the special collections the server
- * gives (sj1 港劇回味, sj2 週末下飯); the user taps the first, its page shows its title and its videos
- * (海港往事, 城市之光) and not the other's, and tapping a video opens the video page for it (v2).
+ * The special collections job: home's 专题 module (md105) lists the subjects the server gives (sj1
+ * 港劇回味, sj2 週末下飯); the user taps the first, its page shows its title, its videos (海港往事,
+ * 城市之光) and its special collection (st1 下饭综艺合集); tapping
+ * the special collection opens its page (the special route) with its video, which opens the video
+ * page for that video (v3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialJobTest {
@@ -42,7 +45,7 @@ public class SpecialJobTest {
     }
 
     @Test
-    public void aSpecialCollectionFromHomeListsItsVideosAndOpensOne() throws Exception {
+    public void aSubjectFromHomeLeadsToASpecialCollectionAndItsVideo() throws Exception {
         Activity home = AppFlow.openHome();
         AppFlow.nextStarted();
         View subjectName = AppFlow.findText(home.getWindow().getDecorView(), "港劇回味");
@@ -57,12 +60,23 @@ public class SpecialJobTest {
         assertTrue(texts.toString(), texts.contains("港剧回味"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
         assertTrue(texts.toString(), texts.contains("城市之光"));
-        assertFalse(texts.toString(), texts.contains("週末廚房") || texts.contains("周末厨房"));
-        AppFlow.clickable(subject.getWindow().getDecorView(), "海港往事").performClick();
+        assertTrue(texts.toString(), texts.contains("下饭综艺合集"));
+        AppFlow.findText(subject.getWindow().getDecorView(), "下饭综艺合集").performClick();
+        AppFlow.run(1);
+
+        next = AppFlow.nextStarted();
+        assertEquals(MoreSpecialActivity.class.getName(), next.getComponent().getClassName());
+        Activity special = Robolectric.buildActivity(MoreSpecialActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(special.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("下饭综艺合集"));
+        assertTrue(texts.toString(), texts.contains("周末厨房"));
+        assertFalse(texts.toString(), texts.contains("海港往事"));
+        AppFlow.clickable(special.getWindow().getDecorView(), "周末厨房").performClick();
         AppFlow.run(1);
 
         next = AppFlow.nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("v2", next.getStringExtra("vodUuid"));
+        assertEquals("v3", next.getStringExtra("vodUuid"));
     }
 }
