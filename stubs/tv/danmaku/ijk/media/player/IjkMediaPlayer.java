@@ -1,10 +1,10 @@
 // Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it decodes and
-// draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads the
-// HLS playlist the data source names (on a thread of its own) and takes its duration from the sum of
-// its #EXTINF (a master playlist's first variant is followed); then, on the main thread, it reports
-// prepared, or an error when the playlist can't be read. start/pause play and pause: the position
-// moves with the clock (SystemClock, times the speed) while playing, and the end of the media
-// completes the play. No video size, no frames, no tracks.
+// draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads over
+// HTTP the HLS playlist the data source names (on a thread of its own) and takes its duration from
+// the sum of its #EXTINF (a master playlist's first variant is followed); then, on the main thread,
+// it reports prepared, or an error when the playlist can't be read. start/pause play and pause: the
+// position moves with the clock (SystemClock, times the speed) while playing, and the end of the
+// media completes the play. No video size, no frames, no tracks.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -18,14 +18,12 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -427,11 +425,10 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         final int open = ++openCount;
         final String source = dataSource;
         final Map<String, String> sourceHeaders = headers;
-        final IMediaDataSource media = mediaDataSource;
         new Thread(() -> {
             long duration;
             try {
-                duration = playlistDuration(source, sourceHeaders, media);
+                duration = playlistDuration(source, sourceHeaders);
             } catch (IOException | RuntimeException e) {
                 duration = -1;
             }
@@ -452,8 +449,8 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     /** The sum of the #EXTINF of the playlist, in ms; a master playlist's first variant is read. */
-    private static long playlistDuration(String source, Map<String, String> headers, IMediaDataSource media) throws IOException {
-        String text = media != null ? new String(readAll(media), StandardCharsets.UTF_8) : read(source, headers);
+    private static long playlistDuration(String source, Map<String, String> headers) throws IOException {
+        String text = read(source, headers);
         double seconds = 0;
         String variant = null;
         boolean streamInf = false;
@@ -470,17 +467,13 @@ public final class IjkMediaPlayer implements IMediaPlayer {
             }
         }
         if (seconds == 0 && variant != null && source != null) {
-            return playlistDuration(URI.create(source).resolve(variant).toString(), headers, null);
+            return playlistDuration(URI.create(source).resolve(variant).toString(), headers);
         }
         return Math.round(seconds * 1000);
     }
 
     private static String read(String source, Map<String, String> headers) throws IOException {
         if (source == null) throw new IOException("no data source");
-        if (!source.startsWith("http://") && !source.startsWith("https://")) {
-            String path = source.startsWith("file:") ? URI.create(source).getPath() : source;
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-        }
         HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
         try {
             if (headers != null) {
@@ -500,14 +493,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         }
     }
 
-    private static byte[] readAll(IMediaDataSource media) throws IOException {
-        byte[] bytes = new byte[(int) media.getSize()];
-        for (int at = 0, n; at < bytes.length; at += n) {
-            n = media.readAt(at, bytes, at, bytes.length - at);
-            if (n <= 0) throw new IOException("short read");
-        }
-        return bytes;
-    }
 
     private void notifyEvent(int what, int arg1, int arg2) {
         if (eventListener != null) {
