@@ -10,15 +10,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.common.TabManager;
+import app.util2.SpHelper;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.WelcomeActivity;
 import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import server.AppServer;
 
 /**
@@ -34,7 +38,31 @@ import server.AppServer;
  */
 public final class AppFlow {
 
+    /** The stand-in's port and the clock at the end of the last test in this JVM (see startServer). */
+    private static int port;
+    private static long clockAtEnd;
+
     private AppFlow() {
+    }
+
+    /**
+     * The server stand-in for a test of a class of several (one JVM): the app keeps its clients,
+     * preferences and timestamps from the earlier tests, so the server takes their port again and
+     * the clock goes on from theirs; stopServer empties the preferences.
+     */
+    public static AppServer startServer() throws IOException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 60_000));
+        AppServer server = AppServer.start(port);
+        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        System.setProperty(AppServer.PROPERTY, server.url());
+        return server;
+    }
+
+    /** Ends a test started with startServer: the next one starts the app as on a fresh install. */
+    public static void stopServer(AppServer server) {
+        server.stop();
+        SpHelper.preferences.edit().clear().commit();
+        clockAtEnd = SystemClock.uptimeMillis();
     }
 
     /** From the launcher activity to home, the consent agreed to on the way; returns home. */

@@ -1,15 +1,19 @@
 package task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.TaskCenterActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.TaskGroupListItemView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import java.util.List;
 import org.junit.After;
@@ -19,13 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import start.AppFlow;
 
 /**
- * The task center job: a logged-in user taps 任务中心 in the menu of "mine"; the page shows the
+ * The task center jobs: a logged-in user taps 任务中心 in the menu of "mine"; the page shows the
  * server's sign-in streak, points and daily tasks. Signing in is posted, shows its award and the
- * points after it, and the page opened again shows today signed (no sign button).
+ * points after it, and the page opened again shows today signed (no sign button). A task's 去完成
+ * opens its route, a done task's award is claimed, and the reward-video task meets the ad SDK's
+ * "no ad".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterJobTest {
@@ -34,25 +41,17 @@ public class TaskCenterJobTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(AppServer.PROPERTY, server.url());
+        server = AppFlow.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        AppFlow.stopServer(server);
     }
 
     @Test
     public void theTasksAreListedAndTheSignInIsPostedAndShownDone() throws Exception {
-        Activity home = AppFlow.openHome();
-        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
-        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
-        AppFlow.run(2);
-        home.findViewById(R.id.tx_name).performClick();
-        AppFlow.run(1);
-        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
-
+        Activity home = logIn();
         Activity page = openTaskCenter(home);
         List<String> shown = AppFlow.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("连续签到领好礼") && shown.contains("120"));
@@ -81,7 +80,83 @@ public class TaskCenterJobTest {
         assertTrue(AppFlow.texts(again.getWindow().getDecorView()).contains("140"));
     }
 
-    private static Activity openTaskCenter(Activity home) throws InterruptedException {
+    @Test
+    public void aTasksLinkOpensItsPage() throws Exception {
+        Activity page = openTaskCenter(logIn());
+        taskButton(page, "观看视频10分钟").performClick();
+        AppFlow.run(1);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("v1", intent.getStringExtra("vodUuid"));
+    }
+
+    @Test
+    public void aDoneTasksAwardIsClaimedAndKept() throws Exception {
+        Activity home = logIn();
+        Activity page = openTaskCenter(home);
+        TextView claim = taskButton(page, "观看一部短剧");
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        AppFlow.run(3);
+        assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("领取成功"));
+        assertEquals("已完成", taskButton(page, "观看一部短剧").getText().toString());
+        assertEquals("150", points(page));
+
+        page.finish();
+        AppFlow.run(1);
+        Activity again = openTaskCenter(home);
+        assertEquals("已完成", taskButton(again, "观看一部短剧").getText().toString());
+        assertEquals("150", points(again));
+    }
+
+    @Test
+    public void theRewardVideoTaskMeetsNoAd() throws Exception {
+        Activity page = openTaskCenter(logIn());
+        TextView watch = taskButton(page, "观看激励视频");
+        assertEquals("去观看", watch.getText().toString());
+        watch.performClick();
+        AppFlow.run(3);
+        assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("暂无可观看视频，请稍后重试"));
+        assertEquals("去观看", taskButton(page, "观看激励视频").getText().toString());
+    }
+
+    /** Home with the sample member logged in from "mine". */
+    static Activity logIn(AppServer server) throws InterruptedException {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        return home;
+    }
+
+    private Activity logIn() throws InterruptedException {
+        return logIn(server);
+    }
+
+    /** The button of a task of the daily tasks (the list scrolled to them). */
+    static TextView taskButton(Activity page, String mission) throws InterruptedException {
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.main_recyclerview)).getRefreshableView();
+        list.scrollToPosition(1);
+        AppFlow.run(0.5);
+        View row = AppFlow.findText(list, mission);
+        assertNotNull(mission, row);
+        while (!(row instanceof TaskGroupListItemView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.task_handle_button);
+    }
+
+    /** The member's points shown in the page's header (the list scrolled to it). */
+    static String points(Activity page) throws InterruptedException {
+        ((PullToRefreshRecyclerView) page.findViewById(R.id.main_recyclerview)).getRefreshableView().scrollToPosition(0);
+        AppFlow.run(0.5);
+        return ((TextView) page.findViewById(R.id.points_value_view)).getText().toString();
+    }
+
+    static Activity openTaskCenter(Activity home) throws InterruptedException {
         AppFlow.clickable(home.findViewById(R.id.recycle_menu), "任務中心").performClick();
         AppFlow.run(1);
         Intent intent = AppFlow.nextStarted();
