@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.TaskCenterActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.module.pointsmall.ExchangeRecordsActivity;
+import com.veldato.maiduidui.module.pointsmall.PointsMallActivity;
+import com.veldato.maiduidui.module.pointsmall.PointsRecordActivity;
+import com.veldato.maiduidui.module.pointsmall.ProductDetailsActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import com.veldato.maiduidui.view.TaskGroupListItemView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -118,6 +123,75 @@ public class TaskCenterJobTest {
         AppFlow.run(3);
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("暂无可观看视频，请稍后重试"));
         assertEquals("去观看", taskButton(page, "观看激励视频").getText().toString());
+    }
+
+    @Test
+    public void goodsAreExchangedForPointsAndTheRecordsListThem() throws Exception {
+        Activity mall = openMall(openTaskCenter(logIn()));
+        List<String> shown = AppFlow.texts(mall.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("120", "爆米花兑换券", "麦堆堆定制抱枕")));
+
+        Activity product = openProduct(mall, "爆米花兑换券");
+        shown = AppFlow.texts(product.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("爆米花兑换券", "影院爆米花一份", "余额：120堆豆")));
+        product.findViewById(R.id.tv_exchange).performClick();
+        AppFlow.run(1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppFlow.texts(confirm.getWindow().getDecorView()).contains("将以100堆豆兑换爆米花兑换券，确认后无法撤销操作。是否确认兑换该商品？"));
+        confirm.findViewById(R.id.tv_ok).performClick();
+        AppFlow.run(2);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(AppFlow.texts(success.getWindow().getDecorView()).contains("消耗100堆豆"));
+
+        success.findViewById(R.id.tv_detail_big).performClick();
+        AppFlow.run(1);
+        assertEquals("20", ((TextView) mall.findViewById(R.id.tv_points)).getText().toString());
+        Activity records = open(ExchangeRecordsActivity.class);
+        shown = AppFlow.texts(records.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("爆米花兑换券") && shown.contains("100"));
+        assertTrue(AppFlow.texts(product.getWindow().getDecorView()).contains("已达兑换上限"));
+
+        mall.findViewById(R.id.tv_my_points).performClick();
+        AppFlow.run(1);
+        Activity points = open(PointsRecordActivity.class);
+        AppFlow.clickable(points.findViewById(R.id.sliding_tab_layout), "使用记录").performClick();
+        AppFlow.run(2);
+        shown = AppFlow.texts(points.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("20") && shown.contains("兑换爆米花兑换券") && shown.contains("-100"));
+    }
+
+    @Test
+    public void goodsDearerThanThePointsAreRefused() throws Exception {
+        Activity product = openProduct(openMall(openTaskCenter(logIn())), "麦堆堆定制抱枕");
+        assertEquals(View.GONE, product.findViewById(R.id.layout_exchange_on).getVisibility());
+        assertEquals("堆豆不足，快去挣堆豆", ((TextView) product.findViewById(R.id.tv_btn_bottom)).getText().toString());
+        product.findViewById(R.id.layout_exchange_off).performClick();
+        AppFlow.run(1);
+        assertEquals(TaskCenterActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
+    }
+
+    private static Activity openMall(Activity center) throws InterruptedException {
+        RecyclerView list = ((PullToRefreshRecyclerView) center.findViewById(R.id.main_recyclerview)).getRefreshableView();
+        list.scrollToPosition(0);
+        AppFlow.run(0.5);
+        center.findViewById(R.id.task_center_shop_bg_view).performClick();
+        AppFlow.run(1);
+        return open(PointsMallActivity.class);
+    }
+
+    private static Activity openProduct(Activity mall, String name) throws InterruptedException {
+        AppFlow.clickable(mall.findViewById(R.id.rvList), name).performClick();
+        AppFlow.run(1);
+        return open(ProductDetailsActivity.class);
+    }
+
+    /** The activity the app started next, of the given class, built and shown. */
+    private static Activity open(Class<? extends Activity> page) throws InterruptedException {
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(page, intent).setup().get();
+        AppFlow.run(3);
+        return activity;
     }
 
     /** Home with the sample member logged in from "mine". */

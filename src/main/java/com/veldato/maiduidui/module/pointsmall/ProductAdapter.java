@@ -539,8 +539,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
         pointsTest.setSpan(span, 0, pointsTest.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         pointsTest.append(" 堆豆");
         tv_points.setText(pointsTest);
-        // The name view shows the goods uuid.
-        tv_name.setText(item.getGoodsUuid());
+        tv_name.setText(item.getName());
 
         // Sale status 1 shows the sold-out tag, and 2 shows the not-unlocked tag. Any other value
         // hides it, so recycled rows do not keep an old tag.

@@ -303,7 +303,7 @@ class TorveTiaInfoActivity : BaseActivity() {
             ImageLoaderHelper.getInstance().loadImageWithOption(goodsImage.context, goodsImage,  item.imageUrl,
                 ImageLoaderOption.newOption().withPlaceholder(PlaceholderDrawable2.createDefault(goodsImage.context))
             )
-            goodsName.text = item.goodsUuid
+            goodsName.text = item.name
             setCountdownTime(holder, item)
 
             // saleStatus 1 shows the ic_sell_out tag, 2 shows the ic_not_unlock tag, and any other
