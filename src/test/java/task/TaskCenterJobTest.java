@@ -14,9 +14,12 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.TaskCenterActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.module.pointsmall.ExchangeRecordsActivity;
+import com.veldato.maiduidui.module.pointsmall.MyPrizeExchangeActivity;
 import com.veldato.maiduidui.module.pointsmall.PointsMallActivity;
 import com.veldato.maiduidui.module.pointsmall.PointsRecordActivity;
 import com.veldato.maiduidui.module.pointsmall.ProductDetailsActivity;
+import com.veldato.maiduidui.pages.activity_pool_info.TorveTiaInfoActivity;
+import com.veldato.maiduidui.pages.activity_product_detail.ActivityProductDetailActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import com.veldato.maiduidui.view.TaskGroupListItemView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -168,6 +171,29 @@ public class TaskCenterJobTest {
         product.findViewById(R.id.layout_exchange_off).performClick();
         AppFlow.run(1);
         assertEquals(TaskCenterActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPrizeOfTheActivityIsExchangedAndListedInMyPrizes() throws Exception {
+        Activity center = openTaskCenter(logIn());
+        taskButton(center, "参与兑奖活动").performClick();
+        AppFlow.run(1);
+        Activity pool = open(TorveTiaInfoActivity.class);
+        List<String> shown = AppFlow.texts(pool.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("周年限定奖品开兑啦") && shown.contains("周年限定徽章"));
+
+        AppFlow.clickable(pool.findViewById(R.id.rvGoodsList), "周年限定徽章").performClick();
+        AppFlow.run(1);
+        Activity prize = open(ActivityProductDetailActivity.class);
+        prize.findViewById(R.id.tv_exchange).performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppFlow.run(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_big).performClick();
+        AppFlow.run(1);
+        Activity mine = open(MyPrizeExchangeActivity.class);
+        shown = AppFlow.texts(mine.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("周年限定徽章"));
     }
 
     private static Activity openMall(Activity center) throws InterruptedException {
