@@ -29,9 +29,9 @@ import start.AppFlow;
 /**
  * The share job: a logged-in member who follows 追剧达人 opens a video from home and taps 分享 in the
  * page's menu bar. The share panel lists the app's friends target and the third-party platforms;
- * QQ answers through the share SDK's stand-in, which can't reach it (the page says the share went
- * wrong). 站内好友 lists the followed member; the share sent to him is kept by the server, his chat
- * in the messages shows a shared film and the chat shows the video.
+ * QQ answers through the share SDK's stand-in, which can't reach it, and 微信 finds no WeChat app
+ * (the page says the share went wrong). 站内好友 lists the followed member; the share sent to him
+ * is kept by the server, his chat in the messages shows a shared film and the chat shows the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareVideoJobTest {
@@ -90,6 +90,14 @@ public class ShareVideoJobTest {
         List<String> targets = AppFlow.texts(panel);
         assertTrue(targets.toString(), targets.containsAll(List.of("站内好友", "微信", "朋友圈", "QQ", "QQ空间", "微博", "举报")));
         AppFlow.clickable(panel, "QQ").performClick();
+        AppFlow.run(2);
+        assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("抱歉分享出错，再试试吧，好东西值得跟大家分享"));
+        // 微信: the device has no WeChat app, so that share goes wrong too.
+        ShadowToast.reset();
+        page.findViewById(R.id.layout_vod_detail_action_share_video).performClick();
+        AppFlow.run(2);
+        panel = ShareManager.getInstance().getShareDialog().getDialog().getWindow().getDecorView();
+        AppFlow.clickable(panel, "微信").performClick();
         AppFlow.run(2);
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("抱歉分享出错，再试试吧，好东西值得跟大家分享"));
 
