@@ -15,12 +15,12 @@ public class OrderModel {
      * Every raw time string is parsed with this full pattern, down to seconds. dfCostTime and
      * dfEffect are used only for output.
      */
-    private transient SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     /**
      * The output drops seconds and puts two spaces between the date and the time.
      */
-    private transient SimpleDateFormat dfCostTime = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.CHINA);
-    private transient SimpleDateFormat dfEffect = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    private SimpleDateFormat dfCostTime = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.CHINA);
+    private SimpleDateFormat dfEffect = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private String costTime;
     private String effectBeginDateStr;
     private String effectEndDateStr;
