@@ -109,6 +109,11 @@ public final class AppServer {
         return data.youthMode(number);
     }
 
+    /** The title of the live room that the member logged in with a number has open, or null. */
+    public String openedLive(String number) {
+        return data.openedLive(number);
+    }
+
     public void stop() {
         http.stop(0);
     }

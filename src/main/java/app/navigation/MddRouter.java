@@ -267,7 +267,8 @@ public class MddRouter {
 
     @Nullable
     public static Activity getCurrentActivity() {
-        return activityRef == null ? null : activityRef.get();
+        // Nothing calls setCurrentActivity: until something does, the host's current activity is it.
+        return activityRef == null ? RouterHost.getInstance().getCurrentActivity() : activityRef.get();
     }
 
     public void setQueuedRequest(NavigationRequest queuedRequest) {

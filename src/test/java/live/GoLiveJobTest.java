@@ -1,0 +1,108 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.LiveRoomActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * Going live: mine's 我要開播 menu entry (the server's live/push route) asks the server whether the
+ * member may go live (userLiveApi/live/liveAuth). A certified member gets the anchor's room with
+ * its preview page (PreLiveFragment); he types the title, taps start, grants the camera, microphone
+ * and media as the system asks, picks 直接开播 in the share tips, and the room is opened at the
+ * server (userLiveApi/live/openLive) with his title: the page turns into the anchor's live room,
+ * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). For a
+ * member who is not certified see GoLiveRefusedTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCertifiedMemberGoesLiveWithHisTitle() throws Exception {
+        Activity home = logIn(server, "13800000021");
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我要開播").performClick();
+        AppFlow.run(2);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(LiveRoomActivity.class.getName(), intent.getComponent().getClassName());
+        Activity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        AppFlow.run(3);
+
+        ((EditText) visible(room.getWindow().getDecorView(), R.id.et_live_title)).setText("周末一起看港剧");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        visible(room.getWindow().getDecorView(), R.id.btn_start_live).performClick();
+        AppFlow.run(1);
+        assertNull(server.openedLive("13800000021"));
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接开播").performClick();
+        AppFlow.run(10);
+
+        assertEquals("周末一起看港剧", server.openedLive("13800000021"));
+        List<String> texts = AppFlow.texts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("热度:0") && texts.contains("系统提示：请文明发言，理性互动"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d") && !t.equals("00:00:00")));
+    }
+
+    static Activity logIn(AppServer server, String phone) throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, phone);
+        AppFlow.run(2);
+        while (AppFlow.nextStarted() != null) {
+            // what home started before
+        }
+        return home;
+    }
+
+    /** The first visible view with the id (the room holds a portrait and a hidden landscape preview). */
+    private static View visible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visible(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
