@@ -128,7 +128,7 @@ class MddNetTestActivity : BaseActivity() {
         layoutTitle = title
 
         val startTest = findViewById<TextView>(R.id.text_start_net_test)
-        textStartNetTest?.text = "开始检查"
+        startTest.text = "开始检查"
         startTest.setOnClickListener {
             isLogToShare = false
             startNetTest()
