@@ -73,6 +73,8 @@ public class GoLiveJobTest {
         AppFlow.run(10);
 
         assertEquals("周末一起看港剧", server.openedLive("13800000021"));
+        // the room pushes to the address the server gave (the pusher stand-in sends nothing)
+        assertTrue(((app.live2.LiveRoom) ((LiveRoomActivity) room).getRoomManager()).pusher.isPushing());
         List<String> texts = AppFlow.texts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("热度:0") && texts.contains("系统提示：请文明发言，理性互动"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d") && !t.equals("00:00:00")));
