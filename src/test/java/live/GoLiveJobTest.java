@@ -30,8 +30,8 @@ import start.AppFlow;
 /**
  * Going live: mine's 我要開播 menu entry (the server's live/push route) asks the server whether the
  * member may go live (userLiveApi/live/liveAuth). A certified member gets the anchor's room with
- * its preview page (PreLiveFragment); he types the title, taps start, grants the camera, microphone
- * and media as the system asks, picks 直接开播 in the share tips, and the room is opened at the
+ * its camera preview and preview page (PreLiveFragment; he has allowed the camera, microphone and
+ * media); he types the title, taps start, picks 直接开播 in the share tips, and the room is opened at the
  * server (userLiveApi/live/openLive) with his title: the page turns into the anchor's live room,
  * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). For a
  * member who is not certified see GoLiveRefusedTest.
@@ -59,13 +59,14 @@ public class GoLiveJobTest {
         AppFlow.run(2);
         Intent intent = AppFlow.nextStarted();
         assertEquals(LiveRoomActivity.class.getName(), intent.getComponent().getClassName());
+        // He allowed the camera, microphone and media when the system asked, on an earlier visit.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Activity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
         AppFlow.run(3);
 
         ((EditText) visible(room.getWindow().getDecorView(), R.id.et_live_title)).setText("周末一起看港剧");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         visible(room.getWindow().getDecorView(), R.id.btn_start_live).performClick();
         AppFlow.run(1);
         assertNull(server.openedLive("13800000021"));
