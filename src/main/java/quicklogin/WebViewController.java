@@ -768,7 +768,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         String path = model.getValue();
-        final String url = "https://gateway.example/" + path;
+        final String url = System.getProperty("mdd.server", "https://gateway.example") + "/" + path;
 
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
