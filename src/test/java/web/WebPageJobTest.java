@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.WebActivity;
+import com.veldato.maiduidui.activity.YouzanMallActivity;
+import com.youzan.androidsdkx5.YouzanBrowser;
 import com.veldato.maiduidui.callback.JsBridge;
 import com.veldato.maiduidui.common.view.X5WebView;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -66,6 +68,17 @@ public class WebPageJobTest {
         System.out.println("JS " + js);
         assertTrue(js, js.startsWith("javascript:mddBridgeRequestCallback("));
         assertTrue(js, js.contains("城市之光") && js.contains("\"h5_sessionId\":\"s1\""));
+    }
+
+    private static <T> T findView(android.view.View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((android.view.ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static X5WebView findWeb(android.view.View view) {
