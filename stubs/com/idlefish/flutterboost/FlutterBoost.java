@@ -1,8 +1,10 @@
 // Stand-in for FlutterBoost (no registry serves it): the Flutter engine is not rebuilt. Routes
 // are handed to the app's delegate, so a Flutter page opens an empty Flutter screen. The engine
-// runs no Dart, so no event ever comes from Flutter and events sent to it go nowhere. Both the
-// real member names and the callers' short ones are here: l() instance, r() setup, i() engine,
-// f() current activity, n() open, c() add listener, p() send event, u() tear down.
+// runs no Dart: an event that a page's Dart code would send (a test plays the page) goes to the
+// listeners of its key, and the last event sent to Flutter under each key is kept, as the page
+// would get it. Both the real member names and the callers' short ones are here: l() instance,
+// r() setup, i() engine, f() current activity, n() open, c() add listener, p() send event, u()
+// tear down.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -24,6 +26,7 @@ public class FlutterBoost {
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
+    private final Map<String, Map<String, Object>> sentToFlutter = new HashMap<>();
     private Application application;
     private FlutterBoostDelegate delegate;
     private FlutterEngine engine;
@@ -132,8 +135,29 @@ public class FlutterBoost {
         return addEventListener(key, listener);
     }
 
-    /** No Dart runs, so there is no one to receive the event. */
+    /** Kept as the page's Dart code would get it; no Dart runs to act on it. */
     public void sendEventToFlutter(String key, Map<String, Object> args) {
+        synchronized (sentToFlutter) {
+            sentToFlutter.put(key, args);
+        }
+    }
+
+    /** The last event sent to Flutter under the key, or null. */
+    public Map<String, Object> lastEventToFlutter(String key) {
+        synchronized (sentToFlutter) {
+            return sentToFlutter.get(key);
+        }
+    }
+
+    /** An event from a page's Dart code: handed to the listeners of its key. */
+    public void sendEventToNative(String key, Map<String, Object> args) {
+        List<EventListener> list;
+        synchronized (listeners) {
+            list = listeners.containsKey(key) ? new ArrayList<>(listeners.get(key)) : new ArrayList<>();
+        }
+        for (EventListener listener : list) {
+            listener.onEvent(key, args);
+        }
     }
 
     public void p(String key, Map<String, Object> args) {

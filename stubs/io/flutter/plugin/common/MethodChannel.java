@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding (no registry serves it): the Flutter engine is not rebuilt;
-// no Dart code runs, so a handler set here is never called.
+// no Dart code runs. A handler set here is kept by the messenger under the channel's name.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -26,5 +26,6 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
+        messenger.setMethodCallHandler(name, handler);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 import app.common2.DebugLog;
 import app.common2.DeviceInfo;
 
-import app.core.ActivityStack;
+import app.util6.BackStackManager;
 
 import bridge.AboutPageBridge;
 import bridge.FlutterBridgeBase;
@@ -66,7 +66,7 @@ public class AboutPage extends AboutPageBridge {
      */
     public void openHtmlPage(String num) {
         try {
-            Activity activity1 = ActivityStack.getInstance().getTop();
+            Activity activity1 = BackStackManager.getInstance().getTopActivity();
             // With no activity on the stack there is nothing to start from, so the call returns
             // without opening a page.
             if (activity1 == null) {

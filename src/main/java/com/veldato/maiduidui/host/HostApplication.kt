@@ -36,6 +36,9 @@ import config.ConfigStore
 import app.util2.AppContext
 import com.veldato.maiduidui.R
 import app.image.placeholder.Toaster
+import app.flutter.FlutterBoostManager
+import plugins.FlutterSdkPlugin
+import plugins.PluginRegistry
 
 class HostApplication : MddApplication() {
 
@@ -290,6 +293,10 @@ class HostApplication : MddApplication() {
         LeLinkConfig.configProvider = LeLinkConfigProvider()
         DeviceBridge.setCallback(LelinkListener())
         MddDlnaManager.setProvider(MddDlnaManagerProviderImpl())
+        // The Flutter pages: the tracker of the activity their routes start from, and the plugin's
+        // handler that loads the Flutter SDK (FlutterBoost and the pages) when the first one opens.
+        FlutterBoostManager.attach(this)
+        (PluginRegistry.getPlugins()[FlutterSdkPlugin.pluginName] as FlutterSdkPlugin).setMessageHandler()
     }
 
     class LeLinkConfigProvider: LeLinkConfig.IConfigProvider{
