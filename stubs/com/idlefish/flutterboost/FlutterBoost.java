@@ -1,8 +1,8 @@
 // Stand-in for FlutterBoost (no registry serves it): the Flutter engine is not rebuilt. Routes
 // are handed to the app's delegate, so a Flutter page opens an empty Flutter screen. The engine
 // runs no Dart: an event that a page's Dart code would send (a test plays the page) goes to the
-// listeners of its key, and the last event sent to Flutter under each key is kept, as the page
-// would get it. Both the real member names and the callers' short ones are here: l() instance,
+// listeners of its key, a native page it would open goes to the delegate, and the last event sent
+// to Flutter under each key is kept, as the page would get it. Both the real member names and the callers' short ones are here: l() instance,
 // r() setup, i() engine, f() current activity, n() open, c() add listener, p() send event, u()
 // tear down.
 package com.idlefish.flutterboost;
@@ -146,6 +146,13 @@ public class FlutterBoost {
     public Map<String, Object> lastEventToFlutter(String key) {
         synchronized (sentToFlutter) {
             return sentToFlutter.get(key);
+        }
+    }
+
+    /** A native page that a page's Dart code opens: handed to the app's delegate. */
+    public void pushNativeRoute(String pageName, Map<String, Object> arguments) {
+        if (delegate != null) {
+            delegate.pushNativeRoute(new b_2.b_3().i(pageName).f(arguments).g());
         }
     }
 

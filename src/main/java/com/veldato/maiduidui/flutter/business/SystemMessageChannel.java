@@ -45,7 +45,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.network.Resource;
 
 import app.flutter.page.AppDataFlutterHandler;
-import app.flutter.page.SysMsgPageHandler;
+import app.flutter.page.SysMsgHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
  * calls, MessageStateParam for reads and SYSTEM_MSG_COUNT for the unread number, and it logs an
  * event when "read all" is clicked.
  */
-public class SystemMessageChannel  extends SysMsgPageHandler implements LifecycleObserver {
+public class SystemMessageChannel  extends SysMsgHandler implements LifecycleObserver {
 
 
     private  MddBoostFlutterActivity activity;
