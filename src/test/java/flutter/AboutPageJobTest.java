@@ -2,7 +2,6 @@ package flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +13,6 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.SettingActivity;
 import com.veldato.maiduidui.activity.SysHtmlActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -64,11 +61,7 @@ public class AboutPageJobTest {
 
         settings.findViewById(R.id.about_layout).performClick();
         // The engine that the tap set up starts its Dart code, whose first call asks for the app's data.
-        Map<String, Object> answer = new HashMap<>();
-        boolean handled = FlutterBoost.l().i().getDartExecutor().handleMessageFromDart("mdd.flutter.channel",
-                new MethodCall("MddApp/Info", null), result(answer));
-        assertTrue(handled);
-        assertEquals("Android", ((Map<?, ?>) answer.get("success")).get("os"));
+        assertEquals("Android", ((Map<?, ?>) DartSide.start()).get("os"));
         AppFlow.run(1);
         Intent page = AppFlow.nextStarted();
         assertNotNull(page);
@@ -88,24 +81,5 @@ public class AboutPageJobTest {
         assertEquals("PrivacyAgreement", privacy.getStringExtra("HTML_NUM"));
         Activity html = Robolectric.buildActivity(SysHtmlActivity.class, privacy).setup().get();
         assertEquals("隐私政策", ((TextView) html.findViewById(R.id.topbar_title_textview)).getText().toString());
-    }
-
-    private static MethodChannel.Result result(Map<String, Object> into) {
-        return new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                into.put("success", result);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                into.put("error", errorCode);
-            }
-
-            @Override
-            public void notImplemented() {
-                into.put("notImplemented", true);
-            }
-        };
     }
 }

@@ -12,8 +12,6 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MineMsgActivity;
 import com.veldato.maiduidui.activity.WebActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONArray;
@@ -50,20 +48,6 @@ public class SystemMessagesJobTest {
         server.stop();
     }
 
-    private static final MethodChannel.Result IGNORED = new MethodChannel.Result() {
-        @Override
-        public void success(Object result) {
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-        }
-
-        @Override
-        public void notImplemented() {
-        }
-    };
-
     @Test
     public void theSystemRowOpensItsFlutterPageWhichListsTheMessagesAndOpensOne() throws Exception {
         Activity home = AppFlow.openHome();
@@ -84,8 +68,7 @@ public class SystemMessagesJobTest {
         // The notifications tab's system row shows the latest system message; it opens the Flutter page.
         AppFlow.clickable(page.getWindow().getDecorView(), "周五晚间系统维护").performClick();
         // The engine that the tap set up starts its Dart code, whose first call asks for the app's data.
-        assertTrue(FlutterBoost.l().i().getDartExecutor().handleMessageFromDart("mdd.flutter.channel",
-                new MethodCall("MddApp/Info", null), IGNORED));
+        DartSide.start();
         AppFlow.run(1);
         Intent flutter = AppFlow.nextStarted();
         assertNotNull(flutter);
