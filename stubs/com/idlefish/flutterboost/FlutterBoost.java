@@ -2,9 +2,9 @@
 // are handed to the app's delegate, so a Flutter page opens an empty Flutter screen. The engine
 // runs no Dart: an event that a page's Dart code would send (a test plays the page) goes to the
 // listeners of its key, a native page it would open goes to the delegate, and the last event sent
-// to Flutter under each key is kept, as the page would get it. Both the real member names and the callers' short ones are here: l() instance,
-// r() setup, i() engine, f() current activity, n() open, c() add listener, p() send event, u()
-// tear down.
+// to Flutter under each key is kept, as the page would get it. Both the real member names and the
+// callers' short ones are here: l() instance, r() setup, i() engine, f() current activity, n()
+// open, c() add listener, p() send event, u() tear down.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
