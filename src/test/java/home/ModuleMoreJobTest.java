@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import com.veldato.maiduidui.R;
 import androidx.recyclerview.widget.RecyclerView;
+import com.veldato.maiduidui.activity.MemberLiveListActivity;
+import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.VideoListInModuleActivity;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +28,17 @@ import start.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 public class ModuleMoreJobTest {
 
-    private AppServer server;
+    // One server for the class: the app keeps its request clients (and their base) across tests.
+    private static AppServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = AppServer.start(0);
         System.setProperty(AppServer.PROPERTY, server.url());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -68,5 +71,37 @@ public class ModuleMoreJobTest {
         AppFlow.run(1);
         texts = AppFlow.texts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("週末廚房"));
+    }
+
+    @Test
+    public void aTopicModulesMoreListsItsTopics() throws Exception {
+        Activity home = AppFlow.openHome();
+        AppFlow.nextStarted();
+        moreOf(home, "熱門話題").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(TopicHotRecommendActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(TopicHotRecommendActivity.class, next).setup().get();
+        AppFlow.run(3);
+        List<String> texts = AppFlow.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("#城市之光讨论区#"));
+        assertTrue(texts.toString(), texts.contains("#周末吃什么#"));
+    }
+
+    @Test
+    public void aLiveModulesMoreListsItsRooms() throws Exception {
+        Activity home = AppFlow.openHome();
+        AppFlow.nextStarted();
+        moreOf(home, "正在直播").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(MemberLiveListActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(MemberLiveListActivity.class, next).setup().get();
+        AppFlow.run(3);
+        List<String> texts = AppFlow.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("正在直播"));
+        assertTrue(texts.toString(), texts.contains("今晚一起追剧"));
     }
 }

@@ -42,7 +42,11 @@ public final class AppFlow {
         online();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         run(5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        // A later test of the same class finds the consent kept (the app's preference cache
+        // outlives Robolectric's reset), and the splash goes on by itself.
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        }
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             run(0.1);
