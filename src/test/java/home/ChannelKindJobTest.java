@@ -1,0 +1,97 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.adapter.SysTabAdapter;
+import com.veldato.maiduidui.common.view.X5WebView;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * Home's channel kinds (a channel's tabType): the user taps the channel's tab and its page shows
+ * what the server gives for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelKindJobTest {
+
+    // One server for the class: the app keeps its request clients (and their base) across tests.
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens home, taps the channel's tab and returns the channel's page (its fragment). */
+    static Fragment channel(String title) throws InterruptedException {
+        Activity home = AppFlow.openHome();
+        AppFlow.nextStarted();
+        AppFlow.clickable(home.findViewById(R.id.tabs), title).performClick();
+        AppFlow.run(4);
+        ViewPager pager = home.findViewById(R.id.pager);
+        return ((SysTabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static void probe(String title) throws InterruptedException {
+        Fragment page = channel(title);
+        System.out.println("[probe] " + title + " " + page);
+        if (page.getView() != null) {
+            ProbeTest.dump(page.getView(), "");
+        }
+    }
+
+    @Test
+    public void customList() throws Exception {
+        probe("精選");
+    }
+
+    @Test
+    public void anH5ChannelLoadsItsPage() throws Exception {
+        Fragment page = channel("活動");
+        X5WebView web = page.getView().findViewById(R.id.webView);
+        assertEquals(server.url() + "/h5/activity.html", web.getUrl());
+    }
+
+    @Test
+    public void recommend() throws Exception {
+        probe("推薦流");
+    }
+
+    @Test
+    public void follow() throws Exception {
+        probe("關注");
+    }
+
+    @Test
+    public void anEpisodeLibraryChannelListsTheLibrarysVideos() throws Exception {
+        Fragment page = channel("劇庫");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("城市之光"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        assertFalse(texts.toString(), texts.contains("周末厨房"));
+        // the library's variety page
+        AppFlow.clickable(page.getView().findViewById(R.id.tabLayout), "综艺").performClick();
+        AppFlow.run(3);
+        texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("周末厨房"));
+    }
+}
