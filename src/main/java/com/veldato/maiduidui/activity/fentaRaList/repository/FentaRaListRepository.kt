@@ -6,6 +6,7 @@ import com.veldato.maiduidui.http.params.SpecialThemeParam
 import com.veldato.maiduidui.http.params.fentaRaListParam.FentaRaListParam
 import com.veldato.maiduidui.libs.repository.model.ArticleModel
 import com.veldato.maiduidui.libs.repository.model.VodItemModel
+import app.network.RemoteResource
 import app.network.Resource
 import app.repository.BaseRepository2
 
@@ -16,7 +17,11 @@ class FentaRaListRepository : BaseRepository2() {
 		// then relays every update from the remote source to that observer.
 		return liveData {
 			val req = buildParam("api/module/vod/rank/list.action", param)
-			val dataSource = FentaRaRankLiveSource(this@FentaRaListRepository, req).getResult()
+			// An object expression: a source class's constructor fields are not set yet when
+			// RemoteResource's constructor calls createSource.
+			val dataSource = object : RemoteResource<List<VodItemModel>>() {
+				override fun createSource() = mainApi.getFentaRaRankList(req)
+			}.getResult()
 			emitSource(dataSource)
 		}
 	}
@@ -24,7 +29,9 @@ class FentaRaListRepository : BaseRepository2() {
 	fun getMoreThemeItems(param: SpecialThemeParam?): LiveData<Resource<List<ArticleModel>>> {
 		return liveData {
 			val req = buildParam("api/theme/getMoreItems.action", param)
-			val dataSource = ThemeItemsLiveSource(this@FentaRaListRepository, req).getResult()
+			val dataSource = object : RemoteResource<List<ArticleModel>>() {
+				override fun createSource() = mainApi.getThemeMoreItems(req)
+			}.getResult()
 			emitSource(dataSource)
 		}
 	}

@@ -1,0 +1,61 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * Home's module item kinds on the 片单 channel: each module's entry opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleItemJobTest {
+
+    // One server for the class: the app keeps its request clients (and their base) across tests.
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aRankingModuleOpensItsFullRanking() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("熱播榜"));
+        assertTrue(texts.toString(), texts.contains("綜藝榜"));
+        AppFlow.clickable(page.getView(), "查看完整榜单").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(FentaRaListAllActivity.class.getName(), next.getComponent().getClassName());
+        Activity ranking = Robolectric.buildActivity(FentaRaListAllActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(ranking.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
+        assertTrue(texts.toString(), texts.contains("城市之光"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+    }
+}
