@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
+import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
+import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,5 +60,40 @@ public class ModuleItemJobTest {
         assertTrue(texts.toString(), texts.contains("重返十八岁"));
         assertTrue(texts.toString(), texts.contains("城市之光"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
+    }
+
+    /** Scrolls the channel page's list until a view shows the given text; returns that view. */
+    static View scrollTo(Fragment page, String text) throws InterruptedException {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerview);
+        for (int i = 0; i < 20 && AppFlow.findText(page.getView(), text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppFlow.run(0.5);
+        }
+        View found = AppFlow.findText(page.getView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    @Test
+    public void aCollectionModuleOpensItsCollections() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        View module = scrollTo(page, "港劇合集");
+        while (!(module instanceof CollectionModuleView)) {
+            module = (View) module.getParent();
+        }
+        List<String> texts = AppFlow.texts(module);
+        assertTrue(texts.toString(), texts.contains("下飯綜藝"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        module.findViewById(R.id.vs_top_vod_banner).performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(CollectionVodAllActivity.class.getName(), next.getComponent().getClassName());
+        Activity collections = Robolectric.buildActivity(CollectionVodAllActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(collections.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("港劇合集"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        assertTrue(texts.toString(), texts.contains("城市之光"));
     }
 }
