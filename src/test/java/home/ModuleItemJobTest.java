@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
 import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
@@ -95,5 +97,26 @@ public class ModuleItemJobTest {
         assertTrue(texts.toString(), texts.contains("港劇合集"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
         assertTrue(texts.toString(), texts.contains("城市之光"));
+    }
+
+    @Test
+    public void aRightsModulesMoreListsAllItsRights() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        View title = scrollTo(page, "會員專享權益");
+        View module = (View) title.getParent().getParent();
+        List<String> texts = AppFlow.texts(module);
+        assertTrue(texts.toString(), texts.contains("视频会员月卡"));
+        assertFalse(texts.toString(), texts.contains("电影票优惠券"));
+        AppFlow.clickable(module, "更多").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VipRightsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity rights = Robolectric.buildActivity(VipRightsListActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(rights.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("會員專享權益"));
+        assertTrue(texts.toString(), texts.contains("外卖红包"));
+        assertTrue(texts.toString(), texts.contains("电影票优惠券"));
     }
 }
