@@ -51,34 +51,11 @@ public class ChannelKindJobTest {
         return ((SysTabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    private static void probe(String title) throws InterruptedException {
-        Fragment page = channel(title);
-        System.out.println("[probe] " + title + " " + page);
-        if (page.getView() != null) {
-            ProbeTest.dump(page.getView(), "");
-        }
-    }
-
-    @Test
-    public void customList() throws Exception {
-        probe("精選");
-    }
-
     @Test
     public void anH5ChannelLoadsItsPage() throws Exception {
         Fragment page = channel("活動");
         X5WebView web = page.getView().findViewById(R.id.webView);
         assertEquals(server.url() + "/h5/activity.html", web.getUrl());
-    }
-
-    @Test
-    public void recommend() throws Exception {
-        probe("推薦流");
-    }
-
-    @Test
-    public void follow() throws Exception {
-        probe("關注");
     }
 
     @Test

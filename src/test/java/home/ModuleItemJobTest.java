@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VipHalfPayActivity;
 import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
@@ -118,5 +119,17 @@ public class ModuleItemJobTest {
         assertTrue(texts.toString(), texts.contains("會員專享權益"));
         assertTrue(texts.toString(), texts.contains("外卖红包"));
         assertTrue(texts.toString(), texts.contains("电影票优惠券"));
+    }
+
+    @Test
+    public void aVipCardOpensTheHalfPricePurchase() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        scrollTo(page, "半价开通");
+        AppFlow.clickable(page.getView(), "半价开通").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VipHalfPayActivity.class.getName(), next.getComponent().getClassName());
+        // the non-member's card: the half-price offer without the year card picked
+        assertFalse(next.getBooleanExtra("isSelectYearCard", true));
     }
 }
