@@ -1,0 +1,134 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VipHalfPayActivity;
+import com.veldato.maiduidui.activity.VipRightsListActivity;
+import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
+import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
+import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * Home's module item kinds on the 片单 channel: each module's entry opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleItemJobTest {
+
+    // One server for the class: the app keeps its request clients (and their base) across tests.
+    private static AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.stopServer(server);
+    }
+
+    @Test
+    public void aRankingModuleOpensItsFullRanking() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("熱播榜"));
+        assertTrue(texts.toString(), texts.contains("綜藝榜"));
+        AppFlow.clickable(page.getView(), "查看完整榜单").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(FentaRaListAllActivity.class.getName(), next.getComponent().getClassName());
+        Activity ranking = Robolectric.buildActivity(FentaRaListAllActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(ranking.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
+        assertTrue(texts.toString(), texts.contains("城市之光"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+    }
+
+    /** Scrolls the channel page's list until a view shows the given text; returns that view. */
+    static View scrollTo(Fragment page, String text) throws InterruptedException {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerview);
+        for (int i = 0; i < 20 && AppFlow.findText(page.getView(), text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppFlow.run(0.5);
+        }
+        View found = AppFlow.findText(page.getView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    @Test
+    public void aCollectionModuleOpensItsCollections() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        View module = scrollTo(page, "港劇合集");
+        while (!(module instanceof CollectionModuleView)) {
+            module = (View) module.getParent();
+        }
+        List<String> texts = AppFlow.texts(module);
+        assertTrue(texts.toString(), texts.contains("下飯綜藝"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        module.findViewById(R.id.vs_top_vod_banner).performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(CollectionVodAllActivity.class.getName(), next.getComponent().getClassName());
+        Activity collections = Robolectric.buildActivity(CollectionVodAllActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(collections.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("港劇合集"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+        assertTrue(texts.toString(), texts.contains("城市之光"));
+    }
+
+    @Test
+    public void aRightsModulesMoreListsAllItsRights() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        View title = scrollTo(page, "會員專享權益");
+        View module = (View) title.getParent().getParent();
+        List<String> texts = AppFlow.texts(module);
+        assertTrue(texts.toString(), texts.contains("视频会员月卡"));
+        assertFalse(texts.toString(), texts.contains("电影票优惠券"));
+        AppFlow.clickable(module, "更多").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VipRightsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity rights = Robolectric.buildActivity(VipRightsListActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(rights.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("會員專享權益"));
+        assertTrue(texts.toString(), texts.contains("外卖红包"));
+        assertTrue(texts.toString(), texts.contains("电影票优惠券"));
+    }
+
+    @Test
+    public void aVipCardOpensTheHalfPricePurchase() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("片單");
+        scrollTo(page, "半价开通");
+        AppFlow.clickable(page.getView(), "半价开通").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VipHalfPayActivity.class.getName(), next.getComponent().getClassName());
+        // the non-member's card: the half-price offer without the year card picked
+        assertFalse(next.getBooleanExtra("isSelectYearCard", true));
+    }
+}
