@@ -1067,10 +1067,10 @@ class MddVodFreeTimeAnalysisManager {
     private fun scheduleLoad(idle: Boolean) {
         if (!isEnabled()) return
         val runnable = Runnable { loadState(this@MddVodFreeTimeAnalysisManager) }
-        // Looper.myQueue() needs the calling thread to have a Looper. The load then runs when that
-        // queue next goes idle.
+        // The load runs when the main queue (this manager's handler's) next goes idle, whichever
+        // thread schedules it.
         if (idle) {
-            Looper.myQueue().addIdleHandler { runIdleLoad(runnable) }
+            handler.looper.queue.addIdleHandler { runIdleLoad(runnable) }
         } else {
             runnable.run()
         }
@@ -1080,7 +1080,7 @@ class MddVodFreeTimeAnalysisManager {
         if (!isEnabled()) return
         val runnable = Runnable { saveState(this@MddVodFreeTimeAnalysisManager) }
         if (idle) {
-            Looper.myQueue().addIdleHandler { runIdleSave(runnable) }
+            handler.looper.queue.addIdleHandler { runIdleSave(runnable) }
         } else {
             runnable.run()
         }
