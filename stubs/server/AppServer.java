@@ -109,6 +109,16 @@ public final class AppServer {
         return data.youthMode(number);
     }
 
+    /** A setting the member logged in with a number posted (its value, or isOpen 0/1), or null. */
+    public String setting(String number, String key) {
+        return data.setting(number, key);
+    }
+
+    /** What the member logged in with a number asked for (cancellation, data downloads), oldest first. */
+    public List<String> requests(String number) {
+        return data.requests(number);
+    }
+
     public void stop() {
         http.stop(0);
     }

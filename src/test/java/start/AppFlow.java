@@ -107,6 +107,16 @@ public final class AppFlow {
         return started;
     }
 
+    /** The next page that the app started (asserted to be of the given class), built and shown. */
+    public static <T extends Activity> T openStarted(Class<T> page) throws InterruptedException {
+        Intent started = nextStarted();
+        assertNotNull(page.getName(), started);
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(page, started).setup().get();
+        run(1);
+        return activity;
+    }
+
     /** The main looper for the given seconds, with real time for the app's own threads. */
     public static void run(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
