@@ -9,7 +9,8 @@
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
  * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
  * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
- * images.
+ * images; under /page/ the small web pages that its configuration names (the policies, the company
+ * information, the captcha, whose answer /captcha/verify checks).
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
  * the app is pointed at it with the system property mdd.server (see README, "Start").
@@ -130,6 +131,19 @@ public final class AppServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith("media/")) {
                 media(exchange, path.substring("media/".length()));
+                return;
+            }
+            if (path.startsWith("page/") && path.endsWith(".html")) {
+                String html = data.page(path.substring("page/".length(), path.length() - ".html".length()));
+                send(exchange, html == null ? 404 : 200, "text/html;charset=utf-8",
+                        (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("captcha/verify")) {
+                String query = exchange.getRequestURI().getQuery();
+                JsonElement answer = data.verifyCaptcha(query == null ? "" : query);
+                send(exchange, answer == null ? 403 : 200, "application/json;charset=utf-8",
+                        String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String shape = routes.get(method + " " + path);
