@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.SettingActivity;
+import com.veldato.maiduidui.activity.ThemeSettingActivity;
 import com.veldato.maiduidui.activity.login.ForgotPasswordActivity;
 import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.login.LoginDialogPasswordActivity;
@@ -18,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import nightmode.NightModeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +106,31 @@ public class MainlandJobTest {
         AppFlow.run(3);
         assertTrue(UserSession.isLoggedIn());
         assertEquals("13800000002", UserSession.getInstance().getUser().getNum());
+    }
+
+    @Test
+    public void theDarkThemeIsChosenAndKept() throws Exception {
+        Activity home = mine();
+        AppFlow.clickable(home.getWindow().getDecorView(), "设置").performClick();
+        AppFlow.run(1);
+        Activity settings = AppFlow.openStarted(SettingActivity.class);
+        Activity theme = openTheme(settings);
+        assertTrue(theme.findViewById(R.id.light_selector).isSelected());
+        AppFlow.clickable(theme.getWindow().getDecorView(), "深色").performClick();
+        AppFlow.run(1);
+        assertTrue(theme.findViewById(R.id.dark_selector).isSelected());
+        theme.finish();
+        AppFlow.run(1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, NightModeUtils.getNightMode(home));
+
+        Activity again = openTheme(settings);
+        assertTrue(again.findViewById(R.id.dark_selector).isSelected());
+    }
+
+    private static Activity openTheme(Activity settings) throws Exception {
+        AppFlow.clickable(settings.getWindow().getDecorView(), "主题设置").performClick();
+        AppFlow.run(1);
+        return AppFlow.openStarted(ThemeSettingActivity.class);
     }
 
     /** Mine's 点击登录, then the code dialog's 密码登录: the password log-in. */
