@@ -9,7 +9,7 @@
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
  * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
  * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
- * images; under /page/ the small web pages that its configuration names (the policies, the company
+ * images (and the images uploaded, under /media/upload/); under /page/ the small web pages that its configuration names (the policies, the company
  * information, the captcha, whose answer /captcha/verify checks).
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
@@ -115,6 +115,11 @@ public final class AppServer {
         return data.setting(number, key);
     }
 
+    /** The avatar address of the member logged in with a number (the sample's, or one uploaded), or null. */
+    public String avatar(String number) {
+        return data.avatar(number);
+    }
+
     /** What the member logged in with a number asked for (cancellation, data downloads), oldest first. */
     public List<String> requests(String number) {
         return data.requests(number);
@@ -152,6 +157,19 @@ public final class AppServer {
                 return;
             }
             JsonObject request = parseObject(body);
+            byte[] file = multipartFile(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            if (file != null) {
+                // an upload (UploadHelper): its file, and its parameters, which come in the query
+                request.addProperty("file", java.util.Base64.getEncoder().encodeToString(file));
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        request.addProperty(pair.substring(0, eq),
+                                java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
             JsonObject envelope;
             try {
                 JsonElement answer = data.answer(path, request);
@@ -207,6 +225,8 @@ public final class AppServer {
         } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg\\d+\\.ts")
                 && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
+        } else if (parts.length == 2 && parts[0].equals("upload") && data.upload(parts[1]) != null) {
+            send(exchange, 200, "image/jpeg", data.upload(parts[1]));
         } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
             send(exchange, 200, "image/png", image(parts[1]));
         } else {
@@ -263,6 +283,22 @@ public final class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The bytes of the first file part of a multipart/form-data body, or null for other bodies. */
+    private static byte[] multipartFile(String contentType, byte[] body) {
+        if (contentType == null || !contentType.startsWith("multipart/form-data") || !contentType.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("filename=");
+        int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : text.indexOf("\r\n" + boundary, start + 4);
+        if (end < 0) {
+            return null;
+        }
+        return java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
     private static JsonObject parseObject(byte[] body) {

@@ -1,11 +1,29 @@
 package settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldato.maiduidui.activity.MemberInfoActivity;
+import com.veldato.maiduidui.activity.SelectMediaDataActivity;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +58,8 @@ import start.FreshAppRunner;
 
 /**
  * The account's jobs around mine: the log-in with a Hong Kong number (its captcha checked by the
- * server), the experience (visitor) mode of a first run whose consent is declined, and mine's own
- * watch history row.
+ * server), the experience (visitor) mode of a first run whose consent is declined, mine's own
+ * watch history row, and the profile's avatar changed to a photo (picked, cropped, uploaded).
  */
 @RunWith(FreshAppRunner.class)
 public class AccountJobTest {
@@ -143,6 +161,118 @@ public class AccountJobTest {
         AppFlow.run(2);
         List<String> shown = AppFlow.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("重返十八歲")));
+    }
+
+    @Test
+    public void theAvatarIsChangedToAPhotoOfTheGallery() throws Exception {
+        Activity home = mine();
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        String before = server.avatar("13800000001");
+        // The phone's gallery holds one photo, and the app may read it.
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_EXTERNAL_STORAGE");
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        Activity profile = AppFlow.openStarted(MemberInfoActivity.class);
+        profile.findViewById(R.id.item_avatar).performClick();
+        AppFlow.run(1);
+        Activity picker = AppFlow.openStarted(SelectMediaDataActivity.class);
+        AppFlow.run(2);
+        RecyclerView grid = find(picker.findViewById(R.id.container), RecyclerView.class);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        AppFlow.run(1);
+        picker.findViewById(R.id.ll_next_step).performClick();
+        AppFlow.run(1);
+
+        Intent toCrop = AppFlow.nextStarted();
+        assertEquals(UCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
+        shadowOf(profile).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppFlow.run(1);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(confirm).contains("确定修改个人信息吗？"));
+        confirm.findViewById(R.id.confirm_button).performClick();
+        AppFlow.run(3);
+
+        String after = server.avatar("13800000001");
+        assertNotEquals(before, after);
+        assertTrue(after, after.startsWith(server.url() + "/media/upload/"));
+        byte[] image;
+        try (InputStream in = new URL(after).openStream()) {
+            image = in.readAllBytes();
+        }
+        assertEquals((byte) 0xFF, image[0]);
+        assertEquals((byte) 0xD8, image[1]);
+    }
+
+    /** The phone's media store, with one photo (a JPEG in the app's files), as the picker reads it. */
+    public static final class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File photo = new File(getContext().getFilesDir(), "DCIM/photo.jpg");
+            if (!photo.exists()) {
+                photo.getParentFile().mkdirs();
+                Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(0xFF3366CC);
+                try (OutputStream out = new FileOutputStream(photo)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            Map<String, Object> row = new HashMap<>();
+            row.put(MediaStore.MediaColumns._ID, 1L);
+            row.put(MediaStore.MediaColumns.BUCKET_ID, "camera");
+            row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "相机");
+            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            row.put(MediaStore.MediaColumns.SIZE, photo.length());
+            row.put(MediaStore.MediaColumns.DURATION, 0L);
+            row.put(MediaStore.MediaColumns.WIDTH, 64);
+            row.put(MediaStore.MediaColumns.HEIGHT, 48);
+            row.put(MediaStore.MediaColumns.DATA, photo.getAbsolutePath());
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.jpg");
+            row.put(MediaStore.MediaColumns.DATE_MODIFIED, photo.lastModified() / 1000);
+            String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                values[i] = row.get(columns[i]);
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static Activity mine() throws Exception {

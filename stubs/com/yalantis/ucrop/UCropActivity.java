@@ -1,5 +1,6 @@
 // Stand-in for uCrop's crop screen (see UCrop): shows nothing; it cuts the largest centred piece
-// of the asked aspect ratio out of the picture, writes it as JPEG to the output uri and returns
+// of the asked aspect ratio out of the picture (a file uri read as the file, as uCrop does; others
+// through the content resolver), writes it as JPEG to the output uri and returns
 // RESULT_OK, or UCrop.RESULT_ERROR with the error.
 package com.yalantis.ucrop;
 
@@ -10,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,7 +40,8 @@ public class UCropActivity extends Activity {
             throw new IOException("input and output uri are required");
         }
         Bitmap source;
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath())
+                : getContentResolver().openInputStream(input)) {
             source = BitmapFactory.decodeStream(in);
         }
         if (source == null) {
@@ -54,7 +58,8 @@ public class UCropActivity extends Activity {
         }
         Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2,
                 Math.max(1, width), Math.max(1, height));
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : getContentResolver().openOutputStream(output)) {
             if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("cannot write " + output);
             }
