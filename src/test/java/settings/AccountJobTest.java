@@ -131,7 +131,7 @@ public class AccountJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         AppFlow.run(1);
         Activity experience = AppFlow.openStarted(ExperienceModeActivity.class);
-        AppFlow.run(3);
+        AppFlow.runUntil(10, () -> AppFlow.texts(experience.getWindow().getDecorView()).contains("城市之光"));
         assertTrue(UserSession.isVisitorMode());
         assertTrue(AppFlow.texts(experience.getWindow().getDecorView()).toString(),
                 AppFlow.texts(experience.getWindow().getDecorView()).contains("城市之光"));
@@ -151,14 +151,14 @@ public class AccountJobTest {
         home.findViewById(R.id.tx_name).performClick();
         AppFlow.run(1);
         AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
-        AppFlow.run(2);
+        AppFlow.runUntil(8, () -> AppFlow.texts(home.findViewById(R.id.recycle_history)).contains("重返十八歲 - 2"));
         assertTrue(AppFlow.texts(home.findViewById(R.id.recycle_history)).toString(),
                 AppFlow.texts(home.findViewById(R.id.recycle_history)).contains("重返十八歲 - 2"));
         home.findViewById(R.id.rl_history_record).performClick();
         AppFlow.run(1);
         Activity history = AppFlow.openStarted(HKViewingHistoryActivity.class);
         AppFlow.clickable(history.getWindow().getDecorView(), "短剧").performClick();
-        AppFlow.run(2);
+        AppFlow.runUntil(8, () -> AppFlow.texts(history.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("重返十八歲")));
         List<String> shown = AppFlow.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("重返十八歲")));
     }

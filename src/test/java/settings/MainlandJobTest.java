@@ -65,7 +65,7 @@ public class MainlandJobTest {
         AppFlow.clickable(home.getWindow().getDecorView(), "点击登录").performClick();
         AppFlow.run(1);
         AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
-        AppFlow.run(2);
+        AppFlow.runUntil(5, () -> AppFlow.texts(home.getWindow().getDecorView()).contains("麦友1001"));
         List<String> shown = AppFlow.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("麦友1001"));
     }

@@ -238,7 +238,10 @@ public class PrivacySettingsJobTest {
         AppFlow.clickable(privacy.getWindow().getDecorView(), "个性化推荐").performClick();
         AppFlow.run(1);
         Activity page = AppFlow.openStarted(RecommendSwitchActivity.class);
-        AppFlow.run(1);
+        // the switches are bound when the member's switches come from the server
+        AppFlow.runUntil(5, () -> page.findViewById(R.id.vSearchRecommendationSwitch).isEnabled()
+                || ((SwitchButton) page.findViewById(R.id.vRecommendContentToggle)).isChecked());
+        AppFlow.run(0.5);
         return page;
     }
 
@@ -246,7 +249,8 @@ public class PrivacySettingsJobTest {
         AppFlow.clickable(other.getWindow().getDecorView(), "用户屏蔽列表").performClick();
         AppFlow.run(1);
         Activity list = AppFlow.openStarted(ChatBlockListActivity.class);
-        AppFlow.run(1);
+        AppFlow.runUntil(5, () -> texts(list).contains("追剧达人")
+                || list.findViewById(R.id.content_empty_view).getVisibility() == View.VISIBLE);
         return list;
     }
 

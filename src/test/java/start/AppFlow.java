@@ -117,6 +117,13 @@ public final class AppFlow {
         return activity;
     }
 
+    /** The main looper, as run() gives it, until the condition holds or the given seconds have passed. */
+    public static void runUntil(double seconds, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            run(0.1);
+        }
+    }
+
     /** The main looper for the given seconds, with real time for the app's own threads. */
     public static void run(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
