@@ -9,7 +9,8 @@
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
  * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
  * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
- * images.
+ * images (and the images uploaded, under /media/upload/); under /page/ the small web pages that its configuration names (the policies, the company
+ * information, the captcha, whose answer /captcha/verify checks).
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
  * the app is pointed at it with the system property mdd.server (see README, "Start").
@@ -114,6 +115,21 @@ public final class AppServer {
         return data.openedLive(number);
     }
 
+    /** A setting the member logged in with a number posted (its value, or isOpen 0/1), or null. */
+    public String setting(String number, String key) {
+        return data.setting(number, key);
+    }
+
+    /** The avatar address of the member logged in with a number (the sample's, or one uploaded), or null. */
+    public String avatar(String number) {
+        return data.avatar(number);
+    }
+
+    /** What the member logged in with a number asked for (cancellation, data downloads), oldest first. */
+    public List<String> requests(String number) {
+        return data.requests(number);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -127,12 +143,38 @@ public final class AppServer {
                 media(exchange, path.substring("media/".length()));
                 return;
             }
+            if (path.startsWith("page/") && path.endsWith(".html")) {
+                String html = data.page(path.substring("page/".length(), path.length() - ".html".length()));
+                send(exchange, html == null ? 404 : 200, "text/html;charset=utf-8",
+                        (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("captcha/verify")) {
+                String query = exchange.getRequestURI().getQuery();
+                JsonElement answer = data.verifyCaptcha(query == null ? "" : query);
+                send(exchange, answer == null ? 403 : 200, "application/json;charset=utf-8",
+                        String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String shape = routes.get(method + " " + path);
             if (shape == null && methods.containsKey(path)) {
                 send(exchange, 405, "text/plain", (methods.get(path) + " only").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject request = parseObject(body);
+            byte[] file = multipartFile(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            if (file != null) {
+                // an upload (UploadHelper): its file, and its parameters, which come in the query
+                request.addProperty("file", java.util.Base64.getEncoder().encodeToString(file));
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        request.addProperty(pair.substring(0, eq),
+                                java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
             JsonObject envelope;
             try {
                 JsonElement answer = data.answer(path, request);
@@ -188,6 +230,8 @@ public final class AppServer {
         } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg\\d+\\.ts")
                 && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
+        } else if (parts.length == 2 && parts[0].equals("upload") && data.upload(parts[1]) != null) {
+            send(exchange, 200, "image/jpeg", data.upload(parts[1]));
         } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
             send(exchange, 200, "image/png", image(parts[1]));
         } else {
@@ -244,6 +288,22 @@ public final class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The bytes of the first file part of a multipart/form-data body, or null for other bodies. */
+    private static byte[] multipartFile(String contentType, byte[] body) {
+        if (contentType == null || !contentType.startsWith("multipart/form-data") || !contentType.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("filename=");
+        int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : text.indexOf("\r\n" + boundary, start + 4);
+        if (end < 0) {
+            return null;
+        }
+        return java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
     private static JsonObject parseObject(byte[] body) {

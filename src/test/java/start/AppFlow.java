@@ -135,6 +135,23 @@ public final class AppFlow {
         return started;
     }
 
+    /** The next page that the app started (asserted to be of the given class), built and shown. */
+    public static <T extends Activity> T openStarted(Class<T> page) throws InterruptedException {
+        Intent started = nextStarted();
+        assertNotNull(page.getName(), started);
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(page, started).setup().get();
+        run(1);
+        return activity;
+    }
+
+    /** The main looper, as run() gives it, until the condition holds or the given seconds have passed. */
+    public static void runUntil(double seconds, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            run(0.1);
+        }
+    }
+
     /** The main looper for the given seconds, with real time for the app's own threads. */
     public static void run(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
