@@ -736,12 +736,12 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
 
         public boolean isGiftListChanged(String md5) {
             JSONObject jsonObject = CacheManager2.getInstance(MddApplication.getApp()).getJsonObject(giftListCacheKey);
-            // A missing cache, a missing MD5 field or a JSON error all compare as "", so the list
+            // A missing cache, a missing md5 field or a JSON error all compare as "", so the list
             // counts as changed.
             String localMd5 = "";
             try {
                 if (jsonObject != null) {
-                    localMd5 = jsonObject.get("MD5").toString();
+                    localMd5 = jsonObject.get("md5").toString();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
