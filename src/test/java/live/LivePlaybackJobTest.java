@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import app.util2.SpHelper;
-import app.util5.LegacySpUtil;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LivePlayBackActivity;
 import com.veldato.maiduidui.activity.LivePlaybackPlayerActivity;
@@ -15,14 +13,12 @@ import com.veldato.maiduidui.activity.LiveStarLightActivity;
 import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import java.util.List;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import start.AppFlow;
@@ -36,25 +32,16 @@ import start.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 public class LivePlaybackJobTest {
 
-    private static AppServer server;
+    private AppServer server;
 
-    /** One server for the class, as in LiveRoomViewerJobTest (the app keeps its first base address). */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(AppServer.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Each test starts as a fresh install (see LiveRoomViewerJobTest.freshPreferences). */
     @Before
-    public void freshPreferences() {
-        SpHelper.preferences = null;
-        LegacySpUtil.init(RuntimeEnvironment.getApplication());
+    public void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.stopServer(server);
     }
 
     @Test

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import app.util2.SpHelper;
-import app.util5.LegacySpUtil;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
@@ -23,14 +21,12 @@ import com.veldato.maiduidui.activity.TopUpActivity;
 import com.veldato.maiduidui.dialog.live.LiveAudienceMgrDialog;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
@@ -45,32 +41,16 @@ import start.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomViewerJobTest {
 
-    private static AppServer server;
+    private AppServer server;
 
-    /**
-     * One server for the class: the app's request clients keep the base address they were first
-     * made with (statics live on from test to test in the JVM), so every test talks to it.
-     */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(AppServer.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /**
-     * Each test starts as a fresh install: the app's preferences (privacy consent, log-in) are read
-     * through a static handle that the previous test's application opened; it is opened again on
-     * this test's (empty) preferences, as a new process would.
-     */
     @Before
-    public void freshPreferences() {
-        SpHelper.preferences = null;
-        LegacySpUtil.init(RuntimeEnvironment.getApplication());
+    public void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.stopServer(server);
     }
 
     @Test
