@@ -16,28 +16,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * Home's channel kinds (a channel's tabType): the user taps the channel's tab and its page shows
  * what the server gives for it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ChannelKindJobTest {
 
-    // One server for the class: the app keeps its request clients (and their base) across tests.
-    private static AppServer server;
+    private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = AppFlow.startServer();
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        AppFlow.stopServer(server);
+        server.stop();
     }
 
     /** Opens home, taps the channel's tab and returns the channel's page (its fragment). */

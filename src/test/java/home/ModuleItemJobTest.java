@@ -22,27 +22,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * Home's module item kinds on the 片单 channel: each module's entry opens its page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ModuleItemJobTest {
 
-    // One server for the class: the app keeps its request clients (and their base) across tests.
-    private static AppServer server;
+    private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = AppFlow.startServer();
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        AppFlow.stopServer(server);
+        server.stop();
     }
 
     @Test

@@ -18,10 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The anchor's playbacks, from the sample room: the viewer opens the anchor's card, his member page
@@ -29,19 +29,20 @@ import start.AppFlow;
  * older playback (of his service) opens the older playback page, whose star light opens the list
  * of the stars given.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class LivePlaybackJobTest {
 
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = AppFlow.startServer();
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        AppFlow.stopServer(server);
+        server.stop();
     }
 
     @Test

@@ -26,11 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * A logged-in viewer in the sample room (home's live card): sends a gift, which lowers his purse,
@@ -38,19 +38,20 @@ import start.AppFlow;
  * and from it the noble rights; opens the anchor's fan club, whose joining his purse can't pay, so
  * he is sent to top up; shares the room from the more panel with a friend; opens the room's ranks.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class LiveRoomViewerJobTest {
 
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = AppFlow.startServer();
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        AppFlow.stopServer(server);
+        server.stop();
     }
 
     @Test

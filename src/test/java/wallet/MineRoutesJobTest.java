@@ -30,30 +30,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The wallet and the other routes of mine's menu (the server's entries user/wallet,
  * user/orderRecord, user/vod, user/setting/interest, user/platform/level): a logged-in member opens
  * each from mine and sees what the server keeps for him.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class MineRoutesJobTest {
 
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = AppFlow.startServer();
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        AppFlow.stopServer(server);
+        server.stop();
     }
 
     @Test
