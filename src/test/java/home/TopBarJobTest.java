@@ -34,7 +34,7 @@ import start.FreshAppRunner;
 @RunWith(FreshAppRunner.class)
 public class TopBarJobTest {
 
-    private AppServer server;
+    private static AppServer server;
 
     @Before
     public void startServer() throws Exception {

@@ -32,7 +32,7 @@ import start.FreshAppRunner;
 @RunWith(FreshAppRunner.class)
 public class LivePlaybackJobTest {
 
-    private AppServer server;
+    private static AppServer server;
 
     @Before
     public void startServer() throws Exception {
