@@ -90,6 +90,8 @@ public class AccountJobTest {
         AppFlow.run(1);
         ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).setText("51234567");
         login.findViewById(R.id.cb_login_dialog_code_check).performClick();
+        // A user's next tap comes later than the page's throttle of fast repeats (real time).
+        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
         login.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
         AppFlow.run(1);
 
