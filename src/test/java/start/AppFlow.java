@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.common.TabManager;
+import app.util2.SpHelper;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.WelcomeActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import server.AppServer;
 
 /**
@@ -113,6 +116,42 @@ public final class AppFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    private static int serverPort;
+    private static long clockAtEnd;
+
+    /**
+     * The server stand-in for one test of a class with several (one JVM): a new one on the port of
+     * the class's first (the app keeps its services' address), the clock going on from the last
+     * test's (as the app's kept timestamps expect). Pointed at by mdd.server; end with endTest.
+     */
+    public static AppServer startServer() throws java.io.IOException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 60_000));
+        AppServer server = AppServer.start(serverPort);
+        serverPort = java.net.URI.create(server.url()).getPort();
+        System.setProperty(AppServer.PROPERTY, server.url());
+        return server;
+    }
+
+    /** Stops the test's server; the next test starts the app as on a fresh install (its open preferences emptied). */
+    public static void endTest(AppServer server) {
+        server.stop();
+        SpHelper.preferences.edit().clear().commit();
+        clockAtEnd = SystemClock.uptimeMillis();
+    }
+
+    /**
+     * The main looper until a visible text view under the activity's window shows the text, for up
+     * to the given seconds (a list fills and lays out when the server's answer comes in); returns
+     * the window's visible texts.
+     */
+    public static List<String> runUntilShown(Activity activity, String text, double seconds) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < seconds * 4 && !texts(root).contains(text); i++) {
+            run(0.25);
+        }
+        return texts(root);
     }
 
     /** The clickable view around the first visible text view with the given text (asserted found). */
