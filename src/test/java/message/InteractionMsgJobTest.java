@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AtMeMsgActivity;
 import com.veldato.maiduidui.activity.ChatDetailActivity;
 import com.veldato.maiduidui.activity.CommentMsgActivity;
+import com.veldato.maiduidui.activity.FansListActivity;
 import com.veldato.maiduidui.activity.ForwardMsgActivity;
 import com.veldato.maiduidui.activity.LikeMsgActivity;
+import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.activity.MineMsgActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
+import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.activity.UnFollowChatSessionActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
@@ -30,7 +34,7 @@ import start.AppFlow;
  * The messages page's interact tab, for the member who wrote the topic post 求第4集更新: its header
  * leads to the likes, forwards, replies and mentions of his posts, which the server keeps (the
  * sample members' and those the app posts); its 未关注人消息 row leads to the chats of members he does
- * not follow.
+ * not follow. A member the user follows lists him among his fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionMsgJobTest {
@@ -47,8 +51,8 @@ public class InteractionMsgJobTest {
         AppFlow.endTest(server);
     }
 
-    /** Logs in from mine and opens 我的消息; returns the messages page. */
-    private Activity openMessages() throws Exception {
+    /** Opens home and logs in from mine; returns home (on mine). */
+    private Activity logIn() throws Exception {
         Activity home = AppFlow.openHome();
         BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
         tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
@@ -56,6 +60,12 @@ public class InteractionMsgJobTest {
         home.findViewById(R.id.tx_name).performClick();
         AppFlow.run(1);
         AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        return home;
+    }
+
+    /** Logs in from mine and opens 我的消息; returns the messages page. */
+    private Activity openMessages() throws Exception {
+        Activity home = logIn();
         AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
         AppFlow.run(1);
         Activity page = Robolectric.buildActivity(MineMsgActivity.class, AppFlow.nextStarted()).setup().get();
@@ -138,5 +148,31 @@ public class InteractionMsgJobTest {
         Activity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
         texts = AppFlow.runUntilShown(chat, "欢迎关注影视小编", 5);
         assertTrue(texts.toString(), texts.contains("欢迎关注影视小编"));
+    }
+
+    @Test
+    public void aFollowedMemberListsTheFollowerAmongHisFans() throws Exception {
+        Activity home = logIn();
+        ((BottomTabBar) home.findViewById(R.id.bottom_tab_bar)).findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        ((View) AppFlow.findText(home.getWindow().getDecorView(), "#城市之光討論區#").getParent()).performClick();
+        AppFlow.run(1);
+        Activity topic = Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        AppFlow.findText(topic.getWindow().getDecorView(), "追剧达人").performClick();
+        AppFlow.run(1);
+        Activity member = Robolectric.buildActivity(MemberPageActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        member.findViewById(R.id.ll_follow_member).performClick();
+        AppFlow.run(3);
+
+        member.findViewById(R.id.ll_fans).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(FansListActivity.class.getName(), next.getComponent().getClassName());
+        Activity fans = Robolectric.buildActivity(FansListActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(fans, "麦友1001", 5);
+        assertTrue(texts.toString(), texts.contains("追剧达人的粉丝"));
+        assertTrue(texts.toString(), texts.contains("麦友1001"));
     }
 }
