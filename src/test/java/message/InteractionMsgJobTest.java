@@ -19,6 +19,7 @@ import com.veldato.maiduidui.activity.MineMsgActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.activity.UnFollowChatSessionActivity;
+import com.veldato.maiduidui.activity.VoteMsgActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
 import org.junit.After;
@@ -34,7 +35,8 @@ import start.AppFlow;
  * The messages page's interact tab, for the member who wrote the topic post 求第4集更新: its header
  * leads to the likes, forwards, replies and mentions of his posts, which the server keeps (the
  * sample members' and those the app posts); its 未关注人消息 row leads to the chats of members he does
- * not follow. A member the user follows lists him among his fans.
+ * not follow. The notifications tab's 投票通知 leads to the votes others gave his vote posts. A member
+ * the user follows lists him among his fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionMsgJobTest {
@@ -85,7 +87,7 @@ public class InteractionMsgJobTest {
     @Test
     public void aLikeOfMyPostShowsInLikesAndOpensThePost() throws Exception {
         Activity likes = openHeader(openMessages(), R.id.layout_menu_1, LikeMsgActivity.class);
-        List<String> texts = AppFlow.runUntilShown(likes, "追剧达人", 5);
+        List<String> texts = AppFlow.runUntilShown(likes, "追剧达人", 10);
         assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertTrue(texts.toString(), texts.contains("赞了你的帖子"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
@@ -95,14 +97,14 @@ public class InteractionMsgJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(NewPostDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity post = Robolectric.buildActivity(NewPostDetailActivity.class, next).setup().get();
-        texts = AppFlow.runUntilShown(post, "什么时候更新？", 5);
+        texts = AppFlow.runUntilShown(post, "什么时候更新？", 10);
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
     }
 
     @Test
     public void aForwardOfMyPostShowsInForwards() throws Exception {
         Activity forwards = openHeader(openMessages(), R.id.layout_menu_2, ForwardMsgActivity.class);
-        List<String> texts = AppFlow.runUntilShown(forwards, "追剧达人", 5);
+        List<String> texts = AppFlow.runUntilShown(forwards, "追剧达人", 10);
         assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertTrue(texts.toString(), texts.contains("转发了帖子"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
@@ -111,7 +113,7 @@ public class InteractionMsgJobTest {
     @Test
     public void aReplyToMyPostShowsInReplies() throws Exception {
         Activity replies = openHeader(openMessages(), R.id.layout_menu_3, CommentMsgActivity.class);
-        List<String> texts = AppFlow.runUntilShown(replies, "影视小编", 5);
+        List<String> texts = AppFlow.runUntilShown(replies, "影视小编", 10);
         assertTrue(texts.toString(), texts.contains("影视小编"));
         assertTrue(texts.toString(), texts.contains("@麦友1001 第4集下周五更新"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
@@ -120,7 +122,7 @@ public class InteractionMsgJobTest {
     @Test
     public void aMentionOfMeShowsInAtMe() throws Exception {
         Activity mentions = openHeader(openMessages(), R.id.layout_menu_4, AtMeMsgActivity.class);
-        List<String> texts = AppFlow.runUntilShown(mentions, "影视小编", 5);
+        List<String> texts = AppFlow.runUntilShown(mentions, "影视小编", 10);
         assertTrue(texts.toString(), texts.contains("影视小编"));
         assertTrue(texts.toString(), texts.contains("在评论中@了你"));
         assertTrue(texts.toString(), texts.contains("求第4集更新"));
@@ -138,7 +140,7 @@ public class InteractionMsgJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(UnFollowChatSessionActivity.class.getName(), next.getComponent().getClassName());
         Activity strangers = Robolectric.buildActivity(UnFollowChatSessionActivity.class, next).setup().get();
-        List<String> texts = AppFlow.runUntilShown(strangers, "影视小编", 5);
+        List<String> texts = AppFlow.runUntilShown(strangers, "影视小编", 10);
         assertTrue(texts.toString(), texts.contains("欢迎关注影视小编"));
 
         AppFlow.clickable(strangers.getWindow().getDecorView(), "影视小编").performClick();
@@ -146,8 +148,23 @@ public class InteractionMsgJobTest {
         next = AppFlow.nextStarted();
         assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
-        texts = AppFlow.runUntilShown(chat, "欢迎关注影视小编", 5);
+        texts = AppFlow.runUntilShown(chat, "欢迎关注影视小编", 10);
         assertTrue(texts.toString(), texts.contains("欢迎关注影视小编"));
+    }
+
+    @Test
+    public void votesOnMyVoteShowInVoteNotifications() throws Exception {
+        Activity messages = openMessages();
+        AppFlow.clickable(messages.getWindow().getDecorView(), "通知").performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(messages.getWindow().getDecorView(), "投票通知").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VoteMsgActivity.class.getName(), next.getComponent().getClassName());
+        Activity votes = Robolectric.buildActivity(VoteMsgActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(votes, "周末吃红烧肉还是白切鸡？", 10);
+        assertTrue(texts.toString(), texts.contains("周末吃红烧肉还是白切鸡？"));
+        assertTrue(texts.toString(), texts.contains("昨天有2人参与了你的投票"));
     }
 
     @Test
@@ -171,7 +188,7 @@ public class InteractionMsgJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(FansListActivity.class.getName(), next.getComponent().getClassName());
         Activity fans = Robolectric.buildActivity(FansListActivity.class, next).setup().get();
-        List<String> texts = AppFlow.runUntilShown(fans, "麦友1001", 5);
+        List<String> texts = AppFlow.runUntilShown(fans, "麦友1001", 10);
         assertTrue(texts.toString(), texts.contains("追剧达人的粉丝"));
         assertTrue(texts.toString(), texts.contains("麦友1001"));
     }

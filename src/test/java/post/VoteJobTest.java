@@ -1,0 +1,139 @@
+package post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.NewPostDetailActivity;
+import com.veldato.maiduidui.activity.SendVotePostActivity;
+import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.activity.VotePhotoPagerActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The vote jobs: a logged-in user publishes a vote from a topic's publish dialog (投票), its page
+ * opens with the question and options, and his vote is posted and shown in the results; an image
+ * vote's option picture opens the vote's photo pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoteJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.endTest(server);
+    }
+
+    /** Logs in from mine and opens the home topic with the given title. */
+    private FragmentActivity openTopic(String title) throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        ((View) AppFlow.findText(home.getWindow().getDecorView(), title).getParent()).performClick();
+        AppFlow.run(1);
+        FragmentActivity topic = (FragmentActivity) Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        return topic;
+    }
+
+    @Test
+    public void aPublishedVoteOpensAndTakesAVote() throws Exception {
+        FragmentActivity topic = openTopic("#城市之光討論區#");
+        topic.findViewById(R.id.toSendBtn).performClick();
+        AppFlow.run(1);
+        DialogFragment dialog = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+        dialog.getDialog().findViewById(R.id.layout_send_tab_2).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(SendVotePostActivity.class.getName(), next.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(SendVotePostActivity.class, next).setup().get();
+        AppFlow.run(2);
+
+        // The question, then the two options the editor starts with; publishing is enabled a
+        // moment later (the editor checks its fields every 500 ms).
+        ((EditText) editor.findViewById(R.id.vote_title_and_description).findViewById(R.id.tv_vote_topic)).setText("今晚看哪部？");
+        List<View> options = new ArrayList<>();
+        optionFields(editor.findViewById(R.id.vote_option_list), options);
+        ((EditText) options.get(0)).setText("城市之光");
+        ((EditText) options.get(1)).setText("海港往事");
+        AppFlow.run(2);
+        editor.findViewById(R.id.vote_ptb).findViewById(R.id.topbar_right_textview).performClick();
+        AppFlow.run(3);
+        assertTrue(editor.isFinishing());
+
+        next = AppFlow.nextStarted();
+        assertEquals(NewPostDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity vote = Robolectric.buildActivity(NewPostDetailActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(vote, "城市之光", 10);
+        assertTrue(texts.toString(), texts.contains("投票 | 今晚看哪部？"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+
+        vote.findViewById(R.id.view_select_left).performClick();
+        AppFlow.run(0.5);
+        vote.findViewById(R.id.text_vote_submit).performClick();
+        texts = AppFlow.runUntilShown(vote, "100% 1票(已投)", 10);
+        assertTrue(texts.toString(), texts.contains("100% 1票(已投)"));
+        assertTrue(texts.toString(), texts.contains("0% 0票"));
+    }
+
+    @Test
+    public void anImageVotesPictureOpensThePhotoPager() throws Exception {
+        Activity topic = openTopic("#週末吃什麼#");
+        AppFlow.clickable(topic.getWindow().getDecorView(), "投票 | 周末吃红烧肉还是白切鸡？").performClick();
+        AppFlow.run(1);
+        Activity vote = Robolectric.buildActivity(NewPostDetailActivity.class, AppFlow.nextStarted()).setup().get();
+        List<String> texts = AppFlow.runUntilShown(vote, "红烧肉", 10);
+        assertTrue(texts.toString(), texts.contains("白切鸡"));
+
+        // The picture drops a tap within 500 ms (wall clock) of the last one: the user looks first.
+        Thread.sleep(600);
+        vote.findViewById(R.id.img_select).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VotePhotoPagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity photos = Robolectric.buildActivity(VotePhotoPagerActivity.class, next).setup().get();
+        texts = AppFlow.runUntilShown(photos, "红烧肉", 10);
+        assertTrue(texts.toString(), texts.contains("红烧肉"));
+    }
+
+    /** The option text fields of the vote editor's option list, in order. */
+    private static void optionFields(View view, List<View> out) {
+        if (view.getId() == R.id.et_vote_description && ((View) view.getParent()).getId() == R.id.container) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                optionFields(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
