@@ -386,6 +386,8 @@ public class SendPostController {
         }
         AtInfo[] atInfoArray = views.getContentView().getText().getSpans(0, views.getContentView().getText().length(), AtInfo.class);
         ArrayList<AtInfo> atInfos = new ArrayList<>(Arrays.asList(atInfoArray));
+        // The #topics# written or picked in the content are the post's topic names.
+        sendData.parseMentionNames(content);
         PostTask.PostTaskBuilder builder = PostTask.PostTaskBuilder.create()
                 .setActivity(activity)
                 .setPostId(sendData.getCommitType())
