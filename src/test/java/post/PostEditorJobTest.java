@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.MemberPageActivity;
+import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
+import com.veldato.maiduidui.activity.SelectMediaDataActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
 import com.veldato.maiduidui.activity.TopicActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
@@ -22,13 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import server.AppServer;
 import start.AppFlow;
 
 /**
- * The post editor's extras: a topic picked in the topic picker, someone mentioned with @, the
- * content statement, and the photo picker it opens; what they add is published with the post
- * and kept by the server.
+ * The post editor's extras: a topic picked in the topic picker and someone mentioned with @ are
+ * published with the post and kept by the server; the photo button opens the photo picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditorJobTest {
@@ -113,5 +119,54 @@ public class PostEditorJobTest {
         texts = AppFlow.runUntilShown(weekend, content, 10);
         assertTrue(texts.toString(), texts.contains(content));
         assertTrue(texts.toString(), texts.contains("3讨论"));
+    }
+
+    @Test
+    public void someoneMentionedInThePostIsKeptAndLinked() throws Exception {
+        FragmentActivity topic = openTopic("#城市之光討論區#");
+        Activity editor = openEditor(topic);
+        EditText content = editor.findViewById(R.id.et_content);
+        content.setText("一起追剧吧 ");
+        content.setSelection(content.length());
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_at_someone).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectFriendToAtActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity friends = Robolectric.buildActivity(SelectFriendToAtActivity.class, started.intent).setup().get();
+        AppFlow.run(2);
+
+        // The search waits for the typing to stop (500 ms) and lists the matching members.
+        ((EditText) friends.findViewById(R.id.at_et_search)).setText("追剧");
+        List<String> texts = AppFlow.runUntilShown(friends, "追剧达人", 10);
+        AppFlow.clickable(friends.findViewById(R.id.search_recyclerview), "追剧达人").performClick();
+        AppFlow.run(1);
+        assertTrue(friends.isFinishing());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        AppFlow.run(1);
+        assertEquals("一起追剧吧 @追剧达人\t", content.getText().toString());
+        publish(editor);
+
+        // The server keeps the mention: the topic opened again links the name to the member's page.
+        FragmentActivity again = openTopic("#城市之光討論區#");
+        texts = AppFlow.runUntilShown(again, "一起追剧吧 @追剧达人", 10);
+        TextView post = (TextView) AppFlow.findText(again.getWindow().getDecorView(), "一起追剧吧 @追剧达人");
+        ClickableSpan[] links = ((Spanned) post.getText()).getSpans(0, post.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(post);
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(MemberPageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePhotoButtonOpensThePhotoPicker() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_photo).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectMediaDataActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(69, started.requestCode);
     }
 }

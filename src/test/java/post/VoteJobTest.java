@@ -2,6 +2,7 @@ package post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.ContentStatementActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.SendVotePostActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
@@ -24,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import server.AppServer;
 import start.AppFlow;
 
 /**
  * The vote jobs: a logged-in user publishes a vote from a topic's publish dialog (投票), its page
- * opens with the question and options, and his vote is posted and shown in the results; an image
- * vote's option picture opens the vote's photo pager.
+ * opens with the question and options, and his vote is posted and shown in the results; a content
+ * statement chosen in the editor is kept and shown on the vote's page; an image vote's option
+ * picture opens the vote's photo pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteJobTest {
@@ -65,9 +69,8 @@ public class VoteJobTest {
         return topic;
     }
 
-    @Test
-    public void aPublishedVoteOpensAndTakesAVote() throws Exception {
-        FragmentActivity topic = openTopic("#城市之光討論區#");
+    /** The topic's publish dialog, its 投票 entry: the vote editor. */
+    private static Activity openVoteEditor(FragmentActivity topic) throws Exception {
         topic.findViewById(R.id.toSendBtn).performClick();
         AppFlow.run(1);
         DialogFragment dialog = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
@@ -77,22 +80,32 @@ public class VoteJobTest {
         assertEquals(SendVotePostActivity.class.getName(), next.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(SendVotePostActivity.class, next).setup().get();
         AppFlow.run(2);
+        return editor;
+    }
 
-        // The question, then the two options the editor starts with; publishing is enabled a
-        // moment later (the editor checks its fields every 500 ms).
-        ((EditText) editor.findViewById(R.id.vote_title_and_description).findViewById(R.id.tv_vote_topic)).setText("今晚看哪部？");
+    /**
+     * Writes the question and the two options the editor starts with and publishes (publishing
+     * is enabled a moment later: the editor checks its fields every 500 ms); returns the page of
+     * the vote, which the editor opens.
+     */
+    private static Activity publishVote(Activity editor, String question, String first, String second) throws Exception {
+        ((EditText) editor.findViewById(R.id.vote_title_and_description).findViewById(R.id.tv_vote_topic)).setText(question);
         List<View> options = new ArrayList<>();
         optionFields(editor.findViewById(R.id.vote_option_list), options);
-        ((EditText) options.get(0)).setText("城市之光");
-        ((EditText) options.get(1)).setText("海港往事");
+        ((EditText) options.get(0)).setText(first);
+        ((EditText) options.get(1)).setText(second);
         AppFlow.run(2);
         editor.findViewById(R.id.vote_ptb).findViewById(R.id.topbar_right_textview).performClick();
         AppFlow.run(3);
         assertTrue(editor.isFinishing());
-
-        next = AppFlow.nextStarted();
+        Intent next = AppFlow.nextStarted();
         assertEquals(NewPostDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity vote = Robolectric.buildActivity(NewPostDetailActivity.class, next).setup().get();
+        return Robolectric.buildActivity(NewPostDetailActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aPublishedVoteOpensAndTakesAVote() throws Exception {
+        Activity vote = publishVote(openVoteEditor(openTopic("#城市之光討論區#")), "今晚看哪部？", "城市之光", "海港往事");
         List<String> texts = AppFlow.runUntilShown(vote, "城市之光", 10);
         assertTrue(texts.toString(), texts.contains("投票 | 今晚看哪部？"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
@@ -123,6 +136,30 @@ public class VoteJobTest {
         Activity photos = Robolectric.buildActivity(VotePhotoPagerActivity.class, next).setup().get();
         texts = AppFlow.runUntilShown(photos, "红烧肉", 10);
         assertTrue(texts.toString(), texts.contains("红烧肉"));
+    }
+
+    @Test
+    public void aContentStatementShowsOnThePublishedVote() throws Exception {
+        Activity editor = openVoteEditor(openTopic("#城市之光討論區#"));
+        editor.findViewById(R.id.topbar_settings_imageview).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ContentStatementActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity statement = Robolectric.buildActivity(ContentStatementActivity.class, started.intent).setup().get();
+        AppFlow.run(1);
+        assertTrue(AppFlow.texts(statement.getWindow().getDecorView()).contains("无需声明"));
+        statement.findViewById(R.id.statement_content_layout).performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(statement.getWindow().getDecorView(), "剧情演绎，仅供娱乐").performClick();
+        AppFlow.run(1);
+        assertTrue(AppFlow.texts(statement.getWindow().getDecorView()).contains("剧情演绎，仅供娱乐"));
+        statement.onBackPressed();
+        AppFlow.run(1);
+        shadowOf(editor).receiveResult(started.intent, shadowOf(statement).getResultCode(), shadowOf(statement).getResultIntent());
+
+        Activity vote = publishVote(editor, "第3集好看吗？", "好看", "一般");
+        List<String> texts = AppFlow.runUntilShown(vote, "剧情演绎，仅供娱乐", 10);
+        assertTrue(texts.toString(), texts.contains("剧情演绎，仅供娱乐"));
     }
 
     /** The option text fields of the vote editor's option list, in order. */

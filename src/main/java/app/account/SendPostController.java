@@ -746,9 +746,11 @@ public class SendPostController {
                 EditText contentView = views.getContentView();
                 if (member != null) {
                     AtInfo atInfo = new AtInfo(member.getUuid(), member.getNickName());
+                    // A mention is written "@name" and a tab, the form the post's text links to the member.
+                    String mention = "@" + member.getNickName() + "\t";
                     atInfo.setStartPos(contentView.getSelectionStart());
-                    atInfo.setEndPos(contentView.getSelectionStart() + member.getNickName().length());
-                    contentView.getText().insert(atInfo.getStartPos(), member.getNickName());
+                    atInfo.setEndPos(contentView.getSelectionStart() + mention.length());
+                    contentView.getText().insert(atInfo.getStartPos(), mention);
                     contentView.getText().setSpan(atInfo, atInfo.getStartPos(), atInfo.getEndPos(),
                             android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
