@@ -261,8 +261,10 @@ class NewVerticalVideoPlayController(
             return
         }
 
-        val vodUuid = vodData.previousVideoId
-        val topicUuid = vodData.nextVideoId
+        // The page's content (vod or post) is held as nextVideoId, a comment video's comment as
+        // previousVideoId (VerticalVideoPlayFragment.readParam).
+        val vodUuid = vodData.nextVideoId
+        val topicUuid = vodData.previousVideoId
         val loadProgress = vodData.progress
         // Set before dispatch. The load methods do nothing while their ViewModel is null, so
         // observeViewModels must have run for the same progress value first.

@@ -1,0 +1,84 @@
+package content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
+import start.AppFlow;
+
+/**
+ * The other content kinds, from home's 資訊 channel (a custom list channel): a short video (vodType
+ * 3) plays on the vertical page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentKindsJobTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.endTest(server);
+    }
+
+    /** Home, logged in from mine, on the 資訊 channel; returns home. */
+    private Activity openContentChannel() throws Exception {
+        Activity home = AppFlow.openHome();
+        BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+        tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        home.findViewById(R.id.tx_name).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+        tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(home.getWindow().getDecorView(), "資訊").performClick();
+        AppFlow.runUntilShown(home, "三分钟学会煲汤", 10);
+        return home;
+    }
+
+    /** Taps the entry with the given text and opens the page it starts, asserted of the class. */
+    private static <T extends Activity> Activity open(Activity from, String entry, Class<T> page) throws Exception {
+        AppFlow.clickable(from.getWindow().getDecorView(), entry).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    @Test
+    public void aShortVideoPlaysOnTheVerticalPageAndTakesALike() throws Exception {
+        Activity home = openContentChannel();
+        Activity video = open(home, "三分钟学会煲汤", VerticalVideoPlayActivity.class);
+        List<String> texts = AppFlow.runUntilShown(video, "三分鍾學會煲湯", 10);
+        assertTrue(texts.toString(), texts.contains("三分鍾學會煲湯"));
+        assertEquals("300", ((TextView) video.findViewById(R.id.like_sum_view)).getText().toString());
+
+        // The like is posted (api/vod/likeVod.action) and kept: the page opened again counts it.
+        Thread.sleep(600);
+        video.findViewById(R.id.like_status_view_container).performClick();
+        AppFlow.run(3);
+        video.finish();
+        Thread.sleep(1100);
+        Activity again = open(home, "三分钟学会煲汤", VerticalVideoPlayActivity.class);
+        AppFlow.runUntilShown(again, "301", 10);
+        assertEquals("301", ((TextView) again.findViewById(R.id.like_sum_view)).getText().toString());
+    }
+}
