@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.NewArticleDetailActivity;
 import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
@@ -21,7 +22,7 @@ import start.AppFlow;
 
 /**
  * The other content kinds, from home's 資訊 channel (a custom list channel): a short video (vodType
- * 3) plays on the vertical page.
+ * 3) plays on the vertical page; an article opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentKindsJobTest {
@@ -80,5 +81,12 @@ public class ContentKindsJobTest {
         Activity again = open(home, "三分钟学会煲汤", VerticalVideoPlayActivity.class);
         AppFlow.runUntilShown(again, "301", 10);
         assertEquals("301", ((TextView) again.findViewById(R.id.like_sum_view)).getText().toString());
+    }
+
+    @Test
+    public void anArticleOpensItsPage() throws Exception {
+        Activity article = open(openContentChannel(), "城市之光幕后花絮", NewArticleDetailActivity.class);
+        List<String> texts = AppFlow.runUntilShown(article, "12人喜欢", 10);
+        assertTrue(texts.toString(), texts.contains("12人喜欢"));
     }
 }

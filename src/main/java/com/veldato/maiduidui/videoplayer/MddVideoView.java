@@ -4307,9 +4307,12 @@ public class MddVideoView extends VideoBehaviorView {
     this.inList = inList;
   }
 
-  /** In a list the player fills the item's video container. */
+  /**
+   * In a list the player fills the item's video container. Its callers hold the player detached
+   * (a new one, or one taken out of full screen) before adding it to the item.
+   */
   public void resetLayout() {
-    restoreLayoutSize(1);
+    setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
   }
 
   public void setLandscapeMode(boolean landscapeMode) {
