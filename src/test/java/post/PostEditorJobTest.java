@@ -1,0 +1,173 @@
+package post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.MemberPageActivity;
+import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
+import com.veldato.maiduidui.activity.SelectMediaDataActivity;
+import com.veldato.maiduidui.activity.SendPostActivity;
+import com.veldato.maiduidui.activity.TopicActivity;
+import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import server.AppServer;
+import start.AppFlow;
+import start.FreshAppRunner;
+
+/**
+ * The post editor's extras: a topic picked in the topic picker and someone mentioned with @ are
+ * published with the post and kept by the server; the photo button opens the photo picker.
+ */
+@RunWith(FreshAppRunner.class)
+public class PostEditorJobTest {
+
+    private AppServer server;
+    private Activity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in from mine and opens the home topic with the given title. */
+    private FragmentActivity openTopic(String title) throws Exception {
+        if (home == null) {
+            home = AppFlow.openHome();
+            BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
+            tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
+            AppFlow.run(2);
+            home.findViewById(R.id.tx_name).performClick();
+            AppFlow.run(1);
+            AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+            tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
+            AppFlow.run(2);
+        }
+        ((View) AppFlow.findText(home.getWindow().getDecorView(), title).getParent()).performClick();
+        AppFlow.run(1);
+        FragmentActivity topic = (FragmentActivity) Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        AppFlow.run(5);
+        return topic;
+    }
+
+    /** The topic page's publish button, the dialog's post entry: the editor. */
+    private static Activity openEditor(FragmentActivity topic) throws Exception {
+        topic.findViewById(R.id.toSendBtn).performClick();
+        AppFlow.run(1);
+        DialogFragment dialog = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+        dialog.getDialog().findViewById(R.id.layout_send_tab_1).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(SendPostActivity.class.getName(), next.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(SendPostActivity.class, next).setup().get();
+        AppFlow.run(2);
+        return editor;
+    }
+
+    /** Publishes what the editor holds (the editor drops a tap within 1.5 s of the last one). */
+    private static void publish(Activity editor) throws Exception {
+        AppFlow.run(10);
+        Thread.sleep(1600);
+        AppFlow.clickable(editor.getWindow().getDecorView(), "发布").performClick();
+        AppFlow.run(3);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aTopicPickedInTheEditorListsThePostInThatTopic() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("周末做了红烧肉 ");
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_topic).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(TopicActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(picker, "#周末吃什么#", 10);
+        assertTrue(texts.toString(), texts.contains("#城市之光讨论区#"));
+        AppFlow.clickable(picker.getWindow().getDecorView(), "#周末吃什么#").performClick();
+        AppFlow.run(1);
+        assertTrue(picker.isFinishing());
+        // The picked topic goes into the content at the cursor.
+        String content = ((EditText) editor.findViewById(R.id.et_content)).getText().toString();
+        assertEquals("#周末吃什么#周末做了红烧肉 ", content);
+        publish(editor);
+
+        FragmentActivity weekend = openTopic("#週末吃什麼#");
+        texts = AppFlow.runUntilShown(weekend, content, 10);
+        assertTrue(texts.toString(), texts.contains(content));
+        assertTrue(texts.toString(), texts.contains("3讨论"));
+    }
+
+    @Test
+    public void someoneMentionedInThePostIsKeptAndLinked() throws Exception {
+        FragmentActivity topic = openTopic("#城市之光討論區#");
+        Activity editor = openEditor(topic);
+        EditText content = editor.findViewById(R.id.et_content);
+        content.setText("一起追剧吧 ");
+        content.setSelection(content.length());
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_at_someone).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectFriendToAtActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity friends = Robolectric.buildActivity(SelectFriendToAtActivity.class, started.intent).setup().get();
+        AppFlow.run(2);
+
+        // The search waits for the typing to stop (500 ms) and lists the matching members.
+        ((EditText) friends.findViewById(R.id.at_et_search)).setText("追剧");
+        List<String> texts = AppFlow.runUntilShown(friends, "追剧达人", 10);
+        AppFlow.clickable(friends.findViewById(R.id.search_recyclerview), "追剧达人").performClick();
+        AppFlow.run(1);
+        assertTrue(friends.isFinishing());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        AppFlow.run(1);
+        assertEquals("一起追剧吧 @追剧达人\t", content.getText().toString());
+        publish(editor);
+
+        // The server keeps the mention: the topic opened again links the name to the member's page.
+        FragmentActivity again = openTopic("#城市之光討論區#");
+        texts = AppFlow.runUntilShown(again, "一起追剧吧 @追剧达人", 10);
+        TextView post = (TextView) AppFlow.findText(again.getWindow().getDecorView(), "一起追剧吧 @追剧达人");
+        ClickableSpan[] links = ((Spanned) post.getText()).getSpans(0, post.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(post);
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(MemberPageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePhotoButtonOpensThePhotoPicker() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_photo).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectMediaDataActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(69, started.requestCode);
+    }
+}
