@@ -11,7 +11,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.activity.VipHalfPayActivity;
+import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
@@ -130,5 +133,47 @@ public class ModuleItemJobTest {
         assertEquals(VipHalfPayActivity.class.getName(), next.getComponent().getClassName());
         // the non-member's card: the half-price offer without the year card picked
         assertFalse(next.getBooleanExtra("isSelectYearCard", true));
+    }
+
+    /** The page started, past the log-in that a visitor is asked for. */
+    static Intent startedPastLogIn(AppServer server, String phone) throws InterruptedException {
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertNotNull(next);
+        if (next.getComponent().getClassName().equals(LoginDialogCodeActivity.class.getName())) {
+            AppFlow.logInWithCode(next, server, phone);
+            next = AppFlow.nextStarted();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void aTheatreModulesGoldenPhraseOpensItsPractice() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("粵語劇場"));
+        assertTrue(texts.toString(), texts.contains("粵語金句"));
+        assertTrue(texts.toString(), texts.contains("飲茶先"));
+        AppFlow.clickable(page.getView(), "唔該曬").performClick();
+
+        Intent next = startedPastLogIn(server, "13800000331");
+        assertEquals(CantoneseTalkVideoActivity.class.getName(), next.getComponent().getClassName());
+        Activity practice = Robolectric.buildActivity(CantoneseTalkVideoActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(practice.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("唔该晒"));
+        assertTrue(texts.toString(), texts.contains("唔该晒你呀"));
+    }
+
+    @Test
+    public void aTheatreModulesVideoOpensTheVideoPage() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        scrollTo(page, "港劇劇場");
+        AppFlow.clickable(page.getView(), "海港往事").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v2", next.getStringExtra("vodUuid"));
     }
 }
