@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.veldato.maiduidui.R;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.activity.MemberLiveListActivity;
+import com.veldato.maiduidui.activity.MoreHotTopicListActivity;
 import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.VideoListInModuleActivity;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -102,5 +104,29 @@ public class ModuleMoreJobTest {
         List<String> texts = AppFlow.texts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("正在直播"));
         assertTrue(texts.toString(), texts.contains("今晚一起追剧"));
+    }
+
+    @Test
+    public void aHotPostModulesMoreListsTheHotPosts() throws Exception {
+        Activity home = TopBarJobTest.homeOnChannel("發現");
+        List<String> texts = AppFlow.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("红烧肉做法"));
+        assertFalse(texts.toString(), texts.contains("求第4集更新"));
+        moreOf(home, "熱門帖子").performClick();
+        AppFlow.run(1);
+
+        Intent next = AppFlow.nextStarted();
+        assertEquals(MoreHotTopicListActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(MoreHotTopicListActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("熱門帖子"));
+        assertTrue(texts.toString(), texts.contains("红烧肉做法"));
+        // scrolled: the post that home's module left out
+        RecyclerView list = ((PullToRefreshRecyclerView) more.findViewById(R.id.refreshable_recyclerview)).getRefreshableView();
+        list.scrollBy(0, list.getHeight());
+        AppFlow.run(1);
+        texts = AppFlow.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("求第4集更新"));
     }
 }
