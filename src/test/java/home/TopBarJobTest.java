@@ -15,6 +15,7 @@ import com.veldato.maiduidui.activity.CantoneseSlangLibraryActivity;
 import com.veldato.maiduidui.activity.DownloadVodActivity;
 import com.veldato.maiduidui.activity.PlayHistoryActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
+import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import java.util.List;
 import org.junit.After;
@@ -66,11 +67,17 @@ public class TopBarJobTest {
 
     /** The page started, past the log-in that a visitor is asked for (a later test of the class finds the member logged in). */
     private static Intent started() throws InterruptedException {
+        return started("13800000330");
+    }
+
+    /** The same, the visitor logging in with the given number. */
+    private static Intent started(String phone) throws InterruptedException {
         AppFlow.run(1);
         Intent next = AppFlow.nextStarted();
         assertNotNull(next);
         if (next.getComponent().getClassName().equals(LoginDialogCodeActivity.class.getName())) {
-            AppFlow.logInWithCode(next, server, "13800000330");
+            AppFlow.logInWithCode(next, server, phone);
+            AppFlow.run(1);
             next = AppFlow.nextStarted();
         }
         return next;
@@ -115,5 +122,16 @@ public class TopBarJobTest {
         assertFalse(popup.isShowing());
         Intent next = started();
         assertEquals(SendPostActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void goLiveButtonOpensTheAnchorsRoomForACertifiedMember() throws Exception {
+        Activity home = homeOnChannel("發現");
+        View button = home.findViewById(R.id.iv_top_live);
+        assertTrue(button.isShown());
+        button.performClick();
+        // the visitor logs in as a member the server has certified (sample goLive)
+        Intent next = started("13800000021");
+        assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
     }
 }
