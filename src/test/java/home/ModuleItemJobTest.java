@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +28,7 @@ import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
 import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import start.AppFlow;
 
@@ -175,5 +186,78 @@ public class ModuleItemJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("v2", next.getStringExtra("vodUuid"));
+    }
+
+    /**
+     * The device's calendar (its provider, com.android.calendar), which Robolectric lacks: the rows
+     * inserted into each table (calendars, events, reminders), listed back by a query.
+     */
+    public static class DeviceCalendar extends ContentProvider {
+        final java.util.Map<String, List<ContentValues>> tables = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<ContentValues> rows = tables.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>());
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+            for (ContentValues row : rows) {
+                cursor.addRow(new Object[]{row.getAsLong("_id")});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> rows = tables.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>());
+            ContentValues row = new ContentValues(values);
+            row.put("_id", rows.size() + 1L);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aBookingModulesBookingAddsACalendarReminder() throws Exception {
+        // the user allowed the app his calendar when the system asked (on an earlier booking)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR);
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        Fragment page = ChannelKindJobTest.channel("發現");
+        scrollTo(page, "《海港往事2》下週首播");
+        AppFlow.clickable(page.getView(), "預約").performClick();
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000332");
+        AppFlow.run(2);
+        scrollTo(page, "《海港往事2》下週首播");
+        AppFlow.clickable(page.getView(), "預約").performClick();
+        AppFlow.run(3);
+
+        assertNotNull(AppFlow.findText(page.getView(), "已预约"));
+        List<ContentValues> events = calendar.tables.get("events");
+        assertNotNull(events);
+        assertEquals(1, events.size());
+        assertEquals("《海港往事2》首播", events.get(0).getAsString("title"));
+        assertTrue(events.get(0).getAsLong("dtstart") > System.currentTimeMillis() + 6 * 86_400_000L);
+        List<ContentValues> reminders = calendar.tables.get("reminders");
+        assertEquals(1, reminders.size());
+        assertEquals(1, (int) reminders.get(0).getAsInteger("minutes"));
     }
 }
