@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity;
+import com.veldato.maiduidui.activity.StaggerModuleActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.activity.VipHalfPayActivity;
 import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
@@ -259,5 +260,42 @@ public class ModuleItemJobTest {
         List<ContentValues> reminders = calendar.tables.get("reminders");
         assertEquals(1, reminders.size());
         assertEquals(1, (int) reminders.get(0).getAsInteger("minutes"));
+    }
+
+    /** The waterfall's card (its item view) that shows the given text, the page scrolled to it. */
+    private static View waterfallCard(Fragment page, String text) throws InterruptedException {
+        page.getView().findViewById(R.id.consecutive_scroller_layout).scrollBy(0, 2000);
+        AppFlow.run(1);
+        RecyclerView waterfall = page.getView().findViewById(R.id.vWaterfallStream);
+        for (int i = 0; i < waterfall.getChildCount(); i++) {
+            if (AppFlow.texts(waterfall.getChildAt(i)).contains(text)) {
+                return waterfall.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppFlow.texts(waterfall));
+    }
+
+    @Test
+    public void aWaterfallModulesCardsOpenTheirLists() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("發現");
+        waterfallCard(page, " 粵語好劇").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
+        Activity collection = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
+        AppFlow.runUntil(5, () -> AppFlow.findText(collection.getWindow().getDecorView(), "海港往事") != null);
+        List<String> texts = AppFlow.texts(collection.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("粵語好劇"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+
+        waterfallCard(page, "熱播榜").performClick();
+        AppFlow.run(1);
+        next = AppFlow.nextStarted();
+        assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
+        Activity ranking = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
+        AppFlow.runUntil(5, () -> AppFlow.findText(ranking.getWindow().getDecorView(), "重返十八岁") != null);
+        texts = AppFlow.texts(ranking.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("熱播榜"));
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
     }
 }

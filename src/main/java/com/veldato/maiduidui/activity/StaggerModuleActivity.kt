@@ -301,7 +301,8 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
     }
 
     /**
-     * pos indexes whichever list matches mType; the item passed to the callback is ignored.
+     * pos indexes whichever list matches mType; the item passed to the callback is ignored (a
+     * rank row gives a VodItemModel, a theme cell a VodThemeListItemModel).
      */
     private fun processRecycleExposure() {
         RecyclerViewExposureHelper(
@@ -309,9 +310,9 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
             0,
             this,
             null,
-            object : ExposureCallback<VodThemeListItemModel> {
+            object : ExposureCallback<Any> {
                 override fun onExposure(
-                    vodThemItem: VodThemeListItemModel?,
+                    vodThemItem: Any?,
                     pos: Int,
                     visibility: Boolean
                 ) {
