@@ -5,23 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity;
+import com.veldato.maiduidui.activity.StaggerModuleActivity;
+import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.activity.VipHalfPayActivity;
+import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
 import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import start.AppFlow;
 import start.FreshAppRunner;
@@ -130,5 +145,157 @@ public class ModuleItemJobTest {
         assertEquals(VipHalfPayActivity.class.getName(), next.getComponent().getClassName());
         // the non-member's card: the half-price offer without the year card picked
         assertFalse(next.getBooleanExtra("isSelectYearCard", true));
+    }
+
+    /** The page started, past the log-in that a visitor is asked for. */
+    static Intent startedPastLogIn(AppServer server, String phone) throws InterruptedException {
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertNotNull(next);
+        if (next.getComponent().getClassName().equals(LoginDialogCodeActivity.class.getName())) {
+            AppFlow.logInWithCode(next, server, phone);
+            next = AppFlow.nextStarted();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void aTheatreModulesGoldenPhraseOpensItsPractice() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("粵語劇場"));
+        assertTrue(texts.toString(), texts.contains("粵語金句"));
+        assertTrue(texts.toString(), texts.contains("飲茶先"));
+        AppFlow.clickable(page.getView(), "唔該曬").performClick();
+
+        Intent next = startedPastLogIn(server, "13800000331");
+        assertEquals(CantoneseTalkVideoActivity.class.getName(), next.getComponent().getClassName());
+        Activity practice = Robolectric.buildActivity(CantoneseTalkVideoActivity.class, next).setup().get();
+        AppFlow.run(3);
+        texts = AppFlow.texts(practice.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("唔该晒"));
+        assertTrue(texts.toString(), texts.contains("唔该晒你呀"));
+    }
+
+    @Test
+    public void aTheatreModulesVideoOpensTheVideoPage() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        scrollTo(page, "港劇劇場");
+        AppFlow.clickable(page.getView(), "海港往事").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v2", next.getStringExtra("vodUuid"));
+    }
+
+    /**
+     * The device's calendar (its provider, com.android.calendar), which Robolectric lacks: the rows
+     * inserted into each table (calendars, events, reminders), listed back by a query.
+     */
+    public static class DeviceCalendar extends ContentProvider {
+        final java.util.Map<String, List<ContentValues>> tables = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<ContentValues> rows = tables.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>());
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+            for (ContentValues row : rows) {
+                cursor.addRow(new Object[]{row.getAsLong("_id")});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> rows = tables.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>());
+            ContentValues row = new ContentValues(values);
+            row.put("_id", rows.size() + 1L);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aBookingModulesBookingAddsACalendarReminder() throws Exception {
+        // the user allowed the app his calendar when the system asked (on an earlier booking)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR);
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        Fragment page = ChannelKindJobTest.channel("發現");
+        scrollTo(page, "《海港往事2》下週首播");
+        AppFlow.clickable(page.getView(), "預約").performClick();
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000332");
+        AppFlow.run(2);
+        scrollTo(page, "《海港往事2》下週首播");
+        AppFlow.clickable(page.getView(), "預約").performClick();
+        AppFlow.run(3);
+
+        assertNotNull(AppFlow.findText(page.getView(), "已预约"));
+        List<ContentValues> events = calendar.tables.get("events");
+        assertNotNull(events);
+        assertEquals(1, events.size());
+        assertEquals("《海港往事2》首播", events.get(0).getAsString("title"));
+        assertTrue(events.get(0).getAsLong("dtstart") > System.currentTimeMillis() + 6 * 86_400_000L);
+        List<ContentValues> reminders = calendar.tables.get("reminders");
+        assertEquals(1, reminders.size());
+        assertEquals(1, (int) reminders.get(0).getAsInteger("minutes"));
+    }
+
+    /** The waterfall's card (its item view) that shows the given text, the page scrolled to it. */
+    private static View waterfallCard(Fragment page, String text) throws InterruptedException {
+        page.getView().findViewById(R.id.consecutive_scroller_layout).scrollBy(0, 2000);
+        AppFlow.run(1);
+        RecyclerView waterfall = page.getView().findViewById(R.id.vWaterfallStream);
+        for (int i = 0; i < waterfall.getChildCount(); i++) {
+            if (AppFlow.texts(waterfall.getChildAt(i)).contains(text)) {
+                return waterfall.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppFlow.texts(waterfall));
+    }
+
+    @Test
+    public void aWaterfallModulesCardsOpenTheirLists() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("發現");
+        waterfallCard(page, " 粵語好劇").performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
+        Activity collection = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
+        AppFlow.runUntil(5, () -> AppFlow.findText(collection.getWindow().getDecorView(), "海港往事") != null);
+        List<String> texts = AppFlow.texts(collection.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("粵語好劇"));
+        assertTrue(texts.toString(), texts.contains("海港往事"));
+
+        waterfallCard(page, "熱播榜").performClick();
+        AppFlow.run(1);
+        next = AppFlow.nextStarted();
+        assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
+        Activity ranking = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
+        AppFlow.runUntil(5, () -> AppFlow.findText(ranking.getWindow().getDecorView(), "重返十八岁") != null);
+        texts = AppFlow.texts(ranking.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("熱播榜"));
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
     }
 }
