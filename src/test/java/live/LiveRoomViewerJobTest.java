@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import app.util5.ClickThrottle;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
@@ -36,7 +37,8 @@ import start.FreshAppRunner;
  * A logged-in viewer in the sample room (home's live card): sends a gift, which lowers his purse,
  * and is offered the recharge when the purse is too small for the next; opens the anchor's card
  * and from it the noble rights; opens the anchor's fan club, whose joining his purse can't pay, so
- * he is sent to top up; shares the room from the more panel with a friend; opens the room's ranks.
+ * he is sent to top up; shares the room from the more panel with a friend; opens the room's ranks;
+ * opens the PK button's records and its list of anchors to invite.
  */
 @RunWith(FreshAppRunner.class)
 public class LiveRoomViewerJobTest {
@@ -160,6 +162,34 @@ public class LiveRoomViewerJobTest {
         assertTrue(page(pages, 0).toString(), page(pages, 0).containsAll(List.of("追剧达人", "1.3k 星光")));
         assertTrue(page(pages, 1).toString(), page(pages, 1).containsAll(List.of("成为贵族，尊享豪华特权", "追剧达人")));
         assertTrue(page(pages, 2).toString(), page(pages, 2).containsAll(List.of("麦友1001", "观众")));
+    }
+
+    @Test
+    public void thePkButtonOpensThePkRecordsAndTheAnchorsToInvite() throws Exception {
+        Activity room = openRoom(server);
+        View pk = room.findViewById(R.id.img_to_pk);
+        assertTrue(pk.isShown());
+        pk.performClick();
+        AppFlow.run(1);
+        Dialog launch = ShadowDialog.getLatestDialog();
+        assertTrue(AppFlow.texts(launch.getWindow().getDecorView()).containsAll(List.of("邀请PK", "PK记录")));
+        // PK记录: the records of the member himself (userLiveApi/livepk/pkhistory); the viewer held none.
+        AppFlow.clickable(launch.getWindow().getDecorView(), "PK记录").performClick();
+        AppFlow.run(2);
+        View records = room.findViewById(R.id.live_pk_history_popup_view);
+        assertTrue(records.isShown());
+        assertTrue(records.findViewById(R.id.no_data_view).isShown());
+
+        Thread.sleep(ClickThrottle.MIN_CLICK_INTERVAL + 100);
+        pk.performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请PK").performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.run(2);
+        // 邀请主播PK lists the anchors live elsewhere (userLiveApi/liveAnchor/pkMemberList).
+        List<String> anchors = AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(anchors.toString(), anchors.containsAll(List.of("邀请主播PK", "美食小当家")));
     }
 
     private static List<String> page(ViewPager pages, int index) throws InterruptedException {

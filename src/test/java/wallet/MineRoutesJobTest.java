@@ -61,7 +61,7 @@ public class MineRoutesJobTest {
     public void theWalletShowsTheBalanceAndOpensTheBill() throws Exception {
         Activity wallet = openFromMine(logIn(), "我的錢包", MyWalletActivity.class);
         List<String> shown = AppFlow.texts(wallet.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("36") && shown.contains("充值记录") && shown.contains("送出礼物"));
+        assertTrue(shown.toString(), shown.contains("100") && shown.contains("充值记录") && shown.contains("送出礼物"));
         wallet.findViewById(R.id.to_bill_history_btn).performClick();
         AppFlow.run(1);
         Activity bill = open(MyBillActivity.class);
@@ -79,7 +79,7 @@ public class MineRoutesJobTest {
         TopUpActivity topUp = (TopUpActivity) open(TopUpActivity.class);
         View screen = topUp.getWindow().getDecorView();
         List<String> shown = AppFlow.texts(screen);
-        assertTrue(shown.toString(), shown.containsAll(List.of("36", "60", "6.00元", "300", "华为支付")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("100", "60", "6.00元", "300", "华为支付")));
 
         AppFlow.clickable(topUp.findViewById(R.id.amount_recyclerview), "60").performClick();
         AppFlow.run(1);
@@ -96,7 +96,7 @@ public class MineRoutesJobTest {
         assertNotNull(topUp.getPayController().huaweiOrder.getOrderUuid());
         assertEquals(0, topUp.getPayController().getCheckOrder().getOrderStatus());
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("未支付成功，请重试"));
-        assertEquals("36", ((TextView) topUp.findViewById(R.id.balance_view)).getText().toString());
+        assertEquals("100", ((TextView) topUp.findViewById(R.id.balance_view)).getText().toString());
     }
 
     @Test
