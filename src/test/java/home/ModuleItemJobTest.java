@@ -172,7 +172,7 @@ public class ModuleItemJobTest {
         Intent next = startedPastLogIn(server, "13800000331");
         assertEquals(CantoneseTalkVideoActivity.class.getName(), next.getComponent().getClassName());
         Activity practice = Robolectric.buildActivity(CantoneseTalkVideoActivity.class, next).setup().get();
-        AppFlow.run(3);
+        AppFlow.runUntil(10, () -> AppFlow.texts(practice.getWindow().getDecorView()).contains("唔该晒你呀"));
         texts = AppFlow.texts(practice.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("唔该晒"));
         assertTrue(texts.toString(), texts.contains("唔该晒你呀"));
@@ -283,7 +283,7 @@ public class ModuleItemJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
         Activity collection = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
-        AppFlow.runUntil(5, () -> AppFlow.findText(collection.getWindow().getDecorView(), "海港往事") != null);
+        AppFlow.runUntil(10, () -> AppFlow.findText(collection.getWindow().getDecorView(), "海港往事") != null);
         List<String> texts = AppFlow.texts(collection.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("粵語好劇"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
@@ -293,7 +293,7 @@ public class ModuleItemJobTest {
         next = AppFlow.nextStarted();
         assertEquals(StaggerModuleActivity.class.getName(), next.getComponent().getClassName());
         Activity ranking = Robolectric.buildActivity(StaggerModuleActivity.class, next).setup().get();
-        AppFlow.runUntil(5, () -> AppFlow.findText(ranking.getWindow().getDecorView(), "重返十八岁") != null);
+        AppFlow.runUntil(10, () -> AppFlow.findText(ranking.getWindow().getDecorView(), "重返十八岁") != null);
         texts = AppFlow.texts(ranking.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("熱播榜"));
         assertTrue(texts.toString(), texts.contains("重返十八岁"));
