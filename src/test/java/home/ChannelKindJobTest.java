@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.SysTabAdapter;
 import com.veldato.maiduidui.common.view.X5WebView;
@@ -69,5 +70,37 @@ public class ChannelKindJobTest {
         AppFlow.run(3);
         texts = AppFlow.texts(page.getView());
         assertTrue(texts.toString(), texts.contains("周末厨房"));
+    }
+
+    @Test
+    public void theRecommendFeedListsItsEntries() throws Exception {
+        Fragment page = channel("推薦流");
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
+        assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
+    }
+
+    @Test
+    public void theFollowFeedListsThePostsOfWhomTheMemberFollows() throws Exception {
+        Fragment page = channel("關注");
+        AppFlow.clickable(page.getView(), "立即登录").performClick();
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000334");
+        AppFlow.run(3);
+        // he follows no one yet: authors to follow, each with his latest post
+        List<String> texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("热门作者"));
+        assertTrue(texts.toString(), texts.contains("追剧达人"));
+        assertTrue(texts.toString(), texts.contains("一起等第4集"));
+        View author = AppFlow.findText(page.getView(), "追剧达人");
+        while (author.findViewById(R.id.layout_follow_false) == null) {
+            author = (View) author.getParent();
+        }
+        author.findViewById(R.id.layout_follow_false).performClick();
+        AppFlow.run(2);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.vRefreshLayout)).autoRefresh();
+        AppFlow.run(3);
+        texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
+        assertFalse(texts.toString(), texts.contains("热门作者"));
     }
 }
