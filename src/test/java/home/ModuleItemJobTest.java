@@ -145,6 +145,10 @@ public class ModuleItemJobTest {
         assertEquals(VipHalfPayActivity.class.getName(), next.getComponent().getClassName());
         // the non-member's card: the half-price offer without the year card picked
         assertFalse(next.getBooleanExtra("isSelectYearCard", true));
+        Activity pay = Robolectric.buildActivity(VipHalfPayActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(pay, "年卡", 5);
+        assertTrue(texts.toString(), texts.contains("月卡"));
+        assertTrue(texts.toString(), texts.contains("年卡"));
     }
 
     /** The page started, past the log-in that a visitor is asked for. */
