@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewParent;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.NewArticleDetailActivity;
+import com.veldato.maiduidui.activity.NewAutoPlayActivity;
+import com.veldato.maiduidui.activity.PeopleHomeActivity;
+import com.veldato.maiduidui.activity.ShortVideoMusterActivity;
 import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.videoplayer.MddVideoView;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +95,47 @@ public class ContentKindsJobTest {
         Activity article = open(openContentChannel(), "城市之光幕后花絮", NewArticleDetailActivity.class);
         List<String> texts = AppFlow.runUntilShown(article, "12人喜欢", 10);
         assertTrue(texts.toString(), texts.contains("12人喜欢"));
+    }
+
+    @Test
+    public void aVideoArticleShowsItsVideoAndComments() throws Exception {
+        // The page loads the article (api/article/getInfo.action) and plays its video in the list's player.
+        Activity page = open(openContentChannel(), "城市之光MV", NewAutoPlayActivity.class);
+        AppFlow.runUntilShown(page, "城市之光MV", 10);
+        AppFlow.run(3);
+        MddVideoView player = ((NewAutoPlayActivity) page).autoVideoPlayUtil.getVideoView(page, true);
+        assertTrue(player.isAttachedToWindow());
+        assertTrue(player.getMediaPlayer().getOpenUrl(), player.getMediaPlayer().getOpenUrl().endsWith("/media/hls/a2/index.m3u8"));
+        // Its comment button opens the comments (api/reply/listContentFirstReply.action).
+        page.findViewById(R.id.ll_comment).performClick();
+        List<String> texts = AppFlow.runUntilShown(page, "这首歌好听", 10);
+        assertTrue(texts.toString(), texts.contains("这首歌好听"));
+    }
+
+    @Test
+    public void aCollectionShowsItsShortVideos() throws Exception {
+        // A vodType-6 video opens the collection page (route vodCollection) with its sections
+        // (api/vod/listVodSactionsByPage.action).
+        // the channel's list scrolled to its last entry, as a user does
+        Activity home = openContentChannel();
+        ViewParent list = AppFlow.clickable(home.getWindow().getDecorView(), "城市之光MV").getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = list.getParent();
+        }
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        AppFlow.runUntilShown(home, "城市之光合集", 5);
+        Activity page = open(home, "城市之光合集", ShortVideoMusterActivity.class);
+        List<String> texts = AppFlow.runUntilShown(page, "天台重逢", 10);
+        assertTrue(texts.toString(), texts.contains("天台重逢"));
+    }
+
+    @Test
+    public void theVideoArticlesServiceAccountOpensItsPage() throws Exception {
+        // The video article's source name opens its service account's page (api/service/getInfo.action).
+        Activity article = open(openContentChannel(), "城市之光MV", NewAutoPlayActivity.class);
+        AppFlow.runUntilShown(article, "影视资讯站", 10);
+        Activity page = open(article, "影视资讯站", PeopleHomeActivity.class);
+        List<String> texts = AppFlow.runUntilShown(page, "每日影視新聞與幕後花絮", 10);
+        assertTrue(texts.toString(), texts.contains("每日影視新聞與幕後花絮"));
     }
 }

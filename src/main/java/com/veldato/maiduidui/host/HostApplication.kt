@@ -21,6 +21,7 @@ import app.config2.AppConfig
 import app.config10.ProviderHolder
 import app.config3.DeviceBridge
 import app.db.AppDatabaseHolder
+import app.playback.PlayerPool
 import app.runtime.AppRuntime
 import android.content.pm.ApplicationInfo
 import app.cronet.ErrorReporter
@@ -53,6 +54,8 @@ class HostApplication : MddApplication() {
         ConfigStore.init(this, "app_mdd_sp");
         // The app's Room database (logs, history, caches); its getters need it opened first.
         AppDatabaseHolder.init(this)
+        // The player pool builds the pages' players (the auto-play page's) with this context.
+        PlayerPool.getInstance().attachContext(this)
 
         initCore()
         initLibrary()

@@ -223,6 +223,8 @@ public class AutoVideoPlayUtil {
         videoView.setAutoPlayStyle(false);
         videoView.setListControllerMode(true);
         videoView.setVideoOrientation(0);
+        // a new view has no layout params yet: it gets its list size, as resetLayout sets it
+        videoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoView.resetLayout();
         videoView.setGlobaPlayerCallback(new VideoPlayerListenerAdapter() {
             @Override

@@ -4307,12 +4307,9 @@ public class MddVideoView extends VideoBehaviorView {
     this.inList = inList;
   }
 
-  /**
-   * In a list the player fills the item's video container. Its callers hold the player detached
-   * (a new one, or one taken out of full screen) before adding it to the item.
-   */
+  /** In a list the player fills the item's video container. */
   public void resetLayout() {
-    setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    restoreLayoutSize(1);
   }
 
   public void setLandscapeMode(boolean landscapeMode) {
