@@ -130,6 +130,11 @@ public final class AppServer {
         return data.requests(number);
     }
 
+    /** The title of the component kept with the post of the given text; "" when none. */
+    public String postComponent(String content) {
+        return data.postComponent(content);
+    }
+
     public void stop() {
         http.stop(0);
     }

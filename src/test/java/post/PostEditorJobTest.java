@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MemberPageActivity;
+import com.veldato.maiduidui.activity.PostComponentsActivity;
 import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
 import com.veldato.maiduidui.activity.SelectMediaDataActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
@@ -169,5 +170,31 @@ public class PostEditorJobTest {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectMediaDataActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(69, started.requestCode);
+    }
+
+    @Test
+    public void aComponentPickedInTheEditorGoesIntoThePost() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("大家来投票");
+        Thread.sleep(600);
+        editor.findViewById(R.id.tv_add_widget).performClick();
+        AppFlow.run(1);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PostComponentsActivity.class.getName(), started.intent.getComponent().getClassName());
+        // The picker lists the components of the vote type (api/post/component/getComponents.action).
+        Activity picker = Robolectric.buildActivity(PostComponentsActivity.class, started.intent).setup().get();
+        List<String> texts = AppFlow.runUntilShown(picker, "你最期待哪个角色？", 10);
+        assertTrue(texts.toString(), texts.contains("你最期待哪个角色？"));
+        AppFlow.clickable(picker.getWindow().getDecorView(), "你最期待哪个角色？").performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppFlow.run(1);
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.run(1);
+        assertEquals("已添加：你最期待哪个角色？", ((TextView) editor.findViewById(R.id.tv_add_widget)).getText().toString());
+        publish(editor);
+
+        // The post goes with its component (componentUuid), kept by the stand-in.
+        assertEquals("你最期待哪个角色？", server.postComponent("大家来投票"));
     }
 }

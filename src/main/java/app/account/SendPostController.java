@@ -737,6 +737,7 @@ public class SendPostController {
             } else if (requestCode == 807 && resultCode == 808) {
                 Serializable extra = data != null ? data.getSerializableExtra("component") : null;
                 sendData.setComponentModel(extra instanceof PostComponentModel ? (PostComponentModel) extra : null);
+                views.getBottomView().setSelectedComponent(sendData.getComponentModel());
             } else if ((requestCode == 804 || requestCode == 805) && data != null) {
                 MemberInfoModel member = null;
                 try {
