@@ -13,7 +13,6 @@ import com.veldato.maiduidui.activity.NewArticleDetailActivity;
 import com.veldato.maiduidui.activity.NewAutoPlayActivity;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.activity.ShortVideoMusterActivity;
-import com.veldato.maiduidui.activity.VoteListActivity;
 import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
@@ -144,20 +143,5 @@ public class ContentKindsJobTest {
         Activity page = open(article, "影视资讯站", PeopleHomeActivity.class);
         List<String> texts = AppFlow.runUntilShown(page, "每日影視新聞與幕後花絮", 10);
         assertTrue(texts.toString(), texts.contains("每日影視新聞與幕後花絮"));
-    }
-
-    @Test
-    public void theVoteRankingOpensItsList() throws Exception {
-        // The 精選 channel's vote ranking (api/tab/listScrollContent.action) heads its list; its
-        // detail button opens the ranking's list (VoteListActivity) of the vote posts, the most voted first.
-        Activity home = openChannel("精選");
-        AppFlow.run(5);
-        home.findViewById(R.id.text_to_detail).performClick();
-        AppFlow.run(1);
-        Intent next = AppFlow.nextStarted();
-        assertEquals(VoteListActivity.class.getName(), next.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(VoteListActivity.class, next).setup().get();
-        List<String> texts = AppFlow.runUntilShown(list, "投票 | 周末吃红烧肉还是白切鸡？", 10);
-        assertTrue(texts.toString(), texts.contains("投票 | 周末吃红烧肉还是白切鸡？"));
     }
 }

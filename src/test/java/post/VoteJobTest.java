@@ -16,6 +16,7 @@ import com.veldato.maiduidui.activity.ContentStatementActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.SendVotePostActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.activity.VoteListActivity;
 import com.veldato.maiduidui.activity.VotePhotoPagerActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.ArrayList;
@@ -173,5 +174,37 @@ public class VoteJobTest {
                 optionFields(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void theVoteRankingOpensItsList() throws Exception {
+        // The 精選 channel's vote ranking (api/tab/listScrollContent.action) heads its list; its
+        // detail button opens the ranking's list (VoteListActivity) of the vote posts, the most voted first.
+        Activity home = AppFlow.openHome();
+        AppFlow.clickable(home.getWindow().getDecorView(), "精選").performClick();
+        AppFlow.run(5);
+        detailButtonShown(home.getWindow().getDecorView()).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(VoteListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(VoteListActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(list, "投票 | 周末吃红烧肉还是白切鸡？", 10);
+        assertTrue(texts.toString(), texts.contains("投票 | 周末吃红烧肉还是白切鸡？"));
+    }
+
+    /** The ranking header's detail button that is on screen (the list may hold a header it no longer shows). */
+    private static View detailButtonShown(View view) {
+        if (view.getId() == R.id.text_to_detail && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = detailButtonShown(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
