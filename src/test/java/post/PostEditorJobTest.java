@@ -20,8 +20,11 @@ import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
 import com.veldato.maiduidui.activity.SelectMediaDataActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
 import com.veldato.maiduidui.activity.TopicActivity;
+import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.view.photopick.ui.PhotoPagerActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.post.PostImagesView;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -196,5 +199,69 @@ public class PostEditorJobTest {
 
         // The post goes with its component (componentUuid), kept by the stand-in.
         assertEquals("你最期待哪个角色？", server.postComponent("大家来投票"));
+    }
+
+    @Test
+    public void aPostsPhotoOpensInThePhotoPager() throws Exception {
+        openTopic("#城市之光討論區#").finish(); // the home, logged in
+        // the home's hot topics, 更多: the module's topics and the one of its more list
+        View more = AppFlow.clickable((View) AppFlow.findText(home.getWindow().getDecorView(), "熱門話題").getParent(), "更多");
+        more.performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(TopicHotRecommendActivity.class.getName(), next.getComponent().getClassName());
+        Activity hot = Robolectric.buildActivity(TopicHotRecommendActivity.class, next).setup().get();
+        AppFlow.runUntilShown(hot, "#城市之光讨论区#", 10);
+        // the third topic is below the list's first screen
+        androidx.recyclerview.widget.RecyclerView list = firstList(hot.getWindow().getDecorView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppFlow.run(1);
+        AppFlow.clickable(hot.getWindow().getDecorView(), "#街拍分享#").performClick();
+        AppFlow.run(1);
+        FragmentActivity topic = (FragmentActivity) Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        List<String> texts = AppFlow.runUntilShown(topic, "今天的晚霞", 10);
+        assertTrue(texts.toString(), texts.contains("今天的晚霞"));
+
+        firstPhoto(topic.getWindow().getDecorView()).performClick();
+        AppFlow.run(1);
+        next = AppFlow.nextStarted();
+        assertEquals(PhotoPagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity pager = Robolectric.buildActivity(PhotoPagerActivity.class, next).setup().get();
+        AppFlow.run(2);
+        // the first of the post's two photos, with its author
+        texts = AppFlow.texts(pager.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1/2"));
+        assertTrue(texts.toString(), texts.contains("麦友1001"));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView firstList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first photo of the first post with photos on the page. */
+    private static View firstPhoto(View view) {
+        if (view instanceof PostImagesView) {
+            return ((android.view.ViewGroup) ((PostImagesView) view).findViewById(R.id.grid_layout)).getChildAt(0);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = firstPhoto(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
