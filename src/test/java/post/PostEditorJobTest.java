@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,6 +23,7 @@ import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.activity.PostComponentsActivity;
 import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
 import com.veldato.maiduidui.activity.SelectMediaDataActivity;
+import com.veldato.maiduidui.activity.SelectVoiceDataActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
 import com.veldato.maiduidui.activity.TopicActivity;
 import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
@@ -25,6 +31,9 @@ import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.view.photopick.ui.PhotoPagerActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
 import com.veldato.maiduidui.view.post.PostImagesView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -232,6 +241,73 @@ public class PostEditorJobTest {
         texts = AppFlow.texts(pager.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("1/2"));
         assertTrue(texts.toString(), texts.contains("麦友1001"));
+    }
+
+    @Test
+    public void aVoiceOfTheDeviceGoesIntoTheEditor() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        // the phone's media store holds one MP3
+        Robolectric.setupContentProvider(Music.class, "media");
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_voice).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(SelectVoiceDataActivity.class.getName(), next.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectVoiceDataActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(picker, "voice.mp3", 10);
+        assertTrue(texts.toString(), texts.contains("00:42"));
+        assertTrue(texts.toString(), texts.contains("0.5M"));
+        AppFlow.clickable(picker.getWindow().getDecorView(), "voice.mp3").performClick();
+        AppFlow.run(1);
+        assertTrue(picker.isFinishing());
+        // the picked voice shows in the editor with its length
+        texts = AppFlow.texts(editor.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("00:42"));
+    }
+
+    /** The phone's media store, with one MP3 (a file in the app's files), as the voice picker reads it. */
+    public static final class Music extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File voice = new File(getContext().getFilesDir(), "Music/voice.mp3");
+            if (!voice.exists()) {
+                voice.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(voice)) {
+                    out.write(new byte[512 * 1024]);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            // _ID, DISPLAY_NAME, TITLE, DURATION (ms), ARTIST, ALBUM, YEAR, MIME_TYPE, SIZE, DATA
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1L, "voice.mp3", "voice", 42000, "麦友1001", "录音", "2024", "audio/mpeg", voice.length(), voice.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static androidx.recyclerview.widget.RecyclerView firstList(View view) {

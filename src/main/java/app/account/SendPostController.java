@@ -544,7 +544,7 @@ public class SendPostController {
                         return false;
                     }
                     KeyboardUtil.hideSoftInput(activity);
-                    SelectVoiceDataActivity.start(activity, null);
+                    SelectVoiceDataActivity.start(activity, getIdentity());
                     return true;
                 }
 
