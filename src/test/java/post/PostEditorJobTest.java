@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,10 +23,17 @@ import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.activity.PostComponentsActivity;
 import com.veldato.maiduidui.activity.SelectFriendToAtActivity;
 import com.veldato.maiduidui.activity.SelectMediaDataActivity;
+import com.veldato.maiduidui.activity.SelectVoiceDataActivity;
 import com.veldato.maiduidui.activity.SendPostActivity;
 import com.veldato.maiduidui.activity.TopicActivity;
+import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
+import com.veldato.maiduidui.view.photopick.ui.PhotoPagerActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.post.PostImagesView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -196,5 +208,136 @@ public class PostEditorJobTest {
 
         // The post goes with its component (componentUuid), kept by the stand-in.
         assertEquals("你最期待哪个角色？", server.postComponent("大家来投票"));
+    }
+
+    @Test
+    public void aPostsPhotoOpensInThePhotoPager() throws Exception {
+        openTopic("#城市之光討論區#").finish(); // the home, logged in
+        // the home's hot topics, 更多: the module's topics and the one of its more list
+        View more = AppFlow.clickable((View) AppFlow.findText(home.getWindow().getDecorView(), "熱門話題").getParent(), "更多");
+        more.performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(TopicHotRecommendActivity.class.getName(), next.getComponent().getClassName());
+        Activity hot = Robolectric.buildActivity(TopicHotRecommendActivity.class, next).setup().get();
+        AppFlow.runUntilShown(hot, "#城市之光讨论区#", 10);
+        // the third topic is below the list's first screen
+        androidx.recyclerview.widget.RecyclerView list = firstList(hot.getWindow().getDecorView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppFlow.run(1);
+        AppFlow.clickable(hot.getWindow().getDecorView(), "#街拍分享#").performClick();
+        AppFlow.run(1);
+        FragmentActivity topic = (FragmentActivity) Robolectric.buildActivity(TopicMainActivity.class, AppFlow.nextStarted()).setup().get();
+        List<String> texts = AppFlow.runUntilShown(topic, "今天的晚霞", 10);
+        assertTrue(texts.toString(), texts.contains("今天的晚霞"));
+
+        firstPhoto(topic.getWindow().getDecorView()).performClick();
+        AppFlow.run(1);
+        next = AppFlow.nextStarted();
+        assertEquals(PhotoPagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity pager = Robolectric.buildActivity(PhotoPagerActivity.class, next).setup().get();
+        AppFlow.run(2);
+        // the first of the post's two photos, with its author
+        texts = AppFlow.texts(pager.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1/2"));
+        assertTrue(texts.toString(), texts.contains("麦友1001"));
+    }
+
+    @Test
+    public void aVoiceOfTheDeviceGoesIntoTheEditor() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        // the phone's media store holds one MP3
+        Robolectric.setupContentProvider(Music.class, "media");
+        Thread.sleep(600);
+        editor.findViewById(R.id.ll_voice).performClick();
+        AppFlow.run(1);
+        Intent next = AppFlow.nextStarted();
+        assertEquals(SelectVoiceDataActivity.class.getName(), next.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectVoiceDataActivity.class, next).setup().get();
+        List<String> texts = AppFlow.runUntilShown(picker, "voice.mp3", 10);
+        assertTrue(texts.toString(), texts.contains("00:42"));
+        assertTrue(texts.toString(), texts.contains("0.5M"));
+        AppFlow.clickable(picker.getWindow().getDecorView(), "voice.mp3").performClick();
+        AppFlow.run(1);
+        assertTrue(picker.isFinishing());
+        // the picked voice shows in the editor with its length
+        texts = AppFlow.texts(editor.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("00:42"));
+    }
+
+    /** The phone's media store, with one MP3 (a file in the app's files), as the voice picker reads it. */
+    public static final class Music extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File voice = new File(getContext().getFilesDir(), "Music/voice.mp3");
+            if (!voice.exists()) {
+                voice.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(voice)) {
+                    out.write(new byte[512 * 1024]);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            // _ID, DISPLAY_NAME, TITLE, DURATION (ms), ARTIST, ALBUM, YEAR, MIME_TYPE, SIZE, DATA
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1L, "voice.mp3", "voice", 42000, "麦友1001", "录音", "2024", "audio/mpeg", voice.length(), voice.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView firstList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first photo of the first post with photos on the page. */
+    private static View firstPhoto(View view) {
+        if (view instanceof PostImagesView) {
+            return ((android.view.ViewGroup) ((PostImagesView) view).findViewById(R.id.grid_layout)).getChildAt(0);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = firstPhoto(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
