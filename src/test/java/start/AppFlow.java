@@ -139,9 +139,7 @@ public final class AppFlow {
      */
     public static List<String> runUntilShown(Activity activity, String text, double seconds) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < seconds * 4 && !texts(root).contains(text); i++) {
-            run(0.25);
-        }
+        runUntil(seconds, () -> texts(root).contains(text));
         return texts(root);
     }
 
