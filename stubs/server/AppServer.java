@@ -9,7 +9,7 @@
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
  * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
  * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
- * images (and the images uploaded, under /media/upload/); under /page/ the small web pages that its configuration names (the policies, the company
+ * images (and the files uploaded, images and voices, under /media/upload/); under /page/ the small web pages that its configuration names (the policies, the company
  * information, the captcha, whose answer /captcha/verify checks).
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
@@ -236,7 +236,7 @@ public final class AppServer {
                 && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
         } else if (parts.length == 2 && parts[0].equals("upload") && data.upload(parts[1]) != null) {
-            send(exchange, 200, "image/jpeg", data.upload(parts[1]));
+            send(exchange, 200, parts[1].endsWith(".mp3") ? "audio/mpeg" : "image/jpeg", data.upload(parts[1]));
         } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
             send(exchange, 200, "image/png", image(parts[1]));
         } else {

@@ -30,6 +30,7 @@ import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.view.photopick.ui.PhotoPagerActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.ListVoicePlayView;
 import com.veldato.maiduidui.view.post.PostImagesView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +48,8 @@ import start.FreshAppRunner;
 
 /**
  * The post editor's extras: a topic picked in the topic picker and someone mentioned with @ are
- * published with the post and kept by the server; the photo button opens the photo picker.
+ * published with the post and kept by the server; the photo button opens the photo picker; a voice
+ * of the device picked in the voice picker is uploaded and published with the post.
  */
 @RunWith(FreshAppRunner.class)
 public class PostEditorJobTest {
@@ -244,7 +246,7 @@ public class PostEditorJobTest {
     }
 
     @Test
-    public void aVoiceOfTheDeviceGoesIntoTheEditor() throws Exception {
+    public void aVoiceOfTheDeviceIsPublishedWithThePost() throws Exception {
         Activity editor = openEditor(openTopic("#城市之光討論區#"));
         // the phone's media store holds one MP3
         Robolectric.setupContentProvider(Music.class, "media");
@@ -263,6 +265,17 @@ public class PostEditorJobTest {
         // the picked voice shows in the editor with its length
         texts = AppFlow.texts(editor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("00:42"));
+        // a post of the voice alone: uploaded (mediaapi/file/uploadPostAudio.action), then published
+        publish(editor);
+
+        // the topic opened again lists the post with its voice, whose file the server keeps
+        FragmentActivity again = openTopic("#城市之光討論區#");
+        texts = AppFlow.runUntilShown(again, "00:42", 10);
+        assertTrue(texts.toString(), texts.contains("00:42"));
+        ListVoicePlayView voice = firstVoice(again.getWindow().getDecorView());
+        try (java.io.InputStream in = new java.net.URL(voice.playUrl).openStream()) {
+            assertEquals(512 * 1024, in.readAllBytes().length);
+        }
     }
 
     /** The phone's media store, with one MP3 (a file in the app's files), as the voice picker reads it. */
@@ -317,6 +330,22 @@ public class PostEditorJobTest {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The voice of the first post with a voice on the page. */
+    private static ListVoicePlayView firstVoice(View view) {
+        if (view instanceof ListVoicePlayView) {
+            return (ListVoicePlayView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListVoicePlayView found = firstVoice(((android.view.ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -28,6 +28,7 @@ import com.veldato.maiduidui.http.model.PostCommentModel;
 import com.veldato.maiduidui.http.model.PostResultModel;
 import com.veldato.maiduidui.http.model.UploadImageResultModel;
 import com.veldato.maiduidui.http.params.PostCommentParam;
+import com.veldato.maiduidui.http.params.UploadAudioFileParam;
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
@@ -35,6 +36,7 @@ import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.model.AtInfo;
 import com.veldato.maiduidui.model.EntityVideo;
 import com.veldato.maiduidui.model.Photo;
+import com.veldato.maiduidui.model.Song;
 import com.veldato.maiduidui.model.UploadImageModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.post.PostBottomView;
@@ -52,6 +54,9 @@ import app.event2.PostHolderEvent;
 import app.event.PostSendEvent;
 import app.image.placeholder.Toaster;
 import app.network.Resource;
+import app.shared.MemberApi;
+import app.util5.DigestUtils;
+import app.post.AudioUploadTask;
 import app.post.PhotoUploadTask;
 import app.post.PostTask;
 import app.post.VideoPostTask;
@@ -200,8 +205,8 @@ public class SendPostController {
     }
 
     /**
-     * Photos first, then video, then text only. The upload map is cleared first, so it holds only
-     * this attempt's entries. An audio upload is not written here.
+     * Photos first, then video, then the voice, then text only. The upload map is cleared first,
+     * so it holds only this attempt's entries.
      */
     public final void dispatchSubmit() {
         if (sendData.hasSelectedPhotos()) {
@@ -210,6 +215,8 @@ public class SendPostController {
             uploadPhotos();
         } else if (sendData.hasVideo()) {
             sendVideo();
+        } else if (sendData.hasSong()) {
+            sendAudio();
         } else {
             sendPostRequest(getTitleText(), getContentText());
         }
@@ -255,6 +262,46 @@ public class SendPostController {
                     }).build();
             taskExecutor.execute(task);
         }
+    }
+
+    /**
+     * A voice not uploaded yet (no url) is uploaded first (mediaapi/file/uploadPostAudio.action);
+     * its uuid goes into the preview list, read as the post's resource id, before the request goes
+     * out.
+     */
+    public final void sendAudio() {
+        final Song song = sendData.getSong();
+        if (!TextUtils.isEmpty(song.getUrl())) {
+            sendPostRequest(getTitleText(), getContentText());
+            return;
+        }
+        File audioFile = new File(song.getFileUrl());
+        String fileMd5 = MemberApi.computeFileMd5(audioFile, null);
+        long time = System.currentTimeMillis();
+        // Fields are joined with "|" in a fixed order and end with "data:fileMd5=<md5>&".
+        String sign = DigestUtils.md5("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostAudio.action|time:" + time
+                + "|appToken:" + PreferenceUtils.getString("TOKEN", "") + "|privateKey:" + MemberApi.privateKey
+                + "|data:fileMd5=" + fileMd5 + "&");
+        UploadAudioFileParam audioParam = PostParamFactory.buildUploadAudioParam(sendData.getCommitType(), sendData.getUuidType(),
+                song.getSize(), song.getDuration() / 1000, time, sign, audioFile, fileMd5);
+        AudioUploadTask task = AudioUploadTask.AudioUploadTaskBuilder.create()
+                .setActivity(activity)
+                .setAudioParam(audioParam)
+                .setViewModel(uploadFileViewModel)
+                .setCallback(new AudioUploadTask.AudioUploadCallback() {
+                    @Override
+                    public void onSuccess(String audioId) {
+                        sendData.getPreviewUrls().add(audioId);
+                        sendPostRequest(getTitleText(), getContentText());
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        Toaster.showShortToast(activity, "由于网络超时，发布不成功");
+                        resetSendState();
+                    }
+                }).build();
+        taskExecutor.execute(task);
     }
 
     /**
