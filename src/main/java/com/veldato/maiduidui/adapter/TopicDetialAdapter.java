@@ -550,6 +550,13 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
                 viewCityLine.setVisibility(View.VISIBLE);
             }
         }
+        // 城市
+        if (TextUtils.isEmpty(headData.getCity())) {
+            textCity.setVisibility(View.GONE);
+        } else {
+            textCity.setVisibility(View.VISIBLE);
+            textCity.setText(headData.getCity());
+        }
 
         // 加载头像
         SvgaImageCache.getInstance().loadImageWithDefault(context, userLayout.getLogo(), headData.getHeadImage());
@@ -598,6 +605,8 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
 
         nameText.setOnClickListener(clickMember);
         follow.setOnClickListener(clickFollowPersonal);
+        textCity.setTag(R.id.tag_data, headData);
+        textCity.setOnClickListener(clickLocation);
     }
 
     /**
