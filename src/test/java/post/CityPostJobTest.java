@@ -56,10 +56,10 @@ public class CityPostJobTest {
         AppFlow.run(1);
 
         Activity city = AppFlow.openStarted(CityPostListActivity.class);
-        texts = AppFlow.runUntilShown(city, "紅燒肉做法", 5);
+        texts = AppFlow.runUntilShown(city, "红烧肉做法", 5);
         assertTrue(texts.toString(), texts.contains("来自香港的内容"));
         assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
-        assertTrue(texts.toString(), texts.contains("紅燒肉做法"));
+        assertTrue(texts.toString(), texts.contains("红烧肉做法"));
         assertFalse(texts.toString(), texts.contains("求第4集更新"));
     }
 }
