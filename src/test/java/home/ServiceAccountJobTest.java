@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MoreMdGroupListActivity;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.activity.ServiceNoListActivity;
@@ -63,18 +64,29 @@ public class ServiceAccountJobTest {
         Activity account = AppFlow.openStarted(PeopleHomeActivity.class);
         texts = AppFlow.runUntilShown(account, "街坊小店與家常菜", 10);
         assertTrue(texts.toString(), texts.contains("街坊小店與家常菜"));
+
+        // on home, a category's cover opens the list on that category
+        View row = AppFlow.findText(home.getWindow().getDecorView(), "街坊食堂");
+        while (row.findViewById(R.id.to_category_layout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.to_category_layout).performClick();
+        AppFlow.run(1);
+        list = AppFlow.openStarted(ServiceNoListActivity.class);
+        texts = AppFlow.runUntilShown(list, "街坊食堂", 5);
+        assertFalse(texts.toString(), texts.contains("港劇情報局"));
     }
 
     @Test
     public void aServiceGroupModulesMoreListsItsGroups() throws Exception {
         Activity home = TopBarJobTest.homeOnChannel("服務號");
-        ModuleMoreJobTest.moreOf(home, "麥朵群").performClick();
+        ModuleMoreJobTest.moreOf(home, "麥朵羣").performClick();
         AppFlow.run(1);
 
         Activity list = AppFlow.openStarted(MoreMdGroupListActivity.class);
         List<String> texts = AppFlow.runUntilShown(list, "街坊食堂", 5);
         assertTrue(texts.toString(), texts.contains("港劇情報局"));
-        assertTrue(texts.toString(), texts.contains("麥朵群"));
+        assertTrue(texts.toString(), texts.contains("麥朵羣"));
 
         AppFlow.clickable(list.getWindow().getDecorView(), "港劇情報局").performClick();
         AppFlow.run(1);
