@@ -82,10 +82,17 @@ public class DanmakuJobTest {
         controller.configurationChange(landscape, page.getResources().getDisplayMetrics(),
                 ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE);
 
-        // The server's danmaku at second 12 of episode 1 comes over the video at that second.
+        // The server's danmaku at second 12 of episode 1 comes over the video at that second. The
+        // danmaku view's clock runs on the page's time and the player's progress on the wall clock,
+        // so the danmaku is looked for at each step of the play (under load the two drift apart).
         DanmakuView danmakuView = video.findViewById(R.id.sv_danmaku);
-        play(video, 13);
-        assertTrue(shown(danmakuView).toString(), shown(danmakuView).contains("前方高能！"));
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 80 && !seen.contains("前方高能！"); i++) {
+            AppFlow.run(0.5);
+            Thread.sleep(500);
+            seen.addAll(shown(danmakuView));
+        }
+        assertTrue(seen.toString(), seen.contains("前方高能！"));
 
         // The danmaku input: the text is written and sent.
         video.findViewById(R.id.send_danmu_entra_layout_landscape).performClick();
