@@ -63,7 +63,7 @@ public class PostComponentJobTest {
         AppFlow.run(1);
         Activity hot = AppFlow.openStarted(TopicHotRecommendActivity.class);
         AppFlow.runUntilShown(hot, "#城市之光讨论区#", 10);
-        RecyclerView topics = firstList(hot.getWindow().getDecorView());
+        RecyclerView topics = AppFlow.firstOf(hot.getWindow().getDecorView(), RecyclerView.class);
         topics.scrollToPosition(topics.getAdapter().getItemCount() - 1);
         AppFlow.run(1);
         AppFlow.clickable(hot.getWindow().getDecorView(), "#角色人气榜#").performClick();
@@ -96,20 +96,5 @@ public class PostComponentJobTest {
         texts = AppFlow.runUntilShown(page, "已投票", 10);
         assertTrue(texts.toString(), texts.contains("已投票"));
         assertEquals(2, texts.stream().filter("50%  (1票)"::equals).count());
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

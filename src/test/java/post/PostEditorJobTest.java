@@ -224,7 +224,7 @@ public class PostEditorJobTest {
         Activity hot = Robolectric.buildActivity(TopicHotRecommendActivity.class, next).setup().get();
         AppFlow.runUntilShown(hot, "#城市之光讨论区#", 10);
         // the third topic is below the list's first screen
-        androidx.recyclerview.widget.RecyclerView list = firstList(hot.getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView list = AppFlow.firstOf(hot.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppFlow.run(1);
         AppFlow.clickable(hot.getWindow().getDecorView(), "#街拍分享#").performClick();
@@ -233,7 +233,7 @@ public class PostEditorJobTest {
         List<String> texts = AppFlow.runUntilShown(topic, "今天的晚霞", 10);
         assertTrue(texts.toString(), texts.contains("今天的晚霞"));
 
-        firstPhoto(topic.getWindow().getDecorView()).performClick();
+        ((android.view.ViewGroup) AppFlow.firstOf(topic.getWindow().getDecorView(), PostImagesView.class).findViewById(R.id.grid_layout)).getChildAt(0).performClick();
         AppFlow.run(1);
         next = AppFlow.nextStarted();
         assertEquals(PhotoPagerActivity.class.getName(), next.getComponent().getClassName());
@@ -272,7 +272,7 @@ public class PostEditorJobTest {
         FragmentActivity again = openTopic("#城市之光討論區#");
         texts = AppFlow.runUntilShown(again, "00:42", 10);
         assertTrue(texts.toString(), texts.contains("00:42"));
-        ListVoicePlayView voice = firstVoice(again.getWindow().getDecorView());
+        ListVoicePlayView voice = AppFlow.firstOf(again.getWindow().getDecorView(), ListVoicePlayView.class);
         try (java.io.InputStream in = new java.net.URL(voice.playUrl).openStream()) {
             assertEquals(512 * 1024, in.readAllBytes().length);
         }
@@ -321,52 +321,5 @@ public class PostEditorJobTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView firstList(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            return (androidx.recyclerview.widget.RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The voice of the first post with a voice on the page. */
-    private static ListVoicePlayView firstVoice(View view) {
-        if (view instanceof ListVoicePlayView) {
-            return (ListVoicePlayView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListVoicePlayView found = firstVoice(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first photo of the first post with photos on the page. */
-    private static View firstPhoto(View view) {
-        if (view instanceof PostImagesView) {
-            return ((android.view.ViewGroup) ((PostImagesView) view).findViewById(R.id.grid_layout)).getChildAt(0);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = firstPhoto(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -179,6 +179,18 @@ public final class AppFlow {
         return null;
     }
 
+    /** The first view of the given class under the given view (itself included), or null. */
+    public static <T> T firstOf(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under the given view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

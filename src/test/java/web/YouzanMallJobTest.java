@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.YouzanMallActivity;
@@ -62,19 +60,8 @@ public class YouzanMallJobTest {
         Activity mall = Robolectric.buildActivity(YouzanMallActivity.class, intent).setup().get();
         AppFlow.run(2);
         assertTrue(AppFlow.texts(mall.getWindow().getDecorView()).contains("埋堆堆商城"));
-        YouzanBrowser browser = findView(mall.findViewById(R.id.flContainer), YouzanBrowser.class);
+        YouzanBrowser browser = AppFlow.firstOf(mall.findViewById(R.id.flContainer), YouzanBrowser.class);
         assertNotNull(browser);
         assertEquals(server.url() + "/youzan/mall.html", ((WebView) browser.getView()).getUrl());
-    }
-
-    private static <T> T findView(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
