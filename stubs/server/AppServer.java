@@ -135,6 +135,11 @@ public final class AppServer {
         return data.postComponent(content);
     }
 
+    /** The messages kept in a chat (number's member with another): texts, picture addresses, "share" + kind; oldest first. */
+    public List<String> chat(String number, String memberUuid) {
+        return data.chat(number, memberUuid);
+    }
+
     public void stop() {
         http.stop(0);
     }
