@@ -14,9 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import app.util5.ClickThrottle;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
+import com.veldato.maiduidui.activity.ChatDetailActivity;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
+import com.veldato.maiduidui.activity.MineMsgActivity;
 import com.veldato.maiduidui.activity.SelectFriendToShareActivity;
 import com.veldato.maiduidui.activity.TopUpActivity;
 import com.veldato.maiduidui.dialog.live.LiveAudienceMgrDialog;
@@ -37,7 +42,8 @@ import start.FreshAppRunner;
  * A logged-in viewer in the sample room (home's live card): sends a gift, which lowers his purse,
  * and is offered the recharge when the purse is too small for the next; opens the anchor's card
  * and from it the noble rights; opens the anchor's fan club, whose joining his purse can't pay, so
- * he is sent to top up; shares the room from the more panel with a friend; opens the room's ranks;
+ * he is sent to top up; shares the room from the more panel with a friend, whose chat then shows the
+ * room's card; opens the room's ranks;
  * opens the PK button's records and its list of anchors to invite.
  */
 @RunWith(FreshAppRunner.class)
@@ -140,6 +146,29 @@ public class LiveRoomViewerJobTest {
         AppFlow.run(3);
         assertTrue(friends.isFinishing());
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("发送成功"));
+
+        // Back on home, mine -> 我的消息 -> his chat shows the room's card, which opens the room.
+        room.finish();
+        AppFlow.run(1);
+        Activity home = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof MainHomeActivity).findFirst().get();
+        ((BottomTabBar) home.findViewById(R.id.bottom_tab_bar)).findTabView("mine").findViewById(R.id.v_click_range).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我的消息").performClick();
+        AppFlow.run(1);
+        Activity messages = AppFlow.openStarted(MineMsgActivity.class);
+        AppFlow.run(2);
+        // A chat opens at most once a second of wall-clock time after the last tap (ClickThrottle).
+        Thread.sleep(1100);
+        AppFlow.clickable(messages.getWindow().getDecorView(), "影视小编").performClick();
+        AppFlow.run(1);
+        Activity chat = AppFlow.openStarted(ChatDetailActivity.class);
+        AppFlow.run(2);
+        View card = AppFlow.clickable(chat.findViewById(R.id.pull), "我给你分享了一个直播");
+        assertTrue(AppFlow.texts(card).toString(), AppFlow.texts(card).contains("今晚一起追剧"));
+        card.performClick();
+        AppFlow.run(1);
+        assertEquals(LiveRoomActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
     }
 
     @Test
