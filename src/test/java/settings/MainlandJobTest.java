@@ -88,6 +88,8 @@ public class MainlandJobTest {
         Activity home = mine();
         Activity password = passwordLogIn(home);
         ((EditText) password.findViewById(R.id.et_login_dialog_password_phone)).setText("13800000002");
+        // A user's next tap comes later than the page's throttle of fast repeats (real time).
+        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
         password.findViewById(R.id.tv_forgot_password).performClick();
         AppFlow.run(1);
         Activity forgot = AppFlow.openStarted(ForgotPasswordActivity.class);

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.OtherSettingActivity;
 import com.veldato.maiduidui.activity.SettingActivity;
 import com.veldato.maiduidui.activity.SettingPushActivity;
 import com.veldato.maiduidui.activity.UseAreaActivity;
@@ -76,6 +77,30 @@ public class SettingsPagesJobTest {
         String after = ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString();
         assertNotEquals(before, after);
         assertFalse(settings.isFinishing());
+
+        // the cache cleared restarts the free-time pre-download, which loads the server's
+        // configuration: 其他设置's free-time switch is on, and turned off and on again stays so
+        assertTrue(freeTimeSwitch(settings).isChecked());
+        assertFalse(toggle(freeTimeSwitch(settings)).isChecked());
+        assertFalse(freeTimeSwitch(settings).isChecked());
+        toggle(freeTimeSwitch(settings));
+        assertTrue(freeTimeSwitch(settings).isChecked());
+    }
+
+    /** 其他设置 opened (the one open before closed), its free-time cache switch. */
+    private static SwitchButton freeTimeSwitch(Activity settings) throws Exception {
+        AppFlow.clickable(settings.getWindow().getDecorView(), "其他设置").performClick();
+        AppFlow.run(1);
+        return AppFlow.openStarted(OtherSettingActivity.class).findViewById(R.id.mdd_free_time_cache_toggle);
+    }
+
+    private static SwitchButton toggle(SwitchButton button) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppFlow.run(1);
+        ((Activity) button.getContext()).finish();
+        return button;
     }
 
     @Test
