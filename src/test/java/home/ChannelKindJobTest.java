@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -65,6 +67,20 @@ public class ChannelKindJobTest {
         assertTrue(texts.toString(), texts.contains("城市之光"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
         assertFalse(texts.toString(), texts.contains("周末厨房"));
+        // the year 2023 picked, then the page pulled down: it reloads with no filter picked
+        AppFlow.clickable(page.getView().findViewById(R.id.appbarEpisodeSelectView), "2023").performClick();
+        AppFlow.run(3);
+        assertFalse(AppFlow.texts(page.getView()).contains("城市之光"));
+        View refresh = page.getView().findViewById(R.id.vRefreshLayout);
+        long down = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 400; y += 30) {
+            int action = y == 100 ? MotionEvent.ACTION_DOWN : y < 400 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 160, y, 0));
+            AppFlow.run(0.05);
+        }
+        AppFlow.run(4);
+        texts = AppFlow.texts(page.getView());
+        assertTrue(texts.toString(), texts.contains("城市之光") && texts.contains("海港往事"));
         // the library's variety page
         AppFlow.clickable(page.getView().findViewById(R.id.tabLayout), "综艺").performClick();
         AppFlow.run(3);
