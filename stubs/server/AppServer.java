@@ -227,11 +227,13 @@ public final class AppServer {
         return envelope;
     }
 
-    /** hls/&lt;episode&gt;/index.m3u8, hls/&lt;episode&gt;/segN.ts, img/&lt;name&gt;.png */
+    /** hls/&lt;episode&gt;/index.m3u8 (and master.m3u8), hls/&lt;episode&gt;/segN.ts, img/&lt;name&gt;.png */
     private void media(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("hls") && parts[2].equals("index.m3u8")) {
             send(exchange, 200, "application/vnd.apple.mpegurl", playlist(parts[1]).getBytes(StandardCharsets.UTF_8));
+        } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].equals("master.m3u8")) {
+            send(exchange, 200, "application/vnd.apple.mpegurl", MASTER.getBytes(StandardCharsets.UTF_8));
         } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg\\d+\\.ts")
                 && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
@@ -243,6 +245,13 @@ public final class AppServer {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
+
+    /**
+     * An episode's master playlist: its bitrates 1 (480P) and 2 (720P) of the vod answers, both
+     * served by the episode's one playlist.
+     */
+    private static final String MASTER = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\nindex.m3u8\n"
+            + "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\nindex.m3u8\n";
 
     /** An episode's playlist: its sample duration in segments of up to 10 s; others two segments of 2 s. */
     private String playlist(String name) {

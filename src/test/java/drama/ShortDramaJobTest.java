@@ -20,15 +20,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The short-drama job: on home the user opens the short-drama channel and taps the drama; its page
- * shows the drama with its episodes, and the episode picked from its list becomes the one shown.
+ * shows the drama with its episodes, and the episode picked from its list becomes the one shown; its
+ * settings sheet sets the play speed.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ShortDramaJobTest {
 
     private AppServer server;
@@ -44,8 +46,8 @@ public class ShortDramaJobTest {
         server.stop();
     }
 
-    @Test
-    public void aShortDramaFromItsChannelPlaysTheEpisodePicked() throws Exception {
+    /** Home's short-drama channel, its drama tapped: the drama's page. */
+    private static Activity openDrama() throws Exception {
         Activity home = AppFlow.openHome();
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0);
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -65,6 +67,12 @@ public class ShortDramaJobTest {
 
         Activity page = Robolectric.buildActivity(ShortDramaActivity.class, intent).setup().get();
         AppFlow.run(5);
+        return page;
+    }
+
+    @Test
+    public void aShortDramaFromItsChannelPlaysTheEpisodePicked() throws Exception {
+        Activity page = openDrama();
         View episodes = page.findViewById(R.id.vertical_player_recyclerview);
         List<String> shown = AppFlow.texts(episodes);
         assertTrue(shown.toString(), shown.contains("短剧 | 重返十八歲"));
@@ -83,5 +91,24 @@ public class ShortDramaJobTest {
         shown = AppFlow.texts(episodes);
         assertTrue(shown.toString(), shown.contains("第2集"));
         assertFalse(shown.toString(), shown.contains("第1集"));
+    }
+
+    /** The settings button opens the settings sheet; its 1.5X sets the speed, which the sheet opened again shows. */
+    @Test
+    public void theSettingsSheetSetsTheSpeed() throws Exception {
+        Activity page = openDrama();
+        page.findViewById(R.id.setting_button).performClick();
+        AppFlow.run(1);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(sheet).toString(), AppFlow.texts(sheet).containsAll(List.of("播放设置", "720P", "1.5X", "举报")));
+        AppFlow.clickable(sheet, "1.5X").performClick();
+        AppFlow.run(2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        page.findViewById(R.id.setting_button).performClick();
+        AppFlow.run(1);
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(sheet.findViewById(R.id.rate_1_5x).isSelected());
+        assertFalse(sheet.findViewById(R.id.rate_1x).isSelected());
     }
 }

@@ -1,10 +1,15 @@
 // Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it decodes and
 // draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads over
 // HTTP the HLS playlist the data source names (on a thread of its own) and takes its duration from
-// the sum of its #EXTINF (a master playlist's first variant is followed); then, on the main thread,
-// it reports prepared, or an error when the playlist can't be read. start/pause play and pause: the
-// position moves with the clock (SystemClock, times the speed) while playing, and the end of the
-// media completes the play. No video size, no frames, no tracks.
+// the sum of its #EXTINF (of a master playlist, the variant that the app's pre-select callback picks,
+// else the first); then, on the main thread, it reports prepared and the whole media buffered (it
+// reads no segments, so nothing is left to load), or an error when the playlist can't be read.
+// A master playlist's variants are the media's bit-rate info and its tracks (a video track with the
+// variant's bandwidth and resolution and an audio track each); selecting a variant's video track
+// plays on from that variant. start/pause play and pause: the position moves with the clock
+// (SystemClock, times the speed) while playing, and the end of the media completes the play; the
+// first start of each open reports its first frame (as the native player does once it renders
+// one), though nothing is drawn. No video size.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -48,7 +53,9 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     // The native player's message codes (as its event handler gets them).
     private static final int MEDIA_PREPARED = 1;
     private static final int MEDIA_PLAYBACK_COMPLETE = 2;
+    private static final int MEDIA_BUFFERING_UPDATE = 3;
     private static final int MEDIA_SEEK_COMPLETE = 4;
+    private static final int MEDIA_INFO = 200;
     private static final int MEDIA_ERROR = 100;
     /** The error kind of every native player error; the extra says which. */
     private static final int MEDIA_ERROR_IJK_PLAYER = -10000;
@@ -80,9 +87,14 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private IMediaDataSource mediaDataSource;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Counts the opens; a playlist read for an earlier open (before a stop or reset) is dropped. */
-    private int openCount;
+    private volatile int openCount;
     private boolean prepared;
     private boolean playing;
+    /** Whether the first frame of this open was reported. */
+    private boolean rendering;
+    /** The master playlist's variants (bandwidth, resolution), and the one playing; none for a media playlist. */
+    private volatile java.util.List<String[]> variants = new java.util.ArrayList<>();
+    private volatile int variant;
     private long durationMs;
     /** The position when the play last started or paused, and the clock then. */
     private long positionMs;
@@ -352,28 +364,61 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         return 0;
     }
 
-    /** The stream's bit rates: none, since no stream is decoded. */
+    /** The master playlist's variants as the native player lists them: n_playlists, bandwidth_index_N, variant_index_N. */
     public Bundle getBitrateInfo() {
-        return new Bundle();
+        Bundle bundle = new Bundle();
+        bundle.putInt("n_playlists", variants.size());
+        for (int i = 0; i < variants.size(); i++) {
+            bundle.putInt("bandwidth_index_" + i, parse(variants.get(i)[0]));
+            bundle.putString("variant_index_" + i, variants.get(i)[1]);
+        }
+        return bundle;
+    }
+
+    private static int parse(String number) {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void replaceDisplay(SurfaceHolder holder, boolean releaseOld) {
     }
 
+    /** A variant's video track (2N; its audio is 2N+1) selected plays that variant on. */
     public void selectTrack(int stream) {
+        if (stream >= 0 && stream % 2 == 0 && stream / 2 < variants.size()) variant = stream / 2;
     }
 
     public void deselectTrack(int stream) {
     }
 
-    /** No stream is decoded, so no track is selected. */
     public int getSelectedTrack(int trackType) {
+        if (variants.isEmpty()) return -1;
+        if (trackType == ITrackInfo.MEDIA_TRACK_TYPE_VIDEO) return 2 * variant;
+        if (trackType == ITrackInfo.MEDIA_TRACK_TYPE_AUDIO) return 2 * variant + 1;
         return -1;
     }
 
+    /** Each variant of the master playlist: a video track (its bandwidth and resolution) and an audio track. */
     @Override
     public IjkTrackInfo[] getTrackInfo() {
-        return new IjkTrackInfo[0];
+        IjkTrackInfo[] tracks = new IjkTrackInfo[2 * variants.size()];
+        for (int i = 0; i < variants.size(); i++) {
+            IjkMediaMeta.IjkStreamMeta video = new IjkMediaMeta.IjkStreamMeta(2 * i);
+            video.mBitrate = parse(variants.get(i)[0]);
+            String[] size = variants.get(i)[1].split("x");
+            if (size.length == 2) {
+                video.mWidth = parse(size[0]);
+                video.mHeight = parse(size[1]);
+            }
+            tracks[2 * i] = new IjkTrackInfo(video);
+            tracks[2 * i].setTrackType(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO);
+            tracks[2 * i + 1] = new IjkTrackInfo(new IjkMediaMeta.IjkStreamMeta(2 * i + 1));
+            tracks[2 * i + 1].setTrackType(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
+        }
+        return tracks;
     }
 
     @Override
@@ -419,55 +464,93 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         return dataSource;
     }
 
-    /** Reads the playlist on a thread of its own; prepared (or the error) comes on the main thread. */
+    /**
+     * Reads the playlist on a thread of its own (a master playlist's variants are asked of the
+     * pre-select callback there, as the native player's read thread does); prepared (or the
+     * error) comes on the main thread.
+     */
     @Override
     public void prepareAsync() {
         final int open = ++openCount;
+        rendering = false;
+        variants = new java.util.ArrayList<>();
+        variant = 0;
         final String source = dataSource;
         final Map<String, String> sourceHeaders = headers;
         new Thread(() -> {
             long duration;
             try {
-                duration = playlistDuration(source, sourceHeaders);
+                String text = read(source, sourceHeaders);
+                java.util.List<String[]> found = variantsOf(text);
+                if (!found.isEmpty()) {
+                    int picked = 0;
+                    if (open != openCount) return;
+                    variants = found;
+                    if (hlsPreSelectBitrateCallback != null) {
+                        picked = hlsPreSelectBitrateCallback.onSelectBitrateIndex(-1, getBitrateInfo());
+                    }
+                    variant = picked >= 0 && picked < found.size() ? picked : 0;
+                    text = read(URI.create(source).resolve(found.get(variant)[2]).toString(), sourceHeaders);
+                }
+                duration = playlistDuration(text);
             } catch (IOException | RuntimeException e) {
                 duration = -1;
             }
             final long read = duration;
-            mainHandler.post(() -> {
-                if (open != openCount) return;
-                if (read <= 0) {
-                    notifyEvent(MEDIA_ERROR, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
-                    if (onErrorListener != null) onErrorListener.onError(this, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
-                    return;
-                }
-                durationMs = read;
-                prepared = true;
-                notifyEvent(MEDIA_PREPARED, 0, 0);
-                if (onPreparedListener != null) onPreparedListener.onPrepared(this);
-            });
+            mainHandler.post(() -> prepared(open, read));
         }, "IjkMediaPlayer-prepare").start();
     }
 
-    /** The sum of the #EXTINF of the playlist, in ms; a master playlist's first variant is read. */
-    private static long playlistDuration(String source, Map<String, String> headers) throws IOException {
-        String text = read(source, headers);
+    private void prepared(int open, long read) {
+        if (open != openCount) return;
+        if (read <= 0) {
+            notifyEvent(MEDIA_ERROR, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
+            if (onErrorListener != null) onErrorListener.onError(this, MEDIA_ERROR_IJK_PLAYER, MEDIA_ERROR_IO);
+            return;
+        }
+        durationMs = read;
+        prepared = true;
+        notifyEvent(MEDIA_PREPARED, 0, 0);
+        if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+        if (open != openCount) return;
+        notifyEvent(MEDIA_BUFFERING_UPDATE, (int) durationMs, 100);
+        if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, 100);
+    }
+
+    /** A master playlist's variants: {BANDWIDTH, RESOLUTION, uri} each; none for a media playlist. */
+    private static java.util.List<String[]> variantsOf(String text) {
+        java.util.List<String[]> found = new java.util.ArrayList<>();
+        String[] pending = null;
+        for (String line : text.split("\r?\n")) {
+            line = line.trim();
+            if (line.startsWith("#EXT-X-STREAM-INF:")) {
+                pending = new String[]{attribute(line, "BANDWIDTH"), attribute(line, "RESOLUTION"), null};
+            } else if (pending != null && !line.isEmpty() && !line.startsWith("#")) {
+                pending[2] = line;
+                found.add(pending);
+                pending = null;
+            }
+        }
+        return found;
+    }
+
+    private static String attribute(String line, String name) {
+        for (String part : line.substring(line.indexOf(':') + 1).split(",")) {
+            if (part.startsWith(name + "=")) return part.substring(name.length() + 1);
+        }
+        return "";
+    }
+
+    /** The sum of the #EXTINF of a media playlist, in ms. */
+    private static long playlistDuration(String text) {
         double seconds = 0;
-        String variant = null;
-        boolean streamInf = false;
         for (String line : text.split("\r?\n")) {
             line = line.trim();
             if (line.startsWith("#EXTINF:")) {
                 String value = line.substring("#EXTINF:".length());
                 int comma = value.indexOf(',');
                 seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
-            } else if (line.startsWith("#EXT-X-STREAM-INF")) {
-                streamInf = true;
-            } else if (streamInf && variant == null && !line.isEmpty() && !line.startsWith("#")) {
-                variant = line;
             }
-        }
-        if (seconds == 0 && variant != null && source != null) {
-            return playlistDuration(URI.create(source).resolve(variant).toString(), headers);
         }
         return Math.round(seconds * 1000);
     }
@@ -507,6 +590,15 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         clockAtPosition = SystemClock.uptimeMillis();
         playing = true;
         scheduleCompletion();
+        if (!rendering) {
+            rendering = true;
+            final int open = openCount;
+            mainHandler.post(() -> {
+                if (open != openCount) return;
+                notifyEvent(MEDIA_INFO, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                if (onInfoListener != null) onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            });
+        }
     }
 
     /** Stopped, the player needs a new prepare to play again. */
@@ -604,6 +696,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void reset() {
         openCount++;
+        variants = new java.util.ArrayList<>();
         mainHandler.removeCallbacks(completion);
         prepared = false;
         playing = false;
