@@ -115,6 +115,11 @@ public final class AppServer {
         return data.openedLive(number);
     }
 
+    /** The reports of live-room users that the member logged in with a number sent ("reported member uuid:reportType"), oldest first. */
+    public List<String> liveReports(String number) {
+        return data.liveReports(number);
+    }
+
     /** A setting the member logged in with a number posted (its value, or isOpen 0/1), or null. */
     public String setting(String number, String key) {
         return data.setting(number, key);

@@ -20,12 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * Going live: mine's 我要開播 menu entry (the server's live/push route) asks the server whether the
@@ -33,10 +33,11 @@ import start.AppFlow;
  * its camera preview and preview page (PreLiveFragment; he has allowed the camera, microphone and
  * media); he types the title, taps start, picks 直接开播 in the share tips, and the room is opened at the
  * server (userLiveApi/live/openLive) with his title: the page turns into the anchor's live room,
- * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). For a
- * member who is not certified see GoLiveRefusedTest.
+ * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). Closing it
+ * (back, 是否结束直播, 确定) closes the room at the server (userLiveApi/live/closeLive) and shows the
+ * end page with the figures of its answer. For a member who is not certified see GoLiveRefusedTest.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class GoLiveJobTest {
 
     private AppServer server;
@@ -54,6 +55,36 @@ public class GoLiveJobTest {
 
     @Test
     public void aCertifiedMemberGoesLiveWithHisTitle() throws Exception {
+        Activity room = goLive(server);
+
+        assertEquals("周末一起看港剧", server.openedLive("13800000021"));
+        // the room pushes to the address the server gave (the pusher stand-in sends nothing)
+        assertTrue(((app.live2.LiveRoom) ((LiveRoomActivity) room).getRoomManager()).pusher.isPushing());
+        List<String> texts = AppFlow.texts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("热度:0") && texts.contains("系统提示：请文明发言，理性互动"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d") && !t.equals("00:00:00")));
+    }
+
+    @Test
+    public void theAnchorClosesHisLiveAndSeesItsEndPage() throws Exception {
+        Activity room = goLive(server);
+        // Back while live asks, as the exit button does, whether to end the live.
+        room.onBackPressed();
+        AppFlow.run(1);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(confirm).contains("是否结束直播"));
+        AppFlow.clickable(confirm, "确定").performClick();
+        AppFlow.run(3);
+
+        assertNull(server.openedLive("13800000021"));
+        // the end page: the anchor and the live's figures from closeLive's answer
+        List<String> texts = AppFlow.texts(room.findViewById(R.id.pro_live_content));
+        assertTrue(texts.toString(), texts.containsAll(List.of("麦友1001", "本场观看人数", "0", "本场时长")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d")));
+    }
+
+    /** The certified member goes live (mine's 我要開播) with his title; returns the room. */
+    static Activity goLive(AppServer server) throws Exception {
         Activity home = logIn(server, "13800000021");
         AppFlow.clickable(home.findViewById(R.id.recycle_menu), "我要開播").performClick();
         AppFlow.run(2);
@@ -72,13 +103,7 @@ public class GoLiveJobTest {
         assertNull(server.openedLive("13800000021"));
         AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接开播").performClick();
         AppFlow.run(10);
-
-        assertEquals("周末一起看港剧", server.openedLive("13800000021"));
-        // the room pushes to the address the server gave (the pusher stand-in sends nothing)
-        assertTrue(((app.live2.LiveRoom) ((LiveRoomActivity) room).getRoomManager()).pusher.isPushing());
-        List<String> texts = AppFlow.texts(room.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("热度:0") && texts.contains("系统提示：请文明发言，理性互动"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d") && !t.equals("00:00:00")));
+        return room;
     }
 
     static Activity logIn(AppServer server, String phone) throws Exception {

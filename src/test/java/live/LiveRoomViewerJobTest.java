@@ -38,7 +38,7 @@ import start.FreshAppRunner;
  * and is offered the recharge when the purse is too small for the next; opens the anchor's card
  * and from it the noble rights; opens the anchor's fan club, whose joining his purse can't pay, so
  * he is sent to top up; shares the room from the more panel with a friend; opens the room's ranks;
- * opens the PK button's records and its list of anchors to invite.
+ * opens the PK button's records and its list of anchors to invite; reports the anchor from his card.
  */
 @RunWith(FreshAppRunner.class)
 public class LiveRoomViewerJobTest {
@@ -96,6 +96,21 @@ public class LiveRoomViewerJobTest {
         AppFlow.run(3);
         shown = AppFlow.texts(rights.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("贵族特权", "贵族·青铜特权", "进场特效", "贵族勋章", "青铜", "白银")));
+    }
+
+    @Test
+    public void aReasonTappedOnTheAnchorsCardReportsHim() throws Exception {
+        Activity room = openRoom(server);
+        room.findViewById(R.id.layoutRoomHead).performClick();
+        AppFlow.run(2);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppFlow.run(1);
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(reasons).containsAll(List.of("色情低俗", "谩骂攻击", "广告", "政治敏感")));
+        AppFlow.clickable(reasons, "谩骂攻击").performClick();
+        AppFlow.run(2);
+        // userLiveApi/audienceManage/reportUser: the anchor (sample m2001) with the reason's type
+        assertEquals(List.of("m2001:2"), server.liveReports("13800000001"));
     }
 
     @Test
