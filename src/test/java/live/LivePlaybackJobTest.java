@@ -48,6 +48,7 @@ public class LivePlaybackJobTest {
     @Test
     public void aPlaybackOnTheAnchorsPagePlays() throws Exception {
         Activity anchor = openAnchorPage();
+        scrollTo(anchor, "今晚一起追剧 回放");
         List<String> shown = AppFlow.texts(anchor.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("发布的直播", "今晚一起追剧 回放", "860")));
         AppFlow.clickable(anchor.getWindow().getDecorView(), "今晚一起追剧 回放").performClick();
@@ -64,9 +65,7 @@ public class LivePlaybackJobTest {
     @Test
     public void anOlderPlaybacksStarLightListsTheStarsGiven() throws Exception {
         Activity anchor = openAnchorPage();
-        // The older playback is the second entry of the list, below the first.
-        ((PullToRefreshRecyclerView) anchor.findViewById(R.id.refreshable_recyclerview)).getRefreshableView().scrollToPosition(1);
-        AppFlow.run(1);
+        scrollTo(anchor, "周末厨房直播 回看");
         AppFlow.clickable(anchor.getWindow().getDecorView(), "周末厨房直播 回看").performClick();
         AppFlow.run(1);
         Intent next = AppFlow.nextStarted();
@@ -84,6 +83,15 @@ public class LivePlaybackJobTest {
         AppFlow.run(3);
         shown = AppFlow.texts(stars.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("本场榜", "总榜", "追剧达人", "1314")));
+    }
+
+    /** His page's list (his posts and playbacks, newest first) scrolled on until a row shows the text. */
+    private static void scrollTo(Activity anchor, String text) throws InterruptedException {
+        PullToRefreshRecyclerView list = anchor.findViewById(R.id.refreshable_recyclerview);
+        for (int i = 0; i < 10 && !AppFlow.texts(anchor.getWindow().getDecorView()).contains(text); i++) {
+            list.getRefreshableView().scrollToPosition(i);
+            AppFlow.run(1);
+        }
     }
 
     /** The sample room's anchor card -> 主页: his member page. */

@@ -22,7 +22,7 @@ import start.AppFlow;
 
 /**
  * The follow job: a logged-in user opens a topic from home, taps a post's author (追剧达人), the
- * member page shows the author's nickname and fans from the server, the user taps follow and the
+ * member page shows the author's nickname and fans from the server and his post, the user taps follow and the
  * page shows the followed state with one fan more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,8 @@ public class FollowJobTest {
         assertTrue(texts.toString(), texts.contains("追剧达人"));
         assertTrue(texts.toString(), texts.contains("356"));
         assertTrue(texts.toString(), texts.contains("关注"));
+        // his post of the topic is listed on his page (api/member/listDynamicContent.action)
+        assertTrue(texts.toString(), texts.contains("第3集太好哭了"));
 
         page.findViewById(R.id.ll_follow_member).performClick();
         AppFlow.run(3);
