@@ -11,6 +11,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MoreSpecialActivity;
 import com.veldato.maiduidui.activity.ThemeArticleListActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,9 @@ public class SpecialJobTest {
         assertTrue(texts.toString(), texts.contains("港剧回味"));
         assertTrue(texts.toString(), texts.contains("海港往事"));
         assertTrue(texts.toString(), texts.contains("城市之光"));
+        // the special collection's row follows the videos, below the screen's fold
+        ((PullToRefreshRecyclerView) subject.findViewById(R.id.pull)).getRefreshableView().scrollToPosition(2);
+        texts = AppFlow.runUntilShown(subject, "下饭综艺合集", 2);
         assertTrue(texts.toString(), texts.contains("下饭综艺合集"));
         AppFlow.findText(subject.getWindow().getDecorView(), "下饭综艺合集").performClick();
         AppFlow.run(1);
