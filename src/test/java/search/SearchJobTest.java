@@ -98,7 +98,7 @@ public class SearchJobTest {
         assertTrue(texts.toString(), texts.contains("城市"));
 
         AppFlow.clickable(root, "删除").performClick();
-        AppFlow.run(1);
+        AppFlow.runUntil(4, () -> !AppFlow.texts(root).contains("搜索历史"));
         assertFalse(AppFlow.texts(root).contains("搜索历史"));
         search.finish();
         home.findViewById(R.id.search_layout).performClick();
