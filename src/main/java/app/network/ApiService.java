@@ -101,6 +101,7 @@ import com.veldato.maiduidui.http.model.IsFollowMeModel;
 import com.veldato.maiduidui.http.model.JoinFanClubResultModel;
 import com.veldato.maiduidui.http.model.LayoutInfoResultModel;
 import com.veldato.maiduidui.http.model.LikeArticleModel;
+import com.veldato.maiduidui.http.model.LikeCommentModel;
 import com.veldato.maiduidui.http.model.LikeCommentModelTemp;
 import com.veldato.maiduidui.http.model.LikeDanmuModel;
 import com.veldato.maiduidui.http.model.LikeModel;
@@ -391,6 +392,7 @@ import com.veldato.maiduidui.http.params.InvitePKParam;
 import com.veldato.maiduidui.http.params.IsFollowMeParam;
 import com.veldato.maiduidui.http.params.JoinFanClubParam;
 import com.veldato.maiduidui.http.params.LikeArticleParam;
+import com.veldato.maiduidui.http.params.LikeCommentParam;
 import com.veldato.maiduidui.http.params.LikeCommentParamTemp;
 import com.veldato.maiduidui.http.params.LikeDanmuParam;
 import com.veldato.maiduidui.http.params.LikeParam;
@@ -1580,6 +1582,9 @@ public interface ApiService {
 
     @POST("api/post/like.action")
     LiveData<ApiResult<ResponseModel<LikeModel>>> likePost(@Body RequestParam<LikeParam> param);
+
+    @POST("api/postComment/like.action")
+    LiveData<ApiResult<ResponseModel<LikeCommentModel>>> likePostComment(@Body RequestParam<LikeCommentParam> param);
 
     @POST("api/vod/likeVod.action")
     LiveData<ApiResult<ResponseModel<LikeVodResultModel>>> likeVod(@Body RequestParam<LikeVodParam> param);

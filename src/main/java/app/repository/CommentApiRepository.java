@@ -104,7 +104,7 @@ public class CommentApiRepository extends BaseRepository2 {
         return new RemoteResource<LikeCommentModel>() {
             @Override
             public @NonNull LiveData<ApiResult<ResponseModel<LikeCommentModel>>> createSource() {
-                return getMainApi().likeComment(requestParam);
+                return getMainApi().likePostComment(requestParam);
             }
 
             @Override

@@ -201,7 +201,7 @@ public abstract class CommentViewHolder extends LazyViewHolder<FeedItem> {
                 }
             }
             if (getReplyListener() != null) {
-                getReplyListener().onItemShare(position,
+                getReplyListener().onItemHide(position,
                         getComment());
             }
         }
@@ -254,7 +254,7 @@ public abstract class CommentViewHolder extends LazyViewHolder<FeedItem> {
                 }
             }
             if (getReplyListener() != null) {
-                getReplyListener().onItemLike(position, getComment());
+                getReplyListener().onItemShare(position, getComment());
             }
         }
     };
