@@ -9,7 +9,8 @@
  * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
  * Under /media/ it serves HLS playlists of placeholder segments (an episode's as long as its sample
  * duration says, in segments of up to 10 s; others two segments of 2 s) and small placeholder
- * images (and the files uploaded, images and voices, under /media/upload/); under /page/ the small web pages that its configuration names (the policies, the company
+ * images (and the files uploaded, images, voices and videos, under /media/upload/: a post's photos
+ * are put there, a post's video comes to /vod/upload with its signature); under /page/ the small web pages that its configuration names (the policies, the company
  * information, the captcha, whose answer /captcha/verify checks).
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
@@ -144,6 +145,27 @@ public final class AppServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] body = readAll(exchange.getRequestBody());
+            // post media: a photo put to the upload slot getCosUploadSign gave; a video the uploader
+            // sends with its upload signature (vod/upload?signature=..&fileName=..)
+            if (method.equals("PUT") && path.startsWith("media/upload/")) {
+                boolean kept = data.putUpload(path.substring("media/upload/".length()), body);
+                send(exchange, kept ? 200 : 403, "text/plain", (kept ? "ok" : "no upload slot").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("vod/upload")) {
+                Map<String, String> query = new HashMap<>();
+                String raw = exchange.getRequestURI().getRawQuery();
+                for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        query.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+                JsonObject answer = data.uploadVideo(query.getOrDefault("signature", ""), query.getOrDefault("fileName", ""), body);
+                send(exchange, answer == null ? 403 : 200, "application/json;charset=utf-8",
+                        String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("media/")) {
                 media(exchange, path.substring("media/".length()));
                 return;
@@ -236,7 +258,7 @@ public final class AppServer {
                 && playlist(parts[1]).contains("\n" + parts[2] + "\n")) {
             send(exchange, 200, "video/mp2t", segment());
         } else if (parts.length == 2 && parts[0].equals("upload") && data.upload(parts[1]) != null) {
-            send(exchange, 200, parts[1].endsWith(".mp3") ? "audio/mpeg" : "image/jpeg", data.upload(parts[1]));
+            send(exchange, 200, parts[1].endsWith(".mp3") ? "audio/mpeg" : parts[1].endsWith(".mp4") ? "video/mp4" : "image/jpeg", data.upload(parts[1]));
         } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
             send(exchange, 200, "image/png", image(parts[1]));
         } else {

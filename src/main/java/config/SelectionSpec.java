@@ -31,7 +31,6 @@ public final class SelectionSpec {
     public DanmuAnimResProvider captureStrategy;
     public boolean hideNextStep;
     public String nextStepText;
-    public String recommendContent;
     public String eventTag;
     public int spanCount;
     public int orientation;
@@ -66,7 +65,6 @@ public final class SelectionSpec {
         captureStrategy = null;
         hideNextStep = false;
         nextStepText = null;
-        recommendContent = null;
         eventTag = null;
         spanCount = 3;
         orientation = 0;

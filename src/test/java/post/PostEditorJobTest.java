@@ -10,6 +10,18 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
+import com.veldato.maiduidui.view.VideoThumbView;
+import com.veldato.maiduidui.videoplayer.MddVideoView;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
 import android.net.Uri;
 import android.view.View;
 import android.text.Spanned;
@@ -107,7 +119,7 @@ public class PostEditorJobTest {
         AppFlow.run(10);
         Thread.sleep(1600);
         AppFlow.clickable(editor.getWindow().getDecorView(), "发布").performClick();
-        AppFlow.run(3);
+        AppFlow.runUntil(10, editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
 
@@ -175,15 +187,85 @@ public class PostEditorJobTest {
         assertEquals(MemberPageActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void thePhotoButtonOpensThePhotoPicker() throws Exception {
-        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+    /** The editor's photo or video button, the picker (request 69) on the device's gallery, the cells tapped, 下一步. */
+    private static void pick(Activity editor, int button, int... cells) throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_EXTERNAL_STORAGE");
         Thread.sleep(600);
-        editor.findViewById(R.id.ll_photo).performClick();
+        editor.findViewById(button).performClick();
         AppFlow.run(1);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectMediaDataActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(69, started.requestCode);
+        Activity picker = Robolectric.buildActivity(SelectMediaDataActivity.class, started.intent).setup().get();
+        AppFlow.run(2);
+        RecyclerView grid = AppFlow.firstOf(picker.findViewById(R.id.container), RecyclerView.class);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        for (int cell : cells) {
+            grid.getChildAt(cell).performClick();
+            AppFlow.run(0.5);
+        }
+        picker.findViewById(R.id.ll_next_step).performClick();
+        AppFlow.run(1);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void photosPickedInTheEditorArePublishedAndShown() throws Exception {
+        Activity editor = openEditor(openTopic("#城市之光討論區#"));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("海边的晚霞");
+        pick(editor, R.id.ll_photo, 1, 2); // the camera's cell comes first
+        // the two photos show in the editor, with the cell that adds more
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rcv_img)).getAdapter().getItemCount());
+        // each is uploaded (api/cosFile/getCosUploadSignV2, put to its address), then the post
+        publish(editor);
+
+        FragmentActivity again = openTopic("#城市之光討論區#");
+        AppFlow.runUntilShown(again, "海边的晚霞", 10);
+        ViewGroup photos = AppFlow.firstOf(again.getWindow().getDecorView(), PostImagesView.class).findViewById(R.id.grid_layout);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        AppFlow.run(1);
+        Activity pager = AppFlow.openStarted(PhotoPagerActivity.class);
+        AppFlow.run(1);
+        List<String> texts = AppFlow.texts(pager.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("2/2"));
+    }
+
+    @Test
+    public void aVideoPostFromHomesPublishIsListedInItsTopicAndPlays() throws Exception {
+        openTopic("#城市之光討論區#").finish(); // the home, logged in
+        AppFlow.clickable(home.findViewById(R.id.tabs), "粵語").performClick();
+        AppFlow.run(3);
+        home.findViewById(R.id.iv_top_publish).performClick();
+        AppFlow.run(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppFlow.clickable(popup.getContentView(), "发帖子").performClick();
+        AppFlow.run(1);
+        Activity editor = AppFlow.openStarted(SendPostActivity.class); // uuid_type 4: the member's own
+        AppFlow.run(1);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("#城市之光讨论区#我拍的短片");
+        pick(editor, R.id.ll_video, 0);
+        assertTrue(AppFlow.firstOf(editor.findViewById(R.id.fl_resource), VideoThumbView.class).isShown());
+        // the video's signature (mediaapi/file/getVodUploadSign.action), its upload, the video
+        // (mediaapi/file/postVideo.action), then the post
+        publish(editor);
+
+        AppFlow.clickable(home.findViewById(R.id.tabs), "推薦").performClick();
+        AppFlow.run(3);
+        FragmentActivity topic = openTopic("#城市之光討論區#");
+        AppFlow.runUntilShown(topic, "我拍的短片", 10);
+        topic.getWindow().getDecorView().findViewById(R.id.img_video).performClick();
+        AppFlow.run(1);
+        Activity page = AppFlow.openStarted(VerticalVideoPlayActivity.class);
+        AppFlow.run(3);
+        MddVideoView player = AppFlow.firstOf(page.getWindow().getDecorView(), MddVideoView.class);
+        assertTrue(player.getMediaPlayer().getOpenUrl(), player.getMediaPlayer().getOpenUrl().endsWith("/index.m3u8"));
+        // it plays: its position moves on
+        AppFlow.runUntil(5, () -> player.videoPlayProgress > 0);
+        assertTrue(player.videoPlayProgress > 0);
     }
 
     @Test
@@ -275,6 +357,78 @@ public class PostEditorJobTest {
         ListVoicePlayView voice = AppFlow.firstOf(again.getWindow().getDecorView(), ListVoicePlayView.class);
         try (java.io.InputStream in = new java.net.URL(voice.playUrl).openStream()) {
             assertEquals(512 * 1024, in.readAllBytes().length);
+        }
+    }
+
+    /** The phone's gallery: two photos and two videos (files in the app's files), as the media picker reads it. */
+    public static final class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = uri.getLastPathSegment();
+            for (int i = 1; i <= 4; i++) {
+                boolean photo = i <= 2;
+                File file = new File(getContext().getFilesDir(), photo ? "DCIM/photo" + i + ".jpg" : "DCIM/clip" + i + ".mp4");
+                if (!file.exists()) {
+                    file.getParentFile().mkdirs();
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        if (photo) {
+                            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                            bitmap.eraseColor(0xFF3366CC * i);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        } else {
+                            out.write(new byte[256 * 1024]);
+                        }
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                String type = String.valueOf(photo ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                if ((id.matches("\\d+") && !id.equals(String.valueOf(i))) || (args != null && !java.util.Arrays.asList(args).contains(type))) {
+                    continue;
+                }
+                Map<String, Object> row = new HashMap<>();
+                row.put(MediaStore.MediaColumns._ID, (long) i);
+                row.put(MediaStore.MediaColumns.BUCKET_ID, "camera");
+                row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "相机");
+                row.put(MediaStore.MediaColumns.MIME_TYPE, photo ? "image/jpeg" : "video/mp4");
+                row.put(MediaStore.MediaColumns.SIZE, file.length());
+                row.put(MediaStore.MediaColumns.DURATION, photo ? 0L : 20000L * i);
+                row.put(MediaStore.MediaColumns.WIDTH, photo ? 64 : 1280);
+                row.put(MediaStore.MediaColumns.HEIGHT, photo ? 48 : 720);
+                row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                Object[] values = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    values[c] = row.get(projection[c]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

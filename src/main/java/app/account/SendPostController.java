@@ -367,16 +367,20 @@ public class SendPostController {
                             uploadImageModel.setImgSort(resource.data.getImgSort());
                             uploadImageModel.setImgUrl(url);
                             uploadImageModel.setSmallUrl(photo.getSmallUrl());
-                            sendData.addUploadImage(uploadImageModel);
-                            if (newFile != null && newFile.exists()) {
-                                sendData.putUploadedUrl(newFile.getPath(), getImageSize(newFile.getPath()));
-                            }
-                            if (newFile != null && !TextUtils.equals(photo.getPath(), newFile.toString())) {
-                                sendData.addTempFile(newFile);
-                            }
-                            if (sendData.getUploadImageCount() >= sendData.getUploadImageSize()) {
-                                sendData.clearTempFiles();
-                                sendPostRequest(getTitleText(), getContentText());
+                            // The uploads end on their own threads: one at a time here, so the
+                            // last of them alone sends the post.
+                            synchronized (sendData) {
+                                sendData.addUploadImage(uploadImageModel);
+                                if (newFile != null && newFile.exists()) {
+                                    sendData.putUploadedUrl(newFile.getPath(), getImageSize(newFile.getPath()));
+                                }
+                                if (newFile != null && !TextUtils.equals(photo.getPath(), newFile.toString())) {
+                                    sendData.addTempFile(newFile);
+                                }
+                                if (sendData.getUploadImageCount() >= sendData.getUploadImageSize()) {
+                                    sendData.clearTempFiles();
+                                    runOnMainThread(() -> sendPostRequest(getTitleText(), getContentText()));
+                                }
                             }
                         }
 

@@ -40,8 +40,9 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The caller's tag, which the picker hands back as its MediaSelectEvent's title (eventTag). */
     public SelectionCreator recommendContent(String recommendContent) {
-        spec.recommendContent = recommendContent;
+        spec.eventTag = recommendContent;
         return this;
     }
 
