@@ -133,9 +133,14 @@ public class PostEditorJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(TopicActivity.class, next).setup().get();
-        List<String> texts = AppFlow.runUntilShown(picker, "#周末吃什么#", 10);
-        assertTrue(texts.toString(), texts.contains("#城市之光讨论区#"));
-        AppFlow.clickable(picker.getWindow().getDecorView(), "#周末吃什么#").performClick();
+        List<String> texts = AppFlow.runUntilShown(picker, "#城市之光讨论区#", 10);
+        // its search (api/topic/searchTopicList.action) lists the typed name and the topics that hold it
+        ((EditText) picker.findViewById(R.id.et_topic_input)).setText("周末");
+        AppFlow.run(2);
+        View results = picker.findViewById(R.id.rv_search_result);
+        texts = AppFlow.texts(results);
+        assertTrue(texts.toString(), texts.contains("#周末#") && texts.contains("#周末吃什么#"));
+        AppFlow.clickable(results, "#周末吃什么#").performClick();
         AppFlow.run(1);
         assertTrue(picker.isFinishing());
         // The picked topic goes into the content at the cursor.
