@@ -38,6 +38,8 @@ public class RelationVideoHandler extends RelationVideoFlutterHandler {
 
     public static void openRelationVideoPage(Context context, String str) {
         relationVodUuid = str;
+        // The route's registered page (plugins.FlutterSdkPlugin: VodOwnerPage) reads the member there.
+        app.flutter.page.VodOwnerPage.ownerUuid = str;
         FlutterBoostManager.open(context, "relationVideoPage", null);
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.pay.PayManager;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VipPayActivity;
+import com.veldato.maiduidui.activity.WebActivity;
 import com.veldato.maiduidui.dialog.VipMissInfoDialog;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -27,19 +28,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The VIP purchase job, which stays unpaid: a member logs in, opens 開通會員 in mine's menu (the
  * server's vip/pay entry), the purchase page lists the server's VIP packages; the member picks
  * 季卡 and 华为支付 and taps pay. The server creates the order unpaid, the pay SDK's stand-in
  * answers "not available", and the page takes its failure path: it checks the order (unpaid) and
- * shows the retention dialog, stays open, and the member is still not VIP.
+ * shows the retention dialog, stays open, and the member is still not VIP. The page's agreement
+ * links and its benefits entry open the stand-in's pages.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class VipPurchaseJobTest {
 
     private AppServer server;
@@ -57,8 +59,8 @@ public class VipPurchaseJobTest {
         server.stop();
     }
 
-    @Test
-    public void aPaymentThatDoesNotGoThroughLeavesTheMemberWithoutVip() throws Exception {
+    /** A logged-in member's 開通會員 in mine's menu: the purchase page. */
+    private Activity openVipPage() throws Exception {
         Activity home = AppFlow.openHome();
         BottomTabBar tabs = home.findViewById(R.id.bottom_tab_bar);
         tabs.findTabView("mine").findViewById(R.id.v_click_range).performClick();
@@ -74,6 +76,28 @@ public class VipPurchaseJobTest {
         assertEquals(VipPayActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(VipPayActivity.class, intent).setup().get();
         AppFlow.run(5);
+        return page;
+    }
+
+    @Test
+    public void theAgreementsAndTheBenefitsOpenTheirPages() throws Exception {
+        Activity page = openVipPage();
+        // the agreements (payBizApi/memberAgreement/getAll.action) and the benefits (the
+        // configuration's URL_CONFIG) are the stand-in's pages
+        int[] links = {R.id.text_user_agreement, R.id.text_user_question, R.id.text_auto_pay_rule_page_end, R.id.tvVipBenefitsH5};
+        String[] pages = {"vip-agreement", "vip-questions", "vip-auto-renew", "vip-benefits"};
+        for (int i = 0; i < links.length; i++) {
+            page.findViewById(links[i]).performClick();
+            AppFlow.run(1);
+            Intent web = AppFlow.nextStarted();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(server.url() + "/page/" + pages[i] + ".html", web.getStringExtra("WEB_URL"));
+        }
+    }
+
+    @Test
+    public void aPaymentThatDoesNotGoThroughLeavesTheMemberWithoutVip() throws Exception {
+        Activity page = openVipPage();
         View screen = page.getWindow().getDecorView();
         List<String> shown = AppFlow.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("月卡", "季卡", "年卡", "华为支付")));
