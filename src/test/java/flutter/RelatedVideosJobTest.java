@@ -10,6 +10,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.veldato.flutter.MddBoostFlutterActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MemberPageActivity;
+import com.veldato.maiduidui.activity.PureWebActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,8 @@ import start.AppFlow;
 /**
  * A member's videos: a topic post's author (追剧达人) opens his member page, whose videos entry opens
  * the Flutter page relationVideoPage; the page's first call, for whose videos it lists
- * (relationVideoPage/getMemberUuid), is answered with that member.
+ * (relationVideoPage/getMemberUuid), is answered with that member; a video's copyright report
+ * opens the copyright description page that the configuration names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedVideosJobTest {
@@ -70,5 +72,14 @@ public class RelatedVideosJobTest {
         Map<String, Object> answer = FlutterBoost.l().lastEventToFlutter("relationVideoPage/getMemberUuid");
         assertNotNull(answer);
         assertEquals("m2002", answer.get("data"));
+
+        // A video's report on the page: its copyright description (native route copyRightWebPage)
+        // opens the page that the configuration names (COPYRIGHT_REPORT_DESC_H5_URL)
+        FlutterBoost.l().pushNativeRoute("copyRightWebPage", new HashMap<>());
+        AppFlow.run(1);
+        Intent web = AppFlow.nextStarted();
+        assertNotNull(web);
+        assertEquals(PureWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "/page/copyright.html", web.getStringExtra("WEB_URL"));
     }
 }

@@ -34,6 +34,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.veldato.maiduidui.view.vodModule.TheaterModuleSimpleListView;
+import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -191,6 +193,21 @@ public class ModuleItemJobTest {
         Intent next = AppFlow.nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("v2", next.getStringExtra("vodUuid"));
+    }
+
+    @Test
+    public void aTheatreTabsMoreListsItsCollection() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        View theatre = scrollTo(page, "海港往事");
+        while (!(theatre instanceof TheaterModuleSimpleListView)) {
+            theatre = (View) theatre.getParent();
+        }
+        // at rest the list's end offers 左滑查看更多, which opens the tab's collection (703)
+        AppFlow.clickable(theatre, "左滑查看更多").performClick();
+        AppFlow.run(1);
+        Activity more = AppFlow.openStarted(CollectionVodAllActivity.class);
+        List<String> texts = AppFlow.runUntilShown(more, "重返十八岁", 10);
+        assertTrue(texts.toString(), texts.contains("重返十八岁"));
     }
 
     /**

@@ -206,9 +206,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             // new layout, not the old one.
             recyclerView?.post(showLogRunnable)
         }, 10)
-        // This is set right away, before the delayed swap, and the drag callback switches it back
-        // to the default text on the next drag state other than 1.
-        dragEndText?.text = endDragText
+        // At rest the drag end shows the default text; the drag callback shows the end text in state 1.
+        dragEndText?.text = defDragText
     }
 
     override fun clearListener() {
