@@ -62,7 +62,7 @@ public class MainlandJobTest {
         assertFalse(AppInfoModel.isHKArea(home));
         assertTrue(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentByTag("mine") instanceof FragmentMineV2);
-        AppFlow.clickable(home.getWindow().getDecorView(), "点击登录").performClick();
+        AppFlow.clickable(home.getWindow().getDecorView(), "登录/注册").performClick();
         AppFlow.run(1);
         AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
         AppFlow.runUntil(5, () -> AppFlow.texts(home.getWindow().getDecorView()).contains("麦友1001"));
@@ -135,9 +135,9 @@ public class MainlandJobTest {
         return AppFlow.openStarted(ThemeSettingActivity.class);
     }
 
-    /** Mine's 点击登录, then the code dialog's 密码登录: the password log-in. */
+    /** Mine's 登录/注册, then the code dialog's 密码登录: the password log-in. */
     private static Activity passwordLogIn(Activity home) throws Exception {
-        AppFlow.clickable(home.getWindow().getDecorView(), "点击登录").performClick();
+        AppFlow.clickable(home.getWindow().getDecorView(), "登录/注册").performClick();
         AppFlow.run(1);
         Activity code = AppFlow.openStarted(LoginDialogCodeActivity.class);
         code.findViewById(R.id.tv_login_dialog_code_password).performClick();
