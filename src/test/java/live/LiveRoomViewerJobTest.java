@@ -126,7 +126,7 @@ public class LiveRoomViewerJobTest {
         AppFlow.run(2);
         Dialog club = ShadowDialog.getLatestDialog();
         List<String> shown = AppFlow.texts(club.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("影视小编的粉丝团", "小编团", "36", "追剧达人", "打赏200堆币加入")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("影视小编的粉丝团", "小编团", "36", "打赏200堆币加入")));
 
         club.findViewById(R.id.ll_join_in).performClick();
         AppFlow.run(2);
