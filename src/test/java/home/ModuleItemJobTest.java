@@ -28,6 +28,7 @@ import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.VipRightsListActivity;
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity;
 import com.veldato.maiduidui.view.collectionVod.CollectionModuleView;
+import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,11 @@ public class ModuleItemJobTest {
         texts = AppFlow.texts(ranking.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("重返十八岁"));
         assertTrue(texts.toString(), texts.contains("城市之光"));
+        // the third row below them, scrolled to
+        PullToRefreshRecyclerView list = ranking.findViewById(R.id.rv_top_vod_list_view);
+        list.getRefreshableView().scrollBy(0, list.getHeight());
+        AppFlow.run(1);
+        texts = AppFlow.texts(ranking.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("海港往事"));
     }
 
