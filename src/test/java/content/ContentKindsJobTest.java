@@ -68,6 +68,19 @@ public class ContentKindsJobTest {
         return home;
     }
 
+    /** The channel's list (under its first entry) scrolled on, as a user does, until the entry shows. */
+    private static Activity scrolledTo(Activity home, String entry) throws Exception {
+        ViewParent list = AppFlow.findText(home.getWindow().getDecorView(), "三分钟学会煲汤").getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = list.getParent();
+        }
+        for (int i = 1; i < 8 && !AppFlow.texts(home.getWindow().getDecorView()).contains(entry); i++) {
+            ((RecyclerView) list).scrollToPosition(i);
+            AppFlow.run(1);
+        }
+        return home;
+    }
+
     /** Taps the entry with the given text and opens the page it starts, asserted of the class. */
     private static <T extends Activity> Activity open(Activity from, String entry, Class<T> page) throws Exception {
         AppFlow.clickable(from.getWindow().getDecorView(), entry).performClick();
@@ -106,7 +119,7 @@ public class ContentKindsJobTest {
     @Test
     public void aVideoArticleShowsItsVideoAndComments() throws Exception {
         // The page loads the article (api/article/getInfo.action) and plays its video in the list's player.
-        Activity page = open(openContentChannel(), "城市之光MV", NewAutoPlayActivity.class);
+        Activity page = open(scrolledTo(openContentChannel(), "城市之光MV"), "城市之光MV", NewAutoPlayActivity.class);
         AppFlow.runUntilShown(page, "城市之光MV", 10);
         AppFlow.run(3);
         MddVideoView player = ((NewAutoPlayActivity) page).autoVideoPlayUtil.getVideoView(page, true);
@@ -122,15 +135,8 @@ public class ContentKindsJobTest {
     public void aCollectionShowsItsShortVideos() throws Exception {
         // A vodType-6 video opens the collection page (route vodCollection) with its sections
         // (api/vod/listVodSactionsByPage.action).
-        // the channel's list scrolled to its last entry, as a user does
-        Activity home = openContentChannel();
-        ViewParent list = AppFlow.clickable(home.getWindow().getDecorView(), "城市之光MV").getParent();
-        while (!(list instanceof RecyclerView)) {
-            list = list.getParent();
-        }
-        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
-        AppFlow.runUntilShown(home, "城市之光合集", 5);
-        Activity page = open(home, "城市之光合集", ShortVideoMusterActivity.class);
+        // the channel's list scrolled to the collection, as a user does
+        Activity page = open(scrolledTo(openContentChannel(), "城市之光合集"), "城市之光合集", ShortVideoMusterActivity.class);
         List<String> texts = AppFlow.runUntilShown(page, "天台重逢", 10);
         assertTrue(texts.toString(), texts.contains("天台重逢"));
     }
@@ -138,7 +144,7 @@ public class ContentKindsJobTest {
     @Test
     public void theVideoArticlesServiceAccountOpensItsPage() throws Exception {
         // The video article's source name opens its service account's page (api/service/getInfo.action).
-        Activity article = open(openContentChannel(), "城市之光MV", NewAutoPlayActivity.class);
+        Activity article = open(scrolledTo(openContentChannel(), "城市之光MV"), "城市之光MV", NewAutoPlayActivity.class);
         AppFlow.runUntilShown(article, "影视资讯站", 10);
         Activity page = open(article, "影视资讯站", PeopleHomeActivity.class);
         List<String> texts = AppFlow.runUntilShown(page, "每日影視新聞與幕後花絮", 10);
