@@ -148,6 +148,7 @@ public class ShareVideoJobTest {
         AppFlow.run(4);
         member.findViewById(R.id.ll_follow_member).performClick();
         AppFlow.run(2);
+        Thread.sleep(600); // the page drops a click within 500 ms (wall clock) of the last one
         member.findViewById(R.id.iv_more).performClick();
         AppFlow.run(2);
         sendToHim(ShareManager.getInstance().getShareDialog().getDialog().getWindow().getDecorView());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import app.util5.LegacySpUtil;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.activity.SwitchChildModelActivity;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -74,9 +75,11 @@ public class YouthModeJobTest {
         assertTrue(mine.toString(), mine.contains("退出青少年模式") && !mine.contains("我的收藏"));
         tabs.findTabView("entrance-home").findViewById(R.id.v_click_range).performClick();
         AppFlow.run(2);
-        // home lists the server's youth channels only
-        List<String> channels = AppFlow.texts(home.getWindow().getDecorView());
-        assertTrue(channels.toString(), channels.contains("推薦") && !channels.contains("電視劇") && !channels.contains("短劇"));
+        // home lists the server's youth channel only (one channel: the strip of tabs is hidden)
+        SlidingTabLayout channels = home.findViewById(R.id.tabs);
+        assertEquals(1, channels.getTabCount());
+        assertEquals("推薦", channels.getTitleView(0).getText().toString());
+        assertFalse(home.findViewById(R.id.rl_tab).isShown());
 
         home.findViewById(R.id.tv_child_model_exit).performClick();
         AppFlow.run(1);
@@ -100,8 +103,8 @@ public class YouthModeJobTest {
         assertTrue(AppFlow.texts(ShadowToast.getLatestToast().getView()).contains("已关闭青少年模式"));
         assertTrue(page.isFinishing());
         assertFalse(home.findViewById(R.id.child_model_title_bar).isShown());
-        channels = AppFlow.texts(home.getWindow().getDecorView());
-        assertTrue(channels.toString(), channels.contains("電視劇") && channels.contains("短劇"));
+        List<String> all = AppFlow.texts(home.getWindow().getDecorView());
+        assertTrue(all.toString(), all.contains("電視劇") && all.contains("短劇"));
     }
 
     /** 关闭青少年模式, the page asks for the guardian password, which is typed in. */
