@@ -49,6 +49,13 @@ public final class AppServer {
     /** The system property that points the app at a server (base URL without the trailing "/"). */
     public static final String PROPERTY = "mdd.server";
 
+    /**
+     * The system property that sets the configuration's first-install log-in guide type
+     * (FULL_SCREEN_LOGIN_GUIDE_SWITCH_FOR_INSTALL's androidSwitchType, read when the server starts):
+     * 1 opens the full-screen log-in page over home on a first run; unset, the sample's 2.
+     */
+    public static final String LOGIN_GUIDE = "mdd.loginGuide";
+
     private static final int SEGMENT_PACKETS = 8;
 
     private final HttpServer http;

@@ -1,9 +1,12 @@
 package login;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.login.LoginPageCodeActivity;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
@@ -11,16 +14,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The log-in job: on home the user opens "mine", taps log in, gets the SMS code dialog, asks for a
  * code for a phone number, enters the code the server sent and is logged in; the mine page then
- * shows the sample user's nickname.
+ * shows the sample user's nickname. With the first-install guide on, the first run opens the
+ * full-screen log-in page over home, where a code logs the member in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class LoginJobTest {
 
     private static final String PHONE = "13800000001";
@@ -52,5 +57,34 @@ public class LoginJobTest {
         assertTrue(UserSession.isLoggedIn());
         List<String> texts = AppFlow.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("麦友1001"));
+    }
+
+    @Test
+    public void theFirstRunWithTheGuideOpensTheLogInPageWhereACodeLogsIn() throws Exception {
+        // The stand-in with the guide's type 1 (its setting, read when it starts).
+        server.stop();
+        System.setProperty(AppServer.LOGIN_GUIDE, "1");
+        server = AppServer.start(0);
+        System.clearProperty(AppServer.LOGIN_GUIDE);
+        System.setProperty(AppServer.PROPERTY, server.url());
+
+        AppFlow.openHome();
+        Activity page = AppFlow.openStarted(LoginPageCodeActivity.class);
+        // The app's HK mode starts the page at +852; the member's number is a mainland one.
+        AppFlow.clickable(page.getWindow().getDecorView(), "+852").performClick();
+        AppFlow.run(1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.region_cn).performClick();
+        ((EditText) page.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
+        page.findViewById(R.id.cb_login_dialog_code_check).performClick();
+        // A user's next tap comes later than the page's throttle of fast repeats (real time).
+        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
+        page.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
+        AppFlow.run(4);
+        ((EditText) page.findViewById(R.id.et_login_dialog_code_code)).setText(server.sentCode(PHONE));
+        AppFlow.run(3);
+
+        assertTrue(page.isFinishing());
+        assertTrue(UserSession.isLoggedIn());
     }
 }

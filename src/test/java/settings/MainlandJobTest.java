@@ -140,7 +140,7 @@ public class MainlandJobTest {
         AppFlow.clickable(home.getWindow().getDecorView(), "登录/注册").performClick();
         AppFlow.run(1);
         Activity code = AppFlow.openStarted(LoginDialogCodeActivity.class);
-        code.findViewById(R.id.tv_login_dialog_code_password).performClick();
+        AppFlow.clickable(code.getWindow().getDecorView(), "密码登录").performClick();
         AppFlow.run(1);
         return AppFlow.openStarted(LoginDialogPasswordActivity.class);
     }

@@ -516,6 +516,9 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
         // third-party options are hidden. Otherwise the limit is 11, and quick login stays hidden
         // until the pre-login check succeeds.
         if (HkKeysKt.isRemapEnabled()) {
+            // The 8-digit number is a Hong Kong one: the label that the phone check reads says so.
+            mRegionCode.setText(R.string.phone_region_code_hk);
+            mCountdownView.setTotalTime(180);
             mPhoneView.setFilters(new InputFilter[] {new InputFilter.LengthFilter(8)});
             mOtherLayout.setVisibility(View.INVISIBLE);
             mLoginThirdPartyView.setVisibility(View.INVISIBLE);
