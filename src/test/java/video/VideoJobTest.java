@@ -1,7 +1,10 @@
 package video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.player.MddVodPlayer;
+import com.veldato.maiduidui.player.MddVodPlayerImpl;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import java.util.List;
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.AppServer;
 import start.AppFlow;
 import start.FreshAppRunner;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 /** The video page's jobs: a video tapped on home opens its page; its player's options, its synopsis and its related videos. */
 @RunWith(FreshAppRunner.class)
@@ -102,7 +108,8 @@ public class VideoJobTest {
 
     /**
      * Full screen, a tap on the playing video shows the controls; 倍速 -> 1.5X plays at that speed,
-     * 清晰度 lists the master playlist's bitrates and 480P switches to 标清.
+     * 清晰度 lists the master playlist's bitrates and 480P switches to 标清: the 480P stream plays and
+     * the 720P player is released.
      */
     @Test
     public void speedAndQualityArePickedFullScreen() throws Exception {
@@ -125,9 +132,21 @@ public class VideoJobTest {
         AppFlow.run(1);
         View panel = video.findViewById(R.id.muti_bitrate_option_view);
         assertEquals(List.of("720P", "480P"), AppFlow.texts(panel.findViewById(R.id.bitrate_recyclerview)));
+        MddVodPlayerImpl player = (MddVodPlayerImpl) video.getMediaPlayer().getPlayer();
+        MddVodPlayer old = player.getVodPlayer();
+        long position = old.getCurrentPosition();
         AppFlow.clickable(panel, "480P").performClick();
         AppFlow.run(2);
         assertEquals("标清", quality.getText().toString());
+        // The player loaded for 480P (at the position reached) took over once its stream was ready;
+        // the 720P one is released.
+        MddVodPlayer playing = player.getVodPlayer();
+        assertNotSame(old, playing);
+        assertTrue(playing.isPlaying());
+        assertTrue(playing.getCurrentPosition() >= position);
+        assertEquals(480, playing.getTrackInfo()[playing.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO)].getHeight());
+        assertFalse(old.isPlaying());
+        assertNull(old.getTrackInfo());
     }
 
     /** Full screen, the settings button opens the player's settings panel; its 1.25X sets the speed. */

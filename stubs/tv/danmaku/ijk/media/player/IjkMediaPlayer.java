@@ -2,14 +2,16 @@
 // draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads over
 // HTTP the HLS playlist the data source names (on a thread of its own) and takes its duration from
 // the sum of its #EXTINF (of a master playlist, the variant that the app's pre-select callback picks,
-// else the first); then, on the main thread, it reports prepared and the whole media buffered (it
-// reads no segments, so nothing is left to load), or an error when the playlist can't be read.
+// else the first); then, on the main thread, it reports prepared (at the seek-at-start option's
+// position when one is set) and the whole media buffered (it reads no segments, so nothing is left
+// to load), or an error when the playlist can't be read.
 // A master playlist's variants are the media's bit-rate info and its tracks (a video track with the
 // variant's bandwidth and resolution and an audio track each); selecting a variant's video track
 // plays on from that variant. start/pause play and pause: the position moves with the clock
 // (SystemClock, times the speed) while playing, and the end of the media completes the play; the
 // first start of each open reports its first frame (as the native player does once it renders
-// one), though nothing is drawn. No video size.
+// one), though nothing is drawn, and, while the video render pts callback is open (as the app opens
+// it on a player loaded for a bitrate switch), that frame's pts (info 99001). No video size.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -59,6 +61,8 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private static final int MEDIA_ERROR = 100;
     /** The error kind of every native player error; the extra says which. */
     private static final int MEDIA_ERROR_IJK_PLAYER = -10000;
+    /** The info that carries a rendered frame's pts (ms), sent while the video render pts callback is open. */
+    private static final int MEDIA_INFO_VIDEO_RENDER_PTS = 99001;
 
     public interface HLSPreSelectBitrateCallback {
         int onSelectBitrateIndex(int prevIndex, Bundle bundle);
@@ -509,6 +513,8 @@ public final class IjkMediaPlayer implements IMediaPlayer {
             return;
         }
         durationMs = read;
+        Object start = options.get(OPT_CATEGORY_PLAYER + ":seek-at-start");
+        if (start instanceof Number && ((Number) start).longValue() >= 0) positionMs = Math.min(((Number) start).longValue(), read);
         prepared = true;
         notifyEvent(MEDIA_PREPARED, 0, 0);
         if (onPreparedListener != null) onPreparedListener.onPrepared(this);
@@ -597,6 +603,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
                 if (open != openCount) return;
                 notifyEvent(MEDIA_INFO, MEDIA_INFO_VIDEO_RENDERING_START, 0);
                 if (onInfoListener != null) onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                Object ptsCallback = options.get(OPT_CATEGORY_PLAYER + ":video-render-pts-callback");
+                if (open != openCount || !(ptsCallback instanceof Number) || ((Number) ptsCallback).intValue() != 1) return;
+                int pts = (int) getCurrentPosition();
+                notifyEvent(MEDIA_INFO, MEDIA_INFO_VIDEO_RENDER_PTS, pts);
+                if (onInfoListener != null) onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDER_PTS, pts);
             });
         }
     }

@@ -231,6 +231,8 @@ public class MddVodPlayerV4Impl extends MddVodPlayerV3Impl {
         vodPlayer = nextPlayer;
 
         vodPlayer.openVideoRenderPtsCallback(0);//切换码率 不做pts校准
+        // Its start seek was the switch's own: the next episode it opens starts at 0.
+        vodPlayer.setStartTime(-1);
         vodPlayer.setMddM3U8BitrateCallback(mddM3U8BitrateCallback);
 
         MddVodPlayerConfig config = vodPlayer.getConfig();
