@@ -1,6 +1,7 @@
 package message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import start.FreshAppRunner;
  * asks the server for the member's messages and shows the sample message with its unread count,
  * which goes away after "read all" in the message's long-press menu. In that chat he sends a text
  * and a picture of the phone's gallery (uploaded); the server keeps both and the chat opened again
- * shows them.
+ * shows them; the text deleted from its long-press menu is gone when the chat is opened again.
  */
 @RunWith(FreshAppRunner.class)
 public class MessageJobTest {
@@ -142,5 +143,27 @@ public class MessageJobTest {
         assertTrue(AppFlow.texts(list).toString(), AppFlow.texts(list).contains("今晚一起追第4集嗎？"));
         View picture = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img);
         assertEquals(kept.get(2), picture.getTag(R.id.tag_data));
+
+        // The text, long pressed and deleted (confirmed), leaves the server's chat: gone when reopened.
+        View bubble = AppFlow.findText(list, "今晚一起追第4集嗎？");
+        while (bubble.getId() != R.id.msg_main) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        AppFlow.run(1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_del).performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppFlow.run(2);
+        assertEquals(2, server.chat("13800000001", "m2002").size());
+        again.finish();
+        AppFlow.run(1);
+        Thread.sleep(1100);
+        row.performClick();
+        AppFlow.run(1);
+        list = AppFlow.firstOf(AppFlow.openStarted(ChatDetailActivity.class).findViewById(R.id.pull), RecyclerView.class);
+        AppFlow.run(2);
+        assertFalse(AppFlow.texts(list).toString(), AppFlow.texts(list).contains("今晚一起追第4集嗎？"));
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.texts(list).contains("第3集什么时候更新？"));
     }
 }
