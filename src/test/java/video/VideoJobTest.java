@@ -147,6 +147,15 @@ public class VideoJobTest {
         assertEquals(480, playing.getTrackInfo()[playing.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO)].getHeight());
         assertFalse(old.isPlaying());
         assertNull(old.getTrackInfo());
+        // And back: the stream chosen plays, whatever its place in the master playlist.
+        tapVideo(video);
+        quality.performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(video.findViewById(R.id.muti_bitrate_option_view), "720P").performClick();
+        AppFlow.run(2);
+        assertEquals("高清", quality.getText().toString());
+        playing = player.getVodPlayer();
+        assertEquals(720, playing.getTrackInfo()[playing.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO)].getHeight());
     }
 
     /** Full screen, the settings button opens the player's settings panel; its 1.25X sets the speed. */

@@ -1,8 +1,8 @@
 // Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it decodes and
 // draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads over
 // HTTP the HLS playlist the data source names (on a thread of its own) and takes its duration from
-// the sum of its #EXTINF (of a master playlist, the variant that the app's pre-select callback picks,
-// else the first); then, on the main thread, it reports prepared (at the seek-at-start option's
+// the sum of its #EXTINF (of a master playlist, the variant that the stream-at-start option names,
+// else the one that the app's pre-select callback picks, else the first); then, on the main thread, it reports prepared (at the seek-at-start option's
 // position when one is set) and the whole media buffered (it reads no segments, so nothing is left
 // to load), or an error when the playlist can't be read.
 // A master playlist's variants are the media's bit-rate info and its tracks (a video track with the
@@ -490,7 +490,10 @@ public final class IjkMediaPlayer implements IMediaPlayer {
                     int picked = 0;
                     if (open != openCount) return;
                     variants = found;
-                    if (hlsPreSelectBitrateCallback != null) {
+                    Object stream = options.get(OPT_CATEGORY_PLAYER + ":stream-at-start");
+                    if (stream instanceof Number) {
+                        picked = ((Number) stream).intValue();
+                    } else if (hlsPreSelectBitrateCallback != null) {
                         picked = hlsPreSelectBitrateCallback.onSelectBitrateIndex(-1, getBitrateInfo());
                     }
                     variant = picked >= 0 && picked < found.size() ? picked : 0;
