@@ -121,6 +121,11 @@ public final class AppServer {
         return data.liveReports(number);
     }
 
+    /** A flag (isForbid, isKickOut, isManager, isBlock) that the anchor logged in with a number set on a member of his room; 0 when none. */
+    public int livePermission(String number, String memberUuid, String flag) {
+        return data.livePermission(number, memberUuid, flag);
+    }
+
     /** A setting the member logged in with a number posted (its value, or isOpen 0/1), or null. */
     public String setting(String number, String key) {
         return data.setting(number, key);

@@ -11,8 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
+import com.veldato.maiduidui.dialog.live.LiveAudienceMgrDialog;
 import com.veldato.maiduidui.view.BottomTabBar;
 import java.util.List;
 import org.junit.After;
@@ -35,7 +40,9 @@ import start.FreshAppRunner;
  * server (userLiveApi/live/openLive) with his title: the page turns into the anchor's live room,
  * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). Closing it
  * (back, 是否结束直播, 确定) closes the room at the server (userLiveApi/live/closeLive) and shows the
- * end page with the figures of its answer. For a member who is not certified see GoLiveRefusedTest.
+ * end page with the figures of its answer. From 本场榜 the anchor opens a member's card, whose 管理
+ * mutes him (userLiveApi/anchorManage/setForbid); the card opened again shows him muted. For a
+ * member who is not certified see GoLiveRefusedTest.
  */
 @RunWith(FreshAppRunner.class)
 public class GoLiveJobTest {
@@ -81,6 +88,41 @@ public class GoLiveJobTest {
         List<String> texts = AppFlow.texts(room.findViewById(R.id.pro_live_content));
         assertTrue(texts.toString(), texts.containsAll(List.of("麦友1001", "本场观看人数", "0", "本场时长")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:00:\\d\\d")));
+    }
+
+    @Test
+    public void theAnchorMutesAViewerFromHisCard() throws Exception {
+        Activity room = goLive(server);
+        // 本场榜 (the ranks' first page): 追剧达人's card, whose 管理 opens the management dialog
+        room.findViewById(R.id.img_noble_enter_bg).performClick();
+        AppFlow.run(3);
+        View stars = null;
+        for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveAudienceMgrDialog) {
+                ViewPager pages = f.getView().findViewById(R.id.viewpager);
+                stars = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+            }
+        }
+        AppFlow.clickable(stars, "追剧达人").performClick();
+        AppFlow.run(3);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").performClick();
+        AppFlow.run(2);
+        View manage = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(manage).containsAll(List.of("设为管理员", "禁言", "踢出房间", "拉黑")));
+        AppFlow.clickable(manage, "禁言").performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.run(2);
+        // userLiveApi/anchorManage/setForbid, kept by the server (the sample's m2002)
+        assertEquals(1, server.livePermission("13800000021", "m2002", "isForbid"));
+
+        // The card opened again (a second later: its click throttle) shows him muted.
+        Thread.sleep(1100);
+        AppFlow.clickable(stars, "追剧达人").performClick();
+        AppFlow.run(3);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").performClick();
+        AppFlow.run(2);
+        assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("解除禁言"));
     }
 
     /** The certified member goes live (mine's 我要開播) with his title; returns the room. */

@@ -27,7 +27,7 @@ import start.AppFlow;
  * The live room job: a member logs in (mine -> log in), back on home taps the live module's card
  * (the stand-in's sample room) -> the live room, which enters the room at the server and shows its
  * anchor and heat; there the member taps the chat bar, types a message and sends it, and it shows
- * in the room's message list under the member's nickname.
+ * in the room's message list under the member's nickname, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
@@ -77,7 +77,8 @@ public class LiveRoomJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sendInput).performClick();
         AppFlow.run(3);
         List<String> messages = AppFlow.texts(room.findViewById(R.id.messageRecycleView));
-        assertTrue(messages.toString(), messages.contains("_麦友1001  大家好"));
+        // once: the app adds it on send; the IM group hands it to the others only
+        assertEquals(messages.toString(), 1, java.util.Collections.frequency(messages, "_麦友1001  大家好"));
     }
 
     private static View visible(View view, int id) {

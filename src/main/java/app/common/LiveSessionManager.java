@@ -1196,8 +1196,12 @@ public class LiveSessionManager {
         return LiveConfig.liveRetryCount > 0;
     }
 
+    /**
+     * Whether the user may manage others in this room (the anchor, or a room manager): the card of
+     * another member then asks that member's permission (checkAudiencePermission) for its 管理.
+     */
     public boolean isLinkMicOpen() {
-        return LiveLinkMicController.getInstance().isLinkMicActive();
+        return isManager();
     }
 
     public List<MddLiveBitrateBean> getBitrateBeans() {

@@ -1,8 +1,8 @@
 // Stand-in for Tencent IM (V2TIM): the served imsdk 5.1.62 lacks the calls the code makes, so this
 // is a small in-memory replacement: one signed-in user per process, groups joined in memory, and
-// messages kept in their conversations. A group message comes back to the simple-message
-// listeners when the signed-in user is in that group, a one-to-one message when it is sent to the
-// signed-in user. Callbacks arrive on the main thread.
+// messages kept in their conversations. A group message goes to the group's members other than its
+// sender (none signed in here), a one-to-one message comes back to the simple-message listeners
+// when it is sent to the signed-in user. Callbacks arrive on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -175,13 +175,9 @@ public class V2TIMManager {
         }
         V2TIMMessage message = newMessage(null, groupID, customData, priority);
         conversation("group_" + groupID).add(message);
+        // delivered to the group's other members, as the service does; the only one signed in
+        // here is the sender, so no listener of this process receives it
         succeed(callback, message);
-        V2TIMGroupMemberInfo sender = new V2TIMGroupMemberInfo(message.getSender());
-        mainHandler.post(() -> {
-            for (V2TIMSimpleMsgListener listener : msgListeners) {
-                listener.onRecvGroupCustomMessage(message.getMsgID(), groupID, sender, customData);
-            }
-        });
         return message;
     }
 

@@ -559,9 +559,9 @@ public class FragmentLiveRoom extends BaseFragment {
 
         @Override
         public void onUserInfoLoaded(GetLiveUserInfoModel model, GetLiveUserInfoParam param) {
-            // Routing: anchor lookups show the anchor card. Other users, while link-mic is open,
-            // get the link-user card. Everyone else, including the current user, gets the audience
-            // card.
+            // Routing: anchor lookups show the anchor card. Other users, when the current user may
+            // manage the room (anchor or manager), get the card with their permission (its 管理).
+            // Everyone else, including the current user, gets the audience card.
             if (param != null && model != null && model.getMemberProfile() != null) {
                 mPkType = param.getPkType();
                 boolean isSelf = TextUtils.equals(UserSession.getUuid(), model.getMemberProfile().getUuid());
