@@ -2,9 +2,10 @@
 // draws nothing. It keeps its data source, options, listeners and volume. prepareAsync reads over
 // HTTP the HLS playlist the data source names (on a thread of its own) and takes its duration from
 // the sum of its #EXTINF (of a master playlist, the variant that the stream-at-start option names,
-// else the one that the app's pre-select callback picks, else the first); then, on the main thread, it reports prepared (at the seek-at-start option's
-// position when one is set) and the whole media buffered (it reads no segments, so nothing is left
-// to load), or an error when the playlist can't be read.
+// else the one that the app's pre-select callback picks, else the first); then, on the main thread,
+// it reports prepared (at the seek-at-start option's position when one is set) and the whole media
+// buffered (it reads no segments, so nothing is left to load), or an error when the playlist can't
+// be read.
 // A master playlist's variants are the media's bit-rate info and its tracks (a video track with the
 // variant's bandwidth and resolution and an audio track each); selecting a variant's video track
 // plays on from that variant. start/pause play and pause: the position moves with the clock
