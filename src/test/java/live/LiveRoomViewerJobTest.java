@@ -26,6 +26,7 @@ import com.veldato.maiduidui.activity.SelectFriendToShareActivity;
 import com.veldato.maiduidui.activity.TopUpActivity;
 import com.veldato.maiduidui.dialog.live.LiveAudienceMgrDialog;
 import com.veldato.maiduidui.view.BottomTabBar;
+import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,9 @@ public class LiveRoomViewerJobTest {
         panel.findViewById(R.id.tv_giving).performClick();
         AppFlow.run(3);
         assertTrue(AppFlow.texts(panel).toString(), AppFlow.texts(panel).contains("70"));
-        assertTrue(AppFlow.texts(room.findViewById(R.id.messageRecycleView)).contains("_麦友1001 赠送了 1个棒棒糖"));
+        // One gift gives one row with its count, not one for its send start and one for its batch.
+        List<String> messages = AppFlow.texts(room.findViewById(R.id.messageRecycleView));
+        assertEquals(messages.toString(), 1, Collections.frequency(messages, "_麦友1001 赠送了 1个棒棒糖"));
 
         AppFlow.clickable(panel, "跑车").performClick();
         panel.findViewById(R.id.tv_giving).performClick();

@@ -16,9 +16,10 @@ import java.util.List;
 
 /**
  * Turns the live room's IM messages into chat lines ({@link LiveChatBean}) and hands them to the
- * room's listener on the main thread. Every line goes to the message list: a single line through
- * onMessage, slid in; a batch through onMessageList, slid in while it is small. Enter-room, follow,
- * heart and fan-group lines also go to onAnimMessage, for the bottom bar animation.
+ * room's listener on the main thread. Every line (of a sent gift, only the batch's end) goes to the
+ * message list: a single line through onMessage, slid in; a batch through onMessageList, slid in
+ * while it is small. Enter-room, follow, heart and fan-group lines also go to onAnimMessage, for
+ * the bottom bar animation.
  */
 public class IMMessageManager {
     /** Batches up to this size are slid into the list; larger ones are shown at once. */
@@ -99,8 +100,18 @@ public class IMMessageManager {
         deliver(beans);
     }
 
+    /**
+     * Gifts the member sends: only those marked isShowGiftMsg 1 (the batch's end, with its count)
+     * go to the list; the send start (isShowGiftMsg 0) is for the gift animation only.
+     */
     public void addGifts(List<GiftMsgCt> msgCtList) {
-        showGiftMessages(msgCtList);
+        List<GiftMsgCt> shown = new ArrayList<>();
+        for (GiftMsgCt ct : msgCtList) {
+            if (ct != null && ct.getIsShowGiftMsg() == 1) {
+                shown.add(ct);
+            }
+        }
+        showGiftMessages(shown);
     }
 
     public void showGiftMessages(List<GiftMsgCt> msgCtList) {
