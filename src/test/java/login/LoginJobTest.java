@@ -1,11 +1,15 @@
 package login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.login.LoginPageCodeActivity;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -23,7 +27,8 @@ import start.FreshAppRunner;
  * The log-in job: on home the user opens "mine", taps log in, gets the SMS code dialog, asks for a
  * code for a phone number, enters the code the server sent and is logged in; the mine page then
  * shows the sample user's nickname. With the first-install guide on, the first run opens the
- * full-screen log-in page over home, where a code logs the member in.
+ * full-screen log-in page over home, where a code logs the member in. In both the region is picked
+ * in the popup that the region label opens, by the words of its rows.
  */
 @RunWith(FreshAppRunner.class)
 public class LoginJobTest {
@@ -51,7 +56,19 @@ public class LoginJobTest {
         AppFlow.run(2);
         home.findViewById(R.id.tx_name).performClick();
         AppFlow.run(1);
-        Activity login = AppFlow.logInWithCode(AppFlow.nextStarted(), server, PHONE);
+        Activity login = AppFlow.openStarted(LoginDialogCodeActivity.class);
+        // The dialog starts at +86: the user switches to +852 and back, then enters a mainland number.
+        pickRegion(login, "+852");
+        pickRegion(login, "+86");
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).getText().toString());
+        login.findViewById(R.id.cb_login_dialog_code_check).performClick();
+        // A user's next tap comes later than the page's throttle of fast repeats (real time).
+        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
+        login.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
+        AppFlow.run(4);
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_code)).setText(server.sentCode(PHONE));
+        AppFlow.run(3);
 
         assertTrue(login.isFinishing());
         assertTrue(UserSession.isLoggedIn());
@@ -71,11 +88,10 @@ public class LoginJobTest {
         AppFlow.openHome();
         Activity page = AppFlow.openStarted(LoginPageCodeActivity.class);
         // The app's HK mode starts the page at +852; the member's number is a mainland one.
-        AppFlow.clickable(page.getWindow().getDecorView(), "+852").performClick();
-        AppFlow.run(1);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.region_cn).performClick();
+        assertEquals("+852", ((TextView) page.findViewById(R.id.region_code)).getText().toString());
+        pickRegion(page, "+86");
         ((EditText) page.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
+        assertEquals(PHONE, ((EditText) page.findViewById(R.id.et_login_dialog_code_phone)).getText().toString());
         page.findViewById(R.id.cb_login_dialog_code_check).performClick();
         // A user's next tap comes later than the page's throttle of fast repeats (real time).
         Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
@@ -86,5 +102,20 @@ public class LoginJobTest {
 
         assertTrue(page.isFinishing());
         assertTrue(UserSession.isLoggedIn());
+    }
+
+    /**
+     * The user taps the region label and, in the popup it opens, the row that reads the region (a
+     * row laid out with a size, as a finger finds it); the label then reads that region.
+     */
+    private static void pickRegion(Activity login, String region) throws InterruptedException {
+        login.findViewById(R.id.region_code).performClick();
+        AppFlow.run(1);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View row = AppFlow.clickable(popup, region);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        AppFlow.run(1);
+        assertEquals(region, ((TextView) login.findViewById(R.id.region_code)).getText().toString());
     }
 }

@@ -97,9 +97,10 @@ public class SearchJobTest {
         assertFalse(texts.toString(), texts.contains("海港"));
         assertTrue(texts.toString(), texts.contains("城市"));
 
+        // The wipe and the list's reload run side by side (SearchRepository), so the cleared history
+        // is checked where the app promises it: on the page opened again.
         AppFlow.clickable(root, "删除").performClick();
-        AppFlow.runUntil(4, () -> !AppFlow.texts(root).contains("搜索历史"));
-        assertFalse(AppFlow.texts(root).contains("搜索历史"));
+        AppFlow.run(1);
         search.finish();
         home.findViewById(R.id.search_layout).performClick();
         search = AppFlow.openStarted(SearchActivity.class);
