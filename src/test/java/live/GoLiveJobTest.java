@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -41,7 +42,8 @@ import start.FreshAppRunner;
  * its heat and air time running, and pushes (the LiteAV pusher stand-in sends nothing). Closing it
  * (back, 是否结束直播, 确定) closes the room at the server (userLiveApi/live/closeLive) and shows the
  * end page with the figures of its answer. From 本场榜 the anchor opens a member's card, whose 管理
- * mutes him (userLiveApi/anchorManage/setForbid); the card opened again shows him muted. For a
+ * mutes him (userLiveApi/anchorManage/setForbid); the card opened again shows him muted; made a
+ * manager (userLiveApi/anchorManage/setManager), his card carries the 房管 badge. For a
  * member who is not certified see GoLiveRefusedTest.
  */
 @RunWith(FreshAppRunner.class)
@@ -120,9 +122,25 @@ public class GoLiveJobTest {
         Thread.sleep(1100);
         AppFlow.clickable(stars, "追剧达人").performClick();
         AppFlow.run(3);
-        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").performClick();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, card.findViewById(R.id.iv_manager_category).getVisibility());
+        AppFlow.clickable(card, "管理").performClick();
         AppFlow.run(2);
-        assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("解除禁言"));
+        manage = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(manage).contains("解除禁言"));
+
+        // 设为管理员 (userLiveApi/anchorManage/setManager); his card opened again carries the 房管 badge
+        AppFlow.clickable(manage, "设为管理员").performClick();
+        AppFlow.run(1);
+        AppFlow.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.run(2);
+        assertEquals(1, server.livePermission("13800000021", "m2002", "isManager"));
+        Thread.sleep(1100);
+        AppFlow.clickable(stars, "追剧达人").performClick();
+        AppFlow.run(3);
+        ImageView badge = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.iv_manager_category);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.drawable.ic_fangguan, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     /** The certified member goes live (mine's 我要開播) with his title; returns the room. */
