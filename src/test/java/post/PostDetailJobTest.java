@@ -119,7 +119,8 @@ public class PostDetailJobTest {
 
     @Test
     public void aLikeAndAReplyOnAPostsPageAreKept() throws Exception {
-        View post = AppFlow.clickable(openTopic().getWindow().getDecorView(), "第3集太好哭了");
+        Activity topic = openTopic();
+        View post = AppFlow.clickable(topic.getWindow().getDecorView(), "第3集太好哭了");
         post.performClick();
         AppFlow.run(1);
         Activity page = AppFlow.openStarted(NewPostDetailActivity.class);
@@ -162,6 +163,51 @@ public class PostDetailJobTest {
         texts = AppFlow.texts(replies(again));
         assertTrue(texts.toString(), texts.contains("我也哭了"));
         assertTrue(texts.toString(), texts.contains("同感，这段演得真好。"));
+
+        // The topic opened again lists the post with its like (api/topic/listPostOrderAndFilter.action).
+        topic.finish();
+        Activity topicAgain = Robolectric.buildActivity(TopicMainActivity.class, topic.getIntent()).setup().get();
+        AppFlow.run(5);
+        texts = AppFlow.texts(rowOf(AppFlow.findText(topicAgain.getWindow().getDecorView(), "第3集太好哭了")));
+        assertTrue(texts.toString(), texts.contains("26"));
+    }
+
+    /**
+     * 精选 lists the replies by api/reply/listPostFirstReply.action's postCommentFilterType 1 (热门),
+     * the most liked first, 全部 (0) the newest first: 同感 (2 likes), then the member's two replies,
+     * the later one liked.
+     */
+    @Test
+    public void choiceListsTheMostLikedRepliesFirst() throws Exception {
+        Activity page = openPost(openTopic(), "第3集太好哭了");
+        page.findViewById(R.id.view_bottom_edit).performClick();
+        AppFlow.run(1);
+        send(page, "先写的");
+        Thread.sleep(1500);
+        page.findViewById(R.id.view_bottom_edit).performClick();
+        AppFlow.run(1);
+        send(page, "后写的");
+        View later = rowOf(AppFlow.findText(replies(page), "后写的"));
+        Thread.sleep(1500);
+        later.findViewById(R.id.likeLayout).performClick();
+        AppFlow.run(3);
+
+        assertEquals(List.of("同感，这段演得真好。", "后写的", "先写的"), tab(page, "精选"));
+        assertEquals(List.of("后写的", "先写的", "同感，这段演得真好。"), tab(page, "全部"));
+    }
+
+    /** The replies' tab tapped (the list scrolled from its top until the tab shows); the replies then listed, in order. */
+    private static List<String> tab(Activity page, String name) throws Exception {
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.pull)).getRefreshableView();
+        for (int row = 0; AppFlow.findText(list, name) == null; row++) {
+            list.scrollToPosition(row);
+            AppFlow.run(1);
+        }
+        AppFlow.clickable(list, name).performClick();
+        AppFlow.run(3);
+        List<String> texts = AppFlow.texts(replies(page));
+        texts.retainAll(List.of("同感，这段演得真好。", "先写的", "后写的"));
+        return texts;
     }
 
     /**
