@@ -199,7 +199,7 @@ public class PostDetailJobTest {
     /** The replies' tab tapped (the list scrolled from its top until the tab shows); the replies then listed, in order. */
     private static List<String> tab(Activity page, String name) throws Exception {
         RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.pull)).getRefreshableView();
-        for (int row = 0; AppFlow.findText(list, name) == null; row++) {
+        for (int row = 0; row < list.getAdapter().getItemCount() && AppFlow.findText(list, name) == null; row++) {
             list.scrollToPosition(row);
             AppFlow.run(1);
         }
