@@ -60,15 +60,7 @@ public class LoginJobTest {
         // The dialog starts at +86: the user switches to +852 and back, then enters a mainland number.
         pickRegion(login, "+852");
         pickRegion(login, "+86");
-        ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
-        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).getText().toString());
-        login.findViewById(R.id.cb_login_dialog_code_check).performClick();
-        // A user's next tap comes later than the page's throttle of fast repeats (real time).
-        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
-        login.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
-        AppFlow.run(4);
-        ((EditText) login.findViewById(R.id.et_login_dialog_code_code)).setText(server.sentCode(PHONE));
-        AppFlow.run(3);
+        logIn(login);
 
         assertTrue(login.isFinishing());
         assertTrue(UserSession.isLoggedIn());
@@ -90,18 +82,26 @@ public class LoginJobTest {
         // The app's HK mode starts the page at +852; the member's number is a mainland one.
         assertEquals("+852", ((TextView) page.findViewById(R.id.region_code)).getText().toString());
         pickRegion(page, "+86");
-        ((EditText) page.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
-        assertEquals(PHONE, ((EditText) page.findViewById(R.id.et_login_dialog_code_phone)).getText().toString());
-        page.findViewById(R.id.cb_login_dialog_code_check).performClick();
-        // A user's next tap comes later than the page's throttle of fast repeats (real time).
-        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
-        page.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
-        AppFlow.run(4);
-        ((EditText) page.findViewById(R.id.et_login_dialog_code_code)).setText(server.sentCode(PHONE));
-        AppFlow.run(3);
+        logIn(page);
 
         assertTrue(page.isFinishing());
         assertTrue(UserSession.isLoggedIn());
+    }
+
+    /**
+     * The mainland number (all 11 digits kept under +86), the agreement checked, a code asked for and
+     * the one the server sent entered: the dialog and the page share these views.
+     */
+    private void logIn(Activity login) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).setText(PHONE);
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_login_dialog_code_phone)).getText().toString());
+        login.findViewById(R.id.cb_login_dialog_code_check).performClick();
+        // A user's next tap comes later than the page's throttle of fast repeats (real time).
+        Thread.sleep(app.util5.ClickThrottle.MIN_CLICK_INTERVAL + 100);
+        login.findViewById(R.id.cv_login_dialog_code_countdown).performClick();
+        AppFlow.run(4);
+        ((EditText) login.findViewById(R.id.et_login_dialog_code_code)).setText(server.sentCode(PHONE));
+        AppFlow.run(3);
     }
 
     /**

@@ -107,7 +107,7 @@ public class IMMessageManager {
     public void addGifts(List<GiftMsgCt> msgCtList) {
         List<GiftMsgCt> shown = new ArrayList<>();
         for (GiftMsgCt ct : msgCtList) {
-            if (ct != null && ct.getIsShowGiftMsg() == 1) {
+            if (ct.getIsShowGiftMsg() == 1) {
                 shown.add(ct);
             }
         }
