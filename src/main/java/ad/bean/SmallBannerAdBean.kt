@@ -151,6 +151,13 @@ data class SmallBannerAdBean constructor(
         return getCmccAdModelValue() == other.getCmccAdModelValue()
     }
 
+    override fun hashCode(): Int {
+        return listOf(
+            uuid, hideTitle, title, imageUrl, itemPosition, mddUrl, adResourceId,
+            isLiveBanner, isCmccAdBanner, cmccAdModel
+        ).hashCode()
+    }
+
     companion object SmallBannerFactory {
         /**
          * Only the image URL is read from the model. The title is hidden, the position is fixed at
