@@ -112,6 +112,9 @@ data class VerticalRenderParam(
             if (context == null) {
                 return false
             }
+            if (sourceWidth == 0) {
+                return false
+            }
 
             val toolbarHeight2: Int = DensityUtils.dp2px(context, 44F)
             //容器的定位
@@ -128,8 +131,7 @@ data class VerticalRenderParam(
                 params.renderType = RENDER_TYPE_FIXED_HEIGHT
             } else {
                 val maxRenderH = parentViewHeight - marginBottom - toolbarHeight2
-                // Requires a non-zero sourceWidth. With both sizes at zero this branch runs, and
-                // the integer division throws ArithmeticException.
+                // Requires a non-zero sourceWidth, which the early return above guarantees.
                 val wantH = parentViewWidth * sourceHeight / sourceWidth
                 val wantW = parentViewHeight * sourceWidth / parentViewWidth
 
@@ -239,8 +241,9 @@ data class VerticalRenderParam(
             }
 
             params.height = params.endHeight + ((1f - animatedFraction) * (params.renderHeight - params.endHeight)).toInt()
-            // Unlike applyScrollTopFade, the width reaches 0 at fraction 1.
-            params.width = ((1f - animatedFraction) * params.renderWidth).toInt()
+            // Unlike applyScrollTopFade, the width shrinks with the height, so the ratio of
+            // renderWidth to renderHeight is kept.
+            params.width = if (params.renderHeight > 0) params.renderWidth * params.height / params.renderHeight else params.renderWidth
 
             params.topMargin = ((1f -  animatedFraction) * params.defTopMargin).toInt()
 
