@@ -158,7 +158,7 @@ public final class VodAdScheduler implements AdvertDataSource {
                 // and links at 0, 120, 300 and 500 keep only 0 and 300.
                 if (i != 0) {
                     // skip links lying closer than getAdCount() * 60 to the last kept one
-                    if (timeLink.getStartPoint() - ((AdvertModel.LabelTimeLink) this.selectedLinks.get(this.selectedLinks.size() - 1)).getStartPoint() < this.getAdCount() * 60) {
+                    if (timeLink.getStartPoint() - ((AdvertModel.LabelTimeLink) this.selectedLinks.get(this.selectedLinks.size() - 1)).getStartPoint() < (long) this.getAdCount() * 60) {
                         continue;
                     }
                 }
@@ -254,14 +254,15 @@ public final class VodAdScheduler implements AdvertDataSource {
                 });
             } else {
                 // A fallback is used only when the brand query returns nothing.
+                final List<AdvertModel.AdvertsItemModel> fallbacks = new ArrayList<>(this.fallbackAdverts);
                 fetchBrandAds(new ItemCallback<AdvertModel.AdvertsItemModel>() {
                     @Override
                     public void accept(@Nullable AdvertModel.AdvertsItemModel advert) {
                         if (advert != null) {
                             if (callback != null) callback.accept(advert);
                         } else {
-                            Collections.shuffle(fallbackAdverts);
-                            if (callback != null) callback.accept(fallbackAdverts.get(0));
+                            Collections.shuffle(fallbacks);
+                            if (callback != null) callback.accept(fallbacks.get(0));
                         }
                     }
                 });
