@@ -41,7 +41,7 @@ class InfoFlowEventListener(private val adProcessor: PauseAdProcessor,
         val videoInfo = VideoPlayInfo(isVideo = infoFlowAdData.isVideo,
             isResumed = infoFlowAdData.isResumed,
             infoFlowAdData.videoDuration)
-        proxy?.onAdReward(requestInfo, videoInfo)
+        proxy?.onAdShow("", requestInfo)
     }
 
     override fun onShowError(p0: UMTErrorInfo?) {
