@@ -23,7 +23,7 @@ class AdExposureLogger {
     fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, blankWidth: String?) {
         // Reports at most one show per uuid for the life of this instance. Nothing here ever
         // clears the list.
-        if (reportedUuids.contains(log.uuid)) return
+        if (reportedUuids.contains(log.uuid ?: "-1")) return
         reportedUuids.add(log.uuid ?: "-1")
         AdInternalLogReporter.reportShow(context, category, log, blankWidth)
     }
