@@ -33,7 +33,7 @@ class AdSchedulerImpl(
             val sorted = links.sortedBy { it.startPoint }
             for (i in sorted.indices) {
                 // Skip ads that are too close to the previous one
-                if (i != 0 && sorted[i].startPoint - _filteredLabelTimeLinks.last().startPoint < minProgressLimit * 60) {
+                if (i != 0 && sorted[i].startPoint - _filteredLabelTimeLinks.last().startPoint < minProgressLimit.toLong() * 60) {
                     continue
                 }
                 _filteredLabelTimeLinks.add(sorted[i])
@@ -89,14 +89,15 @@ class AdSchedulerImpl(
             else -> {
                 // Both pools matched: a null brand result falls back to the internal pool, which
                 // is non-empty on this branch.
+                val internalAds = ArrayList(matchedInternalAds)
                 queryBrandAds(object : ResultCallback<AdvertModel.AdvertsItemModel> {
                     override fun onResult(model: AdvertModel.AdvertsItemModel?) {
                         if (model != null) {
                             callback?.onResult(model)
                         } else {
                             // External pool miss, fall back to internal pool
-                            matchedInternalAds.shuffle()
-                            callback?.onResult(matchedInternalAds[0])
+                            internalAds.shuffle()
+                            callback?.onResult(internalAds[0])
                         }
                     }
                 })
