@@ -38,7 +38,7 @@ class VodAdLogger {
      * when the report is actually sent.
      */
     fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
-        if (reportedUuids.contains(log.uuid)) return
+        if (reportedUuids.contains(log.uuid ?: "-1")) return
         reportedUuids.add(log.uuid ?: "-1")
         log.episodeUuid = vodData.currentEpisodeUuid
         log.episodeNum = vodData.playingEpisodeNum
