@@ -50,6 +50,7 @@ class PosterAdView {
         override fun run() {
             if (adType == 1) {
                 if (elapsedSeconds >= durationSeconds) {
+                    finished = true
                     listener?.onAdMuteChanged(false)
                     return
                 }
@@ -66,6 +67,7 @@ class PosterAdView {
     fun startCountdown(seconds: Int) {
         durationSeconds = seconds
         elapsedSeconds = 0
+        finished = false
         handler.removeCallbacks(r)
         handler.postDelayed(r, 1000L)
     }
@@ -272,7 +274,7 @@ class PosterAdView {
         }
         when (adType) {
             0 -> feedAd?.resumeVideo()
-            1 -> handler.postDelayed(r, 1000L)
+            1 -> { handler.removeCallbacks(r); handler.postDelayed(r, 1000L) }
             2, 3 -> PlayerManager.getInstance().resume()
         }
     }
