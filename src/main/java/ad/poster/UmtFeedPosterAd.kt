@@ -78,7 +78,7 @@ open class UmtFeedPosterAd(val umtFeedAd: UMTFeedAd) : PosterAd() {
         } else {
             umtFeedAd.material?.videoInfo?.videoUrl
         }
-        if (controller?.adType == 2) {
+        if (controller?.adType == 0) {
             controller?.listener = onPosterAdPlayEventListener
         }
         controller?.show(context, umtFeedAd, layout, umtFeedViewInfo, preUrl)
