@@ -67,8 +67,10 @@ class UmtImagePosterAd(adBean: UMTFeedAd) : UmtFeedPosterAd(adBean) {
     }
 
     override fun getAdUrl(): String? {
-        // This returns only the main image, without the imageList fallback used in show.
-        return umtFeedAd.material?.mainImgInfo?.imgUrl
+        // 主图为空时使用图片列表中的第一张, as in show.
+        val url = umtFeedAd.material?.mainImgInfo?.imgUrl
+        if (url.isNullOrEmpty()) return umtFeedAd.material?.imageList?.firstOrNull()?.imgUrl ?: url
+        return url
     }
 
     class ImageEventListener(private val listener: PosterAdPlayListener) : UMTFeedEventListener() {
