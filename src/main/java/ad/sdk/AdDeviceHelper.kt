@@ -73,7 +73,7 @@ object AdDeviceHelper {
         val random = Random()
         val digits = StringBuilder()
         for (i in 0 until 6) {
-            val index = random.nextInt(9)
+            val index = random.nextInt(10)
             digits.append("0123456789"[index])
         }
         return "Android_" + digits + "_" + System.currentTimeMillis()
