@@ -88,15 +88,15 @@ public class CommentList {
      * @return 当前页的结束索引
      */
     public int getPageCount() {
-        // Example: on the first page at offset 0 with limit 3 and 10 items, end is 2 and 2 is
-        // returned. With exactly 3 items, end 2 reaches size-1 and 3 is returned. An offset
+        // Example: on the first page at offset 0 with limit 3 and 10 items, end is 3 and 3 is
+        // returned. With exactly 3 items, end 3 reaches size and 3 is returned. An offset
         // outside the list returns pageSize.
         int start = getOffset();
-        int end = start + getPageLimit() - 1;
+        int end = start + getPageLimit();
         if (!NumberUtils2.isValidIndex(start, items)) {
             return pageSize;
         }
-        return end >= items.size() - 1 ? items.size() : end;
+        return end >= items.size() ? items.size() : end;
     }
     
     /**
