@@ -97,7 +97,7 @@ public class InsertAdScheduler {
             Collections.sort(breakkTimes2, new Comparator<Float>() {
                 @Override
                 public int compare(Float r1, Float r2) {
-                    return (int) (r1 - r2);
+                    return Float.compare(r1, r2);
                 }
             });
 
