@@ -394,6 +394,12 @@ public final class SmallBannerAdBean implements TrackedAdInfo, VipBannerAdInfo {
         if (!TextUtils.equals(getMddUrl(), that.getMddUrl())) return false;
         if (!TextUtils.equals(getAdResourceId(), that.getAdResourceId())) return false;
         if (isTracked() != that.isTracked()) return false;
+        if (getTrackTime() != that.getTrackTime()) return false;
+        if (!TextUtils.equals(getTrackId(), that.getTrackId())) return false;
+        if (!TextUtils.equals(getRequestLogId(), that.getRequestLogId())) return false;
+        if (!TextUtils.equals(getExperimentalGroupUuid(), that.getExperimentalGroupUuid())) return false;
+        if (!TextUtils.equals(getExperimentalGroupName(), that.getExperimentalGroupName())) return false;
+        if (!Intrinsics.areEqual(getDataSourceType(), that.getDataSourceType())) return false;
         if (isVipAd() != that.isVipAd()) return false;
         // Intrinsics.areEqual is null-safe: two null models are equal, and one null model is
         // unequal to a non-null one.
