@@ -68,6 +68,9 @@ public class ToastMessage {
     public static ToastMessage createWithMessage(String contents, String tag, Object payload, AdResultListener listener) {
         ToastMessage data = new ToastMessage();
         data.text = contents;
+        data.tag = tag;
+        data.payload = payload;
+        data.channel = listener;
         data.type = TYPE_TASK;
         return data;
     }
