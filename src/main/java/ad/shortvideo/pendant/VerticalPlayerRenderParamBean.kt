@@ -24,7 +24,7 @@ data class VerticalPlayerRenderParamBean(
         const val TYPE_FIT_HEIGHT = 1
 
         /**
-         * Returns false only when params or context is null. Otherwise it writes every render
+         * Returns false only when params or context is null or videoW is 0. Otherwise it writes every render
          * field and applies the animation for fraction. A non-null context must be an Activity,
          * because computeRenderHeight casts it.
          */
@@ -36,6 +36,7 @@ data class VerticalPlayerRenderParamBean(
         ): Boolean {
             if (null == params) return false
             if (null == context) return false
+            if (0 == videoW) return false
 
             val seekBarHeight = DisplayUtils.dpToPx(context, 44f)
             params.setRenderW(w)
@@ -137,10 +138,11 @@ data class VerticalPlayerRenderParamBean(
             if (null == context) return false
             val endHeight = params.readEndHeight()
             val tmpVal = 1 - animValue
-            params.setHeight(endHeight + ((params.readRenderH() - endHeight) * tmpVal).toInt())
-            // Unlike the scroll animation, the width also shrinks here and reaches 0 at animValue
-            // 1. For example, at 0.25 a renderW of 1080 becomes 810.
-            params.setWidth((params.readRenderW()  * tmpVal).toInt())
+            val height = endHeight + ((params.readRenderH() - endHeight) * tmpVal).toInt()
+            params.setHeight(height)
+            // Unlike the scroll animation, the width also shrinks here, in proportion to the
+            // height, so the ratio of renderW to renderH is kept.
+            params.setWidth(if (params.readRenderH() > 0) params.readRenderW() * height / params.readRenderH() else params.readRenderW())
             params.setTopMargin((params.readDefTopMargin()  * tmpVal).toInt())
             return true
         }
