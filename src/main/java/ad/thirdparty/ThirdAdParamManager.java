@@ -442,19 +442,25 @@ public final class ThirdAdParamManager {
         // The old file is deleted before the new one is opened. If opening or writing then fails,
         // the cache is missing or partial, and the next load returns an empty or truncated string.
         MddApplication.app.deleteFile(FILE_NAME);
+        FileOutputStream fos = null;
         try {
             // MODE_PRIVATE keeps the file private to this app and truncates any existing file.
-            FileOutputStream fos = MddApplication.app.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            fos = MddApplication.app.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             if (fos != null) {
                 byte[] bytes = str.getBytes(AutoPlayStrategy.CHARSET);
                 fos.write(bytes);
             }
-            if (fos != null) {
-                fos.close();
-            }
         } catch (Exception e) {
             // Failures are only logged; the caller gets no signal that the cache was not saved.
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
