@@ -67,7 +67,7 @@ abstract class BaseAdData(
             }
             val spaceTags = spaceStringBuilder.toString()
             SpannableString(
-                adSourceInfo + "应用名称：${downloadAppInfo.appName} | 应用版本：${downloadAppInfo.appVersionName}" +
+                adSourceInfo.orEmpty() + "应用名称：${downloadAppInfo.appName} | 应用版本：${downloadAppInfo.appVersionName}" +
                         spaceTags + " | 权限详情> | 隐私协议> | 产品功能> | 开发者：${downloadAppInfo.appPublisher}"
             ).apply {
                 // This label includes the trailing space, so its span covers one more character
