@@ -124,7 +124,7 @@ object AdSdkHelper {
         val deviceId = StringBuilder()
         val random = Random()
         for (i in 0 until 6) {
-            val index = random.nextInt(9)
+            val index = random.nextInt(chars.size)
             deviceId.append(chars[index])
         }
         // Result looks like Android_304127_ followed by the current epoch milliseconds.
