@@ -91,7 +91,7 @@ public class AdSdkLoader {
     public static boolean hasUniversalTemp(QMConfig option) {
         try {
             // Existence check only: a missing asset throws, and the method returns false.
-            option.getContext().getAssets().open("universal_temp");
+            option.getContext().getAssets().open("universal_temp").close();
             return true;
         } catch (Throwable t) {
             t.printStackTrace();
