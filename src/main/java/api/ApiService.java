@@ -1157,7 +1157,7 @@ public interface ApiService {
      * 开屏广告
      */
     @POST("api/advert/getHomepage.action")
-    Call<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageSplash(@Body RequestParam<NoneParam> param);
+    Call<ResponseModel<List<SplashModel>>> getHomepageSplash(@Body RequestParam<NoneParam> param);
 
     /**
      * 获取配置信息
