@@ -106,6 +106,9 @@ public class UploadHelper {
 
         final String extension = uploadFile.getName().substring(uploadFile.getName().lastIndexOf(".") + 1);
         final String fileMd5 = md5(uploadFile, handler);
+        if (fileMd5 == null) {
+            return null;
+        }
         // The same timestamp goes into both the sign and the time query parameter, so both must
         // come from this one value.
         final Long dateTime = System.currentTimeMillis();
@@ -218,7 +221,7 @@ public class UploadHelper {
                                         String newFileName, Handler myHandler) {
         // Returns the body on 200, null on any other status, and "false" on an exception. The
         // handler gets message 0 on both failure paths.
-        HttpURLConnection con;
+        HttpURLConnection con = null;
         try {
             URL url = new URL(requestURL);
             con = (HttpURLConnection) url.openConnection();
@@ -256,26 +259,29 @@ public class UploadHelper {
             con.setRequestProperty("version", "5.8.60");
             DataOutputStream ds = new DataOutputStream(con.getOutputStream());
             ds.writeBytes("--" + boundary + "\r\n");
-            ds.writeBytes("Content-Disposition:form-data;name=\"file\";filename="
-                    + "\"" + newFileName + "\"" + "\r\n");
+            ds.write(("Content-Disposition:form-data;name=\"file\";filename="
+                    + "\"" + newFileName + "\"" + "\r\n").getBytes("UTF-8"));
             // The blank line ends the part headers. File bytes follow directly.
             ds.writeBytes("\r\n");
 
             /* 取得文件的FileInputStream */
             FileInputStream fStream = new FileInputStream(uploadfile);
-            /* 设置每次写入1024bytes */
-            int bufferSize = 1024;
-            byte[] buffer = new byte[bufferSize];
-            int length;
-            /* 从文件读取数据至缓冲区 */
-            while ((length = fStream.read(buffer)) != -1) {
-                /* 将资料写入DataOutputStream中 */
-                ds.write(buffer, 0, length);
+            try {
+                /* 设置每次写入1024bytes */
+                int bufferSize = 1024;
+                byte[] buffer = new byte[bufferSize];
+                int length;
+                /* 从文件读取数据至缓冲区 */
+                while ((length = fStream.read(buffer)) != -1) {
+                    /* 将资料写入DataOutputStream中 */
+                    ds.write(buffer, 0, length);
+                }
+            } finally {
+                fStream.close();
             }
             // CRLF closes the file bytes, then the closing delimiter ends with "--".
             ds.writeBytes("\r\n");
             ds.writeBytes("--" + boundary + "--" + "\r\n");
-            fStream.close();
             // Closing finishes the chunked body before the response code is read.
             ds.close();
 
@@ -305,6 +311,10 @@ public class UploadHelper {
 
             e.printStackTrace();
             return "false";
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
