@@ -1485,9 +1485,14 @@ public class ChatDetailPresenter implements LifecycleListener {
                                 // page to the view.
                                 cacheItems.add(0, new ChatBubbleType(message));
                             }
-                            if (null != view) {
-                                view.loadMoreMsgData(cacheItems);
-                            }
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != view) {
+                                        view.loadMoreMsgData(cacheItems);
+                                    }
+                                }
+                            });
                         }
                         return;
                     }
@@ -1513,7 +1518,14 @@ public class ChatDetailPresenter implements LifecycleListener {
                             for (ChatMessage message : chatMessages) {
                                 cacheItems.add(0, new ChatBubbleType(message));
                             }
-                            view.loadMoreMsgData(cacheItems);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != view) {
+                                        view.loadMoreMsgData(cacheItems);
+                                    }
+                                }
+                            });
                             // An empty local page after a successful fetch means there is no older
                             // history, and autoLoadMore stops from then on.
                             if (chatMessages.size() == 0) {
@@ -1765,7 +1777,7 @@ public class ChatDetailPresenter implements LifecycleListener {
                 shareData.setVideoUrl(foundPost.getVideoUrl());
                 shareData.setVoteNum(foundPost.getVoteNum());
                 shareData.setVoteReadNum(foundPost.getClickNum());
-                shareData.setSourceContentJson(JsonUtils2.toJson4(posts));
+                shareData.setSourceContentJson(JsonUtils2.toJson4(foundPost));
                 if (foundPost.getOwnerMemberInfo() != null) {
                     shareData.setOwnerUuid(foundPost.getOwnerMemberInfo().getUuid());
                 }
