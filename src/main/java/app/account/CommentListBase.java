@@ -753,7 +753,9 @@ public abstract class CommentListBase<T> {
                     if (commentCallback != null) {
                         commentCallback.onCommentListLoaded(resource.data.getPostCommentList());
                     }
-                    loadedCount += resource.data.getPostCommentList().size();
+                    if (resource.data.getPostCommentList() != null) {
+                        loadedCount += resource.data.getPostCommentList().size();
+                    }
                 }
             } else if (status == Status.ERROR) {
                 if (commentCallback != null) {
@@ -842,6 +844,9 @@ public abstract class CommentListBase<T> {
             }
             Status status = resource.status;
             if (status == Status.SUCCESS) {
+                if (resource.data == null || resource.data.getPostCommentList() == null) {
+                    return;
+                }
                 FeedItem feedItem = getItem(selectedPosition);
                 if (feedItem == null) {
                     return;
