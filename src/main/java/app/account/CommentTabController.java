@@ -732,7 +732,7 @@ public class CommentTabController implements LifecycleListener {
                 int tabUuid = param.getReviewsTabUuid();
                 int tabTag = toTabType(tabUuid);
                 if (tabTag == currentTab) {
-                    dataWrapper.setMountedPosts(null, tabTag);
+                    dataWrapper.setMountedPosts(mountedPostsByTab.get(tabUuid, null), tabTag);
                     hideLoading();
                     fragment.pull.onRefreshComplete();
                     fragment.notifyCommentSectionChanged(false);
@@ -1282,9 +1282,9 @@ public class CommentTabController implements LifecycleListener {
         if (!isLoadMore) {
             // This stores a new list, so later changes to the response list don't reach the cache.
             this.mountedPostsByTab.put(tabUuid, postList != null ? new ArrayList<>(postList) : new ArrayList<PostModel>());
-            // The page offset grows by 20 per successful load, whatever number of posts came back.
-            // loadMoreComments sends it as the next start row: 0, then 20, then 40.
-            this.pageOffsetByTab.put(tabUuid, this.pageOffsetByTab.get(tabUuid, 0) + 20);
+            // A first page sets the page offset to 20, and each later page adds 20, whatever number
+            // of posts came back. loadMoreComments sends it as the next start row: 0, then 20, then 40.
+            this.pageOffsetByTab.put(tabUuid, 20);
         } else {
             List<PostModel> mergedList = this.mountedPostsByTab.get(tabUuid);
             if (mergedList == null) {
