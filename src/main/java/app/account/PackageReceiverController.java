@@ -129,9 +129,9 @@ public final class PackageReceiverController {
                         receiver
                 );
             }
+            return filterResult;
         }
-        // Always returns handled=false with the original filter. The ad check only decides whether
-        // the receiver gets tracked.
+        // All other filters return handled=false with the original filter.
         return new ReceiverFilterResult(false, receiver, filter);
     }
 
