@@ -75,7 +75,8 @@ public final class SLinkSchemeHandler implements SchemeHandler {
             // With no visible activity the route is not executed, but it is still cleared below,
             // so it is not retried.
             if (topVisibleActivity != null) {
-                topVisibleActivity.runOnUiThread(() -> flushRoute());
+                final String routeUrl = pendingRouteUrl;
+                topVisibleActivity.runOnUiThread(() -> flushRoute(routeUrl));
             }
             // This records when a route was last dispatched. Companion.getLastHandleTime reads it.
             lastHandleTime = System.currentTimeMillis();
@@ -83,9 +84,9 @@ public final class SLinkSchemeHandler implements SchemeHandler {
         }
     }
 
-    private static void flushRoute() {
+    private static void flushRoute(String routeUrl) {
         MddRouter mddRouter = MddRouter.getInstance();
-        mddRouter.createRequest(pendingRouteUrl).navigate();
+        mddRouter.createRequest(routeUrl).navigate();
     }
 
     private static boolean handleDeepLink(SLinkSchemeHandler handler, SADeepLinkObject deepLinkObject) throws JSONException {
