@@ -904,17 +904,17 @@ public class SearchResultController {
                     } else {
                         // Range update for later pages. startIndex is the old size minus one,
                         // clamped at 0, so the last existing row is included. Example: 20 rows
-                        // before, 30 after, gives startIndex 19 and notifyCount 30 - 19 - 1 = 10.
+                        // before, 30 after, gives startIndex 19 and notifyCount 30 - 19 = 11.
                         startIndex = getItems().size();
                         startIndex = Math.max(startIndex - 1, 0);
                         SearchCategoryBeanFactory.updateNextPageDataByType(getItems(),model);
-                        notifyCount = getItems().size() - startIndex - 1;
+                        notifyCount = getItems().size() - startIndex;
                         notifyCount = Math.max(0, notifyCount);
                     }
                     // A range notify is used only for page type 1, with remap off, on a later page
                     // that grew. Every other case, including the first page, refreshes the whole
                     // list.
-                    if (getPageType()==1 && !HkKeysKt.isRemapEnabled() && startIndex > 0 && notifyCount > 0) {
+                    if (getPageType()==1 && !HkKeysKt.isRemapEnabled() && startIndex > 0 && notifyCount > 1) {
                         getAdapter().notifyItemRangeChanged(startIndex, notifyCount);
                     } else {
                         getAdapter().notifyDataSetChanged();
