@@ -356,9 +356,8 @@ public class SendPostController {
                                 return;
                             }
                             if (resource.data == null) {
-                                showToast(activity, resource.message);
                                 callback.setSendEnabled(true);
-                                views.hideLoading();
+                                showFailure(toastShown, resource.message);
                                 return;
                             }
                             String url = resource.data.getAccessUrl();
@@ -372,7 +371,7 @@ public class SendPostController {
                             synchronized (sendData) {
                                 sendData.addUploadImage(uploadImageModel);
                                 if (newFile != null && newFile.exists()) {
-                                    sendData.putUploadedUrl(newFile.getPath(), getImageSize(newFile.getPath()));
+                                    sendData.putUploadedUrl(photo.getPath(), getImageSize(newFile.getPath()));
                                 }
                                 if (newFile != null && !TextUtils.equals(photo.getPath(), newFile.toString())) {
                                     sendData.addTempFile(newFile);
@@ -386,6 +385,7 @@ public class SendPostController {
 
                         @Override
                         public void onPhotoMissing(Photo missing, int sort) {
+                            callback.setSendEnabled(true);
                             showFailure(toastShown, "选择的图片不存在，发布不成功");
                         }
 
