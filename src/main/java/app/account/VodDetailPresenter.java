@@ -321,7 +321,7 @@ public class VodDetailPresenter {
                     // A task with no status is left alone and no feedback is shown.
                     return;
                 }
-                if (taskStatus == TaskStatus.finished) {
+                if (taskStatus == TaskStatus.finished && bitrateType == downloadTaskModel.getBitrateType()) {
                     presenter.showToast(presenter.getActivity(), "该视频已下载完成");
                 } else {
                     int bitrate = downloadTaskModel.getBitrateType();
