@@ -50,7 +50,7 @@ class InterstitialAdLoader : InterstitialAdPlatform {
             && oldOaid != oaid
         ) {// 初始化时的 oaid 非空且与当前 oaid 不同时，更新隐私信息
             UbixAdUtil.updatePrivacy(
-                oaid = oaid!!,
+                oaid = oaid ?: "",
                 androidId = adOption?.readAndroidId() ?: "",
                 InitExtConfig(
                     adOption?.readAppChannel() ?: "",
