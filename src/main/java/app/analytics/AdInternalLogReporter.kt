@@ -118,15 +118,18 @@ object AdInternalLogReporter {
         
         // 处理扩展字段（switchExpandFieldJson）
         if (switchExpandFieldJson != null && switchExpandFieldJson != "-1") {
-            // This parse sits outside any try. Malformed switchExpandFieldJson throws out of
-            // reportClick before any log is added.
-            val dataMap = JSONObject(switchExpandFieldJson)
-            val dataKeySet = dataMap.keys()
-            while (dataKeySet.hasNext()) {
-                val next = dataKeySet.next() as String
-                // Every top-level key of the extension JSON is copied as-is, so a key such as
-                // ad_internal_start_time can also be written by the timeJson block below.
-                logParams.putValue(next, dataMap[next])
+            // Malformed switchExpandFieldJson is skipped, and the logs below are still sent.
+            try {
+                val dataMap = JSONObject(switchExpandFieldJson)
+                val dataKeySet = dataMap.keys()
+                while (dataKeySet.hasNext()) {
+                    val next = dataKeySet.next() as String
+                    // Every top-level key of the extension JSON is copied as-is, so a key such as
+                    // ad_internal_start_time can also be written by the timeJson block below.
+                    logParams.putValue(next, dataMap[next])
+                }
+            } catch (e: Exception) {
+                // JSON 解析失败，忽略扩展字段
             }
         }
         
@@ -659,7 +662,7 @@ object AdInternalLogReporter {
         // This is a plain substring test, so ".gif" or ".svga" anywhere in the URL matches,
         // including in a path segment or query. A null URL returns false.
         return url?.let { imageUrl ->
-            val lowercaseUrl = imageUrl.lowercase(Locale.getDefault())
+            val lowercaseUrl = imageUrl.lowercase(Locale.ROOT)
             lowercaseUrl.contains(".gif") || lowercaseUrl.contains(".svga")
         } ?: false
     }
