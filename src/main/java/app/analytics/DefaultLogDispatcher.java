@@ -138,7 +138,7 @@ public class DefaultLogDispatcher extends LogSender {
         return logInfoDao;
     }
 
-    public void updateCount(int size) {
+    public synchronized void updateCount(int size) {
         if (pendingCount == -1) {
             pendingCount = getLogInfoDao().countOtherTypeLogs();
             Logger2.log("MddLogApi", "-> 初始化日志数量:" + pendingCount + " " + System.currentTimeMillis());
@@ -170,11 +170,13 @@ public class DefaultLogDispatcher extends LogSender {
             public void run() {
                 getLogInfoDao().deleteByIds(ids);
                 // The count is clamped at 0 in case it drifted below the number of rows deleted.
-                pendingCount -= ids.length;
-                if (pendingCount < 0) {
-                    pendingCount = 0;
+                synchronized (DefaultLogDispatcher.this) {
+                    pendingCount -= ids.length;
+                    if (pendingCount < 0) {
+                        pendingCount = 0;
+                    }
+                    uploading = false;
                 }
-                uploading = false;
             }
         });
     }
