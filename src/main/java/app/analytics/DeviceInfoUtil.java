@@ -218,7 +218,7 @@ public class DeviceInfoUtil {
     public static String getOsVersionName() {
         try {
             // CODENAME is "REL" on release builds; RELEASE holds the user-visible version string.
-            return android.os.Build.VERSION.CODENAME;
+            return android.os.Build.VERSION.RELEASE;
         } catch (Exception e) {
             return "";
         }
