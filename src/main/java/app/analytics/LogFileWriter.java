@@ -63,9 +63,9 @@ public class LogFileWriter {
         if(log == null) return;
 
         String filePath = getSdCardPath() + CRASH_DIR;
-        String fileName = "业务日志_" + HOUR_FORMAT.format(new Date()) + "_log.txt";
+        String fileName = "业务日志_" + formatDate(HOUR_FORMAT, new Date()) + "_log.txt";
         File file = new File(filePath+fileName);
-        String content = TIME_FORMAT.format(new Date(System.currentTimeMillis())) + "\t" + JsonUtils2.toJson4(log) + "\n";
+        String content = formatDate(TIME_FORMAT, new Date(System.currentTimeMillis())) + "\t" + JsonUtils2.toJson4(log) + "\n";
         if(isSdCardMounted()) {
             File dir = new File(filePath);
             if(!dir.exists()){
@@ -85,8 +85,11 @@ public class LogFileWriter {
                 // Append mode keeps earlier entries in the same hour's file. Write errors are only
                 // printed, never rethrown.
                 FileOutputStream fos = new FileOutputStream(file, true);
-                fos.write(content.getBytes());
-                fos.close();
+                try {
+                    fos.write(content.getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -100,12 +103,12 @@ public class LogFileWriter {
      */
     public static void writeLogList(List<LogInfo> list){
         String filePath = getSdCardPath() + CRASH_DIR;
-        String fileName = HOUR_FORMAT.format(new Date()) + ".txt";
+        String fileName = formatDate(HOUR_FORMAT, new Date()) + ".txt";
         File file = new File(filePath+fileName);
         StringBuilder sb = new StringBuilder();
         for(LogInfo log: list){
             // getTime is treated as epoch milliseconds.
-            sb.append(TIME_FORMAT.format(new Date(log.getTime())));
+            sb.append(formatDate(TIME_FORMAT, new Date(log.getTime())));
             sb.append("\t");
             sb.append(log.getLog());
             sb.append("\n");
@@ -127,8 +130,11 @@ public class LogFileWriter {
                 }
             try {
                 FileOutputStream fos = new FileOutputStream(file, true);
-                fos.write(content.getBytes());
-                fos.close();
+                try {
+                    fos.write(content.getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -144,9 +150,9 @@ public class LogFileWriter {
         // The directory comes from the app cache dir, but the write is still gated by the external
         // storage mount check below.
         String filePath = getCacheDirPath(context) + CRASH_DIR;
-        String fileName = "推送日志_" + HOUR_FORMAT.format(new Date()) + "_log.txt";
+        String fileName = "推送日志_" + formatDate(HOUR_FORMAT, new Date()) + "_log.txt";
         File file = new File(filePath+fileName);
-        String content = TIME_FORMAT.format(new Date(System.currentTimeMillis())) + "\t" + JsonUtils2.toJson4(log) + "\n";
+        String content = formatDate(TIME_FORMAT, new Date(System.currentTimeMillis())) + "\t" + JsonUtils2.toJson4(log) + "\n";
         if(isSdCardMounted()) {
             File dir = new File(filePath);
             if(!dir.exists()){
@@ -162,8 +168,11 @@ public class LogFileWriter {
                 }
             try {
                 FileOutputStream fos = new FileOutputStream(file, true);
-                fos.write(content.getBytes());
-                fos.close();
+                try {
+                    fos.write(content.getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -177,7 +186,7 @@ public class LogFileWriter {
      * appendLog then serializes this string and adds the full time in front.
      */
     public static void saveLogAsync(final String tag, final String msg) {
-        final String logLine = HOUR_FORMAT.format(new Date()) + " ==> " + tag + msg + "\n";
+        final String logLine = formatDate(HOUR_FORMAT, new Date()) + " ==> " + tag + msg + "\n";
         IoExecutor.getInstance().executeSingle(new Thread() {
             @Override
             public void run() {
@@ -192,5 +201,11 @@ public class LogFileWriter {
 
     public static String getCacheDirPath(Context context) {
         return context.getCacheDir().toString();
+    }
+
+    private static String formatDate(SimpleDateFormat fmt, Date date) {
+        synchronized (fmt) {
+            return fmt.format(date);
+        }
     }
 }
