@@ -88,15 +88,17 @@ public class LogParamFormatter {
             return null;
         }
         StringBuffer buffer = new StringBuffer();
+        boolean first = true;
         for (FieldParam fieldParam : fieldParams) {
             Field field = fieldParam.field;
             try {
                 Object value = field.get(obj);
                 // The comma goes before every value except the first. A field that throws
                 // IllegalAccessException adds neither a value nor a comma.
-                if (!TextUtils.isEmpty(buffer)) {
+                if (!first) {
                     buffer.append(",");
                 }
+                first = false;
                 if (value != null) {
                     buffer.append(value);
                 } else {
