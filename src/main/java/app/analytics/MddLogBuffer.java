@@ -67,7 +67,12 @@ public class MddLogBuffer extends LogSender {
         pendingLogs.clear();
         // This path changes localCount without going through updateCount, so it never starts an
         // upload.
-        localCount += size;
+        if (localCount == -1) {
+            localCount = getDatabase().countOtherTypeLogs();
+            lastSyncTime = System.currentTimeMillis();
+        } else {
+            localCount += size;
+        }
         DebugLog.printLine("MddLogApi", "本地日志累计screen:" + localCount + " / " + size + "  " + System.currentTimeMillis());
     }
 
