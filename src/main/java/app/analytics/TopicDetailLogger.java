@@ -239,8 +239,8 @@ public class TopicDetailLogger extends ContextProvider {
      * @param postModel 专题
      */
     public void logPostExposure(final PostModel postModel) {
-        SubjectLogger.reportDataSourceClick("topic_detail_page", -1,
-                postModel, "-1", "-1", -1, null, null);
+        if (postModel == null) return;
+        SubjectLogger.reportDataSourceShowSimple("topic_detail_page", -1, -1, postModel, -1, null);
     }
 
     /**
