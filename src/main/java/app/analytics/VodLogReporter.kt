@@ -99,6 +99,7 @@ class VodLogReporter(
     ) {
         // This uses the same one-based shift as logClick, so show and click positions match.
         val mSeq = seq + 1
+        if (!shownSeqs.add(seq)) return
 
         val labelLog: LogLabelJsonData?
         val detailJsonData: LogDetailJsonData?
@@ -128,8 +129,8 @@ class VodLogReporter(
         val valueLog = LogFormatter.createLogValue(context).setSeq(mSeq).setStyle(ActionCodes.CODE_STATUS_20)
 
         LogManager.addLabelLog2(category, "vod_show", labelLog, valueLog, detailJsonData)
-        // Exposure is reported on every call. Nothing here skips positions that were already
-        // shown.
+        // Exposure is reported once per position. Positions already shown are skipped until
+        // clearShownSeqs() is called.
         LogManager.addBaseLog(category, "exposure", labelLog, valueLog, detailJsonData)
     }
 
