@@ -216,7 +216,9 @@ public class SensorsTracker {
                             trackProps.put("installed_finish_time", cursor.getString(TYPE_TWO));
                             trackProps.put("download_time", cursor.getString(TYPE_THREE));
                             trackProps.put("trackId", cursor.getString(TYPE_FOUR));
-                            trackProps.put("referrer_ex", cursor.getString(TYPE_FIVE));
+                            if (cursor.getColumnCount() > TYPE_FIVE) {
+                                trackProps.put("referrer_ex", cursor.getString(TYPE_FIVE));
+                            }
                             // Stored as a JSON string, not as a nested object.
                             properties.put("$sat_media_attribution_info", trackProps.toString());
                         }
