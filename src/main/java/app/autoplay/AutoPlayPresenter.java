@@ -62,7 +62,7 @@ public class AutoPlayPresenter
     public boolean clickTriggered = false;
     /**
      * On SUCCESS, clickTriggered picks the path: sharing when set, display otherwise. The flag
-     * survives an ERROR, so the next successful load is still treated as a share.
+     * is cleared once any non-LOADING result has been handled, so the next load is displayed.
      */
     public Observer<Resource<ArticleModel>> articleObserver = new Observer<Resource<ArticleModel>>() {
         @Override
@@ -83,6 +83,9 @@ public class AutoPlayPresenter
             } else if (resources.status == Status.ERROR) {
                 ToastUtils.showShortMessage(AutoPlayPresenter.this.activity, resources.message);
                 AutoPlayPresenter.this.activity.showNetErrorView(resources.message);
+            }
+            if (resources.status != Status.LOADING) {
+                AutoPlayPresenter.this.clickTriggered = false;
             }
         }
     };
@@ -237,7 +240,7 @@ public class AutoPlayPresenter
                         AutoPlayPresenter.this.state.videoList.addAll(items);
                         AutoPlayPresenter.this.state.videoList.add(AutoPlayPresenter.this.state.currentItem);
                         AutoPlayPresenter.this.activity.notifyDataSetChanged();
-                        AutoPlayPresenter.this.activity.getAdapter().notifyItemRangeInserted(AutoPlayPresenter.this.state.videoList.size(), items.size());
+                        AutoPlayPresenter.this.activity.getAdapter().notifyItemRangeInserted(AutoPlayPresenter.this.state.videoList.size() - items.size() - 1, items.size());
                     }
                 }
             } else if (resources.status == Status.ERROR) {
@@ -371,7 +374,7 @@ public class AutoPlayPresenter
     }
 
     /**
-     * A null article shows an error toast and leaves clickTriggered set. sharedArticle is kept for
+     * A null article shows an error toast; articleObserver then clears clickTriggered. sharedArticle is kept for
      * the callback, which can fire later. Result code 0 is logged as 1, code 1 is logged as 0, and
      * other codes are ignored.
      */
