@@ -540,12 +540,12 @@ public class AutoPlayPresenter2 {
     }
 
     /**
-     * Always returns null. The getSourceTag result is discarded, so every event built from this
-     * method (report click, more click, tag click) logs null metadata.
+     * Returns the player's source tag, or null when videoPlayUtil is unset. Report click, more
+     * click and tag click events use it as metadata.
      */
     public String getPlayMetaData() {
         if (videoPlayUtil != null) {
-            videoPlayUtil.getSourceTag();
+            return videoPlayUtil.getSourceTag();
         }
         return null;
     }
