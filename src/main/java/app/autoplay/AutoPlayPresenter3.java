@@ -743,6 +743,9 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (playViewModel != null) {
+            playViewModel.addPlayHistoryResults().removeObserver(addHistoryObserver);
+        }
     }
 
     @Override
