@@ -211,6 +211,8 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
                     if (pageState.videoList.size() > 1 && TextUtils.equals(pageState.videoList.get(0).getUuid(), listResource.data.get(0).getUuid())) {
                         pageState.videoList.clear();
                         pageState.videoList.add(listResource.data.get(0).copy());
+                        tags.clear();
+                        tags.add(listResource.data.get(0).getUuid());
                     }
                     for (AutoVodItem autoVodItem : listResource.data) {
                         // Uuids already recorded in tags are dropped, and each added uuid is
@@ -352,6 +354,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        videoPlayViewModel.addPlayHistoryResults().removeObserver(addHistoryObserver);
         pageState.autoVideoPlayUtil.syncPlayState();
     }
 
@@ -662,7 +665,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         videoPlayViewModel.collectVodResult().observe(activity, collectObserver);
         videoPlayViewModel.vodPlayNumResult().observe(activity, vodPlayNumObserver);
         // Unlike the other observers, this one is not tied to the activity's lifecycle, so it also
-        // receives results while the activity is stopped or gone.
+        // receives results while the activity is stopped. onDestroy removes it.
         videoPlayViewModel.addPlayHistoryResults().observeForever(addHistoryObserver);
         videoViewViewModel.getDanmuVodResults().observe(activity, danmuVodObserver);
         videoViewViewModel.getDanmuListResults().observe(activity, danmuListObserver);
