@@ -473,7 +473,7 @@ public class AutoVideoPresenter extends AutoPlayBasePresenter {
                 } else if (shareResult.getResultCode() == 1) {
                     if (getActivity(AutoVideoPresenter.this).isTopShow()) {
                         //半屏
-                        getState(AutoVideoPresenter.this).trackShare(getState(AutoVideoPresenter.this).startIndex, shareResult, 1);
+                        getState(AutoVideoPresenter.this).trackShare(getState(AutoVideoPresenter.this).startIndex, shareResult, 0);
                     } else {
                         //全屏
                         trackShareEvent(getState(AutoVideoPresenter.this).endIndex, shareResult, 0);
