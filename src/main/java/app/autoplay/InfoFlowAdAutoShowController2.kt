@@ -75,6 +75,8 @@ class InfoFlowAdAutoShowController2(
             if(!isSamePage(pageId)) return
             LogUtil2.e(TAG, "广告视频开始, requestId:${type}, onInfoFlowAdVideoStart")
             playUtil.reportAdEvent(TopAdEventType.VIDEO_START, type, adInfo)
+            if (type == null) return
+            tracker.onTopOnAdEvent(TopAdEventType.VIDEO_START, type, adInfo)
         }
 
         override fun onBannerLoad(type: String?, pageId: String?, adInfo: AdRequestInfo?) {
@@ -123,7 +125,7 @@ class InfoFlowAdAutoShowController2(
 
         // This tracker event is recorded whatever the page, before the page filter below.
         override fun onFeedLoad(type: String?, pageId: String?, success: Boolean, adInfo: AdRequestInfo?) {
-            if (!success && type != null) {
+            if (success && type != null) {
                 tracker.onTopOnAdEvent(TopAdEventType.AD_SUCCESS, type, adInfo)
             }
             if (!isSamePage(pageId)) return
@@ -176,7 +178,7 @@ class InfoFlowAdAutoShowController2(
 
 
     fun registerAdListener(pageId: String?, toponAdPosId: String?) {
-        adViewModel.adController.removeAdListener(pageId, toponAdPosId, adListener)
+        adViewModel.adController.setAdListener(pageId, toponAdPosId, adListener)
     }
 
     fun initAd(activity: Activity?, mddAdUuid: Int?, mddPlacementId: String?, adPosId: String?, isAllowShareAdCache: Boolean, adMode: Int, adPlatform: Int) {
