@@ -76,8 +76,8 @@ public class VideoPageController {
     public int contentType;
 
     public String getPlayMode() {
-        if (player != null){
-            player.stopTimer();
+        if (host != null){
+            return host.getPlayInfo();
         }
 
         return null;
@@ -1262,7 +1262,7 @@ public class VideoPageController {
                 // 0. Editor type 3 gives "2" and type 2 gives "3", matching the success rank.
                 String rank = "-1," + (mPublishType == 3 ? "2" : mPublishType == 2 ? "3" : "-1") + ",0,15," + mPublishUuid;
                 String whereFrom = "-1";
-                String whatType = mPublishType == 2 ? "2" : mPublishType == 3 ? "1" : "-1";
+                String whatType = mPublishType == 2 ? "1" : mPublishType == 3 ? "2" : "-1";
                 String mddAbtest = "-1";
                 String ex5 = "-1";
                 String ex6 = "-1";
