@@ -276,7 +276,7 @@ public class FeedCardBinder {
             MemberPageViewModel memberVM, VideoPlayViewModel videoVM, ArticleInfoViewModel articleVM,
             PostViewModel postVM, ShareCallback shareCallback) {
         return createActionListener(activity, memberVM, videoVM, articleVM,
-                postVM, null, null);
+                postVM, shareCallback, null);
     }
 
     /**
