@@ -22,7 +22,7 @@ public class RuddyBeautyItem implements BeautyEffect {
     public LiveBeautyModel applyToEngine(Context context, LiveBeautyModel model) {
         BeautyConfig.getInstance().setRuddyLevel(model.getDefaultValue());
         BeautyEngine.getInstance(context).updateBeautyParams(BeautyConfig.params);
-        return null;
+        return model;
     }
 
     @Override
