@@ -164,7 +164,7 @@ public class M3U8Downloader {
      * @param vodDir   视频缓存目录，可为null
      * @param listener 加载结果监听器
      */
-    public synchronized void fetchM3U8Info(final String path,@Nullable final File vodDir, M3U8InfoListener listener) {
+    public synchronized void fetchM3U8Info(final String path,@Nullable final File vodDir, final M3U8InfoListener listener) {
         // The listener is kept on the shared singleton, and onStart fires on the caller's thread
         // before loading begins.
         infoListener = listener;
@@ -175,10 +175,20 @@ public class M3U8Downloader {
             @Override
             public void run() {
                 try {
-                    M3U8Info m3u8Info = M3u8Utils.loadPlaylist(path,vodDir,null);
-                    postM3U8Info(m3u8Info);
-                } catch (IOException e) {
-                    postError(e);
+                    final M3U8Info m3u8Info = M3u8Utils.loadPlaylist(path,vodDir,null);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onM3U8Info(m3u8Info);
+                        }
+                    });
+                } catch (final IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(e);
+                        }
+                    });
                 }
             }
         });
