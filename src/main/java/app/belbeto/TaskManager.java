@@ -127,6 +127,7 @@ public abstract class TaskManager {
             // A task the executor rejects is taken back out, so the list holds only tasks handed
             // to the executor.
             taskList.remove(task);
+            throw e;
         }
     }
 
