@@ -27,8 +27,8 @@ public final class CalendarBooking2 extends BookingHelper {
     public String scheduleUuid;
 
     /**
-     * scheduleUuid starts equal to uuid. setUuid changes only scheduleUuid, so afterwards the
-     * validator checks one key while entries are logged and removed under uuid.
+     * scheduleUuid starts equal to uuid. setUuid changes only scheduleUuid. The validator checks,
+     * logs and removes entries under uuid.
      */
     public CalendarBooking2(AppCompatActivity activity,
                             CalendarReminderHelper2 mddCalendarUtil,
@@ -133,14 +133,14 @@ public final class CalendarBooking2 extends BookingHelper {
         if (remindPara == null) {
             return;
         }
-        BookingTask task = new BookingTask(this.calendarUtil, scheduleUuid);
+        BookingTask task = new BookingTask(this.calendarUtil, uuid);
         CheckChain
                 .with(activity).add(task)
                 .startCheck(new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // Runs only after BookingTask passes, meaning no log entry exists for
-                        // scheduleUuid. The entry is stored under uuid with the id as text, for
+                        // uuid. The entry is stored under uuid with the id as text, for
                         // example id 42 is stored as "42".
                         MddRemindResult result = calendarUtil.queryRemind(remindPara);
                         if (result.isSuccess()) {
