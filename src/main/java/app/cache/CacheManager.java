@@ -93,13 +93,16 @@ public class CacheManager {
 
 
     /**
-     * Each call replaces the store with a new one read from the process config dir.
+     * The first call creates the store from the process config dir; later calls keep it.
      */
     public static void init(Context context) {
         getInstance().initDao(context);
     }
 
     public final void initDao(Context context) {
+        if (dao != null) {
+            return;
+        }
         File dir = CacheFiles.getProcessConfigDir(context);
         dao = new JsonCacheInfoDao(dir);
     }
