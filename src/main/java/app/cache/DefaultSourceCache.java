@@ -80,9 +80,10 @@ public class DefaultSourceCache implements SourceCache {
         item.setTag(sourceInfo.getTag());
         item.setMd5(sourceInfo.getMd5());
         item.setPath(sourceInfo.getPath());
-        // Creation time is rewritten on every save, updates included, so it equals the update
-        // time.
-        item.setCreationTime(System.currentTimeMillis());
+        // Creation time is set only when a new record is inserted; updates keep the original.
+        if (add) {
+            item.setCreationTime(System.currentTimeMillis());
+        }
         item.setUpdateTime(System.currentTimeMillis());
 
         if (add) {
