@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Json 文件存储缓存文件
@@ -27,12 +28,19 @@ public class JsonCacheInfoDao implements CacheInfoDao {
     public final Map<String, CacheInfo> items = new ConcurrentHashMap<>();
     public long lastSaveTime = 0;
     public final File file;
+    private final CountDownLatch loaded = new CountDownLatch(1);
 
     public JsonCacheInfoDao(File dir) {
         this.file = new File(dir, FILE_NAME);
         // Loading runs on its own thread, so lookups right after construction can miss stored
         // entries.
-        new Thread(this::loadFromFile).start();
+        new Thread(() -> {
+            try {
+                loadFromFile();
+            } finally {
+                loaded.countDown();
+            }
+        }).start();
     }
 
     @Override
@@ -93,7 +101,7 @@ public class JsonCacheInfoDao implements CacheInfoDao {
                 if (!TextUtils.isEmpty(line)) {
                     CacheInfo item = ParamUtils.fromJson(CacheInfo.class, line);
                     if (item != null && item.getUuid() != null) {
-                        items.put(item.getUuid(), item);
+                        items.putIfAbsent(item.getUuid(), item);
                     }
                 }
             }
@@ -123,8 +131,9 @@ public class JsonCacheInfoDao implements CacheInfoDao {
         }
     }
 
-    public final void saveToFile() {
+    public final synchronized void saveToFile() {
         try {
+            loaded.await();
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
