@@ -208,9 +208,8 @@ public class NoOpPlayerUiListener implements PlayerUiListener {
 
     @Override
     public boolean onInterceptSeek(boolean forward) {
-        // Returns true, so by the interface contract every seek is intercepted until a subclass
-        // overrides this.
-        return true;
+        // Returns false, so by default no seek is intercepted.
+        return false;
     }
 
     @Override
