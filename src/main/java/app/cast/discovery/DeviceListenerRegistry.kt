@@ -20,8 +20,7 @@ internal class DeviceListenerRegistry {
         if (listeners.contains(listener)) {
             return false
         }
-        listeners.add(listener)
-        return true
+        return listeners.addIfAbsent(listener)
     }
 
     fun unregister(listener: DeviceListener): Boolean {
