@@ -26,7 +26,7 @@ public class ExpandAnimations {
             // The view must be visible before createExpandAnimator measures, or the target height
             // would leave it out.
             view.setVisibility(View.VISIBLE);
-            view.setAlpha(1);
+            view.setAlpha(0);
             final Animator animator = ItemHeightAnimator.createExpandAnimator(holder);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
