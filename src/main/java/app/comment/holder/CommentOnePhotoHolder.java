@@ -61,6 +61,7 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
         // is attached.
         if(TextUtils.isEmpty(url)){
             imageView.setImageResource(R.drawable.default_image);
+            imageView.setTag(R.id.tag_first, null);
             return;
         }
         // GIF detection is a case-sensitive suffix check, so "a.GIF" is not treated as a GIF.
