@@ -55,6 +55,7 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 		// An empty url shows the default image and returns before the click listener is set.
 		if (TextUtils.isEmpty(newImageUrl)) {
 			img.setImageResource(R.drawable.default_img);
+			img.setTag(R.id.tag_first, null);
 			return;
 		} else {
 			// Gif mode follows the url suffix alone.
