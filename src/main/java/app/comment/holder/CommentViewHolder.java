@@ -642,6 +642,7 @@ public abstract class CommentViewHolder extends LazyViewHolder<FeedItem> {
         if (item.getIpAttribution() == null) {
             ipTime.setVisibility(View.GONE);
         } else {
+            ipTime.setVisibility(View.VISIBLE);
             getHolder().setText(R.id.text_comment_ip, R.string.post_ip_region_colon, item.getIpAttribution());
         }
 
