@@ -42,9 +42,10 @@ public class OnePhotoViewHolder extends PostCommentHolder {
 
         String imgUrl = item.getImageUrl();
 
-        // With no URL, only the default image is shown. No tag is recorded and no click listener
-        // is set, so the view keeps any listener from an earlier bind.
+        // With no URL, only the default image is shown. The recorded tag is cleared and no click
+        // listener is set, so the view keeps any listener from an earlier bind.
         if (TextUtils.isEmpty(imgUrl)) {
+            imageView.setTag(R.id.tag_first, null);
             imageView.setImageResource(R.drawable.default_img);
             return;
         }
