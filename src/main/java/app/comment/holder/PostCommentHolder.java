@@ -437,9 +437,10 @@ public abstract class PostCommentHolder extends BaseItemHolder<FeedItem> {
         TextView time = getHolder().getView(R.id.text_comment_time);
         TextView tvIpRegion = (TextView) getHolder().getView(R.id.text_comment_ip);
         time.setText(DateUtils2.formatRelativeTime(DateUtils2.parseDateTime(model.getPublishTime())));
-        if (item.getIpRegion() == null) {
+        if (TextUtils.isEmpty(item.getIpRegion())) {
             tvIpRegion.setVisibility(View.GONE);
         } else {
+            tvIpRegion.setVisibility(View.VISIBLE);
             getHolder().setText(R.id.text_comment_ip, R.string.post_ip_region_colon, item.getIpRegion());
         }
         // Sub comment rows use the adapter position as tag_index; the reply view above uses the
