@@ -27,7 +27,6 @@ import java.util.Map;
 import app.common2.DeviceInfo;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
-import app.event2.LogoutEvent;
 import app.ids.SettingKeys;
 
 import org.json.JSONException;
@@ -606,9 +605,6 @@ public class AbTestManager {
             }
         }
         PreferenceUtils.putInt("kingsoftPcdnEnableANDROID", state);
-        // Posted after the write and for every result, including -1, so handlers of the event read
-        // the value just stored.
-        LogoutEvent.post();
     }
 
     public boolean isKingsoftPcdnEnabled() {
