@@ -318,6 +318,7 @@ class AdLimitManager {
             mainHandler.post { notifyFilteredResult(callback, resultList) }
         }
 
+        @Synchronized
         private fun evaluateSingleAd(adBrandQueryBean: AdBrandQueryBean, callback: ResultCallback<Boolean>?) {
             val adUuid = adBrandQueryBean.adUuid
             val placementId = adBrandQueryBean.mddPlacementID
@@ -460,6 +461,7 @@ class AdLimitManager {
             }
         }
 
+        @Synchronized
         private fun pickAndRecordFirst(list: List<AdBrandQueryBean>, callback: ResultCallback<AdBrandQueryBean>?) {
             if (list.isEmpty()) {
                 mainHandler.post { notifyEmptyUpdate(callback) }
@@ -568,6 +570,7 @@ class AdLimitManager {
          * Counts one show for an already combined key, applying the same day and hour resets as
          * the limit checks.
          */
+        @Synchronized
         private fun recordShowForUuid(brandAdUuid: String) {
             val dao = AdBrandCache.getInstance()
             val record = dao.findByKey(brandAdUuid)
