@@ -114,13 +114,19 @@ class AppUpdateManager {
             object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     if (response.code != 200 && response.code != 206) {
+                        response.close()
                         notifyAndCleanup(true)
                         return
                     }
-                    writeResponseToFile(response, startOffset, downloadTask)
+                    val offset = if (response.code == 206) startOffset else 0L
+                    downloadTask.startOffset = offset
+                    writeResponseToFile(response, offset, downloadTask)
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
+                    if (call.isCanceled()) {
+                        return
+                    }
                     notifyAndCleanup(true)
                 }
             }
