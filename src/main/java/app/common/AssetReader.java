@@ -17,10 +17,11 @@ public class AssetReader {
         StringBuilder text = new StringBuilder();
         try {
             AssetManager manager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(path)));
-            String nextLine;
-            while ((nextLine = reader.readLine()) != null) {
-                text.append(nextLine);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(path)))) {
+                String nextLine;
+                while ((nextLine = reader.readLine()) != null) {
+                    text.append(nextLine);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
