@@ -288,8 +288,8 @@ public class AudioPlayer implements AudioMediaUtil {
 
         currentSource = filePath;
 
-        int completed = player.getCurrentPosition();
-        int total = player.getDuration();
+        int completed = (state == 2 || state == 3) ? player.getCurrentPosition() : 0;
+        int total = (state == 2 || state == 3) ? player.getDuration() : 0;
         try {
             if (stopListener != null) {
                 stopListener.onStop();
@@ -299,6 +299,7 @@ public class AudioPlayer implements AudioMediaUtil {
             // prepareAsync was reached; an IOException leaves the old state.
             player.reset();
             player.setDataSource(fis.getFD());
+            fis.close();
             player.prepareAsync();
             state = 1;
 
@@ -323,6 +324,7 @@ public class AudioPlayer implements AudioMediaUtil {
             state = 1;
         } catch (IOException e) {
             e.printStackTrace();
+            state = 0;
         }
     }
 
