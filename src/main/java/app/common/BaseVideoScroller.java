@@ -33,7 +33,7 @@ public class BaseVideoScroller extends VideoListPlayer {
     public VisibilityChecker visibilityChecker;
     public ModuleShowListener moduleShowListener;
     public EndCheck endCheck;
-    /** When set, its window position replaces the list's as the top edge of the bounds. */
+    /** When set, its screen position replaces the list's as the top edge of the bounds. */
     public View locationAnchor;
 
     public boolean paused = false;
@@ -154,7 +154,7 @@ public class BaseVideoScroller extends VideoListPlayer {
     public boolean isInBounds(View targetView) {
         int[] position = new int[2];
         if (locationAnchor != null) {
-            locationAnchor.getLocationInWindow(position);
+            locationAnchor.getLocationOnScreen(position);
         } else {
             recyclerView.getLocationOnScreen(position);
         }
