@@ -22,7 +22,7 @@ public class BitmapCompressor{
 		int options = 90;
 		// Integer division means the loop stops once the length is below 103,424 bytes (101 ×
 		// 1024), since 103,423 / 1024 = 100.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			bm.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -80,7 +80,8 @@ public class BitmapCompressor{
 				// PNG is lossless, so the quality value 80 has no effect on the output.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
 			}
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -116,7 +117,8 @@ public class BitmapCompressor{
 			if (bitmap != null) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			}
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -208,7 +210,7 @@ public class BitmapCompressor{
 		int option = 100;
 		// Quality is lowered before each retry, so the steps are 90, 80, … after the first encode
 		// at 100.
-		while (baos.toByteArray().length / 1024 > maxKbSize) { // 循环判断如果压缩后图片是否大于maxKbSize,大于继续压缩
+		while (baos.toByteArray().length / 1024 > maxKbSize && option > 0) { // 循环判断如果压缩后图片是否大于maxKbSize,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			option -= 10;// 每次都减少10
 			bitmap.compress(Bitmap.CompressFormat.JPEG, option, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -321,7 +323,15 @@ public class BitmapCompressor{
 
 	public void saveBitmap(Bitmap bitmap, String savefilename) throws FileNotFoundException {
 		FileOutputStream out = new FileOutputStream(savefilename);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }
