@@ -18,9 +18,10 @@ public class ByteTruncator {
                 len += 2;
             }
             // x marks the char that reaches the limit, or that passes it by one when the char is
-            // wide. The cut excludes that char. Example: "ab中d" with length 3 returns "ab".
+            // wide. The cut keeps a char that reaches the limit and excludes one that passes it.
+            // Example: "ab中d" with length 3 returns "ab".
             if (length == len || (c >= 128 && length + 1 == len)) {
-                x = i;
+                x = length == len ? i + 1 : i;
             }
         }
         if (len <= length) {
