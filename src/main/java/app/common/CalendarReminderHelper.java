@@ -182,7 +182,7 @@ public class CalendarReminderHelper {
     private static MddRemindResult updateReminder(Context context, int id, MddRemindPara reminder) {
         ContentResolver cr = context.getContentResolver();
         long startTime = reminder.beginTimeMillis;
-        long endTime = reminder.beginTimeMillis;
+        long endTime = reminder.endTimeMillis;
         long eventId = reminder.remindEventId;
         try {
             // 更新事件
