@@ -140,12 +140,16 @@ public class CalendarReminderHelper2 {
      * @param calendarLog : app日历表事件
      */
     public void addLog(CalendarReminderHelper2.CalendarEntry calendarLog) {
+        if (calendarLogs.isEmpty()) {
+            findLog(null);
+        }
+
         if (calendarLog != null) {
             calendarLogs.add(calendarLog);
         }
 
-        // The whole in-memory list replaces the cached value, so persisted entries survive only if
-        // findLog has loaded them first. A null entry still rewrites the cache.
+        // The whole in-memory list replaces the cached value, so persisted entries are loaded
+        // first when the list is empty. A null entry still rewrites the cache.
         String json = JsonUtils2.toJson4(calendarLogs);
         CacheManager2 cacheManager = CacheManager2.getInstance(activity);
         cacheManager.putString(calendarLogKey, json);
