@@ -92,7 +92,7 @@ public class DebugLog2 {
     public static void logExceptionError(Class<?> className, Exception e) {
         if (!enabled) { return; }
         String tag = className.getSimpleName();
-        Log.e(tag, e.getLocalizedMessage());
+        Log.e(tag, String.valueOf(e.getLocalizedMessage()));
     }
 
     /**
