@@ -65,7 +65,7 @@ public class DeviceProfile {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
 
