@@ -5,7 +5,6 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
-import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -100,7 +99,7 @@ public class EllipsizeTextUpdater {
                             float availableWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 
                             // 逐字删除最后一行文本，直到加上"全文"后能放下
-                            while (paint.measureText(removeSuffixText + effectiveSuffixText) > availableWidth) {
+                            while (removeSuffixText.length() > 0 && paint.measureText(removeSuffixText + effectiveSuffixText) > availableWidth) {
                                 removeSuffixText = removeSuffixText.substring(0, removeSuffixText.length() - 1);
                             }
                             removeSuffixText = removeSuffixText + effectiveSuffixText;
@@ -143,7 +142,7 @@ public class EllipsizeTextUpdater {
 
                                     CenteredImageSpan imageSpan = new CenteredImageSpan(spanParams.media.drawable);
                                     imageSpan.setSpacing(spanParams.media.drawMode);
-                                    ss.setSpan(imageSpan, spanParams.media.range[0], spanParams.media.range[1], DynamicDrawableSpan.ALIGN_BASELINE);
+                                    ss.setSpan(imageSpan, spanParams.media.range[0], spanParams.media.range[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
 
                                 // Replaces the TextView text with the truncated text, so later
