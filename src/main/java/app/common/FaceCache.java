@@ -97,8 +97,13 @@ public class FaceCache {
                         return;
                     }
 
-                    // Only a non-null parse of non-empty stored JSON replaces the list.
-                    faceList = result;
+                    // Only a non-null parse of non-empty stored JSON replaces the list, and only
+                    // while no network data has been applied.
+                    synchronized (FaceCache.this) {
+                        if (!dataLoaded) {
+                            faceList = result;
+                        }
+                    }
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -144,7 +149,9 @@ public class FaceCache {
                 if (resource.data != null) {
                     // Set before applying so a disk load that has not yet started skips and does
                     // not overwrite fresh data.
-                    dataLoaded = true;
+                    synchronized (FaceCache.this) {
+                        dataLoaded = true;
+                    }
                     applyFaceList(resource.data);
                     persistFaceList(resource.data);
                 }
@@ -173,6 +180,7 @@ public class FaceCache {
                 if (item.getFaceList() == null || item.getFaceList().isEmpty()) {
                     //形象包没有形象数据，无需返回
                     it.remove();
+                    continue;
                 }
 
                 String token = getIdToken(item.getUuid());
