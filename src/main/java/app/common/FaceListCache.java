@@ -35,6 +35,7 @@ public class FaceListCache {
      * update only refetches when forced.
      */
     public volatile boolean loading;
+    private volatile String loadedUuid;
     public final String FACE_DATA_KEY = "face-data";
 
     public final String POSSESS_KEY = "CACHE_KEY_POSSESS_FACE_ID";
@@ -79,7 +80,11 @@ public class FaceListCache {
                     if (kvEntity != null && !TextUtils.isEmpty(kvEntity.getValue())) {
                         List<FaceListModel> faceListModels = JsonUtil.fromJsonList(FaceListModel.class, kvEntity.getValue());
                         if (faceListModels != null) {
-                            faceList = faceListModels;
+                            synchronized (FaceListCache.this) {
+                                if (!loading) {
+                                    faceList = faceListModels;
+                                }
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -143,6 +148,7 @@ public class FaceListCache {
                 FaceListModel model = iterator.next();
                 if (model.getFaceList() == null || model.getFaceList().isEmpty()) {
                     iterator.remove();
+                    continue;
                 }
                 String token = idToken(model.getUuid());
                 if (model.getIsPossess() == 1) {
@@ -176,7 +182,10 @@ public class FaceListCache {
             if (listResource.status == Status.SUCCESS && listResource.data != null) {
                 // Set before saving, so any cache load that is still running or comes later skips
                 // and cannot overwrite the fresh list.
-                loading = true;
+                synchronized (FaceListCache.this) {
+                    loading = true;
+                    loadedUuid = String.valueOf(UserSession.getUuid());
+                }
                 saveFaceList(listResource.data);
                 saveToDb(listResource.data);
             }
@@ -187,6 +196,12 @@ public class FaceListCache {
         reloadIds();
         // With b false, the fetch is skipped once network data has arrived. Ids are still
         // reloaded, which picks up a user switch.
+        synchronized (this) {
+            if (loading && !TextUtils.equals(loadedUuid, String.valueOf(UserSession.getUuid()))) {
+                loading = false;
+                faceList = null;
+            }
+        }
         if (loading && !b) {
             return;
         }
