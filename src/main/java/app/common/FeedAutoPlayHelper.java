@@ -364,7 +364,7 @@ public class FeedAutoPlayHelper extends VideoListPlayer {
     @Override
     public void hideAdItems() {
 
-        if (recyclerView == null || recyclerView.getChildCount() > 0 || layoutManager == null) {
+        if (recyclerView == null || recyclerView.getChildCount() == 0 || layoutManager == null) {
             return;
         }
 
@@ -416,7 +416,7 @@ public class FeedAutoPlayHelper extends VideoListPlayer {
             return;
         }
 
-        if (recyclerView == null || recyclerView.getChildCount() > 0 || layoutManager == null) {
+        if (recyclerView == null || recyclerView.getChildCount() == 0 || layoutManager == null) {
             return;
         }
 
