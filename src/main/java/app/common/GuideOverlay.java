@@ -20,8 +20,7 @@ import app.util5.DisplayUtils;
  */
 public class GuideOverlay {
     /**
-     * Views stay here until their overlay is clicked. Nothing else removes them, so an overlay
-     * never clicked keeps its view referenced.
+     * Views stay here until their overlay is clicked or the view is detached from its window.
      */
     public static List<View> overlays = new ArrayList<>();
 
@@ -38,7 +37,7 @@ public class GuideOverlay {
             return false;
         }
 
-        // Each full-screen add calls updateBlockCount(false) and its dismissal calls
+        // Each full-screen add calls updateBlockCount(false) and its dismissal or detachment calls
         // updateBlockCount(true), keeping the two paired.
         if (isFullScreen) {
             PushPopupController.getInstance().updateBlockCount(false);
@@ -48,12 +47,24 @@ public class GuideOverlay {
         root.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         overlays.add(inflate);
+        inflate.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (getOverlays().remove(inflate) && isFullScreen) {
+                    PushPopupController.getInstance().updateBlockCount(true);
+                }
+            }
+        });
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                root.removeView(inflate);
                 getOverlays().remove(inflate);
+                root.removeView(inflate);
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
