@@ -54,6 +54,9 @@ public final class HeifConverter {
         try {
             // 解码文件得到Bitmap
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                return false;
+            }
             // 创建输出文件并写入
             File jpegFile = new File(jpegPath);
             if (!jpegFile.exists()) {
