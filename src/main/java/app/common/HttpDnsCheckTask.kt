@@ -161,7 +161,7 @@ class HttpDnsCheckTask : TraceRouteListener {
             return
         }
         running = true
-        pendingCount = hosts.size
+        pendingCount += hosts.size
         startTime = System.currentTimeMillis()
         progress = 0
         // First progress tick comes after one second.
@@ -236,11 +236,14 @@ class HttpDnsCheckTask : TraceRouteListener {
     @Throws(IOException::class)
     private fun writeLog(file: File, list: MutableList<String>?) {
         val sink = Okio.buffer(Okio.appendingSink(file))
-        list?.forEach {
-            sink.writeUtf8(it)
-            sink.writeUtf8("\n")
+        try {
+            list?.forEach {
+                sink.writeUtf8(it)
+                sink.writeUtf8("\n")
+            }
+            sink.flush()
+        } finally {
+            sink.close()
         }
-        sink.flush()
-        sink.close()
     }
 }
