@@ -126,7 +126,7 @@ public class ImageSaver {
                 // 把文件插入到系统图库
                 String result = MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
                 DebugLog2.logErrorTag(TAG, "Save Result = " + result);
-                ToastUtils.showShortMessage(activity, successMessage);
+                ToastUtils.showShortMessage(activity, result != null ? successMessage : failMessage);
             } catch (Exception e) {
                 DebugLog2.logErrorTag(TAG, "Save Result = " + e);
                 ToastUtils.showShortMessage(activity, failMessage);
