@@ -66,6 +66,13 @@ public class InstrumentationProxy extends Instrumentation {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
