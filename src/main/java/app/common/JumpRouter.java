@@ -150,7 +150,7 @@ public class JumpRouter {
             MainTabSwitchEvent event = new MainTabSwitchEvent();
             event.type = MainTabSwitchEvent.TYPE_TAB_SWITCH;
             event.uuid = pushMoel.getDataUuid();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().postSticky(event);
 
         } else if (type == 14) {
             // 打开评论消息页面
@@ -665,7 +665,7 @@ public class JumpRouter {
                     pushModel.getDataUuid().startsWith("http")) {
                 androidUrl = pushModel.getDataUuid();
             }
-            return String.format("mdd://com.veldato.maiduidui/web?url=%s", androidUrl);
+            return String.format("mdd://com.veldato.maiduidui/web?url=%s", Uri.encode(androidUrl));
 
         } else if (type == 5) {
             // 服务号
