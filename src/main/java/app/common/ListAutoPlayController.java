@@ -704,10 +704,10 @@ public abstract class ListAutoPlayController {
 
         @Override
         public void getScreenLocation(int[] playFrameLocation) {
-            // When an anchor is set, its window location gives the top edge. The height still
+            // When an anchor is set, its screen location gives the top edge. The height still
             // comes from the RecyclerView.
             if (anchorView != null) {
-                anchorView.getLocationInWindow(playFrameLocation);
+                anchorView.getLocationOnScreen(playFrameLocation);
             } else if (recyclerView != null) {
                 recyclerView.getLocationOnScreen(playFrameLocation);
             } else {
