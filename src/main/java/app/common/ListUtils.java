@@ -26,9 +26,9 @@ public class ListUtils {
         }
         List<List<T>> listGroup = new ArrayList<>();
         final int listSize = list.size();
-        // Makes length/size + 1 groups, so an exact split ends with an empty group. For example, 8
-        // items by 2 give [[1,2],[3,4],[5,6],[7,8],[]].
-        int listGroupSize = (list.size() / size + 1);
+        // Makes length/size groups, rounded up, so only the last group may be shorter. For example, 8
+        // items by 2 give [[1,2],[3,4],[5,6],[7,8]].
+        int listGroupSize = (list.size() / size + (list.size() % size == 0 ? 0 : 1));
         for (int j = 0; j < listGroupSize; j++) {
             List<T> subList = new ArrayList<>();
             for (int i = j * size; i < (j + 1) * size; i++) {
