@@ -162,7 +162,7 @@ public  class ListVideoPlayHelper {
         // through toggleFullscreen.
         if(!isRotatable)
             DisplayUtils.setAutoOrientation(activity);
-        else
+        else if (getContainer() != null && getContainer().getVisibility() == View.VISIBLE)
         toggleFullscreen();
     }
 
@@ -259,6 +259,7 @@ public  class ListVideoPlayHelper {
                         @Override
                         public void run() {
 
+                            if (view.getParent() != null) return;
                             getContainer().addView(view, lp);
                         }
                     }, 100);
@@ -267,6 +268,7 @@ public  class ListVideoPlayHelper {
                     getContainer().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (view.getParent() != null) return;
                             getContainer().addView(view, lp);
                         }
                     }, 100);
