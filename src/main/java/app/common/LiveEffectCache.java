@@ -272,7 +272,7 @@ public class LiveEffectCache {
         }
         for (Integer configId : conifgIds) {
             NobleUpgradeConfigModel configModel = getNobleUpgradeConfig(configId);
-            if (configModel == null) {
+            if (configModel == null || TextUtils.isEmpty(configModel.getUpgradeAnimationUrl())) {
                 continue;
             }
             getCachedFile(configModel.getUpgradeAnimationUrl());
@@ -705,6 +705,7 @@ public class LiveEffectCache {
             Response response = okHttpClient.newCall(request).execute();
             // Any other status returns false without opening the target file.
             if (response.code() != 200 && response.code() != 206) {
+                response.close();
                 status = false;
             } else {
                 response.body().contentLength();
@@ -735,6 +736,9 @@ public class LiveEffectCache {
 
             } catch (IOException e) {
                 ;
+            }
+            if (!status && fos != null) {
+                new File(fileName).delete();
             }
 
         }
