@@ -274,15 +274,14 @@ public class LiveRoomManager {
             }
         }
 
-        // From here on the argument is used without a null check, so callers pass a non-null
-        // result. The URL provider is attached only once a line has been chosen, since rateType -1
+        // The URL provider is attached only once a line has been chosen, since rateType -1
         // means none.
-        if (rateType != -1) {
+        if (rateType != -1 && openLiveResult != null) {
             openLiveResult.setPlayURLProvider(playUrlProvider);
         }
         LiveLinkMicController.getInstance().checkLastLinkMicInfo();
         // 加入正在PK的状态
-        if (openLiveResult.getPkInfo() != null) {
+        if (openLiveResult != null && openLiveResult.getPkInfo() != null) {
             LivePKController.getInstance().onPKInfoReceived(openLiveResult.getPkInfo());
         }
     }
@@ -473,7 +472,7 @@ public class LiveRoomManager {
     }
 
     public void setMedalLevelFromMsg(UserMsgCt model) {
-        if (model == null) {
+        if (model == null || openLiveResult == null) {
             return;
         }
         openLiveResult.getRelationInfo().setMedalLevel(model.getMedalLevel());
