@@ -589,11 +589,11 @@ public class LiveSessionManager {
         }
         // The provider is attached only once a rate type is chosen; it then serves the play URL
         // for currentRate.
-        if (currentRate != -1) {
+        if (currentRate != -1 && newResult != null) {
             newResult.setPlayURLProvider(playUrlProvider);
         }
         LiveLinkMicController.getInstance().checkLastLinkMicInfo();
-        if (newResult.getPkInfo() != null) {
+        if (newResult != null && newResult.getPkInfo() != null) {
             LivePKController.getInstance().onPKInfoReceived(newResult.getPkInfo());
         }
     }
@@ -1030,6 +1030,7 @@ public class LiveSessionManager {
 
     public void setMedalLevelFromMsg(UserMsgCt msg) {
         if (msg == null) return;
+        if (liveResult == null) return;
         liveResult.getRelationInfo().setMedalLevel(msg.getMedalLevel());
     }
 
