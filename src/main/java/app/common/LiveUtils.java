@@ -248,8 +248,8 @@ public class LiveUtils {
     }
 
     public static String formatCountWanPlus(long count) {
-        // 10000_000 is 10,000,000; anything above it shows the fixed cap. Negative counts print 0.
-        if (count > 10000_000) {
+        // 9990_000 is 9,990,000; anything above it shows the fixed cap. Negative counts print 0.
+        if (count > 9990_000) {
             return "999万+";
         } else if (count > 10_000) {
             return NumberUtils2.formatOneDecimalHalfUp(1.0 * count / 10_000) + ResourceHelper.getString2(R.string.num_unit_ten_thousand);
