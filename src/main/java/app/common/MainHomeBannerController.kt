@@ -85,7 +85,7 @@ class MainHomeBannerController(
                     bannerChildView.getTag(R.id.tag_video) ?: return -1
                     if (bannerChildView is MultiBannerView) {
                         if (anchorView != null) {
-                            anchorView!!.getLocationInWindow(parentLocation)
+                            anchorView!!.getLocationOnScreen(parentLocation)
                         } else {
                             recyclerView.getLocationOnScreen(parentLocation)
                         }
@@ -104,7 +104,7 @@ class MainHomeBannerController(
                         return offset
                     } else if (bannerChildView is FrameLayout && (bannerChildView as FrameLayout).getChildAt(0) is MultiBannerView) {
                         if (anchorView != null) {
-                            anchorView!!.getLocationInWindow(parentLocation)
+                            anchorView!!.getLocationOnScreen(parentLocation)
                         } else {
                             recyclerView.getLocationOnScreen(parentLocation)
                         }
@@ -283,7 +283,7 @@ class MainHomeBannerController(
         
         if (isBannerItem) {
             if (anchorView != null) {
-                anchorView!!.getLocationInWindow(parentLocation)
+                anchorView!!.getLocationOnScreen(parentLocation)
             } else {
                 recyclerView.getLocationOnScreen(parentLocation)
             }
