@@ -254,8 +254,12 @@ public class MediaUtil {
                 localStopListener.onStop();
             }
             FileInputStream fis = new FileInputStream(path);
-            player.reset();
-            player.setDataSource(fis.getFD());
+            try {
+                player.reset();
+                player.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             player.prepareAsync();
             // The state becomes STATE_PREPARING only after prepareAsync was actually issued. On an
             // IOException the state stays as it was.
