@@ -187,6 +187,7 @@ public class MenuRedDotManager {
                     }
                     if (!isFoundChannel) {
                         removeChanel(i, j);
+                        j--;
                     }
                 }
             }
