@@ -192,7 +192,7 @@ public final class MethodTracer {
    @JvmStatic
    @Nullable
    public static final synchronized File startTracingNamed(@NotNull String traceName) {
-      return startTracing((new Config.Builder()).traceName(traceName).build());
+      return startTracing((new Config.Builder()).traceName(traceName).enabled(true).build());
    }
 
    @JvmStatic
