@@ -953,7 +953,7 @@ public class ModuleDataBuilder {
                 }
 
                 // Items are grouped into rows of 3. A row is emitted when it holds 3 items or the
-                // last index is reached; 7 items give rows of 3, 3 and 1. Null items are skipped
+                // last non-null item is reached; 7 items give rows of 3, 3 and 1. Null items are skipped
                 // but still count toward the index, so itemPosition is the original index plus
                 // one.
                 List<VideoContentModel> tempList = new ArrayList<>();
@@ -965,7 +965,7 @@ public class ModuleDataBuilder {
                     list.get(j).setModuleItemPosition(numbering);
                     list.get(j).setItemPosition(j+1);
                     tempList.add(list.get(j));
-                    if ((j + 1) >= list.size() || tempList.size() >= 3) {
+                    if (isLastNonNull(list, j) || tempList.size() >= 3) {
                         ModuleDataWrapper moduleDataWrapper = createModuleDataWrapper(moduleDataModel);
                         moduleDataWrapper.setItemType(moduleType);
                         moduleDataWrapper.setContentModelList(tempList);
@@ -1015,7 +1015,7 @@ public class ModuleDataBuilder {
                     list.get(j).setModuleItemPosition(numbering);
                     list.get(j).setItemPosition(j+1);
                     tempList.add(list.get(j));
-                    if ((j + 1) >= list.size() || tempList.size() >= 2) {
+                    if (isLastNonNull(list, j) || tempList.size() >= 2) {
                         ModuleDataWrapper moduleDataWrapper = createModuleDataWrapper(moduleDataModel);
                         moduleDataWrapper.setItemType(moduleType);
                         moduleDataWrapper.setContentModelList(tempList);
@@ -1101,7 +1101,7 @@ public class ModuleDataBuilder {
                     // Topics are grouped in pairs. Each row's itemPosition is the last topic's
                     // index plus one; 5 topics give rows [1, 2], [3, 4], [5] with itemPosition 2,
                     // 4 and 5.
-                    if ((j + 1) >= list.size() || tempList.size() >= 2) {
+                    if (isLastNonNull(list, j) || tempList.size() >= 2) {
                         ModuleDataWrapper moduleDataWrapper = createModuleDataWrapper(moduleDataModel);
                         moduleDataWrapper.setItemType(moduleType);
                         moduleDataWrapper.setTopicInfoModelList(tempList);
@@ -1109,7 +1109,7 @@ public class ModuleDataBuilder {
                         // the last flag, unless it is also the first row.
                         if ((j == 0) || (j == 1)) {
                             moduleDataWrapper.setItemFirstPosition(true);
-                        } else if ((j + 1) == list.size()) {
+                        } else if (isLastNonNull(list, j)) {
                             moduleDataWrapper.setItemLastPosition(true);
                         }
                         moduleDataWrapper.setModuleItemPosition(numbering);
@@ -1145,7 +1145,7 @@ public class ModuleDataBuilder {
                     // With a single topic only the first flag is set.
                     if (j == 0) {
                         moduleDataWrapper.setItemFirstPosition(true);
-                    } else if ((j + 1) == list.size()) {
+                    } else if (isLastNonNull(list, j)) {
                         moduleDataWrapper.setItemLastPosition(true);
                     }
                     moduleDataWrapper.setModuleItemPosition(numbering);
@@ -1179,7 +1179,7 @@ public class ModuleDataBuilder {
                     moduleDataWrapper.setItemType(ItemTypeUtils.getType(model));
                     if (j == 0) {
                         moduleDataWrapper.setItemFirstPosition(true);
-                    } else if ((j + 1) == list.size()) {
+                    } else if (isLastNonNull(list, j)) {
                         moduleDataWrapper.setItemLastPosition(true);
                     }
                     model.setShowBottomCommentInput(true);
@@ -1886,6 +1886,15 @@ public class ModuleDataBuilder {
         }
         return wrappers;
 
+    }
+
+    private static boolean isLastNonNull(List<?> list, int index) {
+        for (int k = index + 1; k < list.size(); k++) {
+            if (list.get(k) != null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean isPadOnlyModuleType(int moduleType) {
