@@ -98,6 +98,12 @@ public class MusicFileHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				retr.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return model;
 	}
