@@ -84,7 +84,7 @@ class PipLaunchOps {
             }
             return try {
                 val cn = intent.component
-                Class.forName(cn!!.className)
+                Class.forName(cn?.className ?: return false)
                 true
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
