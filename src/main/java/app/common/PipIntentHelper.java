@@ -76,6 +76,9 @@ public final class PipIntentHelper {
             } else {
                 try {
                     ComponentName component = intent.getComponent();
+                    if (component == null) {
+                        return false;
+                    }
                     String className = component.getClassName();
                     Class.forName(className);
                     return true;
