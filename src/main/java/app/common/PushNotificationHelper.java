@@ -90,7 +90,7 @@ public class PushNotificationHelper {
                 notificationManager.createNotificationChannelGroup(notificationChannelGroup);
             }
 
-            NotificationChannel channel = notificationManager.getNotificationChannel(CHANNEL_ID);
+            NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             // Once a channel exists, its importance is in the user's hands, so IMPORTANCE_HIGH
             // applies only when the channel is first created.
             if (channel == null) {
