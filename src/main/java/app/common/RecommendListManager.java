@@ -212,8 +212,8 @@ public class RecommendListManager {
             return;
         }
 
-        // needSaveCache starts true and is only ever set false here, so only the first network
-        // result after construction is written to preferences.
+        // needSaveCache starts true and is set false here, so only the first network result
+        // after construction or a reset is written to preferences.
         if (!needSaveCache) {
             return;
         }
@@ -256,6 +256,7 @@ public class RecommendListManager {
         resetRequestParams();
         followLiveItem = null;
         cachedModel = null;
+        needSaveCache = true;
         dataLoaded = false;
         uuidSet.clear();
         datas.clear();
@@ -266,6 +267,7 @@ public class RecommendListManager {
         resetRequestParams();
         cachedModel = null;
         followLiveItem = null;
+        needSaveCache = true;
         uuidSet.clear();
         datas.clear();
     }
@@ -432,6 +434,7 @@ public class RecommendListManager {
             }
 
             datas.addAll(0, validItems);
+            return validItems.size();
         }
 
         return topData.size();
@@ -554,6 +557,7 @@ public class RecommendListManager {
         if (loadType == 0) {
             // requestType 1 is sent for refresh and 2 for load-more.
             request.setRequestType(1);
+            lastRefreshTime = System.currentTimeMillis();
             recommendViewModel.recommendData(request);
 
             if (liveListMode == 1 && this.loadType==0) {
