@@ -507,16 +507,18 @@ public class RecommendListModule {
 			// Added after the follow row, so the live row ends up first.
 			newData.add(0, liveListItem);
 		}
+		int added = 0;
 		if (toAdd.size() > 0) {
 			ArrayList<RecommendData> sorted = buildSections(newData, true);
 			for (RecommendData item : sorted) {
 				uuidSet.add(item.getData().getDataEntityUuid());
 			}
 			dataList.addAll(0, sorted);
+			added = sorted.size();
 		}
-		// newData and toAdd are the same list, so the count includes the live and follow rows
+		// The count is the number of rows inserted, including the live and follow rows
 		// added above. Non-top rows are inserted from this index.
-		return toAdd.size();
+		return added;
 	}
 
 	/**
