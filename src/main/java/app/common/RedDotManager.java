@@ -86,9 +86,11 @@ public class RedDotManager {
     public boolean isRedDotShowing(String uid) {
         if (models != null) {
             for (PointSettingResultModel itemModel : models) {
-                if (TextUtils.equals(String.valueOf(itemModel.getUuid()), uid)) {
-                    // Any stored entry with this uuid counts as showing, whatever its status or
-                    // isShow.
+                if (TextUtils.equals(String.valueOf(itemModel.getUuid()), uid)
+                        && TextUtils.equals("1", itemModel.getStatus())
+                        && TextUtils.equals("0", String.valueOf(itemModel.getIsShow()))) {
+                    // A stored entry with this uuid counts as showing only when status is "1"
+                    // and isShow is "0".
                     Logger.e(TAG, "isShowRedDotByType  showRedDot : " + uid);
                     return true;
                 }
