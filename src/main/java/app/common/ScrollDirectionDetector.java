@@ -108,13 +108,14 @@ public class ScrollDirectionDetector {
   /** 首个事件记录位置，抬起时重置，移动超过 100 时返回方向 */
   public int onTouchDirectionFull(MotionEvent event) {
     DebugLog2.printToConsole("滚动", String.format("事件 = %s", event.getY()));
-    // The first event of any action only sets the baseline. ACTION_UP clears it for the next
-    // gesture.
+    // The first event of any action only sets the baseline. ACTION_UP or ACTION_CANCEL clears it
+    // for the next gesture.
     if (lastY == UNSET_Y) {
       lastY = event.getY();
       return 0;
     }
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    if (event.getAction() == MotionEvent.ACTION_UP
+        || event.getAction() == MotionEvent.ACTION_CANCEL) {
       lastY = UNSET_Y;
       return 0;
     }else if (event.getAction() == MotionEvent.ACTION_MOVE) {
