@@ -124,26 +124,39 @@ public class SearchKeywordHelper {
                 // For text "red apple pie", query "apple" and keyword "pie", the segments are "red
                 // " plus the placeholder, then "pie". The placeholder becomes apple in a #00A9FF
                 // font tag, and pie gets its own tag below.
-                builder.append(item.replace(mark, String.format(highlightFormat, highlightColor, query)));
+                builder.append(encodeAndHighlight(item, mark, query));
             } else {
                 boolean hasAdditionHighlight = false;
                 if (additionalKeywords != null && !additionalKeywords.isEmpty()) {
                     for (String keyword : additionalKeywords) {
                         // Only the first keyword found in a segment is highlighted in it.
                         if (!TextUtils.isEmpty(keyword) && item.contains(keyword)) {
-                            builder.append(item.replace(keyword, String.format(highlightFormat, highlightColor, keyword)));
+                            builder.append(encodeAndHighlight(item, keyword, keyword));
                             hasAdditionHighlight = true;
                             break;
                         }
                     }
                 }
                 if (!hasAdditionHighlight) {
-                    builder.append(item);
+                    builder.append(TextUtils.htmlEncode(item));
                 }
             }
         }
         result = builder.toString();
         return Html.fromHtml(result);
+    }
+
+    private static String encodeAndHighlight(String item, String target, String display) {
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = item.indexOf(target, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(item.substring(start, index)));
+            sb.append(String.format(highlightFormat, highlightColor, TextUtils.htmlEncode(display)));
+            start = index + target.length();
+        }
+        sb.append(TextUtils.htmlEncode(item.substring(start)));
+        return sb.toString();
     }
 
 }
