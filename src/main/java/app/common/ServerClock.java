@@ -11,7 +11,7 @@ import com.veldato.maiduidui.base.MddApplication;
  *
  */
 public class ServerClock {
-    public static ServerClock instance;
+    public static volatile ServerClock instance;
 
     public static ServerClock getInstance() {
         if (instance == null) {
