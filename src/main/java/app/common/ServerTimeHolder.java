@@ -9,7 +9,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import java.util.Calendar;
 
 public class ServerTimeHolder {
-    public static ServerTimeHolder instance;
+    public static volatile ServerTimeHolder instance;
 
     public ServerTimeHolder() {
         firstRspServerTime = LegacySpUtil.getLong("FIRST_RSP_SERVER_TIME", -1L);
@@ -47,12 +47,12 @@ public class ServerTimeHolder {
             //非首次启动
             if (firstRspServerTime == -1L) {
                 // On a later run with no stored time and IS_SAVE_CONFIG set, returns a fixed
-                // local-time point. Calendar.set leaves MILLISECOND from now, so the result varies
-                // by 0–999 ms.
+                // local-time point, with MILLISECOND cleared so the result does not vary.
                 if (isSaveConfig) {
                     //时间点:2023.01.01
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(2023, 0, 1, 0, 0, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     return calendar.getTimeInMillis();
                 }
             }
