@@ -237,12 +237,22 @@ public class ShareManager {
 
     /** Shares; a successful share runs onSuccess (when given) before the callback hears the result. */
     private void shareReportingSuccess(Context context, ShareInfo info, ShareCallback callback, Runnable onSuccess) {
-        shareWithCallback(context, info, result -> {
-            if (result.getResultCode() == ShareResult.CODE_SUCCESS && onSuccess != null) {
-                onSuccess.run();
+        shareWithCallback(context, info, new ShareCallback() {
+            @Override
+            public void onShareResult(@NonNull ShareResult result) {
+                if (result.getResultCode() == ShareResult.CODE_SUCCESS && onSuccess != null) {
+                    onSuccess.run();
+                }
+                if (callback != null) {
+                    callback.onShareResult(result);
+                }
             }
-            if (callback != null) {
-                callback.onShareResult(result);
+
+            @Override
+            public void onPlatformClick(SHARE_MEDIA platform) {
+                if (callback != null) {
+                    callback.onPlatformClick(platform);
+                }
             }
         });
     }
