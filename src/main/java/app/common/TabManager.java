@@ -636,8 +636,8 @@ public class TabManager {
             if (isDataUpdate && sCurrentLayout.getLayoutInfo() != null && sCurrentLayout.getLayoutInfo().getEntranceList() != null && sCurrentLayout.getLayoutInfo().getEntranceList().size() > 1) {
                 List<TabEntrance> oldEntrances = sCurrentLayout.getLayoutInfo().getEntranceList();
                 List<TabEntrance> newEntrances = null;
-                if (sCurrentLayout.getLayoutInfo() != null) {
-                    newEntrances = sCurrentLayout.getLayoutInfo().getEntranceList();
+                if (layoutInfo.getLayoutInfo() != null) {
+                    newEntrances = layoutInfo.getLayoutInfo().getEntranceList();
                 }
                 if (newEntrances != null) {
                     Iterator<TabEntrance> iterator = newEntrances.iterator();
@@ -646,7 +646,7 @@ public class TabManager {
                         boolean isExits = false;
                         for (TabEntrance new1 : oldEntrances) {
                             if (old1.getUuid() != null) {
-                                if (old1.getUuid().contains(new1.getUuid())) {
+                                if (old1.getUuid().equals(new1.getUuid())) {
                                     isExits = true;
                                     break;
                                 }
@@ -743,6 +743,7 @@ public class TabManager {
         } else if (!TextUtils.isEmpty(jumpEntranceUuid)) {
             for (TabEntrance entry : layoutInfo.getEntranceList()) {
                 if (jumpEntranceUuid.equals(entry.getUuid())) {
+                    tabEntrance = entry;
                     break;
                 }
             }
