@@ -19,6 +19,7 @@ public class TabVisibilityTracker {
   public List tabListeners = new ArrayList();
   /** 父级跟踪器 */
   public TabVisibilityTracker parentTracker;
+  private VisibleListener parentListener;
 
   /**
    * The listener immediately receives the current visibility. A duplicate is not added again but
@@ -42,17 +43,21 @@ public class TabVisibilityTracker {
 
   /** 绑定父级跟踪器 */
   public void bindParent(TabVisibilityTracker tabTracker) {
+    if (parentTracker != null) {
+      parentTracker.removeOnVisiableListener(parentListener);
+    }
     this.parentTracker = tabTracker;
     if (parentTracker != null) {
-      // The child follows the parent's visibility. Rebinding adds another listener to the new
-      // parent, and the old parent keeps its listener.
-      parentTracker.addOnVisiableListener(
+      // The child follows the parent's visibility. Rebinding moves the listener from the old
+      // parent to the new parent.
+      parentListener =
           new VisibleListener() {
             @Override
             public void onVisibleChanged(boolean visible) {
               setVisible(visible);
             }
-          });
+          };
+      parentTracker.addOnVisiableListener(parentListener);
     }
   }
 
