@@ -127,11 +127,11 @@ public class ThemeManager {
 
     /**
      * The disabled flag wins over enabled. isLoading is set before the load and not cleared here,
-     * so configs are read from disk at most once. Later calls only report what was cached. Any
+     * so configs are read from disk at most once until a skin download finishes. Later calls only report what was cached. Any
      * exception during the load is swallowed, and the result then depends on the configs already
      * held.
      */
-    public boolean isReady() {
+    public synchronized boolean isReady() {
         if (disabled) {
             return false;
         }
@@ -318,8 +318,11 @@ public class ThemeManager {
             // getConfigFilePath finds it. For example, <dir>/abc/config.json becomes
             // <dir>/theme_light/config.json.
             File newConfigFile = new File(getSkinDirectory(skinInfo, SkinInfo.Style.light).getAbsolutePath() + (getSkinDirectory(skinInfo, SkinInfo.Style.light).getAbsolutePath().endsWith(File.separator) ? "" : File.separator) + lightDirName);
-            configFile.renameTo(newConfigFile);
+            if (configFile != null) {
+                configFile.renameTo(newConfigFile);
+            }
         }
+        LegacySpUtil.putString(lastSkinInfoKey, JsonUtils2.toJson4(skinInfo));
         // The zip is removed only after a successful unzip.
         deleteSkinZip();
         return true;
@@ -494,7 +497,10 @@ public class ThemeManager {
                 }
                 LegacySpUtil.putString(lastSkinInfoKey, JsonUtils2.toJson4(skinInfo));
                 // isReady is called here to trigger loading of the newly stored configs.
-                isReady = ThemeManager.this.isReady();
+                synchronized (ThemeManager.this) {
+                    isLoading = false;
+                    isReady = ThemeManager.this.isReady();
+                }
             }
             Logger2.log(TAG, String.format("skinDownListener style=%s isSuccess=%s count=%s isReady=%s", style, isSuccess, pendingCount, isReady));
         }
@@ -577,6 +583,8 @@ public class ThemeManager {
                         // failure. The callback runs exactly once, even after an exception.
                         if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_PARTIAL) {
                             isSuccess = saveResponse(response);
+                        } else {
+                            response.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
