@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
@@ -67,7 +68,7 @@ public class TraceRouteLogger implements DiagnoseListener {
 
     public final String traceRouteTimeLogKey = "TRACE_ROUTE_TIME_LOG";
 
-    public List<HostRecord> records = new ArrayList<>();
+    public List<HostRecord> records = new CopyOnWriteArrayList<>();
 
     public boolean loading = false;
 
