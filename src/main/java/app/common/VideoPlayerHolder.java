@@ -82,12 +82,13 @@ public class VideoPlayerHolder {
     public static void playPendingEpisode(Context context) {
         // Posts state 1 on every call, even when nothing is pending; requestPlayLater posts 0.
         EventBus.getDefault().post(new PairStateEvent(1));
-        // Both ids are needed. They are cleared after reporting so the stats go out once, but
-        // hasPendingPlay is left to the progress listener.
+        // Both ids are needed. They are cleared after reporting so the stats go out once, and
+        // hasPendingPlay is cleared with them.
         if (pendingVodId != null && pendingEpisodeId != null) {
             reportPlayStats(context, pendingVodId, pendingEpisodeId);
             pendingVodId = null;
             pendingEpisodeId = null;
+            hasPendingPlay = false;
         }
     }
 
