@@ -28,7 +28,7 @@ public class VideoPlayerList {
      */
     public void pauseAll() {
         for (MddVideoPlayer player : players) {
-            player.release();
+            player.pauseNoArg();
         }
     }
 
