@@ -235,7 +235,7 @@ public class VideoScrollPlayer extends BaseVideoScroller {
                 // When locationAnchor is set, it replaces the list as the reference for the top
                 // edge. The list's own height is still used for the bottom edge.
                 if (locationAnchor != null) {
-                    locationAnchor.getLocationInWindow(position);
+                    locationAnchor.getLocationOnScreen(position);
                 } else {
                     recyclerView.getLocationOnScreen(position);
                 }
@@ -357,7 +357,7 @@ public class VideoScrollPlayer extends BaseVideoScroller {
                 //检查列表是否在可视界面内，并且真实存在
                 int[] position = new int[2];
                 if (locationAnchor != null) {
-                    locationAnchor.getLocationInWindow(position);
+                    locationAnchor.getLocationOnScreen(position);
                 } else {
                     recyclerView.getLocationOnScreen(position);
                 }
