@@ -35,8 +35,7 @@ public class ViewUtil {
     public static long lastScrollTime = 0;
 
     /**
-     * Stays null until showToastOnMainThread runs. runOnMainThread needs it set before it is
-     * called off the main thread.
+     * Stays null until showToastOnMainThread or runOnMainThread sets it.
      */
     public static Handler mainHandler;
 
@@ -79,6 +78,7 @@ public class ViewUtil {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             runnable.run();
         } else {
+            if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(runnable);
         }
     }
@@ -333,7 +333,7 @@ public class ViewUtil {
             height+=view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params=listView.getLayoutParams();
-        params.height=height+(listView.getDividerHeight()*(listAdapter.getCount()-1));
+        params.height=height+(listView.getDividerHeight()*Math.max(listAdapter.getCount()-1,0));
         listView.setLayoutParams(params);
     }
 
@@ -346,8 +346,7 @@ public class ViewUtil {
     }
 
     public static void showToastOnMainThread(Context mContext, String msg) {
-        // Every call replaces the shared handler; this is what makes runOnMainThread usable from
-        // background threads.
+        // Every call replaces the shared handler.
         mainHandler = new Handler(Looper.getMainLooper());
         runOnMainThread(new Runnable() {
             @Override
