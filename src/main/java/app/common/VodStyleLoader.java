@@ -136,7 +136,9 @@ public class VodStyleLoader {
             } else {
                 boolean b = LiveEffectCache.getInstance().downloadFile(url, pic.toString());
                 // Counts every download attempt, failed ones included. Cache hits are not counted.
-                loadCount++;
+                synchronized (this) {
+                    loadCount++;
+                }
                 cachedFile = b ? pic : null;
             }
         }
