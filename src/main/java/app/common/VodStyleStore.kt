@@ -19,6 +19,7 @@ open class VodStyleStore {
     private val clickEffectStyleData =
         MutableLiveData<DownloadResult<VodClickEffectStyleModel>>()
 
+    @Volatile
     var styleCount: Int = 0
         private set
 
@@ -74,7 +75,7 @@ open class VodStyleStore {
 
         val result = LiveEffectCache.getInstance().downloadFile(url, file.toString())
         // This counts download attempts, including failed ones. Cache hits are not counted.
-        styleCount++
+        synchronized(this) { styleCount++ }
         if (result) {
             return file
         }
