@@ -142,7 +142,7 @@ public class WaterFlowTabHelper {
                  * 设置所有标签左右内边距为 dynamicSidePadding，第一和最后一个标签外侧使用 padding
                  * 2.总宽度 >= 屏幕宽度，使用默认 padding
                  */
-                if (totalTabWidth < screenWidth) {
+                if (totalTabWidth < screenWidth && size > 1) {
                     // The leftover width is split across the size - 1 gaps and halved, because
                     // both neighbours pad each gap. Example: screen 1080px, totalTabWidth 884px, 5
                     // tabs: (1080 - 884) / 4 / 2 = 24px per side, which gives a 48px gap.
@@ -189,7 +189,7 @@ public class WaterFlowTabHelper {
 
             @Override
             public int getTitleViewId() {
-                return R.id.tv_desc;
+                return R.id.tv_tab_title;
             }
 
             @Override
