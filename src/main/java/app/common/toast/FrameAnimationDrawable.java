@@ -22,6 +22,10 @@ public class FrameAnimationDrawable extends AnimationDrawable {
             if (listener != null) {
                 listener.onAnimationEnd();
             }
+        } else if (this.playedCount < this.repeatCount && !this.stopped) {
+            this.frameIndex = 0;
+            super.stop();
+            super.start();
         }
     }
 
