@@ -81,8 +81,9 @@ public class DeviceInfo {
 
         String channelID;
         try {
-            // The metadata is read as an int first. For example, a value of 1001 becomes "1001".
-            channelID = String.valueOf(appInfo.metaData.getInt("TD_CHANNEL_ID"));
+            // An int value is converted to a string. For example, a value of 1001 becomes "1001".
+            Object value = appInfo.metaData.get("TD_CHANNEL_ID");
+            channelID = value instanceof Integer ? String.valueOf(value) : (String) value;
         } catch (ClassCastException e) {
             channelID = appInfo.metaData.getString("TD_CHANNEL_ID");
         }
@@ -201,7 +202,8 @@ public class DeviceInfo {
 
         String channelID;
         try {
-            channelID = String.valueOf(appInfo.metaData.getInt("channel_id"));
+            Object value = appInfo.metaData.get("channel_id");
+            channelID = value instanceof Integer ? String.valueOf(value) : (String) value;
         } catch (ClassCastException e) {
             channelID = appInfo.metaData.getString("channel_id");
         }
