@@ -114,13 +114,14 @@ public class DrawableUtil {
                                                             Drawable pressedDrawable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // The first matching entry wins, so pressed must come before normal. A view that is
-        // focused or selected but not pressed matches neither entry and draws nothing.
+        // focused or selected but not pressed falls through to the final catch-all entry.
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         stateListDrawable.addState(new int[]{
                 -android.R.attr.state_focused,
                 -android.R.attr.state_selected,
                 -android.R.attr.state_pressed
         }, normalDrawable);
+        stateListDrawable.addState(new int[]{}, normalDrawable);
         return stateListDrawable;
     }
 
