@@ -48,8 +48,9 @@ public class FileUtil {
 			@Override
 			public void run() {
 				long duration = 0;
+				MediaPlayer mediaPlayer = null;
 				try {
-					MediaPlayer mediaPlayer = new MediaPlayer();
+					mediaPlayer = new MediaPlayer();
 					mediaPlayer.setDataSource(videoPath);
 					mediaPlayer.prepare();
 					duration = mediaPlayer.getDuration();
@@ -59,6 +60,10 @@ public class FileUtil {
 				} catch (Exception e) {
 					if(callback != null) {
 						callback.onSizeReady(0);
+					}
+				} finally {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
 					}
 				}
 			}
@@ -95,8 +100,9 @@ public class FileUtil {
 	 */
 	public static boolean isGifFile(File file) {
         boolean flag = false;  
+        FileInputStream is = null;
         try {  
-            FileInputStream is = new FileInputStream(file);  
+            is = new FileInputStream(file);  
             int byte0 = is.read();  
             int byte1 = is.read();  
             int byte2 = is.read();
@@ -115,6 +121,13 @@ public class FileUtil {
             e.printStackTrace();  
         } catch (Exception e) {  
             e.printStackTrace();  
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }  
         return flag;  
     }
@@ -162,6 +175,7 @@ public class FileUtil {
 	public static void unzip(File file, String dstDirectory)
 			throws IOException, FileNotFoundException, ZipException {
 		ZipFile zipFile = new ZipFile(file);
+		try {
 		Enumeration emu = zipFile.entries();
 
 		while (emu.hasMoreElements()) {
@@ -194,15 +208,20 @@ public class FileUtil {
 			// 写入文件
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(
 					dstDirectory + "/" + entry.getName()));
-			InputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
-			int readLen = 0;
-			byte[] buf = new byte[1024];
-			while ((readLen = is.read(buf)) != -1) {
-				os.write(buf, 0, readLen);
+			try {
+				InputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
+				int readLen = 0;
+				byte[] buf = new byte[1024];
+				while ((readLen = is.read(buf)) != -1) {
+					os.write(buf, 0, readLen);
+				}
+			} finally {
+				os.close();
 			}
-			os.close();
 		}
-		zipFile.close();
+		} finally {
+			zipFile.close();
+		}
 	}
 
 	/**
@@ -272,17 +291,22 @@ public class FileUtil {
     		String dstFullPath = dstDirectory + "/" + sourceFile.getName();
     		File dstFile = new File(dstFullPath);
     		InputStream in = new FileInputStream(sourceFile);
-    		OutputStream out = new FileOutputStream(dstFile);
- 
-    		// Transfer bytes from in to out
-    		int BUFFER_SIZE = 1024;
-    		byte[] buf = new byte[BUFFER_SIZE];
-    		int len;
-    		while ((len = in.read(buf)) > 0) {
-    			out.write(buf, 0, len);
+    		try {
+    			OutputStream out = new FileOutputStream(dstFile);
+    			try {
+    				// Transfer bytes from in to out
+    				int BUFFER_SIZE = 1024;
+    				byte[] buf = new byte[BUFFER_SIZE];
+    				int len;
+    				while ((len = in.read(buf)) > 0) {
+    					out.write(buf, 0, len);
+    				}
+    			} finally {
+    				out.close();
+    			}
+    		} finally {
+    			in.close();
     		}
-    		out.close();
-    		in.close();
     	} catch (Exception e) {
     		
     	}
@@ -296,17 +320,22 @@ public class FileUtil {
     		String dstFullPath = dstDirectory + "/" + newName;
     		File dstFile = new File(dstFullPath);
     		InputStream in = new FileInputStream(sourceFile);
-    		OutputStream out = new FileOutputStream(dstFile);
- 
-    		// Transfer bytes from in to out
-    		int BUFFER_SIZE = 1024;
-    		byte[] buf = new byte[BUFFER_SIZE];
-    		int len;
-    		while ((len = in.read(buf)) > 0) {
-    			out.write(buf, 0, len);
+    		try {
+    			OutputStream out = new FileOutputStream(dstFile);
+    			try {
+    				// Transfer bytes from in to out
+    				int BUFFER_SIZE = 1024;
+    				byte[] buf = new byte[BUFFER_SIZE];
+    				int len;
+    				while ((len = in.read(buf)) > 0) {
+    					out.write(buf, 0, len);
+    				}
+    			} finally {
+    				out.close();
+    			}
+    		} finally {
+    			in.close();
     		}
-    		out.close();
-    		in.close();
     	} catch (Exception e) {
     		
     	}
@@ -779,6 +808,7 @@ public class FileUtil {
     	    		Response response = new OkHttpClient().newCall(request).execute();
     	    		
     	    		long contentLength = response.body().contentLength();
+    	    		response.close();
     	    		if(callback != null) {
     					callback.onSizeReady(contentLength);
     				}
@@ -804,7 +834,12 @@ public class FileUtil {
     		
 			// available() of a freshly opened stream is used as the size. A missing file or any
 			// error gives 0.
-			size = new FileInputStream(file).available();
+			FileInputStream fis = new FileInputStream(file);
+			try {
+				size = fis.available();
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 		}
 		
