@@ -24,7 +24,7 @@ public class JsonUtil {
      * @return the string
      */
     public static String formatJson(String jsonStr) {
-        // Every '{', '[' and ',' starts a new line indented with tabs, and ':' gets one trailing
+        // Every '{', '[' and ',' outside string values starts a new line indented with tabs, and ':' gets one trailing
         // space. For example, {"a":1} becomes "{\n\t\"a\": 1\n}".
         StringBuffer sb = new StringBuffer();
 
@@ -32,9 +32,23 @@ public class JsonUtil {
         char current;
 
         int indent = 0;
+        boolean inQuote = false;
+        boolean escaped = false;
 
         for (int i = 0; i < jsonStr.length(); i++) {
             current = jsonStr.charAt(i);
+            if (inQuote || current == '"') {
+                if (escaped) {
+                    escaped = false;
+                } else if (current == '\\') {
+                    escaped = true;
+                } else if (current == '"') {
+                    inQuote = !inQuote;
+                }
+                sb.append(current);
+                last = current;
+                continue;
+            }
             switch (current) {
                 case '{':
                     indent++;
