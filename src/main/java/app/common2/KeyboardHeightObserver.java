@@ -87,6 +87,9 @@ public class KeyboardHeightObserver {
                     if (heightListener != null) {
                         heightListener.onKeyboardShown(previousHeight - visibleHeight);
                     }
+                    if (stateListener != null) {
+                        stateListener.onKeyboardStateChanged(true, previousHeight - visibleHeight);
+                    }
                     previousHeight = visibleHeight;
                     return;
                 }
@@ -96,6 +99,9 @@ public class KeyboardHeightObserver {
                 if (visibleHeight - previousHeight > 200) {
                     if (heightListener != null) {
                         heightListener.onKeyboardHidden(visibleHeight - previousHeight);
+                    }
+                    if (stateListener != null) {
+                        stateListener.onKeyboardStateChanged(false, visibleHeight - previousHeight);
                     }
                     previousHeight = visibleHeight;
                     return;
