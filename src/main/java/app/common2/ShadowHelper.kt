@@ -64,7 +64,8 @@ class ShadowHelper @JvmOverloads constructor(
     /**
      * Built once from the constructor radius and shared by the paint.
      */
-    private val blurFilter = BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL)
+    private val blurFilter =
+        if (shadowRadius > 0) BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL) else null
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = this@ShadowHelper.shadowColor
