@@ -121,7 +121,7 @@ public class StringUtils {
         for (int i = 0; i < wechatId.length(); i++) {
             char c = wechatId.charAt(i);
             if (isCombiningMark(c)) {
-                sb.append("\\u" + Integer.toHexString(c));
+                sb.append("\\u" + String.format("%04x", (int) c));
             } else {
                 sb.append(c);
             }
@@ -308,8 +308,7 @@ public class StringUtils {
             if (phone.length() != 11) {
                 return phone;
             }
-            String mask = phone.substring(3, 7);
-            return phone.replace(mask, "****");
+            return phone.substring(0, 3) + "****" + phone.substring(7);
         }
 
     }
