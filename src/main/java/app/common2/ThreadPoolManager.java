@@ -14,7 +14,7 @@ import app.runtime.AppRuntime;
  */
 public class ThreadPoolManager implements Executor {
 
-    public static ThreadPoolManager instance;
+    public static volatile ThreadPoolManager instance;
     public static int threadCount = 3;
     public volatile Executor singleExecutor = null;
     public Executor serialExecutor = null;
