@@ -1,5 +1,6 @@
 package app.config.handler;
 
+import com.veldato.maiduidui.model.ConfigEntryInfo;
 import com.veldato.maiduidui.model.ThirdAdOptionConfig;
 
 import app.ids.SettingKeys;
@@ -92,7 +93,18 @@ public final class ConfigRegistry {
         handlers.put("VOD_RELA_VIDEO_TITLE", new StringValueConfigHandler());
         handlers.put("IS_OPEN_LELINK_LOG_ANDROID", new RawConfigHandler());
         handlers.put("HTTPDNS_VIDEO_ENABLE", new RawConfigHandler());
-        handlers.put("HTTPDNS_BLACKLIST ", new StringValueConfigHandler());
+        // The server key has no trailing space; readers look the value up as "HTTPDNS_BLACKLIST ".
+        handlers.put("HTTPDNS_BLACKLIST", new ConfigHandler() {
+            @Override
+            public void saveTagConfig(@NotNull String key, @NotNull ConfigEntryInfo configEntryInfo) {
+                processMapValue("HTTPDNS_BLACKLIST ", configEntryInfo.getValue());
+            }
+
+            @Override
+            public void processMapValue(@NotNull String key, @NotNull Object value) {
+                ConfigValueDispatcher.dispatchValue(this, key, value);
+            }
+        });
         handlers.put("PCDN_BLACKLIST_DOWNLOAD_ANDROID", new StringValueConfigHandler());
         handlers.put("JSON_PARSE_COMPATIBLE", new StringValueConfigHandler());
         handlers.put("VOD_TV_DOMAIN_WHITELIST", new StringValueConfigHandler());
