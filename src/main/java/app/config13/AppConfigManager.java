@@ -272,7 +272,8 @@ public class AppConfigManager {
         for (AdvertModel.AdvertsItemModel adItem : ads) {
             if (adItem.getMaterial() == null) continue;
             JsonObject imgObj = adItem.getMaterial().getAsJsonObject("loadingImg");
-            JsonPrimitive textElem = adItem.getMaterial().getAsJsonPrimitive("loadingContext");
+            JsonPrimitive textElem = adItem.getMaterial().get("loadingContext") instanceof JsonPrimitive
+                    ? adItem.getMaterial().getAsJsonPrimitive("loadingContext") : null;
             if (imgObj == null) continue;
             AdvertModel.LoadingImgMaterial img = JsonUtil.getGson().fromJson(imgObj, AdvertModel.LoadingImgMaterial.class);
             String imgUri = img.getValue();
