@@ -126,14 +126,16 @@ public class ActivityStack {
         activities.clear();
 
         // 添加首页ActivityRecord
-        activities.add(mainHomeRecord);
+        if (mainHomeRecord != null) {
+            activities.add(mainHomeRecord);
+        }
         // 添加画中画ActivityRecord
         if (pipRecord != null) {
             activities.add(pipRecord);
         }
         // The cast needs a MainHomeActivity record to have been found. It then switches to tab
         // index 0.
-        if (returnHome) {
+        if (returnHome && mainHomeRecord != null) {
             ((MainHomeActivity) mainHomeRecord.activity).switchTabByIndex(0);
         }
     }
@@ -250,7 +252,9 @@ public class ActivityStack {
         }
         Logger.i("BackStackManager", ">>> All Activities - finished");
         activities.clear();
-        activities.add(expt);
+        if (expt != null) {
+            activities.add(expt);
+        }
         if (pipRecord != null) {
             activities.add(pipRecord);
         }
