@@ -36,6 +36,9 @@ class CronetResponseCallback(private val originRequest: Request) : UrlRequest.Ca
     private var response = Response.Builder()
         .sentRequestAtMillis(System.currentTimeMillis())
         .request(originRequest)
+        .protocol(Protocol.HTTP_1_1)
+        .code(0)
+        .message("")
         .build()
     private var error: IOException? = null
     private var redirectCount = 0
