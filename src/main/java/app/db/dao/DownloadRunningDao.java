@@ -37,7 +37,7 @@ public interface DownloadRunningDao {
     @Query("UPDATE download_running SET taskStatus = 4")
     void updateAllTaskStatus();
 
-    @Query("UPDATE download_running SET taskStatus = 0 where taskStatus = 2 and taskStatus = 6")
+    @Query("UPDATE download_running SET taskStatus = 0 where taskStatus IN (2, 6)")
     void resetWaitingTasks();
 
 
@@ -81,6 +81,6 @@ public interface DownloadRunningDao {
     @Query("UPDATE download_running SET taskStatus = 0 where episodeId = :episodeId ")
     void resetTaskStatus(String episodeId);
 
-    @Query("UPDATE download_running SET taskStatus = 0 where taskStatus = 2 and taskStatus = 4 and taskStatus = 6")
+    @Query("UPDATE download_running SET taskStatus = 0 where taskStatus IN (2, 4, 6)")
     void resetInterruptedTasks();
 }
