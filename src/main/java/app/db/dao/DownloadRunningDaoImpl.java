@@ -202,7 +202,7 @@ public final class DownloadRunningDaoImpl implements DownloadRunningDao {
     this.__preparedStmtOfResetInterruptedTasks = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE download_running SET taskStatus = 0 where taskStatus = 2 and taskStatus = 4 and taskStatus = 6";
+        final String _query = "UPDATE download_running SET taskStatus = 0 where taskStatus = 2 or taskStatus = 4 or taskStatus = 6";
         return _query;
       }
     };
@@ -216,7 +216,7 @@ public final class DownloadRunningDaoImpl implements DownloadRunningDao {
     this.__preparedStmtOfResetWaitingTasks = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE download_running SET taskStatus = 0 where taskStatus = 2 and taskStatus = 6";
+        final String _query = "UPDATE download_running SET taskStatus = 0 where taskStatus = 2 or taskStatus = 6";
         return _query;
       }
     };
