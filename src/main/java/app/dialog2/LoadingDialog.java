@@ -96,8 +96,7 @@ public class LoadingDialog extends app.dialog.LoadingDialog {
             SvgaImageCache.getInstance().loadSvgaNoCallback(context, loadingImageView, "short_vod_loading.svga", true);
         }
 
-        // A null or empty text keeps the current tip, so showDefault leaves whatever text was last
-        // set.
+        // A null or empty text keeps the current tip.
         if(tipTextView!=null && !TextUtils.isEmpty(text)){
             tipTextView.setText(text);
         }
@@ -122,6 +121,6 @@ public class LoadingDialog extends app.dialog.LoadingDialog {
 
     @Override
     public void showDefault() {
-        show(null);
+        show(tipText3);
     }
 }
