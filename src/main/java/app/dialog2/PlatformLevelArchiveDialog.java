@@ -166,10 +166,11 @@ public class PlatformLevelArchiveDialog extends Dialog {
             SvgaImageCache.getInstance().loadDefaultLogo(context, medalImage, medal.getIcon());
             levelInfoText.setText(Html.fromHtml(String.format("<font color='#ffffff'>恭喜点亮</font> <font color='#FFF8E71C'>%s</font> <font color='#ffffff'>勋章</font>", medal.getMedalName())));
             // The tag is stored as a Long because medalDetailClickListener unboxes it with a long
-            // cast. With a null medal the tag is not cleared, so an earlier medal id stays.
+            // cast. With a null medal the tag is cleared, so no earlier medal id stays.
             experienceButton.setTag(R.id.tag_data, Long.valueOf(medal.getMedalUuid()));
         } else {
             medalImage.setImageResource(R.drawable.ic_default_logo);
+            experienceButton.setTag(R.id.tag_data, null);
         }
         experienceButton.setText("查看勋章");
         experienceButton.setOnClickListener(medalDetailClickListener);
