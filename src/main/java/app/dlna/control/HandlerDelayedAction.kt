@@ -11,13 +11,17 @@ class HandlerDelayedAction : DelayedAction {
 
     private var pendingAction: Runnable? = null
 
+    private var pendingBody: (() -> Unit)? = null
+
     @Synchronized
     override fun scheduleDelayed(delayMillis: Long, action: () -> Unit) {
         // At most one action is pending, so a new schedule replaces any earlier one that has not
         // run yet.
         cancel()
-        val runnable = Runnable { runPending(action) }
+        val body: () -> Unit = { action() }
+        val runnable = Runnable { runPending(body) }
         pendingAction = runnable
+        pendingBody = body
         HandlerHolder.mainHandler.postDelayed(runnable, delayMillis)
     }
 
@@ -29,9 +33,12 @@ class HandlerDelayedAction : DelayedAction {
 
     private fun runPending(action: () -> Unit) {
         synchronized(this) {
-            // The slot is cleared before the action runs, so the action may schedule again without
-            // cancelling itself. It runs outside the lock.
-            pendingAction = null
+            // The slot is cleared before the action runs, unless a newer schedule already holds it,
+            // so the action may schedule again without cancelling itself. It runs outside the lock.
+            if (pendingBody === action) {
+                pendingAction = null
+                pendingBody = null
+            }
         }
         action()
     }
