@@ -111,7 +111,7 @@ public abstract class BaseDlnaPlayer implements DlnaPlayer {
         minute = minute % 60;
         // 秒
         int second = paramInt - hour * 3600 - minute * 60;
-        return formatTwoDigits(hour) + ":" + formatTwoDigits(minute) + ":" + formatTwoDigits(second);
+        return (hour < 10 ? "0" + hour : "" + hour) + ":" + formatTwoDigits(minute) + ":" + formatTwoDigits(second);
     }
 
     @Override
