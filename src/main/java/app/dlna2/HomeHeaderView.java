@@ -169,6 +169,7 @@ public class HomeHeaderView {
         if (size == 1) {
             topicLayout.setVisibility(View.VISIBLE);
             topicMarquee.setVisibility(View.GONE);
+            topicTitleView.setVisibility(View.VISIBLE);
             topicTitleView.setText("#" + topicEntities.get(0).getName() + "#");
             LabelTitleItem labelTitleItem = new LabelTitleItem(topicEntities.get(0).getUuid(), topicEntities.get(0).getName());
             topics.add(labelTitleItem);
