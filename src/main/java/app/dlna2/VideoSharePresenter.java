@@ -414,7 +414,7 @@ public class VideoSharePresenter implements LifecycleListener {
      */
     public final void trackPublishTopic() {
         String logInfo = "-1," + (publishType == 3 ? "2" : (publishType == 2 ? "3" : "-1")) + ",0,15," + postUuid;
-        String extra = LogFormatter.joinStrings7Padded("-1", publishType == 2 ? "2" : (publishType == 3 ? "1" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
+        String extra = LogFormatter.joinStrings7Padded("-1", publishType == 2 ? "1" : (publishType == 3 ? "2" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
         LogManager.logEvent(activity, "cut_page", "publish_topic", logInfo, extra);
     }
 }
