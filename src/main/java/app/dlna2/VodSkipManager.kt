@@ -29,7 +29,7 @@ class VodSkipManager : ProxyCacheCallback() {
         var item = findConfig(uuid)
         if (item == null) {
             item = SkipConfigItem(uuid, 0, 0)
-            skipConfigs.add(item)
+            synchronized(skipConfigs) { skipConfigs.add(item) }
         }
         item.setSkipEndFlag(if (isSupport) 1 else 0)
         saveCacheAsync()
@@ -40,7 +40,7 @@ class VodSkipManager : ProxyCacheCallback() {
         var item = findConfig(uuid)
         if (item == null) {
             item = SkipConfigItem(uuid, 0, 0)
-            skipConfigs.add(item)
+            synchronized(skipConfigs) { skipConfigs.add(item) }
         }
         // onProxyStop stores isSupport as the skip-start flag, the counterpart of onProxyStart.
         item.setSkipStartFlag(if (isSupport) 1 else 0)
@@ -92,11 +92,13 @@ class VodSkipManager : ProxyCacheCallback() {
     }
 
     private fun findConfig(uuid: String?): SkipConfigItem? {
-        if (skipConfigs.isEmpty()) return null
-        for (item in skipConfigs) {
-            if (TextUtils.equals(item.vodUuid, uuid)) return item
+        synchronized(skipConfigs) {
+            if (skipConfigs.isEmpty()) return null
+            for (item in skipConfigs) {
+                if (TextUtils.equals(item.vodUuid, uuid)) return item
+            }
+            return null
         }
-        return null
     }
 
     private fun isSkipAllowed(): Boolean {
@@ -125,15 +127,18 @@ class VodSkipManager : ProxyCacheCallback() {
     private fun loadConfigFile(file: File) {
         val buffer = file.source().buffer()
         val items = ArrayList<SkipConfigItem>()
-        while (true) {
-            val line = buffer.readUtf8Line()
-            if (line == null) break
-            val item = parseConfigLine(line)
-            if (item != null) items.add(item)
+        try {
+            while (true) {
+                val line = buffer.readUtf8Line()
+                if (line == null) break
+                val item = parseConfigLine(line)
+                if (item != null) items.add(item)
+            }
+        } finally {
+            buffer.close()
         }
-        buffer.close()
         // Items are appended, not replaced; loadCache's flag keeps this to one load per process.
-        skipConfigs.addAll(items)
+        synchronized(skipConfigs) { skipConfigs.addAll(items) }
     }
 
     private fun loadCache() {
@@ -151,23 +156,26 @@ class VodSkipManager : ProxyCacheCallback() {
 
     @Throws(IOException::class)
     private fun writeConfigFile(file: File) {
-        val items = skipConfigs
+        val items = synchronized(skipConfigs) { ArrayList(skipConfigs) }
         // With no items the file is left as it was, not emptied.
         if (items.isEmpty()) return
         // The okio sink truncates the file, so the whole list is rewritten each time.
         val bufferedSink = file.sink().buffer()
-        for (item in items) {
-            val str = String.format(
-                "%s-%s-%s",
-                item.vodUuid,
-                item.getSkipStartFlag(),
-                item.getSkipEndFlag()
-            )
-            bufferedSink.writeUtf8(str)
-            bufferedSink.writeUtf8("\n")
+        try {
+            for (item in items) {
+                val str = String.format(
+                    "%s-%s-%s",
+                    item.vodUuid,
+                    item.getSkipStartFlag(),
+                    item.getSkipEndFlag()
+                )
+                bufferedSink.writeUtf8(str)
+                bufferedSink.writeUtf8("\n")
+            }
+            bufferedSink.flush()
+        } finally {
+            bufferedSink.close()
         }
-        bufferedSink.flush()
-        bufferedSink.close()
     }
 
     fun initCache() {
