@@ -98,6 +98,9 @@ public class DownloadTask extends BaseTask {
             byte[] buffer = new byte[1024 * 10];
             int length;
             while ((length = input.read(buffer)) != -1) {
+                if (canceled) {
+                    throw new IOException("canceled");
+                }
                 output.write(buffer, 0, length);
                 total += length;
                 speed.setCompletedSize(total);
