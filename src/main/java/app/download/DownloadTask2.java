@@ -35,7 +35,7 @@ public class DownloadTask2 extends BaseTask {
     public DownloadBean downBean;
     public TransferSpeedCalculator speedCounter;
     public final CacheHelper cacheHelper = new CacheHelper();
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     public CacheDatabase connection;
     public String localDir, mp4FileName;
 
@@ -51,8 +51,8 @@ public class DownloadTask2 extends BaseTask {
      */
     @Override
     public void cancel() {
-        // Only doDownload's catch block reads the flag. If cancel() runs before the connection
-        // exists, nothing stops the download from starting.
+        // doDownload reads the flag after creating its connection and during the read loop, so a
+        // cancel() before the connection exists still stops the download.
         cancelled = true;
         if (connection != null) {
             connection.close();
@@ -83,6 +83,11 @@ public class DownloadTask2 extends BaseTask {
             LogHelper.verbose(M3u8Downloader.TAG, "开始下载: " + downloadUrl);
         }
         connection = DownloadManager.getProvider().createDatabase();
+        if (cancelled) {
+            closeConnection();
+            notifyError(new Exception("任务已经取消"));
+            return false;
+        }
         Map<String, String> heads = null;
         if (listener != null) {
             heads = listener.getHeaders(downloadUrl);
@@ -137,6 +142,7 @@ public class DownloadTask2 extends BaseTask {
         if (inputStream == null) {
             Exception exception = new Exception("IO 异常");
             notifyError(exception);
+            closeConnection();
             return false;
         }
         // The name is taken from the response URL, not from downloadUrl. An empty name aborts the
@@ -144,6 +150,7 @@ public class DownloadTask2 extends BaseTask {
         String fileName = M3u8Utils.lastPathSegment(connection.getUrl());
         if (TextUtils.isEmpty(fileName)) {
             notifyError(new Exception("解析MP4名字异常"));
+            closeConnection();
             return false;
         }
         localDir = CacheManager.getInstance().getEpisodeDir(vodId, episodeNum, episodeId);
@@ -157,6 +164,7 @@ public class DownloadTask2 extends BaseTask {
                 localFile.createNewFile();
             } catch (IOException e) {
                 notifyError(e);
+                closeConnection();
                 return false;
             }
         }
@@ -202,6 +210,9 @@ public class DownloadTask2 extends BaseTask {
         int length;
         try {
             while ((length = inputStream.read(buffer)) != -1) {
+                if (cancelled) {
+                    throw new IOException();
+                }
                 alreadyDownloadLength += length;
                 alreadyDownloadLengthAll += length;
                 // 写入文件
@@ -227,13 +238,23 @@ public class DownloadTask2 extends BaseTask {
                 notifyError(e);
             }
             notifyFileInvalid(localFile);
+            closeConnection();
             return false;
+        } finally {
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         if (LogHelper.isEnabled()) {
             LogHelper.verbose(M3u8Downloader.TAG, String.format("下载文件成功(%s) 文件名=%s  累计下载数量=%s  下载文件大小:%s  contentLen=%s", speedCounter.getAverageSpeedText(), fileName, alreadyDownloadLength, localFile.length(), totalLength));
         }
-        // Cleared so a later cancel() no longer touches this connection.
-        this.connection = null;
+        // Closed and cleared so a later cancel() no longer touches this connection.
+        closeConnection();
         CacheHelper.markFinished(cacheHelper, downBean.getUuid(), 1);
         notifyDownloadSuccess(localFile);
         return true;
@@ -269,6 +290,13 @@ public class DownloadTask2 extends BaseTask {
     public void notifyError(Exception e) {
         if (listener != null) {
             listener.onError(e);
+        }
+    }
+
+    private void closeConnection() {
+        if (connection != null) {
+            connection.close();
+            connection = null;
         }
     }
 
