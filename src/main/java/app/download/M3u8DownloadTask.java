@@ -49,11 +49,11 @@ public class M3u8DownloadTask extends BaseTask {
     private M3u8TsDao tsDao = CacheManagers.getM3u8TsDao();
 
     // 取消workd
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
 
     private final TaskDatabase dbManager = new TaskDatabase();
     // ts的当前下载任务
-    private DownloadTask currentTask;
+    private volatile DownloadTask currentTask;
     // 基础路径适配
     private UrlAdapter basePathAdapter = null;
     private Map<String, String> headers = null;
@@ -445,6 +445,9 @@ public class M3u8DownloadTask extends BaseTask {
 
     private void setCurrentTask(DownloadTask task) {
         this.currentTask = task;
+        if (task != null && canceled) {
+            task.cancel();
+        }
     }
 
     public void setTaskListener(TaskLifecycleListener taskListener) {
