@@ -114,8 +114,8 @@ public class TaskManager {
      */
     public long addTask(String url, String savePath, DownloadConfig downloadConfig, ResultCallback<String> listener, ProgressListener progressListener) {
         long taskId = System.currentTimeMillis();
-        if (taskId == lastTaskId) {
-            taskId = taskId + 1;
+        if (taskId <= lastTaskId) {
+            taskId = lastTaskId + 1;
         }
 
         lastTaskId = taskId;
