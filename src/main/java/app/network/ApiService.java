@@ -1062,7 +1062,7 @@ public interface ApiService {
     LiveData<ApiResult<ResponseModel<List<SplashModel>>>> getHomepage(@Body RequestParam<NoneParam> param);
 
     @POST("api/advert/getHomepage.action")
-    Call<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageCall(@Body RequestParam<NoneParam> param);
+    Call<ResponseModel<List<SplashModel>>> getHomepageCall(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/hostCenter/info")
     LiveData<ApiResult<ResponseModel<AnchorModel>>> getHostCenterInfo(@Body RequestParam<GetAnchorParam> param);
