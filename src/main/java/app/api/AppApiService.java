@@ -1217,7 +1217,7 @@ public interface AppApiService {
      * Same route and NoneParam body as listHomepageSplashes.
      */
     @POST("api/advert/getHomepage.action")
-    Call<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
+    Call<ResponseModel<List<SplashModel>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
 
     @POST("api/member/getTagAndAddressInfo.action")
     LiveData<ApiResult<ResponseModel<TagAndAddressInfoModel>>> getTagAndAddressInfo(@Body RequestParam<NoneParam> param);
