@@ -150,7 +150,7 @@ public class VodDownloadController {
                 if (taskStatus == null) {
                     return;
                 }
-                if (taskStatus == TaskStatus.finished) {
+                if (taskStatus == TaskStatus.finished && bitrateType == model.getBitrateType()) {
                     c.showToast(c.activity, "该视频已下载完成");
                     return;
                 }
