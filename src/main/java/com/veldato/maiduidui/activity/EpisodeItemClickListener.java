@@ -86,7 +86,7 @@ public class EpisodeItemClickListener implements OnEpisodeSelectListener {
                 return;
             }
 
-            if (taskStatus == TaskStatus.finished) {
+            if (taskStatus == TaskStatus.finished && activity.currentBitrateType == downloadTaskModel.getBitrateType()) {
                 activity.toastShort(activity, "该视频已下载完成");
                 return;
             }
