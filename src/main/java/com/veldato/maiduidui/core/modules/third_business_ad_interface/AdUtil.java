@@ -231,8 +231,7 @@ public final class AdUtil {
         java.util.Random random = new java.util.Random();
         StringBuilder id18 = new StringBuilder();
         for (int i = 0; i < 6; i++) {
-            // nextInt(9) returns 0 to 8, so each of the six digits comes from "012345678".
-            id18.append("0123456789".charAt(random.nextInt(9)));
+            id18.append("0123456789".charAt(random.nextInt(10)));
         }
         long timeMillis = System.currentTimeMillis();
         // Format is "Android_" plus six digits plus "_" plus epoch milliseconds, e.g.
