@@ -77,7 +77,7 @@ object AdUtil {
         val random = java.util.Random()
         val builder = StringBuilder()
         for (i in 0 until 6) {
-            builder.append("0123456789"[random.nextInt(9)])
+            builder.append("0123456789"[random.nextInt(10)])
         }
         // The result looks like "Android_305172_" followed by the current epoch milliseconds.
         return "Android_${builder}_${System.currentTimeMillis()}"
