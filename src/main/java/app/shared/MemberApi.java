@@ -144,8 +144,10 @@ public class MemberApi {
         }
         // With no dot in the name, the whole name is taken.
         String imageType = file.getName().substring(file.getName().lastIndexOf(".") + 1);
-        // If hashing fails, fileMD5 is null and the text "null" is both signed and sent.
         String fileMD5 = computeFileMd5(file, uiHandler);
+        if (fileMD5 == null) {
+            return null;
+        }
         Long time = System.currentTimeMillis();
 
         StringBuilder sb = new StringBuilder();
@@ -244,9 +246,10 @@ public class MemberApi {
      */
     public static String postMultipart(String urlStr, File file, String fileName, Handler uiHandler) {
         String result;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -267,16 +270,20 @@ public class MemberApi {
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
             // 构造文件表单
             dos.writeBytes(twoHyphens + boundary + end);
-            dos.writeBytes("Content-Disposition:form-data;name=\"file\"" + ";filename=\"" + fileName + "\"" + end);
+            dos.write(("Content-Disposition:form-data;name=\"file\"" + ";filename=\"" + fileName + "\"" + end).getBytes("UTF-8"));
 
             dos.writeBytes(end);
             // 发送文件数据
             FileInputStream fis = new FileInputStream(file);
 
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = fis.read(buffer)) != -1) {
-                dos.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = fis.read(buffer)) != -1) {
+                    dos.write(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
             }
             dos.writeBytes(end);
             dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
@@ -304,6 +311,10 @@ public class MemberApi {
             }
             e2.printStackTrace();
             result = "false";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
