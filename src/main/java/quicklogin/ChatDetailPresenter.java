@@ -195,7 +195,7 @@ public class ChatDetailPresenter implements LifecycleListener {
      */
     public void loadMoreHistory(){
         // Runs on the pool thread. Database access and the blocking fetchMessageList call stay off
-        // the UI thread, and view calls from here are made directly.
+        // the UI thread, and the loaded pages reach the view through the handler.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -268,15 +268,20 @@ public class ChatDetailPresenter implements LifecycleListener {
                 log("wantLoadNet:"+wantLoadNet);
                 if (!wantLoadNet){
                     if (activity !=null){
-                        List<ChatItem> dataList=new ArrayList<>();
+                        final List<ChatItem> dataList=new ArrayList<>();
                         for (ChatMessage chatMessage : chatMessages) {
                             // Each item is inserted at index 0, which reverses the order
                             // loadMessagesBefore returned.
                             dataList.add(0,new ChatItem(chatMessage));
                         }
-                        if (view !=null){
-                            view.loadMoreMsgData(dataList);
-                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (view !=null){
+                                    view.loadMoreMsgData(dataList);
+                                }
+                            }
+                        });
                     }
                     return;
                 }
@@ -302,11 +307,18 @@ public class ChatDetailPresenter implements LifecycleListener {
                 // rows rather than the raw response.
                 List<ChatMessage> moreChatMessage = ChatManager.getInstance().loadMessagesBefore(chatUuid, myUuid, startTime, PAGE_SIZE, 0);
                 if (view !=null){
-                    List<ChatItem> dataList=new ArrayList<>();
+                    final List<ChatItem> dataList=new ArrayList<>();
                     for (ChatMessage chatMessage : moreChatMessage) {
                         dataList.add(0,new ChatItem(chatMessage));
                     }
-                    view.loadMoreMsgData(dataList);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (view !=null){
+                                view.loadMoreMsgData(dataList);
+                            }
+                        }
+                    });
                     int size = moreChatMessage.size();
                     // An empty page marks history as exhausted, and autoLoadHistory then stops at
                     // its first check.
@@ -858,7 +870,7 @@ public class ChatDetailPresenter implements LifecycleListener {
             shareData.setVoteNum(bean.getVoteNum());
             //点击数替换成阅读数
             shareData.setVoteReadNum(bean.getClickNum());
-            shareData.setSourceContentJson(JsonUtil.toJson4(models));
+            shareData.setSourceContentJson(JsonUtil.toJson4(bean));
             if (bean.getOwnerMemberInfo() != null) {
                 shareData.setOwnerUuid(bean.getOwnerMemberInfo().getUuid());
             }
