@@ -69,7 +69,12 @@ public class DefaultLogDispatcher extends LogSender {
             Logger2.log("MddLogApi", "-> 数据库插入:1-> " + System.currentTimeMillis());
             int size = pendingLogs.size();
             pendingLogs.clear();
-            pendingCount += size;
+            if (pendingCount == -1) {
+                pendingCount = getLogInfoDao().countOtherTypeLogs();
+                lastSyncTime = System.currentTimeMillis();
+            } else {
+                pendingCount += size;
+            }
             Logger2.log("MddLogApi", "本地日志累计screen:" + pendingCount + " / " + size + "  " + System.currentTimeMillis());
         }
     }
