@@ -140,7 +140,7 @@ public class MddLogBuffer extends LogSender {
         return database;
     }
 
-    public void updateCount(int size) {
+    public synchronized void updateCount(int size) {
         if (localCount == -1) {
             // The first call reads the true count from the database.
             localCount = getDatabase().countOtherTypeLogs();
@@ -178,13 +178,15 @@ public class MddLogBuffer extends LogSender {
             public void run() {
                 getDatabase().deleteByIds(ids);
                 // Clamped at 0 so that drift never leaves a negative count.
-                localCount -= ids.length;
-                if (localCount < 0) {
-                    localCount = 0;
+                synchronized (MddLogBuffer.this) {
+                    localCount -= ids.length;
+                    if (localCount < 0) {
+                        localCount = 0;
+                    }
+                    // uploading is cleared only after the delete, so the next flush cannot query the
+                    // rows that were just uploaded.
+                    uploading = false;
                 }
-                // uploading is cleared only after the delete, so the next flush cannot query the
-                // rows that were just uploaded.
-                uploading = false;
             }
         });
     }
