@@ -53,7 +53,7 @@ class ToBidInterstitialAdPlatform : InterstitialAdPlatform {
             // changed here, so each later call with a different oaid updates again.
             if (it.oaid?.isNotEmpty() == true && it.oaid != oaid) {
                 ToBidAdUtil.updatePrivacyConfig(
-                    oaid!!, mAdOption?.androidId ?: "",
+                    oaid ?: "", mAdOption?.androidId ?: "",
                     initExtConfig = InitExtConfig(
                         appChannel = mAdOption?.appChannel ?: "",
                         installedPackages = mAdOption?.installedPackages,
