@@ -1055,6 +1055,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         // With no images, the default picture is shown and no click listener is attached.
         if (model.getImageArray() == null || model.getImageArray().size() == 0) {
             postImageView.setImageResource(R.drawable.default_img);
+            postImageView.setTag(R.id.tag_first, null);
         } else {
             String img = model.getImageArray().get(0);
             // GIF detection is a case-sensitive suffix check on the URL.
