@@ -632,10 +632,11 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         PostModel post = data.post;
         PostImageView img = baseHolder.getView(R.id.img);
 
-        // With no images only the default picture is set, and this branch sets no click listener
-        // or tags.
+        // With no images only the default picture is set, and this branch sets no click listener;
+        // the recorded tag is cleared.
         if (post.getImageArray() == null || post.getImageArray().size() == 0) {
             img.setImageResource(R.drawable.default_img);
+            img.setTag(R.id.tag_first, null);
         } else {
 
 
