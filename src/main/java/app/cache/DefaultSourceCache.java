@@ -14,8 +14,8 @@ public class DefaultSourceCache implements SourceCache {
     public final String tag = DefaultSourceCache.class.getSimpleName();
 
     /**
-     * Constructing an instance re-initialises the shared CacheManager store, so entries reload
-     * from disk.
+     * Constructing an instance initialises the shared CacheManager store once; later instances
+     * keep it.
      */
     public DefaultSourceCache(Context context) {
         CacheManager.init(context);
