@@ -1,0 +1,35 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.veldato.maiduidui.log.annotation.MddLogFormatParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LogParamFormatterTest {
+
+    static class Row {
+        @MddLogFormatParam(index = 0)
+        String first;
+        @MddLogFormatParam(index = 1)
+        String second;
+        @MddLogFormatParam(index = 2)
+        Integer third;
+    }
+
+    @Test
+    public void anEmptyFirstValueKeepsItsPosition() {
+        Row row = new Row();
+        row.first = "";
+        row.second = "b";
+        row.third = null;
+        assertEquals(",b,-1", new LogParamFormatter().formatParams(row, Row.class));
+    }
+}
