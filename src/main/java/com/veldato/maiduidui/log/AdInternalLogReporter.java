@@ -525,7 +525,7 @@ public final class AdInternalLogReporter {
 
         // The match is a substring test anywhere in the string, not a suffix test. "a.gif?w=1" and
         // "b.gifted.png" both return true.
-        String lowercaseUrl = url.toLowerCase(Locale.getDefault());
+        String lowercaseUrl = url.toLowerCase(Locale.ROOT);
         return lowercaseUrl.contains(".gif")
                 || lowercaseUrl.contains(".svga");
     }
