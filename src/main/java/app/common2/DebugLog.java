@@ -68,7 +68,7 @@ public class DebugLog {
 
     public static void logException(Class<?> aClass, Exception e) {
         if (enabled) {
-            Log.e(aClass.getSimpleName(), e.getLocalizedMessage());
+            Log.e(aClass.getSimpleName(), String.valueOf(e.getLocalizedMessage()));
         }
     }
 
