@@ -55,6 +55,10 @@ public class FrameAnimationDrawable extends AnimationDrawable {
             if (null != listener) {
                 listener.onFinished();
             }
+        } else if (playedFrames < totalFrames && !stopped) {
+            currentFrame = 0;
+            super.stop();
+            super.start();
         }
     }
 
