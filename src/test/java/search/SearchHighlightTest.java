@@ -40,6 +40,13 @@ public class SearchHighlightTest {
     }
 
     @Test
+    public void angleBracketsAndAmpersandsInAMatchedTitleAreKept() {
+        CharSequence title = SearchKeywordHelper.buildHighlightedText("<b>Tom & Jerry</b> apple", "apple", null);
+        assertEquals("<b>Tom & Jerry</b> apple", title.toString());
+        assertEquals(List.of("apple"), coloured(title));
+    }
+
+    @Test
     public void aTitleWithoutMatchesStaysPlainText() {
         CharSequence title = SearchKeywordHelper.buildHighlightedText("a <b> c", "x", List.of("y"));
         assertTrue(title instanceof String);
