@@ -122,8 +122,9 @@ public class DrawableUtils {
         // added before the normal one.
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
         // The normal entry needs the view to be not focused, not selected and not pressed. A view
-        // that is focused or selected but not pressed matches neither entry.
+        // that is focused or selected but not pressed falls through to the final catch-all entry.
         stateListDrawable.addState(new int[]{-android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed}, normal);
+        stateListDrawable.addState(new int[]{}, normal);
         return stateListDrawable;
     }
 
