@@ -282,8 +282,8 @@ public class DeviceInfo {
         }
         String channelId = "";
         try {
-            // A missing key gives "0" through the Bundle.getInt default, not "".
-            channelId = String.valueOf(appInfo.metaData.getInt("TD_CHANNEL_ID"));
+            Object value = appInfo.metaData.get("TD_CHANNEL_ID");
+            channelId = value instanceof Integer ? String.valueOf(value) : (String) value;
         } catch (ClassCastException e) {
             channelId = appInfo.metaData.getString("TD_CHANNEL_ID");
         }
@@ -306,8 +306,8 @@ public class DeviceInfo {
         }
         String channelId = "";
         try {
-            // A missing key gives "0" through the Bundle.getInt default, not "".
-            channelId = String.valueOf(appInfo.metaData.getInt("channel_id"));
+            Object value = appInfo.metaData.get("channel_id");
+            channelId = value instanceof Integer ? String.valueOf(value) : (String) value;
         } catch (ClassCastException e) {
             channelId = appInfo.metaData.getString("channel_id");
         }
