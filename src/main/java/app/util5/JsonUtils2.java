@@ -36,10 +36,24 @@ public class JsonUtils2 {
         char last = '\0';
         //存放格式化的json字符串
         StringBuffer jsonForMatStr = new StringBuffer();
+        boolean inQuote = false;
+        boolean escaped = false;
         for (int index = 0; index < jsonStr.length(); index++)//将字符串中的字符逐个按行输出
         {
             //获取s中的每个字符
             char c = jsonStr.charAt(index);
+            if (inQuote || c == '"') {
+                if (escaped) {
+                    escaped = false;
+                } else if (c == '\\') {
+                    escaped = true;
+                } else if (c == '"') {
+                    inQuote = !inQuote;
+                }
+                jsonForMatStr.append(c);
+                last = c;
+                continue;
+            }
 
             //遇到"{"和"["要增加缩进和换行，遇到"}"和"]"要减少缩进，遇到","要换行
             switch (c) {
