@@ -18,9 +18,20 @@ public class JsonUtils2 {
         int length = json.length();
         int index = 0;
         char temp = '\0';
+        boolean inQuote = false;
+        boolean escaped = false;
         for (int i = 0; i < length; i++) {
             temp = json.charAt(i);
-            if (temp == '{') {
+            if (inQuote || temp == '"') {
+                if (escaped) {
+                    escaped = false;
+                } else if (temp == '\\') {
+                    escaped = true;
+                } else if (temp == '"') {
+                    inQuote = !inQuote;
+                }
+                result.append(temp);
+            } else if (temp == '{') {
                 index++;
                 result.append(temp + "\n");
                 result.append(indent(index));
