@@ -49,7 +49,7 @@ public class StringUtils2 {
             char c = data.charAt(i);
             if (isCombiningMark(c)) {
                 // 转成十六进制转义文本
-                buf.append("\\u" + Integer.toHexString(c));
+                buf.append("\\u" + String.format("%04x", (int) c));
             } else {
                 buf.append(c);
             }
