@@ -602,7 +602,8 @@ public class AppConfigManager {
                 continue LOOP;
             }
             JsonObject jsonObjectLoadingImg = adItem.getMaterial().getAsJsonObject("loadingImg");
-            JsonPrimitive loadingContext = adItem.getMaterial().getAsJsonPrimitive("loadingContext");
+            JsonPrimitive loadingContext = adItem.getMaterial().get("loadingContext") instanceof JsonPrimitive
+                    ? adItem.getMaterial().getAsJsonPrimitive("loadingContext") : null;
             if (jsonObjectLoadingImg == null) {
                 continue LOOP;
             }
