@@ -102,7 +102,7 @@ public class LoadingDialog {
     }
 
     public void showDefault() {
-        show(null);
+        show(tipText);
     }
 
     /**
