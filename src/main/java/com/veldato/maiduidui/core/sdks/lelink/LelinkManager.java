@@ -613,7 +613,7 @@ public class LelinkManager implements DlnaPlayer {
                     return "99:59:59";
                 minute = minute % 60;
                 int second = time - hour * 3600 - minute * 60;
-                retStr = unitFormat(hour) + ":" + unitFormat(minute) + ":"
+                retStr = (hour < 10 ? "0" + hour : "" + hour) + ":" + unitFormat(minute) + ":"
                         + unitFormat(second);
             }
         }
