@@ -290,6 +290,7 @@ public class PeopleHeaderHolder {
         if (1 == topicSize) {
             topicLayout.setVisibility(View.VISIBLE);
             topicMarquee.setVisibility(View.GONE);
+            topicTitle.setVisibility(View.VISIBLE);
             // The title text is wrapped in '#'. The stored item keeps the bare name, while the
             // multi-topic branch stores the name with '#'.
             topicTitle.setText("#" + data.get(0).getName() + "#");
