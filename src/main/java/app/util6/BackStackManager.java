@@ -113,12 +113,14 @@ public class BackStackManager {
 
         DebugLog.logErrorTag("BackStackManager", ">>> All Activities - finished");
         activities.clear();
-        activities.add(entryHome);
+        if (entryHome != null) {
+            activities.add(entryHome);
+        }
         if(entryPIP != null) {
             activities.add(entryPIP);
         }
 
-        if( goHome ){
+        if( goHome && entryHome != null ){
             ((MainHomeActivity) entryHome.activity).switchTabByIndex(0);
         }
     }
@@ -232,7 +234,9 @@ public class BackStackManager {
 
         DebugLog.logErrorTag("BackStackManager", ">>> All Activities - finished");
         activities.clear();
-        activities.add(entryStay);
+        if (entryStay != null) {
+            activities.add(entryStay);
+        }
         if(entryPIP != null) {
             activities.add(entryPIP);
         }
