@@ -69,7 +69,7 @@ public class TitleLineCalculator {
 
 	/**
 	 * Items are changed in place and returned in their original order. A trailing odd item is
-	 * judged alone, and the empty last group adds nothing.
+	 * judged alone.
 	 */
 	public List<VideoContentModel> assignTitleLines(List<VideoContentModel> contentModels) {
 		List<VideoContentModel> reset = new ArrayList<>();
