@@ -2,6 +2,7 @@ package format;
 
 import static org.junit.Assert.assertEquals;
 
+import app.common.LiveUtils;
 import app.player.TimeFormatter;
 import app.util5.NumberUtils2;
 
@@ -23,5 +24,11 @@ public class DisplayFormatsTest {
         assertEquals("1k", NumberUtils2.formatCountK(1000));
         assertEquals("2.5w", NumberUtils2.formatCountK(25600));
         assertEquals("10w", NumberUtils2.formatCountK(100500));
+    }
+
+    @Test
+    public void likeCountsJustBelowTenMillionShowTheCap() {
+        assertEquals("999万+", LiveUtils.formatCountWanPlus(9_999_999));
+        assertEquals("999万+", LiveUtils.formatCountWanPlus(10_000_000));
     }
 }
