@@ -284,32 +284,7 @@ public class FileUtil {
      * The copy keeps the source name and overwrites any file of that name. Errors are swallowed.
      */
     public static void copyFileToDir(File sourceFile, File dstDirectory) {
-    	try {
-    		if (!dstDirectory.exists()) {
-        		dstDirectory.mkdirs();
-        	}
-    		String dstFullPath = dstDirectory + "/" + sourceFile.getName();
-    		File dstFile = new File(dstFullPath);
-    		InputStream in = new FileInputStream(sourceFile);
-    		try {
-    			OutputStream out = new FileOutputStream(dstFile);
-    			try {
-    				// Transfer bytes from in to out
-    				int BUFFER_SIZE = 1024;
-    				byte[] buf = new byte[BUFFER_SIZE];
-    				int len;
-    				while ((len = in.read(buf)) > 0) {
-    					out.write(buf, 0, len);
-    				}
-    			} finally {
-    				out.close();
-    			}
-    		} finally {
-    			in.close();
-    		}
-    	} catch (Exception e) {
-    		
-    	}
+    	copyFileRenamed(sourceFile, dstDirectory, sourceFile.getName());
     }
     
     public static void copyFileRenamed(File sourceFile, File dstDirectory, String newName) {
@@ -319,22 +294,15 @@ public class FileUtil {
         	}
     		String dstFullPath = dstDirectory + "/" + newName;
     		File dstFile = new File(dstFullPath);
-    		InputStream in = new FileInputStream(sourceFile);
-    		try {
-    			OutputStream out = new FileOutputStream(dstFile);
-    			try {
-    				// Transfer bytes from in to out
-    				int BUFFER_SIZE = 1024;
-    				byte[] buf = new byte[BUFFER_SIZE];
-    				int len;
-    				while ((len = in.read(buf)) > 0) {
-    					out.write(buf, 0, len);
-    				}
-    			} finally {
-    				out.close();
+    		try (InputStream in = new FileInputStream(sourceFile);
+    				OutputStream out = new FileOutputStream(dstFile)) {
+    			// Transfer bytes from in to out
+    			int BUFFER_SIZE = 1024;
+    			byte[] buf = new byte[BUFFER_SIZE];
+    			int len;
+    			while ((len = in.read(buf)) > 0) {
+    				out.write(buf, 0, len);
     			}
-    		} finally {
-    			in.close();
     		}
     	} catch (Exception e) {
     		
