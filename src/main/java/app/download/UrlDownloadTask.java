@@ -15,23 +15,26 @@ public class UrlDownloadTask extends PlayerBase {
     }
 
     /**
-     * The stored extraParams becomes extra, then "&", then params.toString().
+     * The stored extraParams becomes extra and "&" (when extra is given), then params.toString().
      */
     public UrlDownloadTask(LiveOptions params, String extra) {
         this.params = params;
         this.extraParams = extra;
 
         StringBuilder sb = new StringBuilder();
-        sb.append(extraParams).append("&").append(params.toString());
+        if (!TextUtils.isEmpty(extraParams)) {
+            sb.append(extraParams).append("&");
+        }
+        sb.append(params.toString());
         extraParams = sb.toString();
     }
 
     @Override
     public String buildPlayParams() {
         String additional = params.toString();
-        // append extra params
+        // use extra params, which already end with params
         if (!TextUtils.isEmpty(extraParams)) {
-            additional += "&" + extraParams;
+            additional = extraParams;
         }
         return KcgEngine.getInstance()
                 .getPlayUrlBuilder()
