@@ -271,7 +271,7 @@ public class VodDownloadTask extends DownloadTaskBase {
         if (file1.getParentFile() == null) {
             file1.mkdirs();
         } else if (!file1.getParentFile().exists()) {
-            file1.mkdirs();
+            file1.getParentFile().mkdirs();
         }
 
         if (file.exists()) {
@@ -390,6 +390,11 @@ public class VodDownloadTask extends DownloadTaskBase {
             downFile = new RandomAccessFile(temp, "rw");
 
             int len = 0;
+            // 服务器忽略 Range 返回 200 完整内容时，从头写入
+            if (resumeOffset > 0L && response.code() == 200) {
+                resumeOffset = 0L;
+                downFile.setLength(0L);
+            }
             // 对于从中间断点开始的文件，先 seek 到已有数据的末尾位置
             if (resumeOffset > 0L) {
                 Logger2.info(logTag, "文件已经缓存了" + resumeOffset + "字节，将偏移相应字节");
