@@ -1,5 +1,6 @@
 package app.download.url;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -209,6 +210,8 @@ public class DownloadApi {
                     code[0] = httpResponse.getStatusLine().getStatusCode();
                 } catch (Exception e) {
                     LogHelper.error("DownloadApi", "kcgHttpDoGet. " + e.toString());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
             }
@@ -268,7 +271,7 @@ public class DownloadApi {
 
            // Arguments follow the template order: command, id, file path, name, Base64 url,
            // extras. trim() strips only leading and trailing whitespace.
-           return String.format(urlTemplate, new Object[]{cmd, this.taskId, this.filePath, this.fileName, this.encodedParams, this.extraParams}).trim();
+           return String.format(urlTemplate, new Object[]{cmd, this.taskId, Uri.encode(this.filePath, "/"), Uri.encode(this.fileName), this.encodedParams, this.extraParams}).trim();
 
         }
 
