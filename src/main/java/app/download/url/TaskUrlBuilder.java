@@ -43,7 +43,7 @@ public class TaskUrlBuilder {
         this.config = (config == null ? "" : config);
         // NO_WRAP keeps Base64 output free of line breaks so it fits on one query line; this
         // matches enc=base64 in addFormat.
-        this.encodedConfig = Base64.encodeToString(this.config.toString().getBytes(), Base64.NO_WRAP);
+        this.encodedConfig = URLEncoder.encode(Base64.encodeToString(this.config.toString().getBytes(), Base64.NO_WRAP));
     }
 
     /**
