@@ -43,6 +43,7 @@ public class DownloadTaskManager {
     public int maxRunningTasks = 1;
     public CopyOnWriteArrayList<DownloadTaskModel> tasks;
     public ConcurrentHashMap<String, DownloadTaskModel> tasksByEpisodeId;
+    private final Object reloadLock = new Object();
 
     public DownloadTaskManager() {
         this.tasks = new CopyOnWriteArrayList<>();
@@ -170,15 +171,19 @@ public class DownloadTaskManager {
         FetchFinishedListTask task = new FetchFinishedListTask(vodId);
         FutureTask<List<DownloadTaskModel>> mission = new FutureTask<>(task);
         IoExecutor.getInstance().executeDownload(mission);
+        List<DownloadTaskModel> tasks = new ArrayList<>();
         try {
             // Blocks the calling thread for up to 2 s. On timeout, interruption or failure the
-            // stack trace is printed and callback is never called.
-            List<DownloadTaskModel> tasks = (List) mission.get(2000, TimeUnit.MILLISECONDS);
-            if (callback != null) {
-                callback.accept(tasks);
-            }
+            // stack trace is printed and callback gets an empty list.
+            tasks = (List) mission.get(2000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.accept(tasks);
         }
     }
 
@@ -494,9 +499,11 @@ public class DownloadTaskManager {
         IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
-                // Runs on the download pool. Only the list is cleared; map entries are overwritten
-                // by episode id, and entries for episodes missing from the table remain.
+                // Runs on the download pool. Both the list and the map are cleared and refilled;
+                // reloads run one at a time.
+                synchronized (reloadLock) {
                 DownloadTaskManager.getTaskList(DownloadTaskManager.this).clear();
+                DownloadTaskManager.getTaskMap(DownloadTaskManager.this).clear();
                 List<DownloadFinishBean> downloadFinishBeans = AppDatabaseHolder.getDownloadFinishDao().getAll();
                 if (downloadFinishBeans != null && !downloadFinishBeans.isEmpty()) {
                     for (DownloadFinishBean downloadFinishBean : downloadFinishBeans) {
@@ -505,6 +512,7 @@ public class DownloadTaskManager {
                         DownloadTaskManager.getTaskList(DownloadTaskManager.this).add(downloadTaskModel);
                         DownloadTaskManager.getTaskMap(DownloadTaskManager.this).put(downloadTaskModel.getEpisodeId(), downloadTaskModel);
                     }
+                }
                 }
             }
         });
