@@ -158,8 +158,8 @@ public class DownloadTaskQueue {
         DownloadTaskModel downloadTaskModel = null;
         // Not synchronized, and any status is overwritten, including succeed or canceled. Returns
         // null when the episode is not in the map.
-        if (this.tasksByEpisodeId.containsKey(episodeId)) {
-            downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        if (downloadTaskModel != null) {
             downloadTaskModel.setTaskStatus(TaskStatus.waitting);
         }
         return downloadTaskModel;
@@ -167,8 +167,8 @@ public class DownloadTaskQueue {
 
     public DownloadTaskModel pauseTask(String episodeId) {
         DownloadTaskModel downloadTaskModel = null;
-        if (this.tasksByEpisodeId.containsKey(episodeId)) {
-            downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        if (downloadTaskModel != null) {
             downloadTaskModel.setTaskStatus(TaskStatus.paused);
         }
         return downloadTaskModel;
