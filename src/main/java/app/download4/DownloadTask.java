@@ -84,6 +84,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
     public long resumeOffset = 0;
     public final PlayStatsMonitor progressTracker = new PlayStatsMonitor();
     public long downloadedBytes = 0;
+    private boolean bodySaved = false;
 
     /**
      * @param task     要下载的任务
@@ -366,6 +367,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
      * 将响应体写入本地文件，支持断点续传
      */
     public final void saveResponseBody(Response response) {
+        bodySaved = false;
         if (response == null) {
             return;
         }
@@ -386,6 +388,11 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             }
             // 随机文件类读取
             savedFile = new RandomAccessFile(file, "rw");
+            if (response.code() == 200 && this.resumeOffset > 0) {
+                // The full body was returned, so the file is rewritten from byte 0.
+                this.resumeOffset = 0;
+                savedFile.setLength(0);
+            }
             if (this.resumeOffset > 0) {
                 Logger.info(tag, "文件已经缓存了" + this.resumeOffset + "字节，将偏移相应字节");
                 // Existing bytes are kept and new data is appended after them, matching the
@@ -451,6 +458,7 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
             response.body().close();
             // 释放 PCDN 会话资源
             releaseSession();
+            bodySaved = true;
         } catch (Exception e) {
             if (task.getTaskStatus() == TaskStatus.paused) {
                 // 暂停的请求不算错误
@@ -760,11 +768,14 @@ public class DownloadTask implements CacheTask, DownloadRequestHelper.DownloadCa
                 progressTracker.startCheck();
                 if (listener != null) {
                     try {
-                        // Both a full 200 and a partial 206 body are written with the same seek to
-                        // resumeOffset.
+                        // A partial 206 body is written after resumeOffset; a full 200 body is
+                        // written from byte 0.
                         if (response.code() == 200 || response.code() == 206) {
                             // 正常下载处理
                             saveResponseBody(response);
+                            if (!bodySaved) {
+                                return;
+                            }
                         }
 
                         // After a 416 the local file is deleted, so the next prepareLocalFile
