@@ -245,6 +245,8 @@ class FixBugDownloader(val downloadPath: String?, var listener: ResultListener?)
 
         // pick first
         val item = items.find { it.vodUuid == null } ?: return false
+        items.remove(item)
+        items.add(item)
 
         retryCount++
 
