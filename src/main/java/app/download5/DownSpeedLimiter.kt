@@ -62,7 +62,7 @@ class DownSpeedLimiter {
         elapsed = now - lastTime
         // For example, a limit of 1048576 and an average of 65536 give 1000 / 16 = 62 ms. With 20
         // ms elapsed, the sleep is (62 - 20) * 2 = 84 ms.
-        sleepTime = period / (speedLimit / averageSpeed)
+        sleepTime = period / (speedLimit / averageSpeed).coerceAtLeast(1L)
         lastTime = now
         if (sleepTime > elapsed) {
             Thread.sleep(((sleepTime - elapsed) * 2).toInt() * 1L)
