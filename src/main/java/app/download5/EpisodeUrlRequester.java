@@ -109,11 +109,10 @@ public class EpisodeUrlRequester {
                         }else {
                             if (responseModel.isSuccessful()){
                                 VideoEpisode sitem=(VideoEpisode) responseModel.getData();
-                                // Success is routed by the UUID in the response, not the requested
-                                // ID. The callback stays registered until removeCallback is
-                                // called.
-                                if (sitem!=null&&!EpisodeUrlRequester.this.callbacks.isEmpty()&&EpisodeUrlRequester.this.callbacks.containsKey(sitem.getUuid())){
-                                    EpisodeUrlCallback videoDownloadinfobackAigm=EpisodeUrlRequester.this.callbacks.get(sitem.getUuid());
+                                // Success is routed by the requested ID. The callback stays
+                                // registered until removeCallback is called.
+                                if (sitem!=null&&!TextUtils.isEmpty(episodeId)&&!EpisodeUrlRequester.this.callbacks.isEmpty()&&EpisodeUrlRequester.this.callbacks.containsKey(episodeId)){
+                                    EpisodeUrlCallback videoDownloadinfobackAigm=EpisodeUrlRequester.this.callbacks.get(episodeId);
                                     if (videoDownloadinfobackAigm!=null){
                                         videoDownloadinfobackAigm.onSuccess(responseModel);
                                     }
