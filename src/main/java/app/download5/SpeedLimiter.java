@@ -66,7 +66,7 @@ public final class SpeedLimiter {
          long average = this.averageSpeed;
          // Both divisions are integer divisions. For example, with an average of 8192, 1048576 /
          // 8192 = 128, and 1000 / 128 gives 7 ms per chunk.
-         long expectedMillis = period / (limit / average);
+         long expectedMillis = period / Math.max(1L, limit / average);
          this.sleepMillis = expectedMillis;
          this.lastSampleTime = this.sampleTime;
          if (this.sleepMillis > this.elapsedMillis) {
