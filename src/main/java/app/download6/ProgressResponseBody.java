@@ -56,10 +56,10 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 long contentLength = originalBody.contentLength();
-                // At end of stream the total is set to the content length, so the listener sees
-                // completion.
+                // At end of stream the total is set to the content length, when known, so the
+                // listener sees completion.
                 if (bytesRead == -1) {
-                    totalBytesRead = contentLength;
+                    totalBytesRead = contentLength != -1 ? contentLength : totalBytesRead;
                 } else {
                     totalBytesRead += bytesRead;
                 }
