@@ -240,10 +240,9 @@ public class DownloadManager {
                         for (DownloadTaskModel task : list) {
                             DownloadTaskQueue.getInstance().enqueue(task);
                         }
-                        // This runs after every loaded task has been enqueued. It clears the
-                        // in-memory queue, pauses the executor, and then resets the running rows
-                        // asynchronously.
-                        DownloadManager.this.syncAllStores();
+                        // This runs after every loaded task has been enqueued. It kicks the
+                        // executor so that the queued tasks start.
+                        DownloadManager.this.syncRunningTasks();
                         updateBadge();
                     }
                 });
