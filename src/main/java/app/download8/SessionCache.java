@@ -34,10 +34,11 @@ public class SessionCache {
   }
 
   public static void clearAll() {
-    // Removes only the stored preferences; the in-memory map keeps its entries.
+    // Removes the stored preferences and then the in-memory entries.
     for (Map.Entry<String, Object> entry : values.entrySet()) {
       LegacySpUtil.remove(entry.getKey());
     }
+    values.clear();
   }
 
   public static void remove(String key) {
