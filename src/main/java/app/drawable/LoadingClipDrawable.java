@@ -80,11 +80,11 @@ public class LoadingClipDrawable extends WrapperDrawable{
         // 宽度根据当前level来决定
         int clipWidth = (int) ((float) bounds.width() * getLevel() / MAX_LEVEL);
         float clipRadius = bounds.height() / 2f;
-        clipRect.set(bounds.left, bounds.top, bounds.left + clipWidth, bounds.height());
+        clipRect.set(bounds.left, bounds.top, bounds.left + clipWidth, bounds.bottom);
         clipPath = new Path
                 ();
-        clipPath.addRect(bounds.left, bounds.top, bounds.left + clipWidth - clipRadius, bounds.height(), Path.Direction.CCW);
-        clipPath.addCircle(bounds.left + clipWidth - clipRadius, clipRadius, clipRadius, Path.Direction.CCW);
+        clipPath.addRect(bounds.left, bounds.top, bounds.left + clipWidth - clipRadius, bounds.bottom, Path.Direction.CCW);
+        clipPath.addCircle(bounds.left + clipWidth - clipRadius, bounds.top + clipRadius, clipRadius, Path.Direction.CCW);
     }
 
     @Override
