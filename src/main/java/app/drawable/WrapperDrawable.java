@@ -156,7 +156,8 @@ public class WrapperDrawable extends Drawable {
 
     @Override
     public Drawable mutate() {
-        return wrapped.mutate();
+        wrapped = wrapped.mutate();
+        return this;
     }
 
     @Override
@@ -197,7 +198,7 @@ public class WrapperDrawable extends Drawable {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return wrapped.setVisible(visible, restart);
+        return super.setVisible(visible, restart) | wrapped.setVisible(visible, restart);
     }
 
     @Override
