@@ -107,7 +107,7 @@ public class ImageUploader {
             @Override
             public boolean shouldIntercept(String url) {
 
-                return listener.shouldIntercept(url);
+                return listener != null && listener.shouldIntercept(url);
             }
         };
         // Defaults to UploadHelper's path; setUploadUrl can replace it before an upload.
@@ -242,6 +242,7 @@ public class ImageUploader {
                    // Any signing failure aborts with onError before the network call.
                    json = DigestUtils.signJson(json, imgType);
                } catch (Exception ex) {
+                   deleteTempFile(path, updateFile);
                    if (internalListener != null) {
                        internalListener.onError();
                    }
@@ -279,6 +280,7 @@ public class ImageUploader {
                        return;
                    }
                } catch (Exception e) {
+                   deleteTempFile(path, updateFile);
                    if (internalListener != null) {
                        internalListener.onError();
                    }
