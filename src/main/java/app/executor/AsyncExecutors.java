@@ -3,6 +3,7 @@ package app.executor;
 import android.os.AsyncTask;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,8 +21,10 @@ public class AsyncExecutors {
 
 	public static void execute(Runnable runnable) {
 	    try {
-	      // Rejection is only logged; the task never runs.
+	      // On rejection the task runs on a dedicated thread instead.
 	      executor.execute(runnable);
+	    } catch (RejectedExecutionException ex) {
+	      new Thread(runnable).start();
 	    } catch (Exception ex) {
 	      ex.printStackTrace();
 	    }	
