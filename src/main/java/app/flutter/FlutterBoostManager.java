@@ -168,6 +168,11 @@ public class FlutterBoostManager {
     }
 
     public static void init(Application application,boolean attachAppLiftCycle, int retryIntervalMs) {
+        // retryIntervalMs is not applied: callers pass 1, and three retries 1 ms apart would end
+        // before the engine is ready. setRetryInterval changes it.
+        if (attachAppLiftCycle) {
+            attach(application);
+        }
         // new Handler() binds to the calling thread's looper, so init must run on a thread that
         // has one, normally the main thread.
         if (handler == null) {
@@ -209,13 +214,17 @@ public class FlutterBoostManager {
                 new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "mdd.flutter.channel").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
                     @Override
                     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-                        // Only MddApp/Info is answered; if no class is registered as
-                        // DefChannelHandler, the call gets no reply.
+                        // Only MddApp/Info is answered with data; other methods, or a missing
+                        // DefChannelHandler class, get a not-implemented reply.
                         if (TextUtils.equals("MddApp/Info", call.method)) {
                             AppDataFlutterHandler page = FlutterChannelBridge.createPage("DefChannelHandler");
                             if (page != null) {
                                 result.success(page.getAppData().toMap());
+                            } else {
+                                result.notImplemented();
                             }
+                        } else {
+                            result.notImplemented();
                         }
                         // Any call, whatever its method, marks the engine ready; this lets open
                         // and pending retries go through.
