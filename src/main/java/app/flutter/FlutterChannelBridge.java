@@ -137,7 +137,6 @@ public class FlutterChannelBridge implements PageLifecycle {
     @Override
     public void finish() {
         if (page != null) {
-            page.onResume(activity);
             page.onDetach();
         }
     }
