@@ -319,7 +319,7 @@ public class FollowPagePresenter {
         if(pageIndex == 0) {
             postItems.clear();
             nextSeq = 1;
-        } else if(postModels.size() == 0 && pageIndex > 0){
+        } else if((postModels == null || postModels.size() == 0) && pageIndex > 0){
             pageIndex--;
             fragment.getRefreshLayout().setEnableRefresh(true);
             fragment.getRefreshLayout().setEnableLoadMore(false);
@@ -442,7 +442,7 @@ public class FollowPagePresenter {
         String memberInfo = LogFormatter.joinObjects2(uuid, followType);
         // isFollow means the member was followed before the action, so true logs an unfollow.
         String eventKey = isFollow ? "member_unfollow":"member_follow";
-        String behiavePos = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(pos),"-1","-1","-1","-1",virtualTabUuid,actualTabUuid);
+        String behiavePos = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(pos),"-1","-1","-1",metadata,virtualTabUuid,actualTabUuid);
         LogManager.logEvent(MddApplication.getApp(), fragment.mLogCategory, eventKey,memberInfo,behiavePos);
     }
 
