@@ -98,6 +98,6 @@ public class SupportRsBlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((CACHE_KEY + radius + sampling).getBytes(Key.CHARSET));
+        messageDigest.update((CACHE_KEY + "radius=" + radius + ",sampling=" + sampling).getBytes(Key.CHARSET));
     }
 }
