@@ -125,7 +125,7 @@ public class HttpUploadTask extends AsyncTask<String, Float, HttpUploadTask.Uplo
         try {
             URL urlObj = new URL(url);
             connection = (HttpURLConnection) urlObj.openConnection();
-            connection.setDoOutput(false);
+            connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
