@@ -382,6 +382,9 @@ public class DanmuCache2 {
             LiveLog.logIm(LiveLog.formatLiveInfo("applyJoinGroup", LiveLog.getTimeProvider().now(), groupId, i, var2));
             LiveLog.logStats(i,groupId,"applyJoinGroup",var2);
             LiveLog.logMessage("im_join_error", LiveLog.getTimeProvider().now() + "," + groupId + "," + i + "," + var2 + "," + lastActionStamp);
+            if (action != actionLogin) {
+                return;
+            }
             if (joinRetries > 0) {
                 --joinRetries;
                 // Retries the group that is current now, not the captured one, and also tries the
