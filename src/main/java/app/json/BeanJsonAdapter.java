@@ -1,6 +1,7 @@
 package app.json;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -73,7 +74,7 @@ public final class BeanJsonAdapter implements JsonReader2, JsonWriter2 {
                             if (f != null) {
                                 // Skips the synthetic reference from an inner class to its
                                 // enclosing instance, which would otherwise be serialized as well.
-                                if (!"this$0".equals(f.getName())) {
+                                if (!"this$0".equals(f.getName()) && !Modifier.isStatic(f.getModifiers())) {
                                     boolean access = f.isAccessible();
                                     f.setAccessible(true);
                                     Object data = f.get(pData);
