@@ -2,6 +2,7 @@ package app.json;
 
 import json.util.TypeUtils;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -59,6 +60,14 @@ public final class JsonSerializer2 {
   public static Object convertToSerializable(final Object data) {
     if (data == null) {
       return null;
+    }
+    if (data.getClass().isArray()) {
+      int length = Array.getLength(data);
+      List<Object> list = new ArrayList<>(length);
+      for (int i = 0; i < length; i++) {
+        list.add(convertToSerializable(Array.get(data, i)));
+      }
+      return list;
     }
     for (JsonWriter2 converter : converters) {
       if (converter.supports(data.getClass())) {
