@@ -22,8 +22,8 @@ public final class LantaTiaLogger {
 
     public final void reportRevealShow(@NotNull ModuleLogReporter logReporter, @NotNull ModuleDataWrapper moduleDataWrapper, @NotNull String coverUuid, @Nullable String mddUrl) {
         // A true result means this key was already reported, so nothing is sent. For module "m1"
-        // and cover "c9" the key is "m1_c9". reportSecondaryShow builds the same key, so for one
-        // module and cover uuid only the first of the two is reported.
+        // and cover "c9" the key is "m1_c9". reportSecondaryShow builds a prefixed key, so the two
+        // are deduplicated separately.
         if (logReporter.checkAndMarkShown(moduleDataWrapper.getUuid() + "_" + coverUuid)) {
             return;
         }
@@ -36,7 +36,7 @@ public final class LantaTiaLogger {
     }
 
     public final void reportSecondaryShow(@NotNull ModuleLogReporter logReporter, @NotNull ModuleDataWrapper moduleDataWrapper, @NotNull String coverUuid, @Nullable String mddUrl) {
-        if (logReporter.checkAndMarkShown(moduleDataWrapper.getUuid() + "_" + coverUuid)) {
+        if (logReporter.checkAndMarkShown("secondary_show_" + moduleDataWrapper.getUuid() + "_" + coverUuid)) {
             return;
         }
         logReporter.reportModuleAction(moduleDataWrapper, "goods_reveal_secondary_show", coverUuid, "-1");
