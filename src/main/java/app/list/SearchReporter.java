@@ -1124,7 +1124,7 @@ public class SearchReporter {
                     getInstance().logVodShow(labelParams, viewParams, vodModel);
                     getInstance().logVodExposure(labelParams, viewParams, vodModel);
                     //追加服务号的埋数
-                    if (!TextUtils.isEmpty(vodModel.getServiceUuid()) && ((model.getItemType() == 207) || (model.getItemType() == 208))) {
+                    if (!TextUtils.isEmpty(vodModel.getServiceUuid())) {
                         String vodServiceEventCode = LogFormatter.joinObjects3(vodModel.getServiceUuid(), "-1", "-1");
                         String vodServiceTabValue = getInstance().getCurrentTabId();
                         String vodServiceSeq = vodModel.getSeq() + "";
