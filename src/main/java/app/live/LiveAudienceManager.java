@@ -403,6 +403,7 @@ public class LiveAudienceManager {
         liveRoomViewModel.getSetLiveManagerResult().observe(lifecycleOwner, managerObserver);
         // Offline and live manager results both go to managerObserver, so a ResultHandler cannot
         // tell them apart.
+        liveRoomViewModel.getSetLiveManagerOfflineResult().removeObserver(managerObserver);
         liveRoomViewModel.getSetLiveManagerOfflineResult().observe(lifecycleOwner, managerObserver);
         liveRoomViewModel.getSetLiveKickResult().removeObserver(kickObserver);
         liveRoomViewModel.getSetLiveKickResult().observe(lifecycleOwner, kickObserver);
