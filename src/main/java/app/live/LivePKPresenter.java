@@ -43,10 +43,12 @@ public class LivePKPresenter {
 
 
     /**
-     * Only the PK info observer is removed here. It was added with observeForever, so it is not
-     * tied to any lifecycle; the service time observer is bound to the activity in init().
+     * The PK info observer is removed here and every task posted on the handler is cancelled. The
+     * observer was added with observeForever, so it is not tied to any lifecycle; the service time
+     * observer is bound to the activity in init().
      */
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // 移除观察
         if (viewModel != null && viewModel.getPKInfoByIDResult() != null) {
             viewModel.getPKInfoByIDResult().removeObserver(pkInfoObserver);
@@ -184,10 +186,13 @@ public class LivePKPresenter {
                 pkGroupView.setTime(remainingSeconds);
                 handler.postDelayed(tickTask, 1000);
             }
-            // Fallback: if more than 5 s have passed since the last tick or start, the countdown
-            // is restarted from the server values.
-            if (Math.abs(System.currentTimeMillis() - lastTickTime) > 5000) {
+            // Fallback: if more than 5 s have passed since the last tick or start and time remains
+            // locally or on the server, the countdown is restarted from the server values.
+            if (Math.abs(System.currentTimeMillis() - lastTickTime) > 5000
+                    && (countdownSeconds > 0 || remainingSeconds > 0)) {
                 lastTickTime = System.currentTimeMillis();
+                handler.removeCallbacks(tickTask);
+                handler.removeCallbacks(pkResultQueryTask);
 
                 DebugLog2.printToConsole(this.logTag,"PK 保底倒计时:"+remainingSeconds);
                 // 保底倒计时
