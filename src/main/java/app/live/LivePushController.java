@@ -99,6 +99,7 @@ public class LivePushController implements LifecycleListener {
             } else {
                 // Failures reach the close callback with a null model, so receivers must handle
                 // null.
+                closing = false;
                 notifyCloseLive(null);
             }
             // Base handling runs last, for every non-loading status.
@@ -164,13 +165,15 @@ public class LivePushController implements LifecycleListener {
             @Override
             public void onClick(View v) {
                 if (confirmDialog != null) confirmDialog.dismiss();
-                // Set before the request so the dialog is not offered again; only Cancel resets
-                // it.
+                // Set before the request so the dialog is not offered again; Cancel, a failed
+                // request or missing live info resets it.
                 closing = true;
                 OpenLiveResultModel liveResult = LiveSessionManager.getInstance().getLiveResult();
                 if (liveResult != null && liveResult.getLiveInfo() != null) {
                     // With a null callback, the result arrives through closeLiveObserver.
                     closeLive(liveResult.getLiveInfo().getLiveUuid(), null);
+                } else {
+                    closing = false;
                 }
                 if (activity != null) {
                     // Logged even when no live info exists and no request was sent.
