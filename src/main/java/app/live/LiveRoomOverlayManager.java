@@ -225,11 +225,11 @@ public class LiveRoomOverlayManager implements LifecycleListener {
         if (Math.abs(System.currentTimeMillis() - lastRefreshTime) < refreshIntervalMs) {
             return;
         }
-        // The newest message is handled first. Older ones stay queued and are sent on later ticks,
-        // one per interval.
+        // Only the newest message is handled. Older ones would carry earlier state, so they are
+        // dropped.
         LiveInfoVoMsgCt msg = messageQueue.peekLast();
         if (msg == null) return;
-        messageQueue.remove(msg);
+        messageQueue.clear();
         lastRefreshTime = System.currentTimeMillis();
         if (liveRoomFragment != null) {
             liveRoomFragment.refreshLiveRoom(msg);
