@@ -99,8 +99,8 @@ public class LiveUserPresenter implements LifecycleListener {
 
         GetLiveUserInfoParam infoParam = new GetLiveUserInfoParam(otherMemberUuid, liveUserUuid, liveUserType);
         // pendingParam and infoParam are the same object, so setPkType() on either one changes
-        // both. A newer request replaces pendingParam. An older response arriving late is still
-        // reported with the newest param.
+        // both. A newer request replaces pendingParam. An older response arriving late is
+        // reported with its own request param.
         pendingParam = infoParam;
 
         infoParam.setAnchorLink(isAnchorLink);
@@ -152,8 +152,10 @@ public class LiveUserPresenter implements LifecycleListener {
                 GetLiveUserInfoModel userInfoModel = listResource.data;
                 // A SUCCESS with no listener, or with null data, shows the same failure toast as
                 // ERROR.
+                GetLiveUserInfoParam resultParam = param instanceof GetLiveUserInfoParam
+                        ? (GetLiveUserInfoParam) param : pendingParam;
                 if (listener != null && userInfoModel != null) {
-                    listener.onUserInfoLoaded(userInfoModel, pendingParam);
+                    listener.onUserInfoLoaded(userInfoModel, resultParam);
                 } else {
                     ToastUtils.showShortMessage(activity, "获取用户信息失败");
                 }
