@@ -51,6 +51,10 @@ class PortraitLiveOverlay(
 
     private val gestureListener = NoOpGestureListener()
 
+    private val optionLayoutListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+        touchView?.layoutParams?.height = view.height
+    }
+
     // -------------------- 公共对外 API --------------------
 
     /** 确保覆盖相关 View 已初始化并处于可用状态 */
@@ -74,9 +78,8 @@ class PortraitLiveOverlay(
         }
 
         // 跟随 option 高度调整触摸层
-        optionView?.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-            touchView?.layoutParams?.height = view.height
-        }
+        optionView?.removeOnLayoutChangeListener(optionLayoutListener)
+        optionView?.addOnLayoutChangeListener(optionLayoutListener)
 
         touchView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
