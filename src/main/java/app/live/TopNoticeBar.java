@@ -113,14 +113,14 @@ public class TopNoticeBar {
                             v2 ->
                                     {
                                         dlg.dismiss();
+                                        NoticeMsgCt current =
+                                                topNoticeViewModel.getTopNoticeMsg().getValue();
+                                        if (current == null) return;
                                         liveRoomViewModel.cancelUserLiveNotice(
                                                 new LiveCancelNoticeParam(
                                                         LiveSessionManager.getInstance()
                                                                 .getLiveUuid3(),
-                                                        topNoticeViewModel
-                                                                .getTopNoticeMsg()
-                                                                .getValue()
-                                                                .getUuid()));
+                                                        current.getUuid()));
                                     });
                 });
         loadTopNotice();
