@@ -137,7 +137,7 @@ public class LiveReporter {
         DeviceInfo selectedDevice = MddDlnaManager.getInstance().getSelectedDevice();
         if (selectedDevice != null) {
             String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
-            String logRefer = LogFormatter.joinObjects10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), "0", selectedDevice.getUid(), selectedDevice.getPackageName(), i, MddDlnaManager.getInstance().getConnectDeviceType(), i);
+            String logRefer = LogFormatter.joinObjects10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), "0", selectedDevice.getUid(), selectedDevice.getPackageName(), i, MddDlnaManager.getInstance().getConnectDeviceType(), str);
             LogManager.reportWithExtra(MddApplication.getApp(), PAGE_ID, "lb_tv_play_error", logRefer, LogFormatter.emptyLogRecord(), null);
         }
     }
