@@ -490,6 +490,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
         stopPushAndPull();
         this.liveInfo = null;
         this.roomState = 0;
+        invokeByName(exitRoomCallback, "onSuccess", new Object[0]);
     }
 
     @Override
