@@ -44,6 +44,10 @@ public class AppUtils {
 			String lastAppVersionName = preferences.getString(
 					"app_version_name", null);
 			if (null == lastAppVersionName) {// 首次启动
+				preferences.putString("app_version_name",
+						packageInfo.versionName);
+				preferences.putInt("app_version_code",
+						packageInfo.versionCode);
 				return false;
 			}
 			int lastAppVersionCode = preferences
