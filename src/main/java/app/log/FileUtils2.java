@@ -277,12 +277,14 @@ public class FileUtils2 {
             String codeType = "UTF-8";
             byte[] unicode = new byte[3];
             iStream.read(unicode);
-            // A leading FF FE selects "UTF-16", and FE FF selects "Unicode". Both probes have
-            // already consumed three bytes.
+            // A leading FF FE selects "UTF-16", and FE FF selects "Unicode". Both probes rewind
+            // so the decoder reads the byte order mark itself.
             if (unicode[0] == (byte) 0xFF && unicode[1] == (byte) 0xFE) {
                 codeType = "UTF-16";
+                iStream.reset();
             } else if (unicode[0] == (byte) 0xFE && unicode[1] == (byte) 0xFF) {
                 codeType = "Unicode";
+                iStream.reset();
             } else if (unicode[0] == (byte) 0xEF && unicode[1] == (byte) 0xBB && unicode[2] == (byte) 0xBF) {
                 // UTF-8 文件头已跳过，无需回退
             } else {
@@ -469,8 +471,8 @@ public class FileUtils2 {
             // At most the first 10 bytes are read.
             byte[] contentByte = new byte[10];
             iStream = new FileInputStream(pathFile);
-            iStream.read(contentByte);
-            String content = new String(contentByte);
+            int readCount = iStream.read(contentByte);
+            String content = new String(contentByte, 0, Math.max(readCount, 0));
 
             return !content.isEmpty();
 
