@@ -377,7 +377,7 @@ public class LogUploader {
 
         for (LogEntry it : uploadList) {
 
-            if (!it.isFileMissing()) {
+            if (!it.isFileMissing() && LogEntry.fileOf(it) != null) {
                 // Each entry has its own callback with totalCount 1, so resultUrl is that file's
                 // URL.
                 uploadFileInternal(it, getType(LogEntry.fileOf(it)), LogEntry.fileOf(it), true, new UploadCallback() {
