@@ -97,6 +97,7 @@ public class VodLogUploader {
                         Logger.info(tag, logFile.getName() + "上传成功");
                     } else {
                         Logger.info(tag, logFile.getName() + "上传失败");
+                        notifyFailed(model != null ? model.getMsgType() : -1);
                     }
                 } else {
                     // A null response reports -3 when a batch is given; -2 is reserved for the
@@ -110,7 +111,7 @@ public class VodLogUploader {
             @Override
             public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 Logger.debug(tag, "upload = failure");
-                batch.onFailed(-2);
+                notifyFailed(-2);
             }
 
             public final void notifyFailed(int code) {
@@ -128,7 +129,7 @@ public class VodLogUploader {
                 batch.onSucceeded(uploadedUrl, uploadedFilePath);
             }
 
-            // All batch reporting except the Throwable case goes through this check.
+            // All batch reporting goes through this check.
             public final boolean hasBatch() {
                 return batch != null;
             }
