@@ -69,19 +69,19 @@ public class M3u8Downloader {
     /**
      * onStart runs on the calling thread. Parsing runs on the download pool, and its result or
      * IOException comes back through the handler. Each call replaces the shared listener field,
-     * which the handler reads when the message arrives.
+     * but its own result is posted to the listener passed to that call.
      */
-    public synchronized void parseM3u8(final String url, @Nullable final File file, M3u8InfoListener listener) {
+    public synchronized void parseM3u8(final String url, @Nullable final File file, final M3u8InfoListener listener) {
         this.listener = listener;
         listener.onStart();
         DownloadManager.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    M3U8Info m3u8 = M3u8Utils.loadPlaylist(url, file, null, DownloadManager::openConnection);
-                    sendResult(m3u8);
+                    final M3U8Info m3u8 = M3u8Utils.loadPlaylist(url, file, null, DownloadManager::openConnection);
+                    handler.post(() -> listener.onM3u8Info(m3u8));
                 } catch (IOException e) {
-                    sendError(e);
+                    handler.post(() -> listener.onError(e));
                 }
             }
         });
