@@ -97,9 +97,11 @@ public class MediaLoader {
                             // Size is stored in whole megabytes (the picker refuses over 250).
                             video.setSize(FileSizeFormatter.toMegabytes(size));
                             videoList.add(video);
+                            thumbnailCursor.close();
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 if (callback != null) {
                     callback.onVideosLoaded(videoList);
@@ -195,6 +197,12 @@ public class MediaLoader {
                 Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
 
                 List<Song> songList = new ArrayList<>();
+                if (cursor == null) {
+                    if (callback != null) {
+                        callback.onSongsLoaded(songList);
+                    }
+                    return;
+                }
                 if (cursor.moveToFirst()) {
                     do {
                         Song song = new Song();
@@ -233,8 +241,8 @@ public class MediaLoader {
                         }
                         songList.add(song);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
                 if (callback != null) {
                     callback.onSongsLoaded(songList);
                 }
