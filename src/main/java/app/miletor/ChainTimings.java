@@ -108,16 +108,16 @@ public class ChainTimings {
 
     /**
      * DNS, TLS and TCP count as failed only when the whole call failed and their own end event is
-     * missing.
+     * missing. Each also needs its own start event to have been recorded.
      */
     public boolean isDnsFailed(){
-        return dnsEnd==0 && callFailed!=0;
+        return dnsStart!=0 && dnsEnd==0 && callFailed!=0;
     }
     public boolean isSecureConnectFailed(){
-        return secureConnectEnd==0 && callFailed!=0;
+        return secureConnectStart!=0 && secureConnectEnd==0 && callFailed!=0;
     }
     public boolean isConnectFailed(){
-        return connectEnd==0 && callFailed!=0;
+        return connectStart!=0 && connectEnd==0 && callFailed!=0;
     }
     /**
      * Also true when no request header or body event was seen at all. Otherwise true when a start
