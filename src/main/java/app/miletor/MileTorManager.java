@@ -239,6 +239,7 @@ public class MileTorManager {
                 StringBuffer _sb=new StringBuffer();
                 // Non-file bodies under the cap, including unknown length (-1), are read as text.
                 // readLine drops line terminators, and total stays 0 on this path.
+                try {
                 if (!isFile && contentLength<maxBodyBytes ){
                     LineNumberReader _reader=new LineNumberReader(new InputStreamReader(body.byteStream()));
                     String _str="";
@@ -261,8 +262,20 @@ public class MileTorManager {
                     }
                     _inputStream.close();
                 }
+                } catch (IOException e) {
+                    if (debugEnabled){
+                        logEvent("失败获取:"+e.toString());
+                    }
+                    ChainResult _errorModel=new ChainResult();
+                    _errorModel.setCode(code);
+                    _errorModel.setNetSuccess(false);
+                    _errorModel.setErrorMsg(e.toString());
+                    reportResult(callId, url, callback, _errorModel);
+                    return;
+                } finally {
                 // Closes the body on both paths, including after an early break.
                 response.body().close();
+                }
 
                 ChainResult _resultModel=new ChainResult();
                 _resultModel.setContentLength(contentLength);
