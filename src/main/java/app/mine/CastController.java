@@ -466,6 +466,7 @@ public class CastController implements LifecycleListener, LelinkManager.PlayErro
     public void startSearchDLNACallBack() {
         searching = true;
         searchStartTime = System.currentTimeMillis();
+        handler.removeMessages(searchTimeoutMsg);
         handler.sendEmptyMessageDelayed(searchTimeoutMsg, 10_000);
     }
 
