@@ -513,6 +513,12 @@ public class MineMenuController2 {
             // rather than as a removal plus an insertion.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(gridMenuAdapter.createDiffCb(menuItemCopy, menuItems), true);
             result.dispatchUpdatesTo(gridMenuAdapter);
+            // The copy shares the updated item objects, so the diff cannot see the tag change.
+            for (int i = 0; i < menuItems.size(); i++) {
+                if ("myLevel".equals(menuItems.get(i).getKey()) || "myMedal".equals(menuItems.get(i).getKey())) {
+                    gridMenuAdapter.notifyItemChanged(i);
+                }
+            }
         }else {
             gridMenuAdapter.notifyDataSetChanged();
         }
