@@ -391,7 +391,7 @@ public class PauseAdManager implements PauseAdController,PauseAdController.Pause
                 int adHeight = adSize[1];
                 boolean fullStyle = activity.isVideoViewFullStyle();
                 activity.nativePatchAdShowController.updateAdSize(adWidth, adHeight, fullStyle);
-                if (activity.nativePatchAdShowController.isInitialized() == false) {
+                if (activity.nativePatchAdShowController.isInitialized()) {
                     activity.nativePatchAdShowController.loadAd();
                 }
             }
