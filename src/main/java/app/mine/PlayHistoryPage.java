@@ -206,7 +206,11 @@ public class PlayHistoryPage implements InfoFlowAdLogController.AdConfigProvider
             if (adapter.getTopOnAd() != null && topOnAdHistory != null) {
                 releaseAd(adapter.getTopOnAd());
                 adapter.setTopOnAd(null);
-                playHistoryList.remove(topOnAdHistory);
+                int oldAdIndex = playHistoryList.indexOf(topOnAdHistory);
+                if (playHistoryList.remove(topOnAdHistory)) {
+                    oldList.remove(topOnAdHistory);
+                    adapter.notifyItemRemoved(oldAdIndex);
+                }
             }
 
             // 创建一个占位广告
@@ -596,6 +600,7 @@ public class PlayHistoryPage implements InfoFlowAdLogController.AdConfigProvider
                     // With no history the shown keys are cleared, so items that come back later
                     // are reported as shown again.
                     shownVodKeys.clear();
+                    exposedVodUuids.clear();
                     recyclerView.setVisibility(View.GONE);
                     // 根据配置判断是否显示无数据状态
                     noDataBar.setVisibility(TabManager.isSearchVisible() ? View.VISIBLE : View.GONE);
@@ -1007,6 +1012,7 @@ public class PlayHistoryPage implements InfoFlowAdLogController.AdConfigProvider
 
     public void clearShownKeys() {
         this.shownVodKeys.clear();
+        this.exposedVodUuids.clear();
     }
 
 }
