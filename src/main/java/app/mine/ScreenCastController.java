@@ -64,6 +64,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
      */
     private final int searchTimeoutMsg = 1176;
     private boolean searchingDlna = false;
+    private boolean searchTimedOut = false;
     private long searchStartTime = 0;
     public RotationGuard dlnaListener = null;
     public ShareScreenDialog shareScreenDialog;
@@ -80,7 +81,9 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                     // Dropping any queued copies of the same code means a burst of identical
                     // messages produces only one report.
                     removeMessages(searchTimeoutMsg);
+                    searchTimedOut = true;
                     reportSearchResult();
+                    searchTimedOut = false;
                     break;
                 case startPlayMsg:
                     removeMessages(startPlayMsg);
@@ -237,7 +240,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         // of stop or timeout comes first.
         searchingDlna = false;
         List<LelinkServiceInfo> serviceInfoList = LelinkManager.getInstance().getDevices();
-        int searchTimeOut = 0;
+        int searchTimeOut = searchTimedOut ? 1 : 0;
         int searchResult = 0;
         int deviceCount = 0;
         // searchResult becomes 1 and deviceCount becomes the list size only when at least one
