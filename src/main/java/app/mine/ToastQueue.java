@@ -204,6 +204,7 @@ public class ToastQueue implements LifecycleListener {
     public void onDestroy() {
         clear();
         handler.removeMessages(hideMsg);
+        handler.removeMessages(nextMsg);
     }
 
     public View getContentView() {
