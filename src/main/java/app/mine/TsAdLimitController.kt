@@ -42,8 +42,9 @@ object TsAdLimitController : LifecycleListener {
             committedLimits[adBrandLimitBean.uuid] = adBrandLimitBean
         }
 
-        // Runs on the single background executor and appends without clearing. It relies on
-        // setTsAds having cleared the lists first.
+        // Runs on the single background executor and replaces the available list, so each
+        // queued task leaves only its own result.
+        availableTsAds.clear()
         availableTsAds.addAll(AdLimitManager.requestTsAdFliter(allTsAds, ArrayList(committedLimits.values)) ?: emptyList())
     }
 
