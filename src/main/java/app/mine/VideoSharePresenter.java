@@ -248,6 +248,8 @@ public class VideoSharePresenter implements LifecycleListener {
         // Held until onUploaded; a second call before the result arrives replaces it, so the
         // result attaches to the newer param.
         this.uploadParam = param;
+        editorUuid = param.getUuid();
+        editorType = param.getType();
         int type = param.getType();
         if (type == 2) {
             UploadVideoFileParam vparam = new UploadVideoFileParam();
@@ -346,7 +348,7 @@ public class VideoSharePresenter implements LifecycleListener {
 
         // Add logging
         String logValue = model.getUuid() + "," + pageId;
-        // Subtype is "1" for video (type 2) and "2" otherwise, the reverse of the mapping in
+        // Subtype is "1" for video (type 2) and "2" otherwise, the same mapping as in
         // publishTopic.
         String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
         LogManager.addDefaultActionLog(activity,
@@ -399,11 +401,11 @@ public class VideoSharePresenter implements LifecycleListener {
 
     // Logs a failed upload or post of the edited clip
     public final void publishTopic() {
-        // Example: editorType 2 gives "-1,3,0,15,<uuid>" with subtype "2", and 3 gives
-        // "-1,2,0,15,<uuid>" with subtype "1". Before any upload completes, the value is
+        // Example: editorType 2 gives "-1,3,0,15,<uuid>" with subtype "1", and 3 gives
+        // "-1,2,0,15,<uuid>" with subtype "2". Before any upload starts, the value is
         // "-1,-1,0,15,null".
         String value = String.format("-1,%s,0,15,%s", editorType == 3 ? "2" : editorType == 2 ? "3" : "-1", editorUuid);
-        String subtype = editorType == 2 ? "2" : editorType == 3 ? "1" : "-1";
+        String subtype = editorType == 2 ? "1" : editorType == 3 ? "2" : "-1";
         String logExtra = LogFormatter.joinStrings7Padded("-1", subtype, "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
         LogManager.addDefaultActionLog(activity, "cut_page",
                 "publish_topic", value, logExtra);
