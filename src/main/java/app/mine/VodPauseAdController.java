@@ -222,7 +222,7 @@ public class VodPauseAdController implements PauseAdController {
                         playerController.onPatchShow(model);
                     }
                     // monitorController is only created in MODE_MULTI, hence the mode check.
-                    if (mode == MODE_MULTI) {
+                    if (mode == MODE_MULTI && monitorController != null) {
                         monitorController.reportLink(model.getClickMonitoringLink1());
                         monitorController.reportLink(model.getClickMonitoringLink2());
                     }
@@ -233,7 +233,7 @@ public class VodPauseAdController implements PauseAdController {
                     if (playerController != null) {
                         playerController.onPatchExposure(model);
                     }
-                    if (mode == MODE_MULTI) {
+                    if (mode == MODE_MULTI && monitorController != null) {
                         monitorController.reportLink(model.getDisplayMonitoringLink1());
                         monitorController.reportLink(model.getDisplayMonitoringLink2());
                     }
