@@ -57,9 +57,9 @@ public final class NavBarObserver extends ContentObserver {
     }
 
     public void register(Context context) {
-        // The context is stored before the guard. A call with null, or a call made after
-        // registration, still replaces the context that onChange reads.
-        this.context = context;
+        // The context is stored before the guard. A call made after registration still replaces
+        // the context that onChange reads, but a null context is not stored while registered.
+        if (context != null || !registered) this.context = context;
         if (context == null || context.getContentResolver() == null || registered) return;
         Uri target = null;
         // Exactly one setting is watched: force_fsg_nav_bar in Global, or navigationbar_is_min in
