@@ -35,7 +35,7 @@ public class MddRouter {
             "com.veldato.maiduidui.router.MddRouterService",
     };
 
-    public static MddRouter instance;
+    public static volatile MddRouter instance;
     public List<Interceptor> interceptors = new ArrayList<>();
 
     public NavigationRequest queuedRequest;
