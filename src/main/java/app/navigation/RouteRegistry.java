@@ -53,10 +53,10 @@ public class RouteRegistry {
     }
 
     /**
-     * This unlocked emptiness check skips the lock once routes are loaded. loadRoutesFrom checks
-     * again under the lock. Load time is logged in milliseconds.
+     * This emptiness check runs under the class lock, so a caller waits until loading has finished.
+     * loadRoutesFrom checks again under the lock. Load time is logged in milliseconds.
      */
-    public static void loadRoutes(List<Class> serviceList) {
+    public static synchronized void loadRoutes(List<Class> serviceList) {
         if (routesByPath.size() > 0) return;
         long tt = System.currentTimeMillis();
         loadRoutesFrom(RouterService.class, serviceList);
@@ -224,13 +224,16 @@ public class RouteRegistry {
                 // and types follow the original route.
                 if (overload != null) {
                     routeInfo = lookupRouteByMethod(overload.getMethod());
+                    if (routeInfo == null) {
+                        return null;
+                    }
                     routeInfo1 = new RouteInfo();
                     routeInfo1.setPath(routeInfo.getPath());
-                    routeInfo1.setParamInfos(overload.getParamInfos());
+                    routeInfo1.setParamInfos(overload.getParamInfos() == null ? null : overload.getParamInfos().clone());
                     if (routeInfo1.getParamInfos() != null && routeInfo1.getParamInfos().length > 0) {
                         for (int i = 0; i < routeInfo1.getParamInfos().length; i++) {
                             ParamInfo paramInfo = routeInfo1.getParamInfos()[i];
-                            routeInfo1.getParamInfos()[i] = QueryParamBinder.findParamInfo(routeInfo, paramInfo.getName());
+                            routeInfo1.getParamInfos()[i] = paramInfo == null ? null : QueryParamBinder.findParamInfo(routeInfo, paramInfo.getName());
                         }
                     }
                 } else {
