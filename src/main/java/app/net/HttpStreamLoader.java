@@ -179,6 +179,9 @@ public final class HttpStreamLoader implements DownloadConnection {
             }
             // Other statuses cancel the call and return null, while statusCode keeps the code for
             // the caller.
+            if (responseBodyBody != null) {
+                responseBodyBody.close();
+            }
             Call call = this.call;
             if (call == null) {
                 return null;
