@@ -29,10 +29,10 @@ public class ProgressResponseBody extends ResponseBody {
     // 进度回调最小间隔（避免高频触发，毫秒）
     public static final int PROGRESS_INTERVAL_MS = 1200;
     /**
-     * This is static, so it is shared by every instance. A report from any download restarts the
-     * 1200 ms window for all of them.
+     * This is static, so it is shared by every instance. It holds the time of the latest report
+     * from any download; each download keeps its own 1200 ms window.
      */
-    public static long lastReportTime = 0;
+    public static volatile long lastReportTime = 0;
 
     /**
      * @param resumeOffset 此前已下载的字节数
@@ -76,8 +76,9 @@ public class ProgressResponseBody extends ResponseBody {
     @Override
     public long contentLength() {
         // This adds the bytes already downloaded. For example, a 300 byte body resumed at 700
-        // gives 1000. If the body length is unknown (-1), the result is the offset minus one.
-        return responseBody.contentLength() + resumeOffset;
+        // gives 1000. If the body length is unknown (-1), the result is -1.
+        long length = responseBody.contentLength();
+        return length == -1 ? -1 : length + resumeOffset;
     }
 
     @Override
@@ -104,6 +105,7 @@ public class ProgressResponseBody extends ResponseBody {
         return new ForwardingSource(source) {
             // 累计已读取的字节数（从断点续传偏移量开始计数，而非0）
             public long totalBytes = ProgressResponseBody.getResumeOffset(ProgressResponseBody.this);
+            private long lastReport = 0;
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
@@ -121,14 +123,15 @@ public class ProgressResponseBody extends ResponseBody {
                     ProgressResponseBody.getTask(ProgressResponseBody.this).setFileSize(contentLength());
                 }
                 // A value of 0 means nothing has been reported yet, so the first read always
-                // reports. After that, reports come at most once per 1200 ms, and the last chunk
-                // may fall inside the window without a report.
-                if (currentTime - getLastReportTime() >= PROGRESS_INTERVAL_MS || ProgressResponseBody.getLastReportTime() == 0) {
+                // reports. After that, reports come at most once per 1200 ms, and the end of the
+                // stream always reports.
+                if (currentTime - lastReport >= PROGRESS_INTERVAL_MS || lastReport == 0 || bytesRead == -1) {
                     // This is true only when the total equals contentLength exactly.
                     boolean isFinish = totalBytes == contentLength();
                     new StringBuilder().append("writeTo --> ").append(isFinish ? "end" : "progress").toString();
 
                     new StringBuilder().append("writeTo --> ").append(new StringBuilder().append("current:").append(totalBytes).append(",total:").append(contentLength()).toString()).toString();
+                    lastReport = currentTime;
                     lastReportTime = currentTime;
 
                     ProgressResponseBody.getListener(ProgressResponseBody.this).onProgress(ProgressResponseBody.getRequest(ProgressResponseBody.this), contentLength(), totalBytes, getTask(ProgressResponseBody.this));
