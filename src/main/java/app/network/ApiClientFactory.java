@@ -51,7 +51,7 @@ import retrofit2.Retrofit;
 public class ApiClientFactory {
     public static final String TAG = "f";
     public static boolean enableLoadTimeLog = true;
-    public static AppExecutors appExecutors;
+    public static volatile AppExecutors appExecutors;
     public static volatile AppApi cdnApi;
     public static volatile ApiService apiService;
     public static Converter.Factory retrofit;
