@@ -10,6 +10,8 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MedalDetailActivity;
 import com.veldato.maiduidui.activity.MineMedalListActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +61,9 @@ public class MedalJobTest {
         Activity list = Robolectric.buildActivity(MineMedalListActivity.class, intent).setup().get();
         AppFlow.run(3);
         List<String> shown = AppFlow.texts(list.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("社区达人", "初来乍到", "2024.04.01", "评论之星", "发表10条评论")));
+        // the sample's 初来乍到 was obtained at 1711900800000 (2024-04-01 00:00 GMT+8), shown in the device's zone
+        String obtained = new SimpleDateFormat("yyyy.MM.dd").format(new Date(1711900800000L));
+        assertTrue(shown.toString(), shown.containsAll(List.of("社区达人", "初来乍到", obtained, "评论之星", "发表10条评论")));
 
         Activity detail = openDetail(list, "初来乍到");
         shown = AppFlow.texts(detail.getWindow().getDecorView());

@@ -53,7 +53,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResult
         if (!TextUtils.isEmpty(stringDate)) {
             SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
             TimeZone zone = TimeZone.getTimeZone("GMT+8");
-            TimeZone.setDefault(zone);
+            format.setTimeZone(zone);
             try {
                 Date date = format.parse(stringDate);
                 // The zone written in the header decides the instant. On a parse failure the stack
