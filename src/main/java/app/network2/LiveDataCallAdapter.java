@@ -45,7 +45,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResult
         String dateString = headers.get("Date");
         if (!TextUtils.isEmpty(dateString)) {
             final DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             try {
                 Date date = formatter.parse(dateString);
                 ServerClock.getInstance().setServerTime(date.getTime());
