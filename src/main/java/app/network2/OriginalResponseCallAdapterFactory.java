@@ -53,7 +53,7 @@ public class OriginalResponseCallAdapterFactory extends CallAdapter.Factory {
             return null;
         }
         for (Type each : interfaces) {
-            if((Class) each == HasOriginalResponse.class) {
+            if(each == HasOriginalResponse.class) {
                 match = true;
                 break;
             }
