@@ -50,7 +50,7 @@ public class ServerClock {
         String dateString = headers.get("Date");
         if (!TextUtils.isEmpty(dateString)) {
             final DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             try {
                 Date date = formatter.parse(dateString);
                 // The Date header has one-second resolution and no latency correction, so the
