@@ -111,6 +111,7 @@ public class OaidHelper {
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append('\n');
             }
+            reader.close();
             return sb.toString();
         } catch (IOException io) {
             Log.e(LOG_TAG, "loadPemFromAssetFile failed");
@@ -128,6 +129,10 @@ public class OaidHelper {
     }
 
     public boolean initInBackground(final Context context) {
+        return initInBackground(context, true, false, false);
+    }
+
+    private boolean initInBackground(final Context context, final boolean willOpenOaid, final boolean willOpenVaid, final boolean willOpenAaid) {
         final String url = getCertUrl();
         // Returns false without scheduling anything when no certificate URL is configured.
         if (TextUtils.isEmpty(url)) {
@@ -147,7 +152,7 @@ public class OaidHelper {
                         cert = readFileText(certFile);
                     }
                 }
-                OaidHelper.getInstance().initSdk(context, true, false, false, cert);
+                OaidHelper.getInstance().initSdk(context, willOpenOaid, willOpenVaid, willOpenAaid, cert);
             }
         });
         return true;
@@ -182,8 +187,10 @@ public class OaidHelper {
                     fout.flush();
                     success = true;
                 }
+                response.close();
             } catch (IOException e) {
                 // 下载失败时返回 false
+                certFile.delete();
             } finally {
                 try {
                     if (ins != null) {
@@ -308,7 +315,7 @@ public class OaidHelper {
     }
 
     public void initWithPermission(final Context context, final boolean willOpenOaid, final boolean willOpenVaid, final boolean willOpenAaid) {
-        initInBackground(context);
+        initInBackground(context, willOpenOaid, willOpenVaid, willOpenAaid);
         // initInBackground is asynchronous, so these flags may still hold values from an earlier
         // result. Once permission is granted, init runs again.
         if (isSupported() && isLimited() && isPermissionRequestSupported()) {
@@ -316,7 +323,7 @@ public class OaidHelper {
 
                 @Override
                 public void onGranted(String[] permissions) {
-                    initInBackground(context);
+                    initInBackground(context, willOpenOaid, willOpenVaid, willOpenAaid);
                 }
 
                 @Override
@@ -359,8 +366,8 @@ public class OaidHelper {
             if (value.contains("x86")) {
                 nativeSupported = false;
             } else {
-                nativeSupported = true;
                 System.loadLibrary(lib);
+                nativeSupported = true;
             }
         } catch (Throwable t) {
             // 读取系统属性或加载库失败时沿用当前状态
