@@ -401,7 +401,7 @@ public class PayManager {
                         // The goods uuid is read now, before the dialog's hide callback runs. The
                         // end of this observer sets weChatOrder to null for every non-loading
                         // result, so reading it inside the callback would find it gone.
-                        String goodsUuid = weChatOrder.getGoodsUuid();
+                        String goodsUuid = weChatOrder != null ? weChatOrder.getGoodsUuid() : (weChatQrCodeOrder != null ? weChatQrCodeOrder.getGoodsUuid() : "");
                         showPayDialog(new VipSuccessDialog.SuccessListener() {
                             @Override
                             public void onConfirm() {
@@ -513,7 +513,6 @@ public class PayManager {
                         if (viewCallback != null) {
                             viewCallback.onPaySuccess();
                         }
-                        viewCallback.onOrderChecked(model);
                         break;
                     case 0:
                         ToastUtils.showShortMessage(activity, "签约失败");
