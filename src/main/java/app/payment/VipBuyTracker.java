@@ -126,7 +126,7 @@ public class VipBuyTracker implements GoodsEventListener {
             }
         }
         // Show events send the sale price and the list location. The click handler fills the same
-        // two slots with calculateTotalPrice() and activityType.
+        // two slots with calculateTotalPrice() and location.
         String pm = LogParamHelper.getGoodsPayParams(
                 goodsModel.getGoodsUuid(),
                 goodsModel.getActivityUuid(),
@@ -206,7 +206,7 @@ public class VipBuyTracker implements GoodsEventListener {
         }
 
         // The price slot takes calculateTotalPrice() rather than the sale price, and the location
-        // slot takes activityType.
+        // slot takes location.
         String pm = LogParamHelper.getGoodsPayParams(
                 goodsModel.getGoodsUuid(),
                 goodsModel.getActivityUuid(),
@@ -225,7 +225,7 @@ public class VipBuyTracker implements GoodsEventListener {
                 activityTip,
                 goodsModel.getIsYearCard(),
                 goodsModel.getDiscountAmount(),
-                activityType,
+                location,
                 goodsStrategyId);
         String seq = LogParamHelper.getSeqParam("" + goodsModel.getSeq());
         boolean isHorizontal = goodsModel.isAutoRenewGood();
