@@ -66,7 +66,7 @@ public class PermissionHelper {
                     shouldShowSettingDialog = true;
                 }
             }
-            // When the dialog is shown, onDenied fires only from its cancel button. The settings
+            // When the dialog is shown, onDenied fires from its cancel button or when it is cancelled. The settings
             // button opens system settings and calls neither callback method.
             if (shouldShowSettingDialog) {
                 // 至少有一个权限被拒绝
@@ -94,7 +94,7 @@ public class PermissionHelper {
      */
     public final void showSettingsDialogNow(Activity act) {
         final String packageName = act.getPackageName();
-        // The dialog is built once and reused until dismissDialog clears it. Its buttons stay
+        // The dialog is built once and reused until it is cancelled or dismissDialog clears it. Its buttons stay
         // bound to the activity passed on that first build.
         if (dialog == null) {
             dialog = new AlertDialog.Builder(act)
@@ -114,6 +114,14 @@ public class PermissionHelper {
                             callback.onDenied();
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+                    })
+                    .setOnCancelListener(d -> {
+                        if (dialog == d) {
+                            dialog = null;
+                            if (callback != null) {
+                                callback.onDenied();
+                            }
+                        }
                     })
                     .create();
         }
