@@ -88,7 +88,7 @@ public class PlaceholderDrawable2 extends GradientDrawable {
             int destRectWidth = getBounds().width();
             int destRectHeight = getBounds().height();
             this.mTempSrc.set(0.0f, 0.0f, bitmapWidth, bitmapHeight);
-            this.mTempDst.set(0.0f, 0.0f, destRectWidth, destRectHeight);
+            this.mTempDst.set(getBounds().left, getBounds().top, getBounds().left + destRectWidth, getBounds().top + destRectHeight);
             // CENTER keeps the aspect ratio: a 100x50 bitmap in 200x200 bounds scales by 2 to
             // 200x100 and is moved down 50.
             matrix.setRectToRect(this.mTempSrc, this.mTempDst, Matrix.ScaleToFit.CENTER);
