@@ -137,7 +137,7 @@ public final class ColorSpaceHelper {
         final int colorPrimaries = mediaMeta.colorPrimaries;
         final int colorTransfer = mediaMeta.colorTransfer;
         final CodecSupport.Support support = CodecSupport.support;
-        final boolean hdr10Supported = support.isHdr10Supported((Activity) this.videoView.getContext());
+        final boolean hdr10Supported = (this.videoView.getContext() instanceof Activity) ? support.isHdr10Supported((Activity) this.videoView.getContext()) : this.activityHdr;
         final boolean frameRateSupported = support.isFrameRateSupported(colorSpace, colorPrimaries, colorTransfer);
         final boolean hdrEnabled = this.enabled;
         final MddVideoPlayer player = this.videoView.getMediaPlayer();
