@@ -340,6 +340,7 @@ public class PlayerPool {
             // Removing and re-putting moves an existing key to the tail.
             positions.remove(videoUuid);
             positions.put(videoUuid, currentTimeSecs);
+            return;
         }
         if (positions.size() < maxPreloadIds) {
             // 小于最大数量直接保存
@@ -347,8 +348,7 @@ public class PlayerPool {
         } else {
             // 超出最大数量时，先删除最旧的，再保存最新的
             String oldestKey = positions.keySet().iterator().next();
-            // At 10 entries the oldest is dropped before every put, including updates of a key
-            // already present.
+            // At 10 entries the oldest is dropped before a new key is put.
             positions.remove(oldestKey);
             positions.put(videoUuid, currentTimeSecs);
         }
