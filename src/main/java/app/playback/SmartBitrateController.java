@@ -118,7 +118,7 @@ public final class SmartBitrateController {
      */
     public void checkBufferingStall(int durationMs) {
         // 1. 检查控制器是否可用
-        if (!isSwitchable()) {
+        if (!canSwitchBitrate()) {
             return;
         }
         if (!isConditionClear()) {
@@ -162,7 +162,7 @@ public final class SmartBitrateController {
      * 当缓冲持续时发送消息，在handler中执行
      */
     public void runAutoSwitch() {
-        if (!isSwitchable()) {
+        if (!canSwitchBitrate()) {
             return;
         }
 
@@ -326,7 +326,7 @@ public final class SmartBitrateController {
      * 判断是否允许切码率
      */
     public boolean canSwitchBitrate() {
-        // enabled is read only here; checkBufferingStall and runAutoSwitch do not consult it.
+        // enabled is read only here; checkBufferingStall and runAutoSwitch consult it through this method.
         return enabled && isSwitchable();
     }
 
