@@ -423,7 +423,8 @@ public final class VodNetAnalysisHelper {
      * the point at which listeners heard onLowStart.
      */
     public final boolean isSlowNetwork() {
-        return this.lowCount >= countThreshold;
+        return this.lowCount >= countThreshold
+                && Math.abs(SystemClock.elapsedRealtime() - this.lowStartTime) <= windowMs;
     }
 
     public final long getLoadStartTime() {
