@@ -52,7 +52,7 @@ class AudioFocusHelper(am: AudioManager) {
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Pausing when ducked makes the system report a can-duck loss instead of lowering
-            // volume itself. That loss falls to the else branch below and changes nothing. Delayed
+            // volume itself. That loss pauses playback like a transient loss does. Delayed
             // gain means focus may arrive later through the listener, which runs on mainHandler.
             focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                 .setWillPauseWhenDucked(true)
@@ -117,15 +117,23 @@ class AudioFocusHelper(am: AudioManager) {
 
     private fun onAudioFocusChange(focusChange: Int) {
         DebugLog.i("onAudioFocusChange", "focusChange = $focusChange")
-        // Only a gain clears the flag, and only a full or transient loss sets it. Every other
-        // change leaves it as it was.
+        // Only a gain clears the flag and resumes playback paused by a loss; a full, transient or
+        // can-duck loss sets it and pauses playback. Every other change leaves it as it was.
         when (focusChange) {
-            AudioManager.AUDIOFOCUS_GAIN -> hasFocusLoss = false
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                if (hasFocusLoss) playbackCallback?.resume()
+                hasFocusLoss = false
+            }
             AudioManager.AUDIOFOCUS_LOSS -> {
                 hasFocusLoss = true
+                playbackCallback?.pause()
             }
 
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> hasFocusLoss = true
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                hasFocusLoss = true
+                playbackCallback?.pause()
+            }
             else -> {}
         }
     }
