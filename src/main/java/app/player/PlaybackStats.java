@@ -234,6 +234,7 @@ public class PlaybackStats {
 			//未更新进度时，两次进度已经差了2秒，表示拖动进度条了
 			if (Math.abs(currentPosition - newPosition) > 2000) {
 				commitProgress();
+				this.startPosition = newPosition;
 			}
 		}
 
