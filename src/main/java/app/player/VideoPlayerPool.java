@@ -164,6 +164,7 @@ public class VideoPlayerPool {
 		if (progressMap.containsKey(vid)) {
 			progressMap.remove(vid);
 			progressMap.put(vid, progress);
+			return;
 		}
 		//未满容量，存入
 		if (progressMap.size() < MAX_CACHE) {
