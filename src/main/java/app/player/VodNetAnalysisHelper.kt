@@ -397,7 +397,7 @@ class VodNetAnalysisHelper {
     }
 
     fun getAvgSpeedFromNet(): Long {
-        return netStatsHelper.getMinSpeed()
+        return netStatsHelper.getAverageSpeed()
     }
 
     fun getNetLevelChangeCount(): Int{
