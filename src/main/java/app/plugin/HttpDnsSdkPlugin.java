@@ -183,20 +183,25 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
                 file.createNewFile();
             }
             BufferedSink sink = Okio.buffer(Okio.appendingSink(file));
-            for (DnsLogBean dnsLogBean : plugin.pendingLogs) {
-                // Each line holds time, domain, request and response, each followed by a tab; a
-                // null field is written as "null".
-                String line = new StringBuffer().append(DateUtils2.formatDateTime(dnsLogBean.getTimeStamp())).append("\t")
-                        .append(dnsLogBean.getDomainText()).append("\t").append(dnsLogBean.getRequestText()).append("\t")
-                        .append(dnsLogBean.getResponseText()).append("\t").toString();
-                sink.writeUtf8(line);
-                sink.writeUtf8("\n");
+            int written = 0;
+            try {
+                for (DnsLogBean dnsLogBean : plugin.pendingLogs) {
+                    // Each line holds time, domain, request and response, each followed by a tab; a
+                    // null field is written as "null".
+                    String line = new StringBuffer().append(DateUtils2.formatDateTime(dnsLogBean.getTimeStamp())).append("\t")
+                            .append(dnsLogBean.getDomainText()).append("\t").append(dnsLogBean.getRequestText()).append("\t")
+                            .append(dnsLogBean.getResponseText()).append("\t").toString();
+                    sink.writeUtf8(line);
+                    sink.writeUtf8("\n");
+                    written++;
+                }
+                sink.flush();
+            } finally {
+                sink.close();
             }
-            sink.flush();
-            sink.close();
-            // The queue is cleared only after a successful write. On failure the entries stay
+            // The written entries are removed only after a successful write. On failure the entries stay
             // queued and the exception propagates unchanged.
-            plugin.pendingLogs.clear();
+            plugin.pendingLogs.subList(0, written).clear();
         } catch (Throwable e) {
             throw rethrow(e);
         }
