@@ -144,7 +144,7 @@ public class ArrowPopupWindow extends PopupWindow implements PopupWindow.OnDismi
         this.anchorView = anchorView;
         offsets = calculateOffsets(anchorView, contentView);
         contentLayout = new FitPopupWindowLayout(activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getHeight() - 50);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getHeight() > 0 ? getHeight() - 50 : getHeight());
         // Leaves 50px below the content inside the arrow layout.
         layoutParams.bottomMargin = 50;
         contentView.setLayoutParams(layoutParams);
