@@ -144,7 +144,7 @@ public class PhotoUploadTask extends PostTask {
         String filePath = file.getAbsolutePath();
         Resource<?> tempResource = uploader.upload(new UploadFileToCosParam(originPath, filePath));
         if (tempResource.status != Status.SUCCESS) {
-            return Resource.copy(resource);
+            return Resource.copy(tempResource);
         }
 
         // 获取图片访问地址
@@ -161,7 +161,7 @@ public class PhotoUploadTask extends PostTask {
         UpdateCosUploadSignParam updateParam = new UpdateCosUploadSignParam(uploadInfo.getUuid() != null ? uploadInfo.getUuid() : "", imageUrl);
         Resource<CosAccessInfoModel> tempResource2 = repository.updateCosUploadSign(updateParam);
         if (tempResource2.status != Status.SUCCESS) {
-            return Resource.copy(resource);
+            return Resource.copy(tempResource2);
         }
 
         // 封装图片相关信息返回
@@ -192,7 +192,7 @@ public class PhotoUploadTask extends PostTask {
     }
 
     /**
-     * GIFs skip the path fallback and HEIF handling. Opening the stream first means a missing GIF
+     * GIFs skip HEIF handling and use photo's path only when no path is set. Opening the stream first means a missing GIF
      * ends here with only a stack trace, not onPhotoMissing. compressAndUpload never compresses
      * GIFs, so they go up unchanged.
      */
@@ -201,9 +201,9 @@ public class PhotoUploadTask extends PostTask {
 
         if (photo != null && photo.isGif()) {
             // GIF 直接上传
-            try {
-                new FileInputStream(new File(photo.getPath())).available();
-                compressAndUpload(path, sort);
+            try (FileInputStream in = new FileInputStream(new File(photo.getPath()))) {
+                in.available();
+                compressAndUpload(TextUtils.isEmpty(path) ? photo.getPath() : path, sort);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
@@ -288,7 +288,9 @@ public class PhotoUploadTask extends PostTask {
                         // JPEG and PNG pass isJpg true; WEBP passes false.
                         boolean isJpg = type == ImageType.WEBP ? false : true;
                         targetImage = SvgaImageCache.getInstance().compressImage(path, targetPath, isJpg);
-                        HeifConverter.INSTANCE.deleteTempJpeg(context, path);
+                        if (targetImage != null) {
+                            HeifConverter.INSTANCE.deleteTempJpeg(context, path);
+                        }
 
                     }
                 }
