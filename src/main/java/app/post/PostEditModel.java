@@ -191,7 +191,7 @@ public class PostEditModel {
     /**
      * getStringExtra returns null for a missing key. That means uuidType, commitType and photoIds
      * lose their field defaults of "0", "0" and "" when those extras are absent. The string
-     * switches in logCommentResult and mapUuidType throw NullPointerException on null.
+     * switches in logCommentResult throw NullPointerException on null.
      */
     public final void loadExtras() {
         uuid = getIntent().getStringExtra("uuid");
@@ -516,8 +516,7 @@ public class PostEditModel {
             // A negative left time means the vote has passed its end. From 600 seconds past the
             // end onward the expired string is shown; anything closer to the end still shows the
             // ending-soon text.
-            voteLeftTime = Math.abs(voteLeftTime);
-            long second = voteLeftTime / 1000;
+            long second = Math.abs(voteLeftTime) / 1000;
             if (second >= 10 * 60) {
                 text = MddApplication.app.getString(R.string.post_expired);
             } else {
@@ -1071,11 +1070,10 @@ public class PostEditModel {
     }
 
     /**
-     * Unknown types map to "-1", and so does "4". A null argument throws NullPointerException from
-     * the string switch.
+     * Unknown types map to "-1", and so do "4" and a null argument.
      */
     public static String mapUuidType(String uuidType) {
-        switch (uuidType) {
+        switch (uuidType == null ? "" : uuidType) {
             case "0":
                 return "0";
             case "1":
@@ -1157,10 +1155,10 @@ public class PostEditModel {
                 if (TextUtils.isEmpty(id)) {
                     continue;
                 } else {
-                    sb.append(id);
-                    if (i != selectedPhotos.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(id);
                 }
             }
         }
