@@ -41,6 +41,10 @@ public class VideoPostTask extends PostTask {
                     callback4.onUploaded(resource.data.getUuid());
                 }
 
+            } else if (resource.status == Status.ERROR) {
+                if (callback4 != null) {
+                    callback4.onFailure(null);
+                }
             }
         }
     };
@@ -129,6 +133,8 @@ public class VideoPostTask extends PostTask {
                     param.setType(TextUtils.equals(videoType, "0") ? 0 : 1);
                     param.setCallbackObserver(uploadSignObserver);
                     viewModel3.getVodUploadSignParam(param);
+                } else if (callback4 != null) {
+                    callback4.onFailure(null);
                 }
             }
         });
