@@ -55,19 +55,29 @@ public class ImageUploadTask extends PostSubmitTask {
     @Override
     public void submit() {
 
-        // GIFs skip the localPath fallback and HEIF conversion. Opening photo's file only checks
-        // that it is readable. If it cannot be opened, the stack trace is printed and no callback
-        // runs.
+        // GIFs skip HEIF conversion and use photo's path when localPath is empty. Opening photo's
+        // file only checks that it is readable. If it cannot be opened, the caller gets onNoFile;
+        // a read error gives onError.
         if (photo != null && photo.isGif()) {
             try {
                 File file = new File(photo.getPath());
                 InputStream inputStream = new FileInputStream(file);
-                inputStream.available();
-                compressImage(localPath, imgSort);
+                try {
+                    inputStream.available();
+                } finally {
+                    inputStream.close();
+                }
+                compressImage(TextUtils.isEmpty(localPath) ? photo.getPath() : localPath, imgSort);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (callback3 != null) {
+                    callback3.onNoFile(photo, imgSort);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback3 != null) {
+                    callback3.onError(e, new File(photo.getPath()));
+                }
             }
             return;
         }
@@ -321,7 +331,7 @@ public class ImageUploadTask extends PostSubmitTask {
     /**
      * Returns null for a null file, a failed compression, a compressor that returns the input file
      * itself, or a failed upload. Returns "" when the upload succeeds without data. The temporary
-     * photo_<millis>.jpg is deleted only on success.
+     * photo_<millis>.jpg is deleted once the upload has been tried.
      */
     public final String uploadThumbnail(File mFile) {
         if (mFile == null) {
@@ -349,6 +359,9 @@ public class ImageUploadTask extends PostSubmitTask {
             UploadImageResultModel data = apiResult.data;
             accessUrl = data != null ? data.getAccessUrl() : "";
         } else {
+            if (saveFile.exists()) {
+                saveFile.delete();
+            }
             return null;
         }
 
@@ -393,7 +406,11 @@ public class ImageUploadTask extends PostSubmitTask {
         String local = mFile.getAbsolutePath();
         UploadFileToCosParam param2 = new UploadFileToCosParam(url, local);
         if (uploader.upload(param2).status != Status.SUCCESS) {
-            return Resource.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
+            oof.message = "上传文件失败";
+            oof.msgType = 10000000;
+            oof.status = Status.ERROR;
+            return oof;
         }
 
         String materialUrl = resultData.getAccessUrl();
@@ -409,7 +426,11 @@ public class ImageUploadTask extends PostSubmitTask {
         Resource<CosAccessInfoModel> apiResult1 = api.updateCosUploadSign(param3);
         Status status1 = apiResult1.status;
         if (status1 != Status.SUCCESS) {
-            return Resource.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
+            oof.message = apiResult1.message;
+            oof.msgType = apiResult1.msgType;
+            oof.status = status1;
+            return oof;
         }
 
         CosAccessInfoModel accessInfo = apiResult1.data;
