@@ -30,10 +30,9 @@ public class PostSubmitTask implements Runnable {
     public BaseActivity activity;
     public String postId;
     /**
-     * Only read by isLastMessage and reassigned to the same value it already holds, so it never
-     * changes inside this class.
+     * Read by isLastMessage and set to each failure message that is delivered.
      */
-    public String lastMessage = "";
+    public String lastMessage = null;
 
     /**
      * One callback serves updates, sends and comments. onTokenExpired gets true from the post
@@ -149,7 +148,7 @@ public class PostSubmitTask implements Runnable {
      * String.equals, so a null msg never matches and is always delivered.
      */
     public final boolean isLastMessage(final String msg) {
-        return lastMessage.equals(msg);
+        return msg != null && msg.equals(lastMessage);
     }
 
     public void setPostViewModel(PostViewModel viewModel) {
@@ -182,9 +181,9 @@ public class PostSubmitTask implements Runnable {
                         // A failure whose message equals lastMessage is dropped, and no onError is
                         // raised.
                         if (isLastMessage(msg)) {
-                            lastMessage = msg;
                             return;
                         }
+                        lastMessage = msg;
                         if (isUpdate) {
                             callback.onError(msg);
                         } else {
@@ -195,9 +194,9 @@ public class PostSubmitTask implements Runnable {
             } else if (status == Status.ERROR) {
                 if (callback != null) {
                     if (isLastMessage(msg)) {
-                        lastMessage = msg;
                         return;
                     }
+                    lastMessage = msg;
                     if (isUpdate) {
                         callback.onError(msg);
                     } else {
