@@ -142,7 +142,8 @@ public class VideoPostTask extends PostSubmitTask {
     }
 
     /**
-     * Only a SUCCESS with data forwards the uuid. ERROR and other statuses are ignored here.
+     * Only a SUCCESS with data forwards the uuid. ERROR, or SUCCESS without data, reports
+     * onUploadFailure(null). Other statuses are ignored here.
      */
     public Observer uuidObserver = new Observer<Resource<PostVideoInfoModel>>() {
         @Override
@@ -153,6 +154,12 @@ public class VideoPostTask extends PostSubmitTask {
                     if (uploadCallback != null) {
                         uploadCallback.onUuid(result.data.getUuid());
                     }
+                } else if (uploadCallback != null) {
+                    uploadCallback.onUploadFailure(null);
+                }
+            } else if (result.status == Status.ERROR) {
+                if (uploadCallback != null) {
+                    uploadCallback.onUploadFailure(null);
                 }
             }
         }
