@@ -87,5 +87,6 @@ public class VotePostTask extends PostSubmitTask {
     public void release() {
         // Removes every observer the activity owns on this LiveData, not only voteObserver.
         viewModel.getSendVotePostResult().removeObservers(votePostActivity);
+        FlagHolder.active = false;
     }
 }
