@@ -16,21 +16,30 @@ import java.io.IOException;
 public class VideoPlayer {
     public MediaPlayer mediaPlayer;
     public int playState = 0;
+    private SurfaceHolder.Callback surfaceCallback;
+    private boolean prepareStarted;
 
     public void play(final SurfaceView surfaceView, String path, View surCover, final int w, final int h) {
         // Releases any earlier player first, so at most one MediaPlayer is held.
         release();
+        playState = 0;
+        prepareStarted = false;
         mediaPlayer = new MediaPlayer();
 
-        // Preparation waits for surfaceCreated, so the data source and prepared listener set below
-        // are in place before prepareAsync runs.
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        // Preparation waits for surfaceCreated (or runs at once if the surface already exists), so
+        // the data source and prepared listener set below are in place before prepareAsync runs.
+        surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 Surface surface = holder.getSurface();
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setSurface(surface);
-                mediaPlayer.prepareAsync();
+                // A recreated surface only replaces the old one; the player is prepared once.
+                if (!prepareStarted) {
+                    prepareStarted = true;
+                    mediaPlayer.prepareAsync();
+                }
             }
 
             @Override
@@ -42,7 +51,8 @@ public class VideoPlayer {
             public void surfaceDestroyed(SurfaceHolder holder) {
 
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
         try {
             mediaPlayer.setDataSource(path);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -59,8 +69,13 @@ public class VideoPlayer {
                     mp.start();
                 }
             });
+            if (surfaceView.getHolder().getSurface().isValid()) {
+                surfaceCallback.surfaceCreated(surfaceView.getHolder());
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+            release();
         }
     }
 
