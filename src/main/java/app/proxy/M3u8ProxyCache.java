@@ -181,7 +181,7 @@ public class M3u8ProxyCache extends ProxyTask {
 
         String socketUrl = newSourceNoCache.getUrl();
         URL url = new URL(socketUrl);
-        int port = UrlUtils2.getPort(newSourceNoCache.getUrl(), 80);
+        int port = UrlUtils2.getPort(newSourceNoCache.getUrl(), url.getDefaultPort());
         String path = url.getPath();
         path = UrlUtils2.getParentPath(path);
         preHttpUrlPath = String.format(Locale.US, "%s://%s:%d%s", url.getProtocol(),
