@@ -161,7 +161,7 @@ public class Mp4ProxyCache extends ProxyTask {
      * 读网络数据, 并写入缓存
      */
     public final int readFromSource(byte[] buffer, long offset, int length) {
-        // Returns 0 if opening or reading fails. The source is opened lazily at the requested
+        // Returns -1 if opening or reading fails. The source is opened lazily at the requested
         // offset. Each chunk is written to the cache at the same offset it was requested for, then
         // passed to onBytesAvailable.
         int read = 0;
@@ -187,6 +187,7 @@ public class Mp4ProxyCache extends ProxyTask {
         } catch (Throwable e) {
             ProxyLog.warn(logTag, "Mp4ProxyCache readSource error : " + e.toString());
             handleError(e);
+            read = -1;
         }
 
         return read;
@@ -218,6 +219,7 @@ public class Mp4ProxyCache extends ProxyTask {
 
             if (!isOpen) {
                 out.write(ProxyProvider.buildNotFoundHeader().getBytes());
+                out.flush();
                 return;
             }
 
@@ -292,6 +294,7 @@ public class Mp4ProxyCache extends ProxyTask {
 
         if (!isOpen) {
             out.write(ProxyProvider.buildNotFoundHeader().getBytes());
+            out.flush();
             return;
         }
 
