@@ -164,28 +164,36 @@ public final class ProxyCacheSession {
         // type.
         this.socket = socket;
         this.request = request;
-        ensureProxy();
-        lastRequestTime = System.currentTimeMillis();
-        try {
+        ProxyTask task;
+        synchronized (this) {
+            ensureProxy();
             // Counting starts only once a task exists, so a failing ensureProxy leaves the count
             // untouched.
             clientCount.incrementAndGet();
-            this.proxyTask.processRequest(request, socket);
+            task = this.proxyTask;
+        }
+        lastRequestTime = System.currentTimeMillis();
+        try {
+            task.processRequest(request, socket);
         } catch (Exception e) {
             // Errors from the task are logged and not rethrown, so the caller sees the request as
             // finished.
             ProxyLog.error("processRequest error " + e.toString());
         } finally {
-            // Runs for every counted request. The last client to leave shuts the task down, and
-            // the next request builds a fresh one.
-            releaseClient();
+            // Runs for every counted request whose task is still current. The last client to leave
+            // shuts the task down, and the next request builds a fresh one.
+            synchronized (this) {
+                if (proxyTask == task) {
+                    releaseClient();
+                }
+            }
         }
     }
 
     /**
      * 关闭保存的代理信息，防止退出后仍然在进行数据的请求
      */
-    public void shutdown() {
+    public synchronized void shutdown() {
         if (proxyTask != null) {
             // The listener is cleared first so the task stops reporting progress while it shuts
             // down.
