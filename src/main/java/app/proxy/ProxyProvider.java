@@ -95,6 +95,7 @@ public abstract class ProxyProvider {
                 sendTsForRequest(proxy, out, offset);
             }
         } catch (Exception e) {
+            ProxyLog.error("sendResponse error " + e.toString());
         } finally {
             if (out != null) {
                 try {
@@ -143,12 +144,15 @@ public abstract class ProxyProvider {
             String headers = buildResponseHeader(proxy, "application/vnd.apple.mpegurl", cacheFile.length());
             out.write(headers.getBytes("UTF-8"));
             InputStream localInputStream = new FileInputStream(cacheFile);
-            byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
-            int readBytes;
-            while ((readBytes = localInputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, readBytes);
+            try {
+                byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
+                int readBytes;
+                while ((readBytes = localInputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, readBytes);
+                }
+            } finally {
+                localInputStream.close();
             }
-            localInputStream.close();
 
         } else {
 
@@ -158,7 +162,7 @@ public abstract class ProxyProvider {
 
         out.flush();
 
-        ProxyLog.info("发送M3U8数据完成 : " + cacheFile.length() + " / " + cacheFile);
+        ProxyLog.info("发送M3U8数据完成 : " + (cacheFile != null ? cacheFile.length() : 0) + " / " + cacheFile);
     }
 
     public final void writeMp4Body(File mp4File, ProxyRequest proxy, OutputStream out, long offset) throws IOException {
@@ -172,14 +176,17 @@ public abstract class ProxyProvider {
             out.write(headers.getBytes("UTF-8"));
 
             InputStream localInputStream = new FileInputStream(mp4File);
-            byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
-            int readBytes;
             long sum = 0;
-            while ((readBytes = localInputStream.read(buffer)) != -1) {
-                sum += readBytes;
-                out.write(buffer, 0, readBytes);
+            try {
+                byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
+                int readBytes;
+                while ((readBytes = localInputStream.read(buffer)) != -1) {
+                    sum += readBytes;
+                    out.write(buffer, 0, readBytes);
+                }
+            } finally {
+                localInputStream.close();
             }
-            localInputStream.close();
 
             if (ProxyLog.enabled) {
                 ProxyLog.info("发送TS数据完成 本次累计发送量 " + sum);
@@ -217,18 +224,21 @@ public abstract class ProxyProvider {
             out.write(headers.getBytes("UTF-8"));
 
             InputStream localInputStream = new FileInputStream(cacheFile);
-            byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
-            int readBytes;
             long sum = 0;
-            while ((readBytes = localInputStream.read(buffer)) != -1) {
-                sum += readBytes;
-                out.write(buffer, 0, readBytes);
+            try {
+                byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
+                int readBytes;
+                while ((readBytes = localInputStream.read(buffer)) != -1) {
+                    sum += readBytes;
+                    out.write(buffer, 0, readBytes);
 
-                if (ProxyStats.enabled) {
-                    ProxyStats.addBytes(readBytes);
+                    if (ProxyStats.enabled) {
+                        ProxyStats.addBytes(readBytes);
+                    }
                 }
+            } finally {
+                localInputStream.close();
             }
-            localInputStream.close();
 
             if (ProxyLog.enabled) {
                 ProxyLog.info("发送TS数据完成 本次累计发送量 " + sum);
