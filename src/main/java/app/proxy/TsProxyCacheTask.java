@@ -82,7 +82,7 @@ public class TsProxyCacheTask extends ProxyTask{
 
                 if (cacheEnabled && !localCache && readLen > 0) {
                     cache2.setLength(source2.length());
-                    cache2.write(dat, readOffset, readLen);
+                    cache2.write(dat, readOffset - readLen, readLen);
                 }
             }
 
@@ -107,7 +107,7 @@ public class TsProxyCacheTask extends ProxyTask{
             buffer.close();
         }
 
-        if (readOffset == len) {
+        if (cacheEnabled && readOffset == len) {
             cache2.complete();
             host.onFileReady(String.valueOf(cache2.available()));
             host.onComplete();
@@ -209,7 +209,13 @@ public class TsProxyCacheTask extends ProxyTask{
             String responseHeaders = buildHeaders(request);
             out.write(responseHeaders.getBytes("UTF-8"));
 
-            long bodyByte = copyFromCache(out, offset);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            long bodyByte = copyFromCache(CryptoConfig.encryptEnabled ? buffer : out, offset);
+            if (CryptoConfig.encryptEnabled) {
+                byte[] dataToWrite = buffer.toByteArray();
+                encryptData(dataToWrite);
+                out.write(dataToWrite);
+            }
             readByte = bodyByte;
             if (bodyByte > 0) {
                 out.flush();
