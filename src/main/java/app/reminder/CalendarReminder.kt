@@ -163,6 +163,8 @@ class CalendarReminder(
                     if (calendarId.isSuccess) {
                         val event = CalendarReminderHelper2.CalendarEntry.of(userId, calendarId.id.toString())
                         remindRepository.addEvent(event)
+                    } else {
+                        addEventFailed = true
                     }
                 }
 
