@@ -369,8 +369,8 @@ public class DanmuRepository extends BaseRepository2 {
         String sign = DigestUtils.md5("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostImage.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
         // If opening the stream throws, the exception is dropped and "0" is sent as the length.
         int fileLength = 0;
-        try {
-            fileLength = new FileInputStream(file).available();
+        try (FileInputStream in = new FileInputStream(file)) {
+            fileLength = in.available();
         } catch (Exception e) {
         }
         String fileLengthStr = String.valueOf(fileLength);
@@ -381,7 +381,7 @@ public class DanmuRepository extends BaseRepository2 {
                 appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
-                // When the response or its body is null, neither listener method is called. A body
+                // When the response or its body is null, the upload counts as failed. A body
                 // whose data is null counts as a failed upload.
                 if (response != null && response.body() != null) {
                     UploadImageResultModel body = response.body().getData();
@@ -392,6 +392,8 @@ public class DanmuRepository extends BaseRepository2 {
                             listener.onUploadSuccess(body);
                         }
                     }
+                } else if (listener != null) {
+                    listener.onUploadFail();
                 }
             }
 
