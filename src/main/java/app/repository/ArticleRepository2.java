@@ -21,7 +21,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each request field is overwritten by its method and read later inside createSource. A source
+ * The category and article list request fields are overwritten by their methods and read later
+ * inside createSource. A source
  * therefore sends the most recently built request of that kind, which is not necessarily the one
  * from its own call.
  */
@@ -30,8 +31,8 @@ public class ArticleRepository2 extends BaseRepository2 {
     public RequestParam<GetArticleListParam> articleListRequest;
     public RequestParam<GetIndexAdParam> adRequest;
     /**
-     * The ad request fields share this pattern: a second call replaces the stored request before
-     * or after the first source reads it.
+     * The ad request field is replaced by each call, but each ad source sends the request built by
+     * its own call.
      */
     public RequestThrottle<GetIndexAdParam> adThrottle = new RequestThrottle<>(1, TimeUnit.SECONDS);
 
@@ -71,15 +72,15 @@ public class ArticleRepository2 extends BaseRepository2 {
      * 获取广告列表
      */
     public LiveData<Resource<List<AdInfoModel>>> getIndexAds(GetIndexAdParam param) {
-        // A second getIndexAds call before this source is created replaces adRequest for both
-        // calls.
-        adRequest = buildParam("api/ad/getClassAd.action", param);
+        // A second getIndexAds call replaces adRequest, but this source keeps its own request.
+        final RequestParam<GetIndexAdParam> request = buildParam("api/ad/getClassAd.action", param);
+        adRequest = request;
         return new RemoteResource<List<AdInfoModel>>(
         ) {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<AdInfoModel>>>> createSource() {
-                return getMainApi().getClassAd(adRequest);
+                return getMainApi().getClassAd(request);
             }
         }.getResult();
     }
