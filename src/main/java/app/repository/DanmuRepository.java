@@ -107,8 +107,8 @@ public class DanmuRepository extends BaseRepository2 {
                     .enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
                         @Override
                         public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
-                            // When the response or its a() value is null, neither listener method
-                            // is called.
+                            // When the response or its a() value is null, onUploadFail is
+                            // called.
                             if (response != null && response.body() != null){
                                 UploadImageResultModel uploadImageResultModel = response.body().getData();
                                 if (listener != null) {
@@ -120,6 +120,8 @@ public class DanmuRepository extends BaseRepository2 {
                                         listener.onUploadSuccess(uploadImageResultModel);
                                     }
                                 }
+                            } else if (listener != null) {
+                                listener.onUploadFail();
                             }
                         }
 
