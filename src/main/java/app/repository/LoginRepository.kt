@@ -20,30 +20,32 @@ class LoginRepository : BaseRepository() {
     fun getCode(dataParam: GetCodeParam): LiveData<ApiResult<CodeModel>> {
         // The block check uses the V2 path. The fallback uses the older .action path.
         val isBlocked = SafetyUrlChecker.isBlocked("api/memberlogin/getCodeV2")
-        val requestParam = if (!isBlocked && NetworkConfig.isNetworkEnabled()) {
+        val useV2 = !isBlocked && NetworkConfig.isNetworkEnabled()
+        val requestParam = if (useV2) {
             createRequestParam("api/memberlogin/getCodeV2", dataParam)
         } else {
             createRequestParam("api/memberlogin/getCode.action", dataParam)
         }
-        // isBlocked is passed on so that fetchResponse picks the service that matches the path
-        // chosen here.
-        return CodeRequest(isBlocked, requestParam, dataParam).result
+        // The V2 choice is passed on as the block flag so that fetchResponse picks the service
+        // that matches the path chosen here.
+        return CodeRequest(!useV2, requestParam, dataParam).result
     }
 
     fun resetPassword(dataParam: ResetPasswordParam): LiveData<ApiResult<NoneModel>> {
         // The same V2-or-legacy rule applies, keyed on the V2 reset path.
         val isBlocked = SafetyUrlChecker.isBlocked("api/member/resetPasswordByCodeV2")
-        val requestParam = if (!isBlocked && NetworkConfig.isNetworkEnabled()) {
+        val useV2 = !isBlocked && NetworkConfig.isNetworkEnabled()
+        val requestParam = if (useV2) {
             createRequestParam("api/member/resetPasswordByCodeV2", dataParam)
         } else {
             createRequestParam("api/member/resetPasswordByCode", dataParam)
         }
-        return ResetPasswordRequest(isBlocked, requestParam, dataParam).result
+        return ResetPasswordRequest(!useV2, requestParam, dataParam).result
     }
 
     /**
-     * The block flag is fixed at construction, but the network config is read again when the
-     * response is fetched.
+     * The block flag is fixed at construction and already includes the network config read
+     * when the request was built.
      */
     class CodeRequest(private val isBlocked: Boolean, private val requestParam: RequestParam<GetCodeParam>,
                       private val dataParam: GetCodeParam
@@ -52,7 +54,7 @@ class LoginRepository : BaseRepository() {
         override fun createSource(): LiveData<ApiResponse<ResponseModel<CodeModel>>> {
             // This condition has to match the one used to build requestParam, or V2 parameters
             // would reach the plain service.
-            return if (!isBlocked && NetworkConfig.isNetworkEnabled())
+            return if (!isBlocked)
                 getService().getCode(requestParam)
             else
                 buildService().getCode(requestParam)
@@ -71,7 +73,7 @@ class LoginRepository : BaseRepository() {
 
         override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
             // This is the same service rule as in CodeRequest, applied to the reset request.
-            return if (!isBlocked && NetworkConfig.isNetworkEnabled())
+            return if (!isBlocked)
                 getService().resetPasswordByCode(requestParam)
             else
                 buildService().resetPasswordByCode(requestParam)
