@@ -15,20 +15,21 @@ import com.veldato.maiduidui.http.params.RequestParam;
 import java.util.List;
 
 /**
- * moduleListRequest is replaced on every call and read when the source is created, so overlapping
- * calls send the latest param.
+ * moduleListRequest is replaced on every call; each source sends the param built by its own
+ * call.
  */
 public class VideoCategoryRepository extends BaseRepository2 {
     public RequestParam<ListModulesParam> moduleListRequest;
 
     public LiveData<Resource<List<VideoCategoryModel>>> getVideoCategories(ListModulesParam param) {
-        moduleListRequest = buildParam("api/module/listModules.action", param);
+        final RequestParam<ListModulesParam> request = buildParam("api/module/listModules.action", param);
+        moduleListRequest = request;
         return new RemoteResource<List<VideoCategoryModel>>(
         ) {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<VideoCategoryModel>>>> createSource() {
-                return getMainApi().listModules(moduleListRequest);
+                return getMainApi().listModules(request);
             }
         }.getResult();
     }
