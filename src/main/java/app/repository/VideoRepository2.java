@@ -526,7 +526,8 @@ public class VideoRepository2 extends BaseRepository2 {
         // Both conditions must hold to get the V2 path. A zero switch or a blacklisted HTTPS
         // setting falls back to getSaction.action, and createSource then sends it through the main
         // API.
-        if(encryptionSwitch != 0 && !AppInfoModel.isHttpsBlackList()){
+        final boolean useExtraApi = encryptionSwitch != 0 && !AppInfoModel.isHttpsBlackList();
+        if(useExtraApi){
             request = buildParam("api/vod/getSactionV2.action", param);
         } else {
             request = buildParam("api/vod/getSaction.action", param);
@@ -541,9 +542,9 @@ public class VideoRepository2 extends BaseRepository2 {
             public LiveData<ApiResult<ResponseModel<VideoEpisode>>> createSource() {
                 // This test must stay identical to the one that chose the path above. Only then is
                 // the V2 path sent through getExtraApi and the plain getSaction path through
-                // getMainApi. encryptionSwitch is the value captured when the method ran, while
-                // the blacklist check is read again at this point.
-                if(encryptionSwitch != 0 && !AppInfoModel.isHttpsBlackList()){
+                // getMainApi. Both encryptionSwitch and the blacklist check are the values
+                // captured when the method ran.
+                if(useExtraApi){
                     return getExtraApi().getEpisodeInfo(request);
                 }
 
