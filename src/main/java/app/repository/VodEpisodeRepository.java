@@ -54,12 +54,12 @@ public class VodEpisodeRepository extends BaseRepository2 {
 
     public LiveData<Resource<VideoEpisode>> getEpisodeInfoLive(GetEpisodeInfoParam param) {
         // The switch is read once and captured, so the path chosen below and the client chosen in
-        // createSource see the same switch value. The blacklist flag is read again inside
-        // createSource.
+        // createSource see the same switch value. The blacklist flag is captured together with it.
         final int switchValue = AppInfoModel.getAsymmetricEncryptionSwitch();
+        final boolean useV2 = switchValue != 0 && !AppInfoModel.isHttpsBlackList();
 
         final RequestParam requestParam;
-        if (switchValue != 0 && !AppInfoModel.isHttpsBlackList()) {
+        if (useV2) {
             requestParam = buildParam("api/vod/getSactionV2.action", param);
         } else {
             requestParam = buildParam("api/vod/getSaction.action", param);
@@ -70,7 +70,7 @@ public class VodEpisodeRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<VideoEpisode>>> createSource() {
                 // 非对称加密开关和黑名单 一并加入判断
-                if (switchValue != 0 && !AppInfoModel.isHttpsBlackList()) {
+                if (useV2) {
                     return getExtraApi().getEpisodeInfo(requestParam);
                 } else {
                     return getMainApi().getSactionLive(requestParam);
