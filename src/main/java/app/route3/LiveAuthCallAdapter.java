@@ -31,6 +31,7 @@ public class LiveAuthCallAdapter extends RouteHandler {
 
     public MemberApiRepository liveAuthRepo = new MemberApiRepository();
     public boolean checking;
+    private LiveData<Resource<CheckLiveAuthModel>> pendingLiveData;
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, NavigationRequest request) {
@@ -40,6 +41,7 @@ public class LiveAuthCallAdapter extends RouteHandler {
             checking = true;
             NoneParam param = new NoneParam();
             LiveData<Resource<CheckLiveAuthModel>> liveData = liveAuthRepo.fetchLiveAuth(param);
+            pendingLiveData = liveData;
             liveData.observeForever(authObserver);
         }
         return true;
@@ -52,6 +54,10 @@ public class LiveAuthCallAdapter extends RouteHandler {
                 return;
             }
 
+            if (pendingLiveData != null) {
+                pendingLiveData.removeObserver(this);
+                pendingLiveData = null;
+            }
             checking = false;
 
             // Results go to the current activity, not the calling context. Nothing is shown if it
