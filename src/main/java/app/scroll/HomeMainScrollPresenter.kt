@@ -309,6 +309,7 @@ class HomeMainScrollPresenter(context: Context, mainScrollLayout: HomeMainScroll
         settling = false
         alphaRatio = 1f
         pager?.translationY = 0f
+        changeAreaLayout?.translationY = 0f
         rlTab?.scrollY = 0
         topLayout?.resetCutOffset()
         filterLayout?.resetScroll()
@@ -353,8 +354,8 @@ class HomeMainScrollPresenter(context: Context, mainScrollLayout: HomeMainScroll
                         }
                         topLayout?.addCutOffset(delta)
                         shiftChangeArea(delta)
-                        filterLayout?.changeScrollBy(dy)
-                        tabBgLayout?.changeCutBottomHeightBy(dy)
+                        filterLayout?.changeScrollBy(delta)
+                        tabBgLayout?.changeCutBottomHeightBy(delta)
                     }
                 } else 0
             }
@@ -367,8 +368,8 @@ class HomeMainScrollPresenter(context: Context, mainScrollLayout: HomeMainScroll
                         }
                         topLayout?.addCutOffset(delta)
                         shiftChangeArea(delta)
-                        filterLayout?.changeScrollBy(dy)
-                        tabBgLayout?.changeCutBottomHeightBy(dy)
+                        filterLayout?.changeScrollBy(delta)
+                        tabBgLayout?.changeCutBottomHeightBy(delta)
                     }
                 } else 0
             }
