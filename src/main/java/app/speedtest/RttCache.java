@@ -28,9 +28,10 @@ public class RttCache {
     }
 
     public int getRtt(String hostPort){
-        if (rttMap.containsKey(hostPort)) {
+        Integer rtt = rttMap.get(hostPort);
+        if (rtt != null) {
             // -1 is the same invalid marker RttMeasurer and SpeedtestManager use.
-            return rttMap.get(hostPort);
+            return rtt;
         }
         return -1;
 
