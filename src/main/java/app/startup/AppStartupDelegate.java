@@ -47,6 +47,9 @@ public class AppStartupDelegate extends RouterHost {
             return true;
         } else {
             Intent intent = new Intent(context, WelcomeActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
             return false;
         }
