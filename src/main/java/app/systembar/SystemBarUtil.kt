@@ -427,7 +427,9 @@ object SystemBarUtil {
     fun applyStatusInsetsToContent(activity: Activity) {
         val contentView: FrameLayout? = activity.findViewById(android.R.id.content)
         // Requires the content view to exist. If the lookup returns null, the !! throws.
-        ViewCompat.setOnApplyWindowInsetsListener(contentView!!) { view, insets ->
+        val originalBottom = contentView!!.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, originalBottom)
             applyStatusBarPadding(view, insets)
         }
 
