@@ -137,6 +137,10 @@ public class TabBarImageBackground extends TabBarBackground {
                         }
                     });
         } else {
+            if (imageTarget != null) {
+                ImageLoaderHelper.getInstance().clearTarget(getContext(), imageTarget);
+                imageTarget = null;
+            }
             SvgaImageCache.getInstance().loadImageWithSize(getContext(),
                     getTabBarBg(), config.getTabBar().getBackgroundImage(),
                     getContext().getResources().getColor(R.color.white));
