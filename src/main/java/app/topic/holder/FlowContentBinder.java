@@ -385,7 +385,7 @@ public class FlowContentBinder {
                                                               final VideoPlayViewModel videoPlayViewModel, final ArticleInfoViewModel articleInfoViewModel, final PostViewModel postViewModel, final ShareListener shareListener) {
         // No inner listener is passed, so every pass-through click is dropped. Only follow, like
         // and share do any work.
-        return createActionListenerWithCallback(activity, memberPageViewModel, videoPlayViewModel,  articleInfoViewModel, postViewModel, null, null);
+        return createActionListenerWithCallback(activity, memberPageViewModel, videoPlayViewModel,  articleInfoViewModel, postViewModel, shareListener, null);
     }
 
     public static ContentActionListener createActionListenerWithCallback(final Activity activity, final MemberPageViewModel memberPageViewModel,
