@@ -208,17 +208,19 @@ public class NewTopicHolderUtil {
                     }
 
                     if (isExecuted) {
-                        // The time is recorded only when the listener handled the topic. When
-                        // TopicMainActivity is started below, no time is recorded.
+                        // The time is recorded whether the listener handled the topic or
+                        // TopicMainActivity is started below.
                         lastClickTime = cur;
 
                     } else {
+                        lastClickTime = cur;
                         TopicMainActivity.startIntent(context, data);
                         if (callback != null) {
                             callback.onTopicClick(data, index);
                         }
                     }
                 } else if (linkType == 2) {
+                    lastClickTime = cur;
                     MemberPageActivity.startIntent(context, data);
                 }
             }
