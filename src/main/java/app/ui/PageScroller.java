@@ -40,7 +40,7 @@ public class PageScroller {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
-                if (value >= scrollDistance){
+                if (Math.abs(value) >= Math.abs(scrollDistance)){
                     animating = false;
                 }else {
                     animating = true;
@@ -72,7 +72,7 @@ public class PageScroller {
                 }
                 if (getListener(PageScroller.this)!=null)
                     getListener(PageScroller.this).onPageScrolled(abs,offset,0);
-                if (value>=scrollDistance) {
+                if (value>=Math.abs(scrollDistance)) {
                     if (getListener(PageScroller.this)!=null)
                         getListener(PageScroller.this).onPageSelected(targetPosition);
                     assignPosition(PageScroller.this, targetPosition);
@@ -107,7 +107,7 @@ public class PageScroller {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
-                if (value >= scrollDistance){
+                if (Math.abs(value) >= Math.abs(scrollDistance)){
                     animating = false;
                 }else {
                     animating = true;
@@ -138,7 +138,7 @@ public class PageScroller {
                 }
                 if (getListener(PageScroller.this)!=null)
                     getListener(PageScroller.this).onPageScrolled(abs,offset,0);
-                if (value>=scrollDistance) {
+                if (value>=Math.abs(scrollDistance)) {
                     if (getListener(PageScroller.this)!=null)
                         getListener(PageScroller.this).onPageSelected(targetPosition);
                     assignPosition(PageScroller.this, targetPosition);
