@@ -372,6 +372,9 @@ public final class PostComponentDelegate {
                 this.fadeInAnimator = ObjectAnimator.ofFloat(this.frameLayout, "alpha", new float[]{1.0f}).setDuration(500);
             }
             ObjectAnimator fadeInAnimator = this.fadeInAnimator;
+            if (this.fadeOutAnimator != null) {
+                this.fadeOutAnimator.cancel();
+            }
             if (this.frameLayout != null) {
                 // The view is made visible before the fade-in, since a fade-out may have left it
                 // GONE and alpha alone would not show it.
