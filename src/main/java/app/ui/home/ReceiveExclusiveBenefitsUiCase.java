@@ -437,7 +437,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
                 Long experimentalGroupUuidValue = experimentalGroupUuid;
                 String valueOf4 = String.valueOf(taskItemModel.getMissionUuid());
                 List<TaskItemAwardModel> awards = taskItemModel.getAwards();
-                TaskItemAwardModel taskItemAwardModel = CollectionsKt.firstOrNull(awards);
+                TaskItemAwardModel taskItemAwardModel = awards != null ? CollectionsKt.firstOrNull(awards) : null;
                 // With no awards, the award type is reported as -1.
                 moduleLogReporter.reportSignInAward(moduleDataWrapper, valueOf, valueOf2, experimentalGroupUuidValue, valueOf4, taskItemAwardModel != null ? taskItemAwardModel.getType() : -1, true);
                 // This is a separate tracking event, sent only on success and only inside this
@@ -530,7 +530,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
                 Long experimentalGroupUuidValue2 = experimentalGroupUuid;
                 String valueOf8 = String.valueOf(taskItemModel.getMissionUuid());
                 List<TaskItemAwardModel> awards3 = taskItemModel.getAwards();
-                TaskItemAwardModel taskItemAwardModel3 = CollectionsKt.firstOrNull(awards3);
+                TaskItemAwardModel taskItemAwardModel3 = awards3 != null ? CollectionsKt.firstOrNull(awards3) : null;
                 moduleLogReporter2.reportSignInAward(moduleDataWrapper2, valueOf5, valueOf6, experimentalGroupUuidValue2, valueOf8, taskItemAwardModel3 != null ? taskItemAwardModel3.getType() : -1, false);
             }
         }
@@ -564,9 +564,9 @@ public final class ReceiveExclusiveBenefitsUiCase {
             // against the saved record uuid.
             for (ModuleDataWrapper moduleDataWrapper : receiveExclusiveBenefitsUiCase.hostFragment.getModuleCategoryList()) {
                 if (moduleDataWrapper.getModuleType() == 46) {
-                    // The exclusive-benefits model is read without a null check on modules of this
-                    // type.
-                    ExclusiveBenefitsModuleModel.ActiveBenefitModel activeBenefitModule = moduleDataWrapper.getExclusiveBenefitsModuleModel().getActiveBenefitModule();
+                    // Modules of this type without an exclusive-benefits model get no contact.
+                    ExclusiveBenefitsModuleModel exclusiveBenefitsModuleModel = moduleDataWrapper.getExclusiveBenefitsModuleModel();
+                    ExclusiveBenefitsModuleModel.ActiveBenefitModel activeBenefitModule = exclusiveBenefitsModuleModel == null ? null : exclusiveBenefitsModuleModel.getActiveBenefitModule();
                     ExclusiveBenefitsModuleModel.ActiveBenefitLotteryPoolInfoModel activeBenefitLotteryPoolInfo;
                     LotteryAwardRecordModel drawPrizeRecord = (activeBenefitModule == null || (activeBenefitLotteryPoolInfo = activeBenefitModule.getLotteryPoolInfo()) == null) ? null : activeBenefitLotteryPoolInfo.getDrawPrizeRecord();
                     if (drawPrizeRecord != null) {
