@@ -107,6 +107,7 @@ public final class RemindDialogController {
         // Stored before branching because both the enable path and the disable path report this
         // module.
         this.pendingModule = moduleDataWrapper;
+        this.pendingPermissionCheck = false;
         if (isReminded) {
             if (LiveUtils.isNotificationEnabled(this.context)) {
                 notifyRemindSettingEnabled();
