@@ -221,7 +221,7 @@ class TopBarController(
         // isShown is false if any ancestor is hidden, so such a button is neither collapsed nor
         // expanded.
         if (!isExpand && view.isShown) {
-            // The button stays INVISIBLE while its width shrinks from 32dp to 0, and becomes GONE
+            // The button stays INVISIBLE while its width shrinks from its current width to 0, and becomes GONE
             // at the end.
             if (needHideAnim) {
                 view.visibility = View.INVISIBLE
@@ -229,7 +229,7 @@ class TopBarController(
                     bindedView.visibility = View.GONE
                     bindedView.startAnimation(AnimUtils.fadeOut(200))
                 }
-                anim =ItemButtonAnimCb(view, DisplayUtils.dpToPx(fragment.context, 32f), 0, object : AnimatorListenerAdapter() {
+                anim =ItemButtonAnimCb(view, view.width, 0, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         view.visibility = View.GONE
@@ -266,7 +266,10 @@ class TopBarController(
                         }
                     })
             } else {
-                ViewStyleUtils.setTopMargin(view, DisplayUtils.dpToPx(fragment.context, 39f))
+                ViewStyleUtils.setTopMargin(view, 0)
+                val expandParams = view.layoutParams
+                expandParams.width = DisplayUtils.dpToPx(fragment.context, 39f)
+                view.layoutParams = expandParams
                 view.visibility = View.VISIBLE
                 if (bindedView != null && bindedView.getTag(R.id.tag_data) == 0) {
                     bindedView.setVisibility(View.VISIBLE)
