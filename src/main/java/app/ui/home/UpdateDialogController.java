@@ -19,6 +19,7 @@ public final class UpdateDialogController {
     public final MainHomeActivity activity;
     @Nullable
     public MddBottomUpdateDialog dialog;
+    private int openDialogs;
     /**
      * One listener instance is shared by every dialog this controller shows.
      */
@@ -30,6 +31,9 @@ public final class UpdateDialogController {
 
         @Override
         public void onDismiss(@Nullable DialogInterface dialog) {
+            if (--UpdateDialogController.this.openDialogs > 0) {
+                return;
+            }
             // The reference is cleared before the listener runs. The listener then sees no current
             // dialog, and later notifyNetworkChange calls do nothing.
             UpdateDialogController.this.dialog = (MddBottomUpdateDialog)null;
@@ -42,6 +46,8 @@ public final class UpdateDialogController {
 
         @Override
         public void onShowError(@Nullable Exception e) {
+            // A dialog that failed to show is never dismissed, so it no longer counts as open.
+            UpdateDialogController.this.openDialogs--;
         }
     });
 
@@ -52,6 +58,7 @@ public final class UpdateDialogController {
         if (model != null) {
             // Replaces any earlier listener, so only the latest caller is told about a dismissal.
             this.listener = listener;
+            this.openDialogs++;
             MddBottomUpdateDialog updateDialog = new MddBottomUpdateDialog();
             updateDialog.setOnDialogListener(this.dialogListener);
             updateDialog.setUpdateApkModel(model);
