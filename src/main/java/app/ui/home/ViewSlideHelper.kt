@@ -53,17 +53,18 @@ class ViewSlideHelper(val listener: DismissListener?) {
         ofInt.duration = 150
         ofInt.addUpdateListener { valueAnimator: ValueAnimator -> this.onFadeOutUpdate(list, other, valueAnimator) }
         ofInt.addListener(object : Animator.AnimatorListener {
+            private var done = false
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
                 slidingIn = false
-                listener?.onDone()
+                if (!done) { done = true; listener?.onDone() }
             }
 
-            // A cancelled ValueAnimator reports cancel and then end, so onDone can arrive twice
-            // for one slide-out.
+            // A cancelled ValueAnimator reports cancel and then end; onDone is delivered only
+            // once per slide-out.
             override fun onAnimationCancel(animator: Animator) {
                 slidingIn = false
-                listener?.onDone()
+                if (!done) { done = true; listener?.onDone() }
             }
 
             override fun onAnimationRepeat(animator: Animator) {}
