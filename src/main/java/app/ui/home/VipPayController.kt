@@ -73,8 +73,8 @@ class VipPayController(val activity: LiveRoomActivity) {
         // Stops a running fade-in so the two animations don't overlap.
         payBackground?.clearAnimation()
         val animation = AlphaAnimation(1.0f, 0.0f).apply { duration = 500L }
-        payBackground?.visibility = View.GONE
         payBackground?.startAnimation(animation)
+        payBackground?.visibility = View.GONE
     }
 
     fun dismissIfShowing(): Boolean {
