@@ -45,14 +45,16 @@ public class SpinnerDrawable extends BaseSpinnerDrawable implements Animatable, 
         }
         canvas.save();
         canvas.rotate(rotation, width / 2f, height / 2f);
+        int savedAlpha = paint.getAlpha();
         for (int i = 0; i < 12; i++) {
-            // Alpha starts at 85 for the first spoke and grows by 17 for each later one, so the
-            // spokes fade in sequence.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha starts at 85 for the first spoke and grows by 17 for each later one, capped at
+            // 255, so the spokes fade in sequence.
+            paint.setAlpha(Math.min((i + 5) * 17, 255));
             // Twelve 30 degree turns make 360, so the spokes cover the full circle.
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(arcPath, paint);
         }
+        paint.setAlpha(savedAlpha);
         canvas.restore();
     }
 
