@@ -53,18 +53,21 @@ class PanelSlideAnimator(val callback: AnimationListener?) {
             closeButton.alpha = 1 - animation.animatedFraction
         }
         animator.addListener(object : Animator.AnimatorListener {
+            private var delivered = false
             override fun onAnimationStart(animation: Animator) {}
-            // A cancel triggers onAnimationCancel and then onAnimationEnd, so onFinished runs
-            // twice in that case.
+            // A cancel triggers onAnimationCancel and then onAnimationEnd; onFinished is
+            // delivered only once in that case.
             override fun onAnimationEnd(animation: Animator) {
                 // 这里只复位 showing，hiding 由 cancelAnimations() 复位
                 showing = false
-                callback?.onFinished()
+                if (!delivered) callback?.onFinished()
+                delivered = true
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 showing = false
-                callback?.onFinished()
+                if (!delivered) callback?.onFinished()
+                delivered = true
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
