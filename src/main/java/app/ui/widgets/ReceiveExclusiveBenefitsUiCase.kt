@@ -214,10 +214,10 @@ class ReceiveExclusiveBenefitsUiCase(
                 hostFragment.moduleCategoryList.forEach { item ->
                     // 46 is the module type of exclusive benefits modules
                     if (item.moduleType == 46) {
-                        // Every type-46 module that already holds a draw record gets this address,
-                        // not only the record named by the param's award uuid. The record keeps
-                        // only the masked phone number.
-                        item.exclusiveBenefitsModuleModel.activeBenefitModule?.lotteryPoolInfo?.drawPrizeRecord?.let { record ->
+                        // Only the draw record whose uuid was submitted gets this address. The
+                        // record keeps only the masked phone number.
+                        item.exclusiveBenefitsModuleModel.activeBenefitModule?.lotteryPoolInfo?.drawPrizeRecord
+                            ?.takeIf { it.uuid != null && it.uuid.toString() == param.recordUuid }?.let { record ->
                             record.receiveAddress = param.receiveAddress
                             record.receiveUser = param.receiveUser
                             val mobile: String = param.receiveSourcePhoneNum ?: ""
