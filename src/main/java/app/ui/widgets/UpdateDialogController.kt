@@ -37,7 +37,15 @@ class UpdateDialogController(private val activity: MainHomeActivity) {
         // Each show replaces the listener, so only the latest caller gets onDismiss.
         this.listener = listener
         val dialog = MddBottomUpdateDialog()
-        dialog.setOnDialogListener(dialogListener)
+        dialog.setOnDialogListener(object : BaseBottomDialog.OnDialogListener {
+            override fun onDismiss(d: DialogInterface?) {
+                if (updateDialog === dialog) dialogListener.onDismiss(d)
+            }
+
+            override fun onShowError(e: Exception?) = dialogListener.onShowError(e)
+
+            override fun onShow(d: DialogInterface?) = dialogListener.onShow(d)
+        })
         dialog.updateApkModel = model
         dialog.show(activity.supportFragmentManager)
         updateDialog = dialog
