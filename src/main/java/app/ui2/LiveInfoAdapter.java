@@ -56,8 +56,8 @@ public class LiveInfoAdapter extends BaseAdapter {
     public Context context;
 
     /**
-     * One list is shared by every horizontal row. Each bind clears and refills it, then hands it
-     * to a new DramaAdapter.
+     * Each bind fills a new list for its horizontal row, then hands it to a new DramaAdapter.
+     * The field keeps the list of the last bound row.
      */
     public List<GetRoomInfoModel.DramaListBean> dramaList = new ArrayList<>();
     public DramaAdapter horizontalAdapter;
@@ -325,8 +325,8 @@ public class LiveInfoAdapter extends BaseAdapter {
         LiveInfoItem item = items.get(position);
 
         layoutManager = new LinearLayoutManager(context);
-        // Cleared before refilling, so a null or empty item list shows an empty strip.
-        dramaList.clear();
+        // A fresh list per row, so a null or empty item list shows an empty strip.
+        dramaList = new ArrayList<>();
         if ((item.dramaList != null) && item.dramaList.size() > 0) {
             dramaList.addAll(item.dramaList);
         }
