@@ -106,7 +106,7 @@ public class SpHelper {
         if (preferences != null) {
             return preferences.getBoolean(key, val);
         }
-        return false;
+        return val;
     }
 
     public static String getString(String key) {
@@ -121,7 +121,7 @@ public class SpHelper {
         } catch (Exception e) {
             return "";
         }
-        return "";
+        return val;
     }
 
     public static int getInt(String key, int val) {
@@ -132,7 +132,7 @@ public class SpHelper {
         } catch (Exception e) {
             return 0;
         }
-        return 0;
+        return val;
     }
 
     public static Set<String> getStringSet(String key) {
@@ -155,7 +155,7 @@ public class SpHelper {
         if (preferences != null) {
             return preferences.getLong(key, val);
         }
-        return 0;
+        return val;
     }
 
 
