@@ -53,7 +53,7 @@ public class Base642 {
             int ch = input.read();
             if (ch == -1)
                 return -1;
-            int sextet = DECODE_TABLE[ch];
+            int sextet = ch < DECODE_TABLE.length ? DECODE_TABLE[ch] : 0;
             if (sextet != 0)
                 return sextet - 1;
             if (ch == '=')
