@@ -253,7 +253,7 @@ public class ClickSpanUtil {
                         lastStr.append("\n");
                     }
                 } else {
-                    if (split != newSplits[newSplits.length - 1]) {
+                    if (i < newSplits.length - 1) {
                         hasExpand = true;
                     }
                     break;
@@ -414,7 +414,7 @@ public class ClickSpanUtil {
             replaceResult.add(random);
 
             if (!TextUtils.isEmpty(atNames.get(i))) {
-                if (i >= oldIdLen && i <= newIdLen) {
+                if (i >= oldIdLen && i < newIdLen) {
                     origin = origin.replace("@" + atNames.get(i) + "\t", splitMark);
                 } else {
                     origin = origin.replace("#" + atNames.get(i) + "#", splitMark);
@@ -440,7 +440,7 @@ public class ClickSpanUtil {
                 if (tmpSplitStr.contains(replaceResult.get(j))) {
                     hasMatch = true;
                     // 走後半段
-                    if (j >= oldIdLen && j <= newIdLen) {
+                    if (j >= oldIdLen && j < newIdLen) {
                         // The mention shows as "@name". The tab that followed it in the source is
                         // not restored.
                         builder.append(createSpanWithColor("@" + atNames.get(j), atIds.get(j), TYPE_REPLY, highlightColor));
