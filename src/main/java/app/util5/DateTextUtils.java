@@ -85,6 +85,12 @@ public class DateTextUtils {
         return adjustedMonth >= 0 ? ZODIAC_NAMES[adjustedMonth] : ZODIAC_NAMES[11];
     }
 
+    private static int compactDayOffset(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return Integer.parseInt(COMPACT_DAY_FORMAT.format(calendar.getTime()));
+    }
+
     // Falls back to the input string when it cannot be parsed.
     public static String formatRelativeDay(String dateTime) {
         String result = dateTime;
@@ -95,7 +101,7 @@ public class DateTextUtils {
             int target = Integer.parseInt(COMPACT_DAY_FORMAT.format(DATE_TIME_FORMAT.parse(dateTime)));
             if (today == target) {
                 result = "今天";
-            } else if (target - today == 1) {
+            } else if (target == compactDayOffset(1)) {
                 result = "明天";
             } else {
                 result = CN_MONTH_DAY_FORMAT.format(DATE_TIME_FORMAT.parse(dateTime));
@@ -121,9 +127,9 @@ public class DateTextUtils {
                 result = "今天";
             } else {
                 int diff = target - today;
-                if (diff == 1) {
+                if (target == compactDayOffset(1)) {
                     result = "明天";
-                } else if (diff == -1) {
+                } else if (target == compactDayOffset(-1)) {
                     result = "昨天";
                 } else {
                     result = MONTH_DOT_DAY_FORMAT.format(DATE_TIME_FORMAT.parse(dateTime));
