@@ -55,9 +55,10 @@ public class DateUtils2 {
      * shown as "62:05".
      */
     public static String formatDuration(long durationMillis) {
-        long minutes = durationMillis / MILLIS_PER_MINUTE;
         // Rounds to the nearest second rather than truncating, so 1,500 ms gives 2.
-        long seconds = Math.round((durationMillis % MILLIS_PER_MINUTE) / 1000.0f);
+        long roundedSeconds = Math.round(durationMillis / 1000.0);
+        long minutes = roundedSeconds / SECONDS_PER_MINUTE;
+        long seconds = roundedSeconds % SECONDS_PER_MINUTE;
 
         StringBuilder result = new StringBuilder(minutes < 10 ? "0" : "");
         result.append(minutes).append(":");
@@ -75,7 +76,9 @@ public class DateUtils2 {
         }
         try {
             Date date = new Date(timestampMillis);
-            return DATE_TIME_FORMAT.format(date);
+            synchronized (DATE_TIME_FORMAT) {
+                return DATE_TIME_FORMAT.format(date);
+            }
         } catch (Exception e) {
             return "";
         }
@@ -100,8 +103,10 @@ public class DateUtils2 {
      */
     public static long parseDateOnly(String dateString) {
         try {
-            long timeMillis = DATE_FORMAT.parse(dateString).getTime();
-            return timeMillis;
+            synchronized (DATE_FORMAT) {
+                long timeMillis = DATE_FORMAT.parse(dateString).getTime();
+                return timeMillis;
+            }
         } catch (Exception e) {
             return 0;
         }
@@ -370,7 +375,7 @@ public class DateUtils2 {
 
     public static String formatMinuteSecondCn(long durationMillis) {
         if (durationMillis <= 0) {
-            return "0时0秒";
+            return "0分0秒";
         }
         try {
             Date date = new Date(durationMillis);
@@ -426,7 +431,7 @@ public class DateUtils2 {
         }
         int minutes = totalMinutes % SECONDS_PER_MINUTE;
         int seconds = totalSeconds - hours * SECONDS_PER_MINUTE * SECONDS_PER_MINUTE - minutes * SECONDS_PER_MINUTE;
-        return padTwo(hours) + ":" + padTwo(minutes) + ":" + padTwo(seconds);
+        return (hours < 10 ? "0" : "") + hours + ":" + padTwo(minutes) + ":" + padTwo(seconds);
     }
 
     /**
@@ -450,7 +455,7 @@ public class DateUtils2 {
         }
         StringBuilder builder = new StringBuilder();
         if (hours > 0) {
-            builder.append(padTwo(hours)).append(":");
+            builder.append(hours < 10 ? "0" : "").append(hours).append(":");
         }
         builder.append(padTwo(minutes % SECONDS_PER_MINUTE)).append(":").append(padTwo(totalSeconds - hours * SECONDS_PER_MINUTE * SECONDS_PER_MINUTE - minutes % SECONDS_PER_MINUTE * SECONDS_PER_MINUTE));
         return builder.toString();
@@ -461,7 +466,9 @@ public class DateUtils2 {
      */
     public static long parseDateTime(String dateTimeString) {
         try {
-            return DATE_TIME_FORMAT.parse(dateTimeString).getTime();
+            synchronized (DATE_TIME_FORMAT) {
+                return DATE_TIME_FORMAT.parse(dateTimeString).getTime();
+            }
         } catch (Exception e) {
             return 0;
         }
@@ -480,7 +487,9 @@ public class DateUtils2 {
     }
 
     public static String formatDateOnly(long timestamp) {
-        return DATE_FORMAT.format(timestamp);
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(timestamp);
+        }
     }
 
     /**
@@ -515,7 +524,7 @@ public class DateUtils2 {
     }
 
     public static long toYears(long millis) {
-        return toMonths(millis) / 365L;
+        return toDays(millis) / 365L;
     }
 
     /**
@@ -523,7 +532,9 @@ public class DateUtils2 {
      */
     public static String formatWith(long timestamp, SimpleDateFormat format) {
         try {
-            return format.format(timestamp);
+            synchronized (format) {
+                return format.format(timestamp);
+            }
         } catch (Exception e) {
             return null;
         }
