@@ -43,7 +43,9 @@ public class GifSaver {
         String tempFileName = createGifFilePath(context);
 
         try {
-            new FileOutputStream(new File(tempFileName)).write(bos.toByteArray());
+            try (FileOutputStream fos = new FileOutputStream(new File(tempFileName))) {
+                fos.write(bos.toByteArray());
+            }
             return tempFileName;
         } catch (Exception ex) {
             return "";
