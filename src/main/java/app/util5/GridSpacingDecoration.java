@@ -125,7 +125,7 @@ public class GridSpacingDecoration extends DividerItemDecoration {
                 if (!isTopEdge && spanIndex == 0) {
                     int right = (int) (view.getLeft() - horizontalOffset);
                     int left = right - spaceWidth;
-                    int top = layoutManager.getRightDecorationWidth(view);
+                    int top = layoutManager.getTopDecorationHeight(view);
                     int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(view);
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
@@ -134,12 +134,12 @@ public class GridSpacingDecoration extends DividerItemDecoration {
                 // A divider goes below each cell except the one ending at the last span.
                 if (!isRightEdge) {
                     int left = view.getLeft();
-                    int right = (int) (view.getRight() + verticalOffset);
+                    int right = (int) (view.getRight() + horizontalOffset);
                     if (!isTopEdge) {
                         left = (int) (left - horizontalOffset);
                     }
-                    int top = (int) (view.getBottom() + horizontalOffset);
-                    int bottom = top + spaceWidth;
+                    int top = (int) (view.getBottom() + verticalOffset);
+                    int bottom = top + spaceHeight;
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
                 }
