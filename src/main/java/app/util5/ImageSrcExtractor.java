@@ -11,7 +11,7 @@ public class ImageSrcExtractor {
      * Captures everything after src= up to the next '>'. The value is trimmed below.
      */
     public static final Pattern imgSrcPattern = Pattern.compile(
-            "<img\\s+(?:[^>]*)src\\s*=\\s*([^>]+)",
+            "<img\\s+(?:[^>]*?\\s)?src\\s*=\\s*([^>]+)",
             Pattern.CASE_INSENSITIVE | Pattern.MULTILINE
     );
 
@@ -23,13 +23,15 @@ public class ImageSrcExtractor {
             if (srcValue == null){
                 continue;
             }
-            // A quoted value stops at its matching quote. If that quote is missing, indexOf
-            // returns -1 and substring throws.
+            // A quoted value stops at its matching quote. If that quote is missing, the value
+            // is skipped.
             if (srcValue.startsWith("'")) {
                 int secondQuote = srcValue.indexOf("'", 1);
+                if (secondQuote < 0) continue;
                 imageSrcs.add(srcValue.substring(1, secondQuote));
             } else if (srcValue.startsWith("\"")) {
                 int secondQuote = srcValue.indexOf("\"", 1);
+                if (secondQuote < 0) continue;
                 imageSrcs.add(srcValue.substring(1, secondQuote));
             } else {
                 // An unquoted value keeps its first whitespace-free token, so src=a.png/> yields
