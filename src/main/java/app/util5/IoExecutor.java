@@ -20,7 +20,7 @@ public class IoExecutor implements Executor {
      */
     public static int coreThreadCount = 3;
     public static int downloadThreadCount = 30;
-    public static IoExecutor instance;
+    public static volatile IoExecutor instance;
     public static Handler mainHandler;
     public Executor downloadPool;
     public Executor serialExecutor;
