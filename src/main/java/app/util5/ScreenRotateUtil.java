@@ -119,7 +119,7 @@ public class ScreenRotateUtil {
             @SuppressLint("WrongConstant")
             @Override
             public void onOrientationChanged(int i) {
-                if (null == activity) {
+                if (null == ScreenRotateUtil.this.activity) {
                     return;
                 }
 
