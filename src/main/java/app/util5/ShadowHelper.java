@@ -45,7 +45,7 @@ public final class ShadowHelper {
     @NotNull
     public final Path clipPath;
     /** 模糊遮罩 */
-    @NotNull
+    @Nullable
     public final BlurMaskFilter blurFilter;
     /** 阴影画笔 */
     @NotNull
@@ -74,7 +74,7 @@ public final class ShadowHelper {
         this.clipPath = new Path();
         // Blur and paint colour are fixed here. Later writes to blurRadius or shadowColor do not
         // change them; blurRadius then only affects the mask geometry in updateBounds.
-        this.blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
+        this.blurFilter = blurRadius > 0 ? new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL) : null;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(this.shadowColor);
         this.paint.setStyle(Paint.Style.FILL);
