@@ -80,6 +80,10 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
                     long contentLength = 0;
                     try {
                         Response response = SvgaImageCache.getInstance().getClient().newCall(request).execute();
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("HTTP " + response.code());
+                        }
                         is = response.body().byteStream();
                         contentLength = response.body().contentLength();
                         // This is read before writing, so after a fresh download fileSize is 0.
@@ -100,6 +104,7 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
                             if (fos != null) fos.close();
                         } catch (IOException closeError) {
                         }
+                        cacheFile.delete();
                         return;
                     } finally {
                         try {
