@@ -418,6 +418,9 @@ public class SvgaImageCache {
                     // Removes the on-disk copy for this URL so a later load does not find the same
                     // file.
                     deleteCachedFile(context, url);
+                    if (mListener != null) {
+                        mListener.onFailure();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -475,6 +478,9 @@ public class SvgaImageCache {
                         svgaView.setImageDrawable(errDrawable);
                     }
                     deleteCachedFile(context, url);
+                    if (mListener != null) {
+                        mListener.onFailure();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -747,7 +753,7 @@ public class SvgaImageCache {
                 for (SvgaCacheBean b : mList) {
                     savedSize += b.size;
                     if (b.expired) {
-                        savedSize += b.size;
+                        continue;
                     } else {
                         b.expired = true;
                         b.file.delete();
@@ -1454,7 +1460,6 @@ public class SvgaImageCache {
 
     public void loadResourceImage(Context context, ImageView targetView, int resourceId, boolean downloadOnly) {
         ImageLoaderOption option = ImageLoaderOption.create()
-                .downloadOnly()
                 .grayscale();
         if (downloadOnly) {
             option.downloadOnly();
@@ -1734,6 +1739,13 @@ public class SvgaImageCache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
         if (autoRecycle) {
             bitmap.recycle();
@@ -1795,7 +1807,7 @@ public class SvgaImageCache {
                 .downloadOnly()
                 .withPlaceholderRes(loadingImage);
         if (isAnimation) {
-            gifOption.isAnimate();
+            gifOption.animate();
         }
         ImageLoaderHelper.getInstance().loadImageWithOption(context, imageView, url, gifOption);
     }
@@ -1988,12 +2000,17 @@ public class SvgaImageCache {
                 FileOutputStream fileOutputStream = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
+                File targetFile = null;
                 try {
                     String saveFileName = getCacheFileName(url);
                     // An existing file with this name is overwritten.
-                    File targetFile = new File(fileCache, saveFileName);
+                    targetFile = new File(fileCache, saveFileName);
                     Request request = new Request.Builder().url(url).get().build();// 创建一个Request
                     response = client.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     inputStream = response.body().byteStream();
                     response.body().contentLength();
                     fileOutputStream = new FileOutputStream(targetFile);
@@ -2005,6 +2022,13 @@ public class SvgaImageCache {
                         callback.onSuccess(url);
                     }
                 } catch (Exception e) {
+                    if (fileOutputStream != null && targetFile != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        targetFile.delete();
+                    }
                     if (callback != null) {
                         callback.onFailure(url);
                     }
