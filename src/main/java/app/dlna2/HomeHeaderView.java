@@ -110,11 +110,12 @@ public class HomeHeaderView {
 
     /**
      * A null or empty list hides every notice view, the divider included, and leaves the previous
-     * notices field untouched. A non-empty list never changes the divider's visibility.
+     * notices field untouched. A non-empty list shows the divider again.
      */
     public void showNotices(List<ServiceListNoticeModel> noticeEntities) {
         if (noticeEntities != null && !noticeEntities.isEmpty()) {
             this.notices = noticeEntities;
+            noticeDivider.setVisibility(View.VISIBLE);
             if (noticeEntities.size() == 1) {
                 noticeLayout.setVisibility(View.VISIBLE);
                 noticeMarquee.setVisibility(View.GONE);

@@ -244,6 +244,7 @@ public class PeopleHeaderHolder {
             return;
         }
         this.notices = notices;
+        noticeDivider.setVisibility(View.VISIBLE);
         // A single notice is shown as static title text instead of the marquee, and
         // noticeClickListener opens it.
         if (notices.size() == 1) {//不能滚动
@@ -256,7 +257,8 @@ public class PeopleHeaderHolder {
             noticeLayout.setVisibility(View.VISIBLE);
             noticeTitle.setVisibility(View.GONE);
             noticeMarquee.setVisibility(View.VISIBLE);
-            // Items are appended to noticeItems, which is never cleared here.
+            // Items are appended to noticeItems after it is cleared.
+            noticeItems.clear();
             for (ServiceListNoticeModel noticeItem : notices) {
                 LabelTitleItem item = new LabelTitleItem(noticeItem.getUuid(), noticeItem.getTitle());
                 noticeItems.add(item);
