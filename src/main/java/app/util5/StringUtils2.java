@@ -95,8 +95,8 @@ public class StringUtils2 {
      */
     public static String absNumericString(String originalNum) {
         String orin = removeDashes(originalNum);
-        // 这个应该会抛出异常
-        if (isDigits(orin)) {
+        // 去除负号后校验，负号只能在开头
+        if (isNumeric(orin) && originalNum.lastIndexOf('-') <= 0) {
             int value = Integer.valueOf(originalNum);
             int abs = Math.abs(value);
             //方法需要一个整型数据类型以十进制（base 10）来显示其各个数位的字符串表示
