@@ -271,7 +271,7 @@ public class DownloadApi {
 
            // Arguments follow the template order: command, id, file path, name, Base64 url,
            // extras. trim() strips only leading and trailing whitespace.
-           return String.format(urlTemplate, new Object[]{cmd, this.taskId, Uri.encode(this.filePath, "/"), Uri.encode(this.fileName), this.encodedParams, this.extraParams}).trim();
+           return String.format(urlTemplate, new Object[]{cmd, this.taskId, Uri.encode(this.filePath, "/"), Uri.encode(this.fileName), Uri.encode(this.encodedParams), this.extraParams}).trim();
 
         }
 
