@@ -102,6 +102,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     public long resumeOffset;
     /** 当前已读取的字节总数（下载进度统计） */
     public long bytesWritten;
+    private boolean bodySaved = false;
 
     // ==================== PCDN 与速度统计 ====================
     /** PCDN 管理器，用于转换下载 URL */
@@ -235,6 +236,9 @@ public class VodDownloadTask extends DownloadTaskBase {
                     try {
                         if (response.code() == 200 || response.code() == 206) {
                             writeResponse(response);
+                            if (!bodySaved) {
+                                return;
+                            }
                         }
 
                         // 416 means the requested start lies past the resource end, for example
@@ -359,6 +363,7 @@ public class VodDownloadTask extends DownloadTaskBase {
      * @param response OkHttp 响应对象
      */
     public final void writeResponse(Response response) {
+        bodySaved = false;
         if (response == null) {
             return;
         }
@@ -460,6 +465,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             // 关闭 HTTP 响应体和释放资源
             response.body().close();
             releaseResources();
+            bodySaved = true;
         } catch (Exception e) {
             // 异常处理：区分暂停、等待、取消、Socket 关闭、存储空间不足等场景
             if (taskModel.getTaskStatus() == TaskStatus.paused) {
