@@ -124,10 +124,9 @@ public class DownloadRequestHelper {
                     } else {
                         if (responseModel.isSuccessful()) {
                             VideoEpisode ve = (VideoEpisode) responseModel.getData();
-                            // On success the listener is chosen by the uuid in the returned
-                            // episode, not by the requested id.
-                            if (ve != null && !listeners.isEmpty() && listeners.containsKey(ve.getUuid())) {
-                                DownloadCallback callback = listeners.get(ve.getUuid());
+                            // On success the listener is chosen by the requested id.
+                            if (ve != null && !TextUtils.isEmpty(episodeSaction) && !listeners.isEmpty() && listeners.containsKey(episodeSaction)) {
+                                DownloadCallback callback = listeners.get(episodeSaction);
                                 if (callback != null)
                                     callback.onSuccess(responseModel);
                             }
