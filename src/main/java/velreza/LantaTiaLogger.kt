@@ -168,9 +168,8 @@ object LantaTiaLogger {
         coverMddUrl: String?,
     ) {
         // 使用 moduleUuid + coverUuid 作为去重标识
-        val dedupKey = "${moduleDataWrapper.uuid}_$coverUuid"
-        // This key has the same form as in logLantaTiaShow. For the same reporter, module and
-        // cover, whichever show is logged first suppresses the other.
+        val dedupKey = "secondary_show_${moduleDataWrapper.uuid}_$coverUuid"
+        // The prefix keeps this key apart from logLantaTiaShow's, so both shows are reported.
         val alreadyExposed = log.checkAndMarkExposed(dedupKey)
         if (alreadyExposed) {
             return
