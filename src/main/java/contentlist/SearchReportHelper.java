@@ -289,7 +289,7 @@ public class SearchReportHelper {
                             SearchReportHelper.getInstance().reportVodExposure(vodLabel, vodValue, videoModel);
 
                             //服务号展示上报
-                            if (!TextUtils.isEmpty(videoModel.getServiceUuid()) && (model.getItemType() == 207 || model.getItemType() == 208)) {
+                            if (!TextUtils.isEmpty(videoModel.getServiceUuid())) {
                                 String value1 = LogFormatter.joinStrings3(videoModel.getServiceUuid(), "-1", "-1");
                                 String value2 = SearchReportHelper.getInstance().getTabId();
                                 String seq = videoModel.getSeq() + "";
