@@ -278,13 +278,13 @@ public class LiveRoomViewController implements LifecycleListener {
             return;
         }
 
-        // The newest message is handled first. Older entries stay queued and are handled on later
-        // ticks, newest first.
+        // Only the newest message is handled. Older entries would carry earlier state, so they
+        // are dropped.
         LiveInfoVoMsgCt liveInfoVo = pendingMessages.peekLast();
         if (null == liveInfoVo) {
             return;
         }
-        pendingMessages.remove(liveInfoVo);
+        pendingMessages.clear();
         lastRefreshTime = System.currentTimeMillis();
         if (liveRoom != null) {
             liveRoom.refreshLiveRoom(liveInfoVo);
