@@ -34,6 +34,10 @@ class LiveStreamPortraitController(private val rootView: View) {
     private var gestureDetector: GestureDetector? = null
     private var itemClickListener: OnItemLongClickListener? = null
     private var liveEnabled: Boolean = false
+    private val optionLayoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+        val layoutParams = optionPanelView?.layoutParams
+        layoutParams?.height = v.height
+    }
 
     private val doubleTapListener = object : GestureDetector.OnDoubleTapListener {
         override fun onDoubleTap(e: MotionEvent): Boolean = false
@@ -109,10 +113,8 @@ class LiveStreamPortraitController(private val rootView: View) {
             optionPanelView = rootView.findViewById<View>(R.id.multiStreamPortraitTouchView)
         }
         // Keeps the touch panel as tall as the option view.
-        optionView?.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-            val layoutParams = optionPanelView?.layoutParams
-            layoutParams?.height = v.height
-        }
+        optionView?.removeOnLayoutChangeListener(optionLayoutListener)
+        optionView?.addOnLayoutChangeListener(optionLayoutListener)
         optionPanelView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 event ?: return false
