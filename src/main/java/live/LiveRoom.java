@@ -202,6 +202,7 @@ public class LiveRoom  implements IPusherRoom, IPullerRoom {
         // initLiveInfo is called again.
         liveInfo = null;
         roomState = STATE_IDLE;
+        invokeByName(callback, "onSuccess");
     }
 
     /**
