@@ -995,6 +995,9 @@ public class ImManager {
                     groupId, code, errmsg));
             LogHelper.logReport(code, groupId, "applyJoinGroup", errmsg);
             LogHelper.logPair("im_join_error", LogHelper.getLiveIdProvider().getLiveId() + "," + groupId + "," + code + "," + errmsg + "," + sessionTime);
+            if (action != ACTION_LOGIN) {
+                return;
+            }
             // groupRetryCount is shared by all main-group join failures and is never restored in
             // this class, so there are at most 10 rejoins in total.
             boolean shouldRetry = groupRetryCount > 0;
