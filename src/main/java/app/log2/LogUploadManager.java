@@ -666,7 +666,7 @@ public class LogUploadManager {
         collectLogFiles(entries);
 
         for(final LogEntry entry : entries) {
-            if(!entry.isFileNotFound()){
+            if(!entry.isFileNotFound() && LogEntry.getLogFile(entry) != null){
                 // Each record gets its own single-file batch so that its status is reported on its
                 // own; uploadedUrl is the value saved by onSucceeded.
                 uploadFile(entry, getType(LogEntry.getLogFile(entry)), LogEntry.getLogFile(entry), true, new UploadBatch() {
