@@ -3,6 +3,7 @@ package json.mapping;
 import org.json.alipay.b_2;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,11 +27,10 @@ public final class JsonObjectConverter implements JsonDeserializer, JsonSerializ
             if (fields != null && fields.length > 0) {
                 for (Field field : fields) {
                     // The reference to the enclosing instance of an inner class is skipped, so the
-                    // outer object is not serialized.
-                    if (field == null || "this$0".equals(field.getName())) {
+                    // outer object is not serialized. Static fields are skipped too.
+                    if (field == null || "this$0".equals(field.getName()) || Modifier.isStatic(field.getModifiers())) {
                         obj = null;
                     } else {
-                        // Static fields are read as well, because getDeclaredFields includes them.
                         accessible = field.isAccessible();
                         field.setAccessible(true);
                         try {
