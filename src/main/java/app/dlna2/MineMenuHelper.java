@@ -294,6 +294,12 @@ public class MineMenuHelper {
         if (animateUpdates) {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(gridAdapter.createDiffCb(prevMenus, menuItems), true);
             result.dispatchUpdatesTo(gridAdapter);
+            // The copy shares the updated item objects, so the diff cannot see the tag change.
+            for (int i = 0; i < menuItems.size(); i++) {
+                if ("myLevel".equals(menuItems.get(i).getKey()) || "myMedal".equals(menuItems.get(i).getKey())) {
+                    gridAdapter.notifyItemChanged(i);
+                }
+            }
         } else {
             gridAdapter.notifyDataSetChanged();
         }
