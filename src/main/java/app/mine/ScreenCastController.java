@@ -553,6 +553,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         searchingDlna = true;
         searchStartTime = System.currentTimeMillis();
         // If no device change stops the search first, the result is reported after 10 s.
+        handler.removeMessages(searchTimeoutMsg);
         handler.sendEmptyMessageDelayed(searchTimeoutMsg, 10000);
     }
 
