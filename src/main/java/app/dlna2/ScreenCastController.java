@@ -81,6 +81,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
     public final Handler handler;
 
     public boolean searchPending = false;
+    private boolean searchTimedOut = false;
     public long searchStartTime = 0;
     public DlnaDeviceType lastDeviceType = null;
     public MediaSessionController dlnaListener = null;
@@ -199,7 +200,9 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                     this.removeMessages(searchTimeoutMsg);
                     // 10 s after `onFinish` with no earlier report. `reportSearchResult` itself
                     // decides whether anything is still pending.
+                    searchTimedOut = true;
                     reportSearchResult(null);
+                    searchTimedOut = false;
                 } else if (msg.what == connectStateMsg) {
                     this.removeMessages(connectStateMsg);
                     reportConnectState();
@@ -494,7 +497,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
         }
         String value = LogFormatter.joinObjects9(
                 activity.getVodUuid(), activity.getCurrentEpisodeNum(),
-                hasDevice ? 1 : 0, deviceNum, 0, sdkInitStatus, castType, switchInfo, builder);
+                hasDevice ? 1 : 0, deviceNum, searchTimedOut ? 1 : 0, sdkInitStatus, castType, switchInfo, builder);
         LogManager.logEventType7(MddApplication.getApp(), "drama_detail_page", "tv_search_device", value, LogFormatter.emptyLogRecord(),null);
         // The switch marker applies to one report only.
         lastDeviceType = null;
