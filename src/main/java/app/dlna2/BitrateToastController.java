@@ -270,8 +270,8 @@ public class BitrateToastController implements LifecycleListener {
     @Override
     public void onDestroy() {
         clearQueue();
-        // This removes only pending MSG_SHOW_NEXT messages.
         handler.removeMessages(MSG_SHOW_NEXT);
+        handler.removeMessages(MSG_CHECK_NEXT);
     }
 
     @Override
