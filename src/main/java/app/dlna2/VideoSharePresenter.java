@@ -253,6 +253,8 @@ public class VideoSharePresenter implements LifecycleListener {
         // uploadParam is stored for every type, but only types 2 and 3 start an upload. It stays
         // pending until an upload result reaches handleUploadResult.
         uploadParam = editParam;
+        postUuid = editParam.getUuid();
+        publishType = editParam.getType();
         int type = editParam.getType();
         if (type == 2) {
             UploadVideoFileParam param = new UploadVideoFileParam();
@@ -331,7 +333,7 @@ public class VideoSharePresenter implements LifecycleListener {
         uploadParam.setAccessUrl(url);
 
         // These are saved before posting because trackPublishTopic reads them if the post later
-        // fails. Until the first upload result arrives they keep their defaults: publishType 0
+        // fails. Until the first upload starts they keep their defaults: publishType 0
         // logs "-1", and a null postUuid is concatenated as "null".
         postUuid = uploadParam.getUuid();
         publishType = uploadParam.getType();
