@@ -55,7 +55,7 @@ class SmartBitrateController(private val videoView: MddVideoView) {
     }
 
     fun onProgressTick(progress: Int) {
-        if (!isSmartBitrateAllowed()) {
+        if (!isEnabled()) {
             return
         }
 
@@ -96,7 +96,7 @@ class SmartBitrateController(private val videoView: MddVideoView) {
      * otherwise the target is the minimum bitrate.
      */
     private fun checkSmartBitrate() {
-        if (!isSmartBitrateAllowed()) {
+        if (!isEnabled()) {
             return
         }
 
