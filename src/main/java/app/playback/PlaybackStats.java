@@ -97,10 +97,11 @@ public class PlaybackStats {
         if (startPosition == -1) { //记录起点
             startPosition = progress;
         } else if (Math.abs(lastPosition - progress) > 2 * 1000) { //如果与上次进度超过2秒就算seek录制一段视频
-            // The flush leaves startPosition at -1, so the next callback opens the new segment.
+            // The flush leaves startPosition at -1, so the new segment is opened here at progress.
             // For example, after 10000→20000 and a jump to 60000, the 10000 ms is counted and the
-            // next segment starts at the following progress, say 61000.
+            // next segment starts at 60000.
             flushSegment();
+            startPosition = progress;
         }
         lastPosition = progress;
         if (maxPosition < lastPosition) { //记录整体最高播放进度
