@@ -49,7 +49,7 @@ public class PhotoUploadTask extends PostTask {
      * Uploads a compressed thumbnail copy of target and returns its access URL. Returns null if
      * target is null, compression fails, compression gave back target itself, or the upload fails.
      * The temp file is named with the current millis so repeated calls get distinct files. It is
-     * deleted only after a successful upload.
+     * deleted once the upload has been tried.
      */
     private String uploadAndGetUrl(File target) {
         if (target == null) {
@@ -71,6 +71,9 @@ public class PhotoUploadTask extends PostTask {
         // The thumbnail upload carries sort -1 in its result.
         Resource<UploadImageResultModel> resource = uploadToCos(file, -1);
         if (resource.status != Status.SUCCESS) {
+            if (file.exists()) {
+                file.delete();
+            }
             return null;
         }
 
@@ -193,7 +196,7 @@ public class PhotoUploadTask extends PostTask {
 
     /**
      * GIFs skip HEIF handling and use photo's path only when no path is set. Opening the stream first means a missing GIF
-     * ends here with only a stack trace, not onPhotoMissing. compressAndUpload never compresses
+     * ends here with onPhotoMissing, and a read error with onError. compressAndUpload never compresses
      * GIFs, so they go up unchanged.
      */
     @Override
@@ -206,9 +209,14 @@ public class PhotoUploadTask extends PostTask {
                 compressAndUpload(TextUtils.isEmpty(path) ? photo.getPath() : path, sort);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-
+                if (callback3 != null) {
+                    callback3.onPhotoMissing(photo, sort);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback3 != null) {
+                    callback3.onError(e, new File(photo.getPath()));
+                }
             }
             return;
         }
