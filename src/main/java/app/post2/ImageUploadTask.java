@@ -283,9 +283,11 @@ public class ImageUploadTask extends PostSubmitTask {
 
                         // 清理HEIF转换产生的临时文件
                         HeifUtil heifUtil = HeifUtil.INSTANCE;
-                        // Called only on the compression branch, after compress has read path.
-                        // Smaller non-WebP files never reach this call.
-                        heifUtil.deleteTempFile(getContext(ImageUploadTask.this), path);
+                        // Called only when compression gave a file, since path is uploaded
+                        // otherwise. Smaller non-WebP files never reach this call.
+                        if (files != null) {
+                            heifUtil.deleteTempFile(getContext(ImageUploadTask.this), path);
+                        }
                     }
                 }
 
