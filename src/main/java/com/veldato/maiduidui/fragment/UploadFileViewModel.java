@@ -101,8 +101,9 @@ public final class UploadFileViewModel extends ViewModel {
         }
 
         // 上传 文件到 COS
-        if (cosRepository.upload(new UploadFileToCosParam(data.getUuid() == null ? "" : data.getUuid(), uploadUrl)).status != Status.SUCCESS) {
-            return Resource.copyWithoutData(result);
+        Resource<?> uploadResult = cosRepository.upload(new UploadFileToCosParam(data.getUuid() == null ? "" : data.getUuid(), uploadUrl));
+        if (uploadResult.status != Status.SUCCESS) {
+            return Resource.copyWithoutData(uploadResult);
         }
 
         Uri uri;
@@ -120,7 +121,7 @@ public final class UploadFileViewModel extends ViewModel {
         // A null uuid is sent as an empty string, matching the upload step.
         Resource<CosAccessInfoModel> result2 = repository.updateCosUploadSign(new UpdateCosUploadSignParam(data.getUuid() != null ? data.getUuid() : "", uploadedUrl)); // 更新 对象的访问地址
         if (result2.status != Status.SUCCESS) {
-            return Resource.copyWithoutData(result);
+            return Resource.copyWithoutData(result2);
         }
 
         CosAccessInfoModel cosAccessInfoModel = result2.data;

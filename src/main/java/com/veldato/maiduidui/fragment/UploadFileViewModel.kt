@@ -81,7 +81,7 @@ class UploadFileViewModel : ViewModel() {
             )
         )
         if (uploadCosResult.status != Status.SUCCESS) {
-            return ApiResult.copyWithoutData(cosUploadSignResult)
+            return ApiResult.copyWithoutData(uploadCosResult)
         }
 
         // 解码
@@ -107,7 +107,7 @@ class UploadFileViewModel : ViewModel() {
             )
         )
         if (updateUploadSignResult.status != Status.SUCCESS) {
-            return ApiResult.copyWithoutData(cosUploadSignResult)
+            return ApiResult.copyWithoutData(updateUploadSignResult)
         }
 
         // 返回结果
