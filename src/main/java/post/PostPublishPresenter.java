@@ -285,8 +285,7 @@ public class PostPublishPresenter {
             // A negative voteLeftTime is time since the vote ended. Within the first 600 seconds
             // it still reads "即将结束", and after that it shows the expired text.
             long fiveMin = 10 * 60;
-            voteLeftTime = Math.abs(voteLeftTime);
-            if (voteLeftTime / 1000 < fiveMin){
+            if (Math.abs(voteLeftTime) / 1000 < fiveMin){
                 leftTime ="即将结束";
             }else{
                 leftTime = MddApplication.app.getString(R.string.post_expired);
@@ -730,8 +729,8 @@ public class PostPublishPresenter {
 
     public static String mapUploadType(String uploadType) {
         // Same mapping as the data type in trackPublishResult for "0" to "3", but "5" is not
-        // mapped here and gives "-1". A null uuidType throws NullPointerException at the switch.
-        switch (uploadType) {
+        // mapped here and gives "-1", as does a null uuidType.
+        switch (uploadType == null ? "" : uploadType) {
             case "0":
                 return "0";
             case "1":
