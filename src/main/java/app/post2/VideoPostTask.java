@@ -123,8 +123,8 @@ public class VideoPostTask extends PostSubmitTask {
                 // always sourcePath.
                 uploadPath = sourcePath;
                 File file = new File(sourcePath);
-                // A missing source file ends the task silently, with no signature request and no
-                // failure callback.
+                // A missing source file ends the task with onUploadFailure(null) and no signature
+                // request.
                 if (file.exists()) {
                     GetVodUploadSignParam param = new GetVodUploadSignParam();
                     param.setFileName(file.getName());
@@ -135,6 +135,8 @@ public class VideoPostTask extends PostSubmitTask {
                     param.setType(TextUtils.equals(videoType, "0") ? 0 : 1);
                     param.setCallbackObserver(signObserver);
                     viewModel.getVodUploadSignParam(param);
+                } else if (uploadCallback != null) {
+                    uploadCallback.onUploadFailure(null);
                 }
             }
         });
