@@ -41,7 +41,7 @@ public class VideoPostTask extends PostTask {
                     callback4.onUploaded(resource.data.getUuid());
                 }
 
-            } else if (resource.status == Status.ERROR) {
+            } else if (resource.status == Status.ERROR || resource.status == Status.SUCCESS) {
                 if (callback4 != null) {
                     callback4.onFailure(null);
                 }
