@@ -18,6 +18,7 @@ public class VotePostTask extends PostTask {
     @Override
     public void prepare() {
         viewModel4.getSendVotePostResult().removeObservers(activity4);
+        AppFlags.enabled = false;
     }
 
     @Override
