@@ -93,10 +93,10 @@ public class M3u8ProxyCache extends ProxyCache {
         }
 
         URL preUrl = new URL(newSourceNoCache.getUrl());
-        // Prefix is scheme, host, port and normalized path, with 80 given as the fallback port.
+        // Prefix is scheme, host, port and normalized path, with the scheme's port as the fallback.
         // Relative segment lines are appended to it.
         String tsPreHttpUrl = String.format(Locale.US, "%s://%s:%d%s",
-                preUrl.getProtocol(), preUrl.getHost(), UrlUtils.getPort(newSourceNoCache.getUrl(), 80), UrlUtils.normalizePath(preUrl.getPath()));
+                preUrl.getProtocol(), preUrl.getHost(), UrlUtils.getPort(newSourceNoCache.getUrl(), preUrl.getDefaultPort()), UrlUtils.normalizePath(preUrl.getPath()));
         if (Logger.enabled) {
             Logger.info("解析播放前缀[proxyUrl]: " + request.url);
             Logger.info("解析播放前缀[socketUrl]: " + url);
