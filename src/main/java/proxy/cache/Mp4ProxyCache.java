@@ -155,6 +155,7 @@ public class Mp4ProxyCache extends ProxyCache {
         } catch (Throwable e) {
             Logger.error(tag, "Mp4ProxyCache readSource error : " + e.toString());
             handleError(e);
+            readNetBytes = -1;
         }
 
         return readNetBytes;
@@ -184,6 +185,7 @@ public class Mp4ProxyCache extends ProxyCache {
             if (!httpSource.isCached()) {
                 if (!httpSource.open(offset)) {
                     out.write(ProxyHandler.notFoundResponse().getBytes());
+                    out.flush();
                     return;
                 }
             }
@@ -253,6 +255,7 @@ public class Mp4ProxyCache extends ProxyCache {
 
         if (!httpSource.open(offset)) {
             out.write(ProxyHandler.notFoundResponse().getBytes());
+            out.flush();
             return;
         }
 
