@@ -3,6 +3,7 @@ package app.route.adapter;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.network.Resource;
@@ -33,12 +34,17 @@ public class LiveAuthHandler extends RouteHandler {
      */
     public boolean authRequested;
     public MemberApiRepository authRepository = new MemberApiRepository();
+    private LiveData<Resource<CheckLiveAuthModel>> pendingLiveData;
     public Observer<Resource<CheckLiveAuthModel>> authObserver = new Observer<Resource<CheckLiveAuthModel>>() {
         @Override
         public void onChanged(final Resource<CheckLiveAuthModel> resource) {
             // LOADING is intermediate, so the flag stays set until a final status arrives.
             if (Status.LOADING == resource.status) {
                 return;
+            }
+            if (pendingLiveData != null) {
+                pendingLiveData.removeObserver(this);
+                pendingLiveData = null;
             }
             // Cleared before the activity checks, so a result that is dropped below still allows
             // the next call to start a new check.
@@ -98,7 +104,8 @@ public class LiveAuthHandler extends RouteHandler {
         if (!authRequested) {
             authRequested = true;
             NoneParam param = new NoneParam();
-            authRepository.fetchLiveAuth(param).observeForever(authObserver);
+            pendingLiveData = authRepository.fetchLiveAuth(param);
+            pendingLiveData.observeForever(authObserver);
         }
         return true;
     }
