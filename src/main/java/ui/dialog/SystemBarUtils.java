@@ -530,7 +530,11 @@ public final class SystemBarUtils {
      */
     public void setStatusBarInsetsPadding(@NotNull Activity activity) {
         FrameLayout container = activity.findViewById(android.R.id.content);
-        ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> applyStatusBarInsets(v, insets));
+        final int originalBottom = container.getPaddingBottom();
+        ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), originalBottom);
+            return applyStatusBarInsets(v, insets);
+        });
         ViewCompat.requestApplyInsets(container);
     }
 
