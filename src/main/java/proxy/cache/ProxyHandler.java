@@ -80,7 +80,7 @@ public abstract class ProxyHandler {
     }
 
     /**
-     * URLs that are not m3u8 are all served as ts. Exceptions are dropped and out is always
+     * URLs that are not m3u8 are all served as ts. Exceptions are logged and out is always
      * closed.
      */
     public void respond(ProxyRequest request, OutputStream out, long offset) {
@@ -93,7 +93,7 @@ public abstract class ProxyHandler {
                 sendTsBody(request, out, offset);
             }
         } catch (Exception e) {
-            // 异常时只关闭输出流
+            Logger.error("respond error " + e.toString());
         } finally {
             if (out != null)
                 try {
@@ -137,12 +137,15 @@ public abstract class ProxyHandler {
             String response = buildResponseHeader(request, "application/vnd.apple.mpegurl", file.length());
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
-            int cacheReadCount;
-            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
-            while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
-                out.write(cacheBuffer, 0, cacheReadCount);
+            try {
+                int cacheReadCount;
+                byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
+                while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
+                    out.write(cacheBuffer, 0, cacheReadCount);
+                }
+            } finally {
+                sourceInputStream.close();
             }
-            sourceInputStream.close();
         } else {
             out.write(notFoundResponse().getBytes("UTF-8"));
         }
@@ -162,15 +165,18 @@ public abstract class ProxyHandler {
             }
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
-            int cacheReadCount;
-            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
             long writeCount = 0;
+            try {
+                int cacheReadCount;
+                byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
 
-            while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
-                writeCount += cacheReadCount;
-                out.write(cacheBuffer, 0, cacheReadCount);
+                while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
+                    writeCount += cacheReadCount;
+                    out.write(cacheBuffer, 0, cacheReadCount);
+                }
+            } finally {
+                sourceInputStream.close();
             }
-            sourceInputStream.close();
             if (Logger.enabled) {
                 Logger.info("发送TS数据完成 本次累计发送量 " + writeCount);
                 Logger.info("发送TS数据完成 : " + file.length() + " -> " + file);
@@ -195,18 +201,21 @@ public abstract class ProxyHandler {
             }
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
-            int cacheReadCount;
-            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
             long writeCount = 0;
-            while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
-                writeCount += cacheReadCount;
-                out.write(cacheBuffer, 0, cacheReadCount);
-                // 流量统计
-                if (CacheConfig.enabled) {
-                    CacheConfig.addCount(cacheReadCount);
+            try {
+                int cacheReadCount;
+                byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
+                while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
+                    writeCount += cacheReadCount;
+                    out.write(cacheBuffer, 0, cacheReadCount);
+                    // 流量统计
+                    if (CacheConfig.enabled) {
+                        CacheConfig.addCount(cacheReadCount);
+                    }
                 }
+            } finally {
+                sourceInputStream.close();
             }
-            sourceInputStream.close();
             if (Logger.enabled) {
                 Logger.info("发送TS数据完成 本次累计发送量 " + writeCount);
                 Logger.info("发送TS数据完成 : " + file.length() + " -> " + file);
