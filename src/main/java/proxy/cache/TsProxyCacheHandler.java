@@ -171,7 +171,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         if (ProxyLog.DEBUG)
             Logger.debug("TSProxyCache 读取结束了 %s %s %s", offset, contentLength, proxy_url);
 
-        if (offset == contentLength) {
+        if (cacheEnabled && offset == contentLength) {
             cache.complete();
             newSourceNoCache.onFilePath(String.valueOf(cache.getSize()));
             newSourceNoCache.onSourceOpened();
@@ -211,7 +211,13 @@ public class TsProxyCacheHandler extends ProxyCache {
 
             fullResponseOs.write(header.getBytes("UTF-8"));
 
-            read_total = readFromCache(fullResponseOs, offset);
+            ByteArrayOutputStream bufferBaos = new ByteArrayOutputStream();
+            read_total = readFromCache(DnsHolder.xorEnabled ? bufferBaos : fullResponseOs, offset);
+            if (DnsHolder.xorEnabled) {
+                byte[] dataArray = bufferBaos.toByteArray();
+                xorDecrypt(dataArray);
+                fullResponseOs.write(dataArray);
+            }
 
             if (read_total > 0)
                 fullResponseOs.flush();
