@@ -560,8 +560,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
             if (saveReceivingAddressParam == null) {
                 return;
             }
-            // Every module of type 46 with a draw record gets this contact. They are not matched
-            // against the saved record uuid.
+            // Only the draw record whose uuid was submitted gets this contact.
             for (ModuleDataWrapper moduleDataWrapper : receiveExclusiveBenefitsUiCase.hostFragment.getModuleCategoryList()) {
                 if (moduleDataWrapper.getModuleType() == 46) {
                     // Modules of this type without an exclusive-benefits model get no contact.
@@ -569,7 +568,8 @@ public final class ReceiveExclusiveBenefitsUiCase {
                     ExclusiveBenefitsModuleModel.ActiveBenefitModel activeBenefitModule = exclusiveBenefitsModuleModel == null ? null : exclusiveBenefitsModuleModel.getActiveBenefitModule();
                     ExclusiveBenefitsModuleModel.ActiveBenefitLotteryPoolInfoModel activeBenefitLotteryPoolInfo;
                     LotteryAwardRecordModel drawPrizeRecord = (activeBenefitModule == null || (activeBenefitLotteryPoolInfo = activeBenefitModule.getLotteryPoolInfo()) == null) ? null : activeBenefitLotteryPoolInfo.getDrawPrizeRecord();
-                    if (drawPrizeRecord != null) {
+                    if (drawPrizeRecord != null && drawPrizeRecord.getUuid() != null
+                            && String.valueOf(drawPrizeRecord.getUuid()).equals(saveReceivingAddressParam.getRecordUuid())) {
                         drawPrizeRecord.setReceiveAddress(saveReceivingAddressParam.getReceiveAddress());
                         drawPrizeRecord.setReceiveUser(saveReceivingAddressParam.getReceiveUser());
                         String receiveSourcePhoneNum = saveReceivingAddressParam.getReceiveSourcePhoneNum();
