@@ -218,7 +218,7 @@ class VipPayManager(val activity: LiveRoomActivity) {
         payBackground!!.clearAnimation()
         val animation = AlphaAnimation(1f, 0f)
         animation.setDuration(500)
-        payBackground!!.visibility = View.GONE
         payBackground!!.startAnimation(animation)
+        payBackground!!.visibility = View.GONE
     }
 }
