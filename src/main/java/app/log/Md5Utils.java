@@ -156,9 +156,10 @@ public class Md5Utils
     {
       return null;
     }
+    InputStream in = null;
     try
     {
-      InputStream in = new FileInputStream(file);
+      in = new FileInputStream(file);
       byte[] buffer = new byte[1024];
       int readlen = 0;
       while ((readlen = in.read(buffer)) > 0)
@@ -170,6 +171,15 @@ public class Md5Utils
     } catch (IOException e)
     {
       LogHelper.errorThrowable("", EMPTY, e);
+      if (in != null)
+      {
+        try
+        {
+          in.close();
+        } catch (IOException ignored)
+        {
+        }
+      }
     }
     return null;
   }
