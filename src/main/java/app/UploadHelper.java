@@ -173,7 +173,7 @@ public class UploadHelper {
         // returned.
         byte[] bytes = new byte[2048];
         int byteCount;
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = new FileInputStream(file);
 
@@ -187,6 +187,12 @@ public class UploadHelper {
         } catch (Exception e) {
             if (myHandler != null) {
                 myHandler.sendEmptyMessage(0);
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
