@@ -45,7 +45,7 @@ public class ScreenRotationUtil {
             @Override
             @SuppressLint("WrongConstant")
             public void onOrientationChanged(int rotation) {
-                if (activity == null) {
+                if (ScreenRotationUtil.this.activity == null) {
                     return;
                 }
                 //排除非自动旋转不允许方向的设置
