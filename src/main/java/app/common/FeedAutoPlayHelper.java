@@ -219,7 +219,7 @@ public class FeedAutoPlayHelper extends VideoListPlayer {
         }
 
         // hasPlay marks that one in-bounds item has been kept or chosen in this pass.
-        // scrolledOutNotified limits onScrolledOut to one item per pass.
+        // scrolledOutNotified limits release to one item per pass.
         boolean hasPlay = false;
         boolean scrolledOutNotified = false;
 
@@ -327,12 +327,12 @@ public class FeedAutoPlayHelper extends VideoListPlayer {
                 }
                 videoControl.pause();
 
-                // stop is sent only when the list is idle, and only to the first
+                // release is sent only when the list is idle, and only to the first
                 // out-of-bounds item in child order.
                 if (scrollIdle) {
                     //只通知第一个超出范围的项
                     if (!scrolledOutNotified) {
-                        videoControl.stop();
+                        videoControl.release();
                     }
                     scrolledOutNotified = true;
                 }

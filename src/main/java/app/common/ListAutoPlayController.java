@@ -341,7 +341,7 @@ public abstract class ListAutoPlayController {
         int last = getLastVisible();
         if (first >= 0 && last >= 0) {
             // hasPlay makes the first in-range video, in list order, the one that plays. Later
-            // in-range videos are paused. end limits onOutOfRange to the first out-of-range video
+            // in-range videos are paused. end limits release to the first out-of-range video
             // in a pass.
             boolean hasPlay = false;
             //只播放一个
@@ -426,7 +426,7 @@ public abstract class ListAutoPlayController {
                         playControl.pause();
                         if (canPlay) {
                             if (!end) {
-                                playControl.stop();
+                                playControl.release();
                             }
                             end = true;
                         }

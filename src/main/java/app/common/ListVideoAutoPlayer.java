@@ -489,7 +489,7 @@ public class ListVideoAutoPlayer {
                 // Only the first out-of-range video in a pass is released, and only while idle.
                 if (idle) {
                     if (!is_stop) {
-                        video.stop();
+                        video.release();
                     }
                     is_stop = true;
                 }

@@ -373,7 +373,7 @@ public class VideoListPlayer {
                             if (scrollIdle) {
                                 //停留状态下，只对第一个超出范围的item调用
                                 if (!canStop) {
-                                    playControl.stop();
+                                    playControl.release();
                                 }
                                 canStop = true;
                             }
