@@ -59,14 +59,8 @@ public class ImageUploadTask extends PostSubmitTask {
         // file only checks that it is readable. If it cannot be opened, the caller gets onNoFile;
         // a read error gives onError.
         if (photo != null && photo.isGif()) {
-            try {
-                File file = new File(photo.getPath());
-                InputStream inputStream = new FileInputStream(file);
-                try {
-                    inputStream.available();
-                } finally {
-                    inputStream.close();
-                }
+            try (InputStream inputStream = new FileInputStream(new File(photo.getPath()))) {
+                inputStream.available();
                 compressImage(TextUtils.isEmpty(localPath) ? photo.getPath() : localPath, imgSort);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -126,7 +126,6 @@ public class DateTextUtils {
             if (today == target) {
                 result = "今天";
             } else {
-                int diff = target - today;
                 if (target == compactDayOffset(1)) {
                     result = "明天";
                 } else if (target == compactDayOffset(-1)) {
