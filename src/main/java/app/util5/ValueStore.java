@@ -23,7 +23,7 @@ public class ValueStore {
     // 移除这个值
     public static void remove(String name) {
         // Afterwards get returns null, the same as for a name never stored.
-        cache.put(name, null);
+        cache.remove(name);
     }
 
     // 清空整个缓存
