@@ -199,7 +199,7 @@ public class ViewStyleUtils {
     public static void setEditTextGradient(EditText editText, int[] shaderColors) {
 
         // shaderColors needs at least two entries, because LinearGradient rejects fewer.
-        if (editText == null || TextUtils.isEmpty(editText.getText()) || editText.getPaint() == null || shaderColors == null) {
+        if (editText == null || TextUtils.isEmpty(editText.getText()) || editText.getPaint() == null || shaderColors == null || shaderColors.length < 2) {
             return;
         }
 
