@@ -161,6 +161,7 @@ public class ChatSessionPopWindow implements View.OnClickListener {
             readAllButtonLayout.setEnabled(false);
             readAllButtonLayout.setClickable(false);
             readAllIconView.setImageResource(R.drawable.icon_chat_read_all_unable);
+            readAllIconView.setImageTintList(null);
             readAllTextView.setTextColor(Color.parseColor("#888C92"));
         }
     }
@@ -179,6 +180,7 @@ public class ChatSessionPopWindow implements View.OnClickListener {
             readButtonLayout.setEnabled(false);
             readButtonLayout.setClickable(false);
             readIconView.setImageResource(R.drawable.icon_chat_read_unable);
+            readIconView.setImageTintList(null);
             readTextView.setTextColor(Color.parseColor("#888C92"));
         }
     }
