@@ -117,22 +117,24 @@ public class WheelTabAnimator {
     // loopDuration 为轮播动画的单次时长
     loopAnimator = ValueAnimator.ofInt(0, 1);
     loopAnimator.setDuration(loopDuration);
-    // The update listener runs on every frame, not once per repeat. A tick and an advance
-    // therefore happen on the first frame after the previous switch ends.
+    // The listener runs once per repeat, so ticks and advances are spaced by loopDuration.
     loopAnimator.setRepeatCount(ValueAnimator.INFINITE);
     loopAnimator.setInterpolator(new DecelerateInterpolator());
 
-    loopAnimator.addUpdateListener(animation -> {
-      if (animating) {
-        return; // 动画进行中，等待完成
-      }
-      // 通过监听器通知 tick
-      if (this.listener != null) {
-        this.listener.onTick(currentIndex);
-      }
+    loopAnimator.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationRepeat(Animator animation) {
+        if (animating) {
+          return; // 动画进行中，等待完成
+        }
+        // 通过监听器通知 tick
+        if (listener != null) {
+          listener.onTick(currentIndex);
+        }
 
-      // 执行一次自动切换
-      advance();
+        // 执行一次自动切换
+        advance();
+      }
     });
 
     loopAnimator.start();
