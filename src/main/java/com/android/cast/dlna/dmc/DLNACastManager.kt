@@ -323,8 +323,11 @@ object DLNACastManager : DeviceListener {
                         "SERVICE_CONNECTED",
                         "service connected and registry listener added"
                     )
-                    // After stopSearch, a reconnect does not start a search by itself.
-                    if (searchEnabled) {
+                    // After stopSearch, a reconnect does not start a search by itself. An attempt
+                    // still waiting for readiness is resumed instead of replaced.
+                    if (activeAttempt?.discoveryGeneration == 0L) {
+                        recoverReadiness()
+                    } else if (searchEnabled) {
                         startSearch(activeDeviceType)
                     }
                 } else {
@@ -1123,6 +1126,7 @@ object DLNACastManager : DeviceListener {
 
         // The old controller is released only after the replacement was created.
         oldDevice?.let(::releaseDeviceControl)
+        (deviceControls.remove(newDevice) as? CastControlImpl)?.release()
         // The profile is stored after the old device is released. If both devices share a key, the
         // release would otherwise remove the new profile.
         deviceProfiles[deviceKey] = profile
