@@ -28,7 +28,7 @@ class DiscoverySearchCoordinator(
     private val lock = Any()
     private val pendingTasks = ArrayList<CancelHandle>()
     fun nextGeneration(): Long = synchronized(lock) {
-        val value = generation.getAndIncrement()
+        val value = generation.incrementAndGet()
         cancelPending()
         value
     }
