@@ -51,7 +51,7 @@ final class HotAreaRunnable implements Runnable {
         int absoluteYPx = hotAreaYPx + fragment.mAdIv.getTop();
 
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(hotAreaWidthPx, hotAreaHeightPx);
-        llp.leftMargin = hotAreaXPx;
+        llp.leftMargin = hotAreaXPx + fragment.mAdIv.getLeft();
         llp.topMargin = absoluteYPx;
         // Added last, so it is drawn above the ad and receives taps inside its bounds.
         fragment.mDialogRootView.addView(mask, llp);
