@@ -257,7 +257,7 @@ public class PromoPush {
             }
             new Handler(Looper.getMainLooper()).post(() -> cb.onResult(returnCode, demoList, desc));
         } catch (JSONException e) {
-            cb.onResult(PromoPushResultCode.ExceptionParseData, new ArrayList<>(), "最终回调数据异常");
+            new Handler(Looper.getMainLooper()).post(() -> cb.onResult(PromoPushResultCode.ExceptionParseData, new ArrayList<>(), "最终回调数据异常"));
         }
     }
 
