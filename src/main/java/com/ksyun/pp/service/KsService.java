@@ -287,6 +287,7 @@ public class KsService {
         // The handle is cleared even if stopping failed. result stays 0 when no handle was held,
         // so that case is logged as success.
         serviceHandle = 0;
+        running = false;
         LogHelper.infoFormat(TAG, "stop kcg service, result(%s)", result == 0 ? "successfully" : "failed");
     }
 
