@@ -62,9 +62,10 @@ public class ImageCache {
             String key = CacheFiles.getCacheKey(url);
             // Callers for a URL that is already being fetched join that task instead of starting a
             // second download.
-            if (pendingRequests.containsKey(key)) {
+            ImageLoadTask existing = pendingRequests.get(key);
+            if (existing != null) {
                 // 如果任务已经存在，则加入 callback,调度的时候通知它们就行了
-                pendingRequests.get(key).addCallback(callback);
+                existing.addCallback(callback);
                 callback.onStart();
                 return;
             } else {
@@ -73,7 +74,12 @@ public class ImageCache {
                         url)).addCallback(callback);
                 // The request is registered before the download starts, so callers that arrive
                 // meanwhile join it.
-                pendingRequests.put(key, imageRequest);
+                ImageLoadTask prior = pendingRequests.putIfAbsent(key, imageRequest);
+                if (prior != null) {
+                    prior.addCallback(callback);
+                    callback.onStart();
+                    return;
+                }
                 DownloadUtils.startDownload(imageRequest.url,new ImageDownloadTask(imageRequest),false);
             }
         } catch (Throwable throwable) {
