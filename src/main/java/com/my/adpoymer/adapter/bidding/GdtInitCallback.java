@@ -342,6 +342,6 @@ class GdtInitCallback implements GDTInitHolder.GDTInitListener {
         tasksDTO.setLoaded(false);
         tasksDTO.onFailMessage(-100198, e.getMessage());
         LogUtil.i("[ " + "gdt" + " onFailed sdk code: " + "-100198" + ", ErrorMsg: " + e.getMessage() + " ]");
-        spreadConutListener.onHasResult(tasksDTO, tasksDTO.getPrice(), 1, "-100199");
+        spreadConutListener.onHasResult(tasksDTO, tasksDTO.getPrice(), 1, "-100198");
     }
 }
