@@ -83,6 +83,7 @@ class KsInitCallback implements KSTInitHolder.KSInitListener {
                         List<AdConfigModel> adConfigModels = new ArrayList<>();
 
                         int listSize = list.size();
+                        int[] remaining = {listSize};
                         for (int i = 0; i < listSize; i++) {
                             KsFeedAd ad = list.get(i);
                             if (ad != null) {
@@ -169,20 +170,18 @@ class KsInitCallback implements KSTInitHolder.KSInitListener {
                                         });
                                         AdConfigModel adConfigModel = new AdConfigModel(tasksDTO.getPlatformId(), ad.getECPM(), view);
                                         adConfigModels.add(adConfigModel);
+                                        onRenderDone(remaining, adConfigModels);
                                     }
 
                                     @Override
                                     public void onAdRenderFailed(int i, String s) {
-
+                                        onRenderDone(remaining, adConfigModels);
                                     }
                                 });
+                            } else {
+                                onRenderDone(remaining, adConfigModels);
                             }
                         }
-
-                        tasksDTO.setAdConfigModelList(adConfigModels);
-
-                        keepListener.onAdReceived();
-                        spreadConutListener.onHasResult(tasksDTO, tasksDTO.getPrice(), 1, "0");
                     } else {
                         tasksDTO.setLoaded(false);
                         tasksDTO.onFailMessage(-9999, "KsFeedAd array size 0");
@@ -191,6 +190,21 @@ class KsInitCallback implements KSTInitHolder.KSInitListener {
                 }
             });
         }
+    }
+
+    private void onRenderDone(int[] remaining, List<AdConfigModel> adConfigModels) {
+        if (--remaining[0] > 0) {
+            return;
+        }
+        if (adConfigModels.isEmpty()) {
+            tasksDTO.setLoaded(false);
+            tasksDTO.onFailMessage(-9999, "KsFeedAd render failed");
+            spreadConutListener.onHasResult(tasksDTO, tasksDTO.getPrice(), 1, "20001");
+            return;
+        }
+        tasksDTO.setAdConfigModelList(adConfigModels);
+        keepListener.onAdReceived();
+        spreadConutListener.onHasResult(tasksDTO, tasksDTO.getPrice(), 1, "0");
     }
 
     /**
