@@ -298,7 +298,7 @@ class NativeReuqest$4 implements TTAdManagerHolder.TTAdInitListener {
                 // A draw load requests a single ad.
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(tasksDTO.getAdSpaceId())
-                        .setImageAcceptedSize(ProjectUtil.getScreenHeightInPx(context), ProjectUtil.getScreenHeightInPx(context))
+                        .setImageAcceptedSize((int) imgURLWidth, (int) imgURLHeight)
                         .setAdCount(1)
                         .setMediationAdSlot(mediationAdSlot)
                         .build();
@@ -390,7 +390,7 @@ class NativeReuqest$4 implements TTAdManagerHolder.TTAdInitListener {
                             }
 
 
-                            MyAdView myAdView = new MyAdView(false, context, tasksDTO, "csjZXR", list.get(0), new INativeListener() {
+                            MyAdView myAdView = new MyAdView(false, context, tasksDTO, "csjZXR", list.get(i), new INativeListener() {
 
                                 @Override
                                 public void onAdReceived(List listData) {
