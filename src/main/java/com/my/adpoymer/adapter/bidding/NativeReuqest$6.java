@@ -66,6 +66,7 @@ class NativeReuqest$6 implements AdRequestParam.ADLoadListener {
                 @Override
                 public void onAttachedToWindow() {
                     if (!reuqest.qmexhasbinded) {
+                        reuqest.qmexhasbinded = true;
                         object.bindView(view, new IMultiAdObject.ADEventListener() {
                             @Override
                             public void onADExposed() {
