@@ -3,6 +3,7 @@ package com.my.adpoymer.edimob.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class MobAdActivity extends Activity {
         wsg.setDisplayZoomControls(false);
 
         //支持远程调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wsg.setAllowFileAccessFromFileURLs(false);
         wsg.setAllowUniversalAccessFromFileURLs(false);
     }
@@ -139,10 +140,10 @@ public class MobAdActivity extends Activity {
                             }
                             view.loadUrl(url);
                             JSHookAop.loadUrl(view,url);
-                            return false;
+                            return true;
                         } else {//其他情况进行第三方应用开启
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(view.getUrl()));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
