@@ -70,7 +70,9 @@ public class MobVideoActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mobJzvdStd.destroyDrawingCache();
+        if (mobJzvdStd != null) {
+            mobJzvdStd.destroyDrawingCache();
+        }
     }
 
 
