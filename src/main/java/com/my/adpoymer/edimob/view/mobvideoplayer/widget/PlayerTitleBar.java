@@ -259,10 +259,9 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
 	public void updateTime(int nowPosition, int duration) {
 		if (nowPosition > 0) {
 			try {
-				// Integer.parseInt succeeds only with the "ss" pattern. With "mm:ss" or "HH:mm:ss"
-				// the exception is caught and the text stays unchanged. Example: nowPosition 5300
+				// startTime is the whole number of elapsed seconds. Example: nowPosition 5300
 				// and duration 30000 give startTime 5, maxTime 30, nowTime 30-5-1 = 24.
-				int startTime = Integer.parseInt(initFormatter(nowPosition));//视频开播秒数
+				int startTime = nowPosition / 1000;//视频开播秒数
 				maxTime =duration/1000;
 				nowTime= maxTime-startTime-1;
 				ivVoice.setVisibility(View.VISIBLE);
