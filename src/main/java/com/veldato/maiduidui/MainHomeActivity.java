@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -336,6 +337,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private SettingViewModel settingViewModel;
     private NobleRightViewModel nobleRightViewModel;
     private ChatDetailViewModel chatDetailViewModel;
+    // These getters build a new LiveData on every call, so the instances observed forever are kept
+    // for onDestroy.
+    private LiveData<Resource<NoneModel>> taskSignResults;
+    private LiveData<Resource<SettingInfoModel>> settingInfoResults;
+    private LiveData<Resource<ChatDetailModel>> chatDetailResults;
+    private LiveData<Resource<List<AbTestConfigModel>>> abTestConfigResults;
     private ArticleInfoViewModel infoViewModel;
 
     private boolean receiveRewardVodTicketTaskEvent = false;
@@ -584,12 +591,14 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         viewModel.regVisitorCloudAccountResults().observeForever(visitorCloudAccountObserver) ;
         viewModel.checkUnreadMsgResults().observeForever(checkUnreadMsgObserver);
 
-        userCenterViewModel.taskSignResults().observeForever(taskSign);
+        taskSignResults = userCenterViewModel.taskSignResults();
+        taskSignResults.observeForever(taskSign);
         userCenterViewModel.getInfoResults().observe(this, infoObserver);
         userCenterViewModel.getMemberMissionInfoResults().observe(this, memberMissionInfo);
 
         configViewModel = ViewModelProviders.of(this).get(ConfigViewModel.class);
-        configViewModel.getSettingInfoResults().observeForever(getSettingInfoObserver);
+        settingInfoResults = configViewModel.getSettingInfoResults();
+        settingInfoResults.observeForever(getSettingInfoObserver);
         configViewModel.checkLiveAuth().observe(this ,checkLiveAuthObserver);
         configViewModel.openinstallSaveData().observe(this, saveOpeninstallDataObserver);
         configViewModel.getMemberRedDotResults().observe(this ,getMemberRedDotObserver);
@@ -597,7 +606,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         PushPopupController.getInstance().bindViewModel(configViewModel);
 
         chatDetailViewModel = ViewModelProviders.of(this).get(ChatDetailViewModel.class);
-        chatDetailViewModel.chatDetailResults().observeForever(chatDetailObserver);
+        chatDetailResults = chatDetailViewModel.chatDetailResults();
+        chatDetailResults.observeForever(chatDetailObserver);
 
         commonViewModel = ViewModelProviders.of(this).get(CommonViewModel.class);
         commonViewModel.getLiveConfigInfoResult().observe(this, getLiveSettingListObserver);
@@ -606,7 +616,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         commonViewModel.checkRegionForCommon();
         commonViewModel.getCheckLogStatusResult().observeForever(checkLogStatusObserver) ;
         commonViewModel.getUpdateLogStatusResult().observeForever(updateLogStatusObserver);
-        commonViewModel.getGetAbTestConfigResult().observeForever(getAbTestConfigs);
+        abTestConfigResults = commonViewModel.getGetAbTestConfigResult();
+        abTestConfigResults.observeForever(getAbTestConfigs);
 
         mUploadLiveLogUtil = new LogUploader(this, commonViewModel);
 
@@ -2705,10 +2716,15 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             viewModel.regCloudAccountResults().removeObserver(cloudAccountObserver);
             viewModel.regVisitorCloudAccountResults().removeObserver(visitorCloudAccountObserver);
         }
+        viewModel.checkUnreadMsgResults().removeObserver(checkUnreadMsgObserver);
+        taskSignResults.removeObserver(taskSign);
+        settingInfoResults.removeObserver(getSettingInfoObserver);
+        chatDetailResults.removeObserver(chatDetailObserver);
 
         if (commonViewModel != null) {
-            commonViewModel.getUpdateLogStatusResult().removeObservers(this);
-            commonViewModel.getCheckLogStatusResult().removeObservers(this);
+            commonViewModel.getUpdateLogStatusResult().removeObserver(updateLogStatusObserver);
+            commonViewModel.getCheckLogStatusResult().removeObserver(checkLogStatusObserver);
+            abTestConfigResults.removeObserver(getAbTestConfigs);
         }
 
         if (backToForeController != null) {
