@@ -148,10 +148,11 @@ public class PushActivity extends Activity {
         if (UserSession.isVisitorMode()) {
             return;
         }
-        // Youth mode always goes to home and also returns without finish().
+        // Youth mode always goes to home and then finishes.
         if (UserSession.isYouthModeLoggedIn()) {
             Intent intentHome = new Intent(PushActivity.this, MainHomeActivity.class);
             startActivity(intentHome);
+            finish();
             return;
         } else {
             if (sfData != null) {
