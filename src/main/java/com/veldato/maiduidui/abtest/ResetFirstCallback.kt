@@ -5,9 +5,10 @@ import ad.thirdparty.AbTestLoadCallback
 class ResetFirstCallback: AbTestLoadCallback {
 
     override fun onLoaded() {
-        // Clearing after the call also drops any listener set inside onLoaded.
-        AbTestStrategy.firstCallback?.onLoaded()
+        // Clearing before the call keeps any listener set inside onLoaded.
+        val callback = AbTestStrategy.firstCallback
         AbTestStrategy.firstCallback = null
+        callback?.onLoaded()
     }
 
 }
