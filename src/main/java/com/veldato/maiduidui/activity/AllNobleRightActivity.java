@@ -160,6 +160,16 @@ public class AllNobleRightActivity extends BaseActivity {
                     return;
                 }
                myNobleRankUuid = nobleRankModel.getUuid();
+               for (int i = 0; i < fragmentList.size(); i++) {
+                   NobleRankInfoFragment fmRank = (NobleRankInfoFragment) fragmentList.get(i);
+                   fmRank.setMyNobleRankUuid(myNobleRankUuid);
+                   if (nobleRankModels != null && i < nobleRankModels.size() && nobleRankModels.get(i) != null) {
+                       NobleRankModel cachedModel = nobleRankModelMap.get(nobleRankModels.get(i).getUuid());
+                       if (cachedModel != null) {
+                           fmRank.setNobleRankModel(cachedModel);
+                       }
+                   }
+               }
 
             }
         }
