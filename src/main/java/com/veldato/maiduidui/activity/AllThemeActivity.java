@@ -303,7 +303,8 @@ public class AllThemeActivity extends BaseActivity {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (datas.size()>0) {
+                if (currentLoadingPosition>=0 && currentLoadingPosition<datas.size()
+                        && allThemeAdapter.getItemViewType(currentLoadingPosition)!=1) {
                     datas.remove(currentLoadingPosition);
                     allThemeAdapter.notifyItemRemoved(currentLoadingPosition);
                 }
@@ -318,7 +319,7 @@ public class AllThemeActivity extends BaseActivity {
             Status status=resource.status;
             // Only a scroll-triggered load added a loading footer. This removal is posted after
             // the insertion on the same view queue, so it runs after the footer exists.
-            if(isWaitLoad){
+            if(isWaitLoad && status!=Status.LOADING){
                 isWaitLoad=false;
                 if(currentLoadingPosition!=-1){
                 recyclerView.post(new Runnable() {
@@ -393,6 +394,9 @@ public class AllThemeActivity extends BaseActivity {
             }else if(status==Status.TOKEN_EXPIRED){
                 toLoginActivity();
             }else if(status==Status.ERROR){
+                if(indexPage>0){
+                    indexPage=indexPage-1;
+                }
                 showNetError();
             }
         }
