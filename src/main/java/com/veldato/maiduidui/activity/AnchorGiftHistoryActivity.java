@@ -131,7 +131,7 @@ public class AnchorGiftHistoryActivity extends BaseActivity implements PullToRef
                 case SUCCESS:
                     LiveGiftIncomeModel giftIncomeModel = resource.data;
                     if (giftIncomeModel == null) {
-                        return;
+                        break;
                     }
                     // The total income is refreshed only with the first page.
                     if (startRow == 0) {
@@ -139,7 +139,7 @@ public class AnchorGiftHistoryActivity extends BaseActivity implements PullToRef
                     }
                     List<LiveGiftStateModel> giftList = giftIncomeModel.getGiftList();
                     if (giftList == null) {
-                        return;
+                        break;
                     }
                     // A full page means more rows may follow, e.g. 20 rows keep paging on and 7
                     // rows stop it.
