@@ -2633,6 +2633,19 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         return false;
     }
 
+    private final View.OnLayoutChangeListener minificationLayoutListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (BaseVideoPlayActivity.this.videoView == null) {
+                return;
+            }
+            // Recomputes the player size only when its bounds actually change.
+            if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {
+                BaseVideoPlayActivity.this.videoView.onConfigurationSizeChanged();
+            }
+        }
+    };
+
     /**
      * Switches the player into its reduced fullscreen layout: all controls hidden except the
      * bottom progress. Returns without change if videoView is null.
@@ -2641,18 +2654,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.videoView == null) {
             return;
         }
-        this.videoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (BaseVideoPlayActivity.this.videoView == null) {
-                    return;
-                }
-                // Recomputes the player size only when its bounds actually change.
-                if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {
-                    BaseVideoPlayActivity.this.videoView.onConfigurationSizeChanged();
-                }
-            }
-        });
+        this.videoView.removeOnLayoutChangeListener(this.minificationLayoutListener);
+        this.videoView.addOnLayoutChangeListener(this.minificationLayoutListener);
         if (this.pauseCenterAdController != null) {
             this.pauseCenterAdController.hidePauseAd();
         }
