@@ -153,7 +153,7 @@ public class ChatBlockListActivity extends BaseActivity implements PullToRefresh
                 refreshRecyclerView.onRefreshComplete();
                 // A failure with nothing loaded shows the empty view and disables load-more.
                 // Otherwise the rows already shown stay.
-                if (startRow == 0) {
+                if (sessionModelList.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
