@@ -93,6 +93,8 @@ public class CityPostListActivity extends BaseActivity {
                         //如果是下拉刷新 重置数据
                         seqCount = 1;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
+                        pull.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     if (resource.data == null) {
                         return;
