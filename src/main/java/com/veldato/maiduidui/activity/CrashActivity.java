@@ -104,10 +104,6 @@ public final class CrashActivity extends BaseActivity {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         throwable.printStackTrace(printWriter);
-        Throwable cause = throwable.getCause();
-        if (null != cause) {
-            cause.printStackTrace(printWriter);
-        }
         mStackTrace = stringWriter.toString();
         Matcher matcher = CODE_REGEX.matcher(mStackTrace);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(mStackTrace);
