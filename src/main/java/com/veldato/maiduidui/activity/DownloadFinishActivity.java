@@ -106,6 +106,13 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
             openVipTipsDialog.dismiss();
             openVipTipsDialog = null;
         }
+        if (null != openYearVipTipsDialog) {
+            openYearVipTipsDialog.dismiss();
+            openYearVipTipsDialog = null;
+        }
+        if (callback != null) {
+            DownloadManager.getInstance().removeObserver(callback);
+        }
 
     }
 
@@ -502,7 +509,7 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Registered with DownloadManager in setAdapter and removed in finish(). Both callbacks
+     * Registered with DownloadManager in setAdapter and removed in finish() or onDestroy. Both callbacks
      * rebuild the list and storage text on the UI thread, then restore the last scroll position.
      */
     public class DownloadTaskCallback extends DownloadTaskListener {
@@ -541,7 +548,7 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The observer is removed here rather than in onDestroy. It is therefore dropped as soon as
+     * The observer is removed here as well as in onDestroy. It is therefore dropped as soon as
      * the activity starts finishing.
      */
     @Override
