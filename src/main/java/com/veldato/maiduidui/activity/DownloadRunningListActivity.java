@@ -465,14 +465,13 @@ public class DownloadRunningListActivity extends BaseActivity implements View.On
         if (downloadingList == null || downloadingList.size() <= 0) {
             return;
         }
-        // The flag is overwritten on each pass, so only the last task in the list decides it;
-        // paused and pendding both count as paused. [paused, running] gives false, [running,
-        // paused] gives true.
+        // The flag is true only when every task is paused or pendding; both count as paused.
+        // [paused, running] and [running, paused] both give false.
+        isPauseAll = true;
         for (DownloadTaskModel ex : downloadingList) {
-            if (ex.getTaskStatus() == TaskStatus.paused || ex.getTaskStatus() == TaskStatus.pendding) {
-                isPauseAll = true;
-            } else {
+            if (ex.getTaskStatus() != TaskStatus.paused && ex.getTaskStatus() != TaskStatus.pendding) {
                 isPauseAll = false;
+                break;
             }
         }
 
@@ -875,7 +874,7 @@ public class DownloadRunningListActivity extends BaseActivity implements View.On
         bindViews();
         initData();
         // Must follow initData, which creates callback through setAdapter.
-        DownloadManager.getInstance().removeObserver(callback);
+        DownloadManager.getInstance().addObserver(callback);
         setPauseAllView();
 
         downLoadCheckOperate.setOnOpenVipTipsListener(showYearVip -> VipPayActivity.start(context, false, showYearVip));
@@ -917,7 +916,7 @@ public class DownloadRunningListActivity extends BaseActivity implements View.On
     @Override
     public void finish() {
         if (callback != null) {
-            DownloadManager.getInstance().addObserver(callback);
+            DownloadManager.getInstance().removeObserver(callback);
         }
         super.finish();
         DownloadDispatcherTask.Companion.clearCache();
