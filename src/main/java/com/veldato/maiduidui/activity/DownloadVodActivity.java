@@ -323,7 +323,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
         downloadListAdapter = new DownloadListAdapter(allList, this);
         mrvAllDownloadList.setAdapter(downloadListAdapter);
         callback = new DownloadTaskCallback();
-        // This registration is paired with removeObserver in finish().
+        // This registration is paired with removeObserver in finish() and onDestroy().
         DownloadManager.getInstance().addObserver(callback);
         downloadListAdapter.setOnItemClickListener(new DownloadListAdapter.OnItemClickListener() {
             @Override
@@ -495,6 +495,14 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
             DownloadManager.getInstance().removeObserver(callback);
         }
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callback != null) {
+            DownloadManager.getInstance().removeObserver(callback);
+        }
+        super.onDestroy();
     }
 
     @Override
