@@ -133,12 +133,12 @@ class EpisodeSelectActivity : BaseActivity() {
         // This is the first access to mAdapter, so it is built here with the filled list.
         mBinding.viewpager.setAdapter(mAdapter)
         mBinding.tabs.setViewPager(mBinding.viewpager)
-        // vodType is used directly as a page position, so 1 opens the second page (type 2). Any
+        // vodType is mapped to the page holding that type, so 1 opens the third page (type 1). Any
         // value outside 0 to 2 leaves the pager on its default page.
         when (vodType) {
             0 -> mBinding.viewpager.setCurrentItem(0, false)
-            1 -> mBinding.viewpager.setCurrentItem(1, false)
-            2 -> mBinding.viewpager.setCurrentItem(2, false)
+            1 -> mBinding.viewpager.setCurrentItem(2, false)
+            2 -> mBinding.viewpager.setCurrentItem(1, false)
         }
     }
 }
