@@ -153,7 +153,7 @@ class ExperienceModeActivity : BaseActivity() {
             moduleCategoryList.add(placeholderWrapper)
             // The whole list may have changed, so the entire adapter is refreshed.
             if (moduleAdapter != null) moduleAdapter!!.notifyDataSetChanged()
-            if (moduleCategoryList.isEmpty()) {
+            if (moduleCategoryList.size <= 1) {
                 stateLayout.setState(4)
             } else {
                 stateLayout.setState(0)
