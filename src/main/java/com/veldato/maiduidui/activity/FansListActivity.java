@@ -293,7 +293,7 @@ public class FansListActivity extends BaseActivity {
      */
     public void loadData(int indexPage) {
         // loadItem in the list doubles as the in-flight marker. While it is present, further loads
-        // are dropped. The success path removes it once data is non-null.
+        // are dropped. Any final response removes it.
         if (mFansListModels.contains(loadItem)) {
             return;
         }
@@ -320,10 +320,13 @@ public class FansListActivity extends BaseActivity {
         mMemberPageViewModel.fansListResult().observe(this, new Observer<Resource<List<FansListModel>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<FansListModel>> fansListModelResource) {
-                // Any final status ends the pull-to-refresh spinner and the loading dialog.
+                // Any final status ends the pull-to-refresh spinner and the loading dialog, and
+                // removes the loading row.
                 if (fansListModelResource.status != Status.LOADING) {
                     pullToRefreshRecyclerView.onRefreshComplete();
                     hideLoadingDialog();
+                    mFansListModels.remove(loadItem);
+                    notifyDataSetChanged();
                 }
                 if (fansListModelResource.status == Status.SUCCESS) {
                     FansListParam fansListParam = (FansListParam) fansListModelResource.param;
@@ -332,11 +335,11 @@ public class FansListActivity extends BaseActivity {
                     indexPage = fansListParam.getPageIndex();
                     if (null == fansListModelResource.data) {
                         // Null data on a later page is treated as the end of the list. Null data
-                        // on page 0 changes nothing.
+                        // on page 0 only removes the loading row.
                         if (indexPage != 0) {
                             autoLoadUtil.setCanLoadMore(false);
                             mFansListModels.add(endItem);
-                            mFansListAdapter.notifyItemChanged(mFansListModels.size() - 1);
+                            notifyDataSetChanged();
                             pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         return;
