@@ -101,7 +101,8 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
     private List<Photo> mImgUrls = new ArrayList<>();
     private List<Photo> mTempImgUrls = new ArrayList<>();
     /**
-     * Set when a selection event brings in photos and cleared by event count 3. It decides whether
+     * Set when a selection event brings in photos and cleared by event count 3 or when the last
+     * image is swiped away. It decides whether
      * submit uploads images before sending.
      */
     private boolean mIsExistImage;
@@ -122,6 +123,9 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             if (mImgUrls != null && position < mImgUrls.size() && !mImgUrls.get(position).getPath().equals("add_photo")) {
                 mImgUrls.remove(position);
                 mNinePictureAdapter.notifyItemRemoved(position);
+                if (getPhotoFromList() == -1 ? mImgUrls.isEmpty() : mImgUrls.size() == 1) {
+                    mIsExistImage = false;
+                }
             }
         }
 
@@ -411,6 +415,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
         if (mTempImgUrls.size() > 3) {
             ToastUtils.showShortMessage(FeedbackActivity.this, "图片超过3张，请删除多余图片");
             dismissSendPostDialog();
+            flag = false;
             return;
         }
         if (mUploadSuccessList.size() > 0) {
@@ -424,8 +429,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
                 mUploadImageSize = mTempImgUrls.size();
             }
             // The loop stops at the placeholder. An empty path also stops it after lowering the
-            // expected count by one. Non-GIF files are uploaded on the thread pool, while GIF
-            // paths call upload directly.
+            // expected count by one. GIF and non-GIF files are both uploaded on the thread pool.
             for (int i = 0; i < mTempImgUrls.size(); i++) {
                 Photo photo = mTempImgUrls.get(i);
                 if (TextUtils.equals(photo.getPath(), "add_photo")) {
@@ -436,7 +440,13 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
                     return;
                 }
                 if (photo.isGif()) {
-                    upload(photo.getPath());
+                    final String gifPath = photo.getPath();
+                    IoExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            upload(gifPath);
+                        }
+                    });
                 } else {
                     final File b = new File(photo.getPath());
                     IoExecutor.getInstance().execute(new Runnable() {
@@ -449,6 +459,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             }
         } else {
             dismissSendPostDialog();
+            flag = false;
         }
     }
 
@@ -481,8 +492,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
     }
 
     /**
-     * Reports only through mMyHandler. A missing file or a thrown exception returns without
-     * posting any message.
+     * Reports only through mMyHandler. A missing file or a thrown exception posts message 0.
      */
     private void upload(String psth) {
         try {
@@ -501,6 +511,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
 
             File f = new File(psth);
             if (!f.exists() || !f.isFile()) {
+                mMyHandler.sendEmptyMessage(0);
                 return;
             }
 
@@ -529,6 +540,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             mMyHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            mMyHandler.sendEmptyMessage(0);
         }
     }
 
