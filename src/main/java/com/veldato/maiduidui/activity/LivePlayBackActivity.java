@@ -601,9 +601,11 @@ public class LivePlayBackActivity extends BaseActivity implements LiveRoomListen
     public void showStarLight() {
         if (liveId == null) {
             ToastUtils.showShortMessage(this, "网络错误，请稍后重试（错误:005）");
+            return;
         }
         if (serviceId == null) {
             ToastUtils.showShortMessage(this, "网络错误，请稍后重试（错误:005）");
+            return;
         }
         LiveStarLightActivity.start(this, liveId, serviceId);
     }
