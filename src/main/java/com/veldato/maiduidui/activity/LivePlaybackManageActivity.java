@@ -367,8 +367,8 @@ public class LivePlaybackManageActivity extends BaseActivity implements PullToRe
                     }
                 }
                 playBackModelList.addAll(resultList);
-                // From here startRow is the number of loaded rows, which the empty-view checks
-                // below and in the error branch rely on.
+                // From here startRow is the number of loaded rows, which the empty-view check
+                // below relies on.
                 startRow = playBackModelList.size();
                 playbackManageAdapter.notifyDataSetChanged();
                 updateDeleteSumView();
@@ -380,7 +380,7 @@ public class LivePlaybackManageActivity extends BaseActivity implements PullToRe
             } else if (status == Status.ERROR) {
                 // With nothing loaded, only pull-down stays enabled, so the user can retry the
                 // first page.
-                if (startRow == 0) {
+                if (playBackModelList.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                     pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
@@ -418,7 +418,7 @@ public class LivePlaybackManageActivity extends BaseActivity implements PullToRe
                 if (playBackModelList.size() < rowsLimit) {
                     getLivePlaybackList(false);
                 }
-            } else {
+            } else if (status != Status.LOADING) {
                 toastShort(LivePlaybackManageActivity.this, noneModelResource.message);
             }
             // The loading dialog stays up from LOADING until any later status arrives.
