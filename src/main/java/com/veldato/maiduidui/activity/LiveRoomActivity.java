@@ -406,6 +406,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     };
 
     private boolean isExitMainRoom = false;
+    /** The room whose toast listener is currently installed in DelayedQueue. */
+    private static LiveRoomActivity toastQueueOwner;
     private LiveDanmuUiCase danmuUiCase;
     private long configChangeTime = 0;
     private ExitLiveRoomDialog exitLiveRoomDialog;
@@ -1462,7 +1464,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
 
-        isExitMainRoom = false;
+        isExitMainRoom = true;
         // Exit result is only logged; an error is not retried.
         roomManager.exitRoom(new ILiveRoomListener.ExitRoomCallback() {
             @Override
@@ -1744,6 +1746,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
      */
     private void resetRoomManager() {
         roomManager = BeautyEngine.createRoom(context);
+        isExitMainRoom = false;
         IPullerRoom pullerRoom = (IPullerRoom) roomManager;
         if (clientDefController != null) {
             clientDefController.bindRoom(pullerRoom);
@@ -2717,6 +2720,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 OtherLiveManager.getInstance().reset();
                 SvgaImageCache.clearAllMemoryCache();
                 finish();
+                return;
             }
 
             // 0 while the viewer has been in the room for at most 180 seconds
@@ -3102,7 +3106,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             viewpager.setNoScroll(false);
         }
         if (layoutMain != null) {
-            layoutMain.setLimitScroll(true);
+            layoutMain.setLimitScroll(false);
         }
 
         if (null != clientDefController) {
@@ -3295,6 +3299,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         QualityUtils.getInstance().setMaxQuality(CommonLiveConfig.getIntValue("MAX_PUSH_VIDEO_QUALITY", 3));
         // DelayedQueue is a singleton holding this listener until onDestroy clears it.
         DelayedQueue.getInstance().setListener(onToastQueueCallback);
+        toastQueueOwner = this;
         PermissionRequester.setGlobalCallback(PermissionHelper2.instance.getCallback());
         setContentView(R.layout.activity_live_room);
         /* 直播间ui */
@@ -3549,7 +3554,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             preLiveController.release();
             preLiveController = null;
         }
-        DelayedQueue.getInstance().setListener(null);
+        if (toastQueueOwner == this) {
+            DelayedQueue.getInstance().setListener(null);
+            toastQueueOwner = null;
+        }
         shareScreenUiCase.onDestroy();
         interstitialAdController.onDestroy();
     }
@@ -4739,7 +4747,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                         message.arg1 = keyboardHeightInPx;
                         handler.removeMessages(292);
                         handler.removeMessages(292);
-                        handler.sendMessageAtTime(message, 800L);
+                        handler.sendMessageDelayed(message, 800L);
                     }
 
                     @Override
@@ -4751,9 +4759,9 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                         }
                         Message message = handler.obtainMessage(291);
                         message.arg1 = keyboardHeightInPx;
+                        handler.removeMessages(291);
                         handler.removeMessages(292);
-                        handler.removeMessages(292);
-                        handler.sendMessageAtTime(message, 800L);
+                        handler.sendMessageDelayed(message, 800L);
                     }
                 }
         );
