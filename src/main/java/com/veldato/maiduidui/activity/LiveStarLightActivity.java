@@ -34,10 +34,12 @@ public class LiveStarLightActivity extends BaseActivity {
 		liveId = getIntent().getStringExtra("liveId");
 		serviceId = getIntent().getStringExtra("serviceId");
 
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// The fragment gets 0 as its first argument, followed by the two ids from the intent.
-		transaction.add(R.id.main_content, FragmentLiveStarLight.newInstance(0, liveId, serviceId));
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			// The fragment gets 0 as its first argument, followed by the two ids from the intent.
+			transaction.add(R.id.main_content, FragmentLiveStarLight.newInstance(0, liveId, serviceId));
+			transaction.commit();
+		}
 	}
 
 }
