@@ -195,6 +195,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         Option option = new Option();
         // fullScreen false makes onResume lock portrait and onCreate use video orientation 2.
         option.fullScreen = false;
+        option.isForPost = true;
         intent.putExtra(INTENT_KEY_OPTION, option);
 
         // A result is requested only when both hold. A requestCode of 0 or a non-Activity context
@@ -378,6 +379,9 @@ public class LocalVideoViewActivity extends BaseActivity {
                     return;
                 }
 
+                // Saved before stop and reset, while the view still holds the outgoing episode's
+                // position. updatePlayProgress captures mVideoEpisode at call time.
+                updatePlayProgress();
                 if (videoView != null) {
                     videoView.stopPlayback();
                     videoView.resetPlayer();
@@ -385,9 +389,6 @@ public class LocalVideoViewActivity extends BaseActivity {
 
                 //可播放性检查
                 if (isDownloadPlayable(episode)) {
-                    // Must run before startPlay, because updatePlayProgress captures mVideoEpisode
-                    // at call time. It saves the outgoing episode's position, not the new one's.
-                    updatePlayProgress();
                     startPlay(new StartPlayRunnable(downloadTaskModel, episode));
                 } else {
 
@@ -680,6 +681,10 @@ public class LocalVideoViewActivity extends BaseActivity {
         if(openVipTipsDialog != null){
             openVipTipsDialog.dismiss();
             openVipTipsDialog = null;
+        }
+        if(openYearVipTipsDialog != null){
+            openYearVipTipsDialog.dismiss();
+            openYearVipTipsDialog = null;
         }
         if (hlsCacheController != null) {
             hlsCacheController.onDestroy();
