@@ -190,6 +190,9 @@ class MddNetTestActivity : BaseActivity() {
 
                 -1 -> {
                     textUploadTitle?.text = "日志上传失败"
+                    processNum.running = false
+                    textStartNetTest?.text = "开始检查"
+                    changeBtnStyle(true)
                 }
 
                 1 -> {
