@@ -789,7 +789,7 @@ public class MedalDetailActivity extends BaseActivity {
         bundle.putInt("type", wearItem.getMedalType());
         int currentItem = viewPager.getCurrentItem();
         if (ListUtils.isValidIndex(currentItem, datas)) {
-            bundle.putString("url", datas.get(currentItem).getWearIcon());
+            bundle.putString("url", wearItem.getWearIcon());
         } else {
             bundle.putString("url", "");
         }
