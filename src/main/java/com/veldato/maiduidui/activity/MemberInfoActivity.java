@@ -519,7 +519,9 @@ public class MemberInfoActivity extends BaseActivity {
                     ToastUtils.showShortMessage(MemberInfoActivity.this, resource.message);
                     UpdateInfoModel data = resource.data;
                     if (data != null && data.getMemberInfoApprove() != null) {
-                        member.setNickName(data.getMemberInfoApprove().getNickName());
+                        if (member != null) {
+                            member.setNickName(data.getMemberInfoApprove().getNickName());
+                        }
                         tv_name.setText(data.getMemberInfoApprove().getNickName());
                         // Only a type 1 result touches the nickname label: status 0 shows the
                         // pending text, any other status clears it.
@@ -536,7 +538,7 @@ public class MemberInfoActivity extends BaseActivity {
                     if (resource.index == 400) {
                         String msg=resource.message;
                         if(AppInfoModel.isHKArea(context)){
-                            ChineseTransformer.getInstance().transformObject(msg);
+                            msg = ChineseTransformer.getInstance().transformIfReady(msg);
                         }
                         final CommonDialog commonDialog = new CommonDialog(MemberInfoActivity.this);
                         commonDialog.show();
@@ -598,12 +600,15 @@ public class MemberInfoActivity extends BaseActivity {
                         province = memberInfoExtent.getProvince();
                         city = memberInfoExtent.getCity();
                         district = memberInfoExtent.getCounty();
-                        updateDefaultSelectOptions();
+                        if (isLoaded) {
+                            updateDefaultSelectOptions();
+                        }
                     } else {
                         // The server has no address, but setLocationInfo found one in local
                         // storage. That one is uploaded so the server gets it too.
                         if (!TextUtils.isEmpty(province)) {
                             //说明有本地地址信息，需要接着上传到服务器
+                            updateAddress = province + city + district;
                             UpdateAddressParam updateAddressParam = new UpdateAddressParam();
                             updateAddressParam.setProvince(province);
                             updateAddressParam.setCity(city);
