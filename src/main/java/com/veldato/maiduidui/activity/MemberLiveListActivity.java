@@ -405,9 +405,14 @@ public class MemberLiveListActivity extends BaseActivity {
 
 
     private void showSmallItemResult(List<LiveInfoModel> listWrapper) {
-        // Empty input only resets numbering; callers then update the empty view.
+        // On a first page, empty input clears the rows and resets numbering; callers then update
+        // the empty view.
         if (listWrapper == null || listWrapper.isEmpty()) {
-            dataSeq = 1;
+            if (startIndex == 0) {
+                dataSeq = 1;
+                datas.clear();
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
 
