@@ -157,7 +157,7 @@ public class MemberMedalListActivity extends BaseActivity {
         DrawableUtils.applyBackground(findViewById(R.id.view_num_bottom), DrawableUtils.roundedGradientDp(this,
                 0xFFFFFFFF,
                 0xFFFFFFFF,
-                DisplayUtils.dpToPx(this, 2.0F),
+                2,
                 GradientDrawable.Orientation.TOP_BOTTOM));
 
 
