@@ -698,6 +698,7 @@ public class MemberPageActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                hideLoadingDialog();
                 ToastUtils.showShortMessage(MemberPageActivity.this, "上传失败");
             }
         });
