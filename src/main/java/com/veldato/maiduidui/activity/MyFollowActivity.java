@@ -140,9 +140,9 @@ public class MyFollowActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 logTabClick(tabIds[position]);
-                if (position == 0) {
+                if (position == 1) {
                     serviceNoFollowFragment.loadData(false);
-                } else if (position == 1) {
+                } else if (position == 2) {
                     topicFollowFragment.loadData(false);
                 }
             }
