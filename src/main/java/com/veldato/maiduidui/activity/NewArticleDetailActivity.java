@@ -1476,6 +1476,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                         likeArticleModel.getLikeQty(), String.valueOf(hashCode()));
             } else if (status == Status.ERROR) {
                 likeImageView.setClickable(true);
+                updateLikeView();
                 if (articleModel.getIsLike() == 1) {
                     likeArticleLog(0, 0);
                 } else {
@@ -1877,8 +1878,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         if (item == null) return;
 
         item.setFlagged(true);
-        datas.remove(postEmpty);
-        datas.remove(postNone);
+        boolean hadEmpty = datas.remove(postEmpty);
+        boolean hadNone = datas.remove(postNone);
 
         int pos = 0;
 
@@ -1888,9 +1889,13 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         } else if (item.comment != null) {
             // 新增评论
             FeedItem curPost = commentListController.getCurrentItem();
-            if (curPost == null) return;
-            int postPos = commentListController.findCommentIndex(curPost);
-            if (postPos == -1) return;
+            int postPos = curPost == null ? -1 : commentListController.findCommentIndex(curPost);
+            if (postPos == -1) {
+                if (hadNone) datas.add(postNone);
+                if (hadEmpty) datas.add(postEmpty);
+                adapter.notifyDataSetChanged();
+                return;
+            }
 
             int lastChildPos = commentListController.findLastChildIndex(postPos);
             int postResult = commentListController.addLocalReply(postPos, lastChildPos, item);
