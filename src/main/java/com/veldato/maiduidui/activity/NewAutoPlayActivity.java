@@ -596,7 +596,7 @@ public class NewAutoPlayActivity extends BaseActivity {
             VideoPlayActivity.startIntent(ctx, uuid);
             return;
         }
-        startVodAutoPlay(ctx, uuid, 0, model, false);
+        startVodAutoPlay(ctx, uuid, vodTime, model, false);
     }
 
     /**
@@ -920,7 +920,9 @@ public class NewAutoPlayActivity extends BaseActivity {
         adapter.setVideoAutoPlayCallBack(autoPlayCallBack);
         adapter.setType(videoContentType);
         adapter.setAutoPlayLogCallBack(controller.getAdapterListener());
-        linearLayoutManager = new LinearLayoutManager(this);
+        if (linearLayoutManager == null) {
+            linearLayoutManager = new LinearLayoutManager(this);
+        }
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         autoVideoPlayUtil.setFullScreenContainer(videoMainLayout);
@@ -1033,6 +1035,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     private void initController() {
         controller = new AutoPlayPresenter2();
         controller.init(this, videoContentType, autoVideoPlayUtil);
+        linearLayoutManager = new LinearLayoutManager(this);
 
         autoLoadUtil = new AutoLoadHelper<>(linearLayoutManager, controller.getVideoList(), context);
         autoLoadUtil.setItemCountHint(1000);
