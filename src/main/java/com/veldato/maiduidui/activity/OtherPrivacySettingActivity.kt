@@ -201,11 +201,13 @@ class OtherPrivacySettingActivity : BaseActivity(), SwitchButton.OnCheckedChange
         // Only a successful result with both data and setting present touches stored state. Any
         // other status, or a missing body, leaves the stored values as they were.
         if (it.status == Status.SUCCESS) {
-            val networkResult = it.data ?: return@Observer
-            val settingModel = networkResult.setting ?: return@Observer
+            val networkResult = it.data ?: return@Observer syncSettings()
+            val settingModel = networkResult.setting ?: return@Observer syncSettings()
             val settingEnum = settingModel.getSettingEnum()
             val isOpen = settingModel.getIsOpen()
             updateSettingView(settingEnum!!, isOpen)
+        } else if (it.status != Status.LOADING) {
+            syncSettings()
         }
     }
 
