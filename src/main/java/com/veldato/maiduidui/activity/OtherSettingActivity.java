@@ -266,7 +266,7 @@ public final class OtherSettingActivity extends BaseActivity {
             if (sw != null) {
                 sw.setChecked(value == 1);
             }
-            LegacySpUtil.putInt("MSG_RECEIVE_UNFOLLOW_CHAT", value);
+            LegacySpUtil.putInt("VIDEO_AUTO_PLAY", value);
         }
     }
 
