@@ -1495,7 +1495,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
             }
             break;
             case R.id.layoutSelectTag2: {
-                int position = (int) layoutSelectTag2.getTag(R.id.tag_first);
+                int position = mFragmentList.indexOf(fragmentPeopleActivityList);
                 int flag = (int) layoutSelectTag2.getTag(R.id.tag_second);
                 LogManager.logEvent(this, "mda_page", "mdd_tab_click",
                         LogFormatter.joinObjects5(serviceInfoModel.getUuid(), serviceInfoModel.getServiceType(), getTagVodUuid(), getTagDataId(), "3"),
