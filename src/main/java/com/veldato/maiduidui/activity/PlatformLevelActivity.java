@@ -181,10 +181,10 @@ public class PlatformLevelActivity extends BaseActivity {
                             PlatformLevelModel tempNextPlatformLevel = platformLevelDTO.getPlatformLevelByExp(todayExperi);
                             if (tempNextPlatformLevel != null) {
                                 todayExperiView.setText("完成今日任务可升至" + "Lv" + tempNextPlatformLevel.getLevel());
-                                overlapView.addUpgradeBubble(platformLevelDTO.getLevelIndexByLevelUuid(tempNextPlatformLevel.getLevel()));
+                                overlapView.addUpgradeBubble(platformLevelDTO.getLevelIndexByLevelUuid(tempNextPlatformLevel.getUuid()));
                             } else {
                                 todayExperiView.setText("完成今日任务可升至" + "Lv" + nextPlatformLevel.getLevel());
-                                overlapView.addUpgradeBubble(platformLevelDTO.getLevelIndexByLevelUuid(nextPlatformLevel.getLevel()));
+                                overlapView.addUpgradeBubble(platformLevelDTO.getLevelIndexByLevelUuid(nextPlatformLevel.getUuid()));
                             }
                         } else {
                             todayExperiView.setText("完成今日任务可获得" + dayGainExperi + "经验");
