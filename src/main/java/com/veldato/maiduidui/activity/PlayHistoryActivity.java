@@ -212,9 +212,9 @@ public class PlayHistoryActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.topbar_right_textview:
                 // The count is refreshed first, so the button does nothing while the current page
-                // has no records. This applies to leaving edit mode as well as entering it.
+                // has no records. Leaving edit mode is always allowed.
                 checkCanEdit();
-                if (canEdit) {
+                if (canEdit || isEditable) {
                     clickEditButton();
                 }
                 break;
