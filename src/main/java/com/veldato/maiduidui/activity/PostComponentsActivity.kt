@@ -243,6 +243,14 @@ class PostComponentsActivity : BaseActivity() {
             )
         }
 
+        override fun onCurrentListChanged(
+            previousList: MutableList<PostComponentModel>,
+            currentList: MutableList<PostComponentModel>
+        ) {
+            // Rows kept by the diff may have moved, so all rows are rebound to refresh tag and state.
+            notifyItemRangeChanged(0, itemCount)
+        }
+
         override fun onBindViewHolder(holder: PostComponentsViewHolder, position: Int) {
             val entity = getItem(position)
             ItemPostComponentBinding.bind(holder.itemView).run {
