@@ -234,6 +234,8 @@ public class RecommendSwitchActivity extends BaseActivity {
      * unchecked and the three sub-switches are disabled, whatever their own values are.
      */
     private void updateSwitchUi(RecommendationSwitchModel recommendationSwitchModel) {
+        // With the animation off, setChecked calls no listener, so nothing here is saved again.
+        enableSwitchButtonAnimEffect(false);
         if (recommendationSwitchModel.getContentRecommendationSwitch() == 1) {
             vRecommendContentToggle.setChecked(true);
             vSearchRecommendationSwitch.setEnabled(true);
@@ -253,5 +255,13 @@ public class RecommendSwitchActivity extends BaseActivity {
             vFavoriteRecommendationSwitch.setEnabled(false);
             vPlayRecommendationSwitch.setEnabled(false);
         }
+        enableSwitchButtonAnimEffect(true);
+    }
+
+    private void enableSwitchButtonAnimEffect(boolean enable) {
+        vRecommendContentToggle.setEnableEffect(enable);
+        vSearchRecommendationSwitch.setEnableEffect(enable);
+        vFavoriteRecommendationSwitch.setEnableEffect(enable);
+        vPlayRecommendationSwitch.setEnableEffect(enable);
     }
 }
