@@ -357,7 +357,9 @@ class SelectFriendToAtActivity : BaseActivity() {
             llSearchResult?.visibility = View.GONE
             atEtSearch?.setText("")
             currentKeyWord = ""
+            inputKeyFlow.value = ""
             searchResultModels.clear()
+            searchUserToAtAdapter?.notifyDataSetChanged()
             setSearchUserNoDataView(false)
             return true
         }
