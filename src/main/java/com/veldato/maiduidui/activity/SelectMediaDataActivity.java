@@ -480,7 +480,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .autoHideToolbarOnSingleTap(true)
-                .forResult(CHAT_SELECT_PHOTO);
+                .forResult(REQUEST_CODE);
     }
 
     /**
