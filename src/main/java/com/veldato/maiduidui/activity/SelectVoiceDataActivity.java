@@ -225,6 +225,7 @@ public class SelectVoiceDataActivity extends BaseActivity {
                 List<Song> songs = new ArrayList<Song>();
                 // The cursor reads by column index 1 to 9, so the projection order above must not
                 // change.
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         //新建对象，用于存储音乐
@@ -243,11 +244,12 @@ public class SelectVoiceDataActivity extends BaseActivity {
                         }
                         // Only these three MIME types set a type. Any other type leaves it unset,
                         // and onClickVoice rejects it.
-                        if ("audio/mpeg".equals(cursor.getString(7).trim())) {
+                        String mimeType = cursor.getString(7) == null ? "" : cursor.getString(7).trim();
+                        if ("audio/mpeg".equals(mimeType)) {
                             song.setType("mp3");
-                        } else if ("audio/aac".equals(cursor.getString(7).trim())) {
+                        } else if ("audio/aac".equals(mimeType)) {
                             song.setType("aac");
-                        } else if ("audio/*".equals(cursor.getString(7).trim())) {
+                        } else if ("audio/*".equals(mimeType)) {
                             song.setType("*");
                         }
                         // A null size is stored as 0.
@@ -262,7 +264,9 @@ public class SelectVoiceDataActivity extends BaseActivity {
                         songs.add(song);
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
                 if (listener != null) {
                     listener.onSongsLoaded(songs);
                 }
