@@ -645,11 +645,6 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
         // runs and the add-title button stays hidden.
         initForwardView();
 
-        if (!TextUtils.isEmpty(mPostDataEntity.getDefaultInputContent())) {
-            int start = mEtContent.getSelectionStart();
-            mEtContent.getText().insert(start, mPostDataEntity.getUuidName());
-        }
-
         switch (mPostDataEntity.getCommitType()) {
             case "0":
                 showEtTitle(false);
@@ -770,7 +765,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
                                             builder.append("「").append(voteChooseModel.getContent()).append("」");
                                         }
                                     }
-                                    commentContent1 = "我选了" + voteChooseList.size() + "个选项：" + builder.toString();
+                                    commentContent1 = "我选了" + (voteChooseList == null ? 0 : voteChooseList.size()) + "个选项：" + builder.toString();
                                     mEtContent.setText(commentContent1);
                                 }
                             }
