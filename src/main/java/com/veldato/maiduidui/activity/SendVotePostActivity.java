@@ -485,6 +485,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
      */
     private List<String> packageVoteContentData() {
         List<String> voteContentList = new ArrayList<>();
+        imgList.clear();
         List<OptionItem> optionItemList = mVoteOptionList.getAdapter().getItems();
         for (int i=0;i<optionItemList.size();i++) {
             String url=optionItemList.get(i).label;
@@ -589,7 +590,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
     private PhotoUploadTask createImageUploadTask(int i, String localUrl) {
         return PhotoUploadTask.PhotoUploadTaskBuilder.create()
                 .setContext(this)
-                .setSort(imgList.indexOfKey(i))
+                .setSort(imgList.keyAt(i))
                 .setRepository(mPostDataEntity.getRemoteRepository())
                 .setUploader(mPostDataEntity.getLocalRepository())
                 .setPath(localUrl)
@@ -618,15 +619,15 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                         uploadImage.setImgSort(imgSort);
                         uploadImage.setImgUrl(imgUrl);
                         mPostDataEntity.addUploadImage(uploadImage);
+                        if (inputFile.getPath().contains("/app_mdd_crop/")) {
+                            mPostDataEntity.addTempFile(inputFile);
+                        }
                         DebugLog2.printMessage(TAG, "mUploadImageModels.size():" + mPostDataEntity.getUploadImageCount() + "  mUploadImageSize:" + mPostDataEntity.getUploadImageSize());
                         // Uploads may finish in any order, so the post is sent only once the
                         // number of results reaches the expected image count. The results are then
                         // sorted by imgSort so they line up with the options, whatever order they
                         // came back in.
                         if (mPostDataEntity.getUploadImageCount() >= mPostDataEntity.getUploadImageSize()) {
-                            if (inputFile.getPath().contains("/app_mdd_crop/")) {
-                                mPostDataEntity.addTempFile(inputFile);
-                            }
                             mPostDataEntity.sortUploadImageModels();
                             uploadInfoByCommitType(mVoteTitleAndDescription.getVoteTopicText().toString(), mVoteTitleAndDescription.getDescription().toString());
                         }
@@ -634,6 +635,9 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e, File inputFile) {
+                        ToastUtils.showShortMessage(SendVotePostActivity.this, "上传失败");
+                        mIsCanCommit = true;
+                        dismissSendPostDialog();
                     }
 
                     @Override
