@@ -170,7 +170,9 @@ public class ServiceNoListActivity extends BaseActivity {
                 if (response.data != null && response.data.getIsFollow() == 1) {
                     toastShort(context, context.getString(R.string.follow_success_tips));
                 }
-                changeFollowStyle(response.data);
+                if (response.data != null) {
+                    changeFollowStyle(response.data);
+                }
                 if (response.data != null) {
                     // Broadcasts the new follow state and count so other screens holding the same
                     // service number can update.
@@ -289,6 +291,9 @@ public class ServiceNoListActivity extends BaseActivity {
             } else if (response.status == Status.ERROR) {
                 //网络错误
                 showNetError(true);
+                if (indexPage > 0) {
+                    indexPage--;
+                }
                 selectCategoryUuid = null;
             } else if (response.status == Status.LOADING) {
                 //加载中
@@ -344,7 +349,7 @@ public class ServiceNoListActivity extends BaseActivity {
             serviceNoCategoryListAdapter.notifyDataSetChanged();
 
             //记录上一个subject的位置
-            if (lastOffset != 0 && lastPosition != 0) {
+            if (lastOffset != 0 || lastPosition != 0) {
                 Integer[] data = new Integer[]{lastOffset, lastPosition};
                 if (categoryModel != null) {
                     cachePosition.put(categoryModel.getUuid(), data);
@@ -352,6 +357,8 @@ public class ServiceNoListActivity extends BaseActivity {
                 } else {
                     DebugLog.logTrace(TAG, "记录位置失败");
                 }
+            } else if (categoryModel != null) {
+                cachePosition.remove(categoryModel.getUuid());
             }
 
             ServiceNoCategoryModel model = psServiceClassList.get(position);
@@ -376,6 +383,7 @@ public class ServiceNoListActivity extends BaseActivity {
             if (serviceNoModels != null) {
                 //有缓存
                 DebugLog.logTrace(TAG, "显示缓存数据:" + serviceNoModels.size());
+                indexPage = (serviceNoModels.size() - 1) / PAGE_SIZE;
                 serviceNoList.addAll(serviceNoModels);
                 serviceNoListAdapter.notifyDataSetChanged();
                 Integer[] data = cachePosition.get(model.getUuid());
@@ -465,7 +473,7 @@ public class ServiceNoListActivity extends BaseActivity {
         // which scrollToPositionWithOffset later reproduces.
         View topView = layoutManager.getChildAt(0);
         if (topView != null) {
-            int offset = topView.getTop();
+            int offset = topView.getTop() - recyclerView.getPaddingTop();
             int position = layoutManager.getPosition(topView);
             lastOffset = offset;
             lastPosition = position;
