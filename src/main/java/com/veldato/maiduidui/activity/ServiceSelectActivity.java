@@ -48,10 +48,16 @@ public class ServiceSelectActivity extends BaseActivity implements View.OnClickL
     private void initFragment() {
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        mServiceSelectFragment = (ServiceSelectFragment) mFragmentManager.findFragmentByTag("ServiceSelectFragment");
+        mServiceSearchFragment = (ServiceSearchFragment) mFragmentManager.findFragmentByTag("ServiceSearchFragment");
+        if (mServiceSelectFragment != null && mServiceSearchFragment != null) {
+            // Restored by the fragment manager together with their hidden state.
+            return;
+        }
         mServiceSelectFragment = new ServiceSelectFragment();
         mServiceSearchFragment = new ServiceSearchFragment();
-        fragmentTransaction.add(R.id.fl_content, mServiceSelectFragment);
-        fragmentTransaction.add(R.id.fl_content, mServiceSearchFragment);
+        fragmentTransaction.add(R.id.fl_content, mServiceSelectFragment, "ServiceSelectFragment");
+        fragmentTransaction.add(R.id.fl_content, mServiceSearchFragment, "ServiceSearchFragment");
         fragmentTransaction.hide(mServiceSearchFragment);
         fragmentTransaction.show(mServiceSelectFragment);
         fragmentTransaction.commit();
