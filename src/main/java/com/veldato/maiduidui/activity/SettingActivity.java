@@ -467,6 +467,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        MddDlnaManager.getInstance().setUpLogResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
