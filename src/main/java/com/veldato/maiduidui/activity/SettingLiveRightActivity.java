@@ -206,6 +206,12 @@ public class SettingLiveRightActivity extends BaseActivity {
         }else{
             liveRankToggle.setChecked(false);
         }
+        int chat = LegacySpUtil.getInt(KEY_CHAT_HIDE,0);
+        if (chat == 1){
+            liveChatToggle.setChecked(true);
+        }else{
+            liveChatToggle.setChecked(false);
+        }
         viewModel.getMyNobleSetting();
     }
 
