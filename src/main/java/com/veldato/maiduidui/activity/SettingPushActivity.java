@@ -175,7 +175,7 @@ public class SettingPushActivity extends BaseActivity implements SettingToggleVi
     @Override
     public void onResume() {
         super.onResume();
-        // When logged in, rebinding waits until the server settings have arrived once, so local
+        // When logged in, rebinding waits until the server fetch has finished once, so local
         // values are not bound again before the fetch started in onCreate finishes. After that,
         // every return to this screen rebinds. This includes coming back from the system
         // notification settings, which is how a changed permission shows up.
@@ -424,6 +424,7 @@ public class SettingPushActivity extends BaseActivity implements SettingToggleVi
             showLoadingDialog();
         } else {
             hideLoadingDialog();
+            isFetchedFromServer = true;
         }
 
         if (result.status == Status.SUCCESS) {
@@ -432,8 +433,8 @@ public class SettingPushActivity extends BaseActivity implements SettingToggleVi
                 return;
             }
 
-            // The server list is applied before isFetchedFromServer is set and the view rebinds,
-            // so the rebind reads the values the server just sent.
+            // The server list is applied before the view rebinds, so the rebind reads the values
+            // the server just sent.
             PushSettingsManager.getInstance().applySettings(model.getMemberSettingList());
 
             isFetchedFromServer = true;
