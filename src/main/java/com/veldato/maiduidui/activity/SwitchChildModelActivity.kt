@@ -481,7 +481,12 @@ class SwitchChildModelActivity : BaseActivity() {
             refreshSwitchViews()
         }
 
+        @SuppressLint("SetTextI18n")
         fun refreshSwitchViews() {
+            activity.tvState.text =
+                activity.resources.getString(R.string.child_mode) + activity.getString(
+                    if (activity.isChildModel) R.string.settings_already_enable else R.string.setting_not_enable
+                )
             if (activity.isChildModel) {
                 activity.llTurnOn.visibility = View.GONE
                 activity.tvTurnOff.visibility = View.VISIBLE
