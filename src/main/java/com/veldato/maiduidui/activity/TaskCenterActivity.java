@@ -288,7 +288,19 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
                 checkRewardVideoTask();
                 taskCenterAdapter.notifyDataSetChanged();
             } else if (status == Status.ERROR) {
-
+                // A waiting task whose wait entry is already gone would otherwise stay blocked.
+                for (TaskGroupModel group : taskGroupModelList) {
+                    if (group == null || group.getType() == 0 || group.getNormalMissionList() == null) {
+                        continue;
+                    }
+                    for (TaskItemModel item : group.getNormalMissionList()) {
+                        if (item != null && item.getMissionStatus() == -999
+                                && !waitingRewardVideoTaskMap.containsKey(item.getMissionUuid())) {
+                            item.setMissionStatus(0);
+                        }
+                    }
+                }
+                taskCenterAdapter.notifyDataSetChanged();
             } else if (status == Status.TOKEN_EXPIRED) {
 
             }
@@ -1117,6 +1129,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
         if (uploadRewardVideoTaskActionResults != null) {
             uploadRewardVideoTaskActionResults.removeObserver(uploadRewardVideoTaskActionObserver);
         }
+        taskCenterViewModel.getUploadCsjMallTaskActionResults().removeObserver(uploadCsjMallTaskActionObserver);
 
         // 销毁激励广告控制器
         if (adRewardVideoController != null) {
