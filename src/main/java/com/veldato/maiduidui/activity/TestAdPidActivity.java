@@ -265,7 +265,12 @@ public class TestAdPidActivity extends BaseActivity {
                 sw.setChecked(false);
                 return;
             }
-            LegacySpUtil.putInt(key, Integer.parseInt(value));
+            try {
+                LegacySpUtil.putInt(key, Integer.parseInt(value));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入整数", Toast.LENGTH_SHORT).show();
+                sw.setChecked(false);
+            }
         } else {
             LegacySpUtil.putInt(key, -1);
         }
