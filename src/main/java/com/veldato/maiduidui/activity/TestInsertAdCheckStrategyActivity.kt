@@ -241,11 +241,19 @@ class TestInsertAdCheckStrategyActivity : BaseActivity() {
      * on. A switched-off placement therefore keeps its previously stored values.
      */
     private fun saveStrategy(){
+        if (!hasValidNumbers(switchInsertAdStrategy.isChecked, etInsertAdDisplayInterval, etInsertAdMaxDisplayQuantity)
+            || !hasValidNumbers(switchBackHomePageInsertAdStrategy.isChecked, etBackHomePageInsertAdDisplayInterval, etBackHomePageInsertAdMaxDisplayQuantity)
+            || !hasValidNumbers(switchMineTabInsertAdStrategy.isChecked, etMineTabInsertAdDisplayInterval, etMineTabInsertAdMaxDisplayQuantity)
+            || !hasValidNumbers(switchEnterTaskCenterInsertAdStrategy.isChecked, etEnterTaskCenterInsertAdDisplayInterval, etEnterTaskCenterInsertAdMaxDisplayQuantity)
+            || !hasValidNumbers(switchGetAllTaskRewardInsertAdStrategy.isChecked, etGetAllTaskRewardInsertAdDisplayInterval, etGetAllTaskRewardInsertAdMaxDisplayQuantity)){
+            toastShort("请输入有效数字")
+            return
+        }
         SpHelper.putBoolean2(ENABLE_INSERT_AD_STRATEGY,switchInsertAdStrategy.isChecked)
         if (switchInsertAdStrategy.isChecked){
             // The interval is stored as a Long and the quantity as an Int, matching the getLong
-            // and getInt reads in bindInsertAdStrategy. Empty or non-numeric text makes toLong or
-            // toInt throw here, after the placements above have already been written.
+            // and getInt reads in bindInsertAdStrategy. Every enabled field is checked above
+            // before anything is written, so these parses succeed.
             SpHelper.putLong2(INSERT_AD_DISPLAY_INTERVAL,etInsertAdDisplayInterval.text.toString().toLong())
             SpHelper.putInt2(INSERT_AD_MAX_DISPLAY_QUANTITY,etInsertAdMaxDisplayQuantity.text.toString().toInt())
         }
@@ -286,6 +294,9 @@ class TestInsertAdCheckStrategyActivity : BaseActivity() {
         // This toast is reached only when every enabled field has parsed.
         toastShort("保存成功")
     }
+
+    private fun hasValidNumbers(enabled: Boolean, interval: EditText, quantity: EditText): Boolean =
+        !enabled || (interval.text.toString().toLongOrNull() != null && quantity.text.toString().toIntOrNull() != null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
