@@ -816,17 +816,21 @@ public class TopUpActivity extends BaseActivity {
             hidePayScanDialog();
         }
 
-        // This is where the shown code fills the goods list. selectedGoodIndex is kept, so it now
-        // indexes the new contents.
+        // This is where the shown code fills the goods list. selectedGoodIndex follows the picked
+        // good; if the new contents no longer hold it, a good must be picked again.
         @Override
         public void onCheckOrderFailed() {
             List<TopUpGoodModel> topUpGoodModelList = getPayController().getTopUpGoods();
             if (topUpGoodModelList == null) {
                 return;
             }
+            TopUpGoodModel selectedGood = NumberUtils2.isValidIndex(selectedGoodIndex, topUpAmountModelList) ? topUpAmountModelList.get(selectedGoodIndex) : null;
             // Cleared and refilled in place because the adapter holds this list.
             topUpAmountModelList.clear();
             topUpAmountModelList.addAll(topUpGoodModelList);
+            selectedGoodIndex = selectedGood == null ? -1 : topUpAmountModelList.indexOf(selectedGood);
+            updateAmountItemState(selectedGoodIndex);
+            updateConfimBtnView();
             topUpAmountAdapter.notifyDataSetChanged();
             // 更新支付通道
             if (NumberUtils2.isValidIndex(0, topUpAmountModelList)) {
