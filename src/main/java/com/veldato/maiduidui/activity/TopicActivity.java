@@ -385,6 +385,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
                         }
                     } else {
                         mRecentlyUseTopicModels.addAll(resultList);
+                        mLlMore.setVisibility(View.GONE);
                     }
                     mRecentlyUseTopicAdapter.notifyDataSetChanged();
                     if (resultList.size() <= 0) {
