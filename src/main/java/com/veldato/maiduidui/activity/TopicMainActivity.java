@@ -191,9 +191,9 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            handler.removeMessages(SHOW_ADD);
             switch (msg.what) {
                 case SHOW_ADD:
+                    handler.removeMessages(SHOW_ADD);
                     showAddBtn(true);
                     break;
                 case HIDE_POP_WINDOW:
