@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -87,8 +88,8 @@ public class TopicVideoActivity extends BaseActivity {
         DensityUtils.toggleScreenOrientation(context);
         if(fullLayout.getVisibility() == View.VISIBLE){
             fullLayout.removeView(videoView);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context,200.0F));
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context,200.0F));
+            layoutParams.gravity = Gravity.CENTER;
             fullLayout.setVisibility(View.GONE);
             itemLayout.addView(videoView, layoutParams);
         }else {
