@@ -74,7 +74,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
 
     private TextView tv_title_date;
 
-    private int selectPosition = 0;
+    private int selectPosition = -1;
 
 
 
@@ -126,7 +126,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
         llDateSelect.setOnClickListener(v -> {
             QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
             builder.setGravityCenter(true).setSkinManager(null).setAddCancelBtn(true).setAllowDrag(false)
-                    .setNeedRightMark(true).setCheckedIndex(40).setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                    .setNeedRightMark(true).setCheckedIndex(selectPosition).setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                 @Override
                 public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                     dialog.dismiss();
@@ -159,6 +159,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
         if(!UserSession.isLoggedIn()){
             LoginRouter.showDefaultLoginDialog(this);
             finish();
+            return;
         }
 
         // The title shows a year range for two or more selected years and a single year for one.
@@ -216,7 +217,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
 
         OrderFetchParam orderFetchParam = new OrderFetchParam();
 
-        orderFetchParam.setStartRow(isFirst ? 0 : startRaw + 1);
+        orderFetchParam.setStartRow(isFirst ? 0 : startRaw);
 
         orderFetchParam.setRows(ROWS_LIMIT);
 
@@ -236,7 +237,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
             if (Status.LOADING != status) mPullToRefreshRecyclerView.onRefreshComplete();
             if (Status.LOADING == status
                     && (mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.REFRESHING
-                    || mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.MANUAL_REFRESHING)) {
+                    && mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.MANUAL_REFRESHING)) {
                 mPullToRefreshRecyclerView.setRefreshing();
             } else if (Status.SUCCESS == status) {
                 // The start row comes from the request that produced this result, so only a
@@ -266,7 +267,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
             } else if (Status.ERROR == status) {
                 // A failed first page turns off pull-up. A failed later page keeps the current
                 // mode, so pull-up can be tried again.
-                if (startRaw == 0) mPullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                if (orderFetchParam.getStartRow() == 0) mPullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 toastShort(TransactionRecordActivity.this, listResource.message);
             }
         }
