@@ -323,10 +323,9 @@ public class UnFollowChatSessionActivity extends BaseActivity implements PullToR
                 } else {
                     getRefreshRecyclerView(UnFollowChatSessionActivity.this).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                // An offset below rowsLimit is treated as a first-page load and replaces the list.
-                // Load-more is only reachable after a full page, so it arrives with an offset of
-                // at least 20 and appends.
-                if (getStartRow(UnFollowChatSessionActivity.this) < getRowsLimit(UnFollowChatSessionActivity.this)) {
+                // An offset of 0 is treated as a first-page load and replaces the list.
+                // Load-more arrives with the offset of the rows already held and appends.
+                if (getStartRow(UnFollowChatSessionActivity.this) == 0) {
                     getSessionModelList(UnFollowChatSessionActivity.this).clear();
                 }
                 getSessionModelList(UnFollowChatSessionActivity.this).addAll(list);
