@@ -71,8 +71,8 @@ public class VideoListInModuleActivity extends BaseActivity implements PullToRef
     private List<String> uuidLogList = new ArrayList<>();
     private List<VideoContentModel> topVideoEntityList; // 已发现更多列表的默认展示视频数据集合
     /**
-     * Offset of the next server request. After a successful load it equals the local list size,
-     * top items included. For example, 5 top items plus 21 new ones give 26.
+     * Offset of the next server request. After a successful load it equals the number of top items
+     * plus the server rows received so far. For example, 5 top items plus 21 new ones give 26.
      */
     private int startRow = 0;
     /**
@@ -221,7 +221,7 @@ public class VideoListInModuleActivity extends BaseActivity implements PullToRef
                         }
 
                         if (notifyAdapter) {
-                            startRow = videoEntityList.size();
+                            startRow += videoList.size();
                             notifyAdapterDataSetChanged();
                         } else {
                             // 没有新数据
