@@ -396,7 +396,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                 }
 
                 if (UserSession.isYouthOrVisitorMode()) {
-                    viewPager.setDisableScroll(false);
+                    viewPager.setDisableScroll(true);
                 } else {
                     viewPager.setDisableScroll(false);
                 }
