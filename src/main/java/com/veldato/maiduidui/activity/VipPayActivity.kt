@@ -218,7 +218,7 @@ class VipPayActivity : VipPayBaseActivity() {
                             tvTabTitle?.setTextColor(configTabSelectColor)
                         }
                     } else {
-                        if (position == 1) {
+                        if (position == 0) {
                             tvTabTitle?.setTextColor(tabTextDefUnSelectColor)
                         } else {
                             tvTabTitle?.setTextColor(configTabUnSelectColor)
