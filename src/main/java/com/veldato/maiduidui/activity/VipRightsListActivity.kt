@@ -331,10 +331,13 @@ class VipRightsListActivity : BaseActivity() {
                 if (it.data.isNullOrEmpty()) {
                     vRefreshLayout.setEnableRefresh(true)
                     vRefreshLayout.setEnableLoadMore(false)
-                    // This checks the start row kept from earlier results, not the request's. The
-                    // empty state is shown only when nothing has loaded yet. An empty later page
-                    // just turns off load more and keeps the current list.
-                    if (startRow == 0) {
+                    // This checks the request's start row. The empty state is shown when the first
+                    // page is empty. An empty later page just turns off load more and keeps the
+                    // current list.
+                    if ((param?.startRow ?: startRow) == 0) {
+                        startRow = 0
+                        dataList.clear()
+                        adapter?.notifyDataSetChanged()
                         // 空数据
                         vStateLayout.setState(4)
                         vStateLayout.setVisibility(View.VISIBLE)
