@@ -72,6 +72,10 @@ public class VoteListActivity extends BaseActivity {
      */
     private int tagStartRow = 0;
     /**
+     * Start row for the next load-more request: the rows received so far, skipped ones included.
+     */
+    private int nextStartRow = 0;
+    /**
      * 1-based number stamped on each post across pages; it goes back to 1 whenever a first page
      * arrives.
      */
@@ -175,13 +179,16 @@ public class VoteListActivity extends BaseActivity {
                     // before adding rows.
                     if (tagStartRow == 0) {
                         seqCount = 1;
+                        nextStartRow = 0;
                         datas.clear();
+                        pull.setMode(PullToRefreshBase.Mode.BOTH);
                     }
 
 
-                    // A null payload stops here, after any first-page clear, without notifying the
-                    // adapter.
+                    // A null payload stops here, after any first-page clear has been shown.
                     if (listResource.data == null) {
+                        adapter.notifyDataSetChanged();
+                        showNoneData();
                         return;
                     }
                     // An empty page means no more rows, so only pull-down stays enabled.
@@ -201,6 +208,8 @@ public class VoteListActivity extends BaseActivity {
                         info.setSeq(seqCount++);
                         datas.add(new FeedEntry(model.getPostInfo()));
                     }
+
+                    nextStartRow = tagStartRow + listResource.data.size();
 
                     // A full refresh is used because a first page both clears and refills the
                     // list.
@@ -314,9 +323,9 @@ public class VoteListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // The next start row is the count of entries kept. Skipped rows are not counted,
-                // so a page of 20 with 2 skipped leads to a request from 18.
-                getDataPage(datas.size());
+                // The next start row is the count of rows received. Skipped rows are counted,
+                // so a page of 20 with 2 skipped leads to a request from 20.
+                getDataPage(nextStartRow);
             }
         });
 
