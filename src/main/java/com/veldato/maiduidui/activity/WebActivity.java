@@ -302,7 +302,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
         if (!LegacySpUtil.getBooleanOrDefault("IS_SAVE_CONFIG", false)) {
             repository = new MiscApiRepository();
             repository.fetchConfigInfo(new ConfigInfoParam())
-                    .observeForever(configObserver);
+                    .observe(this, configObserver);
         } else {
             View statusBarView = findViewById(R.id.status_bar_view);
             if (statusBarView != null) {
@@ -620,7 +620,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
                             setBarTitle(testUrlMap.get(view.getUrl()));
                         }
                         isFirstin = true;
-                        if (!isFirstin) {
+                        if (isFirstin) {
                             isFirstin = false;
                             isBack = false;
                         }
