@@ -79,7 +79,7 @@ public class WebUrlActivity extends BaseActivity {
         // "...Mobile Safari/537.36;MddAndroid".
         userAgent = userAgent + ";MddAndroid";
         webSettings.setUserAgentString(userAgent);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 支持js
         webSettings.setJavaScriptEnabled(true);
         //首次自适应大小
