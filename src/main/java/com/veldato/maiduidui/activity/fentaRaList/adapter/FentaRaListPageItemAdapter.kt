@@ -244,6 +244,7 @@ class FentaRaListPageItemAdapter(
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         params.setMarginStart(itemStartPadding)
         params.setMarginEnd(itemEndPadding)
+        params.bottomMargin = 0
         // With a single item, position 0 wins, so that item gets only the 4dp top margin and no
         // bottom margin.
         if (position == 0) {
