@@ -97,7 +97,7 @@ class FentaRaListPageFragment : BaseFragment() {
                 binding.rvFentaRaListView.onRefreshComplete()
             }
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
-                        || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
+                        && binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
                 binding.rvFentaRaListView.setRefreshing()
             }
@@ -123,7 +123,7 @@ class FentaRaListPageFragment : BaseFragment() {
                 binding.rvFentaRaListView.onRefreshComplete()
             }
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
-                        || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
+                        && binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
                 binding.rvFentaRaListView.setRefreshing()
             }
