@@ -238,14 +238,14 @@ public final class PhoneBindingQuickActivity extends LoginBaseActivity {
                     isLoginSucceed ? "1" : "0");
             LogManager.logEvent(context, category, "get_quick_login_token",
                     params, LogFormatter.emptyLogRecord());
-            if (quickModel.isSucceed()) {
+            if (isLoginSucceed) {
                 oneKeyLogin(quickModel.getToken());
-            } else if (quickModel.isPageClose()) {
+            } else if (quickModel != null && quickModel.isPageClose()) {
                 finish();
             } else {
-                AccountLogger.logBindPhoneStatus(PhoneBindingQuickActivity.this,false,"gettokenfail_"+quickModel.getResultCode(),true,isBindingPhoneMode);
+                AccountLogger.logBindPhoneStatus(PhoneBindingQuickActivity.this,false,"gettokenfail_"+loginResultCode,true,isBindingPhoneMode);
                 if (!isBindingPhoneMode) {
-                    getLoginController().openPage(PhoneBindingQuickActivity.this, "verifytokenfail_" + quickModel.getResultCode());
+                    getLoginController().openPage(PhoneBindingQuickActivity.this, "verifytokenfail_" + loginResultCode);
                 }
                 toastShort(PhoneBindingQuickActivity.this, "一键绑定失败");
                 // Falls back to the verification-code page. The call goes through the same click
