@@ -181,7 +181,7 @@ class TabletLoginDialogActivity : BaseActivity() {
         initData()
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { v ->
             // 子页面先处理，它不处理再关闭
-            val consume = currentLoginFragment?.handleCloseClick() ?: true
+            val consume = currentLoginFragment?.handleCloseClick() ?: false
             if (!consume) {
                 finish()
             }
