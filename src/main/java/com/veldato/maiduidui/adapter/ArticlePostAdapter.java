@@ -341,13 +341,13 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
     }
 
     /**
-     * Adds the stored heights looked up by key; a missing key adds nothing. Example: {0: 200, 1:
+     * Adds every stored height, whatever its key. Example: {0: 200, 1:
      * 120} gives 320.
      */
     public int getItemMaxHeight() {
         int height = 0;
         for (int i = 0; i < itemHeights.size(); i++) {
-            Integer e = itemHeights.get(i);
+            Integer e = itemHeights.valueAt(i);
             if (e!=null){
                 height+=e;
             }
@@ -634,6 +634,10 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
         // The tag object from NinePhotoView must be the row position as an Integer. index picks
         // the tapped image and is also the preview's start page.
         int position = (int) o;
+        // 检查位置是否有效
+        if (!NumberUtils2.isValidIndex(position, data)) {
+            return;
+        }
         ContentItem ci = data.get(position);
         PostModel post = ci.getPost();
         if (post == null) {
