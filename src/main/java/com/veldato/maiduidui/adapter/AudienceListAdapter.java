@@ -95,8 +95,8 @@ public class AudienceListAdapter extends BaseAdapter<Object> {
         int countManger = manager.size();
         int countAudience = audience.size();
         positionOfFirstManager = countManger > 0 ? 0 : -1;
-        // Counts managers only, measured before non-audience items are reinserted. With 2 managers
-        // the audience header is expected at position 2; with none, at 0.
+        // Counts managers only; updated below once non-audience items are reinserted. With 2 managers
+        // and nothing reinserted the audience header is expected at position 2; with none, at 0.
         positionOfFirstAudience = countManger > 0 ? countManger : 0;
         // The list is cleared and refilled in place, so any reference to the list held elsewhere
         // sees the new order.
@@ -117,6 +117,10 @@ public class AudienceListAdapter extends BaseAdapter<Object> {
                     getData().add(key, map.get(key));
                 }
             }
+        }
+        for (int i = 0; i < data.size(); i++) {
+            if (countManger > 0 && data.get(i) == manager.get(0)) positionOfFirstManager = i;
+            if (countAudience > 0 && data.get(i) == audience.get(0)) positionOfFirstAudience = i;
         }
         // A full refresh, because every row may have moved and the section positions have changed.
         notifyDataSetChanged();
