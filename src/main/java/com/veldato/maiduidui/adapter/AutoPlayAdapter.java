@@ -2,6 +2,7 @@ package com.veldato.maiduidui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,10 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
         // click targets.
         if (type == 3 || (type == 2 && item.isCommentPostVideo())) {
             //不让评论和分享
+            if (iv_share.getTag(R.id.tag_first) == null) {
+                iv_share.setTag(R.id.tag_first, iv_share.getDrawable());
+                iv_comment.setTag(R.id.tag_first, iv_comment.getDrawable());
+            }
             iv_share.setImageResource(R.drawable.ic_gray_share_none);
             iv_comment.setImageResource(R.drawable.ic_gray_comments);
             button_comment_1.setText("");
@@ -169,6 +174,12 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
             ll_share.setOnClickListener(null);
 
         } else {
+
+            if (iv_share.getTag(R.id.tag_first) != null) {
+                iv_share.setImageDrawable((Drawable) iv_share.getTag(R.id.tag_first));
+                iv_comment.setImageDrawable((Drawable) iv_comment.getTag(R.id.tag_first));
+            }
+            ll_more.setVisibility(View.VISIBLE);
 
             ll_comment.setTag(R.id.tag_index, baseHolder.getAdapterPosition());
             ll_comment.setTag(R.id.tag_data, item);
@@ -233,6 +244,8 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
 
         final String tag = item.getTag();
         DebugLog2.printToConsole(TAG, "tag:" + tag + " " + index + "  " + item.getTitle());
+        tagFlowLayout.setAdapter(new StringTagAdapter(context, new ArrayList<String>()));
+        tagFlowLayout.setTag(R.id.tag_data, null);
         if (TextUtils.isEmpty(tag)) {
             return;
         }
