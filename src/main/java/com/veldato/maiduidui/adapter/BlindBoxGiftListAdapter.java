@@ -63,8 +63,8 @@ public class BlindBoxGiftListAdapter extends BaseAdapter<LiveGiftModel> {
 
     @Override
     public int getItemCount() {
-        // Reports an effectively endless count, even when the list is empty.
-        return Integer.MAX_VALUE;
+        // Reports an effectively endless count, or no rows when the list is empty.
+        return data.size() <= 0 ? 0 : Integer.MAX_VALUE;
     }
 
 }
