@@ -709,6 +709,8 @@ public class ChatDetailAdapter
       // bottom padding to 0.
       if(baseHolder.getAbsoluteAdapterPosition()==0) {
          baseHolder.itemView.setPadding( 0,firstMsgTopPaddingOffset, 0, 0);
+      } else {
+         baseHolder.itemView.setPadding(0, 0, 0, 0);
       }
    }
 
@@ -759,8 +761,10 @@ public class ChatDetailAdapter
       SvgaImageCache.getInstance().loadImageCircle(context, img, data.getCoverImage());
       // The title falls back to info; with neither, the title view is hidden.
       if (!TextUtils.isEmpty(data.getTitle())) {
+         baseHolder.setVisable(R.id.text_title, View.VISIBLE);
          baseHolder.setText(R.id.text_title, data.getTitle());
       } else if (!TextUtils.isEmpty(data.getInfo())) {
+         baseHolder.setVisable(R.id.text_title, View.VISIBLE);
          baseHolder.setText(R.id.text_title, data.getInfo());
       } else {
          baseHolder.setVisable(R.id.text_title, View.GONE);
@@ -921,8 +925,10 @@ public class ChatDetailAdapter
          img.setVisibility(View.GONE);
       }
       if (!TextUtils.isEmpty(data.getTitle())) {
+         baseHolder.setVisable(R.id.text_title, View.VISIBLE);
          baseHolder.setText(R.id.text_title, data.getTitle());
       } else if (!TextUtils.isEmpty(data.getInfo())) {
+         baseHolder.setVisable(R.id.text_title, View.VISIBLE);
          baseHolder.setText(R.id.text_title, data.getInfo());
       } else {
          baseHolder.setVisable(R.id.text_title, View.GONE);
