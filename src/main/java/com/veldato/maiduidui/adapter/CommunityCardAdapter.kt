@@ -144,7 +144,7 @@ class CommunityCardAdapter(data: MutableList<PostInteractiveContentModel>) :
                 DrawableUtils.DrawableBuilder(helper.itemView.context)
                     .setColors(Color.parseColor("#FFFF2A77"))
                     .setCornerRadiusDp(
-                        DisplayUtils.dpToPx(helper.itemView.context, 30f).toFloat()
+                        30f
                     )
                     .build()
             )
