@@ -77,7 +77,10 @@ public class FollowMemberListAdapter extends BaseAdapter<MemberInfoModel> {
             SvgaImageCache.getInstance().loadDefaultLogo(context, avatarImageView, model.getHeadimgurl());
             UserItemView.bindUserBadges(ivAuth, importantIconIv, null, model.getVipLevel(), model.getIsVodVip(), model.getAuthInfo());
             if (model.getNobleInfo() != null) {
+                mAnimNoble.setVisibility(View.VISIBLE);
                 UserItemView.bindNobleMedal(helper, mAnimNoble, model.getNobleInfo().getMemberPageMedalUrl());
+            } else {
+                mAnimNoble.setVisibility(View.GONE);
             }
             UserItemView.bindPlatformLevel(levelBar, model.getPlatformLevelIcon(), model.getPlatFromRatioSize());
             nicknameView.setText(model.getNickName());
@@ -108,9 +111,9 @@ public class FollowMemberListAdapter extends BaseAdapter<MemberInfoModel> {
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (mIFollowMemberList != null) {
-                            // Only 0 follows. Every other value, including ones displayed as not
-                            // followed, calls unfollow.
-                            if (model.getFollowType() == 0) {
+                            // 1 and 2 call unfollow. Every other value, displayed as not
+                            // followed, calls follow.
+                            if (model.getFollowType() != 1 && model.getFollowType() != 2) {
                                 mIFollowMemberList.onFollowClick(model, helper.getAdapterPosition());
                             } else if (model.getFollowType() == 1) {
                                 mIFollowMemberList.onUnfollowClick(model, helper.getAdapterPosition());
