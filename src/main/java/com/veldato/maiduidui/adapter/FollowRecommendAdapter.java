@@ -276,14 +276,19 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
             }else{
                 text_info.setVisibility(View.GONE);
                 holder.getView(R.id.v_holder).setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout_follow_false.getLayoutParams();
+                params.topMargin = 0;
+                layout_follow_false.setLayoutParams(params);
+                int padding = DisplayUtils.dpToPxCompat(context,10);
+                ll_content.setPadding(padding,padding,padding,padding);
 
             }
 
             // Type 1 shows the image count and the first image as cover. Type 2 shows the video
-            // label and cover image. Type 0 hides both.
+            // label and cover image. Other types hide both.
             if(dataItem.getContentType() == 1){
                 List<String> images = dataItem.getImageArray();
-                // An empty image list leaves the cover and badge as they were.
+                // An empty image list hides the cover and badge.
                 if(images != null && images.size() > 0){
                     holder.setText(R.id.tv_media_count,images.size()+"图");
                     img_content_right.setImageResource(R.drawable.ic_follow_muti_image);
@@ -291,6 +296,9 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
                     holder.getView(R.id.layout_pic_num).setVisibility(View.VISIBLE);
                     SvgaImageCache.getInstance().loadDefaultLogo(context,img_cover,images.get(0));
 
+                }else{
+                    img_cover.setVisibility(View.GONE);
+                    holder.getView(R.id.layout_pic_num).setVisibility(View.GONE);
                 }
             }else if(dataItem.getContentType() == 2){
                 holder.setText(R.id.tv_media_count,R.string.video);
@@ -298,7 +306,7 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
                 img_content_right.setImageResource(R.drawable.ic_follow_video);
                 holder.getView(R.id.layout_pic_num).setVisibility(View.VISIBLE);
                 img_cover.setVisibility(View.VISIBLE);
-            }else if(dataItem.getContentType() == 0){
+            }else{
                 img_cover.setVisibility(View.GONE);
                 holder.getView(R.id.layout_pic_num).setVisibility(View.GONE);
             }
