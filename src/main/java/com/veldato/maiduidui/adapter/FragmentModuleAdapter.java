@@ -1994,6 +1994,8 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     // With exactly one scroll entry, the single-line text view is used. Its click
                     // reads entry 0 from the wrapper again at click time.
                     if (wrapper.getScrollList().size() == 1) {
+                        moduleTitleLayout.setTag(R.id.module_item_object, null);
+                        moduleTitleLayout.setOnClickListener(null);
                         if (!TextUtils.isEmpty(((ModuleMarqueeModel) wrapper.getScrollList().get(0)).getTitle())) {
                             tvSingleMarqueeView.setVisibility(View.VISIBLE);
                             marqueeView.setVisibility(View.GONE);
@@ -2562,7 +2564,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     threeCardBannerView.applySkin();
 
                     //需要消费父容器的竖向滑动
-                    verticalScrollConsumeCallbackList.add(threeCardBannerView);
+                    if (!verticalScrollConsumeCallbackList.contains(threeCardBannerView)) {
+                        verticalScrollConsumeCallbackList.add(threeCardBannerView);
+                    }
                 } else if (itemType == 43) {
                     ModuleNewVipCardView newVipCardView = holder.getView(R.id.new_vip_card_module);
                     newVipCardView.setData(wrapper.getNewVipCardModuleModel(), wrapper);
@@ -2753,7 +2757,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         }
         int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-        for (int positionTem = firstVisibleItem; positionTem < lastVisibleItem; positionTem++) {
+        for (int positionTem = firstVisibleItem; positionTem <= lastVisibleItem; positionTem++) {
             BaseHolder baseHolderTem = (BaseHolder) mRecyclerView.findViewHolderForAdapterPosition(positionTem);
             if (baseHolderTem != null && baseHolderTem.getItemViewType() == 2701) {
                 VodBannerThemeView vodFirstVideoView = baseHolderTem.getView(R.id.scroll_special_vod_view);
