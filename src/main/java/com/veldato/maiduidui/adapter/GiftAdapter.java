@@ -310,6 +310,18 @@ public abstract class GiftAdapter extends BaseAdapter<LiveGiftModel> {
         public GiftViewHolder(View itemView) {
             this.itemView = itemView;
             itemView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+                    view.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+                }
+            });
             this.tagImage = itemView.findViewById(R.id.img_gift_tag);
             this.countView = itemView.findViewById(R.id.tv_count);
             this.marqueeView = itemView.findViewById(R.id.title_gift_desc_view);
@@ -369,7 +381,9 @@ public abstract class GiftAdapter extends BaseAdapter<LiveGiftModel> {
                 this.selectCover.setSelected(true);
                 startAnim();
             } else {
-                mSelectIndex = -1;
+                if (mSelectIndex == dataIndex) {
+                    mSelectIndex = -1;
+                }
                 this.selectCover.setSelected(false);
                 stopAnim();
             }
