@@ -231,8 +231,10 @@ public class GuessYouLikeDramaAdapter extends BaseAdapter<GuessYouLikeDramaModel
                     // Closing uses this row's request config together with the request id of the
                     // shared ad data.
                     InfoFlowAdConfig topOnRequestConfig = model.getTopOnRequestConfig();
-                    viewModel.getAdController().removeFlowAd(topOnRequestConfig.getToponAdPosId2(),
-                            topOnRequestConfig.getMddPlacementId2(), infoFlowAdData.getRequestId());
+                    if (viewModel != null && topOnRequestConfig != null) {
+                        viewModel.getAdController().removeFlowAd(topOnRequestConfig.getToponAdPosId2(),
+                                topOnRequestConfig.getMddPlacementId2(), infoFlowAdData.getRequestId());
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             };
@@ -294,7 +296,7 @@ public class GuessYouLikeDramaAdapter extends BaseAdapter<GuessYouLikeDramaModel
             View flShakeTipsView = holder.getView(R.id.flShakeTipsView);
 
             if (flShakeTipsView != null) {
-                flShakeTipsView.setVisibility(View.VISIBLE);
+                flShakeTipsView.setVisibility(View.GONE);
             }
         }
     }
