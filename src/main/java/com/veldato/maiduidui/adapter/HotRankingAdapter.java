@@ -167,13 +167,12 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
     @Override
     public void convert(BaseHolder holder, ItemWrapper<DynamicContentModel> item) {
 
-        // The type is looked up again from the holder's current adapter position rather than read
-        // from item.viewType.
-        if (TYPE_ITEM == getItemViewType(holder.getAdapterPosition())) {
+        // The type is read from item.viewType, the same value that chose this row's layout.
+        if (TYPE_ITEM == item.viewType) {
             
             showItemData(holder, item);
 
-        } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
+        } else if (ItemTypeUtils.isArticleType(item.viewType)) {
 
             ArticleView articleView = (ArticleView)holder.getView(R.id.article_view);
 
@@ -181,9 +180,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
             // the shared content listener and the row position.
             articleView.bindWithListener(mOption.getArticleOption(), getContentListenerAdapter(), item.data.getArticleInfo(), holder.getAdapterPosition());
 
-        } else if (ITEM_TOP_TIME == getItemViewType(holder.getAdapterPosition())) {
+        } else if (ITEM_TOP_TIME == item.viewType) {
             showTopPublishTime(holder, item);
-        } else if (ITEM_EMPTY_SPACE == getItemViewType(holder.getAdapterPosition())) {
+        } else if (ITEM_EMPTY_SPACE == item.viewType) {
             // The trailing blank row always gets a fixed height of 5dp.
             ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dpToPx(context, 5));
         }
@@ -270,9 +269,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         tv_comment.setVisibility(item.data.getVodInfo().getCommentNum() == 0 ? View.GONE : View.VISIBLE);
         iv_comment.setVisibility(item.data.getVodInfo().getCommentNum() == 0 ? View.GONE : View.VISIBLE);
 
-        // Stores the adapter position as it is at bind time. itemClick reads it back to find the
-        // row, so it only matches the list until the list changes and the row is rebound.
-        holder.itemView.setTag(R.id.tag_first, holder.getAdapterPosition());
+        // Stores the bound video model. itemClick reads it back, so it always matches the row
+        // content shown.
+        holder.itemView.setTag(R.id.tag_first, item.data.getVodInfo());
         holder.itemView.setOnClickListener(itemClick);
     }
 
@@ -281,10 +280,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            // Here tag_first holds an Integer position. clickArticle uses the same key for an
+            // Here tag_first holds the bound VideoContentModel. clickArticle uses the same key for an
             // ArticleModel.
-            int position = (int) v.getTag(R.id.tag_first);
-            VideoContentModel model = data.get( position).data.getVodInfo();
+            VideoContentModel model = (VideoContentModel) v.getTag(R.id.tag_first);
             // trackViewOnClick runs on every exit path, including this early return.
             if (model == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
