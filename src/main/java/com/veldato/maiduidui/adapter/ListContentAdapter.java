@@ -292,13 +292,17 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             if (mBannerList.size()==1){
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-                layoutParams.leftMargin= ScreenUtil.getDisplayWidth(context)-DisplayUtils.dpToPxCompat(context,334.0F)/2;
+                layoutParams.leftMargin= (ScreenUtil.getDisplayWidth(context)-DisplayUtils.dpToPxCompat(context,334.0F))/2;
                 layoutParams.topMargin=  DisplayUtils.dpToPx(context,10.0F);
                 layoutParams.bottomMargin=DisplayUtils.dpToPx(context,11.0F);
-                recyclerView.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.leftMargin = 0;
+                layoutParams.topMargin = 0;
+                layoutParams.bottomMargin = 0;
             }
+            recyclerView.setLayoutParams(layoutParams);
 
 
 
@@ -901,6 +905,10 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             textView2.setVisibility(View.GONE);
             return;
         }
+        tv_user_name.setVisibility(View.VISIBLE);
+        tv_view_count.setVisibility(View.VISIBLE);
+        tv_comment_count.setVisibility(View.VISIBLE);
+        textView2.setVisibility(View.VISIBLE);
         // Only video entries (type 1) force the type tag visible here.
         if (specialModel.getType() == 1) {
             textView.setVisibility(View.VISIBLE);
