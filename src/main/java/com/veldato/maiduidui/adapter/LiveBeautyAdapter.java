@@ -83,6 +83,8 @@ public class LiveBeautyAdapter extends RecyclerView.Adapter<LiveBeautyAdapter.Li
         // container.
         if(holder.getAdapterPosition() == 1 && !DensityUtils.isPortrait(context)){
             setMargins(holder.container, DimenUtils.dpToPx(context, 30), 0, 0, 0);
+        } else {
+            setMargins(holder.container, 0, 0, 0, 0);
         }
 
         final LiveBeautyModel model = data.get(position);
