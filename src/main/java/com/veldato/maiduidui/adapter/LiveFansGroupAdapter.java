@@ -87,10 +87,12 @@ public class LiveFansGroupAdapter extends BaseAdapter<FasnRankItemBean> {
         tv_fans_medal_name.setText(item.getMedalName());
         name_view.setText(item.getNickName());
         tv_relation_value.setText(String.valueOf(item.getIntimateValue()));
-        // The avatar is loaded only when a URL is present. Otherwise vip_user_logo is left
-        // unchanged.
+        // The avatar is loaded only when a URL is present. Otherwise vip_user_logo shows the
+        // default logo.
         if (item.getHeadimgurl() != null && !TextUtils.isEmpty(item.getHeadimgurl())) {
             SvgaImageCache.getInstance().loadDefaultLogo(context, vip_user_logo, item.getHeadimgurl());
+        } else {
+            vip_user_logo.setImageResource(R.drawable.ic_default_logo);
         }
         // The listener field is read at click time, so setting it after binding still takes
         // effect. item is the one captured at this bind.
