@@ -81,6 +81,8 @@ public class LiveFilterAdapter extends RecyclerView.Adapter<LiveFilterAdapter.Li
         // container.
         if(holder.getAdapterPosition() == 1 && !DensityUtils.isPortrait(context)){
             setMargins(holder.container, DimenUtils.dpToPx(context, 30), 0, 0, 0);
+        } else if(!DensityUtils.isPortrait(context)){
+            setMargins(holder.container, 0, 0, 0, 0);
         }
 
         final FilterModel model = data.get(position);
