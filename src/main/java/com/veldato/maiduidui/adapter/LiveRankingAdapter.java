@@ -94,14 +94,14 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
                     TextView tvRankNum = (TextView) holder.getView(R.id.tv_rank_num);
                     SVGAImageView ivLiving = (SVGAImageView) holder.getView(R.id.iv_living);
 
-                    boolean showHead = finalRankingAnchorInfo.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
+                    boolean showHead = finalRankingAnchorInfo.getAnchorBaseInfo() != null && finalRankingAnchorInfo.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
                     ivLiving.setVisibility(showHead ? View.VISIBLE : View.GONE);
                     if (showHead)
                         SvgaImageCache.getInstance().loadSvgaSimple(context, ivLiving, "living.svga");
                     SvgaImageCache.getInstance().setStopPlay(ivLiving, showHead);
 
-                    SvgaImageCache.getInstance().loadDefaultLogo(context, avatar, finalRankingAnchorInfo.getAnchorBaseInfo() != null ? finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo().getHeadimgurl() : null);
-                    tvName.setText(finalRankingAnchorInfo.getAnchorBaseInfo() != null ? finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo().getNickName() : null);
+                    SvgaImageCache.getInstance().loadDefaultLogo(context, avatar, finalRankingAnchorInfo.getAnchorBaseInfo() != null && finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo() != null ? finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo().getHeadimgurl() : null);
+                    tvName.setText(finalRankingAnchorInfo.getAnchorBaseInfo() != null && finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo() != null ? finalRankingAnchorInfo.getAnchorBaseInfo().getMemberBaseInfo().getNickName() : null);
 
                     tvWinNum.setText(String.format("%s胜场", finalRankingAnchorInfo.getPkWinNum()));
                     // Rank counts from 1. For example, position 3 shows "4".
@@ -148,7 +148,7 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
                         anchorName.setText(anchor.getAnchorBaseInfo() != null && anchor.getAnchorBaseInfo().getMemberBaseInfo() != null ? anchor.getAnchorBaseInfo().getMemberBaseInfo().getNickName() : null);
                         anchorWinNum.setText(String.format("- %s胜场 -", anchor.getPkWinNum()));
 
-                        boolean showHead = anchor.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
+                        boolean showHead = anchor.getAnchorBaseInfo() != null && anchor.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
                         ivLiving.setVisibility(showHead ? View.VISIBLE : View.GONE);
                         if (showHead)
                             SvgaImageCache.getInstance().loadSvgaSimple(context, ivLiving, "living.svga");
@@ -237,7 +237,7 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
                  * 由于只需显示三个, 取后三条数据
                  *
                  */
-                int topGiverSize = rankingAnchorInfo.getTopGiverList().size();
+                int topGiverSize = rankingAnchorInfo.getTopGiverList() != null ? rankingAnchorInfo.getTopGiverList().size() : 0;
                 // Takes the last three givers in reverse. With 5 givers, indices 4, 3 and 2 go to
                 // avatar3, avatar2 and avatar1. With 2 givers, indices 1 and 0 go to avatar3 and
                 // avatar2, and avatar1 is hidden.
@@ -284,7 +284,7 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
 
                 SVGAImageView ivLiving = (SVGAImageView) holder.getView(R.id.iv_living);
 
-                boolean showHead = rankingAnchorInfo.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
+                boolean showHead = rankingAnchorInfo.getAnchorBaseInfo() != null && rankingAnchorInfo.getAnchorBaseInfo().getLiveStatus() == 1 ? true : false;
 
 
                 ivLiving.setVisibility(showHead ? View.VISIBLE : View.GONE);
