@@ -50,6 +50,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
     private PlayBackMorePopWindowListener playBackMorePopWindowListener;
     private Context context;
     private static String memberUuid;
+    private String pageMemberUuid;
     private int tabId;
     private PostOption mOption;
     /**
@@ -68,6 +69,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         this.context = context;
         this.tabId=tabId;
         this.memberUuid= memberUuid;
+        this.pageMemberUuid = memberUuid;
         mOption=new PostOption(context);
         mOption.getFlowDisplayPolicy().setCompact(true).setShowDivider(true).setCornerRadius(DisplayUtils.dpToPx(context,16));
         mOption.getFlowDisplayPolicy().setClickable(true).setAutoPlay(false);
@@ -166,6 +168,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
             CircleImageView userImag = holder.getView(R.id.member_imageview);
             if (vodInfo.getOwnerMemberInfo() != null && !TextUtils.isEmpty(vodInfo.getOwnerMemberInfo().getHeadimgurl())) {
                 String icon = vodInfo.getOwnerMemberInfo().getHeadimgurl();
+                userImag.setVisibility(View.VISIBLE);
                 SvgaImageCache.getInstance().loadDefaultLogo(context, userImag, icon);
             } else {
                 userImag.setVisibility(View.GONE);
@@ -198,7 +201,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
 
     /**
      * Header text comes from the item type. Posts use their own tip and fall back to a fixed text
-     * when postInfo is null. An empty tip leaves the previous text in place.
+     * when postInfo is null. An empty tip clears the text.
      */
     public void setPublishTime(BaseHolder holder, MemberDynamicModel item) {
         if (item == null) {
@@ -224,14 +227,14 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         } else if (itemType == 4) {
             postTypeTip = "发布的直播";
             //主动显示隐藏按钮ivPublishMore
-            if(TextUtils.equals(memberUuid, UserSession.getUuid())){
+            if(TextUtils.equals(pageMemberUuid, UserSession.getUuid())){
                 ivPublishMore.setVisibility(View.VISIBLE);
             }else {
                 ivPublishMore.setVisibility(View.GONE);
             }
         }
 
-        if (tvPublishContent != null && !TextUtils.isEmpty(postTypeTip)) {
+        if (tvPublishContent != null) {
             tvPublishContent.setText(postTypeTip);
         }
 
@@ -259,7 +262,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
                         // The live-replay menu gets a bare PostModel holding only the page
                         // member's uuid.
                         PostModel postModel = new PostModel();
-                        postModel.setMemberUuid(memberUuid);
+                        postModel.setMemberUuid(pageMemberUuid);
                         contentModel.setPostModel(postModel);
                     }
 
