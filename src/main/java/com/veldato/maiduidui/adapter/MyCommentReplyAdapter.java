@@ -311,8 +311,8 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 originContent = post.getContent();
                 contentType = post.getContentType();
             } else {
-                originContent = commentModel.getContent();
-                contentType = commentModel.getContentType();
+                originContent = commentModel != null ? commentModel.getContent() : "";
+                contentType = commentModel != null ? commentModel.getContentType() : 0;
             }
 
             String mddMedia = "";
@@ -807,9 +807,11 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 return;
             }
 
-            // The preview always opens at the first image, whichever image was tapped.
+            // The preview opens at the image that was tapped, read from the index tag set in convert.
+            Object indexTag = v.getTag(R.id.type_picture_layout_one);
+            int index = indexTag instanceof Integer ? (Integer) indexTag : 0;
             new ImagePreview.ImagePreviewBuilder((Activity) context)
-                    .setImages(imageUrls).setCurrentIndex(0)
+                    .setImages(imageUrls).setCurrentIndex(index)
                     .setHeadImage(model.getMemberImage()).setNickName(model.getMemberName()).setContent(model.getContent()).show();
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
