@@ -77,6 +77,7 @@ public class MyVodPacketAdapter extends BaseAdapter<MyVodTicketModel> {
 
     private void renderVodInfoList(BaseHolder holder, MyVodTicketModel model) {
         List<BuyVodInfoModel> dataList = model.getVodInfoList();
+        holder.setText(R.id.ticket_info_view, "");
         if (dataList != null && !dataList.isEmpty()) {
             BuyVodInfoModel infoModel = dataList.get(0);
             if (infoModel != null) {
