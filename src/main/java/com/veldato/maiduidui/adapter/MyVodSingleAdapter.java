@@ -77,9 +77,11 @@ public class MyVodSingleAdapter extends BaseAdapter<MyVodTicketModel> {
                 model.getCoverImage(), PlaceholderDrawable2.createDefault(context));
 
         // The episode text is written only when sactionNumsStr is non-empty; otherwise the view
-        // keeps what it already held.
+        // is cleared.
         if (!TextUtils.isEmpty(model.sactionNumsStr)) {
             holder.setText(R.id.tvVodContent, "可观看集数：" + model.sactionNumsStr);
+        } else {
+            holder.setText(R.id.tvVodContent, "");
         }
 
         ImageView vip_flag_view = holder.getView(R.id.vip_flag_view);
