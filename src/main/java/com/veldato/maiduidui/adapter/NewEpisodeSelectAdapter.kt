@@ -60,6 +60,7 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
         val tvLeftTitle = helper.getView<AppCompatTextView>(R.id.tv_name_left)
         val tvRightTitle = helper.getView<AppCompatTextView>(R.id.tv_name_right)
         selection.getFirst()?.let { data ->
+            llLeft.visibility = View.VISIBLE
             tvLeftTitle.text = data.name
             // TextUtils.isEmpty treats null as empty, so a null or "" sideImage falls back to
             // downImage.
@@ -79,6 +80,8 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
             // the listener.
             llLeft.setTag(R.id.tag_data,data)
             llLeft.setOnClickListener(clickVideoListener)
+        } ?: let {
+            llLeft.visibility = View.INVISIBLE
         }
 
         selection.getThird()?.let { data ->
