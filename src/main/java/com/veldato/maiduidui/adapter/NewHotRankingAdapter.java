@@ -142,8 +142,9 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
     }
 
     private void showItemData(BaseHolder holder, MultiItem<DynamicContentModel> item) {
-        // Rows without data or video info are left exactly as last bound.
-        if (item.data == null) {
+        // Rows without data or video info are cleared and have no click target.
+        if (item.data == null || item.data.getVodInfo() == null) {
+            clearItemData(holder);
             return;
         }
         if (item.data.getVodInfo() == null) {
@@ -171,6 +172,17 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         //点击跳转详情页
         holder.itemView.setTag(R.id.tag_first, holder.getAdapterPosition());
         holder.itemView.setOnClickListener(itemClick);
+    }
+
+    private void clearItemData(BaseHolder holder) {
+        TextView textTitle = holder.getView(R.id.text_title);
+        TextView serviceName = holder.getView(R.id.text_source);
+        ImageView imageView = holder.getView(R.id.img);
+        textTitle.setText(null);
+        serviceName.setText(null);
+        imageView.setImageDrawable(null);
+        holder.itemView.setTag(R.id.tag_first, null);
+        holder.itemView.setOnClickListener(null);
     }
 
 
