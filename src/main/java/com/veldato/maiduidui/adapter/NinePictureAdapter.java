@@ -203,12 +203,12 @@ public class NinePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only paths are taken; urls are ignored.
+     * A local path is taken when set; otherwise the url is used.
      */
     public static List<String> photoListToStrList(List<Photo> list) {
         List<String> strings = new ArrayList<>();
         for (Photo photo : list) {
-            strings.add(photo.getPath());
+            strings.add(TextUtils.isEmpty(photo.getPath()) ? photo.getUrl() : photo.getPath());
         }
         return strings;
     }
