@@ -186,6 +186,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.MainView
                 imgRightAd.setTag(R.id.tag_img_cache, null);
                 imgRightAd.setVisibility(View.GONE);
             } else {
+                imgRightAd.setVisibility(View.VISIBLE);
                 //取消重复加载
                 Object tagObject = imgRightAd.getTag(R.id.tag_img_cache);
                 // Skips loading when the cached tag already holds this URL.
@@ -234,7 +235,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.MainView
                 return;
             }
             //先找到 之前选中的 position
-            int selectedPosition = 0;
+            int selectedPosition = -1;
             for (int index = 0; index < payTypeDataList.size(); index++) {
                 PayChannelItem item = payTypeDataList.get(index);
                 if (item != null && selectPayType == item.getType()) {
@@ -265,7 +266,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.MainView
                 this.imgSelectType.setImageResource(R.drawable.ic_pay_select_true);
                 //找到之前的选中的vh 改掉样式
                 RecyclerView rv = (RecyclerView) v.getParent();
-                MainViewHolder selectedVH = (MainViewHolder) rv.findViewHolderForAdapterPosition(selectedPosition);
+                MainViewHolder selectedVH = selectedPosition < 0 ? null : (MainViewHolder) rv.findViewHolderForAdapterPosition(selectedPosition);
                 // This is null when the previously selected row is not laid out.
                 if (selectedVH != null) {
                     if (isPadStyle) {
