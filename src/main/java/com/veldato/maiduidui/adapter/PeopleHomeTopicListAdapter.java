@@ -279,8 +279,8 @@ public class PeopleHomeTopicListAdapter extends NewPostDefaultAdapter {
     public void showDataEmpty(BaseHolder holder, FeedEntry data) {
         super.showDataEmpty(holder, data);
         TextView emptyView = holder.getView(R.id.textEmpty);
-        // The empty text is chosen by sortType, not by selectType.
-        if (sortType == SORT_NEW_REPLY) {
+        // The empty text is chosen by selectType.
+        if (selectType == SELECT_CHOICE) {
             emptyView.setText("暂无精选贴");
         } else {
             emptyView.setText("马上发起第一条埋堆吧~");
