@@ -27,6 +27,9 @@ import java.util.ArrayList;
 public class PeopleKolAdapter extends BaseAdapter<GetPeoplePlusVListResultModel.MemberPlusVListBean> {
 
     private Context context;
+    private boolean defaultMarginsSaved;
+    private int defaultLeftMargin;
+    private int defaultRightMargin;
     public PeopleKolAdapter(Context context, ArrayList<GetPeoplePlusVListResultModel.MemberPlusVListBean> data) {
         super(R.layout.item_people_kol, data);
         this.context = context;
@@ -39,17 +42,31 @@ public class PeopleKolAdapter extends BaseAdapter<GetPeoplePlusVListResultModel.
             return;
         }
         // seq counts from 1. seq 1 gets no left margin. seq equal to the item count (e.g. 5 of 5)
-        // gets 8dp on both sides. Other rows are left as they are.
+        // gets 8dp on both sides. Other rows keep the layout's original margins.
+        if (!defaultMarginsSaved) {
+            FrameLayout defaultHeader = (FrameLayout) holder.getView(R.id.fl_header);
+            ViewGroup.MarginLayoutParams defaults = (ViewGroup.MarginLayoutParams) defaultHeader.getLayoutParams();
+            defaultLeftMargin = defaults.leftMargin;
+            defaultRightMargin = defaults.rightMargin;
+            defaultMarginsSaved = true;
+        }
         if ((item.getSeq()-1) == 0) {
             FrameLayout fl_header = (FrameLayout) holder.getView(R.id.fl_header);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_header.getLayoutParams();
             layoutParams.leftMargin = 0;
+            layoutParams.rightMargin = defaultRightMargin;
             fl_header.setLayoutParams(layoutParams);
         } else if (getItemCount() == item.getSeq()) {
             FrameLayout fl_header = (FrameLayout) holder.getView(R.id.fl_header);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_header.getLayoutParams();
             layoutParams.rightMargin = DimenUtils.dpToPx(context,8);
             layoutParams.leftMargin = DimenUtils.dpToPx(context,8);
+            fl_header.setLayoutParams(layoutParams);
+        } else {
+            FrameLayout fl_header = (FrameLayout) holder.getView(R.id.fl_header);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_header.getLayoutParams();
+            layoutParams.leftMargin = defaultLeftMargin;
+            layoutParams.rightMargin = defaultRightMargin;
             fl_header.setLayoutParams(layoutParams);
         }
 
