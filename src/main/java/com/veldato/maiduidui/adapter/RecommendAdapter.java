@@ -420,6 +420,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         if(memberInfoModel!=null&&title!=null){
             String nickName = memberInfoModel.getNickName();
             title.setText(nickName);
+            title.setVisibility(View.VISIBLE);
+            dotView.setVisibility(View.VISIBLE);
             String nickName2 = nickName.trim();
             if (TextUtils.isEmpty(nickName2)) {
                 dotView.setVisibility(View.GONE);
@@ -678,6 +680,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         if (vodList != null && vodList.size() > 0) {
             if (vodList.size() == 1) {
                 vodViewStart.bindVideo(vodList.get(0));
+                vodViewStart.setVisibility(View.VISIBLE);
                 vodViewEnd.setVisibility(View.GONE);
                 bg2.setVisibility(View.VISIBLE);
                 bg1.setVisibility(View.GONE);
@@ -1169,7 +1172,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
                 String logDetail = LogFormatter.joinStrings9Padded("-1", getTabLogInfo().getSysTabUuid(),
                         String.valueOf(index + 1), "-100",
                         String.valueOf(position),
-                        "50", String.valueOf(getMetaDataByIndex(index)),
+                        "50", String.valueOf(getMetaDataByIndex(position - 1)),
                         getTabLogInfo().getVirtualTabUuid(), getTabLogInfo().getActualTabUuid());
                 LogManager.logFollowEvent(context, getTabLogInfo().getLogCategory(), "follow_mda", memberUuid, logDetail);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
