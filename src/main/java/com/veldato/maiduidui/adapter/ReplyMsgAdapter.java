@@ -175,7 +175,7 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
             if (replyMsgModel == null) {
                 return;
             }
-            ListRelaVideoModel autoVideoItem = new AutoVideoItem();
+            AutoVideoItem autoVideoItem = new AutoVideoItem();
             autoVideoItem.setUuid(replyMsgModel.getReplyCommentUuid());
             autoVideoItem.setPhotoUrl(replyMsgModel.getReplyHeadImage());
             autoVideoItem.setPhotoName(replyMsgModel.getReplyNickName());
@@ -189,7 +189,7 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
             autoVideoItem.setVideoUrl(replyMsgModel.getReplyVideoUrl());
             autoVideoItem.setOpenType(2);
             autoVideoItem.setPostLikeStatus(replyMsgModel.getReplyIsLike());
-            NewAutoPlayActivity.startCommentAutoPlayActivity(context, replyMsgModel.getPostUuid(), replyMsgModel.getReplyCommentUuid(), null);
+            NewAutoPlayActivity.startCommentAutoPlayActivity(context, replyMsgModel.getPostUuid(), replyMsgModel.getReplyCommentUuid(), autoVideoItem);
         }
     };
     private View.OnClickListener onItemClickListener = new View.OnClickListener() {
@@ -860,7 +860,7 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
                     int contentType2 = postInfo.getContentType();
                     // For picture, video and audio posts, an empty title falls back to the post
                     // content, then to a fixed text naming the media.
-                    if (contentType2 == 0) {
+                    if (contentType2 == 1) {
                         if (TextUtils.isEmpty(title)) {
                             if (TextUtils.isEmpty(topicContent)) {
                                 title = "我发布了图片";
