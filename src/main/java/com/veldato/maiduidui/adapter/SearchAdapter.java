@@ -1612,12 +1612,12 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             }
             // 综艺数字标题：左右滚动展示
             if (model.isShowVarietyNumTitle()) {
-                List<VideoEpisode> vodSactionList = model.getVodSactions();
+                List<VideoEpisode> vodSactionList = new ArrayList<>(model.getVodSactions());
                 Collections.reverse(vodSactionList);//反转数据
                 if (vodSactionList.size() > 0) {
                     LinearLayoutManager hlm = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                     episodesRecyclerView.setLayoutManager(hlm);
-                    SearchVideoEpisodesHorizontalAdapter adapter = new SearchVideoEpisodesHorizontalAdapter(context, model.getVodSactions());
+                    SearchVideoEpisodesHorizontalAdapter adapter = new SearchVideoEpisodesHorizontalAdapter(context, vodSactionList);
                     adapter.setOnEpisodeItemClickListener(new SearchVideoEpisodesHorizontalAdapter.EpisodeItemClickListener() {
                         @Override
                         public void onItemClick(@Nullable VideoEpisode episodeModel, int position, int clickLogPosition) {
@@ -1998,8 +1998,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         root.setVisibility(View.VISIBLE);
         final HistoryKeywordLayout historyKeywordLayout = holder.getView(R.id.vHistoryKeywordLayout);
 
-        // The keyword adapter is created once with the first model's list. Later binds only call
-        // notifyDataSetChanged, so keyword updates must go into that same list object.
+        // The keyword adapter is created once with the first model's list. Later binds attach it to
+        // any new keyword layout or call notifyDataSetChanged, so keyword updates must go into that
+        // same list object.
         if (tagSearchHistoryAdapter == null) {
             tagSearchHistoryAdapter = new VideoSearchKeywordAdapter(context, model.getSearchKeywordList());
             tagSearchHistoryAdapter.setListener(new VideoSearchKeywordAdapter.SearchTagListener() {
@@ -2034,6 +2035,10 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 }
             });
             historyKeywordLayout.setAdapter(tagSearchHistoryAdapter);
+            historyKeywordLayout.setTag(R.id.tag_data_1, tagSearchHistoryAdapter);
+        } else if (historyKeywordLayout.getTag(R.id.tag_data_1) != tagSearchHistoryAdapter) {
+            historyKeywordLayout.setAdapter(tagSearchHistoryAdapter);
+            historyKeywordLayout.setTag(R.id.tag_data_1, tagSearchHistoryAdapter);
         } else {
             tagSearchHistoryAdapter.notifyDataSetChanged();
         }
@@ -2193,6 +2198,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     tvOperation.setLayoutParams(postTypeLayoutParams);
                     String posString = TextUtils.isEmpty(mData.getTypeName()) ? context.getString(R.string.search_tab_post) : mData.getTypeName();
                     tvOperation.setText(context.getString(R.string.search_all_the_result, posString));
+                    tvOperation.setVisibility(View.VISIBLE);
                     type = 7;
                     break;
                 }
@@ -2567,8 +2573,8 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         boolean showFollow = mData.getMemberInfo() != null && !TextUtils.equals(UserSession.getUuid(), mData.getMemberInfo().getUuid());
         followButton.setVisibility(showFollow ? View.VISIBLE : View.GONE);
         if (showFollow) {
-            // followType is captured at bind; the click below follows or unfollows by this bound
-            // value.
+            // followType sets the button at bind; the click below follows or unfollows by the
+            // model's current value.
             int followType = mData.getMemberInfo() == null ? 0 : mData.getMemberInfo().getFollowType();
             followButton.setFollowType(followType);
             followButton.setVisibility(!LegacySpUtil.getString("UUID").equals(mData.getMemberInfo().getUuid()) ? View.VISIBLE : View.GONE);
@@ -2581,7 +2587,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    if (followType == 0) {
+                    if (mData.getMemberInfo().getFollowType() == 0) {
                         mOnFollowListener.onFollow(FollowListener.actorKey, mData, mData.getMemberInfo().getUuid(), holder.getAdapterPosition());
                     } else {
                         mOnFollowListener.onUnfollow(FollowListener.actorKey, mData, mData.getMemberInfo().getUuid(), holder.getAdapterPosition());
