@@ -40,12 +40,16 @@ class SearchRecommendAdapter(
         val ivTag = helper.getView<ImageView>(R.id.iv_tag)
         val tvVodCount = helper.getView<TextView>(R.id.tv_update)
         val tvVodName = helper.getView<TextView>(R.id.tv_vod_name)
-        // The name is written only when the highlighted title is non-null and non-empty.
+        // The highlighted title is written when it is non-null and non-empty; otherwise the plain name.
         val tagPrefixStr = getTagPrefixStr(item.name, heightLine)
         if (tagPrefixStr != null) {
             if(tagPrefixStr.isNotEmpty()){
                 tvVodName.text = getTagPrefixStr(item.name, heightLine)
+            } else {
+                tvVodName.text = item.name
             }
+        } else {
+            tvVodName.text = item.name
         }
         val rivConer = helper.getView<RatioImageView>(R.id.riv_conver)
         val mask = helper.getView<View>(R.id.v_mask)
