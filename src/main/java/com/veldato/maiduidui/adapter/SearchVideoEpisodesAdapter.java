@@ -136,11 +136,11 @@ public class SearchVideoEpisodesAdapter extends BaseAdapter<VideoEpisode> {
 
         int useWidth = DisplayUtils.getWindowWidth(activity) - DisplayUtils.dpToPx(layoutNumView.getContext(), (countLimit - 1) * 10 + 28);
 
-        // This uses the same leftover-width rule as changeLongTitleStyle, including the
-        // longTitleStyleWidth term. Other cells are square at itemSize.
+        // This uses the same leftover-width rule as changeLongTitleStyle, with itemSize in
+        // place of longTitleStyleWidth. Other cells are square at itemSize.
         if (ellipsisIndex == position) {
             // 折叠条目宽度
-            int normalWidth = useWidth - DisplayUtils.dpToPx(activity, (countLimit - 1) * longTitleStyleWidth);
+            int normalWidth = useWidth - DisplayUtils.dpToPx(activity, (countLimit - 1) * itemSize);
             layoutParams.width = normalWidth;
             tvNum.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
@@ -174,9 +174,9 @@ public class SearchVideoEpisodesAdapter extends BaseAdapter<VideoEpisode> {
      * @return 不需要折叠时返回-1
      */
     public static int handlerTitleEllipsisIndex(boolean isGridLayout, int itemCount, int countLimit) {
-        // Both conditions must hold. For example, 5 episodes with countLimit 4 still fold. The
+        // No fold is needed when every episode fits. For example, 5 episodes with countLimit 4 still fold. The
         // method is static and reads only its arguments, not the fields of the same names.
-        if (itemCount < 6 && itemCount <= countLimit) {
+        if (itemCount <= countLimit) {
             // 不需要折叠
             return -1;
         }
