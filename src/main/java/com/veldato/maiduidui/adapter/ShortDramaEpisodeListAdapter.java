@@ -109,9 +109,9 @@ public final class ShortDramaEpisodeListAdapter extends BaseAdapter<List<? exten
             pos++;
         }
         // Only the matched row is refreshed, so the inner adapter redraws the current episode when
-        // the row comes back on screen. The value -1 is passed on as it is.
+        // the row comes back on screen. When nothing matched, no refresh is sent.
         final RecyclerView.Adapter outAdapter = recyclerView.getAdapter();
-        if (outAdapter != null) {
+        if (outAdapter != null && targetPos >= 0) {
             outAdapter.notifyItemChanged(targetPos);
         }
     }
