@@ -220,7 +220,7 @@ public class TaskCenterArchiveAdapter extends BaseAdapter<TaskLadderModel> {
         // short fill.
         float minProgress = 400;
         int finalProgress;
-        if (progress < minProgress) {
+        if (!(progress >= minProgress)) {
             finalProgress = (int) minProgress;
         } else {
             finalProgress = (int) progress;
