@@ -108,9 +108,9 @@ public class TaskCenterSignAdapter extends BaseAdapter<TaskSignItemModel> {
                 //连续天数超过列表长度时取余
                 signedDays = continueDays % data.size();
             }
-            //余数为 0 时：今天已签则保留连续天数，否则为 0
+            //余数为 0 时：今天已签则取列表长度，否则为 0
             if (continueDays % data.size() == 0) {
-                signedDays = isTodaySignIn == 1 ? continueDays : 0;
+                signedDays = isTodaySignIn == 1 ? data.size() : 0;
             }
             if (signedDays > 2) {
                 return signedDays - 2;
@@ -195,9 +195,9 @@ public class TaskCenterSignAdapter extends BaseAdapter<TaskSignItemModel> {
                 //连续天数超过列表长度时取余
                 connectedDays = continueDays % data.size();
             }
-            //余数为 0 时：今天已签则保留连续天数，否则为 0
+            //余数为 0 时：今天已签则取列表长度，否则为 0
             if (continueDays % data.size() == 0) {
-                connectedDays = isTodaySignIn == 1 ? continueDays : 0;
+                connectedDays = isTodaySignIn == 1 ? data.size() : 0;
             }
             // Indices below connectedDays are drawn as signed, e.g. connectedDays 3 marks indices
             // 0 to 2.
