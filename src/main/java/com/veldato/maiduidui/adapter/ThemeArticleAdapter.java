@@ -321,11 +321,19 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
             setSpecialItemListener(specialThumbImage2, null, holder.getAdapterPosition());
             itemModelLabelName1.setText("");
             itemModelLabelName1_2.setText("");
+            userName2.setVisibility(View.GONE);
+            viewCount2.setVisibility(View.GONE);
+            commentCount2.setVisibility(View.GONE);
+            dotTextView1.setVisibility(View.GONE);
             return;
         } else if (themeModel.getEntries() != null && themeModel.getEntries().size() == 1) {
             specialThumbImage2.setImageResource(R.drawable.default_img_16_9);
             setSpecialItemListener(specialThumbImage2, null, holder.getAdapterPosition());
             itemModelLabelName1_2.setText("");
+            userName2.setVisibility(View.GONE);
+            viewCount2.setVisibility(View.GONE);
+            commentCount2.setVisibility(View.GONE);
+            dotTextView1.setVisibility(View.GONE);
             // initCommentInfo reads the entry without a null check, so the first two elements of
             // entries must not be null.
             initCommentInfo(UserName1, viewCount1, commentCount, videoFlag1, first_dot, themeModel.getEntries().get(0));
@@ -422,7 +430,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
 
     /**
      * Counts and author are only filled from an article. Without one, author, views, comments and
-     * the separator dot are hidden. Views are only hidden here and never made visible again.
+     * the separator dot are hidden. With an article they are shown again before being filled.
      */
     private void initCommentInfo(TextView userName1, TextView preCount, TextView commentCount, TextView videoFlag1, TextView dotTextView, SpecialThemeItemModel entrie) {
         ArticleModel articleModel = entrie.getArticle();
@@ -432,6 +440,9 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
             commentCount.setVisibility(View.GONE);
             dotTextView.setVisibility(View.GONE);
         } else {
+            preCount.setVisibility(View.VISIBLE);
+            commentCount.setVisibility(View.VISIBLE);
+            dotTextView.setVisibility(View.VISIBLE);
             // A video entry that also carries an article shows the type tag here as well.
             if (entrie.getType() == 1) {
                 videoFlag1.setVisibility(View.VISIBLE);
@@ -441,6 +452,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
             preCount.setText(String.format("%s围观", FileSizeFormatter.formatTime(articleModel.getHotValue())));
             if (memberInfoModel != null && userName1 != null) {
                 String name = memberInfoModel.getNickName();
+                userName1.setVisibility(View.VISIBLE);
                 userName1.setText(name);
                 // The separator dot sits between the name and the counts, so it is hidden when the
                 // nickname is blank.
