@@ -523,14 +523,14 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         ImageView vipPeople = userLayout.getIcVipPeople();
         if (vipPeople != null) {
             vipPeople.setVisibility(headData.getMemberVipLevel() > 0 ? View.VISIBLE : View.GONE);
-        }
 
-        // Level 3 shows the artist badge and any other level shows the VIP icon. The icon is
-        // visible only for levels above 0.
-        if (headData.getMemberVipLevel() == 3) {
-            vipPeople.setImageResource(R.drawable.ic_artist_auth);
-        } else {
-            vipPeople.setImageResource(R.drawable.ic_vip_people);
+            // Level 3 shows the artist badge and any other level shows the VIP icon. The icon is
+            // visible only for levels above 0.
+            if (headData.getMemberVipLevel() == 3) {
+                vipPeople.setImageResource(R.drawable.ic_artist_auth);
+            } else {
+                vipPeople.setImageResource(R.drawable.ic_vip_people);
+            }
         }
 
         if (headData.isOwmerMemberVodVip()) {
@@ -730,6 +730,12 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         changePostComponentSpaceVisible(baseHolder, false);
         // 数据为空或当前帖子没有组件，直接返回
         if (data == null || data.post == null || data.post.getComponentModel() == null) {
+            for (int id : new int[]{R.id.vPostVoteComponentView, R.id.vPostQuestionComponentView, R.id.vPostGuessComponentView}) {
+                View view = baseHolder.getView(id);
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+            }
             return;
         }
         // 展示顶部、底部间距区
