@@ -67,6 +67,7 @@ public class TransactionRecordAdapter extends BaseAdapter<OrderModel> {
 
         flNamePanel.setVisibility(View.GONE);
 
+        ((TextView) holder.getView(R.id.tv_effective_time_label)).setText("有效时间");
         ivIcon.setVisibility(View.VISIBLE);
         ivIcon.setImageResource(R.drawable.ic_additional_goods_order);
 
