@@ -142,7 +142,7 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
             DrawableUtils.applyBackground(numberView, drawable);
         } else {
             int fillColor = getNetConfigColor(0.1f, selectColor);
-            numberView.setTextColor(getNetConfigColor(1f, selectColor));
+            numberView.setTextColor(getNetConfigColor(1f, appDefTextColor));
             Drawable drawable = DrawableUtils.roundedSolid(numberView.getContext(),
                     fillColor, 6);
             DrawableUtils.applyBackground(numberView, drawable);
