@@ -79,6 +79,7 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
             // The path is kept in the tag so onViewAttachedToWindow can load the animation again
             // after the row is reattached.
             downloadStatusView.setTag(R.id.tag_data_1, svgaRealPath);
+            downloadStatusView.setVisibility(View.VISIBLE);
             SvgaImageCache.getInstance().loadSvgaNoCallback(downloadStatusView.getContext(), downloadStatusView, svgaRealPath, true);
         }
 
@@ -90,7 +91,7 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
             // 水平全屏
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // In full width a local episode is marked by the " (本地)" text suffix. The download
-            // view stays hidden here; only the other layouts make it visible.
+            // view stays hidden here for a local episode; only the other layouts make it visible.
             if (episode.getDownloadStatus() == 2) {
                 numberView.setText(showTitle + " (本地)");
             } else {
