@@ -150,6 +150,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
     @SuppressLint("NotifyDataSetChanged")
     public void configVodPageStyle(VodPageStyleBean configBean) {
         vodPageStyleBean = configBean;
+        notifyDataSetChanged();
     }
 
     private boolean isNightStyle = false;
