@@ -175,9 +175,9 @@ public class VideoSearchKeywordAdapter extends BaseAdapter {
 
                 notifyDataSetChanged();
 
-                // Returning false leaves the long press unconsumed, so the tap listener also runs
+                // Returning true consumes the long press, so the tap listener does not run
                 // when the finger is lifted.
-                return false;
+                return true;
             }
         });
 
