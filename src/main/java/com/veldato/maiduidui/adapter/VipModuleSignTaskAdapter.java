@@ -54,7 +54,7 @@ public class VipModuleSignTaskAdapter extends BaseAdapter<TaskSignItemModel> {
         ImageView img_status = holder.getView(R.id.img_status);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
-        gradientDrawable.setStroke(DisplayUtils.pxToDp(context, 4.0F), Color.TRANSPARENT);
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(context, 4.0F), Color.TRANSPARENT);
         gradientDrawable.setColor(Color.parseColor("#99000000"));
 
         img_status_bg.setBackground(gradientDrawable);
