@@ -109,7 +109,9 @@ public class VodRecommendAloneReserveAdapter extends BaseAdapter<RecommendDramaV
         holder.getView( R.id.ll_divider ).setVisibility( View.VISIBLE );
         if (position == 0) {
             marginLayoutParams.leftMargin = valueDp7;
+            marginLayoutParams.rightMargin = 0;
         } else if (position == data.size() - 1) {
+            marginLayoutParams.leftMargin = 0;
             marginLayoutParams.rightMargin = valueDp7;
             holder.getView( R.id.ll_divider ).setVisibility( View.INVISIBLE );
         } else {
@@ -125,6 +127,7 @@ public class VodRecommendAloneReserveAdapter extends BaseAdapter<RecommendDramaV
 
         // The cover is fetched as a drawable first so its palette colour can tint the card. The
         // image view itself is filled separately, inside the callback.
+        holder.getView( R.id.cl_top_vod_content_bg ).setTag( item );
         SvgaImageCache.getInstance().loadDrawable( holder.itemView.getContext(), item.getCoverImage(), drawable -> {
                     SvgaImageCache.getInstance().loadDefaultLogo( holder.itemView.getContext(), imageView, item.getCoverImage() );
                     PaletteExtractor extractor = new PaletteExtractor();
@@ -133,6 +136,7 @@ public class VodRecommendAloneReserveAdapter extends BaseAdapter<RecommendDramaV
 
                         @Override
                         public void onColorExtracted(int res) {
+                            if (holder.getView( R.id.cl_top_vod_content_bg ).getTag() != item) return;
                             GradientDrawable gradientDrawable1 = new GradientDrawable();
                             gradientDrawable1.setColor( res );
                             gradientDrawable1.setShape( GradientDrawable.RECTANGLE );
