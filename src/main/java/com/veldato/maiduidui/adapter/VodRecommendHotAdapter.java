@@ -108,7 +108,9 @@ public class VodRecommendHotAdapter extends BaseAdapter<RecommendDramaVodModel> 
         // get the outer 7-unit gap.
         if (position == 0) {
             marginLayoutParams.leftMargin = valueDp7;
+            marginLayoutParams.rightMargin = 0;
         } else if (position == data.size() - 1) {
+            marginLayoutParams.leftMargin = 0;
             marginLayoutParams.rightMargin = valueDp7;
         } else {
             marginLayoutParams.leftMargin = 0;
