@@ -50,7 +50,9 @@ public class VodRecommendToBeAdapter extends BaseAdapter<RecommendDramaVodModel>
         // margins, because holders are recycled.
         if (position == 0) {
             marginLayoutParams.leftMargin = valueDp7;
+            marginLayoutParams.rightMargin = 0;
         } else if (position == data.size() - 1) {
+            marginLayoutParams.leftMargin = 0;
             marginLayoutParams.rightMargin = valueDp7;
         } else {
             marginLayoutParams.leftMargin = 0;
