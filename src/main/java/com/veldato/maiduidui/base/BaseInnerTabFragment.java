@@ -588,6 +588,7 @@ public abstract class BaseInnerTabFragment extends BaseFragment implements TabCh
         // Auto-dismiss after 3000 ms. Without a view nothing is posted, and the dialog stays up
         // until onDestroyView.
         if (view != null) {
+            view.removeCallbacks(hideRewardDialog);
             view.postDelayed(hideRewardDialog, 3000L);
         }
     }
