@@ -1238,6 +1238,9 @@ public class JsBridge implements Serializable {
                     }
                 };
 
+                if (rewardVideoController != null) {
+                    rewardVideoController.onDestroy();
+                }
                 rewardVideoController = new RewardVideoJsBridgeController(mActivity, false);
                 rewardVideoController.onCreate(null);
                 rewardVideoController.initPlatformAndLoad(JsBridge.this.param, onRewardVideoCallBack, () -> {
