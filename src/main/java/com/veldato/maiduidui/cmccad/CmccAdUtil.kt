@@ -196,7 +196,7 @@ object CmccAdUtil {
                         }
                         // Called after the continuation is resumed, with the same logId passed to
                         // onAdSdkSend, so the send and get callbacks can be paired.
-                        onAdSdkGet?.invoke(isSuccessful, desc!!, logId)
+                        onAdSdkGet?.invoke(isSuccessful, desc ?: "", logId)
                     }
                 }
             )
