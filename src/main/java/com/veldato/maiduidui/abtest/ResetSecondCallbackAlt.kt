@@ -5,9 +5,10 @@ import ad.thirdparty.AbTestLoadCallback
 class ResetSecondCallbackAlt: AbTestLoadCallback {
 
     override fun onLoaded() {
-        // Clearing after the call also drops any listener set inside onLoaded.
-        AbTestStrategy.secondCallback?.onLoaded()
+        // Clearing before the call keeps any listener set inside onLoaded.
+        val callback = AbTestStrategy.secondCallback
         AbTestStrategy.secondCallback = null
+        callback?.onLoaded()
     }
 
 }
