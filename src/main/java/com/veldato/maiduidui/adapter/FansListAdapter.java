@@ -115,6 +115,8 @@ public class FansListAdapter extends BaseAdapter<FansListModel> {
             UserItemView.bindUserBadges(ivAuth, importantIconIv, null, model.getVipLevel(), model.getIsVodVip(), model.getAuthInfo());
             if (model.getNobleInfo() != null) {
                 UserItemView.bindNobleMedal(helper, mAnimNoble, model.getNobleInfo().getMemberPageMedalUrl());
+            } else {
+                mAnimNoble.setVisibility(View.GONE);
             }
             // Platform level is bound only for regular fan rows; new-fan rows skip it.
             UserItemView.bindPlatformLevel(levelBar, model.getPlatformLevelIcon(), model.getPlatFromRatioSize());
@@ -172,6 +174,8 @@ public class FansListAdapter extends BaseAdapter<FansListModel> {
             UserItemView.bindUserBadges(ivAuth, importantIconIv, tvAuth, model.getVipLevel(), model.getIsVodVip(), model.getAuthInfo());
             if (model.getNobleInfo() != null) {
                 UserItemView.bindNobleMedal(helper, mAnimNoble, model.getNobleInfo().getMemberPageMedalUrl());
+            } else {
+                mAnimNoble.setVisibility(View.GONE);
             }
             final FollowButton followBtn = helper.getView(R.id.service_follow_button);
             followBtn.setStyle(5);

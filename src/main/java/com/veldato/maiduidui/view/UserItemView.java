@@ -105,6 +105,8 @@ public class UserItemView extends RelativeLayout {
         bindUserBadges(authImage, vipImage, null, fansListModel.getVipLevel(), fansListModel.getIsVodVip(), fansListModel.getAuthInfo());
         if (fansListModel.getNobleInfo() != null)
             bindNobleMedal(holder, nobleImage, fansListModel.getNobleInfo().getMemberPageMedalUrl());
+        else
+            nobleImage.setVisibility(GONE);
 
         bindPlatformLevel(platformLevelImage, fansListModel.getPlatformLevelIcon(), fansListModel.getPlatFromRatioSize());
 
