@@ -128,15 +128,15 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
 
     @Override
     public void convert(BaseHolder holder, MultiItem<DynamicContentModel> item) {
-        // The type is read again from the adapter position rather than from item.type. The literal
-        // 1 is TYPE_ITEM. Spacer, loading and end rows bind nothing here.
-        if (1 == getItemViewType(holder.getAdapterPosition())) {
+        // The type is read from item.type, the same value that chose this row's layout. The
+        // literal 1 is TYPE_ITEM. Spacer, loading and end rows bind nothing here.
+        if (1 == item.type) {
             showItemData(holder, item);
-        } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
+        } else if (ItemTypeUtils.isArticleType(item.type)) {
             ArticleView articleView = holder.getView(R.id.article_view);
             // Article rows require item.data to be non-null.
             articleView.bindWithListener(mOption.getArticleOption(),mContentListenerAdapter, item.data.getArticleInfo(), holder.getAdapterPosition());
-        } else if (ITEM_TOP_TIME==getItemViewType(holder.getAdapterPosition())) {
+        } else if (ITEM_TOP_TIME==item.type) {
             showTopPublishTime(holder, item);
         }
     }
@@ -170,7 +170,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         serviceName.setText(vodInfo.getServiceName());
         imageView.loadImage(vodInfo.getCoverImage());
         //点击跳转详情页
-        holder.itemView.setTag(R.id.tag_first, holder.getAdapterPosition());
+        holder.itemView.setTag(R.id.tag_first, item);
         holder.itemView.setOnClickListener(itemClick);
     }
 
@@ -246,10 +246,10 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            // The tag must have been set by showItemData. There is no null or range check before
-            // indexing data.
-            Integer position = (Integer) v.getTag(R.id.tag_first);
-            VideoContentModel model = data.get(position).data.getVodInfo();
+            // The tag holds the bound row, set by showItemData. Its position is looked up at click
+            // time, so it matches the list as it is now.
+            int position = data.indexOf(v.getTag(R.id.tag_first));
+            VideoContentModel model = position < 0 ? null : data.get(position).data.getVodInfo();
             if (model == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
