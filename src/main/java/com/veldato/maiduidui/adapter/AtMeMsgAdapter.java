@@ -621,7 +621,7 @@ public class AtMeMsgAdapter extends BaseAdapter<AtMeMsgModel> {
             }else if(contentType == 1){
                 // Image grid: one image uses the wide single view. Two or three images use that
                 // many slots. More than three show the first three plus a total-count label. With
-                // zero images no branch runs.
+                // zero images every picture layout is hidden.
                 int urlSize = (imageArray == null) ? 0 : imageArray.size();
                 if (urlSize == 1) {
                     String contentUrl = imageArray.get(0);
@@ -787,6 +787,12 @@ public class AtMeMsgAdapter extends BaseAdapter<AtMeMsgModel> {
                     holder.getView(R.id.type_picture_layout_two).setOnClickListener(onImageClickListener);
                     holder.getView(R.id.type_picture_layout_two).setVisibility(View.VISIBLE);
 
+                    holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.type_picture_layout_one_wrap).setVisibility(View.GONE);
+                    holder.getView(R.id.type_picture_layout_one).setVisibility(View.GONE);
+                    holder.getView(R.id.type_picture_layout_two).setVisibility(View.GONE);
+                    holder.getView(R.id.type_picture_layout_three).setVisibility(View.GONE);
                     holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
                 }
             }else if(contentType == 2){

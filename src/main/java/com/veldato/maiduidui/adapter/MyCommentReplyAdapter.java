@@ -590,8 +590,7 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
             //图片
             List<String> list = model.getImageArray();
 
-            // With an empty or null image list no branch below runs, so the picture views keep
-            // whatever visibility they had.
+            // With an empty or null image list every picture layout is hidden.
             boolean hasMsg = list != null && list.size() > 0;
             int size = 0;
             if (list != null) {
@@ -761,6 +760,12 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 holder.getView(R.id.type_picture_layout_two).setOnClickListener(onImageClickListener);
 
                 holder.getView(R.id.type_picture_layout_two).setVisibility(View.VISIBLE);
+                holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
+            } else {
+                holder.getView(R.id.type_picture_layout_one_wrap).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_one).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_two).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_three).setVisibility(View.GONE);
                 holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
             }
         } else if (contentType == 2) {

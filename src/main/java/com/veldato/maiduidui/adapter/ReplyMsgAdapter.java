@@ -757,6 +757,12 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
                 holder.getView(R.id.type_picture_layout_two).setOnClickListener(onImageClickListener);
                 holder.getView(R.id.type_picture_layout_two).setVisibility(View.VISIBLE);
                 holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
+            } else {
+                holder.getView(R.id.type_picture_layout_one_wrap).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_one).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_two).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_three).setVisibility(View.GONE);
+                holder.getView(R.id.type_picture_layout_big_face).setVisibility(View.GONE);
             }
         } else if (contentType == 5) {
             //动态表情
