@@ -58,11 +58,12 @@ public class MyVodPacketAdapter extends BaseAdapter<MyVodTicketModel> {
 
     /**
      * Ticket type 3 lists the titles it does not cover. The caption names the first title and the
-     * total, e.g. three entries give "等3部剧". The caption is left as it was when the list is null,
-     * empty or starts with null.
+     * total, e.g. three entries give "等3部剧". The caption is cleared when the list is null, empty
+     * or starts with null.
      */
     private void renderExcludeVodInfoList(BaseHolder holder, MyVodTicketModel model) {
         List<BuyVodInfoModel> dataList = model.getExcludeVodInfoList();
+        holder.setText(R.id.ticket_info_view, "");
         if (dataList != null && !dataList.isEmpty()) {
             BuyVodInfoModel infoModel = dataList.get(0);
             if (infoModel != null) {
