@@ -212,9 +212,10 @@ public class VodPacketListView extends FrameLayout {
         // The scaling and highlight listener stays off for this adapter.
         recyclerView.removeOnScrollListener(scrollListener);
         buyVodInfoList.clear();
+        askNumView.setText("");
         if (dataList != null) {
             buyVodInfoList.addAll(dataList);
-            // Shows the first item's count on load; an empty count leaves the previous text.
+            // Shows the first item's count on load; an empty count leaves the text empty.
             if (dataList.size() > 0 && !TextUtils.isEmpty(dataList.get(0).sactionNumsStr)) {
                 askNumView.setText("可观看集数：" + dataList.get(0).sactionNumsStr);
             }
