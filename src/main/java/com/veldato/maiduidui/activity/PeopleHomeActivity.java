@@ -1782,10 +1782,13 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
         taskAwardSuccessDialog.show();
         taskAwardSuccessDialog.bindAwards(taskAwardResultModel, false);
         taskAwardSuccessDialog.updateSignSwitch(false);
-        postUiTask(() -> {
-            if (taskAwardSuccessDialog != null) taskAwardSuccessDialog.dismiss();
-        }, 3000);
+        removeUiTask(hideRewardDialog);
+        postUiTask(hideRewardDialog, 3000);
     }
+
+    private final Runnable hideRewardDialog = () -> {
+        if (taskAwardSuccessDialog != null) taskAwardSuccessDialog.dismiss();
+    };
 
     @Override
     public boolean isSupportedSkin() {

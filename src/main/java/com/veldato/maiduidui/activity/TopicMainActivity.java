@@ -1335,12 +1335,15 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
          taskAwardSuccessDialog.show();
         taskAwardSuccessDialog.bindAwards(model, false);
         taskAwardSuccessDialog.updateSignSwitch( false);
-        postUiTask(() -> {
-            if (taskAwardSuccessDialog != null) {
-                taskAwardSuccessDialog.dismiss();
-            }
-        }, 3000);
+        removeUiTask(hideRewardDialog);
+        postUiTask(hideRewardDialog, 3000);
     }
+
+    private final Runnable hideRewardDialog = () -> {
+        if (taskAwardSuccessDialog != null) {
+            taskAwardSuccessDialog.dismiss();
+        }
+    };
 
     @Nullable
     @Override
