@@ -669,11 +669,19 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             setSpecialItemListener(articleImage2, null, holder.getAdapterPosition());
             textArticleTitle1.setText("");
             textArticleTitle2.setText("");
+            tvUserName2.setVisibility(View.GONE);
+            tvViewCount2.setVisibility(View.GONE);
+            tvCommentCount2.setVisibility(View.GONE);
+            tvDot2.setVisibility(View.GONE);
         } else {
             if (themeModel.getEntries().size() == 1) {
                 articleImage2.setImageResource(R.drawable.default_img_16_9);
                 setSpecialItemListener(articleImage2, null, holder.getAdapterPosition());
                 textArticleTitle2.setText("");
+                tvUserName2.setVisibility(View.GONE);
+                tvViewCount2.setVisibility(View.GONE);
+                tvCommentCount2.setVisibility(View.GONE);
+                tvDot2.setVisibility(View.GONE);
 
 
                 initCommentInfo(tvUserName1, tvViewCount1, tvCommentCount1, tvVideoTag1, tvDot1, themeModel.getEntries().get(0));

@@ -414,6 +414,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             default:
         }
         hotCount.setText(String.format( "%s埋堆", FileSizeFormatter.formatTime(topicNum)));
+        hotCount.setVisibility(View.VISIBLE);
+        commentCount.setVisibility(View.VISIBLE);
 
         // With no owner, both the name and the separator dot are hidden. With an owner whose
         // nickname is blank after trimming, only the dot is hidden.
@@ -1014,12 +1016,20 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             setSpecialItemListener(imgSpecialCover2, null, holder.getAdapterPosition());
             tvSpecialTitle1.setText("");
             tvSpecialTitle2.setText("");
+            tvUserName2.setVisibility(View.GONE);
+            tvViewCount2.setVisibility(View.GONE);
+            tvCommentCount2.setVisibility(View.GONE);
+            dotView1.setVisibility(View.GONE);
 
         } else {
             // With one entry, the second slot is blanked and made unclickable.
             if (theme.getEntries().size() == 1) {
                 tvSpecialTitle2.setText("");
                 imgSpecialCover2.setImageResource(R.drawable.default_img_16_9);
+                tvUserName2.setVisibility(View.GONE);
+                tvViewCount2.setVisibility(View.GONE);
+                tvCommentCount2.setVisibility(View.GONE);
+                dotView1.setVisibility(View.GONE);
 
                 setSpecialItemListener(imgSpecialCover2, null, holder.getAdapterPosition());
                 initCommentInfo(tvUserName1,
