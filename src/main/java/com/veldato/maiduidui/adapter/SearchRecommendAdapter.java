@@ -64,9 +64,11 @@ public final class SearchRecommendAdapter extends BaseAdapter<VideoContentModel>
         TextView tv = helper.getView(R.id.tv_update);
         TextView tvVodName = helper.getView(R.id.tv_vod_name);
         CharSequence prefixStr = getTagPrefixStr(item.getName(), heightLine);
-        // The name is replaced only when highlighting yields non-empty text.
+        // The highlighted name is written when highlighting yields non-empty text; otherwise the plain name.
         if (!TextUtils.isEmpty(prefixStr))
             tvVodName.setText(getTagPrefixStr(item.getName(), heightLine));
+        else
+            tvVodName.setText(item.getName());
         RatioImageView imageView = helper.getView(R.id.riv_conver);
         View maskView = helper.getView(R.id.v_mask);
         SvgaImageCache.getInstance().loadImageWithPlaceholder(context,
