@@ -57,11 +57,13 @@ class ShortDramaEpisodeListAdapter(
         val episodeList = holder.getView<RecyclerView>(R.id.episode_list)
         val adapter = episodeList?.adapter as? ShortDramaEpisodeAdapter?
         val data = adapter?.data ?: return
-        // Refresh the item of the episode the view model currently points at
+        // Refresh the item of the episode the view model currently points at; none when nothing matched
         val position = data.indexOfFirst {
             it?.uuid == dataViewModel?.getEpisodeUuid()
         }
-        episodeList?.adapter?.notifyItemChanged(position)
+        if (position >= 0) {
+            episodeList?.adapter?.notifyItemChanged(position)
+        }
     }
 
     override fun getLayoutRes(viewType: Int): Int {
