@@ -133,6 +133,7 @@ class CollectionVodListItemAdapter(private val vodItemModelLists: List<VodThemeL
         // 左边距
         if (position == 0) {
             layoutParams.leftMargin = valueDp14;
+            layoutParams.rightMargin = 0
         } else if (position == vodItemModelLists.size - 1) {
             layoutParams.leftMargin = valueDp7
             layoutParams.rightMargin = valueDp14
