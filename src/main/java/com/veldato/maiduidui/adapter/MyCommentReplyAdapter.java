@@ -132,8 +132,7 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                         .setHeadImage(memberImage).setNickName(name).setContent(content).show();
             } else if (contentType == 2) {
                 if (post == null) {
-                    AutoVideoItem.parse(comment);
-                    NewAutoPlayActivity.startCommentAutoPlayActivity(context, comment.getPostUuid(), comment.getUuid(), null);
+                    NewAutoPlayActivity.startCommentAutoPlayActivity(context, comment.getPostUuid(), comment.getUuid(), AutoVideoItem.parse(comment));
                 } else {
                     NewAutoPlayActivity.startPostAutoPlay(context, post.getUuid(), null);
                 }
