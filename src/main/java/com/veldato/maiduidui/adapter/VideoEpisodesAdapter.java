@@ -219,8 +219,8 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
 
     /**
      * Clears the skin page's text and background resources to 0, so the colors built here come
-     * from code only. Both states use the same fill and text color; only the playing item also
-     * gets a stroke.
+     * from code only. Both states use the same fill and configured text color; only the playing
+     * item also gets a stroke. Without a configured color, other items take the default text color.
      */
     private void renderAppNumberViewColorStyle(BaseHolder holder, boolean isPlaying) {
 
@@ -248,7 +248,7 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
 
             int fillColor = getNetConfigColor(0.1f, selectColor);
             // 文字色
-            numberView.setTextColor(getNetConfigColor(1f, selectColor));
+            numberView.setTextColor(getNetConfigColor(1f, appDefTextColor));
 
             Drawable d = DrawableUtils.roundedSolid(numberView.getContext(), fillColor, 6f);
             DrawableUtils.applyBackground(numberView, d);
