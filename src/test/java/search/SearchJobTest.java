@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.SearchActivity;
+import com.veldato.maiduidui.adapter.SearchVideoEpisodesAdapter;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,11 @@ public class SearchJobTest {
         List<String> texts = AppFlow.texts(search.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("城市之光"));
         assertFalse(texts.toString(), texts.contains("海港往事"));
+    }
+
+    @Test
+    public void aTitleWithSixEpisodesInSixCellsShowsThemAllUnfolded() {
+        assertEquals(-1, SearchVideoEpisodesAdapter.handlerTitleEllipsisIndex(false, 6, 6));
     }
 
     @Test
