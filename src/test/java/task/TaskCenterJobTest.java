@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.TaskCenterActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.adapter.TaskCenterSignAdapter;
+import com.veldato.maiduidui.http.model.TaskSignItemModel;
+import com.veldato.maiduidui.http.model.TaskSignModel;
 import com.veldato.maiduidui.module.pointsmall.ExchangeRecordsActivity;
 import com.veldato.maiduidui.module.pointsmall.MyPrizeExchangeActivity;
 import com.veldato.maiduidui.module.pointsmall.PointsMallActivity;
@@ -23,6 +26,7 @@ import com.veldato.maiduidui.pages.activity_product_detail.ActivityProductDetail
 import com.veldato.maiduidui.view.BottomTabBar;
 import com.veldato.maiduidui.view.TaskGroupListItemView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,21 @@ public class TaskCenterJobTest {
         Activity again = openTaskCenter(home);
         assertEquals(View.GONE, again.findViewById(R.id.sign_button).getVisibility());
         assertTrue(AppFlow.texts(again.getWindow().getDecorView()).contains("140"));
+    }
+
+    @Test
+    public void aTwoWeekStreakSignedTodayScrollsToTheLastDayOfTheWeek() {
+        TaskSignModel model = new TaskSignModel();
+        List<TaskSignItemModel> week = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            week.add(new TaskSignItemModel());
+        }
+        model.setSignInDayList(week);
+        model.setContinueDays(14);
+        model.setIsTodaySignIn(1);
+        TaskCenterSignAdapter adapter = new TaskCenterSignAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.setTaskSignModel(model);
+        assertEquals(5, adapter.getPositionToScroll());
     }
 
     @Test
