@@ -136,6 +136,15 @@ public class LivePKHistoryFragment extends BaseFragment implements PullToRefresh
     private Observer<Resource<List<LivePKHistoryModel>>> getLivePKHistoryListObserver = new Observer<Resource<List<LivePKHistoryModel>>>() {
         @Override
         public void onChanged(Resource<List<LivePKHistoryModel>> resource) {
+            // isLoadingData stays set between the LOADING and the final result, which keeps
+            // scrolling from firing duplicate page requests. Any final status also ends the
+            // pull-down animation.
+            if (resource.status == Status.LOADING) {
+                isLoadingData = true;
+            } else {
+                isLoadingData = false;
+                refreshRecyclerView.onRefreshComplete();
+            }
             if (resource.status == Status.SUCCESS) {
                 if (resource.data == null) {
                     return;
@@ -173,16 +182,6 @@ public class LivePKHistoryFragment extends BaseFragment implements PullToRefresh
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
-            }
-
-            // isLoadingData stays set between the LOADING and the final result, which keeps
-            // scrolling from firing duplicate page requests. Any final status also ends the
-            // pull-down animation.
-            if (resource.status == Status.LOADING) {
-                isLoadingData = true;
-            } else {
-                isLoadingData = false;
-                refreshRecyclerView.onRefreshComplete();
             }
         }
     };

@@ -59,6 +59,14 @@ public class MyVodPacketFragment extends BaseFragment implements PullToRefreshBa
         @Override
         public void onChanged(Resource<List<MyVodTicketModel>> listResource) {
             Status requestStatus = listResource.status;
+            // isLoadingData is true only while a request reports LOADING. Any other status clears
+            // it and ends the pull-down animation.
+            if (requestStatus == Status.LOADING) {
+                isLoadingData = true;
+            } else {
+                isLoadingData = false;
+                refreshRecyclerView.onRefreshComplete();
+            }
             if(requestStatus == Status.SUCCESS) {
                 List<MyVodTicketModel> list = listResource.data;
                 if(list == null) {
@@ -88,15 +96,6 @@ public class MyVodPacketFragment extends BaseFragment implements PullToRefreshBa
                 stateLayout.setState(0);
                 String errorMsg = listResource.message;
                 toastShort(getActivity(), errorMsg);
-            }
-
-            // isLoadingData is true only while a request reports LOADING. Any other status clears
-            // it and ends the pull-down animation.
-            if (requestStatus == Status.LOADING) {
-                isLoadingData = true;
-            } else {
-                isLoadingData = false;
-                refreshRecyclerView.onRefreshComplete();
             }
         }
     };

@@ -140,6 +140,16 @@ public class MyVodSingleFragment extends BaseFragment implements PullToRefreshBa
         @Override
         public void onChanged(Resource<List<MyVodTicketModel>> tBaseResource) {
             Status status = tBaseResource.status;
+            // Any final status, success or error, ends the pull-to-refresh indicator. Only LOADING
+            // keeps it running.
+            if (status == Status.LOADING) {
+                isLoadingData = true;
+            } else {
+                isLoadingData = false;
+
+                //刷新完成,错误的时候也需要刷新完成
+                refreshRecyclerView.onRefreshComplete();
+            }
 
             if (status == Status.SUCCESS) {
                 List<MyVodTicketModel> data = tBaseResource.data;
@@ -178,18 +188,6 @@ public class MyVodSingleFragment extends BaseFragment implements PullToRefreshBa
                 stateLayout.setState(0);
                 String errmsg = tBaseResource.message;
                 toastShort(getActivity(), errmsg);
-            }
-
-
-            // Any final status, success or error, ends the pull-to-refresh indicator. Only LOADING
-            // keeps it running.
-            if (status == Status.LOADING) {
-                isLoadingData = true;
-            } else {
-                isLoadingData = false;
-
-                //刷新完成,错误的时候也需要刷新完成
-                refreshRecyclerView.onRefreshComplete();
             }
         }
     };

@@ -162,6 +162,16 @@ public class SendGiftHistoryFragment extends BaseFragment implements PullToRefre
         @Override
         public void onChanged(Resource<LiveGiftIncomeModel> liveGiftModelResource) {
             final Status status = liveGiftModelResource.status;
+            // isLoadingData is raised only by a LOADING emission, so the scroll guard blocks
+            // repeat requests only once the view model has reported one. Any other status ends the
+            // pull-to-refresh spinner.
+            if(status == Status.LOADING){
+                isLoadingData = true;
+            }else{
+                isLoadingData = false;
+                refreshRecyclerView.onRefreshComplete();
+
+            }
             if(status == Status.SUCCESS){
                 LiveGiftIncomeModel data = liveGiftModelResource.data;
                 if(data == null)return;
@@ -189,16 +199,6 @@ public class SendGiftHistoryFragment extends BaseFragment implements PullToRefre
                 liveGiftModels.addAll(giftList);
                 startRow = liveGiftModels.size();
                 incomeAdapter.notifyDataSetChanged();
-
-            }
-            // isLoadingData is raised only by a LOADING emission, so the scroll guard blocks
-            // repeat requests only once the view model has reported one. Any other status ends the
-            // pull-to-refresh spinner.
-            if(status == Status.LOADING){
-                isLoadingData = true;
-            }else{
-                isLoadingData = false;
-                refreshRecyclerView.onRefreshComplete();
 
             }
 

@@ -124,6 +124,14 @@ public class TopUpHistoryFragment extends BaseFragment implements PullToRefreshB
         @Override
         public void onChanged(Resource<TopUpHistoryModel> resource) {
             Status status = resource.status;
+            // Any status other than LOADING clears the flag and ends the refresh spinner, so
+            // scrolling can trigger the next page again.
+            if (status == Status.LOADING) {
+                isLoadingData = true;
+            } else {
+                isLoadingData = false;
+                refreshRecyclerView.onRefreshComplete();
+            }
             if (status == Status.SUCCESS) {
                 TopUpHistoryModel data = resource.data;
                 if (data == null) {
@@ -150,14 +158,6 @@ public class TopUpHistoryFragment extends BaseFragment implements PullToRefreshB
                 // The next load-more offset equals the count already shown.
                 startRow = topUpModelList.size();
                 topUpHistoryAdapter.notifyDataSetChanged();
-            }
-            // Any status other than LOADING clears the flag and ends the refresh spinner, so
-            // scrolling can trigger the next page again.
-            if (status == Status.LOADING) {
-                isLoadingData = true;
-            } else {
-                isLoadingData = false;
-                refreshRecyclerView.onRefreshComplete();
             }
         }
     };
