@@ -280,7 +280,7 @@ public class MoreSpecialActivity extends BaseActivity {
                 updateAllSpecialThemeView();
             }else if (moduleResource.status == Status.ERROR){
                 //请求异常
-                if(startRow == 0){
+                if(specialThemeModelList.isEmpty()){
                     stateLayout.setState(2);
                     pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }else{

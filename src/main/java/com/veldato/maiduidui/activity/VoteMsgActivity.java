@@ -150,7 +150,7 @@ public class VoteMsgActivity extends BaseActivity implements PullToRefreshBase.O
                 refreshRecyclerView.onRefreshComplete();
                 // An error replaces the content only when nothing is loaded; otherwise the
                 // existing list stays visible.
-                if (startRow == 0) {
+                if (VoteMsgActivity.this.voteMsgModelList.isEmpty()) {
                     stateLayout.setState(2);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {

@@ -104,7 +104,7 @@ public class AtMeMsgFragment extends BaseFragment implements PullToRefreshBase.O
                 refreshRecyclerView.onRefreshComplete();
                 // On an error with nothing loaded, the error state is shown and load-more is
                 // turned off. If rows are already loaded, they stay visible.
-                if (startRow == 0) {
+                if (messageModelList.isEmpty()) {
                     stateLayout.setState(2);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {

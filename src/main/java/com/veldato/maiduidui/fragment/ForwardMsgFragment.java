@@ -243,7 +243,7 @@ public class ForwardMsgFragment extends BaseFragment implements PullToRefreshBas
                 refreshRecyclerView.onRefreshComplete();
                 // The error state and pull-down-only mode apply only when nothing has been shown.
                 // An error on a later page keeps the rows already shown.
-                if (startRow == 0) {
+                if (messageModelList.isEmpty()) {
                     stateLayout.setState(2);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {

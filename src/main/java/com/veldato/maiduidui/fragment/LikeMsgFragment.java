@@ -148,7 +148,7 @@ public class LikeMsgFragment
                 refreshRecyclerView.onRefreshComplete();
                 // With nothing held, the failure switches to state 2 and turns off pull-up. With
                 // items already held, they stay on screen.
-                if (startRow == 0) {
+                if (messageModelList.isEmpty()) {
                     stateLayout.setState(2);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {

@@ -177,7 +177,7 @@ public class LivePKHistoryFragment extends BaseFragment implements PullToRefresh
 
             } else if (resource.status == Status.ERROR) {
                 toastShort(getActivity(), resource.message);
-                if (startRow == 0) {
+                if (pkHistoryModelList.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);

@@ -172,7 +172,7 @@ public class ReplyMsgFragment extends BaseFragment implements PullToRefreshBase.
                 refreshRecyclerView.onRefreshComplete();
                 // An error on the first page shows state 2 and turns off pull-up. An error while
                 // paging keeps the loaded rows showing.
-                if(startRow == 0){
+                if(messageModelList.isEmpty()){
                     stateLayout.setState(2);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }

@@ -270,7 +270,7 @@ public class SystemMsgFragment extends BaseFragment implements PullToRefreshBase
                 refreshRecyclerView.onRefreshComplete();
                 // With nothing loaded, the empty view is shown and pull-up is turned off. Rows
                 // already loaded stay visible.
-                if(startRow == 0){
+                if(systemMsgModelList.isEmpty()){
                     emptyView.setVisibility(View.VISIBLE);
                     refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }else {
