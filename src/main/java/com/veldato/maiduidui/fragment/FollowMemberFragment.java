@@ -267,6 +267,7 @@ public class FollowMemberFragment extends BaseFragment {
                     // A null body on page 0 changes nothing. On later pages it is handled like an
                     // empty page.
                     if (result.data == null) {
+                        mMemberInfoModels.remove(loadItem);
                         //加载下一页没有数据时，添加尾页标记
                         if (indexPage != 0) {
                             // Roll back to the last page that had rows, so the next pull-up or
@@ -275,7 +276,7 @@ public class FollowMemberFragment extends BaseFragment {
                             indexPage -= 1;
                             autoLoadUtil.setCanLoadMore(false);
                             mMemberInfoModels.add(endItem);
-                            mFollowMemberListAdapter.notifyItemChanged(mMemberInfoModels.size() - 1);
+                            mFollowMemberListAdapter.notifyDataSetChanged();
                             pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         return;
