@@ -924,6 +924,14 @@ public class DownloadRunningListActivity extends BaseActivity implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        if (callback != null) {
+            DownloadManager.getInstance().removeObserver(callback);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onThemeUpdate() {
         super.onThemeUpdate();
         if (runningNumPopWindow != null) {
