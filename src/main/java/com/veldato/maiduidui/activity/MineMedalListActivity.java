@@ -272,11 +272,11 @@ public class MineMedalListActivity extends BaseActivity {
             //分割线背景
             DrawableUtils.applyBackground(viewTabCenter,
                     DrawableUtils.roundedGradientDp(context, 0xFFC8C8C8,0x00979797,
-                            DisplayUtils.dpToPx(context,1.0F), GradientDrawable.Orientation.TOP_BOTTOM));
+                            1, GradientDrawable.Orientation.TOP_BOTTOM));
             //指标视图背景
             DrawableUtils.applyBackground(viewTabIndex,
                     DrawableUtils.roundedGradientDp(context, 0xFFFFC000,0x00FFC401,
-                            DisplayUtils.dpToPx(context,4.0F), GradientDrawable.Orientation.LEFT_RIGHT));
+                            4, GradientDrawable.Orientation.LEFT_RIGHT));
 
         }
         //实现跟随移动
