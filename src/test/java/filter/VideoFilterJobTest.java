@@ -18,16 +18,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import start.AppFlow;
+import start.FreshAppRunner;
 
 /**
  * The video filter job: on home the user opens the TV channel, whose top bar shows the filter
  * button; it opens the video library (EpisodeSelectActivity) on its series page with the server's
  * filter rows and the page's videos. Picking the year 2023 leaves the sample video of that year.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class VideoFilterJobTest {
 
     private AppServer server;
@@ -69,5 +70,21 @@ public class VideoFilterJobTest {
         texts = AppFlow.texts(page);
         assertTrue(texts.toString(), texts.contains("海港往事"));
         assertFalse(texts.toString(), texts.contains("城市之光"));
+    }
+
+    @Test
+    public void theLibraryOpensOnThePageOfTheRequestedType() throws Exception {
+        AppFlow.openHome();
+        // Type 2 (综艺) is the second page: the pages hold types 0, 2 and 1.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodeSelectActivity.class)
+                .putExtra("vodType", 2);
+        Activity library = Robolectric.buildActivity(EpisodeSelectActivity.class, intent).setup().get();
+        AppFlow.run(5);
+
+        ViewPager pager = library.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((EpisodeSelectViewpagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        List<String> texts = AppFlow.texts(page);
+        assertTrue(texts.toString(), texts.contains("周末厨房"));
     }
 }
