@@ -223,11 +223,12 @@ public class MediaLoader {
                         }
                         // Only these three MIME types set a type; any other value leaves the type
                         // unset.
-                        if ("audio/mpeg".equals(cursor.getString(7).trim())) {
+                        String mimeType = cursor.getString(7) == null ? "" : cursor.getString(7).trim();
+                        if ("audio/mpeg".equals(mimeType)) {
                             song.setType("mp3");
-                        } else if ("audio/aac".equals(cursor.getString(7).trim())) {
+                        } else if ("audio/aac".equals(mimeType)) {
                             song.setType("aac");
-                        } else if ("audio/*".equals(cursor.getString(7).trim())) {
+                        } else if ("audio/*".equals(mimeType)) {
                             song.setType("*");
                         }
                         // A missing size is stored as 0.
