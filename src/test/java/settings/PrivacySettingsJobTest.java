@@ -95,6 +95,17 @@ public class PrivacySettingsJobTest {
     }
 
     @Test
+    public void aProtectionTheServerDidNotTakeTurnsBackOff() throws Exception {
+        Activity other = otherPrivacySettings(privacySettings());
+        SwitchButton comment = other.findViewById(R.id.only_my_follow_can_comment_me_toggle);
+        assertFalse(comment.isChecked());
+        server.stop();
+        toggle(comment);
+        AppFlow.run(3);
+        assertFalse(comment.isChecked());
+    }
+
+    @Test
     public void turningOffPersonalisedAdsIsStored() throws Exception {
         Activity privacy = privacySettings();
         AppFlow.clickable(privacy.getWindow().getDecorView(), "广告管理").performClick();
