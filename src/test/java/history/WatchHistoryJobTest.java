@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.activity.NewAutoPlayActivity;
 import com.veldato.maiduidui.activity.PlayHistoryActivity;
 import com.veldato.maiduidui.activity.VerticalVideoPlayActivity;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
@@ -96,5 +97,15 @@ public class WatchHistoryJobTest {
         VerticalMddVideoView player = AppFlow.firstOf(vertical.getWindow().getDecorView(), VerticalMddVideoView.class);
         assertTrue(player.getVideoPlayUrl(), player.getVideoPlayUrl().endsWith("/media/hls/v1-e1/index.m3u8"));
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aShortVideoFromHistoryResumesAtItsSavedPosition() throws Exception {
+        Activity home = AppFlow.openHome();
+        // as the history list opens a short video (vodType 3) with the position it stopped at
+        NewAutoPlayActivity.startVodAutoPlay(home, "v3", 95, null);
+        Intent intent = AppFlow.nextStarted();
+        assertEquals(VerticalVideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(95, intent.getIntExtra("historyVodPlayTime", -1));
     }
 }
