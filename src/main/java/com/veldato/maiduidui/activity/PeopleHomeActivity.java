@@ -966,17 +966,17 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
 
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity, the main
-     * thread. Every message first cancels a pending SHOW_ADD, so a HIDE_POP_BG arriving before the
-     * button returns also drops the scheduled re-show.
+     * thread. Only SHOW_ADD cancels a pending SHOW_ADD, so a HIDE_POP_BG arriving before the button
+     * returns keeps the scheduled re-show.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            getHandler(PeopleHomeActivity.this).removeMessages(SHOW_ADD);
 
             switch (msg.what) {
                 case SHOW_ADD:
+                    getHandler(PeopleHomeActivity.this).removeMessages(SHOW_ADD);
                     showAddBtn(true);
                     break;
 
