@@ -349,10 +349,10 @@ public class LivePlaybackManageActivity extends BaseActivity implements PullToRe
                     }
                 }
 
-                // A request sent with startRow below rowsLimit counts as a first page and replaces
-                // the list; anything else is appended. For example, a refresh sends 0 and
-                // replaces, while a load-more after 20 items sends 20 and appends.
-                if (startRow < rowsLimit) {
+                // A request sent with startRow 0 counts as a first page and replaces the list;
+                // anything else is appended. For example, a refresh sends 0 and replaces, while a
+                // load-more after 19 items sends 19 and appends.
+                if (startRow == 0) {
                     playBackModelList.clear();
                 }
 
