@@ -58,6 +58,7 @@ class FentaRaListItemAdapter(
         val mhl = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         mhl.marginStart = itemStartPadding
         mhl.marginEnd = itemEndPadding
+        mhl.bottomMargin = 0
 
         // The listener captures this bind's model and position; it is replaced on each rebind, so
         // a recycled view never opens the previous row's item.
