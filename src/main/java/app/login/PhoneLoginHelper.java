@@ -233,13 +233,13 @@ public class PhoneLoginHelper {
      */
     public static void onQuickLoginResult(long startTime, LoginRouter.LoginCallback callback, int cmdId, JSONObject response) {
         QuickLoginModel quickModel = JsonUtil.getGson().fromJson(String.valueOf(response), QuickLoginModel.class);
-        if (quickModel.isSucceed()) {
+        if (quickModel != null && quickModel.isSucceed()) {
             if (callback != null) {
                 callback.onResult(true, quickModel.getResultCode());
             }
         } else {
             if (callback != null) {
-                callback.onResult(false, quickModel.getResultCode());
+                callback.onResult(false, quickModel != null ? quickModel.getResultCode() : "");
             }
         }
     }

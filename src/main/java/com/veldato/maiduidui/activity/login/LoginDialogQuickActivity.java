@@ -79,9 +79,9 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
             QuickLoginModel model = JsonUtil.getGson().fromJson(String.valueOf(data), QuickLoginModel.class);
             // Success exchanges the token through oneKeyLogin; a closed page finishes this
             // activity.
-            if (model.isSucceed()) {
+            if (model != null && model.isSucceed()) {
                 oneKeyLogin(model.getToken());
-            } else if (model.isPageClose()) {
+            } else if (model != null && model.isPageClose()) {
                 finish();
             } else {
                 // Any other result takes the same path as tapping "other login": open
