@@ -55,7 +55,7 @@ public class DLNAInfoActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         // Marks requests as coming from the Android app
         settings.setUserAgentString(settings.getUserAgentString() + ";MddAndroid");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setJavaScriptEnabled(true);
         // Wide viewport with overview mode fits the page to the screen width, since zoom is turned
         // off below.
