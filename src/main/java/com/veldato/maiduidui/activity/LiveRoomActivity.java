@@ -406,8 +406,6 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     };
 
     private boolean isExitMainRoom = false;
-    /** The room whose toast listener is currently installed in DelayedQueue. */
-    private static LiveRoomActivity toastQueueOwner;
     private LiveDanmuUiCase danmuUiCase;
     private long configChangeTime = 0;
     private ExitLiveRoomDialog exitLiveRoomDialog;
@@ -3299,7 +3297,6 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         QualityUtils.getInstance().setMaxQuality(CommonLiveConfig.getIntValue("MAX_PUSH_VIDEO_QUALITY", 3));
         // DelayedQueue is a singleton holding this listener until onDestroy clears it.
         DelayedQueue.getInstance().setListener(onToastQueueCallback);
-        toastQueueOwner = this;
         PermissionRequester.setGlobalCallback(PermissionHelper2.instance.getCallback());
         setContentView(R.layout.activity_live_room);
         /* 直播间ui */
@@ -3554,9 +3551,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             preLiveController.release();
             preLiveController = null;
         }
-        if (toastQueueOwner == this) {
+        if (DelayedQueue.getInstance().listener == onToastQueueCallback) {
             DelayedQueue.getInstance().setListener(null);
-            toastQueueOwner = null;
         }
         shareScreenUiCase.onDestroy();
         interstitialAdController.onDestroy();
