@@ -171,10 +171,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
             int index = views.keyAt(i);
             View view = holder.getViews().get(index);
             if (view != null && (view.getTag(R.id.tag_list_recycle) != null || !ImageLoaderHelper.getInstance().isRecyclerTagAbsent(view))) {
+                if (view instanceof SVGAImageView) {
+                    ((SVGAImageView) view).D(true);
+                }
                 if (view instanceof ImageView) {
                     ((ImageView) view).setImageResource(0);
-                } else if (view instanceof SVGAImageView) {
-                    ((SVGAImageView) view).D(true);
                 }
             }
         }
