@@ -26,7 +26,9 @@ public class CommontFragmentPagerAdapter extends BaseFragmentPagerAdapter {
      * Swaps in fragmentList and refreshes the pager.
      */
     public void addFragmentList(List<Fragment> fragmentList) {
-        this.mFragment.clear();
+        if (this.mFragment != fragmentList) {
+            this.mFragment.clear();
+        }
         this.mFragment = fragmentList;
         notifyDataSetChanged();
     }
@@ -40,6 +42,7 @@ public class CommontFragmentPagerAdapter extends BaseFragmentPagerAdapter {
 
     public CommontFragmentPagerAdapter(FragmentManager fm, List<Fragment> list, List<String> titile) {
         super(fm);
+        this.fm = fm;
         this.mFragment = list;
         this.mTitleList = titile;
     }
