@@ -159,11 +159,13 @@ public abstract class BaseBottomDialog extends DialogFragment implements MddDial
         // normal inflater is used.
         if (requestUiMode) {
             context = new MutableContextWrapper(context);
-            Configuration overrideConfiguration = new Configuration();
-            overrideConfiguration.uiMode = uiMode;
-            // The wrapper returns the original context's Resources, so this update changes that
-            // shared object, not only this inflation.
-            context.getResources().updateConfiguration(overrideConfiguration, context.getResources().getDisplayMetrics());
+            Configuration overrideConfiguration = new Configuration(context.getResources().getConfiguration());
+            overrideConfiguration.uiMode = uiMode | (overrideConfiguration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
+            // A configuration context has its own Resources, so the host's shared Resources keep
+            // their mode; the host theme is copied so the layout's theme attributes still resolve.
+            Context configurationContext = context.createConfigurationContext(overrideConfiguration);
+            configurationContext.getTheme().setTo(context.getTheme());
+            ((MutableContextWrapper) context).setBaseContext(configurationContext);
             // cloneInContext makes the layout resolve its resources through the wrapped context.
             view = inflater.cloneInContext(context).inflate(getLayoutRes(), container, false);
         } else {
