@@ -42,7 +42,7 @@ object NavigationBarUtil {
      * 全局导航栏Insets分发监听器（Compat版本），注册在根视图上
      */
     private val insetsApplier = OnApplyWindowInsetsListener { view, insets ->
-        dispatchNavBarInsets(view, insets)
+        ViewCompat.onApplyWindowInsets(view, dispatchNavBarInsets(view, insets))
     }
 
     /**
@@ -612,9 +612,14 @@ object NavigationBarUtil {
      */
     private fun getRootContentView(view: View): View {
         val activity = findActivity(view.context)
-        // The key is the root of the Activity's content hierarchy. When no Activity is in the
-        // context chain, or it has no content view, the view's own root is used.
-        return activity?.findViewById<View>(android.R.id.content)?.rootView ?: view.rootView
+        val ownRoot = view.rootView
+        // When the view's own root is a window root with a content view (such as a dialog's), that
+        // root is the key. Otherwise the key is the root of the Activity's content hierarchy. When
+        // no Activity is in the context chain, or it has no content view, the view's own root is used.
+        if (ownRoot.findViewById<View>(android.R.id.content) != null) {
+            return ownRoot
+        }
+        return activity?.findViewById<View>(android.R.id.content)?.rootView ?: ownRoot
     }
 
     fun getCaptionBarHeight(context: Context): Int {
@@ -641,8 +646,8 @@ object NavigationBarUtil {
         ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom?.let { height ->
             if (height > 0) {
                 currentNavBarHeight = height
-                return height
             }
+            return height
         }
         return getNavBarHeightFromResources(view.context)
     }
