@@ -3,6 +3,7 @@ package com.veldato.maiduidui.common.view.BigImageViewer.view;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -10,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -237,11 +239,14 @@ public class BigImageView extends FrameLayout {
     }
 
     private static String copyToGallery(ContentResolver resolver, File file) throws IOException {
-        String name = "IMG_" + System.currentTimeMillis() + (isGif(file) ? ".gif" : ".jpg");
+        String mime = mimeType(file);
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
+        String name = "IMG_" + System.currentTimeMillis() + "."
+                + ("image/jpeg".equals(mime) || ext == null ? "jpg" : ext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            values.put(MediaStore.Images.Media.MIME_TYPE, isGif(file) ? "image/gif" : "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, mime);
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             Uri item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (item == null) {
@@ -269,6 +274,16 @@ public class BigImageView extends FrameLayout {
 
     private static boolean isGif(File file) {
         return app.image.ImageInspector.getImageType(file) == app.image.ImageInspector.TYPE_GIF;
+    }
+
+    private static String mimeType(File file) {
+        if (isGif(file)) {
+            return "image/gif";
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return options.outMimeType != null ? options.outMimeType : "image/jpeg";
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
