@@ -45,6 +45,8 @@ public final class CustomBorderLinearLayout extends LinearLayout {
    public final RectF tempRect;
    public int viewWidth;
    public int viewHeight;
+   private int requestedRadius;
+   private int clampedRadius = -1;
 
    // Builds the stroke outline, inset by half the stroke width so the stroke stays inside the view.
    public final void buildBorderPath() {
@@ -290,8 +292,12 @@ public final class CustomBorderLinearLayout extends LinearLayout {
       this.viewHeight = this.getMeasuredHeight();
       // Radius is clamped to half the shorter side minus half the stroke, and never below 0. A
       // 100x40 view with a 4px stroke and radius 30 gets 18. The clamped value replaces the field,
-      // so a later larger size keeps 18.
-      this.radius = Math.max(Math.min(this.radius, Math.min(this.viewHeight, this.viewWidth) / 2 - this.strokeWidth / 2), 0);
+      // and the configured value is kept aside, so a later larger size clamps from 30 again.
+      if (this.radius != this.clampedRadius) {
+         this.requestedRadius = this.radius;
+      }
+      this.radius = Math.max(Math.min(this.requestedRadius, Math.min(this.viewHeight, this.viewWidth) / 2 - this.strokeWidth / 2), 0);
+      this.clampedRadius = this.radius;
       // With no stroke, or with no bordered side, the border path stays empty and drawPath in draw
       // paints nothing.
       if (this.strokeWidth > 0 && (this.leftBorder || this.topBorder || this.rightBorder || this.bottomBorder)) {
