@@ -125,16 +125,26 @@ public class FastRatioFrameLayout2 extends FrameLayout implements Logger2 {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the spec size is used and the mode is ignored. In the ratio branches
-        // super.onMeasure is not called, so children are not measured here. Example: height 100
-        // with ratio 1.5 gives width 150.
+        // The spec size is used, except that an unspecified spec takes the size from the content.
+        // In the ratio branches super.onMeasure is called with exact specs, so children are measured
+        // too. Example: height 100 with ratio 1.5 gives width 150.
         if (widthToHeightRatio > 0) {
             // 宽度是高度的多少:高度固定
-            final int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
-            setMeasuredDimension((int) (measuredHeight * widthToHeightRatio), measuredHeight);
+            int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                measuredHeight = getMeasuredHeight();
+            }
+            super.onMeasure(MeasureSpec.makeMeasureSpec((int) (measuredHeight * widthToHeightRatio), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         } else if (heightToWidthRatio > 0) {
-            final int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-            setMeasuredDimension(measuredWidth, (int) (measuredWidth * heightToWidthRatio));
+            int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                measuredWidth = getMeasuredWidth();
+            }
+            super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((int) (measuredWidth * heightToWidthRatio), MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
