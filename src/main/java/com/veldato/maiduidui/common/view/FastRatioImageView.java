@@ -97,8 +97,11 @@ public class FastRatioImageView extends ImageView {
 
 
     public final void init(AttributeSet attrs) {
+        boolean widthInPx = false, heightInPx = false;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FastRatioImageView);
+            widthInPx = typedArray.hasValue(R.styleable.FastRatioImageView_ratioWidth);
+            heightInPx = typedArray.hasValue(R.styleable.FastRatioImageView_ratioHeight);
             roundWidth = (int) typedArray.getDimension(R.styleable.FastRatioImageView_ratioWidth, roundWidth);
             roundHeight = (int) typedArray.getDimension(R.styleable.FastRatioImageView_ratioHeight, roundHeight);
             roundColor = typedArray.getColor(R.styleable.FastRatioImageView_ratioColor, Color.WHITE);
@@ -111,8 +114,8 @@ public class FastRatioImageView extends ImageView {
         }
 
         if (dpChange) {
-            roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
-            roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
+            if (!heightInPx) roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
+            if (!widthInPx) roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
         }
         borderPaint = new Paint();
         borderPaint.setColor(roundColor);
