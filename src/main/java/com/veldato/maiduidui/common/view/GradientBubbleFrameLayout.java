@@ -173,6 +173,7 @@ public class GradientBubbleFrameLayout extends FrameLayout {
         bubblePath.reset();
         arrowPath.reset();
         bubblePath.moveTo(0, 0);
+        float cornerRadius = this.cornerRadius;
         // 如果用户没有设置圆角半径则默认采用高度的一半（绘制为半圆）
         if (cornerRadius == -1) {
             cornerRadius = height / 2f;
@@ -207,6 +208,7 @@ public class GradientBubbleFrameLayout extends FrameLayout {
         bubblePath.reset();
         arrowPath.reset();
         bubblePath.moveTo(0, arrowHeight);
+        float cornerRadius = this.cornerRadius;
         // 如果用户没有设置圆角半径则默认采用高度的一半（绘制为半圆）
         if (cornerRadius == -1) {
             cornerRadius = height / 2f;
