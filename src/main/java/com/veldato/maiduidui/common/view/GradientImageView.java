@@ -53,14 +53,14 @@ public class GradientImageView extends RelativeLayout {
      */
     public void crossFadeResource(@DrawableRes int res, float alpha, int dex) {
         if (getChildCount() > 0) {
-            // With a single child, a second ImageView is created here and inserted at index 1
-            // below.
+            // With a single child, a second ImageView is created here and inserted below at the
+            // index that dex selects.
             ImageView imageView = getChildCount() > 1 ? (ImageView) getChildAt(dex % 2 == 0 ? 0 : 1) : createImageView();
 
             if (getChildCount() == 1) {
                 imageView.setScaleType(ImageView.ScaleType.MATRIX);
                 // Children are sized to the window width by 260dp.
-                addView(imageView, 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
+                addView(imageView, dex % 2 == 0 ? 0 : 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
             }
             loadResource(imageView, res);
 
