@@ -284,6 +284,7 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
 
     public void setRoundWidth(int w) {
         roundWidth = w;
+        updateWillNotDraw();
     }
 
     /**
@@ -305,14 +306,16 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
 
     public void setRoundHeight(int h) {
         roundHeight = h;
+        updateWillNotDraw();
     }
 
     /**
      * 如果包含 gif 图，则停止解码
      */
     public final boolean stopGifIfPlaying() {
+        boolean result = currentUri != null && currentUri.toString().contains(".gif")
+                && (loadInfo == null || !loadInfo.matchesUri(currentUri));
         cancelLoad();
-        boolean result = false;
         if (gifView.getDrawable() != null && gifView.getDrawable() instanceof GifDrawable) {
             ((GifDrawable) gifView.getDrawable()).stop();
             result = true;
@@ -456,7 +459,8 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
 
     /**
      * stopGifIfPlaying returns true whenever a GifDrawable is present, even if it was already
-     * stopped. So wasPlaying records "had a GIF", not strictly "was animating".
+     * stopped, or while a GIF download for currentUri has not yet finished. So wasPlaying records
+     * "had or was loading a GIF", not strictly "was animating".
      */
     public void pauseGif(final boolean needCheckVisible) {
         wasPlaying = stopGifIfPlaying();
@@ -468,9 +472,12 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
     /**
      * While resumePending is set, only a call with needCheckVisible = true gets past the second
      * check. This is why window-visibility resumes, which pass false, stay blocked after
-     * pauseGif(true).
+     * pauseGif(true) until a call with needCheckVisible = true clears it.
      */
     public void resumeGif(boolean needResumeVisible, boolean needCheckVisible) {
+        if (needCheckVisible) {
+            resumePending = false;
+        }
         if (needResumeVisible) {
             wasPlaying = true;
         }
