@@ -109,8 +109,6 @@ public class PostImageView extends AppCompatImageView {
 
     public void setGif(boolean isGif) {
         this.isGif = isGif;
-        if (isGif) {
-            postInvalidate();
-        }
+        postInvalidate();
     }
 }
