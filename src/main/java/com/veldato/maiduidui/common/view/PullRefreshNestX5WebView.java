@@ -151,7 +151,7 @@ public class PullRefreshNestX5WebView extends X5WebView implements ScrollHost {
         public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
             overScrolled = clampedY;
             ViewParent scrollParent = findScrollParent(PullRefreshNestX5WebView.this);
-            if (scrollParent != null) {
+            if (clampedY && scrollParent != null) {
                 scrollParent.requestDisallowInterceptTouchEvent(false);
             }
             super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
