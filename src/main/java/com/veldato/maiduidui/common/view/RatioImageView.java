@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -277,6 +278,7 @@ public class RatioImageView extends AppCompatImageView {
             if (typedArray2.hasValue(R.styleable.RatioImageView_ratio_type)) {
                 ratioType = typedArray2.getInt(R.styleable.RatioImageView_ratio_type, RATIO_NO_CONFIG);
             }
+            typedArray2.recycle();
         } else {
             float density = getContext().getResources().getDisplayMetrics().density;
             roundWidth = (int) (roundWidth * density);
@@ -329,6 +331,8 @@ public class RatioImageView extends AppCompatImageView {
     private void onlyDrawCanvas(Canvas canvas) {
         super.draw(canvas);
         paint.setColor(roundColor);
+        Xfermode savedMode = paint.getXfermode();
+        paint.setXfermode(null);
         if (toDrawRightDown) {
             drawRightDown(canvas);
         }
@@ -341,6 +345,7 @@ public class RatioImageView extends AppCompatImageView {
         if (toDrawLeftUp) {
             drawLiftUp(canvas);
         }
+        paint.setXfermode(savedMode);
     }
 
     private int roundColor = Color.WHITE;
