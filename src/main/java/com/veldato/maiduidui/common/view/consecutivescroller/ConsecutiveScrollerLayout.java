@@ -242,7 +242,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 if (!isConsecutiveChild(child)) {
                     continue;
                 }
-                int offset = Math.max(0, alignOffset(child));
+                int offset = clampScrollY(alignOffset(child));
                 if (offset == own && scrollTarget(child).canScrollVertically(direction)) {
                     aligned = child;
                     break;
