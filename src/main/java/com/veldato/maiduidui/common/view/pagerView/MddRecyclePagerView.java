@@ -74,8 +74,8 @@ public class MddRecyclePagerView<T> extends FrameLayout {
         // is enabled.
         if (autoScroll) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                stopAutoScroll();
-            } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+                handler.removeCallbacks(autoScrollRunnable);
+            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 startAutoScroll();
             }
 
@@ -103,9 +103,11 @@ public class MddRecyclePagerView<T> extends FrameLayout {
 
         // Scaling by the list size makes the start position a multiple of it, so it maps to index
         // 0.
-        totalCount *= items.size();
-        if (totalCount >= Integer.MAX_VALUE) {
+        long scaledCount = (long) totalCount * items.size();
+        if (scaledCount >= Integer.MAX_VALUE) {
             totalCount = 10000000;
+        } else {
+            totalCount = (int) scaledCount;
         }
         // The RecyclerView has to exist before the layout manager is built, because the
         // PagerLayoutManager constructor registers its layout listener on this field.
@@ -162,7 +164,7 @@ public class MddRecyclePagerView<T> extends FrameLayout {
         super.onDetachedFromWindow();
         // Stops the self-reposting runnable so it does not keep scrolling a view that is no longer
         // attached.
-        stopAutoScroll();
+        handler.removeCallbacks(autoScrollRunnable);
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
@@ -215,6 +217,7 @@ public class MddRecyclePagerView<T> extends FrameLayout {
     }
 
     public void stopAutoScroll() {
+        autoScroll = false;
         handler.removeCallbacks(autoScrollRunnable);
     }
 
@@ -227,16 +230,31 @@ public class MddRecyclePagerView<T> extends FrameLayout {
     public class PagerLayoutManager extends LinearLayoutManager {
         public int viewWidth;
         public int viewHeight;
+        private final ViewTreeObserver.OnGlobalLayoutListener sizeListener;
 
         public PagerLayoutManager(Context context) {
             super(context);
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            sizeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     viewWidth = getOuterView().recyclerView.getWidth();
                     viewHeight = getOuterView().recyclerView.getHeight();
                 }
-            });
+            };
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(sizeListener);
+        }
+
+        @Override
+        public void onAttachedToWindow(RecyclerView view) {
+            super.onAttachedToWindow(view);
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(sizeListener);
+            view.getViewTreeObserver().addOnGlobalLayoutListener(sizeListener);
+        }
+
+        @Override
+        public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+            super.onDetachedFromWindow(view, recycler);
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(sizeListener);
         }
 
         @Override
@@ -314,9 +332,10 @@ public class MddRecyclePagerView<T> extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            // The adapter reports Integer.MAX_VALUE items and every position is reduced modulo the
-            // list size, which lets the pager scroll in either direction almost without end.
-            return Integer.MAX_VALUE;
+            // For a non-empty list the adapter reports Integer.MAX_VALUE items and every position is
+            // reduced modulo the list size, which lets the pager scroll in either direction almost
+            // without end.
+            return items.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
 
