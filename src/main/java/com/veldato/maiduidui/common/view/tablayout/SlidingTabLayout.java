@@ -1654,7 +1654,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void addNewTab(String title) {
         // The new view is created for the next index before the title is appended. In adapter
         // mode, the adapter must already report the new page.
-        View tabView = createTabView(mTitles == null ? mViewPager.getAdapter().getCount() : mTitles.size());
+        View tabView = createTabView(mTabCount);
         if (mTitles != null) {
             mTitles.add(title);
         }
@@ -1753,7 +1753,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         final float scale = mContext.getResources().getDisplayMetrics().density;
         // Rounds half up for positive values: 2dp at density 2.625 gives 5.75 + 0.5, truncated to
         // 6.
-        return (int) (dp * scale + 0.5f);
+        return (int) (dp * scale + (dp >= 0 ? 0.5f : -0.5f));
     }
 
     public int sp2px(float sp) {
