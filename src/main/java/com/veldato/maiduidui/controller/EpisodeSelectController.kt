@@ -257,7 +257,7 @@ class EpisodeSelectController(
             names = "最热"
         } else {
             // 去掉末尾的分隔符
-            names = names.substring(0, names.length - 2)
+            names = names.substring(0, names.length - 3)
         }
         return names
     }
@@ -324,7 +324,8 @@ class EpisodeSelectController(
             types.add(0, defaultResolution)
             types.add(defaultVip)
         }
-        // Appends to typeItems without clearing it, and the list passed in is modified as well.
+        // Replaces the contents of typeItems, and the list passed in is modified as well.
+        typeItems.clear()
         typeItems.addAll(types)
     }
 
@@ -357,10 +358,14 @@ class EpisodeSelectController(
                         fill.add(selections[k])
                         k++
                     }
+                    for (item: VodClassifySearchItem in fill) {
+                        val seq: Int = pageLog.pageIndex
+                        pageLog.pageIndex = seq + 1
+                        item.setSeq(seq)
+                    }
                     pre.fillFirstAndThird(fill)
                     // removeAll changes the caller's list so these items are not laid out again
-                    // below; they also receive no seq, because seq is assigned only in the loops
-                    // below.
+                    // below; they receive their seq here, before the loops below.
                     selections.removeAll(fill)
                 }
             } else {
@@ -371,6 +376,11 @@ class EpisodeSelectController(
                     while (k < missing && k < selections.size) {
                         fill.add(selections[k])
                         k++
+                    }
+                    for (item: VodClassifySearchItem in fill) {
+                        val seq: Int = pageLog.pageIndex
+                        pageLog.pageIndex = seq + 1
+                        item.setSeq(seq)
                     }
                     pre.fillSlots(fill)
                     selections.removeAll(fill)
