@@ -113,13 +113,13 @@ class FloatAdController(
 
         shortLayout.visibility = View.VISIBLE
         // The collapsed state shifts the short layout right by 70% of its width, so 30% stays on
-        // screen. Expanding animates from that offset back to 0.
-        val target = shortLayout.width * 0.7f
+        // screen. Expanding animates from the current offset back to 0.
+        val target = shortLayout.translationX
         mAnimator = ValueAnimator.ofFloat(target, 0f).apply {
             duration = 300
             addUpdateListener { a -> shortLayout.translationX = a.animatedValue as Float }
         }
-        fiAnimator = ValueAnimator.ofFloat(0.5f, 1f).apply {
+        fiAnimator = ValueAnimator.ofFloat(shortLayout.alpha, 1f).apply {
             duration = 300
             addUpdateListener { a -> shortLayout.alpha = a.animatedValue as Float }
         }
@@ -566,6 +566,8 @@ class FloatAdController(
     fun hideFloatAd() {
         // Hiding also finishes the popup entry, so the queue can move on.
         mainHomeViewModel.popupController.changeToFinishStatus("FLOAT_AD")
+        handler.removeCallbacks(delayTask)
+        isFinishStatus = false
         floatRootLayout.visibility = View.GONE
     }
 
