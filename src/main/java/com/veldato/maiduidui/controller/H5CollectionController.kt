@@ -102,6 +102,7 @@ class H5CollectionController(val owner: LifecycleOwner?, val activity: AppCompat
         viewModel ?: return@ResultCallback
         var s1 = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0)
         var s2 = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0)
+        if (s1 != 0 && s2 != 0) return@ResultCallback
         val param = SettingParam()
         param.isOpen = 1
         when {
