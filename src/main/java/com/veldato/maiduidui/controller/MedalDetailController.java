@@ -84,6 +84,7 @@ public class MedalDetailController implements LifecycleObserver {
     private Observer<Boolean> downResultObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean aBoolean) {
+            downloading = false;
             // Unboxed directly. The only writer posts a primitive boolean, so the value is never
             // null.
             if (aBoolean) {
@@ -95,6 +96,8 @@ public class MedalDetailController implements LifecycleObserver {
     };
 
     private BaseActivity hostActivity;
+
+    private boolean downloading = false;
 
 
     private String TAG = MedalDetailController.class.getSimpleName();
@@ -121,7 +124,7 @@ public class MedalDetailController implements LifecycleObserver {
             return;
         }
         // Throttled after the input checks, so invalid input still shows its toast.
-        if (!ClickThrottle.isFastClickAllowed()) {
+        if (!ClickThrottle.isFastClickAllowed() || downloading) {
             return;
         }
         this.shareWebUrl = shareWebUrl;
@@ -131,6 +134,7 @@ public class MedalDetailController implements LifecycleObserver {
             return;
         }
         showLoad();
+        downloading = true;
         IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -418,7 +422,6 @@ public class MedalDetailController implements LifecycleObserver {
         Bitmap qrBitmap = QrCodeHelper.createQrCode(shareWebUrl, 200, 200,
                 "UTF-8", "L", "0", Color.BLACK, Color.WHITE, null, 0.5f, null);
         if (qrBitmap == null) {
-            toastShareError();
             return null;
         }
 
