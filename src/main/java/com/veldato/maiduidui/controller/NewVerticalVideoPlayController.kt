@@ -189,10 +189,10 @@ class NewVerticalVideoPlayController(
                 vodPlayNumObserver)
             //播放历史上报
             videoPlayViewModel?.addPlayHistoryResults()
-                ?.observeForever(addPlayHistoryObserver)
+                ?.observe(activity, addPlayHistoryObserver)
 
             //分享
-            videoPlayViewModel?.shareVodResults?.observeForever(shareVodObserver)
+            videoPlayViewModel?.shareVodResults?.observe(activity, shareVodObserver)
             //举报
             commonViewModel?.accusationVodResults()?.observe(activity,
                 accusationVodObserver)
@@ -315,7 +315,10 @@ class NewVerticalVideoPlayController(
         Observer<Resource<List<AutoVodItem?>?>> { listResource ->
             when (listResource.status) {
                 Status.SUCCESS -> {
-                    val data = listResource.data ?: return@Observer
+                    val data = listResource.data ?: run {
+                        isLoading = false
+                        return@Observer
+                    }
                     // A page shorter than pageSize ends paging. For example, 13 items (or 0) means
                     // no further request until resetPlayState sets hasMore back to true.
                     if (data.size < pageSize) {
@@ -359,7 +362,10 @@ class NewVerticalVideoPlayController(
         Observer<Resource<List<PostModel?>?>> { listResource ->
             when (listResource.status) {
                 Status.SUCCESS -> {
-                    val data = listResource.data ?: return@Observer
+                    val data = listResource.data ?: run {
+                        isLoading = false
+                        return@Observer
+                    }
                     if (data.size < pageSize) {
                         hasMore = false
                     }
@@ -396,7 +402,10 @@ class NewVerticalVideoPlayController(
         Observer<Resource<List<CommentModel?>?>> { listResource ->
             when (listResource.status) {
                 Status.SUCCESS -> {
-                    val data = listResource.data ?: return@Observer
+                    val data = listResource.data ?: run {
+                        isLoading = false
+                        return@Observer
+                    }
                     if (data.size < pageSize) {
                         hasMore = false
                     }
