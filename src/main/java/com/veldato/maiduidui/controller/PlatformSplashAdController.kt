@@ -343,7 +343,7 @@ class PlatformSplashAdController {
 
         // 这里需要区分普通的错误上报 还是专门针对-112错误码上报
         if (error?.code == "-112") {
-            val adFirmInfo = adInfo?.adFirmInfo ?: return
+            val adFirmInfo = adInfo?.adFirmInfo ?: AdFirmInfo.empty
             val mddDotAdFinalFirmId = if (adFirmInfo.mddDotAdFinalFirmId.isEmpty()) "-1" else adFirmInfo.mddDotAdFinalFirmId
             val localPlacementId = if (adFirmInfo.adPlacementId.isEmpty()) "-1" else adFirmInfo.adPlacementId
             val loadEndTime = System.currentTimeMillis()
@@ -522,7 +522,7 @@ class PlatformSplashAdController {
         // render-fail event is ignored.
         currentAdInfo?.adFirmInfo?.let { adFirmInfo ->
             val nowShowAdClosedTime = System.currentTimeMillis() // 立即保存时间戳
-            val adShowTime = nowShowAdClosedTime - showStartTime
+            val adShowTime = if (showStartTime > 0) nowShowAdClosedTime - showStartTime else 0L
             val isVip = if (UserSession.isVodVip()) 1 else 0
 
             val mddDotAdFinalFirmId =
