@@ -249,7 +249,7 @@ public class PushPopupController {
         // 检查是否符合tab uuid限制
         if (popupInfo != null && popupInfo.getPushMethod() == 1 && !TextUtils.isEmpty(popupInfo.getSpecificTabUuid()) && !popupInfo.getSpecificTabUuid().equals(tabUuid)) {
             // This rejects a tab-bound popup whenever tabUuid is null, i.e. the top page is not
-            // the home page, which matchesTab lets through.
+            // the home page, as matchesTab already does during selection.
             return false;
         }
         showPopup(popupInfo);
@@ -281,9 +281,9 @@ public class PushPopupController {
 
     /** 当前tab是否满足弹窗打开的情况 */
     public final boolean matchesTab(String currentTabUuid, PopupInfo popupInfo) {
-        // 存在tabid，并且在主页tab页面才检查tab
-        if (popupInfo.getPushMethod() == 1 && !TextUtils.isEmpty(popupInfo.getSpecificTabUuid()) && BackStackManager.getInstance().getTopActivity() instanceof MainHomeActivity) {
-            // Off the home page a tab-bound popup passes here; tryShowPopup checks it again.
+        // 存在tabid时检查tab
+        if (popupInfo.getPushMethod() == 1 && !TextUtils.isEmpty(popupInfo.getSpecificTabUuid())) {
+            // Off the home page currentTabUuid is null, so a tab-bound popup fails here too.
             return popupInfo.getSpecificTabUuid().equals(currentTabUuid);
         } else {
             //不符合条件的，直接过
@@ -481,12 +481,13 @@ public class PushPopupController {
     }
 
     /**
-     * The mark lives until the popup's end time; with an end time of 0 or less, the mark is
-     * already past expiry and is dropped at the next check.
+     * The mark lives until the popup's end time; with an end time of 0 or less, the popup has
+     * no end and the mark never expires.
      */
     public final void saveMark(PopupInfo popupInfo) {
         //做个标记，到弹窗有效期结束为止
-        PopupMark popupMark = new PopupMark(popupInfo.getUuid(), UserSession.getUuid(), popupInfo.getValidTimeEnd());
+        PopupMark popupMark = new PopupMark(popupInfo.getUuid(), UserSession.getUuid(),
+                popupInfo.getValidTimeEnd() <= 0 ? Long.MAX_VALUE : popupInfo.getValidTimeEnd());
         getPrefs().edit()
                 .putString(PREF_POPUP_V2_DISMISSED + popupInfo.getUuid(), JsonUtils2.toJson4(popupMark))
                 .apply();
