@@ -92,6 +92,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
             return@Runnable
         }
         adProcessor?.interruptLoadAd(loadingHolder)
+        autoPlay = false
         var tip = "暂无可观看视频，请稍后重试"
         loadingHolder?.let {
             val redirectType = redirectTypeMap[it.adSeatUuid]
@@ -245,6 +246,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
             //SDK初始化
             adPlatform.initPlatform(hostActivity.application, AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(hostActivity.application), ShareAppChecker.getSavedPackages(), enableRecommendSwitch, DeviceInfo.getTdChannelId(hostActivity), AppInfoModel.enableShakeAd(), AbTestStrategy.getTestParams(), AbTestStrategy.getConfigJson()), object : AdPlatformInitListener {
                 override fun onSDKInitSuccess() {
+                    if (hostActivity.isDestroyed) return
                     initAdProcessor(adPlatform)
                     success.invoke()
                 }
@@ -444,7 +446,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
             // -1 when no task is mapped; playByMissionUuid then finds no holder and shows nothing.
             val uuid = controller.taskItemMap[params.adSeatUuid]?.missionUuid ?: -1L
             DebugLog2.printMessage(TAG, "加载激励广告成功, uuid:$uuid, adSeatUuid:${params.adSeatUuid}")
-            if (controller.autoPlay) {
+            if (controller.autoPlay && params.adSeatUuid == controller.loadingHolder?.adSeatUuid) {
                 DebugLog2.printMessage(TAG, "自动播放激励广告, uuid:$uuid, adSeatUuid:${params.adSeatUuid}")
                 // Cleared before playing so another load callback cannot start a second show.
                 controller.autoPlay = false
@@ -458,7 +460,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
             super.onAdFailed(params, code)
             val uuid = controller.taskItemMap[params.adSeatUuid]?.missionUuid ?: -1L
             DebugLog2.printMessage(TAG, "加载激励广告失败, uuid:$uuid, adSeatUuid:${params.adSeatUuid}")
-            if (controller.autoPlay) {
+            if (controller.autoPlay && params.adSeatUuid == controller.loadingHolder?.adSeatUuid) {
                 controller.autoPlay = false
                 controller.hideLoading()
                 var tip = "暂无可观看视频，请稍后重试"
