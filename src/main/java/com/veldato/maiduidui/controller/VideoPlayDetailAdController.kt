@@ -374,15 +374,15 @@ class VideoPlayDetailAdController(
 
     /**
      * Lookup order is bar end slot, bar start slot, then the episode config. With no bar model
-     * this returns null before the episode config is checked.
+     * only the episode config is checked.
      */
     override fun findAdConfig(requestId: String): InfoFlowAdConfig? {
-        val danmuBarModel = videoPlayDataWrapper.vodPlayBarAdModel ?: return null
-        if (danmuBarModel.infoFlowStateConfig?.endSlot?.sdRequestId == requestId) {
-            return danmuBarModel.infoFlowStateConfig?.endSlot
+        val danmuBarModel = videoPlayDataWrapper.vodPlayBarAdModel
+        if (danmuBarModel?.infoFlowStateConfig?.endSlot?.sdRequestId == requestId) {
+            return danmuBarModel?.infoFlowStateConfig?.endSlot
         }
-        if (danmuBarModel.infoFlowStateConfig?.startSlot?.sdRequestId == requestId) {
-            return danmuBarModel.infoFlowStateConfig?.startSlot
+        if (danmuBarModel?.infoFlowStateConfig?.startSlot?.sdRequestId == requestId) {
+            return danmuBarModel?.infoFlowStateConfig?.startSlot
         }
         val config = videoPlayDataWrapper.episodeSubjectModels?.firstOrNull {
             it.vodPlayEpisodeSpecialInfoFlowAdConfig != null
