@@ -208,7 +208,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
     open fun tryShowAd() {
         // Every early exit calls onFinish, so the caller gets a completion on each rejected
         // attempt.
-        if (processor?.isAdReady() == false) {
+        if (processor?.isAdReady() != true) {
             callback?.onFinish()
             return
         }
