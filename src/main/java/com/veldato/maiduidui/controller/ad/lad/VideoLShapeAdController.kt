@@ -75,6 +75,7 @@ internal class VideoLShapeAdController(
         override fun onBack() {}
 
         override fun onHide(reportExit: Boolean) {
+            if (!reportExit) return
             adLogBean?.let { logBean ->
                 // 上报退出日志
                 adLogController.reportExit(activity, "drama_detail_page", logBean)
