@@ -642,6 +642,7 @@ class StaggeredAdAutoShowController(
                     TAG,
                     "瀑布流广告初始化, 首个广告位置:${infoFlowAdViewModel.staggeredFirstAdPosition} 间隔：${infoFlowAdViewModel.staggeredShowInterval}"
                 )
+                val lastMddId = currentMddId
                 currentMddId = infoFlowAdViewModel.staggeredMddId
 
                 val adSource = infoFlowAdViewModel.staggeredAdSource
@@ -663,20 +664,20 @@ class StaggeredAdAutoShowController(
                         // When a placement id changed since the last init, the loader still set up
                         // under the old id is destroyed before the new one is initialized.
                         if (isHorizontalChanged && infoFlowAdViewModel.adController.hasProcessor(
-                                lastHorizontalAdPid, currentMddId
+                                lastHorizontalAdPid, lastMddId
                             )
                         ) {
                             infoFlowAdViewModel.adController.finish(
-                                activity, lastHorizontalAdPid, currentMddId
+                                activity, lastHorizontalAdPid, lastMddId
                             )
                         }
 
                         if (isVerticalChanged && infoFlowAdViewModel.adController.hasProcessor(
-                                lastVerticalAdPid, currentMddId
+                                lastVerticalAdPid, lastMddId
                             )
                         ) {
                             infoFlowAdViewModel.adController.finish(
-                                activity, lastVerticalAdPid, currentMddId
+                                activity, lastVerticalAdPid, lastMddId
                             )
                         }
 
