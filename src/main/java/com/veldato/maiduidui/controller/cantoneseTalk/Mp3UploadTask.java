@@ -136,6 +136,10 @@ public final class Mp3UploadTask {
                      }
 
                      resource = updateRepository.updateCosUploadSign(new UpdateCosUploadSignParam(uuid, accessUrl));
+                     if (this.cancelled) {
+                        return;
+                     }
+
                      if (resource.status != Status.SUCCESS) {
                         message = resource.message;
                         this.notifyError(message == null ? "更新访问地址失败" : message);
