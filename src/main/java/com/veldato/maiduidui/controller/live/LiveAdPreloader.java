@@ -119,6 +119,10 @@ public class LiveAdPreloader {
         FileOutputStream fos = null;
         try {
             Response response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             response.body().contentLength();
 
             is = response.body().byteStream();
@@ -128,6 +132,7 @@ public class LiveAdPreloader {
             }
             fos.flush();
         } catch (IOException e) {
+            new File(targetFilePath).delete();
             return false;
         } finally {
             // Close errors are ignored; the result is already decided by this point.
@@ -248,7 +253,9 @@ public class LiveAdPreloader {
      */
     public void preloadAll() {
         if (models == null || models.isEmpty()) {
-            callback.onEmpty();
+            if (callback != null) {
+                callback.onEmpty();
+            }
             return;
         }
         // Re-arms the gate for a new round.
