@@ -553,10 +553,12 @@ public class LiveDanmuController {
             handler.sendEmptyMessageDelayed(enterWhat, showDuration + 300);
         }
 
-        // Subtype 12 and unknown subtypes leave enterDanmu null and post no follow-up, so the
-        // queue moves on only when another enterWhat message arrives.
+        // Subtype 12 and unknown subtypes leave enterDanmu null and post a follow-up after
+        // 1000 ms, so the queue still moves on.
         if (null != enterDanmu) {
             playMountEffect(enterDanmu, msgCt.getMountEffect());
+        } else {
+            handler.sendEmptyMessageDelayed(enterWhat, 1000);
         }
     }
 
@@ -664,6 +666,9 @@ public class LiveDanmuController {
 
         if (null != fansUpdateDanmu) {
             fansUpdateDanmu.cancelAnim();
+        }
+        if (null != bboxGiftDanmu) {
+            bboxGiftDanmu.cancelAnim();
         }
         if (null != fansEnterAnim) {
             fansEnterAnim.cancelAnim();
