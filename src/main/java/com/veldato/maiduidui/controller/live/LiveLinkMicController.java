@@ -388,6 +388,7 @@ public class LiveLinkMicController implements LifecycleListener {
         inviteTime = System.currentTimeMillis();
         inviteParam = new InviteLinkMicParam(getLiveUuid2(), inviteMember.getMemberUuid(), memberType, subscribeType);
         linkMicDialogs.showInviteSentDialog(inviteMember);
+        timeOutTask.stop();
         timeOutTask.start(CommonLiveConfig.getLinkInviteClientReceivedTimeout(), 1);
         inviteParam.setResourceCallback(new BindingNode<LinkMicInfo>() {
 
@@ -1625,6 +1626,9 @@ public class LiveLinkMicController implements LifecycleListener {
         ImManager.getInstance().removeListener(imListener);
         if (timeOutTask != null) {
             timeOutTask.stop();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(statusCheckTask);
         }
         LivePKController.getInstance().onDestroy();
         // The next getInstance() builds a fresh controller with no bound activity.
