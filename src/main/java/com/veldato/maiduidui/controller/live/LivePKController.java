@@ -581,7 +581,7 @@ public class LivePKController implements LifecycleListener {
         } else {
             // A busy client auto-rejects, after the acknowledgement already sent in onRoomMessage.
             pkRequests.rejectPK(data.getPkInfo().getPkUuid(), null);
-            eventLogBuilder.addLabelIf("msg", null, false).addLabel("isAllow", 0);
+            eventLogBuilder.addLabel("msg", reason.toString()).addLabel("isAllow", 0);
         }
 
         trackEvent(eventLogBuilder);
@@ -1009,7 +1009,7 @@ public class LivePKController implements LifecycleListener {
                             pkRequests.acceptPK(pkInfo.getPkUuid(), new BindingNode<PKInfo>() {
                                 @Override
                                 public void onBinding(Resource<PKInfo> resource) {
-                                    super.onBound();
+                                    super.onBinding(resource);
                                     hideLoading();
                                     trackResult("acceptPK", resource);
                                 }
