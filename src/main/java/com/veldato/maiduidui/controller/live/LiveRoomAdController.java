@@ -538,9 +538,10 @@ public class LiveRoomAdController implements LifecycleListener {
             public void onEmpty() {
                 bottomAdView.setAdVisibility(View.GONE);
                 // 加载失败，恢复默认尺寸
-                ViewGroup.LayoutParams bp = rightAdView.getLayoutParams();
+                ViewGroup.LayoutParams bp = bottomAdView.getLayoutParams();
                 bp.width = DensityUtils.dp2px(context, 86);
                 bp.height = DensityUtils.dp2px(context, 60);
+                bottomAdView.setLayoutParams(bp);
             }
         }).preloadAll();
     }
