@@ -705,7 +705,7 @@ public class LiveRoomAdManager implements LifecycleListener {
              @Override
              public void onEmpty() {
                  adView4.setAdVisibility(View.GONE);
-                 ViewGroup.LayoutParams lp = adView3.getLayoutParams();
+                 ViewGroup.LayoutParams lp = adView4.getLayoutParams();
                  lp.width = DisplayUtils.dpToPx(context, 86);
                  lp.height = DisplayUtils.dpToPx(context, 60);
              }
