@@ -1158,6 +1158,8 @@ class LiveRoomContentTabController(
         if (!removedCollections.isEmpty()) {
             if (removedCollections.containsKey(selectedTabId)) {
                 this.selectedTabId = CHAT_TAB_ID
+                this.navigationGeneration += 1L
+                playbackCoordinator.onTabSelected(CHAT_TAB_ID)
             }
             clearPendingPlayback()
         }
