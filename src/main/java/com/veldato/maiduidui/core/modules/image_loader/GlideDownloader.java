@@ -16,6 +16,7 @@ import app.download6.DownloadProgressDispatcher;
 import download3.FileDownloadTarget;
 import com.bumptech.glide.Glide;
 import app.image.ImageInspector;
+import app.util5.IoExecutor;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -95,7 +96,7 @@ public class GlideDownloader {
                   return;
                 }
                 // Inspect the file in one task, then report the result in a second one.
-                dispatcher.postToMainThread(() -> {
+                IoExecutor.getInstance().execute(() -> {
                   final int[] wh = ImageInspector.getImageSize(resource.getAbsolutePath());
                   final int type = ImageInspector.getImageType(resource);
                   dispatcher.postToMainThread(() -> {
