@@ -324,7 +324,7 @@ public class ImageLoader {
         } catch (ExecutionException e) {
 
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
         }
         // Null for an invalid context, a failed load, or an interrupted wait. Callers cannot tell
         // these cases apart.
@@ -491,9 +491,9 @@ public class ImageLoader {
         addRequestListener(drawableRequestBuilder, imageLoaderOption.getDrawableListener());
         applyTransforms(drawableRequestBuilder, imageLoaderOption);
 
-        // Original size is used only when both sides are zero or negative. For example, (0, 0)
+        // Original size is used when either side is zero or negative. For example, (0, 0)
         // preloads the full image and (300, 200) preloads at 300x200.
-        if (width <= 0 && height <= 0) {
+        if (width <= 0 || height <= 0) {
             drawableRequestBuilder.preload();
         } else {
             drawableRequestBuilder.preload(width, height);
