@@ -279,7 +279,7 @@ public class ImageLoaderHelper {
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 // Glide calls this when the request is cleared. The target must stop using any
                 // drawable it received, since Glide may reuse or recycle it.
-                target.onPlaceholder(placeholder);
+                target.onLoadCleared(placeholder);
             }
         });
     }
@@ -395,7 +395,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             @Nullable String imageUrl,
             @NonNull ImageLoaderOption option) {
-        if (!isContextValid(context)) {
+        if (!canLoadInto(context, view)) {
             return;
         }
         StringSource urlImageSource = new StringSource(context, imageUrl, option);
@@ -445,6 +445,9 @@ public class ImageLoaderHelper {
             return submit.get();
         } catch (ExecutionException | InterruptedException e) {
             // A failed load and an interrupt both yield null, so callers cannot tell them apart.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return null;
         }
     }
@@ -651,6 +654,9 @@ public class ImageLoaderHelper {
             // IllegalArgumentException, which is not caught here.
             return submit.get();
         } catch (ExecutionException | InterruptedException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return null;
         }
     }
