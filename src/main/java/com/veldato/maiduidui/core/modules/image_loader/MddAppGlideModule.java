@@ -72,7 +72,7 @@ public class MddAppGlideModule extends AppGlideModule {
                     return chain.proceed(request);
                 } catch (IOException ioException) {
                     // 上报请求失败的域名
-                    if(ImageLoaderConfig.INSTANCE.getDispatcher() != null && ImageLoaderConfig.INSTANCE.getDispatcher().isMainThread()) {
+                    if(ImageLoaderConfig.INSTANCE.getDispatcher() != null) {
                         ImageLoaderConfig.INSTANCE.getDispatcher().log(request.url().host());
                     }
                     // 将异常继续抛出
