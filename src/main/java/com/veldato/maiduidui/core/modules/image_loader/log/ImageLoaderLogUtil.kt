@@ -38,9 +38,9 @@ class ImageLoaderLogUtil {
             val t2 = System.nanoTime()
             // Nanoseconds to whole milliseconds, truncated: 2,500,000 ns gives 2.
             val ms = (t2 - t1) / 1000000
-            // The listener is called only when bodyLogEnabled is set and a requestListener is
+            // The listener is called only when requestLogEnabled is set and a requestListener is
             // registered.
-            if (bodyLogEnabled && instance.requestListener != null) {
+            if (requestLogEnabled && instance.requestListener != null) {
                 instance.requestListener?.onLog(response.code, response.body!!.contentLength(), ms, "${request.url}")
             }
             return response
