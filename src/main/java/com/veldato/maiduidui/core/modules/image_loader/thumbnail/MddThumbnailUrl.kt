@@ -58,7 +58,7 @@ class MddThumbnailUrl {
             if (!url.startsWith("http")) return null
             return try {
                 val uri = Uri.parse(url)
-                val query = uri.query
+                val query = uri.encodedQuery
                 val urlWithOutQueryParam = url.replace("?$query", "")
                 val domain = uri.host
                 if (domain == null) {
