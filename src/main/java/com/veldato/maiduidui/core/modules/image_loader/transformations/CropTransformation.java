@@ -50,18 +50,18 @@ public class CropTransformation extends BitmapTransformation {
     public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                     @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
-        // Zero means the source size. The value is written back to the field, so equals, hashCode
-        // and the cache key use it afterwards.
-        width = width == 0 ? toTransform.getWidth() : width;
-        height = height == 0 ? toTransform.getHeight() : height;
+        // Zero means the source size. It is resolved for each image and not written back to the
+        // field, so equals, hashCode and the cache key keep the configured value.
+        int targetWidth = width == 0 ? toTransform.getWidth() : width;
+        int targetHeight = height == 0 ? toTransform.getHeight() : height;
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.get(width, height, config);
+        Bitmap result = pool.get(targetWidth, targetHeight, config);
         result.setHasAlpha(true);
 
-        float scaleX = (float) width / toTransform.getWidth();
-        float scaleY = (float) height / toTransform.getHeight();
+        float scaleX = (float) targetWidth / toTransform.getWidth();
+        float scaleY = (float) targetHeight / toTransform.getHeight();
         // The larger scale makes the image cover both sides. For a 200x100 source into 100x100,
         // scale is 1 and left is -50, cutting 50px from each side.
         float scale = Math.max(scaleX, scaleY);
@@ -69,8 +69,8 @@ public class CropTransformation extends BitmapTransformation {
         float scaledWidth = scale * toTransform.getWidth();
         float scaledHeight = scale * toTransform.getHeight();
         // Horizontal placement is always centred. cropType only moves the image vertically.
-        float left = (width - scaledWidth) / 2;
-        float top = computeOffset(scaledHeight);
+        float left = (targetWidth - scaledWidth) / 2;
+        float top = computeOffset(scaledHeight, targetHeight);
         RectF targetRect = new RectF(left, top, left+scaledWidth,  top + scaledHeight);
 
         Canvas canvas = new Canvas(result);
@@ -92,6 +92,19 @@ public class CropTransformation extends BitmapTransformation {
                 return (height - scaledHeight) / 2;
             case BOTTOM:
                 return height - scaledHeight;
+            default:
+                return 0;
+        }
+    }
+
+    private float computeOffset(float scaledHeight, int targetHeight) {
+        switch (cropType) {
+            case TOP:
+                return 0;
+            case CENTER:
+                return (targetHeight - scaledHeight) / 2;
+            case BOTTOM:
+                return targetHeight - scaledHeight;
             default:
                 return 0;
         }
