@@ -18,7 +18,7 @@ public class ChunkedLogger implements HttpLogInterceptor.Logger {
             String remaining = message;
             while (remaining.length() > chunkSize) {
                 String chunk = remaining.substring(0, chunkSize);
-                remaining = remaining.replace(chunk, "");
+                remaining = remaining.substring(chunkSize);
                 HttpClientFactory.getLogTag();
             }
             HttpClientFactory.getLogTag();
