@@ -15,6 +15,7 @@ import java.net.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSession;
@@ -72,7 +73,7 @@ public class HttpClientFactory {
     public static OkHttpClient.Builder applyCertificates(OkHttpClient.Builder builder, CertConfig certs) {
         // Keyed by the full request URL string, so concurrent calls to the same URL share one
         // entry. The map belongs to this builder's listener only.
-        final Map<String, TimingInfo> timings = new HashMap<>();
+        final Map<String, TimingInfo> timings = new ConcurrentHashMap<>();
         Application application = AppContext.INSTANCE.getApplication();
         SslUtils.SslParams sslParams = SslUtils.createSslParams(
                 new InputStream[]{certs.openServerStream()},
