@@ -4,6 +4,7 @@ import com.veldato.maiduidui.core.modules.network.HttpsTrustReporter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -132,9 +133,17 @@ public class SslUtils {
 
         public final void checkPinned(X509Certificate[] chain) throws CertificateException {
             if (chain == null || chain.length == 0) throw new CertificateException();
-            for (Certificate c : chain) {
+            for (int i = 0; i < chain.length; i++) {
+                Certificate c = chain[i];
                 String fingerprint = CryptoHelper.getEncoder().encode(c.getEncoded());
                 if (A.Companion.getA().replace("\n", "").contains(fingerprint)) {
+                    for (int j = 0; j < i; j++) {
+                        try {
+                            chain[j].verify(chain[j + 1].getPublicKey());
+                        } catch (GeneralSecurityException e) {
+                            throw new CertificateException(e);
+                        }
+                    }
                     return;
                 }
             }
