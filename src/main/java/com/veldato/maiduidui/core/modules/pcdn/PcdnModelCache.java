@@ -108,7 +108,7 @@ public class PcdnModelCache {
             if (list != null && !list.isEmpty()) {
                 for (PcdnModel model : list) {
                     int type = model.getPcdnType();
-                    if (!hasModelOfType(type)) {
+                    if (hasModelOfType(type)) {
                         return model.getPcdnType();
                     }
                 }
