@@ -160,9 +160,12 @@ object RewardVideoCloseInjector {
     private fun adjustCloseButtonLayoutParams(closeButton: View) {
         val context = closeButton.context
         val marginTopPx = dpToPx(context, CLOSE_BUTTON_MARGIN_TOP_DP)
-        val lp = closeButton.layoutParams
-        // This runs before addView, so a view without layout params gets no margin; only
-        // MarginLayoutParams set by the creator receive it.
+        val lp = closeButton.layoutParams ?: ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        // This runs before addView, so a view without layout params gets wrap-content
+        // MarginLayoutParams; only MarginLayoutParams receive the margin.
         if (lp is ViewGroup.MarginLayoutParams) {
             lp.topMargin = marginTopPx
             closeButton.layoutParams = lp
