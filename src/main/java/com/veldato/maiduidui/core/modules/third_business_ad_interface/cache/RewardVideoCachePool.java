@@ -37,7 +37,7 @@ public final class RewardVideoCachePool {
     }
 
     @Nullable
-    public static final RewardVideoHolder getCacheRewardVideoHolder(@NotNull String adPid) {
+    public static final synchronized RewardVideoHolder getCacheRewardVideoHolder(@NotNull String adPid) {
         // Polls from the head, so every holder examined is removed. Holders that were already
         // shown are discarded, and the first unshown one is handed out only once.
         Intrinsics.checkNotNullParameter(adPid, "adPid");
