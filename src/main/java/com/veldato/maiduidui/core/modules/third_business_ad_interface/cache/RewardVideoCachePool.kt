@@ -46,8 +46,8 @@ object RewardVideoCachePool {
         if (rewardVideoHolders == null) {
             rewardVideoHolders = LinkedList()
         }
-        // At 30 holders the oldest is evicted first; this runs before the duplicate check below.
-        if (rewardVideoHolders.size >= MAX_REWARD_VIDEO_CACHE_AD) {
+        // At 30 holders the oldest is evicted first, unless the holder is already queued.
+        if (rewardVideoHolders.size >= MAX_REWARD_VIDEO_CACHE_AD && !rewardVideoHolders.contains(holder)) {
             rewardVideoHolders.removeFirst()
         }
         // Equal holders are not queued twice.
