@@ -19,7 +19,9 @@ abstract class AbsAdProcessor(
     isAllowShareAdCache: Boolean
 ) : InfoFlowAdProcessor {
     var adPid = "-1"
-    var activity: Activity? = null
+    private val activityRef: WeakReference<Activity?>? = weakActivity
+    val activity: Activity?
+        get() = activityRef?.get()
 
     var isAllowShareAdCache = false
     val infoFlowAdObservers: MutableList<InfoFlowAdListener> = ArrayList()
@@ -32,9 +34,8 @@ abstract class AbsAdProcessor(
     private val cachePool = NativeAdCachePool()
 
     init {
-        // The activity is read from the weak reference once here and kept in a plain field after
-        // that. It is null if the reference was already cleared.
-        activity = weakActivity?.get()
+        // The activity is only held weakly, so a cached processor does not keep a finished
+        // activity alive. It reads null once the reference is cleared.
         this.adPid = adPid
         this.isAllowShareAdCache = isAllowShareAdCache
     }
@@ -107,7 +108,7 @@ abstract class AbsAdProcessor(
         if (isBindViewByRequestId(requestParameter.requestId ?: "-1")) {
             return
         }
-        if (requestParameter.requestId == currentRequestParameter?.requestId || isExistRequest(requestParameter.requestId ?: "-1")) {
+        if ((currentRequestParameter != null && requestParameter.requestId == currentRequestParameter?.requestId) || isExistRequest(requestParameter.requestId ?: "-1")) {
             return
         }
         val isExistCacheAd = cachePool.isExistCacheFlowAdDataByRequestId(
