@@ -292,6 +292,7 @@ class AdSplashMddAnim(context: Context, gesturesType: Int, duration: Long, gestu
      */
     fun stop() {
         this.isStop = true
+        this.gesturesImg?.setImageDrawable(null)
         for (softRef in this.bitMapCache.entries) {
             val bitmap = softRef.value.get()
             if (bitmap != null && !bitmap.isRecycled) bitmap.recycle()
