@@ -202,7 +202,7 @@ public final class ShakeManager {
             // sample.
             if (speed > mShakeLevel) {
                 // 本次速度超过摇动阈值，通知监听者
-                for (ISensorCallBack isSensorCallBack : listeners) {
+                for (ISensorCallBack isSensorCallBack : new ArrayList<>(listeners)) {
                     isSensorCallBack.onShakeBack();
                 }
             }
@@ -240,6 +240,12 @@ public final class ShakeManager {
             return;
         } else {
             isInit = true;
+            startAngle = -1;
+            endAngle = -1;
+            maxSpeed = 0L;
+            maxLeftAngle = 0;
+            maxRightAngle = 0;
+            maxResultData = null;
         }
         Object systemService = context instanceof Activity ? ((Activity)context).getApplicationContext().getSystemService(Context.SENSOR_SERVICE) : context.getSystemService(Context.SENSOR_SERVICE);
         if (systemService != null) {
