@@ -182,6 +182,7 @@ object ToBidAdUtil {
                         l.onSDKInitFailed(errorCode, errorMsg)
                     }
                     listenerList.clear()
+                    isInitializing = false
                 }
 
                 override fun onInitSuccess() {
