@@ -289,6 +289,7 @@ class AdProcessor(reference: WeakReference<Activity?>?, adPid: String, mddPlacem
                 // empty. The placement id is then looked up among the native ad's valid caches
                 // with that network id. If several match, the last one wins.
                 tobidNetworkId = feedAd?.networkId ?: -1
+                tobidNetworkPlacementId = ""
 
                 wmNativeAd?.let {
                     val wmAdValidCache = it.checkValidAdCaches()
@@ -412,8 +413,7 @@ class AdProcessor(reference: WeakReference<Activity?>?, adPid: String, mddPlacem
 
     /**
      * The ad is destroyed before observers get onInfoFlowAdClose, but its firm info is filled
-     * first so the close event still carries it. This path uses the processor's current network
-     * ids, not the ad's own.
+     * first so the close event still carries it. This path uses the ad's own network ids.
      */
     override fun removeInfoFlowAd(requestId: String): BaseInfoFlowAdData? {
         val data = super.removeInfoFlowAd(requestId)
@@ -421,7 +421,7 @@ class AdProcessor(reference: WeakReference<Activity?>?, adPid: String, mddPlacem
             if (data is ToBidInfoFlowAd) {
                 val thirdAdInfo = data.thirdAdInfo
                 if (thirdAdInfo != null && thirdAdInfo.adFirmInfo == null) {
-                    thirdAdInfo.adFirmInfo = ToBidAdUtil.buildAdFirmInfo(adPid, tobidNetworkId, tobidNetworkPlacementId)
+                    thirdAdInfo.adFirmInfo = ToBidAdUtil.buildAdFirmInfo(adPid, data.tobidNetworkId, data.tobidNetworkPlacementId)
                 }
                 data.onAdDestroy()
             }
