@@ -45,7 +45,7 @@ public final class ToBidInterstitialAdPlatform extends TobidAdPlatform implement
         if (!(oaid == null || oaid.length() == 0)) {
             String changedOaid = oaid;
             // the privacy config is only updated when the given oaid differs from the stored one
-            if (oaid.equals(newOaid)) {
+            if (newOaid == null || oaid.equals(newOaid)) {
                 changedOaid = null;
             }
             if (changedOaid != null) {
