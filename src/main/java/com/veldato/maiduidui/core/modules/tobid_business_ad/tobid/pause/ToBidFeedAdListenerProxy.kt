@@ -47,15 +47,14 @@ class ToBidFeedAdListenerProxy (
             return
         }
         val adNetworkId = nativeAdBean.networkId
-        val lastLoadNetworkId: Int = adProcessor.lastTobidNetworkId
         var adNetworkPlacementId: String? = ""
-        // 取缓存中与上一次加载的渠道相同的广告位id
+        // 取缓存中与当前广告渠道相同的广告位id
         adProcessor.lastLoadedAd?.checkValidAdCaches()?.forEach {
-            if (it.networkId == lastLoadNetworkId) {
+            if (it.networkId == adNetworkId) {
                 adNetworkPlacementId = it.networkPlacementId ?: ""
             }
         }
-        // Overwritten only after the lookup above, which needs the previous value.
+        // Overwritten with the network of the ad just loaded.
         adProcessor.lastTobidNetworkId = adNetworkId
         adProcessor.lastTobidNetworkPlacementId = adNetworkPlacementId?:""
 
