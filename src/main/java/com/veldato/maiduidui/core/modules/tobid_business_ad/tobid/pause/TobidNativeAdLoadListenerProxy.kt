@@ -48,13 +48,12 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
             return
         }
 
-        // The placement id is matched against lastTobidNetworkId as stored by the previous load,
-        // because that field is overwritten only afterwards. If several cache entries match, the
-        // last one wins. If none match, the id stays empty.
+        // The placement id is matched against the network id of the ad loaded here. If several
+        // cache entries match, the last one wins. If none match, the id stays empty.
         val networkId: Int = nativeAdData.networkId
         var networkPlacementId: String = ""
         adProcessor.lastLoadedAd?.checkValidAdCaches()?.forEach { adInfo ->
-            if (adInfo.networkId == adProcessor.lastTobidNetworkId) {
+            if (adInfo.networkId == networkId) {
                 networkPlacementId = adInfo.networkPlacementId.orEmpty()
             }
         }
