@@ -110,9 +110,10 @@ class PosterAdControlView @JvmOverloads constructor(
 
             else -> txAdCta?.visibility = VISIBLE
         }
-        // needSubClickCallBack is only set to true here, and cleared below once the launch time
-        // has passed. A non-subscription ad never clears a value left by an earlier one.
+        // needSubClickCallBack is reset for every ad, set to true here for subscription ads, and
+        // cleared below once the launch time has passed.
         var subTime = 0L
+        needSubClickCallBack = false
         if (posterAd.openSubscribeGuide == 1) {
             needSubClickCallBack = true
             subTime = posterAd.getSubTime()
@@ -246,6 +247,7 @@ class PosterAdControlView @JvmOverloads constructor(
             customPosterAd = posterAd.mddPosterAd
         } else {
             txAdCta?.setText(R.string.home_single_recommend_learn_detail)
+            needSubClickCallBack = false
             txAdCta?.visibility = VISIBLE
             // Clearing the bean makes updateSubBtnStatus ignore later subscription updates for
             // non-MDD ads.
