@@ -53,6 +53,7 @@ class PosterAdRender(
                 // 6 s ends the ad with onAdPlayEnd(false). A countdown of 0 ends on the first
                 // tick, after 1 s.
                 if (imageProgress >= imageCountDown) {
+                    isPlayEnd = true
                     onPosterAdPlayEventListener?.apply {
                         onAdPlayEnd(false)
                     }
@@ -70,6 +71,7 @@ class PosterAdRender(
     fun createImageAdCountDown(imageAdCountDown: Int) {
         imageCountDown = imageAdCountDown
         imageProgress = 0
+        isPlayEnd = false
         // Drops any pending tick first so a repeated call restarts the countdown instead of
         // running two chains at double rate.
         handlerImageProgress.removeCallbacks(runImageProgress)
@@ -459,6 +461,7 @@ class PosterAdRender(
             }
 
             1 -> {
+                handlerImageProgress.removeCallbacks(runImageProgress)
                 handlerImageProgress.postDelayed(runImageProgress, 1000)
             }
 
