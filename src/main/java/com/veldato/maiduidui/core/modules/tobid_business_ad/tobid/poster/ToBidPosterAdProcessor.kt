@@ -57,6 +57,9 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
      */
     private var isFinishAd: Int = 0
 
+    /*后台结束时记录的埋点标志，恢复时使用*/
+    private var pendingDotError = false
+
     /*记录广告状态值：-1 异常，0 初始，1 加载中，2 就绪，3 播放，4 可点击，5 暂停，6 结束*/
     private var mPosterAdState = 0
 
@@ -137,6 +140,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
         videoProgressWatchDog.stopWatchDog()
         videoProgressWatchDog.unRegisterOnWatchObserver()
         isFinishAd = 1
+        if (!isResume) pendingDotError = isDotError
         // When paused, only the watch dog stop and isFinishAd = 1 above take effect.
         if (isResume) {
             mPosterAdState = 6
@@ -324,11 +328,13 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
     }
 
     /**
-     * This stops the request watch dog, while closePosterAd stops the progress one. It also keeps
+     * This stops the request watch dog and the progress one. It also keeps
      * currentCustomPosterAd and the time counters as they are.
      */
     override fun onDestroy() {
         requestAdWatchDog.stopWatchDog()
+        videoProgressWatchDog.stopWatchDog()
+        videoProgressWatchDog.unRegisterOnWatchObserver()
         if (currentCustomPosterAd != null) {
             mPosterAdState = 6
             mOnPosterAdListener?.onPosterAdStateCallBack(6)
@@ -380,7 +386,7 @@ class ToBidPosterAdProcessor(private val activityRef: WeakReference<Activity>?) 
         // An ad that ended while the page was paused is finished here, which moves on to the next
         // queued ad or closes.
         if (isFinishAd == 1) {
-            finishCurrentVideoPlay(false)
+            finishCurrentVideoPlay(pendingDotError)
         } else {
             activityRef?.get()?.let { activity ->
                 currentCustomPosterAd?.resumeVideo(activity)
