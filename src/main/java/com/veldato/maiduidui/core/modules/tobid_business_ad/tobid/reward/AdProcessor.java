@@ -125,6 +125,10 @@ public final class AdProcessor implements RewardVideoAdProcessor {
 
             ToBidRewardAdLoader thirdRewardLoader = myholder.getThirdRewardLoader();
 
+            WMRewardAd previousRewardAd = myholder.getThirdRewardAd();
+            if (previousRewardAd != null) {
+                previousRewardAd.destroy();
+            }
             myholder.setThirdRewardAd(thirdRewardLoader != null ? thirdRewardLoader.loadAd(activity) : null);
             // Flags are set after loadAd returns, and any earlier interrupt is cleared for this
             // new request.
@@ -198,8 +202,8 @@ public final class AdProcessor implements RewardVideoAdProcessor {
                 ToBidRewardVideoHolder tobidrewardVideoHolder = (ToBidRewardVideoHolder) rewardVideoHolder;
 
 
-                // Loader exists but no ready ad: loading is always reported false here.
-                return new RewardVideoAdStatus(false, false, tobidrewardVideoHolder.getAdFirmInfo().getAdPlacementId(), "-1");
+                // Loader exists but no ready ad: the holder's own loading flag is reported.
+                return new RewardVideoAdStatus(rewardVideoHolder.isLoading(), false, tobidrewardVideoHolder.getAdFirmInfo().getAdPlacementId(), "-1");
             }
             // No loader: the holder's own loading flag is reported.
             return new RewardVideoAdStatus(rewardVideoHolder.isLoading(), false, ((ToBidRewardVideoHolder) rewardVideoHolder).getAdFirmInfo().getAdPlacementId(), "-1");
