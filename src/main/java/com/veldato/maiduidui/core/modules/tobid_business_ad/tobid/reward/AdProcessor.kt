@@ -141,6 +141,7 @@ class AdProcessor(
             createRewardVideoLoader(toBidRewardVideoHolder)
         }
 
+        toBidRewardVideoHolder.thirdRewardAd?.destroy()
         toBidRewardVideoHolder.thirdRewardAd =
             toBidRewardVideoHolder.thirdRewardLoader?.loadAd(activity)
         rewardVideoHolder.isLoading = true
