@@ -63,7 +63,7 @@ class ToBidSplashAdProcessor(
 
         // 如果容器被重新添加到容器中，移除
         if (container.parent != null) {
-            (container.parent as ViewGroup).removeAllViews()
+            (container.parent as ViewGroup).removeView(container)
         }
 
         // No-op when loadAd() was never called.
