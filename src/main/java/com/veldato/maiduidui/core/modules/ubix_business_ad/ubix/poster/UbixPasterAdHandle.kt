@@ -840,6 +840,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
          */
         override fun onDestroy() {
             requestAdWatchDog.cancel()
+            videoProgressWatchDog.cancel()
             if (currentCustomPosterAd != null) {
                 mStatus = 6
                 mPosterAdListener?.onProgress(mStatus)
