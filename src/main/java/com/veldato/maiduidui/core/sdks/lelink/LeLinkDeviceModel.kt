@@ -44,4 +44,11 @@ class LeLinkDeviceModel(val deviceModel : LelinkServiceInfo):DeviceInfo() {
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = getName()?.hashCode() ?: 0
+        result = 31 * result + getType().hashCode()
+        result = 31 * result + (getUid()?.hashCode() ?: 0)
+        return result
+    }
+
 }
