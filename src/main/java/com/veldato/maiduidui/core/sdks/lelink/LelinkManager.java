@@ -763,7 +763,7 @@ public class LelinkManager implements DlnaPlayer {
         public void onPause(CastBean castBean) {
             mPlaying = false;
             // 接近结尾时暂停视为播放完成
-            if (tagProgress + 5 >= mMediaDuration) {
+            if (mMediaDuration > 0 && tagProgress + 5 >= mMediaDuration) {
                 // 防重复
                 if (!mHasNotifiedComplete) {
                     // Set the flag before calling onPlayNext so that onCompletion and
