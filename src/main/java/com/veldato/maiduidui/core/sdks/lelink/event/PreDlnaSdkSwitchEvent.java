@@ -17,4 +17,8 @@ public class PreDlnaSdkSwitchEvent {
     public DlnaDeviceType getOldType() {
         return oldType;
     }
+
+    public DlnaDeviceType getNewType() {
+        return newType;
+    }
 }
