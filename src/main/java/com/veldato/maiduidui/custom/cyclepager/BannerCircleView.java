@@ -522,9 +522,10 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
         pager.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Any touch other than lifting the finger pauses auto scroll, and lifting restarts
-                // the countdown. Returning false lets the pager still handle the event.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                // Any touch other than lifting the finger or a cancel pauses auto scroll, and either
+                // of those restarts the countdown. Returning false lets the pager still handle the event.
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoScroll();
                 } else {
                     startAutoScroll();
