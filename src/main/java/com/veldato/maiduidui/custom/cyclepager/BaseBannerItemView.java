@@ -99,9 +99,8 @@ public class BaseBannerItemView extends FrameLayout implements Recyclable {
     }
     public void setTitleLayoutVisible(boolean isVisible, boolean animate) {
         if (titleLayout != null) {
-            // Hiding sets INVISIBLE, so this early return only matches a layout that started out
-            // GONE.
-            if (titleLayout.getVisibility() == View.GONE && !isVisible) {
+            // A layout that is already hidden (GONE or INVISIBLE) needs no change.
+            if (titleLayout.getVisibility() != View.VISIBLE && !isVisible) {
                 return;
             }
             if (titleLayout.getVisibility() == View.VISIBLE && isVisible) {
