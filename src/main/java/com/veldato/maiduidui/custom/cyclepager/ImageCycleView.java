@@ -52,7 +52,7 @@ public class ImageCycleView extends LinearLayout {
     }
 
     public ImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageCycleView(Context context, AttributeSet attrs) {
@@ -67,9 +67,10 @@ public class ImageCycleView extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Down and move pause the advance, and only a release restarts it. Returning false
+                // Down and move pause the advance, and a release or cancel restarts it. Returning false
                 // leaves the touch to the pager, so swiping still works.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoScroll();
                 } else {
                     startAutoScroll();
