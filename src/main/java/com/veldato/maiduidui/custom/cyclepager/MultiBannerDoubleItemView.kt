@@ -153,6 +153,7 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
                     // Only this one view receives the playback, mute and loop setters below; the
                     // other half gets none of them.
                     currentItemView = findFirstVideoItemView(list)
+                    currentItemView?.setMuteController(muteController)
                 }
             }
         }
@@ -223,6 +224,7 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
     private fun loadBackgroundColor(itemView: MultiBannerItemView, url: String?): Int {
         // A mutable holder, written by the palette callback after this method may have returned.
         val color = Ref.IntRef()
+        val boundModel = bannerModel
         // A null or blank URL returns 0 and leaves both backgrounds unchanged.
         if (url.isNullOrBlank()) return color.element
         color.element = getColor(url)
@@ -267,6 +269,7 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
                     // Only non-zero colors are cached, so an image with no usable swatch is
                     // analysed again on the next bind. The gradient is still applied with color 0.
                     if (color.element != 0) putColor(url, color.element)
+                    if (bannerModel !== boundModel) return@generate
                     itemView.bgView1.background = DrawableUtils.roundedGradientRect(
                         context,
                         intArrayOf(0, color.element),
