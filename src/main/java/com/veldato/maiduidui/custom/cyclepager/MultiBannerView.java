@@ -326,13 +326,13 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
             //更新indicator
             viewPager.updateIndicator();
             diffResult.dispatchUpdatesTo(adapter);
-            // pendingIndex is 0 on both paths, so the posted step below always moves to item 0 and
-            // sets currentIndex to 0.
-            pendingIndex = 0;
+            // pendingIndex keeps the current page, so the posted step below stays on currentIndex.
+            // Only a layout change, or an index past the new list, moves to item 0.
+            pendingIndex = NumberUtils2.isValidIndex(currentIndex, bannerList) ? currentIndex : 0;
         } else {
             createAdapter();
             viewPager.setAdapter(adapter, currentIndex);
-            pendingIndex = 0;
+            pendingIndex = needLayout || !NumberUtils2.isValidIndex(currentIndex, bannerList) ? 0 : currentIndex;
         }
 
         viewPager.getViewPager2().requestTransform();
@@ -869,10 +869,10 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
             for (View view : viewCache) {
                 if (viewHolder.itemView == view) {
                     // tag_data is set only when itemView is one of the adapter's cached views.
-                    // setTag(null) clears the keyless tag, not tag_data.
-                    viewHolder.itemView.setTag(R.id.tag_data, "tagIndexView");
+                    // Every other cached view has its tag_data cleared.
+                    view.setTag(R.id.tag_data, "tagIndexView");
                 } else {
-                    viewHolder.itemView.setTag(null);
+                    view.setTag(R.id.tag_data, null);
                 }
             }
         }
