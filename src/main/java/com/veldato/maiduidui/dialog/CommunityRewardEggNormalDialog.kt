@@ -13,7 +13,7 @@ import java.io.Serializable
 /**
  * 金蛋奖励弹窗，展示奖品与提醒开关
  */
-class CommunityRewardEggNormalDialog private constructor() : BaseCenterDialog() {
+class CommunityRewardEggNormalDialog constructor() : BaseCenterDialog() {
 
     companion object {
         private const val INTENT_KEY_PRIZE = "Key:Prize"
