@@ -101,6 +101,11 @@ class FullScreenReportWebDialog : BaseRightDialog() {
         mWebViewController.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onDestroyView() {
+        mWebViewController.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The dialog closes when the orientation differs from the one captured in onCreate, or
