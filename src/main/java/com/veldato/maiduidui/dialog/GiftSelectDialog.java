@@ -122,9 +122,9 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
         // Pages are built only once. A later bindView reuses the same fragments, which keeps the
         // earlier pages alive.
         if (verticalViews.isEmpty()) {
-            // One page more than the full pages. For example, 10 gifts give 10/8+1 = 2 pages, and
+            // Enough pages for every gift. For example, 10 gifts give (10-1)/8+1 = 2 pages, and
             // 0 gifts still give 1 page.
-            int pageSize = LiveGiftManager.getInstance().getLiveGiftInfoList().size() / 8 + 1;
+            int pageSize = (LiveGiftManager.getInstance().getLiveGiftInfoList().size() - 1) / 8 + 1;
             for (int i = 0; i < pageSize; i++) {
                 GiftSelectPageView giftSelectPageView = GiftSelectPageView.newInstance(i, 8,false);
                 giftSelectPageView.setListener(this);
@@ -144,8 +144,8 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
         viewPagerHorizontal.setLayoutParams(layoutParams);
         if (horizontalViews.isEmpty()) {
             // Same page count rule as the vertical pager, with 7 slots. For example, 10 gifts give
-            // 10/7+1 = 2 pages.
-            int pageSize = LiveGiftManager.getInstance().getLiveGiftInfoList().size() / 7 + 1;
+            // (10-1)/7+1 = 2 pages.
+            int pageSize = (LiveGiftManager.getInstance().getLiveGiftInfoList().size() - 1) / 7 + 1;
             for (int i = 0; i < pageSize; i++) {
                 GiftSelectPageView giftSelectPageView = GiftSelectPageView.newInstance(i, 7,true);
                 giftSelectPageView.setAutoGift(true);
@@ -256,9 +256,9 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
         if(DensityUtils.isPortrait(getActivity())){
             viewPagerVertical.setVisibility(View.VISIBLE);
             viewPagerHorizontal.setVisibility(View.GONE);
-            // Dots are rebuilt with the first one lit. setCurrentItem below updates them through
+            // Dots are rebuilt with the current page lit. setCurrentItem below updates them through
             // onPageSelected when the page changes.
-            createPageIndexView(verticalViews.size(),0);
+            createPageIndexView(verticalViews.size(),viewPagerVertical.getCurrentItem());
             if(GiftSelectPageView.firstShow==null)return;
             for (Fragment fragment:verticalViews){
                 GiftSelectPageView itemPageView=(GiftSelectPageView)fragment;
@@ -271,7 +271,7 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
         } else {
             viewPagerVertical.setVisibility(View.GONE);
             viewPagerHorizontal.setVisibility(View.VISIBLE);
-            createPageIndexView(horizontalViews.size(),0);
+            createPageIndexView(horizontalViews.size(),viewPagerHorizontal.getCurrentItem());
             if(GiftSelectPageView.firstShow==null)return;
             for (Fragment fragment:horizontalViews){
                 GiftSelectPageView itemPageView=(GiftSelectPageView)fragment;
@@ -295,6 +295,10 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
         LogManager.logEvent(getContext(), location,"gift_list_close", LiveGiftManager.getInstance().getLiveRoomId(),content);
 
         for(Fragment fragment:verticalViews){
+            GiftSelectPageView giftSelectPageView=(GiftSelectPageView)fragment;
+            giftSelectPageView.stopAnim();
+        }
+        for(Fragment fragment:horizontalViews){
             GiftSelectPageView giftSelectPageView=(GiftSelectPageView)fragment;
             giftSelectPageView.stopAnim();
         }
