@@ -225,6 +225,14 @@ public class GiftSelectPageView extends Fragment implements View.OnClickListener
      */
     public   void  updateData(){
         refreshData();
+        for (GiftSelectItemView view1:itemAutoViews ){
+            if(selectGift==null)break;
+            if(view1.getGiftData()==null){
+                view1.updateSelection(false);
+            }else {
+                view1.updateSelection(selectGift.getGiftCode().equals(view1.getGiftData().getGiftCode()));
+            }
+        }
         if(itemVerticalViews==null||itemVerticalViews.isEmpty())return;
         for (GiftSelectItemView view1:itemVerticalViews ){
             if(selectGift==null)break;
@@ -242,6 +250,9 @@ public class GiftSelectPageView extends Fragment implements View.OnClickListener
 
 
     public void stopAnim(){
+        for (GiftSelectItemView view1:itemAutoViews ){
+            view1.stopAnimation();
+        }
         if(itemVerticalViews==null||itemVerticalViews.isEmpty())return;
         for (GiftSelectItemView view1:itemVerticalViews ){
             view1.stopAnimation();
