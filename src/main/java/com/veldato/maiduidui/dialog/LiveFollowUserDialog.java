@@ -181,6 +181,8 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
                     } else {
                         netErrorView.setVisibility(View.GONE);
                     }
+                } else if (pageIndex > 0) {
+                    pageIndex--;
                 }
             }
 
@@ -188,6 +190,9 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
             public void onFailure(Call<ResponseModel<List<GetAnchorFollowerModel>>> apiCall, Throwable throwable) {
                 // On failure the rows already loaded are kept.
                 pull.onRefreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 DebugLog2.logTrace("ss", "ff33");
             }
         });
