@@ -244,10 +244,11 @@ public class LiveRoomSendDialog extends DialogFragment implements View.OnClickLi
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // A maxWidth of 0 or less, the default, falls back to the window width. The height is kept
         // from the current window attributes.
-        if (maxWidth <= 0) {
-            maxWidth = DisplayUtils.getWindowWidth(getActivity());
+        int width = maxWidth;
+        if (width <= 0) {
+            width = DisplayUtils.getWindowWidth(getActivity());
         }
-        getDialog().getWindow().setLayout(maxWidth,
+        getDialog().getWindow().setLayout(width,
                 getDialog().getWindow().getAttributes().height);
 
         if (editText != null) {
