@@ -257,8 +257,9 @@ public class LiveUserDetialDialog  extends BaseBottomDialog implements View.OnCl
      * 关注，取消关注更新总人数
      */
     public void updateFollowNum(int nowFollowNum){
-        // The view may not be bound yet. Only the label changes; the followNum field keeps its
-        // value.
+        // The view may not be bound yet. The followNum field is stored so the next toggle starts
+        // from it.
+        this.followNum = nowFollowNum;
         if (textFollow != null){
             textFollow.setText(nowFollowNum + "");
         }
