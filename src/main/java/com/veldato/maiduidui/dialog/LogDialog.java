@@ -164,7 +164,7 @@ public class LogDialog extends BaseCenterDialog {
         String fingerPrint = null;
         for (Signature sig : signs) {
             if("SHA1".equals(type)) {
-                fingerPrint += getSignatureString(sig, "SHA1");
+                fingerPrint = (fingerPrint == null ? "" : fingerPrint) + getSignatureString(sig, "SHA1");
             }
         }
         return fingerPrint;
@@ -199,7 +199,7 @@ public class LogDialog extends BaseCenterDialog {
                 + " / " + SilentCheckLogBgTask.Companion.isLogEnabled()).append("\n");
         stringBuffer.append("client log :" + SilentCheckLogBgTask.isUploadScheduled()).append("\n");
         stringBuffer.append("client progress :" + SilentCheckLogBgTask.readProgress()).append("\n");
-        stringBuffer.append("是否开启HLS下载 :" + DownloadDispatcherTask.isHlsDownloadEnabled());
+        stringBuffer.append("是否开启HLS下载 :" + DownloadDispatcherTask.isHlsDownloadEnabled()).append("\n");
 
         HttpDnsHelper.Companion instance = HttpDnsHelper.Companion;
         stringBuffer.append("HttpDNS是否开启 :" + instance.isDnsUsable()).append("\n");
@@ -208,7 +208,7 @@ public class LogDialog extends BaseCenterDialog {
         String format = String.format("javaFdRead(%s:%s) , nativeFdRead(%s:%s)",
                 SignUtil.getFdCountFromJava(),SignUtil.getFdLimitFromJava(),
                 SignUtil.getFdCountFromC(),SignUtil.getFdLimitFromC());
-        stringBuffer.append("fd :" + format);
+        stringBuffer.append("fd :" + format).append("\n");
 
         stringBuffer.append("mdd channel :" + DeviceInfo.getTdChannelId(getContext()) + "").append("\n");
         stringBuffer.append("mi channel :" + DeviceInfo.getChannelId(getContext()) + "").append("\n");
