@@ -130,6 +130,9 @@ class PostGuessComponentInputContactInfoDialog : BaseBottomDialog() {
   private fun initJsonData() {
     //解析数据
     val list = parseData(AssetReader().readAssetText(context, "province.json"))
+    options1Items.clear()
+    options2Items.clear()
+    options3Items.clear()
     options1Items.addAll(list)
     val provinceSize = list.size
     for (i in 0 until provinceSize) {//遍历省份
