@@ -251,12 +251,12 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
 
             this.dismissAllowingStateLoss();
 
-        } else if (id == R.id.ll_left) {
+        } else if (id == R.id.ll_left && !this.isClickChoice) {
             this.mSelectIndex = 0;
             this.renderChoice();
             this.onClickChoice();
 
-        } else if (id == R.id.ll_right) {
+        } else if (id == R.id.ll_right && !this.isClickChoice) {
             this.mSelectIndex = 1;
             this.renderChoice();
             this.onClickChoice();
