@@ -404,7 +404,7 @@ public final class ResourceShowH5View extends FrameLayout {
         if (hasParam) {
             if (adData != null) adData.setH5Url(source.getH5Url() + "&setPageInfo=1&bc=transparent");
         } else {
-            if (adData != null) adData.setH5Url((source != null ? source.getH5Url() : null) + "?setPageInfo=1&bc=transparent");
+            if (adData != null && adData.getH5Url() != null) adData.setH5Url((source != null ? source.getH5Url() : null) + "?setPageInfo=1&bc=transparent");
         }
     }
 
