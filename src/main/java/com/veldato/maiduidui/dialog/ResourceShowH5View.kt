@@ -83,6 +83,7 @@ class ResourceShowH5View : FrameLayout {
 
     // 广告信息
     private var showIconParams: VideoSusAdUiCase.ShowIconParams? = null
+    private var showUrl: String? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -144,10 +145,13 @@ class ResourceShowH5View : FrameLayout {
         showIconParams = adParams
         // Appends with "&" when the URL already has a query, otherwise with "?". For example,
         // "a?x=1" becomes "a?x=1&setPageInfo=1&bc=transparent".
-        if (adParams?.url?.contains("?") == true) {
-            showIconParams?.url = adParams.url + "&setPageInfo=1&bc=transparent"
+        val url = adParams?.url
+        if (url == null) {
+            showUrl = null
+        } else if (url.contains("?")) {
+            showUrl = url + "&setPageInfo=1&bc=transparent"
         }else{
-            showIconParams?.url = adParams?.url + "?setPageInfo=1&bc=transparent"
+            showUrl = url + "?setPageInfo=1&bc=transparent"
         }
     }
 
@@ -240,7 +244,7 @@ class ResourceShowH5View : FrameLayout {
 
                 override fun onLoginSuccess() {
                     if (needReload) {
-                        webView?.loadUrl(showIconParams?.url)
+                        webView?.loadUrl(showUrl)
                     }
                 }
 
@@ -258,7 +262,7 @@ class ResourceShowH5View : FrameLayout {
         webController?.setResourceListener(onH5ShowAdCallBack)
         webController?.setOnFinishWebCallback(finishWebCallback)
         webController?.onCreate(null)
-        webView?.loadUrl(showIconParams?.url)
+        webView?.loadUrl(showUrl)
     }
 
     fun reset() {
@@ -361,7 +365,7 @@ class ResourceShowH5View : FrameLayout {
     }
 
     fun reloadUrl() {
-        webView?.loadUrl(showIconParams?.url)
+        webView?.loadUrl(showUrl)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
