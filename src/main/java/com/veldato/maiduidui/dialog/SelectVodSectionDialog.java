@@ -358,6 +358,7 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
         public BaseHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
             BaseHolder holder = super.onCreateViewHolder(parent, i);
             holder.itemView.setOnClickListener(v -> {
+                v.setTag(R.id.tag_data_1, holder.getAdapterPosition());
                 if (itemClickListener != null) {
                     itemClickListener.onClick(v);
                 }
@@ -371,7 +372,7 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
             if (item == null) {
                 return;
             }
-            // The position is captured at bind time and read back by the dialog's click handler,
+            // The position is captured at bind time, refreshed on each click, and read back by the dialog's click handler,
             // together with the bean in tag_data_2. Both must be set for a click to reach
             // SectionClickListener.
             helper.itemView.setTag(R.id.tag_data_1, helper.getAdapterPosition());
@@ -458,6 +459,10 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
         int oldIndex = showingIndex;
         showingIndex = newIndex;
 
+        if (tvTitle != null) {
+            tvTitle.setText(title + " · " + "第" + (showingIndex + 1) + "集");
+        }
+
         if (adapter != null) {
             adapter.setShowingIndex(newIndex);
         }
@@ -508,6 +513,13 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
 
         this.enablePushToRefresh = enablePushToRefresh;
         this.sectionList.addAll(0, data);
+
+        if (showingIndex >= 0) {
+            showingIndex += data.size();
+            if (adapter != null) {
+                adapter.setShowingIndex(showingIndex);
+            }
+        }
 
         if (adapter != null) {
             adapter.notifyItemRangeInserted(0, data.size());
