@@ -93,6 +93,7 @@ public class ShareScreenWebViewDialog extends BaseBottomDialog implements View.O
                     params.weight = newProgress;
                     loadLayout.setVisibility(View.VISIBLE);
                 }
+                loadView.setLayoutParams(params);
                 super.onProgressChanged(view, newProgress);
             }
 
