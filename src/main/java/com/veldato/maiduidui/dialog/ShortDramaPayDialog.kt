@@ -350,7 +350,7 @@ class ShortDramaPayDialog : BaseBottomDialog(), View.OnClickListener {
                             }
                         })
 
-                        layoutPayType?.addView(view, j)
+                        layoutPayType?.addView(view)
                     }
                 }
             }
