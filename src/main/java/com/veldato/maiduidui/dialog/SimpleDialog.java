@@ -61,8 +61,14 @@ public final class SimpleDialog extends BaseCenterDialog {
     }
     
     /**
-     * Only Builder can create the dialog. Values are copied here, so changing the Builder
-     * afterwards does not change this dialog.
+     * Required by the fragment framework to recreate the dialog.
+     */
+    public SimpleDialog() {
+    }
+    
+    /**
+     * Builder creates the dialog through this constructor. Values are copied here, so changing
+     * the Builder afterwards does not change this dialog.
      */
     private SimpleDialog(@NotNull Builder builder) {
         this.title = builder.getTitle();
