@@ -198,7 +198,7 @@ public class StartLivePermissionDialog extends BaseCenterDialog implements View.
                 mPermissonList.add(mAudioPermisson[0]);
             }
             if (!hasPhoto) {
-                mPermissonList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                mPermissonList.addAll(Arrays.asList(mReadPhotoPermisson));
             }
             // All missing permissions are requested together under 0x101. The refresh happens in
             // onRequestPermissionsResult or onResume.
