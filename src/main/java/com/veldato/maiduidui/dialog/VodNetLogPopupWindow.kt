@@ -88,7 +88,7 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
         }
         btnPlayerVolume.visibility = View.VISIBLE
         btnPlayerVolume.setOnClickListener {
-            // 切换精准seek开关
+            // 切换音量增益开关
             val videoView = getVideoView2()
 
             val videoPlayer = videoView?.mediaPlayer
@@ -97,10 +97,10 @@ class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(ac
             // The click does nothing when there is no video view or when the options are of
             // another config type.
             if (videoPlayerConfig is MddVodPlayerConfig) {
-                videoPlayerConfig.isEnableAccurateSeek = !videoPlayerConfig.isEnableAccurateSeek
+                videoPlayerConfig.isEnableVolumeFilter = !videoPlayerConfig.isEnableVolumeFilter
 
-                // Passes 1 or 0 depending on isEnableAccurateSeek after the flip above.
-                getVideoView2()?.mediaPlayer?.setVolumeFilter(if (videoPlayerConfig.isEnableAccurateSeek) 1 else 0)
+                // Passes 1 or 0 depending on isEnableVolumeFilter after the flip above.
+                getVideoView2()?.mediaPlayer?.setVolumeFilter(if (videoPlayerConfig.isEnableVolumeFilter) 1 else 0)
 
                 // 更新按钮显示
                 val volumeBtn = it as Button
