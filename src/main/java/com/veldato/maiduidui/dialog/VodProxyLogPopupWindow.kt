@@ -241,7 +241,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
             return
         }
         IoExecutor.getInstance().executeSingle {
-            clearLogs()
+            IoExecutor.getInstance().postToMain { clearLogs() }
             val m3u8List = CacheHelper.m3u8MasterDao().findByCacheType(0)
             val mp4List = CacheHelper.mp4CacheDao().findAll()
             appendMessage("查询结果 hls(${m3u8List.size}) mp4(${mp4List.size})")
@@ -251,7 +251,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
             for (mp4 in mp4List) {
                 appendMessage("查询结果 item ${"MP4 - 本集缓存标题[" + mp4.vodName + "]["+ mp4.episodeNum + "]"} \t\t ${mp4}")
             }
-            // Rows added on the worker appear only after this main-thread update.
+            // Rows queued from the worker appear only after this main-thread update.
             IoExecutor.getInstance().postToMain {
                 updateLogViews()
             }
@@ -265,7 +265,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         IoExecutor.getInstance().executeSingle {
             var currentEpisodeUuid = tagActivity.getVodData().currentEpisodeUuid
             val vodUuid = tagActivity.getVodData().vodUuid
-            clearLogs()
+            IoExecutor.getInstance().postToMain { clearLogs() }
             val m3u8Dao = CacheHelper.m3u8MasterDao()
             val mp4Dao = CacheHelper.mp4CacheDao()
             val m3u8List = m3u8Dao.findByVodEpisodeAndCacheType(vodUuid, currentEpisodeUuid, 0)
@@ -297,7 +297,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
             // With no HLS record for this episode, the current log is left as it is and nothing is
             // redrawn. Only the first match's segments are listed.
             if (m3u8List != null && m3u8List.size > 0){
-                clearLogs()
+                IoExecutor.getInstance().postToMain { clearLogs() }
                 val tsList = CacheHelper.m3u8TsDao().findByM3u8Uuid(m3u8List[0].uuid)
                 appendMessage("查询结果 ts item ${tsList.size}")
                 for (ts in tsList) {
@@ -331,6 +331,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
             if (item.time <= 0L) {
                 helper.setVisable(R.id.time, View.GONE)
             } else {
+                helper.setVisable(R.id.time, View.VISIBLE)
                 helper.setText(R.id.time, DateUtils2.formatDateTime(item.time))
             }
         }
@@ -485,6 +486,6 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
     }
 
     private fun appendMessage(message: String) {
-        appendLine(message)
+        IoExecutor.getInstance().postToMain { appendLine(message) }
     }
 }
