@@ -441,7 +441,9 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                     if (canSentGiftIdx < 0) {
                         canSentGiftIdx = maxIdx;
                     }
-                    if (diamondRechargeIdx != -1) {
+                    if (canSentGiftIdx < 0) {
+                        canSentGiftIdx = diamondRechargeIdx;
+                    } else if (diamondRechargeIdx != -1) {
                         TopUpGoodModel maxGoodModel = mDatas.get(canSentGiftIdx);
                         // If the chosen tier still falls short of the required count, the custom
                         // entry is selected instead.
@@ -624,9 +626,9 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                     ToastUtils.showShortMessage(getContext(), "请输入自定义金额");
                     return;
                 }
+                // Custom items use the negative encoding.
+                buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
             }
-            // Here the negative encoding is applied whatever the item type.
-            buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
             getPayManager().createAliOrder(buyCount,
                     model.getGoodsUuid(),
                     model.getActivityUuid(),
@@ -681,7 +683,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                     return;
                 }
             }
-            // Same encoding as the Alipay path, applied to every item.
+            // The negative encoding is applied to every item here.
             buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
 
             getPayManager().createHuaweiOrder(buyCount,
