@@ -66,8 +66,15 @@ public class DuibiRechargeInputDialog extends DialogFragment implements View.OnC
      * 显示键盘
      */
     public static void showSoftInput(Context context, View editor) {
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        final InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final View target = editor;
+        target.requestFocus();
+        target.post(new Runnable() {
+            @Override
+            public void run() {
+                inputMethodManager.showSoftInput(target, 0);
+            }
+        });
     }
 
     public void hideKeyboard() {
