@@ -130,6 +130,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 		}
 		tabArray = new String[tabsList.size()];
 		tabsList.toArray(tabArray);
+		mNobleIndex = tabsList.indexOf("贵族");
 		pagerAdapter = new LiveAudienceMgrPagerAdapter(getChildFragmentManager(), tabArray, fragmentList);
 		viewPager.setAdapter(pagerAdapter);
 		// With at most four pages, a limit of 3 keeps every page alive while switching.
