@@ -322,14 +322,11 @@ public class LiveFansGroupDialog extends BaseBottomDialog implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // curGroupName tracks every change, including text set by setEditMode. A rename
-            // request goes out on every change only while editMode is true.
+            // curGroupName tracks every change, including text set by setEditMode. The rename
+            // request is sent from switchEditMode after validation.
             @Override
             public void afterTextChanged(Editable editable) {
                 curGroupName = editable.toString();
-                if (null != fansGroupController && editMode) {
-                    fansGroupController.updateFansGroupName(fansGroupId, editable.toString());
-                }
             }
         });
 
@@ -343,10 +340,11 @@ public class LiveFansGroupDialog extends BaseBottomDialog implements View.OnClic
             int dindex = 0;
             int count = 0;
 
-            // Weighs the existing text. The loop stops at the first char that pushes the count
-            // past maxLen, so dindex ends one past that char.
+            // Weighs the existing text outside the replaced range. The loop stops at the first
+            // char that pushes the count past maxLen, so dindex ends one past that char.
             while (count <= maxLen && dindex < dest.length()) {
                 char c = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend) continue;
                 if (c < 128) {
                     count = count + 1;
                 } else {
