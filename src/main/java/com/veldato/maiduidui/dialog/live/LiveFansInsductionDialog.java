@@ -84,9 +84,9 @@ public class LiveFansInsductionDialog extends BaseBottomDialog implements View.O
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				// Returning false lets the WebView follow links itself, so navigation stays inside
-				// this dialog.
-				return false;
+				// Whitelisted urls are followed by the WebView itself, so navigation stays inside
+				// this dialog; any other url is not loaded.
+				return !WebActivity.isWhiteUrl(webView.getContext(), s);
 			}
 		});
 		// Checked after setup but before any load: a url that fails the check closes the dialog
