@@ -104,7 +104,6 @@ public class LiveRoomMoreDialog extends BaseBottomDialog implements View.OnClick
         textSwitchMirror = v.findViewById(R.id.text_switch_mirror);
         // Some grid children are removed below, and the margin passes later compute row positions
         // from the children that remain, so all removals must happen before those passes.
-        gridLayout.removeView(layoutLinkMic);
 
         // The mirror item is shown only when LiveConfig.isChatEnabled is set.
         layoutSwitchMirror.setVisibility(LiveConfig.isChatEnabled ?  View.VISIBLE : View.GONE);
@@ -162,7 +161,7 @@ public class LiveRoomMoreDialog extends BaseBottomDialog implements View.OnClick
             // The first child of each row gets a fixed 5dp left margin, and the others get the
             // given margin.
             boolean isCreateLeftMargin = (i % columnCount == 0);
-            boolean isCreateRightMargin = (i % columnCount == gridLayout.getColumnCount());
+            boolean isCreateRightMargin = (i % columnCount == columnCount - 1);
             View view = gridLayout.getChildAt(i);
             GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) view.getLayoutParams();
             layoutParams.leftMargin = isCreateLeftMargin ? DisplayUtils.dpToPx(getContext(), 5.0F) : margin;
