@@ -152,9 +152,9 @@ public class ManagerLiveUserDialog extends BaseBottomDialog implements View.OnCl
 
         @Override
         public void onClick(View view) {
-                // With no listener, a click does nothing and the dialog stays open, because this
-                // returns before dismiss().
+                // With no listener, no action is forwarded and a click just closes the dialog.
                 if(mManagerLiveUserListener == null) {
+                        dismiss();
                         return;
                 }
 
