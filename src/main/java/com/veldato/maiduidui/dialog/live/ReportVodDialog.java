@@ -109,7 +109,7 @@ public class ReportVodDialog extends BaseBottomDialog implements View.OnClickLis
         // Missing arguments count as false for both flags.
         isFullStyle = args != null && args.getBoolean(KEY_IS_FULL_STYLE);
         isVodReport = args != null && args.getBoolean(KEY_IS_VOD_REPORT);
-        initConfig = getResources().getConfiguration();
+        initConfig = new Configuration(getResources().getConfiguration());
     }
 
     @Override
