@@ -38,16 +38,18 @@ public class ShareLiveToDialog extends BaseBottomDialog implements View.OnClickL
         ImageView ivWeibo = view.findViewById(R.id.iv_weibo_share_dlalog_selected);
         ImageView ivChat = view.findViewById(R.id.iv_chat_dlalog_selected);
 
-        // On open only one checkmark is shown, even if several flags are true. Priority is weibo,
-        // weixin, weixin friend, then chat. The click handlers below toggle each channel
-        // independently, so several checkmarks can be visible afterwards.
+        // On open a checkmark is shown for every channel whose flag is true. The click handlers below
+        // toggle each channel independently, so several checkmarks can be visible afterwards.
         if(LiveConfig.shareWeiboSelected){
             ivWeibo.setVisibility(View.VISIBLE);
-        }else if(LiveConfig.shareWeixinSelected){
+        }
+        if(LiveConfig.shareWeixinSelected){
             ivWeixin.setVisibility(View.VISIBLE);
-        }else if(LiveConfig.shareWeixinFriendSelected){
+        }
+        if(LiveConfig.shareWeixinFriendSelected){
             ivWeixinFriend.setVisibility(View.VISIBLE);
-        }else if(LiveConfig.shareChatSelected){
+        }
+        if(LiveConfig.shareChatSelected){
             ivChat.setVisibility(View.VISIBLE);
         }
 
