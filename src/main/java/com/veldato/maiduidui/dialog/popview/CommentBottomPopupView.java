@@ -377,7 +377,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
         eventTag = targetEventTag;
         uuidType = "1";
         uuid = targetUuid;
-        commitType = "0";
+        commitType = "1";
     }
 
     public void setTargetWithComment(String uuidType, String postUuid, String commentUuid, String replyName, String eventTag) {
@@ -778,6 +778,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
             SvgaImageCache.getInstance().loadImageCircle(getContext(), mediaImage,
                     TextUtils.isEmpty(photo.getPath()) ? photo.getUrl() : photo.getPath());
             mediaPlayIcon.setVisibility(View.GONE);
+            selectedVideo = null;
             // The presenter keeps only the first photo, even when several were selected.
             mediaSender.getSelectedPhotos().clear();
             mediaSender.getSelectedPhotos().add(photo);
@@ -806,6 +807,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
                     ImageLoaderOption.create().centerCrop().dontAnimate().placeholder(R.drawable.default_image_v4).build()
             );
             mediaPlayIcon.setVisibility(View.VISIBLE);
+            selectedPhotos = null;
             mediaSender.setVideo(video);
             setInputExpanded(true);
 
@@ -826,6 +828,8 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
             mediaGifImage.setVisibility(View.VISIBLE);
             mediaGifImage.loadUrl(bigFace.getFaceUrl());
             mediaPlayIcon.setVisibility(View.GONE);
+            selectedPhotos = null;
+            selectedVideo = null;
             mediaSender.setFace(bigFace);
             setInputExpanded(true);
 
@@ -841,6 +845,8 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
                 mediaSender.setVideo(null);
                 mediaSender.getSelectedPhotos().clear();
                 mediaSender.setFace(null);
+                selectedPhotos = null;
+                selectedVideo = null;
                 setInputExpanded(false);
                 refreshSendState();
             }
@@ -872,7 +878,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
         SpannableString ss = new SpannableString(String.format("剩余%d字", total - nowText));
         ForegroundColorSpan colorSpan =
                 new ForegroundColorSpan(Color.parseColor("#BFBFBF"));
-        ss.setSpan(colorSpan, 0, String.valueOf(nowText).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(colorSpan, 2, 2 + String.valueOf(total - nowText).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textNumView.setText(ss);
     }
 
