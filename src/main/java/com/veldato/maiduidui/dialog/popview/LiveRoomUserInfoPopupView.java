@@ -484,7 +484,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
 
     private void showFansGroupImg(String uuid) {
         if (LiveSessionManager.getInstance().isLiveUser(uuid) && !LiveSessionManager.getInstance().isReplay()) {
-            if (LiveSessionManager.getInstance().hasFanClub() || !LiveSessionManager.getInstance().isReplay()) {
+            if (LiveSessionManager.getInstance().hasFanClub()) {
                 ivFansMedal.setVisibility(View.VISIBLE);
             } else {
                 ivFansMedal.setVisibility(View.INVISIBLE);
