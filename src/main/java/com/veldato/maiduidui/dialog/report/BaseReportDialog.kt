@@ -117,7 +117,7 @@ abstract class BaseReportDialog: BaseBottomDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initConfig = resources.configuration
+        initConfig = Configuration(resources.configuration)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
