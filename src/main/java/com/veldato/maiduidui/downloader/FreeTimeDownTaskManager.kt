@@ -397,10 +397,10 @@ class FreeTimeDownTaskManager {
         val downloadProbability = recorder.currentWeightPercent()
         // Seeded with the current time, so two calls in the same millisecond draw the same number.
         val random = Random(System.currentTimeMillis())
-        // nextInt(100) yields 0..99 and only values above the probability are rejected. A
-        // probability of 30 therefore lets 31 of 100 draws through, and a probability of 99 or
+        // nextInt(100) yields 0..99 and values at or above the probability are rejected. A
+        // probability of 30 therefore lets 30 of 100 draws through, and a probability of 100 or
         // more lets every draw through.
-        if (random.nextInt(100) > downloadProbability) {
+        if (random.nextInt(100) >= downloadProbability) {
             return -77
         }
         if (hasTask(episodeId)) {
@@ -519,10 +519,12 @@ class FreeTimeDownTaskManager {
     }
 
     fun onVideoChanged(vodUuid: String?) {
-        // Runs on a worker thread. The recorder is marked active after the cache listeners for
-        // this uuid are registered.
+        // Runs on a worker thread; the task cancellation is posted to the main thread. The
+        // recorder is marked active after the cache listeners for this uuid are registered.
         IoExecutor.getInstance().execute {
-            cancelTask(vodUuid)
+            IoExecutor.getInstance().postToMain {
+                cancelTask(vodUuid)
+            }
             val taskListener = CacheKeyBuilder.create(null, vodUuid, null)
             HttpProxyCacheServerPlugin.addTaskListener(taskListener)
             val taskCallback = CacheItemBuilder.create(null, vodUuid, null, null, 0, 0)
