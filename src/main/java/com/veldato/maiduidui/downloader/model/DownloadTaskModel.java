@@ -84,13 +84,18 @@ public class DownloadTaskModel implements Comparable<DownloadTaskModel> {
 
     /**
      * Finished tasks of item type 259 sort by episode number. All other tasks sort by creation
-     * time, oldest first. The branch is chosen from this task's status and type alone.
+     * time, oldest first. All other tasks, such as the 261 header, come before finished tasks of
+     * item type 259.
      */
     @Override
     public int compareTo(DownloadTaskModel another) {
 
-        if (this.getTaskStatus() == TaskStatus.finished &&
-                this.getItemType() == 259) {
+        boolean thisByEpisode = sortsByEpisode(this);
+        boolean anotherByEpisode = sortsByEpisode(another);
+        if (thisByEpisode != anotherByEpisode) {
+            return thisByEpisode ? 1 : -1;
+        }
+        if (thisByEpisode) {
             // The sign of the difference gives the order. For example, episode 3 against episode 5
             // gives -2, so episode 3 comes first.
             return this.episodeNum - another.getEpisodeNum();
@@ -105,6 +110,10 @@ public class DownloadTaskModel implements Comparable<DownloadTaskModel> {
                 return 1;
             }
         }
+    }
+
+    private static boolean sortsByEpisode(DownloadTaskModel task) {
+        return task.getTaskStatus() == TaskStatus.finished && task.getItemType() == 259;
     }
 
 
