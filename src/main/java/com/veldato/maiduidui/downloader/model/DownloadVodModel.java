@@ -55,6 +55,11 @@ public class DownloadVodModel implements Comparable<DownloadVodModel> {
         return vodId.equals(((DownloadVodModel) obj).vodId);
     }
 
+    @Override
+    public int hashCode() {
+        return vodId == null ? super.hashCode() : vodId.hashCode();
+    }
+
     /**
      * The count is taken from the task list on every call.
      */
