@@ -119,7 +119,7 @@ public class TransferSpeed
             size = speedArrays.length;
         } else
         {
-            size = updateSpeendCount + 1;
+            size = updateSpeendCount;
         }
         // Below 98% of fileSize the speed is averaged. From 98% on, the latest sample is shown as
         // it is. For a 1000-byte file the switch happens at 980 bytes.
