@@ -622,6 +622,7 @@ class DownM3U8Task(
         // caller's failure branch then finds terminalState already set and returns without a
         // second callback.
         if (terminalState != null) {
+            release()
             return false
         }
         // Posted to the main thread because it shows a toast. It is skipped until device info is
