@@ -634,6 +634,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         override fun onTaskEnd(downTask: BaseDownTask?) {
             if (succeeded) {
                 task.finishTask()
+                task.releasePcdn()
                 if (task.taskCallback != null) task.taskCallback.onFinished(owner)
             } else {
                 task.reportPreload()
