@@ -117,12 +117,12 @@ public class VodDetailData {
             if (SilentCheckLogBgTask.isMultiRateClosed()) {
                 video.setMultiRateOpen(0);
             }
-        }
 
-        vodName = videoContent.getName();
-        vodUuid = videoContent.getUuid();
-        thirdPartyType = video.getIsThird();
-        cacheType = video.getCacheType();
+            vodName = videoContent.getName();
+            vodUuid = videoContent.getUuid();
+            thirdPartyType = video.getIsThird();
+            cacheType = video.getCacheType();
+        }
     }
 
     /**
@@ -261,6 +261,8 @@ public class VodDetailData {
     }
 
 
+    // Despite the names, these look up the episode after the current one: VodProxyCacheController
+    // pre-caches it and getNextEpisodeUuid returns it.
     public boolean hasPlayingEpisode() {
         return findNextEpisodeByUuid(getCurrentEpisodeUuid()) != null;
     }
