@@ -170,6 +170,16 @@ public class AudienceListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         ImManager.getInstance().removeListener(imMessageListener);
+        // The next onCreateView creates a new ListController that observes these results again.
+        liveRoomViewModel.getFetchLiveStarTopListResult().removeObservers(this);
+        liveRoomViewModel.getLiveOnlineUserListResult().removeObservers(this);
+        liveRoomViewModel.getLiveAnchorBlockListResult().removeObservers(this);
+        liveRoomViewModel.getCheckAudiencePermissionResult().removeObservers(this);
+        liveRoomViewModel.getManagerFansListResult().removeObservers(this);
+        liveRoomViewModel.getPassagerFansListResult().removeObservers(this);
+        liveRoomViewModel.getChatAnchorListResult().removeObservers(this);
+        liveRoomViewModel.getPKMemberListResult().removeObservers(this);
+        liveRoomViewModel.getLiveNobleListResult().removeObservers(this);
         super.onDestroyView();
     }
 
@@ -263,7 +273,10 @@ public class AudienceListFragment extends BaseFragment {
                                 for (LiveAudience item : data)
                                     item.setIsManager(1);
                             controller.managerFans.clear();
-                            controller.managerFans.addAll(data);
+                            if (data != null)
+                                controller.managerFans.addAll(data);
+                            // A passager page that arrived first is filtered here as well.
+                            removeManagerDuplicates(controller.passagerFans);
                         } else if (param instanceof GetPassagerFansListParam) {
                             startRow = ((GetPassagerFansListParam) param).getStartRow();
                             // A passager page from row 0 starts a new cached list; later pages
@@ -288,7 +301,8 @@ public class AudienceListFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            controller.passagerFans.addAll(data);
+                            if (data != null)
+                                controller.passagerFans.addAll(data);
                         }
                         break;
                     default:
@@ -296,6 +310,20 @@ public class AudienceListFragment extends BaseFragment {
                 }
                 if (controller.fansStage == 0) {
                     handleResource(resource, new FansListResultHandler(FansListObserver.this));
+                }
+            }
+
+            private void removeManagerDuplicates(List<LiveAudience> list) {
+                Iterator<LiveAudience> it = list.iterator();
+                while (it.hasNext()) {
+                    LiveAudience audiencea = it.next();
+                    for (LiveAudience audienceb : controller.managerFans) {
+                        if (audiencea.getMemberBaseInfo() != null && audiencea.getMemberBaseInfo().getMemberUuid() != null
+                                && audienceb.getMemberBaseInfo() != null && audiencea.getMemberBaseInfo().getMemberUuid().equals(audienceb.getMemberBaseInfo().getMemberUuid())) {
+                            it.remove();
+                            break;
+                        }
+                    }
                 }
             }
 
@@ -496,7 +524,8 @@ public class AudienceListFragment extends BaseFragment {
                     @Override
                     public int countItems(List<LiveAudience> data) {
                         // Sorted by LiveAudience's natural ordering before display.
-                        Collections.sort(data);
+                        if (data != null)
+                            Collections.sort(data);
                         addDatas(data, true);
                         mAdapter.notifyDataSetChanged();
                         mStartRow = mDatas.size();
@@ -692,8 +721,8 @@ public class AudienceListFragment extends BaseFragment {
             handleResource(resource, new ResultHandler<LiveOnlineUserListResult>() {
                 @Override
                 public int countItems(LiveOnlineUserListResult data) {
-                    addDatas(data.getManagerList(), true);
-                    addDatas(data.getAudienceList(), false);
+                    addDatas(data == null ? null : data.getManagerList(), true);
+                    addDatas(data == null ? null : data.getAudienceList(), false);
                     // Filters the whole accumulated list, not just this page, dropping members
                     // whose enter-hide flag is 1.
                     removeEnterHidden(mDatas);
@@ -728,7 +757,8 @@ public class AudienceListFragment extends BaseFragment {
                             if (item.getMemberBaseInfo() != null && UserSession.getUuid().equals(item.getMemberBaseInfo().getMemberUuid())) {
                                 loginAudience = item;
                                 it.remove();
-                                break;
+                                if (anchorAudience != null)
+                                    break;
                             }
                         }
                         if (loginAudience != null) data.getManagerList().add(0, loginAudience);
@@ -884,9 +914,10 @@ public class AudienceListFragment extends BaseFragment {
 
     private void addDatas(List<LiveAudience> datas, boolean isManager) {
         // isManager marks the first batch of a result. It clears mDatas only on a first page: for
-        // TYPE_AUDIENCE that means isAudenceListFirstPage, for other types it means mStartRow is
-        // 0. Callers must therefore set mStartRow before calling this.
-        if (isManager && ((mType == TYPE_AUDIENCE && isAudenceListFirstPage) || (mType != TYPE_AUDIENCE && mStartRow == 0)))
+        // TYPE_AUDIENCE and TYPE_CHAT_MEMBER that means isAudenceListFirstPage, for other types it
+        // means mStartRow is 0. Callers must therefore set mStartRow before calling this.
+        if (isManager && (((mType == TYPE_AUDIENCE || mType == TYPE_CHAT_MEMBER) && isAudenceListFirstPage)
+                || (mType != TYPE_AUDIENCE && mType != TYPE_CHAT_MEMBER && mStartRow == 0)))
             mDatas.clear();
         if (isManager && mType == TYPE_CHAT_ANCHOR && mStartRow == 0) {
             mDatas.clear();
