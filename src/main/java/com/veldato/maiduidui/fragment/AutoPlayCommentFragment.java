@@ -768,6 +768,7 @@ public class AutoPlayCommentFragment extends BaseFragment {
         type = 0;
         uuid = articleId;
         logUuids.clear();
+        commentDatas.clear();
         postAdapter.notifyDataSetChanged();
         //领手先隐藏
         layoutNone.setVisibility(View.GONE);
@@ -919,7 +920,9 @@ public class AutoPlayCommentFragment extends BaseFragment {
             handerContentCommentResult(event);
         }
         showNone();
-        updateCommentNum(1);
+        if (hasResultData(event)) {
+            updateCommentNum(1);
+        }
         if (commentListController != null) {
             commentListController.clearPopup();
         }
@@ -927,6 +930,15 @@ public class AutoPlayCommentFragment extends BaseFragment {
             autoPlayCommentListener.onCommentUpdated();
         }
 
+    }
+
+    private boolean hasResultData(PostRequestEvent event) {
+        if (type == 3 || TextUtils.equals(event.getPostId(), "1")) {
+            Resource<PostCommentModel> result = event.getCommentResult();
+            return result != null && result.data != null;
+        }
+        Resource<PostResultModel> result = event.getPostResult();
+        return result != null && result.data != null;
     }
 
     public int getDataSize() {
