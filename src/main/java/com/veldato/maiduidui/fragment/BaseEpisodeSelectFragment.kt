@@ -164,9 +164,7 @@ abstract class BaseEpisodeSelectFragment : BaseFragment(), EpisodeSelectTopView.
                     if (entity.first != null) {
                         // The uuids set keeps each item to one show report. Type 0 rows report
                         // nothing.
-                        if (episodeSelectController?.pageLog?.uuids?.contains(entity.first!!.uuid) == true) {
-                            return
-                        }else{
+                        if (episodeSelectController?.pageLog?.uuids?.contains(entity.first!!.uuid) != true) {
                             episodeSelectController?.pageLog?.uuids?.add(entity.first!!.uuid)
                             episodeSelectController?.pageLog?.reportVodShow(
                                 entity.first!!.uuid, entity.first!!.seq
@@ -174,9 +172,7 @@ abstract class BaseEpisodeSelectFragment : BaseFragment(), EpisodeSelectTopView.
                         }
                     }
                     if (entity.second != null) {
-                        if (episodeSelectController?.pageLog?.uuids?.contains(entity.second!!.uuid) == true) {
-                            return
-                        }else{
+                        if (episodeSelectController?.pageLog?.uuids?.contains(entity.second!!.uuid) != true) {
                             episodeSelectController?.pageLog?.uuids?.add(entity.second!!.uuid)
                             episodeSelectController?.pageLog?.reportVodShow(
                                 entity.second!!.uuid, entity.second!!.seq
