@@ -462,11 +462,12 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
                 ChatMsgBean lastChatMsg2 = o2.getLastChatMsg();
                 if (lastChatMsg1 != null && lastChatMsg2 != null) {
                     // Newer last message first. Example: timestamps 200 and 100 give -1 for the
-                    // 200 one, so it leads. A pair where either side has no last message returns
-                    // -1.
-                    return lastChatMsg1.getCreateTimestamp() < lastChatMsg2.getCreateTimestamp() ? 1 : -1;
+                    // 200 one, so it leads. Sessions without a last message go after the others.
+                    return lastChatMsg1.getCreateTimestamp() < lastChatMsg2.getCreateTimestamp() ? 1
+                            : (lastChatMsg1.getCreateTimestamp() > lastChatMsg2.getCreateTimestamp() ? -1 : 0);
                 }
-                return -1;
+                if (lastChatMsg1 == null && lastChatMsg2 == null) return 0;
+                return lastChatMsg1 == null ? 1 : -1;
             }
         });
         // This is the same list instance the adapter was built with. It is cleared and refilled in
