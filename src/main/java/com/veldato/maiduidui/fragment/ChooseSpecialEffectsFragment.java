@@ -264,6 +264,7 @@ public class ChooseSpecialEffectsFragment extends BaseFragment {
         super.onDestroyView();
         //isInit置false
         isInit=false;
+        isUserPressed = false;
     }
 
     @Override
