@@ -69,13 +69,14 @@ public final class CoderTestBroadcastStrategyFragment extends BaseFragment {
                 String strConfig;
                 if (tvConfigInfo != null) {
                     Editable text = tvConfigInfo.getText();
-                    // The text is saved as typed, with no format check. The title switches to
-                    // local at once.
+                    // The text is saved as typed, with no format check. The title and text are
+                    // refreshed at once from the saved state.
                     if (text != null && (strConfig = text.toString()) != null) {
                         if (tvTitle != null) {
                             tvTitle.setText("本地配置数据");
                         }
                         LegacySpUtil.putString("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", strConfig);
+                        showConfigInfo();
                     }
                 }
                 // The click is tracked even when nothing was saved.
