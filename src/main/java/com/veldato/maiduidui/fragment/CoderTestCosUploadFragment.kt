@@ -46,7 +46,7 @@ class CoderTestCosUploadFragment : BaseFragment() {
         btnTest1.setOnClickListener {
             // Fixed test path in the app-specific external files directory; a file named 11111.jpg
             // must be placed there before tapping.
-            val imagePath = "${context.getExternalFilesDir(null)?.absolutePath}/11111.jpg"
+            val imagePath = "${requireContext().getExternalFilesDir(null)?.absolutePath}/11111.jpg"
             if (imagePath.isEmpty()) {
                 toastShort("图片地址无效")
                 return@setOnClickListener
@@ -123,7 +123,7 @@ class CoderTestCosUploadFragment : BaseFragment() {
                 append("accessUrl:" + (resource.data?.accessUrl ?: "")).append("\n")
                 append("accessUrlSign:" + (resource.data?.accessUrlSign ?: ""))
             }.toString()
-        } else {
+        } else if (state != Status.LOADING) {
             toastShort(resource.message)
         }
     }
