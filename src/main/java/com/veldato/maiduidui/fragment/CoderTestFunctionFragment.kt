@@ -57,7 +57,7 @@ class CoderTestFunctionFragment : BaseFragment() {
     var uiCase: FollowUpClaimRewardUiCase? = null
 
     fun initView(root: View) {
-        val itemView1 = root.findViewById<FollowUpItemView>(R.id.vFollowUpItemView2)
+        val itemView1 = root.findViewById<FollowUpItemView>(R.id.vFollowUpItemView1)
         itemView1?.let {
             it.setIconContent(R.drawable.ic_checked_blue)
             it.setUnfinishedBg()
