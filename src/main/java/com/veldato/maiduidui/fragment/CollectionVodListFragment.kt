@@ -108,7 +108,10 @@ class CollectionVodListFragment : BaseFragment() {
 
         when (resource.status) {
             Status.SUCCESS -> showListData(resource.data)
-            Status.ERROR -> ToastUtils.showShortMessage(context, resource.message)
+            Status.ERROR -> {
+                if (indexPage > 0) indexPage--
+                ToastUtils.showShortMessage(context, resource.message)
+            }
             else -> {}
         }
     }
@@ -218,6 +221,7 @@ class CollectionVodListFragment : BaseFragment() {
 
         tvCheckAll?.setOnClickListener(this)
         tvDelete?.setOnClickListener(this)
+        sortTexts.clear()
 
         textSortTime?.run {
             setTag(R.id.tag_first, 0)
@@ -244,7 +248,7 @@ class CollectionVodListFragment : BaseFragment() {
 
         // Re-applies the highlight for the current sort after a skin change, because the colors
         // are set in code rather than by the theme.
-        skinPage?.observeSkinChange(this) {
+        skinPage?.observeSkinChange(viewLifecycleOwner) {
             changeSortStyle(orderType)
         }
 
@@ -480,8 +484,8 @@ class CollectionVodListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // initView runs only on the first resume, using the view saved in onViewCreated; later
-        // resumes do not rebuild the view or reload data.
+        // initView runs on the first resume after each onViewCreated, using the view saved there;
+        // later resumes do not rebuild the view or reload data.
         if (firstLoad) {
             firstLoad = false
             mView?.let { initView(it) }
@@ -491,6 +495,7 @@ class CollectionVodListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mView = view
+        firstLoad = true
     }
 
 
@@ -634,7 +639,7 @@ class CollectionVodListFragment : BaseFragment() {
                 ImageLoaderHelper.getInstance()
                     .loadImageWithOption(
                         imageView.context, imageView, url,
-                        ImageLoaderOption.Companion.asBitmap().grayscale()
+                        ImageLoaderOption.Companion.asBitmap()
                             .withPlaceholder(PlaceholderDrawable2.createDefault(imageView.context))
                             .roundedCorners(
                                 DisplayUtils.dpToPx(
