@@ -157,6 +157,7 @@ class EpisodeSelectFragment :
                 // the top, and a refresh starts. Clearing before putAll drops any keys that are
                 // not in the new map.
                 binding.rvData.postDelayed(Runnable {
+                    if (_binding == null) return@Runnable
                     showSelectView(false, false)
                     binding.rvData.scrollToPosition(0)
                     appbarToTop()
@@ -175,6 +176,7 @@ class EpisodeSelectFragment :
                 binding.appbarEpisodeSelectView.restoreTabs()
                 binding.appbarEpisodeSelectView.scrollTabToTop(preSelectTabPos)
                 binding.rvData.postDelayed(Runnable {
+                    if (_binding == null) return@Runnable
                     showSelectView(false, false)
                     binding.rvData.scrollToPosition(0)
                     appbarToTop()
