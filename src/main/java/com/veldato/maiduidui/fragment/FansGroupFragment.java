@@ -333,6 +333,7 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
             // crossed the limit.
             for(destIndex = 0;count<=maxLen&&destIndex<dest.length();destIndex++){
                 char c = dest.charAt(destIndex);
+                if(destIndex>=dstart&&destIndex<dend) continue;
                 if(c < 128){
                     count++;
                 }else{
@@ -369,6 +370,8 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onNameUpdated(UpdateFansGroupNameParam params) {
+                datas.clear();
+                liveFansGroupAdapter.notifyDataSetChanged();
                 initRankList();
             }
         });
