@@ -139,9 +139,10 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
     @Override
     public void refreshLoginData() {
         super.refreshLoginData();
-        // Only the pending avatar animation is cleared before rescheduling. The dialog and
-        // rating-login messages are added on top of any already queued.
+        // All pending prompts are cleared before rescheduling, so none is queued twice.
         clientHandler.removeMessages(FOLLOW_ANIM);
+        clientHandler.removeMessages(FOLLOW_DIALOG);
+        clientHandler.removeMessages(LIVE_BITRATE_LOGIN);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_ANIM, 60 * 1000);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_DIALOG, 60 * 1000);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_DIALOG, 5 * 60 * 1000);
@@ -290,6 +291,7 @@ public class FragmentArtistLiveClientLiveRoom extends FragmentLiveRoom {
                         // example, a 40 px push margin with 10 dp = 30 px gives 70 px. Without
                         // push params the margin stays unchanged.
                         params.topMargin = pushLayoutParams.topMargin + margin;
+                        ivShareScreen.setLayoutParams(params);
                     }
                 }
                 ivShareScreen.setVisibility(View.VISIBLE);
