@@ -85,6 +85,8 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     private View rootView;
     private boolean liveContentTabSelected = false;
     private boolean contentWebKeyboardSession = false;
+    private int chatOffsetAppliedPx = 0;
+    private int chatTopMarginWrittenPx = 0;
 
 
     // 创建一个Handler对象
@@ -143,18 +145,26 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
         boolean shouldOffsetContent = getMultiLiveContentHeaderOffsetPx() > 0 && targetOffsetPx > 0;
         int targetTopMargin = shouldOffsetContent ? targetOffsetPx : 0;
 
-        if (targetTopMargin > 0) {
-            ViewGroup.MarginLayoutParams messageParams =
-                    (ViewGroup.MarginLayoutParams) messageContainer.getLayoutParams();
-            // These adjustments are relative to the current params, so every call with a positive
-            // offset shifts again. A public show grows the height, while other rooms pull the top
-            // margin up.
-            if (LiveSessionManager.getInstance().isPublicShow()) {
+        ViewGroup.MarginLayoutParams messageParams =
+                (ViewGroup.MarginLayoutParams) messageContainer.getLayoutParams();
+        if (LiveSessionManager.getInstance().isPublicShow()) {
+            // changeMessageLayout sets the height afresh before every call, so a public show
+            // grows it by the whole offset.
+            if (targetTopMargin > 0) {
                 messageParams.height += targetTopMargin;
-            } else {
-                messageParams.topMargin -= targetTopMargin;
+                messageContainer.setLayoutParams(messageParams);
             }
-            messageContainer.setLayoutParams(messageParams);
+        } else {
+            // Other rooms pull the top margin up. The caller does not always set it afresh, so
+            // only the difference from the offset still applied is used: repeated calls do not
+            // shift again and a zero target restores the margin.
+            int appliedPx = messageParams.topMargin == chatTopMarginWrittenPx ? chatOffsetAppliedPx : 0;
+            if (targetTopMargin != appliedPx) {
+                messageParams.topMargin -= targetTopMargin - appliedPx;
+                chatOffsetAppliedPx = targetTopMargin;
+                chatTopMarginWrittenPx = messageParams.topMargin;
+                messageContainer.setLayoutParams(messageParams);
+            }
         }
         setViewTopMargin(root.findViewById(R.id.live_room_content_tab_container), targetTopMargin);
         View multiPageContainer = root.findViewById(R.id.live_room_content_page_container);
@@ -442,9 +452,10 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     public void refreshLoginData() {
         super.refreshLoginData();
 
-        // Only FOLLOW_ANIM is cleared before re-queuing. FOLLOW_DIALOG and LIVE_BITRATE_LOGIN
-        // messages already pending stay queued next to the new ones.
+        // Pending follow and bitrate-login messages are cleared before re-queuing.
         clientHandler.removeMessages(FOLLOW_ANIM);
+        clientHandler.removeMessages(FOLLOW_DIALOG);
+        clientHandler.removeMessages(LIVE_BITRATE_LOGIN);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_ANIM, 60 * 1000);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_DIALOG, 60 * 1000);
         clientHandler.sendEmptyMessageDelayed(FOLLOW_DIALOG, 60 * 1000*5);
@@ -851,6 +862,8 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
     public void onDestroyView() {
         // Resets the flag so a new view does not start with a stale keyboard session.
         contentWebKeyboardSession = false;
+        chatOffsetAppliedPx = 0;
+        chatTopMarginWrittenPx = 0;
         if (liveRoomContentTabController != null) {
             liveRoomContentTabController.release();
             // Nulling the controller makes later callbacks, such as the launcher result, keyboard,
