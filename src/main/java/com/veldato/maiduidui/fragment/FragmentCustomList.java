@@ -150,6 +150,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
     private ListContentListModel voteHeadScrollItem = null;
     private ListContentListModel followLiveAnchorItem = null;
     private ListContentListModel topLiveItem = null;
+    private int topDataVersion = 0;
     private static final int TOP_TIPS = 163;
     private View topSetView;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -253,6 +254,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
         }
         ListContentListModel delTarget = null;
         followLiveAnchorItem = null;
+        topDataVersion++;
         for (ListContentListModel listContentListModel : datas) {
             if (listContentListModel.getLayoutType() == 5000) {
                 delTarget = listContentListModel;
@@ -575,6 +577,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
      */
     private void topSetViewAnimator(boolean isShow) {
         float endAlphaValue = isShow ? 1f : 0f;
+        final View tipView = topSetView;
         topSetView.animate().cancel();
         topSetView.setAlpha(isShow ? 0f : 1f);
         topSetView.animate().alpha(endAlphaValue).setDuration(500).setListener(new AnimatorListenerAdapter() {
@@ -585,7 +588,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                     LogManager.logEvent(context, themeUuid, "top_tab_tips_show", "-1", "-1");
                 } else {
                     mEndTopSetViewAnimator = true;
-                    topSetView.setVisibility(View.GONE);
+                    tipView.setVisibility(View.GONE);
                 }
             }
 
@@ -757,6 +760,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
             // re-inserted on the next top-data success.
             followLiveAnchorItem = null;
             topLiveItem = null;
+            topDataVersion++;
             datas.clear();
             adapter.notifyDataSetChanged();
         }
@@ -1054,22 +1058,29 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
 
     public void executeLoadTopData(boolean isLoadLive, boolean isloadFollowLive, boolean isLoadVote) {
         //加载顶部的直播列表、关注的开播主播和投票排行
+        final int version = topDataVersion;
+        final ListContentListModel currentFollowItem = followLiveAnchorItem;
         IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 loadTopData.postValue(Status.LOADING);
                 boolean canShow = false;
+                boolean liveLoaded = false;
+                ListContentListModel newTopLiveItem = null;
+                boolean followLoaded = false;
+                ListContentListModel newFollowItem = null;
                 //加载直播列表
                 if (isLoadLive && isTabShowLiveList == 1 && indexPage == 0) {//第一次进入展示
 
                     ResponseModel<CurrentLiveListOnTabResultModel> currentLiveListOnTabResultModelResponseModel = liveViewModel.getLiveRoomRepository().fetchCurrentListOnTabSync(new CurrentLiveListOnTabParam(themeUuid));
                     if (currentLiveListOnTabResultModelResponseModel != null && currentLiveListOnTabResultModelResponseModel.getData() != null && currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList() != null && currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList().size() > 0) {
-                        topLiveItem = new ListContentListModel();
-                        topLiveItem.setLayoutType(101);
-                        topLiveItem.setCurrentLiveAnchorList(currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList());
+                        newTopLiveItem = new ListContentListModel();
+                        newTopLiveItem.setLayoutType(101);
+                        newTopLiveItem.setCurrentLiveAnchorList(currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList());
                     } else {
-                        topLiveItem = null;
+                        newTopLiveItem = null;
                     }
+                    liveLoaded = true;
                     canShow = true;
                 }
                 //加载关注的开播主播
@@ -1085,23 +1096,26 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                             // The item is replaced only when the anchor set changed, so an
                             // unchanged set keeps the same list object.
                             boolean isSaveList = false;
-                            if (followLiveAnchorItem != null) {
-                                isSaveList = !OtherLiveManager.getInstance().isSameAnchorSet(followLiveAnchorItem.getFollowLiveAnchorModels(), filterFollowLiveList);
+                            if (currentFollowItem != null) {
+                                isSaveList = !OtherLiveManager.getInstance().isSameAnchorSet(currentFollowItem.getFollowLiveAnchorModels(), filterFollowLiveList);
                             } else {
                                 isSaveList = true;
                             }
                             if (isSaveList) {
-                                followLiveAnchorItem = new ListContentListModel();
-                                followLiveAnchorItem.setLayoutType(5000);
-                                followLiveAnchorItem.setFollowLiveAnchorModels(filterFollowLiveList);
+                                newFollowItem = new ListContentListModel();
+                                newFollowItem.setLayoutType(5000);
+                                newFollowItem.setFollowLiveAnchorModels(filterFollowLiveList);
+                                followLoaded = true;
                             }
                             canShow = true;
                         } else {
-                            followLiveAnchorItem = null;
+                            newFollowItem = null;
+                            followLoaded = true;
                             canShow = true;
                         }
                     } else {
-                        followLiveAnchorItem = null;
+                        newFollowItem = null;
+                        followLoaded = true;
                         canShow = true;
                     }
                 }
@@ -1127,7 +1141,24 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                 // SUCCESS is posted only if at least one branch actually ran. When every branch is
                 // skipped, the list keeps its current header rows.
                 if (canShow) {
-                    loadTopData.postValue(Status.SUCCESS);
+                    final boolean applyLive = liveLoaded;
+                    final ListContentListModel liveItem = newTopLiveItem;
+                    final boolean applyFollow = followLoaded;
+                    final ListContentListModel followItem = newFollowItem;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (version == topDataVersion) {
+                                if (applyLive) {
+                                    topLiveItem = liveItem;
+                                }
+                                if (applyFollow) {
+                                    followLiveAnchorItem = followItem;
+                                }
+                            }
+                            loadTopData.setValue(Status.SUCCESS);
+                        }
+                    });
                 }
 
             }
