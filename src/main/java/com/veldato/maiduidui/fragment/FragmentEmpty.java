@@ -35,6 +35,7 @@ public class FragmentEmpty extends BaseFragment implements PeopleItemView.Scroll
     private void initView(View view){
         stateLayout = view.findViewById(R.id.state_layout);
         // Two empty strings only give the adapter two rows. convert binds nothing.
+        datas.clear();
         for (int i = 0; i < 2; i++) {
             datas.add("");
         }
