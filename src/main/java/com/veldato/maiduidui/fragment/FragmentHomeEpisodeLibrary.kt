@@ -38,6 +38,8 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
 
     private var initTab = 0
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     /** 搜索详情分类fragment适配器 */
     private var mEpisodeSelectAdapter: SearchEpisodeLibraryAdapter? = null
 
@@ -67,7 +69,8 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
             mEpisodeSelectAdapter = SearchEpisodeLibraryAdapter(childFragmentManager, true)
         }
         c.viewpager.adapter = mEpisodeSelectAdapter
-        c.viewpager.addOnPageChangeListener(object :
+        pageChangeListener?.let { c.viewpager.removeOnPageChangeListener(it) }
+        pageChangeListener = object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -87,7 +90,7 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
                     resetAllClassify()
                 }
             }
-        })
+        }.also { c.viewpager.addOnPageChangeListener(it) }
         val courseAdapter = mEpisodeSelectAdapter
         val tabs = courseAdapter?.titles
 
@@ -186,7 +189,7 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
         // Lazy setup needs all three: the fragment is visible, the view exists, and setup has not
         // run yet. It is called from both onCreateView and setFragmentVisible, so either order
         // works.
-        if (isFragmentVisible() && view != null && !isDataInited) {
+        if (isFragmentVisible() && viewBinding != null && !isDataInited) {
             isDataInited = true
             viewBinding?.run {
                 initView(this)
@@ -253,6 +256,7 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
         isDataInited = false
         mEpisodeSelectAdapter?.removeFragment()
         mEpisodeSelectAdapter = null
+        viewBinding = null
         super.onDestroyView()
     }
 
