@@ -135,6 +135,7 @@ class FragmentImgCacheList : BaseFragment() {
         layoutImgItemLog?.setVisibility(View.VISIBLE)
         // The old lines are cleared first so lines from two files never mix.
         imgLogDatas.clear()
+        imgAdapter?.notifyDataSetChanged()
         IoExecutor.getInstance().executeSingle(Runnable {
             readLines(file)
         })
@@ -210,16 +211,19 @@ class FragmentImgCacheList : BaseFragment() {
     private fun readLines(file: File) {
         val source = file.source()
         val bufferedSource = source.buffer()
+        val lines = ArrayList<String>()
         while (true) {
             val line = bufferedSource.readUtf8Line()
             if (line == null) {
                 break
             }
             Logger2.info("读取: $line")
-            imgLogDatas.add(0, line)
+            lines.add(0, line)
         }
         bufferedSource.close()
         IoExecutor.getInstance().postToMain(Runnable {
+            imgLogDatas.clear()
+            imgLogDatas.addAll(lines)
             if (imgAdapter != null) {
                 imgAdapter!!.notifyDataSetChanged()
             }
