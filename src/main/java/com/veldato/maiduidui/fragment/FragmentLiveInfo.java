@@ -119,12 +119,12 @@ public class FragmentLiveInfo extends BaseFragment {
      */
     private void changeData(){
         if(DensityUtils.isTablet(getActivity())){
-            if(moveItem!=null){
+            if(moveItem!=null&&!datas.contains(moveItem)){
                 // moveItem is inserted first and headItem then goes in front of it, so the result
                 // is head at 0 and move at 1.
                 datas.add(0,moveItem);
             }
-            if(headItem!=null) {
+            if(headItem!=null&&!datas.contains(headItem)) {
                 datas.add(0, headItem);
             }
 
@@ -267,7 +267,7 @@ public class FragmentLiveInfo extends BaseFragment {
         if((!updateBill)&&data.getDramaList().size()>0){
             moveItem = new LiveInfoAdapter.LiveInfoItem(1, data.getDramaList());
             if(isTablet)
-                datas.add(1, moveItem);
+                datas.add(Math.min(1, datas.size()), moveItem);
         }
         if (datas.isEmpty()) {
             showEmpty(true);
