@@ -263,8 +263,8 @@ public class FragmentLiveNotice extends BaseFragment {
      * 关闭屏幕共享后全屏按钮应该显示
      */
     public void notifyStopShareScreen() {
-        // Shows the button without checking enableFullButton.
-        imgChangeScreen.setVisibility(View.VISIBLE);
+        // Shows the button only when enableFullButton allows it.
+        imgChangeScreen.setVisibility(enableFullButton() ? View.VISIBLE : View.GONE);
     }
 
     /**
