@@ -303,7 +303,7 @@ public class FragmentLivePlayBack extends BaseFragment implements ChatMessageDis
 
             tx.setTag(R.id.tag_first, holder.getAdapterPosition());
 
-            if (bean.getMessageType() == 0 && bean.getMessageType() == 1) {
+            if (bean.getMessageType() == 0 || bean.getMessageType() == 1) {
                 tx.setShadowLayer(8, 2, 2, Color.BLACK);
                 lineButton.setVisibility(View.GONE);
                 lineTop.setVisibility(View.GONE);
