@@ -756,11 +756,11 @@ public class FragmentLiveRoom extends BaseFragment {
                     messageDatas.addAll(listChatMsg);
 
                     if (isShowLastMsg) {
-                        messageAdapter.notifyItemRangeChanged(0, messageDatas.size());
+                        messageAdapter.notifyItemRangeInserted(0, messageDatas.size());
                         messageRecycleView.scrollToPosition(messageAdapter.getItemCount() - 1);
                     } else {
                         // 局部刷新
-                        messageAdapter.notifyItemRangeChanged(history, messageDatas.size());
+                        messageAdapter.notifyItemRangeInserted(0, messageDatas.size());
                     }
                 } else if ((listChatMsg.size() + messageDatas.size() <= 100)) {
                     messageDatas.addAll(listChatMsg);
@@ -1179,8 +1179,9 @@ public class FragmentLiveRoom extends BaseFragment {
             LiveReporter.reportErrorLiveEnter(2);
         }
         if(openLiveResultModel.getAnchorInfo()!=null){
-            LiveReporter.reportErrorLiveEnter(3);
             this.textRoomHotValue.setText("热度:"+String.valueOf(openLiveResultModel.getAnchorInfo().getHotValue()));
+        }else {
+            LiveReporter.reportErrorLiveEnter(3);
         }
 
         // The list is rebuilt so the system tip is always its first entry. The adapter is notified
@@ -1705,9 +1706,9 @@ public class FragmentLiveRoom extends BaseFragment {
                         // axis already counts as a move.
                         float sub = 30;
 
-                        // a move beyond the threshold, or a tap the activity does not handle, goes on here
-                        if (!(Math.abs(FragmentLiveRoom.this.lastClickX - FragmentLiveRoom.this.downClickX) < sub) ||
-                                !(Math.abs(FragmentLiveRoom.this.lastClickY - FragmentLiveRoom.this.downClickY) < sub) ||
+                        // a tap within the threshold that the activity does not handle goes on here
+                        if ((Math.abs(FragmentLiveRoom.this.lastClickX - FragmentLiveRoom.this.downClickX) < sub) &&
+                                (Math.abs(FragmentLiveRoom.this.lastClickY - FragmentLiveRoom.this.downClickY) < sub) &&
                                 !((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(FragmentLiveRoom.this.lastClickX, FragmentLiveRoom.this.lastClickY)) {
                             toClickLike();
                         }
@@ -2177,6 +2178,7 @@ public class FragmentLiveRoom extends BaseFragment {
         textRoomName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
         textRoomName.setText(String.valueOf(DateUtils2.formatPaddedDuration(mCountLiveTime)));
         // Schedules the next tick after one second. stopCountLiveTime removes it.
+        handler.removeCallbacks(mCountLiveTimeRunnable);
         handler.postDelayed(mCountLiveTimeRunnable, 1000);
     }
 
@@ -2744,7 +2746,7 @@ public class FragmentLiveRoom extends BaseFragment {
         if (newNum <= 0) {
             textMoreNewMsgNum.setVisibility(View.GONE);
         } else {
-            textMoreNewMsgNum.setVisibility(View.GONE);
+            textMoreNewMsgNum.setVisibility(View.VISIBLE);
             if (newNum <= 9) {
                 textMoreNewMsgNum.setText(String.valueOf(newNum));
                 textMoreNewMsgNum.setBackgroundResource(R.drawable.ic_live_new_msg_num);
@@ -2829,8 +2831,8 @@ public class FragmentLiveRoom extends BaseFragment {
             return;
         }
         // 超过最大累计时间
-        if (diffTime > upLiveWatchLiveWaitTime) {
-            diffTime = upLiveWatchLiveWaitTime;
+        if (diffTime > upLiveWatchLiveWaitTime / 1000) {
+            diffTime = upLiveWatchLiveWaitTime / 1000;
         }
         // The start time resets even when the page is hidden and nothing is sent, so hidden time
         // is never reported.
