@@ -66,6 +66,7 @@ public class FragmentLiveSVGATestList extends BaseFragment {
                 datas.clear();
                 String s = editText.getText().toString();
                 if (TextUtils.isEmpty(s)) {
+                    adapter.notifyDataSetChanged();
                     ToastUtils.showShortMessage(context, "请填写地址");
                     // Every exit from this handler reports the click, including this early return.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
