@@ -68,6 +68,7 @@ public class FragmentLiveStarLight extends BaseFragment {
         viewpager = (ViewPager) view.findViewById(R.id.viewpager);
         // Page order must match selectIndex and onClick: index 0 is the "now" tab and index 1 is
         // the "all" tab.
+        fragments.clear();
         fragments.add(FragmentLiveStarList.newInstance(0,liveId,serviceId));
         fragments.add(FragmentLiveStarList.newInstance(1,liveId,serviceId));
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
