@@ -59,6 +59,7 @@ public class FragmentLiveStarList extends BaseFragment {
   private View line;
   private View userContributionLayout;
   private List<ContributionUserModel> datas = new ArrayList<>();
+  private ContributionUserModel userContribution;
   /**
    * Time of the last request in milliseconds. It starts at 0, so the first pull always passes the
    * 30-second throttle.
@@ -172,11 +173,12 @@ public class FragmentLiveStarList extends BaseFragment {
   }
 
   /**
-   * If the ranking list has not arrived yet, this falls back to the placeholder row and does not
-   * search for a rank.
+   * If the ranking list has not arrived yet, no rank is shown; the entry is applied again when the
+   * list arrives.
    */
   private void showUserContribution(ContributionUserModel data) {
-    if (data == null || datas.isEmpty()) {
+    userContribution = data;
+    if (data == null) {
       showUserStarLight();
       return;
     }
@@ -242,6 +244,9 @@ public class FragmentLiveStarList extends BaseFragment {
     datas.clear();
     datas.addAll(data);
     adapter.notifyDataSetChanged();
+    if (userContribution != null) {
+      showUserContribution(userContribution);
+    }
 
     if (!datas.isEmpty()) {
       layoutNoData.setVisibility(View.GONE);
