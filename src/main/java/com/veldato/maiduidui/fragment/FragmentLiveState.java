@@ -115,7 +115,7 @@ public class FragmentLiveState extends BaseFragment {
     LiveInfoBean liveInfo = mOpenLiveResultModel.getLiveInfo();
     LiveAnchorInfoBean anchorInfo = mOpenLiveResultModel.getAnchorInfo();
     relationInfoBean = mOpenLiveResultModel.getRelationInfo();
-    LiveMemberInfoBean memberInfo = anchorInfo.getMemberBaseInfo();
+    LiveMemberInfoBean memberInfo = anchorInfo == null ? null : anchorInfo.getMemberBaseInfo();
 
     // If any of these parts is missing, the screen stays unpopulated, including the follow button
     // state and the cover.
