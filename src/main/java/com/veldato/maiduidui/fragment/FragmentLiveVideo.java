@@ -201,7 +201,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) messageRecycleView.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dp2px(context, VERTICAL_MSG_BOTTOM);
-        layoutParams.height = DensityUtils.dp2px(context, 220);
+        layoutParams.height = DensityUtils.dp2px(context, VERTICAL_MSG_HEIGHT);
         messageRecycleView.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams newParams = (RelativeLayout.LayoutParams) textNewMessage.getLayoutParams();
