@@ -303,16 +303,18 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
             int initialColor = -1;
             int endColor;
+            boolean colorParsed;
             try {
                 initialColor = Color.parseColor(currentColor);
                 endColor = Color.parseColor(nextColor);
+                colorParsed = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 endColor = -1;
+                colorParsed = false;
             }
-            // -1 is the marker for an unparsed color; either side missing leaves the tab color as
-            // it was.
-            if (initialColor == -1 || endColor == -1) { //颜色的有效性
+            // A color that fails to parse on either side leaves the tab color as it was.
+            if (!colorParsed) { //颜色的有效性
                 return;
             }
             TabModel child = mTabManager.getTabAt(getViewPager(FragmentMainFirstTab.this).getCurrentItem());
@@ -1706,7 +1708,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 // resets the top style and scrolls that fragment to the top.
                 if (getFragmentList(FragmentMainFirstTab.this) != null) {
                     if (getFragmentList(FragmentMainFirstTab.this).get(position) instanceof TabChangeListener) {
-                        ClickThrottle.isClickAllowed(800);
+                        if (!ClickThrottle.isClickAllowed(800)) {
+                            return;
+                        }
                         if (getMainHomeViewModel(FragmentMainFirstTab.this) != null) {
                             getMainHomeViewModel(FragmentMainFirstTab.this).getSvgaHide().setValue(true);
                         }
