@@ -92,7 +92,7 @@ public class GradientImageView extends RelativeLayout {
 
             if (getChildCount() == 1) {
                 imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                addView(imageView, 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
+                addView(imageView, dex % 2 == 0 ? 0 : 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
             }
             loadDrawable(imageView, drawable);
 
@@ -125,7 +125,7 @@ public class GradientImageView extends RelativeLayout {
 
             if (getChildCount() == 1) {
                 imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                addView(imageView, 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
+                addView(imageView, dex % 2 == 0 ? 0 : 1, new LayoutParams(DisplayUtils.getWindowWidth((Activity) getContext()), DisplayUtils.dpToPxCompat(getContext(), 260)));
             }
             loadUrlAutoSize(imageView, url);
 
