@@ -120,7 +120,7 @@ public class PullRefreshNestYouZanWebView extends YouzanBrowser implements Scrol
 
             // Once the page hits an edge, let the scrollable ancestor intercept again so it can
             // take over the rest of the gesture.
-            if (cur != null) {
+            if (clampedY && cur != null) {
                 cur.requestDisallowInterceptTouchEvent(false);
             }
             PullRefreshNestYouZanWebView.this.super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
