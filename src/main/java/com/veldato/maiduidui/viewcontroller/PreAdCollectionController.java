@@ -139,6 +139,7 @@ public class PreAdCollectionController implements LifecycleObserver {
             if (activity == null) return;
             int pushVodUpdate = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0);
             int receiveSystem = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0);
+            if (pushVodUpdate != 0 && receiveSystem != 0) return;
             SettingParam settingParam = new SettingParam();
             settingParam.setIsOpen(1);
             if (receiveSystem == 0 && pushVodUpdate == 0) {
