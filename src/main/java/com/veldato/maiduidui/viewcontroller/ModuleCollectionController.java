@@ -281,6 +281,7 @@ public class ModuleCollectionController implements LifecycleObserver {
 
             int pushUpdate = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0);
             int pushNotice = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0);
+            if (pushUpdate != 0 && pushNotice != 0) return;
 
             SettingParam updateSetting = new SettingParam();
             updateSetting.setIsOpen(1);
