@@ -111,6 +111,9 @@ public class VodPlayCollectionController implements LifecycleObserver {
             }
             int receiveSystem = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0);
             int vodUpdate = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0);
+            if (receiveSystem != 0 && vodUpdate != 0) {
+                return;
+            }
             SettingParam param = new SettingParam();
             param.setIsOpen(1);
             // When both pushes are off, only the first is sent here. updateSettingObserver sends
