@@ -259,7 +259,6 @@ public class MineMedalListController    implements LifecycleObserver {
         Bitmap qrBmp =  QrCodeHelper.createQrCode(url, 200, 200, "UTF-8", "L"
                 , "0", Color.BLACK, Color.WHITE, null, 0.5f, null );
         if(qrBmp == null) {
-            toastShareError();
             return null;
         }
         img_qr_code.setImageBitmap(qrBmp);
