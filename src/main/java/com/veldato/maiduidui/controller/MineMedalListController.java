@@ -76,6 +76,7 @@ public class MineMedalListController    implements LifecycleObserver {
     private int medalCount;
     private File shareImgFile = null;
     private File headFile = null;
+    private boolean downloading = false;
 
     public MineMedalListController(MineMedalListActivity context) {
         this.context = context;
@@ -305,6 +306,7 @@ public class MineMedalListController    implements LifecycleObserver {
     private Observer downResultObserver  = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean aBoolean) {
+            downloading = false;
             // Values only come from postValue with a primitive boolean, so unboxing cannot meet
             // null.
             if (aBoolean) {
@@ -324,7 +326,7 @@ public class MineMedalListController    implements LifecycleObserver {
             return;
         }
 
-        if (ClickThrottle.isFastClickAllowed() == false) {
+        if (ClickThrottle.isFastClickAllowed() == false || downloading) {
             return;
         }
         shareUrl = data.getShareUrl();
@@ -347,6 +349,7 @@ public class MineMedalListController    implements LifecycleObserver {
         }
 
         showLoad();
+        downloading = true;
 
         IoExecutor.getInstance().execute(new Runnable() {
             @Override
