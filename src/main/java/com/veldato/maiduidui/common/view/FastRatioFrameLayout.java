@@ -87,14 +87,16 @@ public class FastRatioFrameLayout extends FrameLayout implements Logger2, SkinSu
 
     /**
      * Attributes are read only when attrs is non-null; the one-argument constructor keeps the
-     * field defaults and never creates ratioHelper. The dpChange step below runs after the reads,
-     * so it converts whatever roundWidth and roundHeight hold at that point, including the
-     * defaults of 20.
+     * field defaults and never creates ratioHelper. The dpChange step below runs after the reads
+     * and converts the defaults of 20; sizes given as attributes are already in pixels.
      */
     public final void init(Context context, AttributeSet attrs) {
         this.context = context;
+        boolean widthInPx = false, heightInPx = false;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FastRatioFrameLayout);
+            widthInPx = typedArray.hasValue(R.styleable.FastRatioFrameLayout_fWidth);
+            heightInPx = typedArray.hasValue(R.styleable.FastRatioFrameLayout_fHeight);
             roundWidth = (int) typedArray.getDimension(R.styleable.FastRatioFrameLayout_fWidth, roundWidth);
             roundHeight = (int) typedArray.getDimension(R.styleable.FastRatioFrameLayout_fHeight, roundHeight);
             roundColor = typedArray.getColor(R.styleable.FastRatioFrameLayout_fColor, Color.WHITE);
@@ -114,8 +116,8 @@ public class FastRatioFrameLayout extends FrameLayout implements Logger2, SkinSu
             typedArray.recycle();
         }
         if (dpChange) {
-            roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
-            roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
+            if (!heightInPx) roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
+            if (!widthInPx) roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
         }
         // The paint keeps the default FILL style, so each corner path is filled solid in
         // roundColor.
