@@ -66,8 +66,11 @@ public class FastRatioConstraintLayout extends ConstraintLayout implements Logge
 
     private void init(Context context, @Nullable AttributeSet attrs) {
         this.context = context;
+        boolean widthInPx = false, heightInPx = false;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FastRatioConstraintLayout);
+            widthInPx = typedArray.hasValue(R.styleable.FastRatioConstraintLayout_cWidth);
+            heightInPx = typedArray.hasValue(R.styleable.FastRatioConstraintLayout_cHeight);
             roundWidth = (int) typedArray.getDimension(R.styleable.FastRatioConstraintLayout_cWidth, roundWidth);
             roundHeight = (int) typedArray.getDimension(R.styleable.FastRatioConstraintLayout_cHeight, roundHeight);
             roundColor = typedArray.getColor(R.styleable.FastRatioConstraintLayout_cColor, Color.WHITE);
@@ -80,8 +83,8 @@ public class FastRatioConstraintLayout extends ConstraintLayout implements Logge
             typedArray.recycle();
         }
 
-        roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
-        roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
+        if (!heightInPx) roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
+        if (!widthInPx) roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
 
         paint = new Paint();
         paint.setColor(roundColor);
