@@ -152,8 +152,11 @@ SkinSupport {
     }
 
     public final void initAttrs(AttributeSet attrs) {
+        boolean widthInPx = false, heightInPx = false;
         if (attrs != null) { // java 代码new 时 为空
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FastRatioLinearLayout);
+            widthInPx = ta.hasValue(R.styleable.FastRatioLinearLayout_rlWidth);
+            heightInPx = ta.hasValue(R.styleable.FastRatioLinearLayout_rlHeight);
             roundWidth = (int) ta.getDimension(R.styleable.FastRatioLinearLayout_rlWidth, roundWidth);
             roundHeight = (int) ta.getDimension(R.styleable.FastRatioLinearLayout_rlHeight, roundHeight);
             // The color defaults to opaque white when the attribute is absent.
@@ -165,9 +168,9 @@ SkinSupport {
             ta.recycle();
         }
         // Runs for every constructor, so the default of 20 is treated as dp. At density 2.0 it
-        // becomes 40 px.
-        roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
-        roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
+        // becomes 40 px. Sizes given as attributes are already in pixels.
+        if (!heightInPx) roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
+        if (!widthInPx) roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
         LogUtils.print(tag, "设置宽高:" + roundHeight + " " + roundWidth);
         paint = new Paint();
         //涂笔颜色
