@@ -144,8 +144,11 @@ public class FastRatioRelativeLayout extends RelativeLayout implements Logger2,
 	}
 	
 	public final void initAttrs(AttributeSet attrs) {
+		boolean widthInPx = false, heightInPx = false;
 		if (attrs != null) { // java 代码new 时 为空
 			TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FastRatioRelativeLayout);
+			widthInPx = ta.hasValue(R.styleable.FastRatioRelativeLayout_rWidth);
+			heightInPx = ta.hasValue(R.styleable.FastRatioRelativeLayout_rHeight);
 			roundWidth = (int)ta.getDimension(R.styleable.FastRatioRelativeLayout_rWidth, roundWidth);
 			roundHeight = (int)ta.getDimension(R.styleable.FastRatioRelativeLayout_rHeight, roundHeight);
 			// Defaults to opaque white. Only paint mode uses this color.
@@ -158,9 +161,10 @@ public class FastRatioRelativeLayout extends RelativeLayout implements Logger2,
 			ta.recycle();
 		}
 
-		// The default of 20 is treated as dp, for example 40 px at density 2.0.
-		roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
-		roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
+		// The default of 20 is treated as dp, for example 40 px at density 2.0. Sizes given as
+		// attributes are already in pixels.
+		if (!heightInPx) roundHeight = DisplayUtils.dpToPx(getContext(), roundHeight);
+		if (!widthInPx) roundWidth = DisplayUtils.dpToPx(getContext(), roundWidth);
 
 		paint = new Paint();
 		//涂笔颜色
