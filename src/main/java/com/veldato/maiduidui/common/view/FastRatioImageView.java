@@ -266,6 +266,7 @@ public class FastRatioImageView extends ImageView {
      */
     public void setGif(boolean gif) {
         isGif = gif;
+        postInvalidate();
     }
 
     /**
