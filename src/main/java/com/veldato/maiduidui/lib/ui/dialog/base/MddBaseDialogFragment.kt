@@ -71,8 +71,14 @@ abstract class MddBaseDialogFragment : DialogFragment() {
         val noModeCanIn = nightMode != 0 && nightMode == Configuration.UI_MODE_NIGHT_NO and Configuration.UI_MODE_NIGHT_MASK && themedContext.isOpenNightMode()
         return if (yesModeCanIn || noModeCanIn) {
             val modeWrapContext = MutableContextWrapper(themedContext)
-            val nightModeConfiguration = Configuration().apply { uiMode = nightMode }
-            modeWrapContext.resources.updateConfiguration(nightModeConfiguration, themedContext.resources.displayMetrics)
+            val nightModeConfiguration = Configuration(themedContext.resources.configuration).apply {
+                uiMode = nightMode or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+            }
+            // A configuration context has its own Resources, so the host's shared Resources keep
+            // their mode; the host theme is copied so the layout's theme attributes still resolve.
+            val configurationContext = themedContext.createConfigurationContext(nightModeConfiguration)
+            configurationContext.theme.setTo(themedContext.theme)
+            modeWrapContext.setBaseContext(configurationContext)
             // Only this inflater's views use the forced night-mode resources.
             inflater.cloneInContext(modeWrapContext)
         } else inflater
