@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,5 +111,28 @@ public class ShortDramaJobTest {
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(sheet.findViewById(R.id.rate_1_5x).isSelected());
         assertFalse(sheet.findViewById(R.id.rate_1x).isSelected());
+    }
+
+    /**
+     * The settings sheet's 举报, once logged in, opens the report sheet, which is always
+     * night-styled; the drama's page behind it stays in its day mode.
+     */
+    @Test
+    public void theNightReportSheetLeavesThePageInDayMode() throws Exception {
+        Activity page = openDrama();
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, page.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        page.findViewById(R.id.setting_button).performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layerReport).performClick();
+        AppFlow.run(1);
+        AppFlow.logInWithCode(AppFlow.nextStarted(), server, "13800000001");
+
+        page.findViewById(R.id.setting_button).performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layerReport).performClick();
+        AppFlow.run(1);
+        View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppFlow.texts(report).toString(), AppFlow.texts(report).containsAll(List.of("举报", "确定")));
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, page.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 }
