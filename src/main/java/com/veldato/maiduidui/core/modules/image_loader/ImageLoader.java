@@ -557,7 +557,7 @@ public class ImageLoader {
         addRequestListener(fileRequestBuilder, imageLoaderOption.getFileListener());
         applyTransforms(fileRequestBuilder, imageLoaderOption);
 
-        if (width <= 0 && height <= 0) {
+        if (width <= 0 || height <= 0) {
             fileRequestBuilder.preload();
         } else {
             fileRequestBuilder.preload(width, height);

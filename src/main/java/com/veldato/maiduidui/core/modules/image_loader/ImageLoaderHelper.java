@@ -556,9 +556,9 @@ public class ImageLoaderHelper {
         // Glide keys its resource cache by size and transformations, so this preload only warms
         // loads that use the same option and size.
         applyTransformations(requestBuilder, option);
-        // One positive side is enough for the sized branch; the other value is passed as given,
-        // e.g. 300 and 0 call preload(300, 0). preload() without sizes uses Target.SIZE_ORIGINAL.
-        if (width > 0 || height > 0) {
+        // Both sides must be positive for the sized branch; otherwise, e.g. 300 and 0, preload()
+        // without sizes uses Target.SIZE_ORIGINAL.
+        if (width > 0 && height > 0) {
             requestBuilder.preload(width, height);
         }
         else {
@@ -632,7 +632,7 @@ public class ImageLoaderHelper {
                 .apply(options);
         addLoadListener(requestBuilder, option.getFileListener());
         applyTransformations(requestBuilder, option);
-        if (width > 0 || height > 0) {
+        if (width > 0 && height > 0) {
             requestBuilder.preload(width, height);
         }
         else {
