@@ -469,6 +469,7 @@ class RewardPosterVideoAdController(
                     // On failure adProcessor stays null.
                     override fun onSDKInitFailed(errorCode: Int, errorMsg: String?) {}
                     override fun onSDKInitSuccess() {
+                        if (hostActivity.isDestroyed) return
                         bindAdProcessor(rewardVideoPlatform)
                     }
                 },
