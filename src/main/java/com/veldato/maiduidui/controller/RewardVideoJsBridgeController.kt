@@ -311,6 +311,7 @@ class RewardVideoJsBridgeController(
             override fun onSDKInitSuccess() {
                 // Setup happens only after SDK init succeeds. If init fails, no holder is built
                 // and the next call retries from scratch.
+                if (hostActivity.isDestroyed) return
                 setupAdProcessor(adPlatform, adSeatUuid, callback)
                 success()
             }
