@@ -691,6 +691,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
                 override fun onSDKInitSuccess() {
                     // These are assigned only after init succeeds, so the listener built in
                     // setupAdProcessor reads the values from this call.
+                    if (hostActivity.isDestroyed) return
                     this@VodTicketRewardVideoTaskController.disableShowTipRequestSourceId = requestSourceId
                     this@VodTicketRewardVideoTaskController.adMddId = adMddId
                     this@VodTicketRewardVideoTaskController.sensorsData = sensorsData
