@@ -28,6 +28,7 @@ import java.net.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -75,7 +76,7 @@ public class ApiClientFactory {
     public static OkHttpClient.Builder applyTrustConfig(Context app, OkHttpClient.Builder builder, CertConfig certConfig) {
         // Keyed by the full URL string, query included. Every call made on this client shares the
         // one map.
-        final Map<String, TrustLoadTimeBean> loadTimes = new HashMap<>();
+        final Map<String, TrustLoadTimeBean> loadTimes = new ConcurrentHashMap<>();
 
         HttpsUtils.SslParams sslParams = HttpsUtils.initSslParams(
                 new InputStream[]{
