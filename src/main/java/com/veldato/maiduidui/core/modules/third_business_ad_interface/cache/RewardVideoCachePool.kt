@@ -24,6 +24,7 @@ object RewardVideoCachePool {
     }
 
     @JvmStatic
+    @Synchronized
     fun getCacheRewardVideoHolder(adPid: String): RewardVideoHolder? {
         if (!rewardVideoHolderMap.containsKey(adPid)) return null
         val rewardVideoHolders: LinkedList<RewardVideoHolder>? = rewardVideoHolderMap[adPid]
