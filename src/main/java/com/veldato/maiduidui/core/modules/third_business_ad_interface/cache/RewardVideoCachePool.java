@@ -78,7 +78,7 @@ public final class RewardVideoCachePool {
             if (originCacheAdList == null) {
                 originCacheAdList = new LinkedList();
             }
-            if (originCacheAdList.size() >= 30) {
+            if (originCacheAdList.size() >= 30 && !originCacheAdList.contains(rewardVideoHolder)) {
                 originCacheAdList.removeFirst();
             }
             if (!originCacheAdList.contains(rewardVideoHolder)) {
