@@ -87,7 +87,7 @@ abstract class InfoFlowAdProcessor : InfoFlowAdInterface {
         }
         // Drops duplicates of the request in flight and of any queued request. Two null ids count
         // as equal here.
-        if (requestParameter.requestId == currentRequestParameter?.requestId || isExistRequest(requestParameter.requestId ?: "-1")) {
+        if ((currentRequestParameter != null && requestParameter.requestId == currentRequestParameter?.requestId) || isExistRequest(requestParameter.requestId ?: "-1")) {
             return
         }
 
