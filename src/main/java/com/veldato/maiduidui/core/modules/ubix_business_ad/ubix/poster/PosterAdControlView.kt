@@ -187,6 +187,7 @@ class PosterAdControlView @JvmOverloads constructor(
         }
 
         var activeTime = 0L
+        appLaunchPending = false
         if (ad.openSubscribeGuide == 1) {
             // appLaunchPending is set here only for subscribe-guide ads. It is cleared below once
             // the active time has passed.
@@ -501,6 +502,7 @@ class PosterAdControlView @JvmOverloads constructor(
             currentAd = posterAd.mddPosterAd
         } else {
             ctaText?.setText(R.string.home_single_recommend_learn_detail)
+            appLaunchPending = false
             ctaText?.visibility = View.VISIBLE
             // Clearing currentAd makes later subscription updates ignore this ad.
             currentAd = null
