@@ -48,6 +48,8 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
     private var mPosterAdListener: PosterAdListener? = null
     private var mRequesting = false
     private var mIsPlaying = true
+    // The end flag of an ad that ended while paused, used when resumeVideo finishes that step.
+    private var mPendingPlayEnd = false
     private var mMute = false
     private var mTotalPosterAdTime = 0.0
     private val requestAdWatchDog: DelayedCallback by lazy { DelayedCallback() }
@@ -115,6 +117,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         videoProgressWatchDog.cancel()
         videoProgressWatchDog.stop()
         mScene = 1
+        if (!mIsPlaying) mPendingPlayEnd = isPlayEnd
         // While paused (onPause cleared mIsPlaying), nothing advances. mScene stays 1, so
         // resumeVideo calls playNextAd again to finish the step.
         if (mIsPlaying) {
@@ -887,7 +890,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         override fun resumeVideo() {
             if (mScene == 1) {
-                playNextAd(false)
+                playNextAd(mPendingPlayEnd)
             } else {
                 activityRef?.get()?.let {
                     currentCustomPosterAd?.onClose(it)
