@@ -81,9 +81,8 @@ class AdProcessor(
                         toBidRewardVideoHolder.mddAdFirmId
                     )
                 } else {
-                    it.isLoading
                     RewardVideoAdStatus(
-                        false,
+                        it.isLoading,
                         false,
                         toBidRewardVideoHolder.adFirmInfo.adPlacementId,
                         "-1"
