@@ -690,7 +690,8 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     //用户开始滑动时取消自动轮播
                     cancelAutoRun();
                 } else {
