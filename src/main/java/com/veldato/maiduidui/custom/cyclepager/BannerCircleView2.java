@@ -104,7 +104,8 @@ public class BannerCircleView2 extends LinearLayout implements PageLifecycleList
             public boolean onTouch(View v, MotionEvent event) {
                 // Any non-UP event pauses the timer while the finger is down. Returning false lets
                 // the pager still handle the touch.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoScroll();
                 }else{
                     startAutoScroll();
