@@ -243,13 +243,13 @@ public class ModuleBannerView extends FrameLayout implements SkinAware, ScreenCh
         dotsIndicator.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageMargin(DisplayUtils.dpToPx(getContext(), 14));
-        // Any touch other than ACTION_UP cancels the timer so it cannot advance during a drag.
-        // Returning false leaves the event to the pager. A cancelled gesture is restarted by the
-        // idle state handled below.
+        // Any touch other than ACTION_UP or ACTION_CANCEL cancels the timer so it cannot advance
+        // during a drag. Returning false leaves the event to the pager.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     startAutoScroll();
                 } else {
                     stopAutoScroll();
