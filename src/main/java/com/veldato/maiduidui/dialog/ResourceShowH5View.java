@@ -66,6 +66,8 @@ public final class ResourceShowH5View extends FrameLayout {
     public ImageView                  loadingTipImage;
     public LinearLayout               loadingTipLayout;
     public VideoSusAdUiCase.AdSource  adData;
+    /** adData's URL with the page flags; adData itself is left as the caller gave it. */
+    private String                    showUrl;
     public WebViewController          webViewController;
 
     public H5LoadPageListener         loadPageCallback;
@@ -206,7 +208,7 @@ public final class ResourceShowH5View extends FrameLayout {
                 if (!needReload) return;
                 X5WebView wv = webView;
                 if (wv == null) return;
-                String url = (adData != null) ? adData.getH5Url() : null;
+                String url = showUrl;
                 wv.loadUrl(url);
                 JSHookAop.loadUrl(wv, url);
             }
@@ -238,7 +240,7 @@ public final class ResourceShowH5View extends FrameLayout {
         // JSHookAop.loadUrl is called with the same URL right after each webView.loadUrl in this
         // class.
         if (webView != null) {
-            String url = (adData != null) ? adData.getH5Url() : null;
+            String url = showUrl;
             webView.loadUrl(url);
             JSHookAop.loadUrl(webView, url);
         }
@@ -341,7 +343,7 @@ public final class ResourceShowH5View extends FrameLayout {
     public void reloadUrl() {
         X5WebView wv = webView;
         if (wv == null) return;
-        String url = (adData != null) ? adData.getH5Url() : null;
+        String url = showUrl;
         wv.loadUrl(url);
         JSHookAop.loadUrl(wv, url);
     }
@@ -399,12 +401,13 @@ public final class ResourceShowH5View extends FrameLayout {
         adData = source;
         // Adds the page flags with "&" when the URL already has a query and with "?" otherwise.
         // For example, "p?a=1" becomes "p?a=1&setPageInfo=1&bc=transparent" and "p" becomes
-        // "p?setPageInfo=1&bc=transparent". A null source leaves adData null.
+        // "p?setPageInfo=1&bc=transparent". A null source leaves adData null. The source is not
+        // changed, so loading it again does not add the flags twice.
         boolean hasParam = source != null && source.getH5Url() != null && source.getH5Url().contains("?");
         if (hasParam) {
-            if (adData != null) adData.setH5Url(source.getH5Url() + "&setPageInfo=1&bc=transparent");
+            showUrl = source.getH5Url() + "&setPageInfo=1&bc=transparent";
         } else {
-            if (adData != null && adData.getH5Url() != null) adData.setH5Url((source != null ? source.getH5Url() : null) + "?setPageInfo=1&bc=transparent");
+            showUrl = (adData != null && adData.getH5Url() != null) ? source.getH5Url() + "?setPageInfo=1&bc=transparent" : null;
         }
     }
 
