@@ -44,6 +44,11 @@ class SimpleDialog private constructor(builder: Builder) : BaseCenterDialog() {
         this.noClickListener = builder.getNoClickListener()
     }
 
+    /**
+     * Required by the fragment framework to recreate the dialog.
+     */
+    constructor() : this(Builder())
+
     override fun isSupportSkin(): Boolean = true
 
     override fun getLayoutRes(): Int = R.layout.layout_simple_dialog
