@@ -131,6 +131,11 @@ public class DownloadTaskModel implements Comparable<DownloadTaskModel> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return episodeId == null ? 0 : episodeId.hashCode();
+    }
+
     public int getBitrateType() {
         return bitrateType;
     }
