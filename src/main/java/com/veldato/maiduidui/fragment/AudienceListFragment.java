@@ -746,7 +746,7 @@ public class AudienceListFragment extends BaseFragment {
             handleResource(resource, new ResultHandler<LiveOnlineUserListResult>() {
                 @Override
                 public int countItems(LiveOnlineUserListResult data) {
-                    if (data.getManagerList() != null) {
+                    if (data != null && data.getManagerList() != null) {
                         LiveAudience loginAudience = null;
                         LiveAudience anchorAudience = null;
                         for (Iterator<LiveAudience> it = data.getManagerList().iterator(); it.hasNext(); ) {
@@ -764,8 +764,8 @@ public class AudienceListFragment extends BaseFragment {
                         if (loginAudience != null) data.getManagerList().add(0, loginAudience);
                         if (anchorAudience != null) data.getManagerList().remove(anchorAudience);
                     }
-                    addDatas(data.getManagerList(), true);
-                    addDatas(data.getAudienceList(), false);
+                    addDatas(data == null ? null : data.getManagerList(), true);
+                    addDatas(data == null ? null : data.getAudienceList(), false);
                     removeEnterHidden(mDatas);
                     mAdapter.calculate();
                     return data == null ? 0 : (data.getManagerList() == null ? 0 : data.getManagerList().size()) + (data.getAudienceList() == null ? 0 : data.getAudienceList().size());
