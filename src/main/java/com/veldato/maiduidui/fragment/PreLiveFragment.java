@@ -135,7 +135,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
     // 文字长度过滤，12个汉字或24个字母可输入
     public InputFilter filter = new InputFilter() {
 
-        // Counts width over the whole field, not just the inserted range: chars below 128 count 1
+        // Counts width over the whole field except the replaced range: chars below 128 count 1
         // and all others count 2, so 24 units fit 12 Chinese chars or 24 Latin letters. A
         // surrogate pair counts 4.
         @Override
@@ -148,6 +148,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
 
             while(count<= maxLen && dindex < dest.length()){
                 char c = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend) continue;
                 if (c < 128) {
                     count = count + 1;
                 } else {
