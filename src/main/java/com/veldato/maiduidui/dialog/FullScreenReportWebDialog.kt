@@ -130,7 +130,7 @@ class FullScreenReportWebDialog : BaseRightDialog() {
         // whether the dialog stays open.
         url = arguments?.getString(KEY_URL, "") ?: ""
         title = arguments?.getString(KEY_TITLE, "") ?: ""
-        initConfig = resources.configuration
+        initConfig = Configuration(resources.configuration)
     }
 
     override fun onStart() {
