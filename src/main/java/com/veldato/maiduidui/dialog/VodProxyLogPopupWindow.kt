@@ -463,8 +463,8 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         val probability = vodFreeTimeAnalysisManager.freeTimeConfig.getCurrentHourProbability()
         // Seeded from the current millisecond, so each press draws a new value.
         val random = SeededRandom.forSeed(nowMs).nextInt(100)
-        // Equality counts as a trigger: probability 30 against a drawn 30 gives true.
-        val str = "当前时间概率=$probability , 当前用户随机值=$random ， 是否触发=${probability >= random}"
+        // Same rule as FreeTimeDownTaskManager.startDownload: probability 30 triggers on draws 0..29.
+        val str = "当前时间概率=$probability , 当前用户随机值=$random ， 是否触发=${probability > random}"
         appendLine(str)
         appendLine("分段梯度随机概率，以[分钟:概率]为格式，打印一个小时内每分钟的概率情况")
         val probabilities = vodFreeTimeAnalysisManager.freeTimeConfig.getMinuteProbabilities()
