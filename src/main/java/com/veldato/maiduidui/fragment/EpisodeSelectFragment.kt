@@ -227,11 +227,13 @@ class EpisodeSelectFragment :
     }
 
     override fun reSelectDateDelayed() {
+        if (_binding == null) return
         appbarToTop()
         binding.smartRefreshLayout.autoRefresh(0)
     }
 
     override fun dataChangeDelayed() {
+        if (_binding == null) return
         appbarToTop()
         binding.smartRefreshLayout.autoRefresh(0)
     }
