@@ -1328,6 +1328,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
      */
     private void topSetViewAnimator(boolean isShow) {
         float end = isShow?1.0f:0f;
+        final View tipView = topSetView;
         topSetView.animate().cancel();
         topSetView.setAlpha(isShow?0f:1f);
         topSetView.animate().alpha(end).setDuration(500).setListener(new AnimatorListenerAdapter() {
@@ -1350,7 +1351,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
                     LogManager.logEvent(context, loadUtil.liveTabId, "top_tab_tips_show", "-1", "-1");
                 }else{
                     mEndTopSetViewAnimator = true;
-                    topSetView.setVisibility(View.GONE);
+                    tipView.setVisibility(View.GONE);
                 }
             }
         }).start();
