@@ -3018,6 +3018,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
      */
     private void topSetViewAnimator(final boolean isShowAnimator) {
         final float temp = isShowAnimator ? 1.0f : 0.0f;
+        final View tipView = topSetView;
         // Drops any fade still running before the new one starts.
         topSetView.animate().cancel();
         topSetView.setAlpha(isShowAnimator ? 0.0f : 1.0f);
@@ -3046,7 +3047,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     FragmentModule2.setEndTopSetViewAnimator(FragmentModule2.this, true);
                     // When hiding, the view goes GONE only after the fade-out, so it stays on
                     // screen while it fades.
-                    FragmentModule2.getTopSetView(FragmentModule2.this).setVisibility(View.GONE);
+                    tipView.setVisibility(View.GONE);
                 }
             }
         }).start();
