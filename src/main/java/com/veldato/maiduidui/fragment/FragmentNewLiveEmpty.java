@@ -261,8 +261,9 @@ public class FragmentNewLiveEmpty extends BaseFragment {
     }
 
     public void notifyStopShareScreen() {
-        // Both buttons are shown after sharing ends, without rechecking enableFullButton.
-        imgChangeScreen.setVisibility(View.VISIBLE);
+        // Both buttons come back after sharing ends; the full-screen one only when enableFullButton
+        // allows it.
+        imgChangeScreen.setVisibility(enableFullButton() ? View.VISIBLE : View.GONE);
         imgRestoreScreen.setVisibility(View.VISIBLE);
     }
 
