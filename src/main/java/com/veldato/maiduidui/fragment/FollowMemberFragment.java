@@ -344,6 +344,8 @@ public class FollowMemberFragment extends BaseFragment {
                         mFollowMemberListAdapter.notifyDataSetChanged();
                     }
                 } else if (result.status == Status.ERROR) {
+                    if (indexPage > 0)
+                        indexPage -= 1;
                     mMemberInfoModels.remove(loadItem);
                     mFollowMemberListAdapter.notifyDataSetChanged();
                     // A failure with only sentinel rows left shows the full error state, which has
