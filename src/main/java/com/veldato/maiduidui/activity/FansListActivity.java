@@ -381,6 +381,11 @@ public class FansListActivity extends BaseActivity {
                         packageData(fansListModelResource);
                     }
                 } else if (fansListModelResource.status == Status.ERROR) {
+                    // A failed later page steps indexPage back, so the next pull-up asks for the
+                    // same page again.
+                    if (indexPage > 0) {
+                        indexPage -= 1;
+                    }
                     if (mFansListModels.isEmpty()) {
                     }
                     ToastUtils.showShortMessage(FansListActivity.this, fansListModelResource.message);
