@@ -290,16 +290,8 @@ public class AudienceListFragment extends BaseFragment {
                             lastLoadCount = data == null ? 0 : data.size();
                             // Drops passager entries whose member uuid matches a manager fan, so a
                             // member already listed among the managers is not shown twice.
-                            if (data != null && !controller.managerFans.isEmpty()) {
-                                Iterator<LiveAudience> it = data.iterator();
-                                while (it.hasNext()) {
-                                    LiveAudience audiencea = it.next();
-                                    for (LiveAudience audienceb : controller.managerFans) {
-                                        if (audiencea.getMemberBaseInfo() != null && audiencea.getMemberBaseInfo().getMemberUuid() != null
-                                                && audienceb.getMemberBaseInfo() != null && audiencea.getMemberBaseInfo().getMemberUuid().equals(audienceb.getMemberBaseInfo().getMemberUuid()))
-                                            it.remove();
-                                    }
-                                }
+                            if (data != null) {
+                                removeManagerDuplicates(data);
                             }
                             if (data != null)
                                 controller.passagerFans.addAll(data);
