@@ -356,6 +356,12 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         // The cast fails unless the host is a MainHomeActivity. mainActivity is later used for
         // token expiry and for the resources of theme icons.
         mainActivity = (MainHomeActivity) getActivity();
+        if (infoFlowAdUiCase != null) {
+            infoFlowAdUiCase.release();
+        }
+        if (scrollableListPlayUtil != null) {
+            scrollableListPlayUtil.release();
+        }
         View view = inflater.inflate(R.layout.fragment_mine, null);
         initView(view);
 
@@ -517,8 +523,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         super.onDestroyView();
         if (activityBannerView != null) {
             // View-bound helpers are released with the view. infoFlowAdUiCase and
-            // scrollableListPlayUtil are also created in onCreateView, but they are released only
-            // in onDestroy.
+            // scrollableListPlayUtil are also created in onCreateView, but they are released in
+            // onDestroy or when the view is created again.
             activityBannerView.release();
         }
         if (mineHistoryController != null) {
@@ -1270,7 +1276,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 String oldToken = PreferenceUtils.getString("TOKEN", "");
                 String newToken = member.getAppToken();
                 if(!oldToken.equals(newToken)){
-                    LogManager.logEventDeprecated(FragmentMine.this.context,"-1","apptoken_expire",oldToken+","+newToken,"");
+                    LogManager.logEventDeprecated(FragmentMine.this.context,"-1","apptoken_expire","-1,-1","");
                 }
                 // VIP and year-card state are read before saveUser stores the response. The
                 // comparison after setInfo can then tell whether saving changed them, and the
@@ -2074,7 +2080,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         ActivityUtils.setGradientColors(textView, new int[]{ContextCompat.getColor(context, R.color.def_t1_text_color)});
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.applyTextColorSkin(tv_name, R.color.def_t1_text_color);
+            skinPage.applyTextColorSkin(textView, R.color.def_t1_text_color);
         }
     }
 
@@ -2082,7 +2088,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         ActivityUtils.setGradientColors(textView, new int[]{ContextCompat.getColor(context, R.color.def_t1_text_color)});
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.applyTextColorSkin(tv_name, R.color.def_t1_text_color);
+            skinPage.applyTextColorSkin(textView, R.color.def_t1_text_color);
         }
     }
 
@@ -2094,7 +2100,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         });
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.applyTextColorSkin(tv_name, 0);
+            skinPage.applyTextColorSkin(textView, 0);
         }
     }
 
