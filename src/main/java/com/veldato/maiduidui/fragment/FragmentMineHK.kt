@@ -134,7 +134,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                     val oldToken = LegacySpUtil.getStringOrDefault("TOKEN", "")
                     val newToken = data.getAppToken()
                     if (oldToken != newToken) {
-                        LogManager.onEvent2Ext(context, "-1", "apptoken_expire", oldToken + "," + newToken, "")
+                        LogManager.onEvent2Ext(context, "-1", "apptoken_expire", "-1,-1", "")
                     }
                     LegacySpUtil.putString("UUID", data.getUuid())
                     UserSession.getInstance().setUser(data)
@@ -190,9 +190,9 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                         viewingHistoryBeanList.addAll(list)
 
                         // The layout manager, decoration, adapter and scroll listener are set up
-                        // once, on the first non-empty list; later lists only refill
+                        // once per view, on the first non-empty list; later lists only refill
                         // viewingHistoryBeanList and notify.
-                        if (mMineHkHistoryAdapter == null) {
+                        if (mMineHkHistoryAdapter == null || recycleHistory?.adapter == null) {
                             val sharedPool = RecyclerView.RecycledViewPool()
                             sharedPool.setMaxRecycledViews(3, 20)
                             recycleHistory?.setRecycledViewPool(sharedPool)
@@ -245,6 +245,8 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
      * lacks them. mScrollView serves as both arguments of ViewGroupListController.
      */
     private fun initMiddleAdCase() {
+        infoFlowAdUiCase?.releaseAd()
+        scrollableListPlayUtil?.release()
         val matcher = PlayTypeMatcher()
         val util = ViewGroupListController(mScrollView, mScrollView, matcher)
         scrollableListPlayUtil = util
@@ -630,12 +632,12 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                 } else {
                     layoutMenu?.visibility = View.VISIBLE
                     recycleMenu?.visibility = View.VISIBLE
-                    if (mMineGridMenuAdapterCenter == null) {
+                    if (mMineGridMenuAdapterCenter == null || recycleMenu?.adapter == null) {
                         val sharedPool = RecyclerView.RecycledViewPool()
                         sharedPool.setMaxRecycledViews(0, 100)
 
-                        // The adapter is built once, from the first menu; later menus go through
-                        // setData.
+                        // The adapter is built once per view, from the first menu; later menus go
+                        // through setData.
                         mMineGridMenuAdapterCenter = object : MineGridMenuAdapter(menu) {
                             override fun goToLogin() {
                                 LoginRouter.showDefaultLoginDialog(this@FragmentMineHK.context)
@@ -671,8 +673,8 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
         // the view lifecycle owner.
         if (userCenterViewModel == null) {
             userCenterViewModel = ViewModelProviders.of(this).get<UserCenterViewModel>(UserCenterViewModel::class.java)
-            userCenterViewModel?.getInfoResults()?.observe(getViewLifecycleOwner(), infoObserver)
         }
+        userCenterViewModel?.getInfoResults()?.observe(getViewLifecycleOwner(), infoObserver)
         initData(false)
         return view
     }
