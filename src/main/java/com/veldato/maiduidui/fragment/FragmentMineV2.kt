@@ -308,6 +308,10 @@ class FragmentMineV2 : BaseFragmentMine() {
         controller = MineInterstitialAdHelper(activity as BaseActivity, this)
         controller!!.onCreate(null)
 
+        infoFlowAdUiCase?.releaseAd()
+        infoFlowAdUiCase = null
+        scrollableListPlayUtil?.release()
+
         // The play util must exist before infoFlowAdUiCase, which takes it with `!!`. Autoplay is
         // off, so it is used here only to report visible items.
         scrollableListPlayUtil =
