@@ -398,8 +398,9 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
         // Audio is stopped as soon as the tab is hidden, whether or not the view exists yet.
         if (!isVisibleToUser) {
             AudioPlayer.getInstance().stop();
+            this.isVisibleToUser = false;
         }
-        // The field is set only once a view exists. onResume and refreshDataWhenDayPass rely on it
+        // The field is set to true only once a view exists. onResume and refreshDataWhenDayPass rely on it
         // to skip work before the layout is ready.
         if (isVisibleToUser && getView() != null) {
             this.isVisibleToUser = isVisibleToUser;
@@ -687,9 +688,9 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
     }
 
     /**
-     * The current startRow is reused. A retry from the error view or a reload therefore requests
-     * the page at the current offset, not necessarily the first page. listType 4 pages by tab
-     * uuid; other types page by list type.
+     * The current startRow is reused. A retry from the error view therefore requests the page at
+     * the current offset, not necessarily the first page; the stale-data and day-change reloads
+     * reset startRow first. listType 4 pages by tab uuid; other types page by list type.
      */
     private void initData() {
 
@@ -812,6 +813,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
         long l = System.currentTimeMillis();
         // Reload when the data is older than three hours
         if ((int) ((l - mDataTime) / 1000) > 60 * 60 * 3) {
+            startRow = 0;
             initData();
             Logger2.info(TAG, "页面回来啦:" + (int) ((l - mDataTime) / 1000) + "  " + listType);
             if (fragmentModuleRecycle != null) {
@@ -849,6 +851,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
             String lastRefreshDate = LegacySpUtil.getStringOrDefault("ModulesLastRefreshDate:" + listType, "");
             String todayDate = DateUtils2.formatNowWithPattern(1);
             if (!lastRefreshDate.equals(todayDate)) {
+                startRow = 0;
                 initData();
             }
         }
