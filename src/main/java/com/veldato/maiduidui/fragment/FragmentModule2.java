@@ -2502,7 +2502,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
             if (needInsert) {
                 int index = i + 1;
-                ModuleCategoryModel infoFlowAdCategory = generateInfoFlowAdCategory(mddAdId, adPosId, index);
+                ModuleCategoryModel infoFlowAdCategory = generateInfoFlowAdCategory(adPosId, mddAdId, index);
                 // When the trigger is the last entry, the ad is appended. Either way the new entry
                 // sits at i + 1 and is the next one this loop visits, because the list grew under
                 // the running index.
@@ -2716,7 +2716,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     }
 
     public static FragmentModule2 newInstance(int moduleSequence, String uuid, String tabName, boolean hasMore) {
-        return newInstance(moduleSequence, "", uuid, tabName, null, hasMore);
+        return newInstance(moduleSequence, uuid, "", tabName, null, false);
     }
 
     /**
