@@ -274,8 +274,12 @@ public class FragmentModuleStaggered extends BaseFragment {
             // load-more. Example: positionStart 20 and a list of 35 items notify the range 20..34.
             // On a refresh the whole list is notified.
             final int dataSize = recommendUtil.dataList.size() - positionStart;
-            if (dataSize > 0) {
-                staggeredAdapter.notifyItemRangeChanged(positionStart, dataSize);
+            if (positionStart == 0) {
+                staggeredAdapter.notifyDataSetChanged();
+            } else if (dataSize > 0) {
+                staggeredAdapter.notifyItemRangeInserted(positionStart, dataSize);
+                // Reported once: a later change of the live or follow row redraws the whole list.
+                positionStart = 0;
             }
             // The exposure pass is posted rather than run directly, so it runs after the
             // RecyclerView has laid out the new items and the visible positions match the new
