@@ -159,6 +159,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
                     if (isRefresh) {
                         seqCount = 1;
                         staggeredModelList.clear();
+                        postDetialDataList.clear();
                         recyclerView.scrollToPosition(0);
                     }
                     // "More data" is judged on the unfiltered page size against rowsLimit, so a
@@ -182,7 +183,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
                         if (isRefresh) {
                             staggeredAdapter.notifyDataSetChanged();
                         } else {
-                            staggeredAdapter.notifyItemRangeChanged(positionStart, insertCount);
+                            staggeredAdapter.notifyItemRangeInserted(positionStart, insertCount);
                         }
                     }
                     //帖子 转化
