@@ -247,6 +247,9 @@ public class FragmentPeopleActivityList extends BaseFragment
         // The placeholder is shown only when nothing else is listed, so items already loaded stay
         // after a failed later page. errorType 2 marks an error and 1 marks no data for the same
         // wrapper.
+        if (indexPage != 0) {
+            indexPage --;
+        }
         datas.remove(errorItem);
         if (datas.isEmpty()) {
             datas.add(errorItem);
@@ -287,6 +290,7 @@ public class FragmentPeopleActivityList extends BaseFragment
             pull.setMode(PullToRefreshBase.Mode.DISABLED);
             if (datas.size() > 0) {
                 datas.add(noMoreItem);
+                adapter.notifyDataSetChanged();
             }
             return;
         }
