@@ -38,6 +38,7 @@ public class FragmentPeopleEmpty extends BaseFragment implements PeopleItemView.
         pull.setMode(PullToRefreshBase.Mode.DISABLED);
         // Two empty strings give the adapter exactly two rows. Their text is never shown because
         // convert binds nothing.
+        datas.clear();
         for(int i = 0;i<2;i++){
             datas.add("");
         }
