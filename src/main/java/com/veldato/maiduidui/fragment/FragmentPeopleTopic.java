@@ -432,11 +432,11 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
             if (indexPage > 0) {
                 indexPage--;
             }
-            showNoneData();
             pull.setMode(PullToRefreshBase.Mode.DISABLED);
             if (datas.size() > 0) {
                 datas.add(endItem);
             }
+            showNoneData();
             return;
         }
         //第一页先加入置顶帖子
@@ -808,6 +808,8 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
             // Only a success changes the list; on error datas is left as it was.
             if (result.status == Status.SUCCESS) {
                 showListPost(result.data);
+            } else if (result.status != Status.LOADING && indexPage > 0) {
+                indexPage--;
             }
         }
     };
