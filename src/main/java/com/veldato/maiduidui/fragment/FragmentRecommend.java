@@ -554,7 +554,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
         // This one is activity-scoped so the set-top request reaches the host. The other view
         // models are scoped to this fragment.
         mainHomeViewModel = ViewModelProviders.of(requireActivity()).get(MainHomeViewModel.class);
-        serviceCenterViewModel.getFollowResults().observe(this, new Observer<Resource<FollowServiceResultModel>>() {
+        serviceCenterViewModel.getFollowResults().observe(getViewLifecycleOwner(), new Observer<Resource<FollowServiceResultModel>>() {
             @Override
             public void onChanged(@Nullable Resource<FollowServiceResultModel> resource) {
                 // The dialog is hidden for every status except LOADING.
