@@ -27,8 +27,8 @@ class FragmentTestView : BaseFragment() {
 
     /**
      * Shared with PagerViewCallback: getData returns this same list and bindView indexes it by
-     * position. Items are only appended, so each onCreateView on the same fragment instance adds
-     * four more.
+     * position. Each onCreateView on the same fragment instance clears it and then adds four
+     * items.
      */
     val list = mutableListOf<PagerTestData>()
 
@@ -177,6 +177,7 @@ class FragmentTestView : BaseFragment() {
             colorList.add(resources.getColor(R.color.black))
             colorList.add(resources.getColor(R.color.yellow_v300))
 
+            list.clear()
             // The bound of 4 matches the four colors added above; a larger bound throws
             // IndexOutOfBoundsException.
             for (i in 0 until 4) {
