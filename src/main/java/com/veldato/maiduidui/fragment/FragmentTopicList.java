@@ -209,6 +209,9 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
             if (listResource.status != Status.LOADING) {
                 pull.onRefreshComplete();
             }
+            if (listResource.status != Status.LOADING && listResource.status != Status.SUCCESS && indexPage > 0) {
+                indexPage--;
+            }
             if (listResource.status == Status.SUCCESS) {
                 List<PostModel> data = listResource.data;
                 showTopicList(data);
@@ -338,7 +341,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
                 if (TextUtils.equals(uuid, topicUuid)) {
                     return true;
                 }
-                return super.onSubjectClick(position, uuid, postModel);
+                return super.onSubjectClick(position, topicUuid, postModel);
             }
 
             @Override
