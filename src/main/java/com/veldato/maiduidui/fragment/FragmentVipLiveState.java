@@ -305,6 +305,7 @@ public class FragmentVipLiveState extends BaseFragment {
     @Override
     public void onDestroy() {
         Logger2.log(TAG, "onDestroy");
+        clear();
         super.onDestroy();
     }
 
