@@ -120,7 +120,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
                         // after the local records are in playHistoryList. It also runs for the
                         // empty result fed in when logged out, so local records still show.
                         PlayHistoryManager.getInstance().queryHistory(
-                            3, indexPage * pageSize, pageSize
+                            getVodType(), indexPage * pageSize, pageSize
                         ) { list -> // 将本地记录添加
                             if (list != null) {
                                 for (i in list) {
