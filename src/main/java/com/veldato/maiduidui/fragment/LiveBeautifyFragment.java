@@ -65,11 +65,13 @@ public class LiveBeautifyFragment extends BaseFragment {
                     }
                 }
             }
-            // modelList must hold more than currentPosition entries here. Only this saved-list
+            // The selection is taken only when currentPosition is in range. Only this saved-list
             // path notifies the listener during setup.
-            currentBeautyModel = modelList.get(currentPosition);
-            if (onBeautityItemClickListener != null) {
-                onBeautityItemClickListener.onBeautyItemClick(null, currentPosition, currentBeautyModel);
+            if (currentPosition < modelList.size()) {
+                currentBeautyModel = modelList.get(currentPosition);
+                if (onBeautityItemClickListener != null) {
+                    onBeautityItemClickListener.onBeautyItemClick(null, currentPosition, currentBeautyModel);
+                }
             }
             return;
         }
