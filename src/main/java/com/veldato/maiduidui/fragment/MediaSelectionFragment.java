@@ -156,6 +156,12 @@ public class MediaSelectionFragment extends Fragment implements AlbumMediaAdapte
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     private static Cursor queryMedia(Context context, Album album, Set<MimeType> mimeTypes, boolean withCapture) {
         boolean images = true;
         boolean videos = true;
