@@ -216,7 +216,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
                     }
                     loadPostData(indexPage + 1);
                     // Set right after the request so further scroll events do not send duplicate
-                    // requests. Only showDataList clears it again.
+                    // requests. showDataList or a failed request clears it again.
                     isWaitLoad = true;
                 }
             }
@@ -333,11 +333,14 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
                 showDataList(resource.data);
             } else if (status == Status.ERROR) {
                 refreshRecyclerView.onRefreshComplete();
+                isWaitLoad = false;
                 // Failure on the first page replaces the list with the error state. Failure on a
-                // later page only shows a toast, so rows that are already loaded stay visible.
+                // later page steps indexPage back and shows a toast, so rows that are already
+                // loaded stay visible.
                 if (indexPage == 0) {
                     showNetError();
                 } else {
+                    --indexPage;
                     toastShort(getActivity(), message);
                 }
             }
@@ -355,6 +358,9 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
             if (dataList.size() > 0 && dataList.size() < PAGE_SIZE) {
                 isMore = false;
                 refreshRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+            } else if (dataList.size() >= PAGE_SIZE) {
+                isMore = true;
+                refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             }
             if (dataList.size() <= 0) {
                 showNoData();
