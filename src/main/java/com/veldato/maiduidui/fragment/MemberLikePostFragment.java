@@ -228,8 +228,13 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
     }
 
     private void showDataList(List<PostModel> data) {
-        // A null or empty response shows the empty state on any page, and the list is left as it
-        // was.
+        // A null or empty later page rolls the page index back and stops paging.
+        if ((data == null || data.size() == 0) && indexPage > 0) {
+            indexPage = indexPage - 1;
+            isMore = false;
+            return;
+        }
+        // A null or empty first page shows the empty state, and the list is left as it was.
         if (data != null && data.size() > 0) {
             hideNoData();
             if (indexPage == 0) {
@@ -237,17 +242,17 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
                 // unique across the whole list.
                 seq = 1;
                 topicData.clear();
-                // A short first page means the member has no more liked posts, so scrolling stops
-                // requesting.
-                if (data.size() < PAGE_SIZE) {
-                    isMore = false;
-                }
             } else if (data.size() == 0) {
                 if (indexPage > 0) {
                     indexPage = indexPage - 1;
                     isMore = false;
                     return;
                 }
+            }
+            // A short page means the member has no more liked posts, so scrolling stops
+            // requesting.
+            if (data.size() < PAGE_SIZE) {
+                isMore = false;
             }
             for (PostModel post : data) {
                 post.setSeq(seq);
@@ -406,9 +411,14 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
             // Success and error both close the refresh spinner, and any other status is ignored.
             String msg = resource.message;
             if (resource.status == Status.SUCCESS) {
+                isWaitLoad = false;
                 refreshRecyclerView.onRefreshComplete();
                 showDataList(resource.data);
             } else if (resource.status == Status.ERROR) {
+                isWaitLoad = false;
+                if (indexPage > 0) {
+                    indexPage = indexPage - 1;
+                }
                 refreshRecyclerView.onRefreshComplete();
                 toastShort(getActivity(), msg);
             }
