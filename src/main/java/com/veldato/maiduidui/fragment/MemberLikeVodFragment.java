@@ -81,9 +81,9 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
         memberUuid = ((MemberLikeActivity) getActivity()).getMemberUuid();
         mMemberPageViewModel = ViewModelProviders.of(this).get(MemberPageViewModel.class);
         mMemberPageViewModel.memberLikeVodResult().observe(this, memberLikeVodObserver);
-        // Same check as in setUserVisibleHint. isDataLoaded lets only the first caller that passes
-        // it request page 0.
-        if (isVisibleToUser && getView() != null && !isDataLoaded) {
+        // Same check as in setUserVisibleHint, with rootView standing in for getView(). isDataLoaded
+        // lets only the first caller that passes it request page 0.
+        if (isVisibleToUser && rootView != null && !isDataLoaded) {
             isDataLoaded = true;
             loadPostData(0);
         }
@@ -129,7 +129,8 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
                     return;
                 }
 
-                // Set once a page is requested from scrolling. Pull-down refresh clears it.
+                // Set once a page is requested from scrolling. A response or pull-down refresh
+                // clears it.
                 if (isWaitLoad)
                     return;
 
@@ -210,7 +211,7 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
             }
 
             HotRankingAdapter.ItemWrapper<DynamicContentModel> ItemWrapper = datas.get(position);
-            if (ItemWrapper == null || ItemWrapper.data == null || ItemWrapper.data.getArticleInfo() == null) {
+            if (ItemWrapper == null || ItemWrapper.data == null || ItemWrapper.data.getVodInfo() == null) {
                 continue;
             }
             VideoContentModel videoContentModel = ItemWrapper.data.getVodInfo();
@@ -248,10 +249,14 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
             Status status = listResource.status;
             if (status != Status.LOADING) {
                 refreshRecyclerView.onRefreshComplete();
+                isWaitLoad = false;
             }
             if (status == Status.SUCCESS) {
                 showListData(listResource.data);
             } else if (status == Status.ERROR) {
+                if (indexPage > 0) {
+                    indexPage -= 1;
+                }
                 toastShort(getActivity(), message);
             }
         }
@@ -260,9 +265,14 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
     public int seq = 1;
 
     private void showListData(List<VideoContentModel> listResource) {
-        // A null or empty page, first or later, switches to the empty state and leaves datas as it
-        // was.
+        // A null or empty first page switches to the empty state and leaves datas as it was. An
+        // empty later page marks the end of the list.
         if (null == listResource || listResource.size()<=0){
+            if (indexPage > 0) {
+                indexPage -= 1;
+                isMore = false;
+                return;
+            }
             showNoData();
             return;
         }else {
@@ -315,7 +325,11 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
             HotRankingAdapter.ItemWrapper<DynamicContentModel> videoItem = new HotRankingAdapter.ItemWrapper<>(1, model1);
             datas.add(videoItem);
         }
-        mMemberLikeArticleAdapter.notifyItemRangeChanged(size, listResource.size());
+        if (indexPage == 0) {
+            mMemberLikeArticleAdapter.notifyDataSetChanged();
+        } else {
+            mMemberLikeArticleAdapter.notifyItemRangeInserted(size, datas.size() - size);
+        }
     }
 
     @Override
