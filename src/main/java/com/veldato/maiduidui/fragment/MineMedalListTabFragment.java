@@ -68,6 +68,7 @@ public class MineMedalListTabFragment extends BaseFragment {
      * is missing, datas stays empty.
      */
     private void initData() {
+        datas.clear();
         if (activity == null) {
             return;
         }
