@@ -68,8 +68,8 @@ public class MyCommentReplyFragment extends BaseFragment implements PullToRefres
     private BaseLogReporter mContentPageLog;
 
     /**
-     * Paging rule: startRow is both the offset for the next request and the size of the loaded
-     * list. For example, a first page of 20 sets it to 20, and a second page of 15 sets it to 35.
+     * Paging rule: startRow is the size of the list as last loaded, and pull-up requests from the
+     * current list size. For example, a first page of 20 sets it to 20, and a second page of 15 sets it to 35.
      */
     public Observer commentReplyListObserver = new Observer<Resource<List<CommentModel>>>() {
         @Override
@@ -116,7 +116,10 @@ public class MyCommentReplyFragment extends BaseFragment implements PullToRefres
                 // On error, rows already shown are kept. Pull-up is turned off only when nothing
                 // has been loaded.
                 if (startRow == 0) {
-                    refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    startRow = commentModelList.size();
+                    if (startRow == 0) {
+                        refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
                 }
                 toastShort(getActivity(), errorMsg);
             }
@@ -271,7 +274,7 @@ public class MyCommentReplyFragment extends BaseFragment implements PullToRefres
             startRow = 0;
         }
         MyCommentListParam params = new MyCommentListParam();
-        params.setStartRow(startRow);
+        params.setStartRow(isLoadMore ? commentModelList.size() : startRow);
         params.setRows(rowsLimit);
         viewModel.getMyCommentReplyList(params);
     }
