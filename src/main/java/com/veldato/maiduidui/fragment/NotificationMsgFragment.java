@@ -65,6 +65,8 @@ public class NotificationMsgFragment extends BaseFragment implements PullToRefre
         // onResume and refreshData use the same check.
         if(UserSession.isLoggedIn() && isFragmentVisible() && getView() != null){
             loadSystemMsgData();
+        } else {
+            refreshRecyclerView.onRefreshComplete();
         }
     }
 
