@@ -169,7 +169,8 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
                             // The loading row is inserted in a posted runnable, and this removal
                             // is posted too, so it runs after the insert. The index is checked
                             // again because the list may have been rebuilt in between.
-                            if (NumberUtils2.isValidIndex(currentLoadingPosition, playHistoryList)) {
+                            if (NumberUtils2.isValidIndex(currentLoadingPosition, playHistoryList)
+                                    && playHistoryList.get(currentLoadingPosition).getItemType() == 10) {
                                 playHistoryList.remove(currentLoadingPosition);
                                 playHistoryAdapter.notifyItemRemoved(currentLoadingPosition);
                             }
@@ -785,18 +786,21 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
 
                     // Remote rows are deleted only while logged in. On success, batchDelObserver
                     // leaves edit mode and posts a MarkerEvent that reloads page 0.
-                    if (UserSession.isLoggedIn() && remoteSize > 0) {
+                    final boolean remoteDel = UserSession.isLoggedIn() && remoteSize > 0;
+                    if (remoteDel) {
                         BatchDelParam batchDelParam = new BatchDelParam();
                         batchDelParam.setUuidArray(uuidRemoteArray);
                         viewModel.batchDel(batchDelParam);
                     }
                     if (localSize > 0) {
-                        // Local deletion ends the same way as a remote one: edit mode is toggled
+                        // Local deletion toggles edit mode only when no remote delete was sent,
                         // and a MarkerEvent triggers a reload.
                         PlayHistoryManager.getInstance().deleteByIds(uuidLocalArray, new ItemCallback<Integer>() {
                             @Override
                             public void accept(Integer integer) {
-                                ((PlayHistoryActivity) getActivity()).clickEditButton();
+                                if (!remoteDel) {
+                                    ((PlayHistoryActivity) getActivity()).clickEditButton();
+                                }
                                 EventBus.getDefault().post(new MarkerEvent());
                             }
                         });
