@@ -1929,7 +1929,12 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         if(data.getResult() != null && data.getResult().status == Status.SUCCESS){
-            followObserver.onChanged(data.getResult()) ;
+            isApplyingFollowEvent = true;
+            try {
+                followObserver.onChanged(data.getResult()) ;
+            } finally {
+                isApplyingFollowEvent = false;
+            }
         }
     }
 
@@ -3638,6 +3643,8 @@ public  class PostDetailFragment extends BaseFragment{
         }
     };
 
+    private boolean isApplyingFollowEvent = false;
+
     public Observer<Resource<FollowStatusModel>> followObserver = new Observer<Resource<FollowStatusModel>>() {
         @Override
         public void onChanged(@Nullable Resource<FollowStatusModel> resource) {
@@ -3652,7 +3659,9 @@ public  class PostDetailFragment extends BaseFragment{
                 }
                 // Broadcast tagged with this page's hashCode. Every post by that member is
                 // updated.
-                FollowEvent2.postFollowResult(PostDetailFragment.this.hashCode(), resource);
+                if (!isApplyingFollowEvent) {
+                    FollowEvent2.postFollowResult(PostDetailFragment.this.hashCode(), resource);
+                }
                 int followType  = data.getFollowType();
                 boolean hasUpdate = false;
                 int SIZE = datas.size();
