@@ -9,6 +9,7 @@ import app.cache2.CacheInfo;
 
 import config.VideoCacheManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -36,28 +37,29 @@ public final class RefreshThread extends Thread {
          caches = VideoCacheManager.getInstance().getCachesByType(this.type);
       }
 
-      this.fragment.datas.clear();
+      final List<CacheInfo> loaded = new ArrayList<>();
       // A null result leaves the list empty.
       if (caches != null) {
-         this.fragment.datas.addAll(caches);
+         loaded.addAll(caches);
       }
 
       long totalSize = 0L;
 
-      for (Iterator<CacheInfo> iterator = this.fragment.datas.iterator(); iterator.hasNext(); ) {
+      for (Iterator<CacheInfo> iterator = loaded.iterator(); iterator.hasNext(); ) {
          CacheInfo info = iterator.next();
-         // Sizes are truncated to whole MB per entry before summing, so entries under 1 MB add
-         // nothing.
-         totalSize += info.getFileSize() / 1024L / 1024L;
+         // Sizes are summed in bytes and the total is converted to whole MB afterwards.
+         totalSize += info.getFileSize();
       }
 
-      Object[] args = new Object[]{totalSize, this.fragment.datas.size()};
+      Object[] args = new Object[]{totalSize / 1024L / 1024L, loaded.size()};
       String message = String.format("共有缓存数据 %s MB, %s 个缓存文件", Arrays.copyOf(args, args.length));
       this.fragment.showLog(message);
       View cacheView = this.fragment.recyclerViewCache;
       final FragmentVodCacheList target = this.fragment;
 
       cacheView.post(() -> {
+         target.datas.clear();
+         target.datas.addAll(loaded);
          RecyclerView.Adapter listAdapter = target.adapter;
          listAdapter.notifyDataSetChanged();
       });
