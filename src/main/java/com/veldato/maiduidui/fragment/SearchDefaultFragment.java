@@ -868,6 +868,9 @@ public class SearchDefaultFragment extends BaseFragment {
         if (adAutoShowController != null) {
             adAutoShowController.onDestroy();
         }
+        adAutoShowController = null;
+        adConfig = null;
+        mBuilder.infoFlowAdModel = null;
 
         if (mSearchAdapter != null) {
             // The adapter observer and any pending exposure runnable are dropped, so no exposure
