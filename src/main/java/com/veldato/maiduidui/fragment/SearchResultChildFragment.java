@@ -515,7 +515,8 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
 
     public void requestFragmentHiddenCallByParentFragment() {
         if (adAutoShowController != null) {
-            // A hide coming from the parent is passed on as visible and called by the parent.
+            // A hide coming from the parent is passed on as playing with the tab and not shown,
+            // which pauses the ad player.
             adAutoShowController.updatePlayState(true, false);
         }
     }
@@ -826,9 +827,9 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
     private PredictionVideoView mPredictionVideo;
 
     private void playVideo(String url) {
-        // The first child tagged as a video is searched for only once. Its prediction view is
-        // cached for all later URLs.
-        if (recyclerView.getLayoutManager() != null && mPredictionVideo == null) {
+        // The first child tagged as a video is searched for on every URL, so the prediction view
+        // in use is the one currently shown.
+        if (recyclerView.getLayoutManager() != null) {
             for (int i = 0; i < recyclerView.getLayoutManager().getChildCount(); i++) {
                 View childView = recyclerView.getLayoutManager().getChildAt(i);
                 if (childView != null) {
@@ -871,7 +872,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                     }
                 }
             }
-        } else {
+        } else if (mPredictionVideo != null) {
             mPredictionVideo.setPlayUrl(url);
         }
     }
@@ -900,8 +901,9 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MemberFollowEvent(FollowEvent event) {
-        // The event's data is cast and read directly, so it must hold a FollowStatusModel.
-        updateFollowStatus(event.getResource(), (FollowStatusModel) event.getResource().data, ((FollowStatusModel) event.getResource().data).getFollowMemberUuid());
+        // The event's data is cast to a FollowStatusModel and may be null.
+        FollowStatusModel data = (FollowStatusModel) event.getResource().data;
+        updateFollowStatus(event.getResource(), data, data != null ? data.getFollowMemberUuid() : null);
     }
 
     private void updateFollowStatus(@NotNull Resource<FollowStatusModel> resource, FollowStatusModel data, String memberUuid) {
