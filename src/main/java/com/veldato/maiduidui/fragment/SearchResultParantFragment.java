@@ -254,8 +254,9 @@ public class SearchResultParantFragment extends BaseFragment {
                     for (SearchTabModel searchTabModel : datas) {
                         tabTypeList.add(searchTabModel.getType());
                     }
-                    // currentPage is the last page selected. Its type is reported as the tab id
-                    // after the tab list is rebuilt.
+                    // Setting the adapter again returns the pager to page 0, so currentPage is
+                    // reset and its type is reported as the tab id after the tab list is rebuilt.
+                    currentPage = 0;
                     if(tabTypeList!=null && tabTypeList.size()>0 && currentPage<tabTypeList.size()){
                         SearchReportHelper.getInstance().setTabId(String.valueOf(tabTypeList.get(currentPage)));
                     }
@@ -371,6 +372,7 @@ public class SearchResultParantFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uiHandle.removeCallbacks(requestTopInternalAdOvertimeMonitor);
         EventBusHelper.unregister(this);
         DebugLog2.printMessage(TAG, "onDestroy  ");
     }
@@ -554,12 +556,12 @@ public class SearchResultParantFragment extends BaseFragment {
 
 
     /**
-     * The type is passed to setCurrentItem as the pager index. Type 0 is the "All" tab and starts
+     * The type is looked up in tabTypeList to find the pager index. Type 0 is the "All" tab and starts
      * a full reload. Other types only post an empty SearchResultEvent.
      */
     public void selectTabByType(int type) {
         if (vpSearchResult != null) {
-            vpSearchResult.setCurrentItem(type);
+            selectPage(type);
         }
         if (type == 0) {
             displaySearchErrorView(true, 2);
