@@ -88,6 +88,8 @@ public class SendGiftHistoryFragment extends BaseFragment implements PullToRefre
             param.setStartRow(startRow);
             param.setRows(rowsLimit);
 
+        }else{
+            startRow = 0;
         }
         myWalletViewModel.getSendGiftHistoryList(param);
     }
