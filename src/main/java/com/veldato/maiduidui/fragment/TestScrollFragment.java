@@ -75,6 +75,7 @@ public class TestScrollFragment extends BaseFragment {
         recyclerView = parent.findViewById(R.id.recycleView);
 
         // The 50 empty strings only set the row count. Rows never show the item text.
+        datas.clear();
         for(int i = 0; i < 50; i++){
             datas.add("");
         }
