@@ -36,8 +36,10 @@ public class TestScrollFragment2 extends BaseFragment {
         headListScrollView.setLimitTop(DisplayUtils.dpToPx(context, 100f));
 
         viewPager = view.findViewById(R.id.view_pager);
-        fragments.add(new TestListFragment());
-        fragments.add(new TestListFragment());
+        if (fragments.isEmpty()) {
+            fragments.add(new TestListFragment());
+            fragments.add(new TestListFragment());
+        }
         adapter = new CommontFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
