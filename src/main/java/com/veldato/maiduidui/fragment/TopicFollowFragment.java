@@ -341,6 +341,9 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
                 if (topicInfoModelList.remove(loadItem)) {
                     topicFollowAdapter.notifyDataSetChanged();
                 }
+                if (indexPage > 0) {
+                    indexPage--;
+                }
                 autoLoadUtil.setCheckNetwork(true);
                 refreshRecyclerView.onRefreshComplete();
                 if (isDataEmpty()) {
