@@ -591,6 +591,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         readParam()
         initView()
         initData()
+        isDestroyCall = false
         EventBusHelper.register(this)
         return mRoot
     }
@@ -691,6 +692,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         videoPlayerUiCase.hideControls()
         EventBusHelper.unregister(this)
         handler.run {
+            removeCallbacks(wantToStartVodRunnable)
             removeCallbacks(hidePageLoadingRunnable)
             removeCallbacks(showPageLoadingRunnable)
             removeCallbacks(lowNetLoadingRunnable)
@@ -751,7 +753,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
     }
 
     fun resumeVideo() {
-        videoPlayerUiCase.release()
+        videoPlayerUiCase.startCurrentPlayer(videoPlayerUiCase.isPlaybackActive())
     }
 
     private class CommentVisibilityListener : VerticalVideoCommentView.VisibilityListener {
