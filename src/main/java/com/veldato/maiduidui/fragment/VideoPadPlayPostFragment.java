@@ -98,6 +98,11 @@ public class VideoPadPlayPostFragment extends BaseFragment {
         });
         // The presenter is created after the load-more listener is set, which is why the listener
         // checks it for null.
+        // A recreated view gets a new adapter, which only a new presenter wires up, so the old
+        // presenter is destroyed first. register skips a subscriber that is already registered.
+        if (controller != null) {
+            controller.onDestroy();
+        }
         controller = new VideoPlayPostPresenter(activity, this, videoPlayDataWrapper);
         controller.onCreate(null);
         EventBusHelper.register(this);
