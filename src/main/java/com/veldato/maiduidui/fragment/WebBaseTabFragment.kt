@@ -193,10 +193,12 @@ abstract class WebBaseTabFragment : BaseFragment() {
             it.onDestroy()
             mWebViewController = null
         }
-        // This only detaches the view from the layout; the webView field stays set.
+        // This detaches the view from the layout and clears the field, so the next view loads again.
         webView?.let {
             scrollLayout?.removeView(it)
         }
+        webView = null
+        isLoadWebUrl = false
     }
 
     open fun startLoad(): Boolean {
