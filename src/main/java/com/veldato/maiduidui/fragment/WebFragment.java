@@ -358,6 +358,9 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
         // Reset so that, after the view is rebuilt, the web view is not resumed or paused before
         // it is visible again.
         mVisibleCount = 0;
+        isFirstLoad = true;
+        vRefreshLayout = null;
+        mWebView = null;
 
         detachedPermissionListener();
     }
