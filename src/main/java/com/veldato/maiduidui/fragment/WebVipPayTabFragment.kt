@@ -79,7 +79,10 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
     }
 
     private var mIndicator: CoolIndicator? = null
+    private var mPendingIndicatorRemoval: Runnable? = null
     private fun initIndicator() {
+        mPendingIndicatorRemoval?.let { layoutRate?.removeCallbacks(it) }
+        mPendingIndicatorRemoval = null
         // Only one indicator exists at a time. removeIndicator nulls the field, so the next page
         // start inflates a new one.
         if (mIndicator == null) {
@@ -233,9 +236,10 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
             layoutRate?.removeView(mIndicator)
             mIndicator = null
         }
-        if (default)
+        if (default) {
+            mPendingIndicatorRemoval = runnable
             layoutRate?.postDelayed(runnable, 1000L)
-        else
+        } else
             runnable.run()
     }
 
