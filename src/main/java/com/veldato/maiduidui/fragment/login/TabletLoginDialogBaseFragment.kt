@@ -80,7 +80,7 @@ abstract class TabletLoginDialogBaseFragment : BaseFragment() {
                     // SUCCESS with no data is reported here instead of attempting a login.
                     toastShort("获取抖音用户信息失败")
                 }
-            } else {
+            } else if (it.status == Status.ERROR) {
                 toastShort(it.message)
             }
         }
