@@ -352,7 +352,7 @@ public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFr
         }
 
         if (etCodeView != null) {
-            etCodeView.addTextChangedListener(null);
+            etCodeView.removeTextChangedListener(codeWatcher);
         }
     }
 
