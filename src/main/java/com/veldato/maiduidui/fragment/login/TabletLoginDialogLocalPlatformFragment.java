@@ -169,10 +169,11 @@ public final class TabletLoginDialogLocalPlatformFragment extends TabletLoginDia
             LoginViewModel viewModel = getLoginViewModel();
             if (viewModel != null) {
                 viewModel.setThirdLogin(thirdLoginParam);
+            } else {
+                hideLoadingDialog();
             }
-            // The loading state ends once the request is handed to the view model; the server
-            // result arrives later through loginObserver.
-            hideLoadingDialog();
+            // The loading state stays while the request is pending; the server result arrives
+            // later through loginObserver.
         }
 
         @Override
