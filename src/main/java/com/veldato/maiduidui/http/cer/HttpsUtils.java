@@ -49,6 +49,14 @@ public class HttpsUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (certificates != null) {
+                for (InputStream certificate : certificates) {
+                    closeQuietly(certificate);
+                }
+            }
+            closeQuietly(bksFile);
+            closeQuietly(backupBksFile);
         }
     }
 
@@ -109,6 +117,9 @@ public class HttpsUtils {
     }
 
     private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
         try {
             stream.close();
         } catch (IOException ignored) {
