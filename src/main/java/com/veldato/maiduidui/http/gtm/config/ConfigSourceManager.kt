@@ -54,6 +54,7 @@ object ConfigSourceManager {
         override fun onResponse(call: Call, response: Response) {
             // Bad or bodiless responses go to onFailure, which ignores them.
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 onFailure(call, IOException("Unexpected code $response"))
                 return
             }
