@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.veldato.maiduidui.videoplayer.live.mdd.model.BeautyParams;
 
 import java.util.ArrayList;
@@ -160,7 +162,14 @@ public class BeautyConfig {
 		final String json = LegacySpUtil.getStringOrDefault(LIST, "");
 
 		if (!TextUtils.isEmpty(json)) {
-			final List<String> jsonList = Arrays.asList(json.split("|"));
+			final List<String> jsonList = new ArrayList<>();
+			try {
+				for (final JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+					jsonList.add(element.toString());
+				}
+			} catch (final Exception e) {
+				e.printStackTrace();
+			}
 			for (final String str : jsonList) {
 				if (TextUtils.isEmpty(str)) {
 					continue;
