@@ -134,8 +134,9 @@ public class ListContentListModel implements Comparable {
     }
 
     /**
-     * An article style comes from its show mode and redirect type, and a video always gets
-     * CODE_STATUS_20. Every other case, including missing info objects, returns "-1".
+     * An article style comes from its show mode and redirect type, a video always gets
+     * CODE_STATUS_20, and a theme uses its own log style. Every other case, including missing
+     * info objects, returns "-1".
      */
     public String getLogStyle() {
         if (contentType == 0 && articleInfo != null) {
@@ -143,7 +144,7 @@ public class ListContentListModel implements Comparable {
         } else if (contentType == 1 && vodInfo != null) {
             return ActionCodes.CODE_STATUS_20;
         } else if (contentType == 2 && themeInfo != null) {
-            themeInfo.getLogStyle();
+            return themeInfo.getLogStyle();
         }
         return "-1";
     }
