@@ -53,32 +53,34 @@ public class LiveAudience implements Comparable<LiveAudience> {
     }
 
     /**
-     * Returning -1 puts this entry before the argument. Two entries are never reported equal: a
-     * tie on time returns 1.
+     * Returning -1 puts this entry before the argument. Entries that tie on every compared field
+     * are reported equal.
      */
     @Override
     public int compareTo(LiveAudience audience) {
         // A null argument sorts after this entry.
         if (audience == null) return -1;
 
-        // When the argument is the invited or the sponsoring PK member, this entry goes after it
-        // whatever the other fields hold. Every part of the PK info must be present for this to
+        // An invited or sponsoring PK member goes before an entry that is not one, whatever the
+        // other fields hold. Every part of the PK info must be present for this to
         // apply.
         PKInfo pkInfo = LivePKController.getInstance().getPKInfo();
-        if (pkInfo != null && pkInfo.getInvitedMember() != null && pkInfo.getSponsorMember() != null && audience.getMemberBaseInfo() != null && audience.getMemberBaseInfo().getMemberUuid() != null && (audience.getMemberBaseInfo().getMemberUuid().equals(pkInfo.getInvitedMember().getMemberUuid()) || audience.getMemberBaseInfo().getMemberUuid().equals(pkInfo.getSponsorMember().getMemberUuid())))
-            return 1;
+        boolean otherIsPK = isPKMember(pkInfo, audience);
+        if (otherIsPK != isPKMember(pkInfo, this)) return otherIsPK ? 1 : -1;
 
         // A larger followType comes first, so 3 is ahead of 2, and 2 is ahead of 1.
         if (followType > audience.followType) return -1;
         if (followType < audience.followType) return 1;
         // Between two entries with followType 2, the later followTime comes first.
         if (followType == 2) {
-            if (followTime > audience.followTime) return -1;
-            else return 1;
+            return Long.compare(audience.followTime, followTime);
         }
         // For the other types, whoever entered the room later comes first.
-        if (startTime > audience.startTime) return -1;
-        return 1;
+        return Long.compare(audience.startTime, startTime);
+    }
+
+    private static boolean isPKMember(PKInfo pkInfo, LiveAudience a) {
+        return pkInfo != null && pkInfo.getInvitedMember() != null && pkInfo.getSponsorMember() != null && a.getMemberBaseInfo() != null && a.getMemberBaseInfo().getMemberUuid() != null && (a.getMemberBaseInfo().getMemberUuid().equals(pkInfo.getInvitedMember().getMemberUuid()) || a.getMemberBaseInfo().getMemberUuid().equals(pkInfo.getSponsorMember().getMemberUuid()));
     }
 
     public String getAuthInfo() {
