@@ -101,7 +101,7 @@ public class LiveGiftModel {
                     }
                     return o1.hashCode() - o2.hashCode();
                 }
-                return (int) (o1.getEffectiveEndTimestamp() - o2.getEffectiveEndTimestamp());
+                return Long.compare(o1.getEffectiveEndTimestamp(), o2.getEffectiveEndTimestamp());
             }
         });
         return effectiveList.get(0);
