@@ -192,7 +192,7 @@ public class MddGoodsModel {
             // 格式化输出，或者根据需要进行其他处理
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             return decimalFormat.format(discountAmount);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return "-1";
         }
     }
