@@ -191,12 +191,13 @@ public class MedalDetailModel implements Comparable<MedalDetailModel>{
 
     /**
      * Orders by level, lower first, and a null argument counts as smaller than this medal. Equal
-     * levels give -1, so the result is never 0.
+     * levels give 0.
      */
     @Override
     public int compareTo(MedalDetailModel o) {
         if(o == null) return 1;
-        if(level <= o.getLevel()){
+        if(level == o.getLevel()) return 0;
+        if(level < o.getLevel()){
             return -1;
         }
         return 1;
