@@ -92,9 +92,10 @@ public class MemberMedalItemModel implements Comparable<MemberMedalItemModel>{
 
         if(big.obtainedTime > obtainedTime){
             return 1;
-        }else  {
+        }else if(big.obtainedTime < obtainedTime){
             return -1;
         }
+        return 0;
     }
 
 
