@@ -45,7 +45,7 @@ public class PlatformLevelDTO {
                     PlatformLevelRightModel item = fPrivilegeList.get(i);
                     if (item != null) {
                         if ("head_pendant".equals(item.getCode())) {
-                            if (item.getData() != null && item.getData().get(0) != null) {
+                            if (item.getData() != null && !item.getData().isEmpty() && item.getData().get(0) != null) {
                                 fLevelUuid = item.getData().get(0).getUuid();
                             }
                         }
@@ -61,7 +61,7 @@ public class PlatformLevelDTO {
                     PlatformLevelRightModel item = sPrivilegeList.get(i);
                     if (item != null) {
                         if ("head_pendant".equals(item.getCode())) {
-                            if (item.getData() != null && item.getData().get(0) != null) {
+                            if (item.getData() != null && !item.getData().isEmpty() && item.getData().get(0) != null) {
                                 sLevelUuid = item.getData().get(0).getUuid();
                             }
                         }
