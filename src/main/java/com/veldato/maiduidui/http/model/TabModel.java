@@ -136,11 +136,10 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
     }
 
     public String getSelectedFontColor() {
-        // This overwrites the stored field. After one call on a black-gold tab outside youth-mode
-        // login, the server value is gone and getOriSelectedFontColor also returns the vip color.
+        // A black-gold tab outside youth-mode login returns the vip color; the stored field is kept.
         if (isBlackGoldColor == 1) {
             if (!UserSession.isYouthModeLoggedIn()) {
-                selectedFontColor = vipTabTextColor;
+                return calculateFontColor(vipTabTextColor);
             }
         }
 
@@ -148,9 +147,9 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
     }
 
     public String getSelectedFontColor(boolean isYoungModel) {
-        // Same overwrite as above, but only when the flag is true.
+        // Same rule as above, but only when the flag is true.
         if (isYoungModel && isBlackGoldColor == 1 && !UserSession.isYouthModeLoggedIn()) {
-            selectedFontColor = vipTabTextColor;
+            return calculateFontColor(vipTabTextColor);
         }
         return calculateFontColor(selectedFontColor);
     }
@@ -546,7 +545,7 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
 
     public int getMddBgColor() {
         //原生背景色
-        if (getSupportBackground() == 1 && hasBackground() && getDynamicTabInfo().getTabType() == 2) {
+        if (getSupportBackground() == 1 && hasBackground() && getDynamicTabInfo() != null && getDynamicTabInfo().getTabType() == 2) {
             return Color.parseColor("#1D212A");
         }
 
