@@ -49,7 +49,8 @@ public final class VideoPlayVipAdModel {
             Calendar lastCalendar = Calendar.getInstance();
             lastCalendar.setTime(new Date(lastTime));
             // 第二天清零
-            if (nowCalendar.get(Calendar.DAY_OF_MONTH) != lastCalendar.get(Calendar.DAY_OF_MONTH)) {
+            if (nowCalendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)
+                    || nowCalendar.get(Calendar.DAY_OF_YEAR) != lastCalendar.get(Calendar.DAY_OF_YEAR)) {
                 key = "VIDEO_PLAY_VIP_BANNER_USE_COUNT";
                 LegacySpUtil.remove(key);
                 useCount = 0;
