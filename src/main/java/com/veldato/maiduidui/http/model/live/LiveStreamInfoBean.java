@@ -71,7 +71,7 @@ public class LiveStreamInfoBean implements Serializable {
      * VIP setting also lists it. Rates found in no setting also need no login.
      */
     public boolean searchNeedLoginPermission(int rate) {
-        if (!TextUtils.isEmpty(notLoginRateSetting) && notLoginRateSetting.contains(String.valueOf(rate))) {
+        if (!TextUtils.isEmpty(notLoginRateSetting) && VideoInfo.changeIntList(notLoginRateSetting).contains(rate)) {
             return false;
         }
 
