@@ -26,7 +26,7 @@ public class ChatMsgListParam {
     }
 
     public long getEndTimestamp() {
-        return endTimestamp;
+        return endTimestamp == null ? 0L : endTimestamp;
     }
 
     public int getRows() {
