@@ -24,11 +24,11 @@ public class VoteScrollContentParam {
     private Integer rows;
 
     public int getRows() {
-        return rows;
+        return rows == null ? 0 : rows;
     }
 
     public int getStartRow() {
-        return startRow;
+        return startRow == null ? 0 : startRow;
     }
 
     public String getTabUuid() {
