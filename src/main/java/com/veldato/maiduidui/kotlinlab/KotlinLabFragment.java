@@ -66,7 +66,7 @@ public final class KotlinLabFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("statusTextView");
                 textView = null;
             }
-            String string = "requireContext().getString(R.string.auth_failed)";
+            String string = requireContext().getString(R.string.auth_failed);
             textView.setText(string);
             // Click tracking is reported after the handler has updated the text.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
