@@ -29,7 +29,7 @@ class KotlinLabFragment : Fragment() {
         // Updates the status text first, then reports the click to Sensors Data.
         loginButton.setOnClickListener {
             // 显示错误消息
-            statusTextView.text = "requireContext().getString(R.string.auth_failed)"
+            statusTextView.text = requireContext().getString(R.string.auth_failed)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // Reports the created view to Sensors Data after the click listener is in place.
