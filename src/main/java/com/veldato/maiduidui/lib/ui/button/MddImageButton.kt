@@ -207,9 +207,6 @@ class MddImageButton @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After detach the binding is dropped and never recreated, so later setters silently do
-        // nothing and getImage returns null, even if the view is attached again.
-        mBinding = null
     }
 
     /**
@@ -230,6 +227,7 @@ class MddImageButton @JvmOverloads constructor(
         mIvHeight = ivHeight
         mBinding?.iv?.layoutParams?.width = mIvWidth.toInt()
         mBinding?.iv?.layoutParams?.height = mIvHeight.toInt()
+        mBinding?.iv?.requestLayout()
         return this
     }
 
