@@ -217,8 +217,8 @@ class MddDialogActivity : AppCompatActivity() {
         FragmentStateAdapter(fm, lifecycle) {
 
        /**
-        * The three page fragments are built once, when the adapter is built. Their order here
-        * fixes the order of the tabs labelled in initView.
+        * The three page fragments here fix the page count, and their order fixes the order of
+        * the tabs labelled in initView. createFragment builds a new instance for each request.
         */
        private val fragments = arrayListOf<Fragment>(
            FirstFragment.newInstance(),
@@ -231,9 +231,13 @@ class MddDialogActivity : AppCompatActivity() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            // position is always in 0 until getItemCount(), so the index cannot go out of range
-            // while the list keeps its size.
-            return fragments[position]
+            // position is always in 0 until getItemCount(), and each call returns a new fragment
+            // of the type listed at that position.
+            return when (position) {
+                0 -> FirstFragment.newInstance()
+                1 -> SecondFragment.Companion.newInstance()
+                else -> ThirdFragment.Companion.newInstance()
+            }
         }
     }
 
