@@ -111,4 +111,10 @@ class EpisodeTestActivity : AppCompatActivity() {
         timer = EpisodeCountdownTimer(remainingMillis, hours, minutes, seconds, tenths, this)
         timer?.start()
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
 }
