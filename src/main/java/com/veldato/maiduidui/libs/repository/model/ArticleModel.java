@@ -232,7 +232,7 @@ public class ArticleModel extends BaseContentModel implements ISearchModel {
                 ", moduleUuid='" + moduleUuid + '\'' +
                 ", sourceType='" + sourceType + '\'' +
                 ", seq=" + seq +
-                "', ownerMemberInfo=" + ownerMemberInfo +
+                ", ownerMemberInfo=" + ownerMemberInfo +
                 '}';
     }
 
