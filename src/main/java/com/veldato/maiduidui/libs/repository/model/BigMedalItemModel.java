@@ -36,14 +36,14 @@ public class BigMedalItemModel implements Comparable<BigMedalItemModel> {
     }
 
     /**
-     * A later obtainedTime returns -1. Equal times return 1, so this method never returns 0.
+     * A later obtainedTime returns -1. Equal times return 0.
      */
     @Override
     public int compareTo(BigMedalItemModel o) {
         if (o == null) {
             return 1;
         }
-        return (this.obtainedTime > o.obtainedTime) ? -1 : 1;
+        return Long.compare(o.obtainedTime, this.obtainedTime);
 
     }
 
