@@ -210,6 +210,7 @@ public class DataSourceModel implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+        this.limitName = null;
     }
 
     /**
