@@ -409,7 +409,7 @@ public class MemberInfoModel implements Serializable {
     /**
      * A non-static inner class, so creating an instance needs an enclosing MemberInfoModel.
      */
-    public class Extent{
+    public class Extent implements Serializable {
         public String lastIpAttribution;
 
         public String getLastIpAttribution() {
