@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * @Description: 播放历史(VOD) 数据实体
@@ -138,6 +139,13 @@ public class PlayHistory implements Serializable {
                 && TextUtils.equals(sideImage, that.sideImage) && TextUtils.equals(cornerImage, that.cornerImage)
                 && TextUtils.equals(topOnAdRequestId, that.topOnAdRequestId);
         return isNumberEquals && isStringEquals;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uuid, num, time, duration, isDel, isOver, isThird, isVip, vodType, moduleSeq, seq,
+                itemType, isSelected, isLocal, isTopOnAd, topOnAdIndex, memberUuid, vodUuid, name, sactionUuid,
+                nextSactionUuid, updateTime, percent, sideImage, cornerImage, topOnAdRequestId);
     }
 
     public String getName() {
