@@ -250,8 +250,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         int position = param.getPosition();
         // An empty post uuid becomes "-1". The fourth part is the uuid of the post's data source,
         // or "-1" when there is none.
-        String targetId = LogFormatter.joinObjects4(!TextUtils.isEmpty(comment.getPostUuid()) ? comment.getPostUuid() : "-1",
-                seq, comment.getUuid(), param.getPostDataSourceModel() != null ? param.getPostDataSourceModel().getUuid() : "-1");
+        String targetId = LogFormatter.joinObjects4(comment != null && !TextUtils.isEmpty(comment.getPostUuid()) ? comment.getPostUuid() : "-1",
+                seq, comment != null ? comment.getUuid() : "-1", param.getPostDataSourceModel() != null ? param.getPostDataSourceModel().getUuid() : "-1");
 
         String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
@@ -597,7 +597,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
             parentBean.setParentCategory(pageId)
                     .setParentSeq(seq)
                     .setParentActualTabId(getActualTabId())
-                    .setParentModuleId(getModuleId(seq))
+                    .setParentModuleId(LogFormatter.valueOrDefault(moduleId, null))
                     .begin();
         }
         LogVodShowClickLabelData label = LogVodShowClickLabelData
@@ -1203,6 +1203,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         if ("-1".equals(method_transform)) {
             return;
         }
+        if (model == null) {
+            return;
+        }
 
         switch (model.getType()) {
             case 0:
@@ -1242,6 +1245,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // Uses the same type mapping as reportShare. The content uuid is used directly as the
         // target.
         prepareLogModel(model != null ? model.getRealModel() : null);
+        if (model == null) {
+            return;
+        }
         switch (model.getType()) {
             case 0:
                 ArticleModel articleModel = model.getArticleModel();
