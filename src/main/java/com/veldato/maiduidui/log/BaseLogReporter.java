@@ -573,10 +573,10 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
         String event = originLike;
         int currentPosition = likeCommentParam.getPosition();
         // A comment without a post uuid sends "-1" in the first label field.
-        String commentUuid = !TextUtils.isEmpty(commentModel.getPostUuid()) ? commentModel.getPostUuid() : "-1";
+        String commentUuid = commentModel != null && !TextUtils.isEmpty(commentModel.getPostUuid()) ? commentModel.getPostUuid() : "-1";
         // The label carries this method's position argument, while the detail's seq comes from the
         // param's own position.
-        String contentId = LogFormatter.joinObjects4(commentUuid, position, commentModel.getUuid(),
+        String contentId = LogFormatter.joinObjects4(commentUuid, position, commentModel == null ? "-1" : commentModel.getUuid(),
                 likeCommentParam.getPostDataSourceModel() != null ?
                         likeCommentParam.getPostDataSourceModel().getUuid() : "-1");
         String detail = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(currentPosition)),
@@ -893,7 +893,7 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
             bean.setParentCategory(logCategory)
                     .setParentSeq(seq)
                     .setParentActualTabId(getActualTabId())
-                    .setParentModuleId(getModuleId(seq))
+                    .setParentModuleId(LogFormatter.valueOrDefault(moduleId, null))
                     .begin();
         }
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, dataSource.getUuid())
@@ -1343,7 +1343,7 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
                     .setCurrentMediaId(mVideoContentModel.getUuid())
                     .setContentType(String.valueOf(16))
                     .setPlayType(String.valueOf(0))
-                    .setPlayDuration(adTime)
+                    .setPlayDuration((long) playDuration)
                     .setVodSactionIsPositive(1)
                     .setContextSourceId(mVideoContentModel.getSourceType())
                     .setStartPlayType(initPlayDuration != 0 ? 1 : 0);
