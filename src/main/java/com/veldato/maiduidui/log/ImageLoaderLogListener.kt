@@ -74,12 +74,15 @@ class ImageLoaderLogListener : ImageLoaderLogUtil.RequestLogListener {
             val sink = logFile.appendingSink().buffer()
             // Entries are separated by "\n" regardless of platform.
             val lineSeparator = "\n".toByteArray()
-            for (log in logs) {
-                sink.writeUtf8(log)
-                sink.write(lineSeparator)
+            try {
+                for (log in logs) {
+                    sink.writeUtf8(log)
+                    sink.write(lineSeparator)
+                }
+                sink.flush()
+            } finally {
+                sink.close()
             }
-            sink.flush()
-            sink.close()
         }
     }
 
