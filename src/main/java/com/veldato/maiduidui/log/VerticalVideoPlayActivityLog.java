@@ -62,12 +62,12 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
     }
 
     /**
-     * Reports the first entry of the video list as the last video, not the selected one. Nothing
+     * Reports the selected entry of the video list as the last video. Nothing
      * is logged for an empty list or null playedIds.
      */
     public void logExitPlay(AutoVideoState autoVideoState, List<String> playedIds){
         final ArrayList<AutoVideoItem> videos = autoVideoState.getVideoList();
-        final int position = 0;
+        final int position = autoVideoState.getSelectedIndex();
         if(!NumberUtils2.isValidIndex(position, videos) || playedIds == null){
             return;
         }
