@@ -273,7 +273,7 @@ public class LogDetailJsonData {
         }
         JSONObject json = builder.getJson();
         if (json == null) {
-            return null;
+            return this;
         }
         Iterator<String> iterator = json.keys();
         if (iterator == null) {
