@@ -12,9 +12,9 @@ public class DramaInfo implements Serializable {
 
     /**
      * Non-static inner class: each Star holds a hidden reference to its DramaInfo and can only be
-     * created through one. It does not implement Serializable, unlike Tag.
+     * created through one. Like Tag, it implements Serializable.
      */
-    public class Star {
+    public class Star implements Serializable {
         public int appShow;
         public int collectionQty;
         public int commentQty;
@@ -163,7 +163,7 @@ public class DramaInfo implements Serializable {
     /**
      * Inner class like Star; all four strings default to "" rather than null.
      */
-    public class Video {
+    public class Video implements Serializable {
 
         public String videoUrl = ""; //视频url
 
