@@ -107,6 +107,7 @@ public class SearchAllResultBeanFactory {
         // Numbered before the ad and tips placeholders are prepended, so ranks start at 1 on the
         // first real module. The 264 placeholder does get a rank.
         dotSetModuleSeq(allResultModels);
+        boolean showTips = enableShowTips(allResultModels, keyWord);
         if (adModel != null) {
             SearchResultModel item = new SearchResultModel();
             item.setType(267);
@@ -114,10 +115,10 @@ public class SearchAllResultBeanFactory {
             allResultModels.add(0, item);
         }
 
-        // Runs after the ad placeholder is inserted, so with a non-null adModel enableShowTips
-        // reads that placeholder at position 0. The tips row is inserted after the ad, so it ends
+        // enableShowTips ran before the ad placeholder was inserted, so it reads the first real
+        // module at position 0. The tips row is inserted after the ad, so it ends
         // up above it.
-        if (enableShowTips(allResultModels, keyWord)) {
+        if (showTips) {
             SearchResultModel item = new SearchResultModel();
             item.setType(210);
             item.setItemType(210);
