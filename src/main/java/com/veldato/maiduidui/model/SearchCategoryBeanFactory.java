@@ -183,6 +183,7 @@ public class SearchCategoryBeanFactory {
                 indexInSegment++;
                 seq++;
                 TempSearchResultModel nextModel = new TempSearchResultModel();
+                nextModel.setType(searchResultModel.getType());
                 if (searchResultModel.getType() == 1) {
                     if (HkKeysKt.isRemapEnabled()) {
                         nextModel.setItemType(213);
