@@ -54,6 +54,14 @@ public class ThemeConfigModel {
                 || fileName.endsWith(".webp");
     }
 
+    private long frameIndex(String name) {
+        try {
+            return Integer.parseInt(name.substring(0, name.indexOf(".")));
+        } catch (Exception e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
 
     /**
      * Replaces every non-empty asset reference with an absolute path to an existing local file. If
@@ -82,18 +90,19 @@ public class ThemeConfigModel {
                             File frameDir = new File(frameDirPath);
                             // Arrays.asList is fixed-size but backed by the array, so sorting it
                             // in place is allowed.
-                            List<String> files = Arrays.asList(frameDir.list());
+                            String[] frameNames = frameDir.list();
+                            List<String> files = Arrays.asList(frameNames != null ? frameNames : new String[0]);
                             // Numeric order puts "2.png" before "10.png", which plain string order
-                            // would reverse. A name with no dot or a non-numeric prefix makes
-                            // parsing throw, so that pair compares as equal.
+                            // would reverse. A name with no dot or a non-numeric prefix sorts
+                            // after every numbered name.
                             Collections.sort(files, new Comparator<String>() {
                                 @Override
                                 public int compare(String o1, String o2) {
                                     // 按文件名中的序号排序
                                     try {
-                                        int o1Index = Integer.parseInt(o1.substring(0, o1.indexOf(".")));
-                                        int o2Index = Integer.parseInt(o2.substring(0, o2.indexOf(".")));
-                                        int result = o1Index - o2Index;
+                                        long o1Index = frameIndex(o1);
+                                        long o2Index = frameIndex(o2);
+                                        int result = o1Index < o2Index ? -1 : (o1Index == o2Index ? 0 : 1);
                                         return result;
 
                                     } catch (Exception e) {
@@ -168,7 +177,7 @@ public class ThemeConfigModel {
                         File iconsDir = new File(iconsDirPath);
                         String[] iconsDirArray = iconsDir.list();
                         String indexName;
-                        for (int i = 0; i < iconsDirArray.length; i++) {
+                        for (int i = 0; iconsDirArray != null && i < iconsDirArray.length; i++) {
                             indexName = iconsDirArray[i];
                             if (isImageFile(indexName)) {
                                 File numFile = new File(iconsDirPath, indexName);
