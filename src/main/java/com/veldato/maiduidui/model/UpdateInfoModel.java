@@ -21,7 +21,7 @@ public class UpdateInfoModel implements Serializable {
      * nickName is the approved new nickname and oldNickName the one it replaces. type and status
      * are plain ints, 0 when unset.
      */
-    public class MemberInfoApprove {
+    public class MemberInfoApprove implements Serializable {
 
         private String uuid;
         private String memberUuid;
