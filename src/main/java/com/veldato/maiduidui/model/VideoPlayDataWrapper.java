@@ -817,6 +817,7 @@ public class VideoPlayDataWrapper {
       List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean> vodList = vodThemeVo.getVodList();
       if (vodList == null || vodList.isEmpty()) continue;
       Iterator<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean> iterator = vodList.iterator();
+      List<String> themeVodList = new ArrayList<>();
       while (iterator.hasNext()) {
         VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean vode = iterator.next();
         if (vode == null) {
@@ -836,15 +837,16 @@ public class VideoPlayDataWrapper {
         }
         // The seen-list is shared across themes, so a vod kept in an earlier theme is removed from
         // every later one.
-        if (appearVodList.contains(vode.getVodUuid())) {
+        if (appearVodList.contains(vode.getVodUuid()) || themeVodList.contains(vode.getVodUuid())) {
           iterator.remove();
           continue;
         }
-        appearVodList.add(vode.getVodUuid());
+        themeVodList.add(vode.getVodUuid());
       }
       // Example: 4 vods with 2 repeats leave 2, so the whole theme is skipped and does not count
       // toward the limit of 5.
       if (vodList.size() < 3) continue;
+      appearVodList.addAll(themeVodList);
       adultionSubjectModel.setExperimentalGroupUuid(model.getExperimentalGroupUuid());
       adultionSubjectModel.setExperimentalGroupName(model.getExperimentalGroupName());
       adultionSubjectModel.setResourceId(resourceId);
