@@ -277,6 +277,9 @@ class VodPageStyleBean {
         try {
             if (!TextUtils.isEmpty(copywritingColor)) {
                 val color = ViewStyleUtils.parseColorOrDefault(copywritingColor, defaultColor)
+                if (color == defaultColor && ViewStyleUtils.parseColorOrDefault(copywritingColor, defaultColor.inv()) != defaultColor) {
+                    return defaultColor
+                }
                 // Alpha replaces the parsed color's own alpha rather than scaling it: 0.6 gives
                 // 153, 0.35 gives 89 and 0.1 gives 25 after truncation. An alpha of 1 or more
                 // keeps the parsed alpha as is. A negative alpha makes setAlphaComponent throw
@@ -298,6 +301,9 @@ class VodPageStyleBean {
         try {
             if (!TextUtils.isEmpty(refreshBackgroundColor)) {
                 val color = ViewStyleUtils.parseColorOrDefault(refreshBackgroundColor, defaultColor)
+                if (color == defaultColor && ViewStyleUtils.parseColorOrDefault(refreshBackgroundColor, defaultColor.inv()) != defaultColor) {
+                    return defaultColor
+                }
                 return if (alpha < 1F) {
                     ColorUtils.setAlphaComponent(color, (255 * alpha).toInt())
                 } else {
