@@ -169,6 +169,8 @@ public class PointsRecordFragment extends BaseFragment {
                         mErrorDataView.setVisibility(View.VISIBLE);
                         mErrorDataView.setStatus(9);
                         mErrorDataView.setInfoText("暂无记录");
+                    } else {
+                        mErrorDataView.setVisibility(View.GONE);
                     }
                     break;
                 case ERROR:
