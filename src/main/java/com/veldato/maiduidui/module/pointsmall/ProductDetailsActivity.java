@@ -571,6 +571,14 @@ public class ProductDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mUiHandler != null) {
+            mUiHandler.removeCallbacks(checkCountdownRunnable);
+        }
+        super.onDestroy();
+    }
+
     private Observer<Resource<ProductModel>> commodityDetailResultObserver = new Observer<Resource<ProductModel>>() {
         @Override
         public void onChanged(@Nullable Resource<ProductModel> resource) {
