@@ -188,8 +188,8 @@ class CheckThirdAdMaterialProvider : ThirdAdModuleConfig.CheckAdMaterialProvider
         param: ThirdAdModuleConfig.CheckAdMaterialProvider.CheckParam,
     ): Flow<String> {
         // Each step throws IllegalArgumentException on failure, which aborts the rest. The catch
-        // below then emits one generic failure message, and an early failure leaves the copied
-        // file undeleted. The access address is updated only after the upload succeeds. The access
+        // below then emits one generic failure message, and the copied file is deleted even on an
+        // early failure. The access address is updated only after the upload succeeds. The access
         // URL is then reported with status 0, while onlyReportAdMaterial sends status 1 with an
         // empty reason.
         return flow {
@@ -197,6 +197,7 @@ class CheckThirdAdMaterialProvider : ThirdAdModuleConfig.CheckAdMaterialProvider
              * 1.下载图片
              */
             val file = downloadAdMaterial(imageUrl)
+            try {
             /**
              * 2.获取链接
              */
@@ -217,6 +218,9 @@ class CheckThirdAdMaterialProvider : ThirdAdModuleConfig.CheckAdMaterialProvider
              * 6.文件访问地址
              */
             emit(data.accessUrl ?: "")
+            } finally {
+                file.delete()
+            }
         }.flowOn(Dispatchers.IO)
             .flatMapLatest { reportAdMaterialWithStatus(param, 0, it) }
             .catch { emit("上传广告素材失败！") }
