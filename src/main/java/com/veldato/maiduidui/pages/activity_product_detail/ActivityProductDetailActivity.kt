@@ -96,9 +96,11 @@ class ActivityProductDetailActivity : BaseActivity() {
             mProductModel?.let {
                 // 未开始且是倒计时模式，需要展示实时倒计时
                 if (it.getSaleStatus() == 3 && it.isCountDownStyle) {
-                    // Only the countdown style re-posts itself, every 100 ms. The date style runs
-                    // once, 1 s after checkCountdown, which is enough for the reload check.
+                    // The countdown style re-posts itself every 100 ms. The date style re-posts
+                    // itself every 1 s, which is enough for the reload check.
                     postUiTask(this, 100)
+                } else if (it.getSaleStatus() == 3) {
+                    postUiTask(this, 1000)
                 }
             }
             // 即将开售的商品，到点重新拉取详情数据
