@@ -109,6 +109,7 @@ class FollowUpClaimRewardUiCase(
         this.medalShareUrl = medalShareUrl
         this.missionUuid = missionUuid
         this.ladderUuid = ladderUuid
+        this.allLadderUuids.clear()
         this.allLadderUuids.addAll(allLadderUuidList)
         this.ladderUuid = ladderUuid
         this.taskSourceType = ladderTaskSourceType
