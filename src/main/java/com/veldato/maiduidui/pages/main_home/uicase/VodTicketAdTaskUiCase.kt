@@ -142,13 +142,13 @@ class VodTicketAdTaskUiCase(
             }
     }
     /**
-     * observeForever has no lifecycle owner, so ticket results arrive even while the activity is
-     * stopped. It is registered on first access, which is the first award fetch.
+     * The observer is bound to the activity's lifecycle, so ticket results arrive once the activity
+     * is started again. It is registered on first access, which is the first award fetch.
      */
     private val userCenterViewModel: UserCenterViewModel by lazy {
         ViewModelProviders.of(hostActivity).get(UserCenterViewModel::class.java).apply {
             memberVodTicketLiveData = memberVodTicketResults()
-            memberVodTicketLiveData?.observeForever(memberVodTicketObserver)
+            memberVodTicketLiveData?.observe(hostActivity, memberVodTicketObserver)
         }
     }
 
@@ -247,6 +247,8 @@ class VodTicketAdTaskUiCase(
         if (missionGroupUuid <= 0L) {
             if (loginPromptTimeMs > 0) {
                 hostActivity.toastShort("不符合活动参与条件")
+                loginPromptTimeMs = 0
+                pendingLoginRetry = false
             }
             updateTopLeftIcon()
             hideBottomLayout()
@@ -545,6 +547,7 @@ class VodTicketAdTaskUiCase(
     fun openVipOrAd() {
         if (!UserSession.isLoggedIn()) {
             loginPromptTimeMs = ServerTimeHolder.getServerTime()
+            pendingLoginRetry = true
             LoginRouter.showDefaultLoginDialog(hostActivity)
             return
         }
@@ -608,6 +611,7 @@ class VodTicketAdTaskUiCase(
         logSideClick()
         if (!UserSession.isLoggedIn()) {
             loginPromptTimeMs = ServerTimeHolder.getServerTime()
+            pendingLoginRetry = true
             LoginRouter.showDefaultLoginDialog(hostActivity)
             return
         }
