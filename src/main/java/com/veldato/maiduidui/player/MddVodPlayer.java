@@ -72,7 +72,7 @@ public class MddVodPlayer {
     /**
      * 宽高比
      */
-    private static final int[] s_allAspectRatio = {0, 1, 2, 4, 4, 5};
+    private static final int[] s_allAspectRatio = {0, 1, 2, 3, 4, 5};
     /**
      * SurfaceHolder
      */
@@ -554,7 +554,7 @@ public class MddVodPlayer {
      */
     public int toggleAspectRatio() {
         // Cycles through s_allAspectRatio and wraps after the last entry, so index 5 goes to 0.
-        // Entries 3 and 4 hold the same value, so one step can leave the ratio unchanged.
+        // Each entry holds a distinct value, so every step changes the ratio.
         mCurrentAspectRatioIndex++;
         mCurrentAspectRatioIndex %= s_allAspectRatio.length;
 
@@ -1004,7 +1004,7 @@ public class MddVodPlayer {
             // FileMediaDataSource. All other URIs go through the context, URI and headers path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     (TextUtils.isEmpty(scheme) || scheme.equalsIgnoreCase("file"))) {
-                FileMediaDataSource dataSource = new FileMediaDataSource(new File(mUri.toString()));
+                FileMediaDataSource dataSource = new FileMediaDataSource(new File(TextUtils.isEmpty(scheme) ? mUri.toString() : mUri.getPath()));
                 mMediaPlayer.setDataSource(dataSource);
             } else {
                 mMediaPlayer.setDataSource(mAppContext, mUri, mHeaders);
@@ -1485,13 +1485,13 @@ public class MddVodPlayer {
 
         private long loadTime = 0;
 
-        // The cache bundle is attached only when no positive buffer position has been recorded;
+        // The cache bundle is attached only when a positive buffer position has been recorded;
         // otherwise the event carries no bundle.
         private void endLoading(IMediaPlayer mp) {
             isLoading = false;
 
             if (mddVodPlayListener != null) {
-                if (mBufferPosition <= 0) {
+                if (mBufferPosition > 0) {
                     Bundle cacheBundle = createCacheBundle();
                     mddVodPlayListener.onPlayEvent(mp, 2014, cacheBundle);
                 } else {
@@ -1778,9 +1778,9 @@ public class MddVodPlayer {
                 bundle.putInt("EVT_PLAY_VOD_PTS_MS", (int) (currentVideoPts * 1000));
                 IjkMediaPlayer playerProxy = changeToIjk(mMediaPlayer);
                 if (null != playerProxy) {
-                    // Passes the millisecond value straight to the player, without the extra ×1000
-                    // that setReadFrameOutTime applies.
-                    playerProxy.setReadFrameOutTime(timeoutValue);
+                    // Applies the same extra ×1000 to the millisecond value that setReadFrameOutTime
+                    // applies.
+                    playerProxy.setReadFrameOutTime(timeoutValue * 1000);
                     long playableVideoCacheTime = playerProxy.getVideoCachedDuration();
                     long playableAudioCacheTime = playerProxy.getAudioCachedDuration();
                     // Cached durations are scaled by 1000 for the _MS keys, the same scaling used
@@ -2362,16 +2362,16 @@ public class MddVodPlayer {
             // onPrepared or onSurfaceChanged call according to mTargetState.
             ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
 
-            ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", mConfig.isSkipLoopFilter() ? 0 : 48);
+            ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", mConfig.isSkipLoopFilter() ? 48 : 0);
             ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "max-fps", mConfig.getMaxFps()); //最高fps
 
             ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", mConfig.getProbesize());
 
             ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", mConfig.isPacketBuffering() ? 1 : 0);
 
-            // Any positive configured value enables the option, always with the fixed value 2.
+            // Any positive configured value enables the option with that value.
             if (mConfig.getStartPlayMinFrames() > 0) {
-                ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-play-min-frames", 2);
+                ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-play-min-frames", mConfig.getStartPlayMinFrames());
             }
             ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", mConfig.getMaxBufferSize()); // 最大缓冲大小
 
