@@ -855,7 +855,7 @@ public class MddVodPlayerImpl extends AbstractMediaPlayer {
                 }
                 return false;
             }
-            return false;
+            return true;
         }
     };
 
