@@ -120,7 +120,7 @@ public class AlphaTextureRenderView extends AlphaTextureView implements IRenderV
     }
 
     /**
-     * Always reports true to the caller, after forwarding to the callback.
+     * Reports the callback's result to the caller, or true when no callback exists yet.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
@@ -128,7 +128,7 @@ public class AlphaTextureRenderView extends AlphaTextureView implements IRenderV
         // mSurfaceCallback is assigned only in initView, after the parent constructor, so an early
         // surface event may find it null.
         if (mSurfaceCallback != null)
-            mSurfaceCallback.onSurfaceTextureDestroyed(surface);
+            return mSurfaceCallback.onSurfaceTextureDestroyed(surface);
         return true;
     }
 
