@@ -55,6 +55,12 @@ public class HDRSurfaceRenderView extends SurfaceRenderView {
      * Also resets the attached player id, so the next bind does a full setDisplay.
      */
     public void destroyDummySurface() {
+        if (dummySurface != null) {
+            dummySurface.release();
+        }
+        if (dummyTexture != null) {
+            dummyTexture.release();
+        }
         dummySurface = null;
         dummyTexture = null;
         clear();
@@ -66,6 +72,9 @@ public class HDRSurfaceRenderView extends SurfaceRenderView {
     public void initDummySurface(SurfaceTexture dummyTexture) {
         if (dummyTexture == null) {
             return;
+        }
+        if (dummySurface != null) {
+            dummySurface.release();
         }
         this.dummyTexture = dummyTexture;
         dummySurface = new Surface(this.dummyTexture);
