@@ -203,7 +203,7 @@ public class MddCloudVideoView extends FrameLayout implements MDDPlayerDisplayer
             public void run() {
                 if(renderUIView != null && bitrateUIView != null &&
                     getChildCount() >= 2){
-                    for (int i = 0; i < getChildCount(); i++){
+                    for (int i = getChildCount() - 1; i >= 0; i--){
                         View view = getChildAt(i);
                         if(view != logView && view != renderUIView){
                             removeView(view);
