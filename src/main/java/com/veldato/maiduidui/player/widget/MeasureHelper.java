@@ -117,7 +117,7 @@ public final class MeasureHelper {
                     }
                     break;
                 case IRenderView.AR_ASPECT_WRAP_CONTENT:
-                    if (mVideoWidth <= widthSize && mVideoHeight <= heightSize) {
+                    if (mVideoWidth <= widthSize && Math.round(mVideoWidth / displayRatio) <= heightSize) {
                         width = mVideoWidth;
                         height = Math.round(mVideoWidth / displayRatio);
                         break;
