@@ -92,7 +92,7 @@ public class ReaderSurfaceRenderView extends SurfaceRenderView {
             return;
         }
         // Up to 10 images may be held at once. newInstance rejects a width or height below 1.
-        mImageReader = ImageReader.newInstance(width, height, ImageFormat.RGB_565, 10);
+        mImageReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 10);
         // The Handler binds to the looper of the thread running surfaceCreated, so frames arrive
         // on that thread.
         mImageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
@@ -117,6 +117,17 @@ public class ReaderSurfaceRenderView extends SurfaceRenderView {
             }
         }, new Handler());
         readerSurface = mImageReader.getSurface();
+    }
+
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
+            readerSurface = null;
+        }
     }
 
 
