@@ -129,8 +129,9 @@ public class AlphaRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
         synchronized (this) {
             updateSurface = false;
         }
-        if (old != null && surfaceTextureListener != null) {
-            surfaceTextureListener.onSurfaceTextureDestroyed(old);
+        if (old != null && (surfaceTextureListener == null
+                || surfaceTextureListener.onSurfaceTextureDestroyed(old))) {
+            old.release();
         }
         if (onSurfacePrepareListener != null) {
             onSurfacePrepareListener.surfacePrepared(surface);
