@@ -37,6 +37,8 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
     public final Handler handler;
     public final int pauseWhat = 273;
     public final int playWhat = 274;
+    @Nullable
+    private MediaSessionCompat mediaSession;
 
     public MddAudioActionReceiver() {
         Looper mainLooper = Looper.getMainLooper();
@@ -63,8 +65,12 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
         if (context == null) {
             return;
         }
-        ComponentName mediaButtonReceiver = new ComponentName(context.getPackageName(), MediaButtonReceiver.class.getSimpleName());
+        ComponentName mediaButtonReceiver = new ComponentName(context.getPackageName(), MediaButtonReceiver.class.getName());
+        if (this.mediaSession != null) {
+            this.mediaSession.release();
+        }
         MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(context, "mbr", mediaButtonReceiver, null);
+        this.mediaSession = mediaSessionCompat;
         mediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         PlaybackStateCompat playbackState = (new PlaybackStateCompat.Builder()).setActions(535L).build();
         mediaSessionCompat.setPlaybackState(playbackState);
