@@ -1,6 +1,7 @@
 package com.veldato.maiduidui.receiver
 
 import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -32,6 +33,8 @@ class MddAudioActionReceiver : BroadcastReceiver() {
     private val HEADSET_CONNECT_MSG = HEADSET_DISCONNECT_MSG + 1
 
     private val TAG = "MddAudioActionReceiver"
+
+    private var mediaSession: MediaSessionCompat? = null
 
     companion object PlaybackControl {
 
@@ -93,7 +96,8 @@ class MddAudioActionReceiver : BroadcastReceiver() {
 
     fun addMediaButtonEvent(context: Context?) {
         context?.run {
-            val componentName = ComponentName(packageName, MediaButtonReceiver::class.java.simpleName)
+            val componentName = ComponentName(packageName, MediaButtonReceiver::class.java.name)
+            mediaSession?.release()
             val mediaSessionCompat = MediaSessionCompat(this, "mbr", componentName, null).apply {
                 setFlags(
                     MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
@@ -135,6 +139,7 @@ class MddAudioActionReceiver : BroadcastReceiver() {
             })
             // Only an active session receives media button events.
             mediaSessionCompat.isActive = true
+            mediaSession = mediaSessionCompat
         }
     }
 
@@ -185,6 +190,7 @@ class MddAudioActionReceiver : BroadcastReceiver() {
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         filter.addAction(Intent.ACTION_HEADSET_PLUG)
         filter.addAction(Intent.ACTION_MEDIA_BUTTON)
+        filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
 
         // From Android 13 the overload that takes export flags is used. Earlier versions use the
         // two-argument form.
