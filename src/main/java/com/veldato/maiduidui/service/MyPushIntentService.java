@@ -93,8 +93,8 @@ public class MyPushIntentService extends GTIntentService {
         }
 
         Logger2.e("intentSer","onReceiveClientId -> tags = " + tags[0] + " " + tags[1] + " " + tags[2]);
-        Tag[] allTag = new Tag[tags.length];
-        for (int i = 0; i < tags.length; i++) {
+        Tag[] allTag = new Tag[tags[2] == null ? 2 : tags.length];
+        for (int i = 0; i < allTag.length; i++) {
             Tag t = new Tag();
             t.setName(tags[i]);
             allTag[i] = t;
