@@ -33,7 +33,7 @@ public class StartInitService extends JobIntentService {
      * enqueued to a given service class.
      */
     public static final int JOB_ID = 1089757;
-    private static boolean isInit = false;
+    private static volatile boolean isInit = false;
     public static String TAG = StartInitService.class.getSimpleName();
 
     /**
