@@ -49,6 +49,8 @@ class BottomTabBarBubbleUiCase(
     }
 
 
+    private val autoHideRunnable = Runnable { hideBubble() }
+
     private var bottomTabBarConfigObserver =
         Observer<Resource<BottomTabBarConfigModel>> { onConfigResult(it) }
 
@@ -97,6 +99,7 @@ class BottomTabBarBubbleUiCase(
     }
 
     private fun startShowAnimation(animPivotX: Float) {
+        prepareShowAnimation(animPivotX)
         bubbleLayout.animate()
             .withLayer()
             .scaleX(1f)
@@ -104,7 +107,7 @@ class BottomTabBarBubbleUiCase(
             .alpha(1f)
             .setDuration(200)
             .withStartAction {
-                // The start state is applied only when the animation actually begins, after the
+                // The start state is applied again when the animation actually begins, after the
                 // post in bindAndShowBubble.
                 prepareShowAnimation(animPivotX)
             }
@@ -131,12 +134,12 @@ class BottomTabBarBubbleUiCase(
         mainHomeViewModel.popupController.changeToRunningStatus("KEY_BOTTOM_TAB_BAR_BUBBLE")
 
         // The bubble hides itself 10 seconds after it is fully shown.
-        bubbleLayout.postDelayed({
-            hideBubble()
-        }, 10000L)
+        bubbleLayout.removeCallbacks(autoHideRunnable)
+        bubbleLayout.postDelayed(autoHideRunnable, 10000L)
     }
 
     fun hideBubble() {
+        bubbleLayout.removeCallbacks(autoHideRunnable)
         bubbleLayout.animate()
             .withLayer()
             .scaleX(0.3f)
