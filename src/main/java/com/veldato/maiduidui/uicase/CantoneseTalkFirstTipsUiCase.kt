@@ -267,6 +267,10 @@ internal class CantoneseTalkFirstTipsUiCase(val activity: CantoneseTalkVideoActi
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
+        // Still no size after one layout pass (e.g. hidden anchor): give up instead of posting again.
+        if (anchorView.width <= 0 || anchorView.height <= 0) {
+            return
+        }
         show(
             svgaAssetName, anchorView, widthDp, heightDp, gravity,
             offsetLeftDp, offsetTopDp, offsetRightDp, offsetBottomDp, durationMs, loops, onDismiss
