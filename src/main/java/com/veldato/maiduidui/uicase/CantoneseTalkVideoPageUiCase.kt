@@ -34,7 +34,7 @@ class CantoneseTalkVideoPageUiCase(
     // ==================== 业务-推送 ====================
 
     /** 记录当前所在句子 */
-    private var currentSentenceIndex = 1
+    private var currentSentenceIndex = -1
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -137,6 +137,7 @@ class CantoneseTalkVideoPageUiCase(
 
                 override fun onLoadSuccess(resource: Drawable): Boolean {
                     // 加载成功，播放动画
+                    activity.imgResult.visibility = View.VISIBLE
                     activity.imgResult.post {
                         animateImageIn(onAnimEnd)
                     }
@@ -286,7 +287,10 @@ class CantoneseTalkVideoPageUiCase(
                 postTipTask(5000, teachingBubbleTask)
                 "已开启，教学模式下会循环播放重点词句"
             }else "教学中..."
-        }else activity.tipBubble = null
+        }else {
+            postTipTask(0, null)
+            activity.tipBubble = null
+        }
         // Flipped last, because isOn above was computed from the old value.
         vodData.isTeachModel=!vodData.isTeachModel
         return true
