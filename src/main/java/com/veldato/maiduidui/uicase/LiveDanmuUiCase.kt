@@ -130,7 +130,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
         for (i in messageList.indices) {
             val msg = messageList[i]
             if (msg.type != 3 && msg.type != 5) {
-                return
+                continue
             }
             val uuid = UserSession.getUuid()
             // With no uuid the flag is forced false. With a uuid it is only ever set to true on a
@@ -144,7 +144,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
             }
             // The user's own chat is skipped here because onSend already draws it locally.
             if (msg.type == 3 && msg.isSelf) {
-                return
+                continue
             }
             if (msg.type == 3) {
                 // Each batch contributes at most poolSize entries per type, and the loop stops
