@@ -46,6 +46,7 @@ class RenderTaskUiCase {
         pending.sortBy { it.order }
         if (started) {
             scheduleTimeout(pending.first { it.runnable === task })
+            handler.removeCallbacks(nextRunnable)
             handler.post(nextRunnable)
         }
     }
@@ -112,6 +113,7 @@ class RenderTaskUiCase {
         handler.removeCallbacksAndMessages(item)
         item.runnable.run()
         if (pending.isNotEmpty()) {
+            handler.removeCallbacks(nextRunnable)
             handler.post(nextRunnable)
         }
     }
