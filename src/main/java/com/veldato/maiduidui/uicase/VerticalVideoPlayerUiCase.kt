@@ -45,8 +45,8 @@ class VerticalVideoPlayerUiCase(
     private val mainHandler = Handler(Looper.getMainLooper()) // 延迟播放
     private var pendingIndex = -1
     /**
-     * Reads pendingIndex when it runs, so only the position from the latest scheduleDelayedPlay
-     * call is played; -1 means nothing is pending.
+     * Reads pendingIndex when it runs and plays the currently centered position; -1 means nothing
+     * is pending.
      */
     private val playRunnable = Runnable {
         val itemIndex = pendingIndex
@@ -58,11 +58,12 @@ class VerticalVideoPlayerUiCase(
         if (autoVideoItems == null || !NumberUtils2.isValidIndex(itemIndex, autoVideoItems)) {
             return@Runnable
         }
-        // The data item comes from pendingIndex, but the view holder and selectedIndex come from
-        // the currently centered position.
-        val autoVideoItem = autoVideoItems[itemIndex]
+        // The data item, the view holder and selectedIndex all come from the currently centered
+        // position.
         val computePosition = findCenteredPosition()
         // Stops here if the centered position is -1 or its holder is not laid out.
+        if (!NumberUtils2.isValidIndex(computePosition, autoVideoItems)) return@Runnable
+        val autoVideoItem = autoVideoItems[computePosition]
         val holder = recyclerView.findViewHolderForAdapterPosition(computePosition) ?: return@Runnable
         if (holder.itemView !is VerticalVideoPlayContentView) return@Runnable
         vodData.currentVideo = autoVideoItem
@@ -83,7 +84,7 @@ class VerticalVideoPlayerUiCase(
         videoView.videoControllerView.hideController()
 
         PlayerPool.getInstance().resetAll()
-        playItem(itemIndex, autoVideoItem)
+        playItem(computePosition, autoVideoItem)
 
         //当前没有网络
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
@@ -302,6 +303,8 @@ class VerticalVideoPlayerUiCase(
     }
 
     fun releaseCurrent() {
+        mainHandler.removeCallbacks(playRunnable)
+        pendingIndex = -1
         fragment.detachAllVodPlayView()
         // The pool is notified only if an item was selected. The activity's hashCode is used, or 0
         // when there is no activity.
@@ -329,7 +332,7 @@ class VerticalVideoPlayerUiCase(
         return videoView.isPlaying()
     }
 
-    override fun isPaused(): Boolean = (videoView.hasStarted() || videoView.isPlayerReady())
+    override fun isPaused(): Boolean = (videoView.hasStarted() && !videoView.isPlaying())
 
     override fun setOnVerticalVideoViewListener(listener: VerticalVideoListener?) {
     }
@@ -400,7 +403,7 @@ class VerticalVideoPlayerUiCase(
         if (firstVisibleItem < 0 || lastVisibleItem < 0) return RecyclerView.NO_POSITION
 
         val centralViewLocation = IntArray(2)
-        centralView.getLocationInWindow(centralViewLocation)
+        centralView.getLocationOnScreen(centralViewLocation)
         val viewTop = centralViewLocation[1]
         val viewBottom = viewTop + centralView.height
 
