@@ -289,6 +289,8 @@ class VideoLShapeAdUiCase private constructor(private val builder: Builder) : Li
             if (targetHideDelayTime <= 0) {
                 targetHideDelayTime = 1000
             }
+            handler.removeCallbacks(hideAdRunnable)
+            handler.removeCallbacks(loopTimeRunnable)
             handler.postDelayed(hideAdRunnable, targetHideDelayTime)
             handler.postDelayed(loopTimeRunnable, 1000)
         }
@@ -302,16 +304,16 @@ class VideoLShapeAdUiCase private constructor(private val builder: Builder) : Li
     }
 
     private fun stopLastAnim() {
-        if (null != lastAnimatorWidth) {
-            if (lastAnimatorWidth?.isRunning == true) {
-                lastAnimatorWidth?.cancel()
-                lastAnimatorWidth = null
-            }
-        }
         if (null != lastAnimatorHeight) {
             if (lastAnimatorHeight?.isRunning == true) {
                 lastAnimatorHeight?.cancel()
                 lastAnimatorHeight = null
+            }
+        }
+        if (null != lastAnimatorWidth) {
+            if (lastAnimatorWidth?.isRunning == true) {
+                lastAnimatorWidth?.cancel()
+                lastAnimatorWidth = null
             }
         }
     }
@@ -364,7 +366,9 @@ class VideoLShapeAdUiCase private constructor(private val builder: Builder) : Li
 
     fun showLShapeAd() {
         initLShapeAdView()
-        handlerAnimValue()
+        if (!handlerAnimValue()) {
+            return
+        }
         vodParentView?.setBackgroundColor(Color.BLACK)
         vodLShapeAdView?.show()
         changeVodPlayerStyle(true)
