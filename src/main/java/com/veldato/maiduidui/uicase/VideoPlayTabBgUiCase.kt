@@ -166,7 +166,7 @@ class VideoPlayTabBgUiCase(
     }
 
     fun onContentScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        ivBackground.translationY = ivBackground.translationY - dy + scrollOffset
+        ivBackground.translationY = ivBackground.translationY - dy
         updateTopBgAlpha()
     }
 
