@@ -1921,7 +1921,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             beforeOnPauseIsPlaying = videoView.isPlaying();
         }
 
-        if (videoSusAdUiCase != null) {
+        // resumeAd shows a hidden ad again; a pause refreshes only one that is showing.
+        if (videoSusAdUiCase != null && videoSusAdUiCase.isAdVisible()) {
             videoSusAdUiCase.resumeAd();
         }
 

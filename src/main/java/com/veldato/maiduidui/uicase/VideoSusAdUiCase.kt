@@ -108,7 +108,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
     }
 
     fun resumeAd() {
-        if (isAdVisible()) {
+        if (!isAdVisible()) {
             startAd()
         }
         h5View?.notifyPageReload()
@@ -139,7 +139,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
 
     fun onPause() {
         if (isH5Visible()) {
-            this.h5View?.reloadUrl()
+            this.h5View?.onPause()
         }
     }
 
