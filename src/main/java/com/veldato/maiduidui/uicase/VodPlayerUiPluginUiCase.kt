@@ -309,7 +309,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         view.setVodMarginRight(videoHorizontalMargin)
         view.setVodMarginLeft(videoHorizontalMargin)
         view.bindModel(item)
-        view.onDismiss()
+        view.onShow()
 
         //上报展示
         if (startCloseProcess == 100) {
@@ -445,7 +445,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
                 return
             }
             //真实进度没有相差太多,才能模拟点击
-            if (abs(backActionData.realProcess - realProcess) > 4000) {
+            if (abs(backActionData.realProcess - realProcess) * 1000 > 4000) {
                 return
             }
 
