@@ -44,6 +44,9 @@ class AdBrandLimitHelper {
         // 主线程Handler
         private val MAIN_HANDLER = Handler(Looper.getMainLooper())
 
+        // 限流记录读写锁
+        private val RECORD_LOCK = Any()
+
         /**
          * 获取第一个未达到限流要求的广告（不更新限流统计）
          * @param adBrandQueryBeans 广告品牌查询列表
@@ -275,7 +278,7 @@ class AdBrandLimitHelper {
         fun tryRecordAdShow(adBrandQueryBean: AdBrandQueryBean, callback: ItemCallback<Boolean>?) {
             try {
                 IoExecutor.getInstance().execute {
-                    recordSingleAdShow(adBrandQueryBean, callback)
+                    synchronized(RECORD_LOCK) { recordSingleAdShow(adBrandQueryBean, callback) }
                 }
             } catch (e: Exception) {
                 MAIN_HANDLER.post { notifyCheckFailed(callback) }
@@ -293,7 +296,7 @@ class AdBrandLimitHelper {
             // ad's counts to the cache before posting the callback.
             try {
                 IoExecutor.getInstance().execute {
-                    recordFirstAvailableAd(adBrandQueryBeans, callback)
+                    synchronized(RECORD_LOCK) { recordFirstAvailableAd(adBrandQueryBeans, callback) }
                 }
             } catch (e: Exception) {
                 MAIN_HANDLER.post { notifyRecordFailed(callback) }
