@@ -626,7 +626,7 @@ public class AutoVideoPlayUtil {
         String log = LogFormatter.joinObjects18(sourceId, 16, playWay, admTime, -1, originType, -1, playtime, playedStart, playedEnd, -1, -1, -1, playType17, duration, -1, -1, -1);
         String logroot = LogFormatter.joinObjectsWithString(7, -1, sourceIndex, -1, -1, -1, sourceTag);
         LogManager.logEvent(context, "video_seq_play_page", "vod_play", log, logroot);
-        playedKeys.add(sourceId + "_" + admTime);
+        playedKeys.add(sourceId + "_" + playtime);
         // Ad time and stats are cleared only after logging, so the next report counts from zero.
         if (player != null) {
             player.resetAdStatTime();
@@ -890,7 +890,7 @@ public class AutoVideoPlayUtil {
                     getOrCreateVideoView(context).setDanmuInputVisible(false);
                     // Portrait full screen starts below the status bar.
                     params.topMargin = DisplayUtils.getStatusBarHeight(context);
-                    if (player.getMediaPlayer().getPlayer() != null) {
+                    if (player.getMediaPlayer() != null && player.getMediaPlayer().getPlayer() != null) {
                         player.getMediaPlayer().getPlayer().setRenderMode(0);
                     }
                 } else {
@@ -1273,7 +1273,7 @@ public class AutoVideoPlayUtil {
         currentVideoUuid = videoList.get(nextIndex).getUuid();
         videoView.setPortraitFullScreenEnable(videoList.get(nextIndex).isPortraitVideo());
         player.setCurrentEpisode(episode);
-        currentVideoUuid = videoList.get(nextIndex).getVideoUrl();
+        currentVideoUuid = videoList.get(nextIndex).getUuid();
         seekOnReturn = true;
         fullScreenIndex = nextIndex;
         playingIndex = nextIndex;
