@@ -194,5 +194,9 @@ class ChildModelHandler {
 
             else -> {}
         }
+        val startTime = usageData.startTime
+        usageData.startTime = ServerTimeHolder.getServerTime()
+        saveUsageData()
+        usageData.startTime = startTime
     }
 }
