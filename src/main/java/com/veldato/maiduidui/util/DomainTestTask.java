@@ -80,6 +80,7 @@ public final class DomainTestTask implements DiagnoseListener {
     public boolean running;
     public long startTime;
     public int progress;
+    private long runId;
 
     @Override
     public void onStart(@Nullable NetDiagnoser netDiagnoser, @Nullable String domain) {
@@ -198,14 +199,17 @@ public final class DomainTestTask implements DiagnoseListener {
      */
     public final void writeLines(File file, List<String> dataList) throws IOException {
         BufferedSink buffer = Okio.buffer(Okio.appendingSink(file));
-        if (dataList != null) {
-            for (String data : dataList) {
-                buffer.writeUtf8(data);
-                buffer.writeUtf8("\n");
+        try {
+            if (dataList != null) {
+                for (String data : dataList) {
+                    buffer.writeUtf8(data);
+                    buffer.writeUtf8("\n");
+                }
             }
+            buffer.flush();
+        } finally {
+            buffer.close();
         }
-        buffer.flush();
-        buffer.close();
     }
 
     /**
@@ -221,6 +225,7 @@ public final class DomainTestTask implements DiagnoseListener {
             // reaches 0.
             this.remaining = this.domains.length;
             this.startTime = System.currentTimeMillis();
+            this.runId++;
             this.progress = 0;
             this.progressHandler.sendEmptyMessageDelayed(this.progressMsg, 1000);
             PcdnTaskInfo pcdnTaskInfo = new PcdnTaskInfo();
@@ -235,9 +240,14 @@ public final class DomainTestTask implements DiagnoseListener {
             pcdnTaskInfo.setStartTime(currentTimeMillis);
 
             String[] domainList = this.domains;
+            long run = this.runId;
 
             for (String domain : domainList){
-                IoExecutor.getInstance().executeDownload(() -> submitDomainTask(this ,domain));
+                IoExecutor.getInstance().executeDownload(() -> {
+                    if (run == this.runId) {
+                        submitDomainTask(this ,domain);
+                    }
+                });
 
             }
             return;
@@ -274,7 +284,7 @@ public final class DomainTestTask implements DiagnoseListener {
         pcdnTaskInfo.setVersion(sdkVersion);
 
 
-        long start = System.currentTimeMillis();
+        long start = task.runId;
         NetDiagnoser netDiagnoser = new NetDiagnoser(MddApplication.app);
         netDiagnoser.setListener(task);
         netDiagnoser.setAppInfo(pcdnTaskInfo);
@@ -289,6 +299,9 @@ public final class DomainTestTask implements DiagnoseListener {
      * reports 100, calls end() and clears running.
      */
     public static final void onTaskFinished( DomainTestTask task , long start) {
+        if (start != task.runId) {
+            return;
+        }
         int i = task.remaining - 1;
         task.remaining = i;
         if (!task.running) {
