@@ -27,6 +27,12 @@ class HomeTabRedDotManager {
     //是否已开始从缓存加载小红点设置
     private var handleTabPointClick = false
 
+    //缓存是否已加载完成
+    private var tabPointsLoaded = false
+
+    //加载完成前到达的合并请求
+    private val pendingMerges = ArrayList<() -> Unit>()
+
     /**
      * 从缓存里面读取tab小红点的设置
      */
@@ -49,9 +55,13 @@ class HomeTabRedDotManager {
 
     fun updateTabPoints(modelList: List<HomeTabPointSettingModel>?,tabPointClickListener: TabPointClickListener?) {
         // Only the first call loads the cache; it does so on a background thread and then merges
-        // on the main thread. Later calls merge at once on the caller's thread.
+        // on the main thread. Later calls merge at once on the caller's thread, or wait for the load.
         if (handleTabPointClick) {
-            mergeTabPoints(modelList,tabPointClickListener)
+            if (tabPointsLoaded) {
+                mergeTabPoints(modelList,tabPointClickListener)
+            } else {
+                pendingMerges.add { mergeTabPoints(modelList,tabPointClickListener) }
+            }
             return
         }
         handleTabPointClick = true
@@ -59,7 +69,10 @@ class HomeTabRedDotManager {
             loadTabPointsFromCache()
             IoExecutor.getInstance().postToMain {
                 //过滤掉没有启用的
+                tabPointsLoaded = true
                 mergeTabPoints(modelList,tabPointClickListener)
+                pendingMerges.forEach { it() }
+                pendingMerges.clear()
             }
         }
     }
