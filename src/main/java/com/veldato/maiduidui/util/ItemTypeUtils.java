@@ -134,7 +134,7 @@ public class ItemTypeUtils {
 
     public static boolean isArticleType(int type) {
         return type == TYPE_ARTICLE_ONE || type == TYPE_ARTICLE_BIG
-                || type == TYPE_ARTICLE_THREE;
+                || type == TYPE_ARTICLE_TWO || type == TYPE_ARTICLE_THREE;
     }
 
     public static boolean isPostType(int type) {
