@@ -117,6 +117,7 @@ class MddMediaUtil : AudioMediaUtil {
             initPlayer()
         }
         this.url = url
+        player?.setCallback(playbackCallback)
         try {
             player?.stop()
             player?.start(url)
