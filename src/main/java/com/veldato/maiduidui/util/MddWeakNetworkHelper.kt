@@ -124,7 +124,7 @@ class MddWeakNetworkHelper {
 
     private fun speedToLevel(speed: Long): Int {
         return when {
-            speed > gigabyte * 10 -> 1
+            speed > gigabyte * 10L -> 1
             speed > gigabyte * 1.5f -> 2
             speed > megabyte * 120 -> 3
             speed > megabyte * 15 -> 4
