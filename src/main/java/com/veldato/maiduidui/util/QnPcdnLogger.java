@@ -70,7 +70,9 @@ public final class QnPcdnLogger {
             // The millisecond part is not zero-padded; 7 ms gives " 7]".
             String prefix = "[" + DateUtils2.formatWith(now, lineTimeFormat) + " " + (now % 1000) + "] ";
 
-            getLogBuffer(QnPcdnLogger.this).add(prefix + msg);
+            synchronized (lock) {
+                getLogBuffer(QnPcdnLogger.this).add(prefix + msg);
+            }
 
             if (getLogBuffer(QnPcdnLogger.this).size() > getMaxBufferSize()) {
                 flushBufferOf(QnPcdnLogger.this);
@@ -134,8 +136,11 @@ public final class QnPcdnLogger {
                 }
                 throw th;
             }
-            bufferedSink.flush();
-            bufferedSink.close();
+            try {
+                bufferedSink.flush();
+            } finally {
+                bufferedSink.close();
+            }
         } catch (Throwable th2) {
             throw sneakyThrow(th2);
         }
