@@ -58,11 +58,13 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         uploadUtil.uploadProgressLiveData.observeForever {
             if (DeviceInfo.initialized) {
                 DebugLog2.printToConsole(TAG, "上传进度: ${JsonUtils2.toJson4(it)}")
-                IoExecutor.getInstance().postToMain {
-                    ToastUtils.showShortMessage(
-                        MddApplication.getApp(),
-                        "检查完成",
-                    )
+                if (it.status != 0) {
+                    IoExecutor.getInstance().postToMain {
+                        ToastUtils.showShortMessage(
+                            MddApplication.getApp(),
+                            "检查完成",
+                        )
+                    }
                 }
             }
             // Logs and zips are deleted only after an upload reports statusCode 1.
