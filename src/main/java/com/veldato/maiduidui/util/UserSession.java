@@ -655,7 +655,7 @@ public class UserSession {
         saved.setNum(LegacySpUtil.getString("MOBILE"));
         saved.setSexEnum(LegacySpUtil.getInt("GENDER", 0));
 
-        saved.setNickName(LegacySpUtil.getString("USERNAME"));
+        saved.setNickName(LegacySpUtil.getString("NICK_NAME"));
         saved.setRealName(LegacySpUtil.getString("REAL_NAME"));
 
         saved.setOldNickName(LegacySpUtil.getString("OLD_NICK_NAME"));
