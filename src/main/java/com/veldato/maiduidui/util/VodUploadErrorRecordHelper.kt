@@ -43,7 +43,7 @@ class VodUploadErrorRecordHelper private constructor() {
                 sactionUuid,
                 playUrl,
                 pcdnType,
-                errorCount,
+                0,
                 stuckTime
             )
         }
