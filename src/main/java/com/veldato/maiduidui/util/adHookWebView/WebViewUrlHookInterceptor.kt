@@ -2,6 +2,8 @@ package com.veldato.maiduidui.util.adHookWebView
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
@@ -15,6 +17,8 @@ import android.view.ViewParent
 import android.view.Window
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -73,14 +77,14 @@ object WebViewUrlHookInterceptor {
             return
         }
         val randomConfig = AppOptionConfig.instance.quickAppBlockRandomConfig
-        // The bucket is 0..99. With a config of 30, blocking is on when the bucket is at most 30,
-        // and off for buckets 31..99.
+        // The bucket is 0..99. With a config of 30, blocking is on when the bucket is below 30,
+        // and off for buckets 30..99.
         randomBucket = Random.nextInt(100)
         // The config is the percentage of users for whom blocking is active.
         enabled = when {
             randomConfig <= 0 -> false
             randomConfig >= 100 -> true
-            else -> randomConfig >= randomBucket
+            else -> randomConfig > randomBucket
         }
         // When disabled, no listener or callback is registered, so no WebView is ever wrapped.
         if (!enabled) {
@@ -130,7 +134,7 @@ object WebViewUrlHookInterceptor {
             }
             val blocked = QuickAppLimitHelper.isBlockedUrl(url)
             if (blocked) {
-                blockCount++
+                synchronized(this) { blockCount++ }
                 logBlocked(url)
             }
             return blocked
@@ -200,7 +204,7 @@ object WebViewUrlHookInterceptor {
             val isActivityWhite = if (activityWhiteNames != null) {
                 // Entries match as class-name prefixes, so one entry can cover a whole package. A
                 // null or empty config whitelists nothing.
-                activityWhiteNames.split(",").any { activity.javaClass.name.startsWith(it) }
+                activityWhiteNames.split(",").any { it.isNotEmpty() && activity.javaClass.name.startsWith(it) }
             } else {
                 false
             }
@@ -482,6 +486,47 @@ object WebViewUrlHookInterceptor {
             }, {
                 null
             })
+        }
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            if (delegate != null) {
+                delegate.onPageStarted(view, url, favicon)
+            } else {
+                super.onPageStarted(view, url, favicon)
+            }
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            if (delegate != null) {
+                delegate.onPageFinished(view, url)
+            } else {
+                super.onPageFinished(view, url)
+            }
+        }
+
+        @Suppress("DEPRECATION")
+        override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+            if (delegate != null) {
+                delegate.onReceivedError(view, errorCode, description, failingUrl)
+            } else {
+                super.onReceivedError(view, errorCode, description, failingUrl)
+            }
+        }
+
+        override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            if (delegate != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                delegate.onReceivedError(view, request, error)
+            } else {
+                super.onReceivedError(view, request, error)
+            }
+        }
+
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+            if (delegate != null) {
+                delegate.onReceivedSslError(view, handler, error)
+            } else {
+                super.onReceivedSslError(view, handler, error)
+            }
         }
     }
 
