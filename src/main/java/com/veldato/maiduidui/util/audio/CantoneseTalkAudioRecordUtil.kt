@@ -219,9 +219,14 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
         countDownTimer?.cancel()
         // The timer is built now but started 150 ms later on the main thread. Elapsed times are
         // measured from that start, not from when the recorder begins.
-        countDownTimer = RecordCountDownTimer(durationMs, this, timerIntervalMs)
+        val timer = RecordCountDownTimer(durationMs, this, timerIntervalMs)
+        countDownTimer = timer
         IoExecutor.getInstance().postToMainDelayed({
-            countDownTimer?.start()
+            synchronized(this@CantoneseTalkAudioRecordUtil) {
+                if (countDownTimer === timer) {
+                    timer.start()
+                }
+            }
         }, 150)
     }
 
@@ -366,6 +371,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
         try {
             // 取消定时器
             countDownTimer?.cancel()
+            countDownTimer = null
 
             // 停止 AudioRecorder
             recorder?.stopRecording()
@@ -407,6 +413,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
         }
         try {
             countDownTimer?.cancel()
+            countDownTimer = null
             recorder?.stopRecording()
             val file = outputFile
             if (file != null && file.exists()) {
@@ -458,12 +465,14 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
 
             val fileName = generateFileName()
             val extension = fileType
-            val file = File(recordDir, "$fileName.$extension")
+            var file = File(recordDir, "$fileName.$extension")
 
             // Names have one-second resolution. Two recordings started within the same second
-            // share one path, and the existing file is reused.
-            if (!file.exists()) {
-                file.createNewFile()
+            // get a numeric suffix, so an existing file is never reused.
+            var index = 1
+            while (!file.createNewFile()) {
+                file = File(recordDir, "${fileName}_$index.$extension")
+                index++
             }
             file
         } catch (e: Exception) {
@@ -489,7 +498,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
      */
     private fun hasEnoughStorage(): Boolean {
         return try {
-            val stat = StatFs(recordDir.path)
+            val stat = StatFs(context.cacheDir.path)
             // For example, 10 MB is 10 * 1024 * 1024 = 10485760 bytes.
             val availableBytes = stat.availableBlocksLong * stat.blockSizeLong
             availableBytes >= 10 * 1024 * 1024 // 10MB
