@@ -5,6 +5,8 @@ import android.widget.ImageView
 import com.veldato.maiduidui.R
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -17,7 +19,17 @@ object VideoFrameUtil {
      * Keyed by video path. Soft references let the system reclaim frames under memory pressure, so
      * a cached entry can come back empty.
      */
-    private val cache: MutableMap<String, SoftReference<Bitmap>> = HashMap()
+    private val cache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap()
+
+    /**
+     * The latest video path requested for each view, read and written on the main thread.
+     */
+    private val latestRequest: MutableMap<ImageView, String> = WeakHashMap()
+
+    private fun currentView(ref: WeakReference<ImageView>, videoPath: String): ImageView? {
+        val v = ref.get() ?: return null
+        return if (latestRequest[v] == videoPath) v else null
+    }
 
     /**
      * 加载视频帧
@@ -30,6 +42,7 @@ object VideoFrameUtil {
         // The placeholder goes in at once, so a reused view never shows an older frame while this
         // one loads.
         view.setImageResource(R.drawable.default_photo)
+        latestRequest[view] = videoPath
         // A weak reference keeps the background job from holding the view. If the view is gone,
         // the result is dropped.
         val weakImageView: WeakReference<ImageView> = WeakReference(view)
@@ -42,7 +55,7 @@ object VideoFrameUtil {
             // again.
             if (bitmap != null && !bitmap.isRecycled) {
                 withContext(Dispatchers.Main) {
-                    weakImageView.get()?.setImageBitmap(bitmap)
+                    currentView(weakImageView, videoPath)?.setImageBitmap(bitmap)
                 }
             } else {
                 val retriever = FFmpegMediaMetadataRetriever()
@@ -64,11 +77,11 @@ object VideoFrameUtil {
                 // The frame stays null after any failure, and the placeholder is shown again.
                 if (frameBitmap == null || frameBitmap.isRecycled) {
                     withContext(Dispatchers.Main) {
-                        weakImageView.get()?.setImageResource(R.drawable.default_photo)
+                        currentView(weakImageView, videoPath)?.setImageResource(R.drawable.default_photo)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        weakImageView.get()?.setImageBitmap(frameBitmap)
+                        currentView(weakImageView, videoPath)?.setImageBitmap(frameBitmap)
                     }
                 }
             }
