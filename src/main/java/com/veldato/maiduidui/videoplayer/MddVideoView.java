@@ -1401,6 +1401,7 @@ public class MddVideoView extends VideoBehaviorView {
         }
         List<DanmuModel> moved = overflow.size() <= maxCount ? overflow : overflow.subList(0, maxCount);
         hlsDanmuListMap.put(key, moved);
+        overflow = overflow.size() <= maxCount ? null : overflow.subList(maxCount, overflow.size());
         continue;
       }
       if (danmuList.size() > maxCount) {
@@ -1419,6 +1420,7 @@ public class MddVideoView extends VideoBehaviorView {
       } else {
         danmuList.addAll(overflow.subList(0, space));
       }
+      overflow = overflow.size() <= space ? null : overflow.subList(space, overflow.size());
       hlsDanmuListMap.put(key, danmuList);
     }
   }
@@ -2982,6 +2984,7 @@ public class MddVideoView extends VideoBehaviorView {
       networkChangeReceiver = new NetworkChangeReceiver();
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+      filter.addAction("android.intent.action.BATTERY_CHANGED");
       getContext().getApplicationContext().registerReceiver(networkChangeReceiver, filter);
     }
   }
