@@ -42,6 +42,7 @@ public class VideoClipCacheHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
     private volatile Call currentCall;
+    private volatile Thread worker;
     private int startProgress;
 
     public VideoClipCacheHelper(Context context) {
@@ -61,7 +62,7 @@ public class VideoClipCacheHelper {
         cancel();
         cancelled = false;
         final File target = CacheFiles.getClipCacheFile(context);
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean success;
@@ -70,12 +71,18 @@ public class VideoClipCacheHelper {
                 } catch (IOException e) {
                     success = false;
                 }
-                if (!success) {
-                    target.delete();
+                synchronized (VideoClipCacheHelper.this) {
+                    if (!success && Thread.currentThread() == worker) {
+                        target.delete();
+                    }
                 }
                 deliver(callback, success);
             }
-        }, "clip-cache").start();
+        }, "clip-cache");
+        synchronized (this) {
+            worker = thread;
+        }
+        thread.start();
     }
 
     public void cancel() {
@@ -87,10 +94,11 @@ public class VideoClipCacheHelper {
     }
 
     private void deliver(final CacheCallback callback, final boolean success) {
+        final Thread thread = Thread.currentThread();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (cancelled || callback == null) {
+                if (cancelled || thread != worker || callback == null) {
                     return;
                 }
                 if (success) {
