@@ -38,7 +38,7 @@ public class VodPlayerWrapper implements ITXVodPlayListener {
     public void seekTo(int progress) {
         if (vodPlayer != null) {
             int duration = (int) TimeConstants.DURATION_MS / 1000;
-            vodPlayer.seek(progress - duration);
+            vodPlayer.seek(progress);
         }
     }
 
