@@ -35,10 +35,13 @@ public class VodRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // This cast holds because onCreateViewHolder only creates VodRecommendItemViewHolder.
         VodRecommendItemViewHolder vodRecommendItemViewHolder = (VodRecommendItemViewHolder) holder;
         final VodRecommendModel model = vodRecommendModelList.get(position);
-        // Null entries are skipped, and no views are set for them.
+        // Null entries are skipped; their item view is hidden and not clickable.
         if (model == null) {
+            vodRecommendItemViewHolder.itemView.setVisibility(View.INVISIBLE);
+            vodRecommendItemViewHolder.itemView.setOnClickListener(null);
             return;
         }
+        vodRecommendItemViewHolder.itemView.setVisibility(View.VISIBLE);
         ImageLoaderHelper.getInstance().loadImageWithOption(context, vodRecommendItemViewHolder.coverImageView, model.getCoverImage(),
                 new ImageLoaderOption().withPlaceholderRes(R.drawable.default_image));
         vodRecommendItemViewHolder.nameView.setText(String.valueOf(model.getName()));
