@@ -55,6 +55,17 @@ public class DanmuAnimConfigModel implements Comparable<DanmuAnimConfigModel> {
     }
 
     @Override
+    public int hashCode() {
+        int result = emojiText != null ? emojiText.hashCode() : 0;
+        result = 31 * result + uuid;
+        result = 31 * result + emojiImageType;
+        result = 31 * result + (emojiImageUrl != null ? emojiImageUrl.hashCode() : 0);
+        result = 31 * result + (identificationCode != null ? identificationCode.hashCode() : 0);
+        result = 31 * result + isAppointVod;
+        return result;
+    }
+
+    @Override
     public int compareTo(DanmuAnimConfigModel danmuAnimConfigModel) {
         if (danmuAnimConfigModel == null) {
             return 1;
