@@ -88,6 +88,9 @@ class DanmuAnimGuideView @JvmOverloads constructor(
 
     private fun populateViews() {
         removeAllViews()
+        activeViews.forEach {
+            releaseDrawable(it)
+        }
         recycledViews.addAll(activeViews)
         activeViews.clear()
 
@@ -98,8 +101,7 @@ class DanmuAnimGuideView @JvmOverloads constructor(
                 recycledViews.isEmpty() -> ImageView(context)
                 else -> {
                     recycledViews.pop().apply {
-                        // Views moved back to the pool here still hold their old drawable, so it
-                        // is released before reuse.
+                        // Any drawable still left on a pooled view is released before reuse.
                         releaseDrawable(this)
                     }
                 }
