@@ -109,6 +109,7 @@ public final class DanmuAnimListAdapter extends BaseAdapter<DanmuAnimCacheModel>
         } else if (first instanceof DanmuAnimCacheModel) {
             ImageView imageView3 = (ImageView) holder.getView(R.id.anim_danmu_view);
             if (imageView3 != null) {
+                imageView3.setTag(R.id.tag_four, first);
                 setDanmuAnimImage(imageView3, (DanmuAnimCacheModel) first);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
