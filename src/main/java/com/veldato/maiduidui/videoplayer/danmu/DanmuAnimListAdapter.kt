@@ -69,9 +69,10 @@ class DanmuAnimListAdapter(private val gifDrawableCacheController: DanmuAnimMana
                     }
                 }
                 is DanmuAnimCacheModel -> {
-                    // Rebinds the image and click to the payload model. The text and the tag_four
-                    // tag are left as they were.
+                    // Rebinds the image, click and tag_four tag to the payload model. The text is
+                    // left as it was.
                     holder.getView<ImageView>(R.id.anim_danmu_view)?.also {
+                        it.setTag(R.id.tag_four, pl)
                         setDanmuAnimImage(it, pl)
                         holder.itemView.setOnClickListener {
                             danmuAnimClickListener.onAnimClick(pl)
