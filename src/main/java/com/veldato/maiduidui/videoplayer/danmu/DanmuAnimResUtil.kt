@@ -17,6 +17,8 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimConfigModel
 import com.veldato.maiduidui.videoplayer.bean.DanmuPatternCodeResult
 import okhttp3.Request
+import okio.BufferedSink
+import okio.BufferedSource
 import okio.buffer
 import okio.sink
 import okio.source
@@ -97,7 +99,7 @@ class DanmuAnimResUtil {
                 val patternItemBeanA = DanmuPatternCodeResult.PatternItemBean()
                 patternItemBeanA.isMatch = false
                 patternItemBeanA.start = lastIndex
-                patternItemBeanA.end = inputText.length -1
+                patternItemBeanA.end = inputText.length
 
                 val text = inputText.substring(lastIndex)
                 patternItemBeanA.content = text
@@ -236,11 +238,14 @@ class DanmuAnimResUtil {
         val danmuDir = getDanmuDirPath(context)
         danmuDir?.let {
             // Clears the directory contents, then saves an empty list so the index no longer names
-            // deleted files. This runs on the caller's thread.
+            // deleted files. The directory is cleared on the caller's thread; the list is emptied
+            // and saved on the IO executor.
             FileUtil.deleteRecursive(it.toString(), false)
         }
-        cachedModels?.clear()
-        saveModels(cachedModels)
+        IoExecutor.getInstance().executeSingle{
+            cachedModels?.clear()
+            saveModels(cachedModels)
+        }
     }
     private fun downloadFile(url:String,targetFile:File):Boolean{
 
@@ -256,6 +261,7 @@ class DanmuAnimResUtil {
             // Both 200 and 206 count as success. Any other status, a missing body, or an
             // IOException returns false.
             if (res.code != 200 && res.code != 206) {
+                res.close()
                 return false
             }
 
@@ -272,6 +278,7 @@ class DanmuAnimResUtil {
             }
             return false
         } catch (e: IOException) {
+            targetFile.delete()
             return false
         } finally {
             // The streams are closed in this block on every path, and errors from closing are
@@ -324,8 +331,9 @@ class DanmuAnimResUtil {
         if(cacheConfig.length() <= 0){
             return list
         }
+        var bufferedSource: BufferedSource? = null
         try {
-            val bufferedSource = cacheConfig.source().buffer()
+            bufferedSource = cacheConfig.source().buffer()
             // Reads one JSON object per line, the format written by saveModels, and stops after
             // 1024 lines. Blank or unparseable lines are skipped, and an IOException keeps the
             // entries parsed so far.
@@ -339,8 +347,13 @@ class DanmuAnimResUtil {
                     }
                 }
             }
-            bufferedSource.close()
-        }catch (e:IOException){}
+        }catch (e:IOException){
+        }finally {
+            try {
+                bufferedSource?.close()
+            } catch (e: IOException) {
+            }
+        }
 
         return list
     }
@@ -356,7 +369,9 @@ class DanmuAnimResUtil {
             return if (SvgaImageCache.isGifUrl(url)) {
                 val gifDrawable = GifDrawable(source)
 
-                Size(gifDrawable.intrinsicWidth,gifDrawable.intrinsicHeight)
+                val gifSize = Size(gifDrawable.intrinsicWidth,gifDrawable.intrinsicHeight)
+                gifDrawable.recycle()
+                gifSize
             }else {
                 val size = SvgaImageCache.getImageSize(source.toString())
                 Size(size[0],size[1])
@@ -405,19 +420,25 @@ class DanmuAnimResUtil {
         val danmuDir = SvgaImageCache.getDanmuDir(context)
                 ?: return false
         val cacheConfig = File(danmuDir,cacheFileName)
+        var bufferedSink: BufferedSink? = null
         try {
             if(!cacheConfig.exists()) cacheConfig.createNewFile()
             // sink() truncates the file, so the whole list is rewritten each time. A null list
             // leaves an empty file.
-            val bufferedSink = cacheConfig.sink().buffer()
+            bufferedSink = cacheConfig.sink().buffer()
             for ( item in cachedModels?:ArrayList<DanmuAnimCacheModel>()){
                 val json = JsonUtils2.toJson4(item);
                 bufferedSink.writeUtf8(json)
                 bufferedSink.writeUtf8("\n")
             }
             bufferedSink.flush()
-            bufferedSink.close()
-        }catch (e:IOException){}
+        }catch (e:IOException){
+        }finally {
+            try {
+                bufferedSink?.close()
+            } catch (e: IOException) {
+            }
+        }
         // Returns true even when writing failed. It returns false only when there is no context or
         // cache directory.
         return true
