@@ -73,9 +73,9 @@ class DanmuCache : DanmuDataListener {
                         val it = list.iterator()
                         while (it.hasNext()) {
                             val danmuModel = it.next()
-                            // A danmu counts as cleared when its uuid appears anywhere inside a
-                            // stored key.
-                            val shouldDelete = keys.any { k -> k.contains(danmuModel.uuid.toString()) }
+                            // A danmu counts as cleared when a stored key equals the prefix
+                            // followed by its uuid.
+                            val shouldDelete = keys.any { k -> k == "$s${danmuModel.uuid}" }
                             if (shouldDelete) {
                                 // Removing through the iterator avoids
                                 // ConcurrentModificationException while the list is walked.
@@ -128,13 +128,14 @@ class DanmuCache : DanmuDataListener {
     private var destroyed: Boolean = false
 
     /**
-     * The flag is set before the save is queued, so the next filter pass queries the store again.
+     * The flag is set after the save runs on the same executor, so the next filter pass queries
+     * the store again.
      */
     override fun onDanmuAdded(episodeUuid: String, danmuModel: DanmuModel) {
         // invalidate cached keys and persist in background
-        keysStale = true
         IoExecutor.getInstance().executeSingle {
             saveClearedKey(episodeUuid, danmuModel)
+            keysStale = true
         }
     }
 
@@ -228,7 +229,9 @@ class DanmuCache : DanmuDataListener {
                 )
 
                 // 判断是否达到合并阈值
-                if (!similarList.isNullOrEmpty() && similarList.size + 1 >= mergeThreshold) {
+                if (!similarList.isNullOrEmpty() && similarList.size + 1 >= mergeThreshold &&
+                    !mergingDanmuListMap.containsKey("$startSec")
+                ) {
                     // 标记所有相似弹幕为已删除，后续统一移除
                     similarList.forEach {
                         it.duplicateMergingRemove = true
