@@ -87,6 +87,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
         // counting resumes from the number already shown.
         if (visibility == VISIBLE && renderView?.isSame(item) == true) {
             totalCount += count
+            updateTextSize()
             startCountAnimation(0)
             return true
         }
@@ -114,6 +115,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
         
         updateTextSize()
         updateStyle()
+        visibility = VISIBLE
         startCountAnimation(0)
         return true
     }
@@ -177,7 +179,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
         setPadding(DisplayUtils.dpToPx(context, 4f), padding, DisplayUtils.dpToPx(context, 4f), padding)
         DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#4C000000"), 0, DisplayUtils.dpToPx(context, 0f).toFloat(), DisplayUtils.dpToPx(context, 30f).toFloat()))
         val lp = (multiplyText?.layoutParams ?: return) as LayoutParams
-        lp.leftMargin = if (renderView?.isRichDanmu() == true) 6 else 12
+        lp.leftMargin = if (renderView?.isRichDanmu() == true) DisplayUtils.dpToPx(context, 6f) else DisplayUtils.dpToPx(context, 12f)
         multiplyText?.layoutParams = lp
     }
 
