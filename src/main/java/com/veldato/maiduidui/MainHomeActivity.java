@@ -3212,7 +3212,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 String appToken = user.getAppToken();
                 // A token mismatch is logged, but the user is saved either way.
                 if (!localToken.equals(appToken)) {
-                    LogManager.logAction(context, "-1", "apptoken_expire", localToken + "," + appToken, "");
+                    LogManager.logAction(context, "-1", "apptoken_expire", "-1,-1", "");
                 }
 
                 //更新用户中心数据
