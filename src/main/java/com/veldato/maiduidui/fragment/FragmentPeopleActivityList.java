@@ -286,12 +286,12 @@ public class FragmentPeopleActivityList extends BaseFragment
             if (indexPage != 0) {
                 indexPage --;
             }
-            showNoneData();
             pull.setMode(PullToRefreshBase.Mode.DISABLED);
             if (datas.size() > 0) {
                 datas.add(noMoreItem);
                 adapter.notifyDataSetChanged();
             }
+            showNoneData();
             return;
         }
 
