@@ -280,14 +280,14 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
         }
         refreshRecyclerView.onRefreshComplete();
         hideNoData();
-        // Page 0 replaces the list and restarts numbering. A first page shorter than PAGE_SIZE
-        // means nothing more to fetch.
+        // Page 0 replaces the list and restarts numbering. A page shorter than PAGE_SIZE means
+        // nothing more to fetch.
+        if (listResource.size()<PAGE_SIZE){
+            isMore = false;
+        }
         if (indexPage == 0) {
             seq = 1;
             datas.clear();
-            if (listResource.size()<PAGE_SIZE){
-                isMore = false;
-            }
         } else {
             if(listResource.size()==0 && indexPage>0){
                 indexPage -=1;
