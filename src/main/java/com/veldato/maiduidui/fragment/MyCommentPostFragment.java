@@ -306,7 +306,10 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
                 // If an error occurs while nothing is loaded, pull-up is turned off so a load-more
                 // cannot run from an empty list.
                 if (startRow == 0) {
-                    refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    startRow = mDatas.size();
+                    if (startRow == 0) {
+                        refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
                 }
                 toastShort(getActivity(), message);
             }
