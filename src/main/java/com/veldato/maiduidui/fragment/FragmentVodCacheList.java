@@ -43,8 +43,8 @@ public final class FragmentVodCacheList extends BaseFragment {
    @Nullable
    private TextView textViewLog;
    /**
-    * Backing list shared with the adapter. Worker threads clear and refill it, then post
-    * notifyDataSetChanged, so the adapter is told only after the list has been replaced.
+    * Backing list shared with the adapter. Worker threads load into their own list and post the
+    * replacement together with notifyDataSetChanged, so the list changes only on the UI thread.
     */
    @NotNull
    final ArrayList<CacheInfo> datas = new ArrayList<CacheInfo>();
@@ -134,7 +134,7 @@ public final class FragmentVodCacheList extends BaseFragment {
          @Override
          public void run() {
             super.run();
-            fragment.datas.clear();
+            final List<CacheInfo> loaded = new ArrayList<>();
             File cacheDir = ProxyCacheManager.Companion.get().getCacheDirectory(fragment.context);
             File[] dirFiles = cacheDir == null ? null : cacheDir.listFiles();
             List<File> files = dirFiles == null ? new ArrayList<>() : Arrays.asList(dirFiles);
@@ -148,26 +148,27 @@ public final class FragmentVodCacheList extends BaseFragment {
                   // A file found on disk has no known source url, so the url stays null.
                   info.setUrl(null);
                   info.setPath(file.getAbsolutePath());
-                  fragment.datas.add(info);
+                  loaded.add(info);
                }
             }
 
             long totalSize = 0L;
 
-            for (Iterator<CacheInfo> iterator = fragment.datas.iterator(); iterator.hasNext(); ) {
+            for (Iterator<CacheInfo> iterator = loaded.iterator(); iterator.hasNext(); ) {
                CacheInfo info = iterator.next();
-               // Each file is truncated to whole MB before summing, so files under 1 MB add 0. For
-               // example, three 700 KB files total 0 MB.
-               totalSize += info.getFileSize() / 1024L / 1024L;
+               // Sizes are summed in bytes and the total is converted to whole MB afterwards.
+               totalSize += info.getFileSize();
             }
 
-            Object[] args = new Object[]{totalSize, fragment.datas.size()};
+            Object[] args = new Object[]{totalSize / 1024L / 1024L, loaded.size()};
             String message = String.format("共有缓存数据 %s MB, %s 个缓存文件", Arrays.copyOf(args, args.length));
             fragment.showLog(message);
             View cacheView = fragment.recyclerViewCache;
 
             // Adapter notifications must run on the UI thread, so they are posted to the view.
             cacheView.post(() -> {
+               fragment.datas.clear();
+               fragment.datas.addAll(loaded);
                RecyclerView.Adapter listAdapter = fragment.adapter;
                listAdapter.notifyDataSetChanged();
             });
