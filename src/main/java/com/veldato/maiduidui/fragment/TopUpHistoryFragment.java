@@ -183,6 +183,8 @@ public class TopUpHistoryFragment extends BaseFragment implements PullToRefreshB
             }
             walletParam.setStartRow(startRow);
             walletParam.setRows(rowsLimit);
+        } else {
+            startRow = 0;
         }
         myWalletViewModel.getTopUpHistoryList(walletParam);
     }
