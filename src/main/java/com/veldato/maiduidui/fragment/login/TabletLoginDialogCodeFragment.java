@@ -177,11 +177,12 @@ public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFr
             LoginViewModel viewModel = getLoginViewModel();
             if (viewModel != null) {
                 viewModel.setThirdLogin(param);
+            } else {
+                hideLoadingDialog();
             }
 
-            // The overlay is hidden as soon as the request is handed to the view model, not when
-            // it finishes. The result arrives later through mLoginObserver.
-            hideLoadingDialog();
+            // The overlay stays while the request is pending. The result arrives later through
+            // mLoginObserver.
         }
 
         @Override

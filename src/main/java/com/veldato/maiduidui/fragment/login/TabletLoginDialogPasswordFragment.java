@@ -393,10 +393,11 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
             LoginViewModel viewModel = getLoginViewModel();
             if (viewModel != null) {
                 viewModel.setThirdLogin(param);
+            } else {
+                hideLoadingDialog();
             }
-            // Loading is hidden as soon as the request is handed to the view model, not when its
-            // result arrives.
-            hideLoadingDialog();
+            // Loading stays while the request is pending; mLoginObserver hides it when the result
+            // arrives.
         }
 
         @Override
