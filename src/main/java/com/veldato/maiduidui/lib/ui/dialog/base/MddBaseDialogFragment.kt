@@ -24,7 +24,7 @@ abstract class MddBaseDialogFragment : DialogFragment() {
     /**
      * 设置Dialog外观
      */
-    val window by lazy { dialog?.window }
+    val window get() = dialog?.window
     var baseInfo: DialogBaseInfo? = null
     var dataInfo: DialogExtrasInfo? = null
     var mDialogCallback: DialogCallbacks? = null
@@ -99,7 +99,7 @@ abstract class MddBaseDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs after the dialog exists, and this is the first read of the lazy window.
+        // Runs after the dialog exists, so the window is available.
         initParams()
     }
 
