@@ -1009,7 +1009,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         int maxPosition = (int) (stats.getMaxPosition() / 1000L);
         long v_time = videoPlayer.getAdStatTime();
         v_time /= 1000L;
-        // Every value is read before the player reset, because the dot below reuses v_time and
+        // Every value is read before the player reset, because the dot below reuses totalWatchTime and
         // firstPosition.
         videoPlayer.resetStats();
         String targetId = LogFormatter.joinObjects10(videoContentModel.getUuid(),
@@ -1029,7 +1029,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                     .setCurrentMediaId(videoContentModel.getUuid())
                     .setContentType(String.valueOf(16))
                     .setPlayType(String.valueOf(0))
-                    .setPlayDuration(v_time)
+                    .setPlayDuration((long) totalWatchTime)
                     .setVodSactionIsPositive(1)
                     .setContextSourceId(videoContentModel.getSourceType())
                     .setStartPlayType(firstPosition == 0 ? 0 : 1);
