@@ -458,6 +458,9 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
             // 过滤掉其它不支持的分享type
             return;
         }
+        if (contentModel == null) {
+            return;
+        }
         // Type 0 is an article, 2 a post and 1 a video, each with its own share event; any other
         // type sends nothing.
         switch (contentModel.getType()) {
@@ -615,6 +618,9 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
 
     public void logCommentButtonClick(ContentModel contentModel, int position) {
         prepareLogModel(contentModel == null ? null : contentModel.getRealModel());
+        if (contentModel == null) {
+            return;
+        }
         switch (contentModel.getType()) {
             case 0: {
                 ArticleModel articleModel = contentModel.getArticleModel();
