@@ -544,10 +544,9 @@ public class ProductDetailsActivity extends BaseActivity {
                 return;
             }
             updateCountdown();
-            // Only the countdown style keeps ticking every second. The date style shows a fixed
-            // opening date, so for it the runnable runs once, checks the on-sale condition and
-            // stops.
-            if (mProductModel != null && mProductModel.getSaleStatus() == 3 && mProductModel.isCountDownStyle()) {
+            // Both styles keep ticking every second until the sale opens, so the on-sale condition
+            // below is checked again on each tick.
+            if (mProductModel != null && mProductModel.getSaleStatus() == 3) {
                 mUiHandler.postDelayed(this, 1000L);
             }
 
