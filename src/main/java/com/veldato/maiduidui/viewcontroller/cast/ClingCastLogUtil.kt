@@ -126,15 +126,18 @@ class ClingCastLogUtil {
             buffer.add(item)
         }
 
-        for (item in buffer) {
-            // Tab-separated fields with a trailing tab.
-            val line = "${DateUtils2.formatDateTime(item.time)}\t${item.tag}\t${item.log}\t"
-            sink.writeUtf8(line)
-            sink.writeUtf8("\n")
-        }
+        try {
+            for (item in buffer) {
+                // Tab-separated fields with a trailing tab.
+                val line = "${DateUtils2.formatDateTime(item.time)}\t${item.tag}\t${item.log}\t"
+                sink.writeUtf8(line)
+                sink.writeUtf8("\n")
+            }
 
-        sink.flush()
-        sink.close()
+            sink.flush()
+        } finally {
+            sink.close()
+        }
     }
 
     private fun trimFile(file: File) {
