@@ -178,6 +178,7 @@ public final class MddAudioActionReceiver extends BroadcastReceiver {
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
         filter.addAction("android.intent.action.HEADSET_PLUG");
         filter.addAction("android.intent.action.MEDIA_BUTTON");
+        filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         if (Build.VERSION.SDK_INT >= 33) {
             if (context != null) {
                 context.registerReceiver(this, filter, 3);
