@@ -1778,9 +1778,8 @@ public class MddVodPlayer {
                 bundle.putInt("EVT_PLAY_VOD_PTS_MS", (int) (currentVideoPts * 1000));
                 IjkMediaPlayer playerProxy = changeToIjk(mMediaPlayer);
                 if (null != playerProxy) {
-                    // Applies the same extra ×1000 to the millisecond value that setReadFrameOutTime
-                    // applies.
-                    playerProxy.setReadFrameOutTime(timeoutValue * 1000);
+                    // Through setReadFrameOutTime, which scales the millisecond value for the player.
+                    setReadFrameOutTime(timeoutValue);
                     long playableVideoCacheTime = playerProxy.getVideoCachedDuration();
                     long playableAudioCacheTime = playerProxy.getAudioCachedDuration();
                     // Cached durations are scaled by 1000 for the _MS keys, the same scaling used
