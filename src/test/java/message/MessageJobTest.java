@@ -110,6 +110,8 @@ public class MessageJobTest {
         Activity chat = AppFlow.openStarted(ChatDetailActivity.class);
         AppFlow.run(2);
         ((EditText) chat.findViewById(R.id.bar_edit_text)).setText("今晚一起追第4集嗎？");
+        // The send shares that one-second window with the row's tap and the list's scroll-to-end.
+        Thread.sleep(1100);
         chat.findViewById(R.id.btn_send_msg).performClick();
         AppFlow.run(2);
 
