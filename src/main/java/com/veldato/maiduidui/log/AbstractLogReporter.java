@@ -1009,8 +1009,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         int maxPosition = (int) (stats.getMaxPosition() / 1000L);
         long v_time = videoPlayer.getAdStatTime();
         v_time /= 1000L;
-        // Every value is read before the player reset, because the dot below reuses totalWatchTime and
-        // firstPosition.
+        // Every value is read before the player reset, because the dot below reuses totalWatchTime
+        // and firstPosition.
         videoPlayer.resetStats();
         String targetId = LogFormatter.joinObjects10(videoContentModel.getUuid(),
                 16, 0, v_time, -1, videoContentModel.getSourceType(), -1,
