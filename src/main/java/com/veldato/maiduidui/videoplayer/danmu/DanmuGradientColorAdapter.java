@@ -97,6 +97,7 @@ public class DanmuGradientColorAdapter extends BaseAdapter<DanmuColorModel> {
             holder.setText(R.id.danmu_color_view, item.getName());
             holder.itemView.setTag(R.id.tag_index, Integer.valueOf(position));
             holder.itemView.setOnClickListener(this.onItemClickListener);
+            centerView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             if (TextUtils.equals(item.getName(), "酷金")) {
                 centerView.setShadowLayer(3.0f, 0.0f, 1.0f, Color.parseColor("#808b572a"));
             }
