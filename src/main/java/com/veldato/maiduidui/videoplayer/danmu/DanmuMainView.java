@@ -927,8 +927,7 @@ public class DanmuMainView extends FrameLayout {
         }
         IDanmakus danmakus = danmakuView.getCurrentVisibleDanmakus();
         if( danmakus != null && danmakus.size() > 0){
-            for(int i = 0; i < danmakus.size(); i++){
-                BaseDanmaku baseDanmaku = danmakus.first();
+            for(BaseDanmaku baseDanmaku : danmakus.getCollection()){
                 if(baseDanmaku != null){
                     DanmuModel danmuModel = (DanmuModel) baseDanmaku.tag;
                     if(danmuModel != null && danmuModel.getUuid() == uuid){
