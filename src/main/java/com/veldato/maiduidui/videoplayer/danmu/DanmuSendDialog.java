@@ -425,6 +425,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
 
     public void setHotMessages(ArrayList<String> hotMsgs) {
         // 随机选取一条填入EditText默认内容
+        if (hotMsgs.isEmpty()) return;
         int idx = (int) (System.currentTimeMillis() % hotMsgs.size());
         String defaultMsg = hotMsgs.get(idx);
         // On the first call the adapter is created and the default text is always filled in. Later
@@ -680,6 +681,9 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         // once. Otherwise the keyboard is hidden first and the list appears 200 ms later, so both
         // do not take up space at the same time.
         if (roleListLayout.getVisibility() == View.VISIBLE || colorListLayout.getVisibility() == View.VISIBLE) {
+            if (colorListLayout.getVisibility() == View.VISIBLE) {
+                DanmuColorManager.recordAllOwnedColors();
+            }
             roleListLayout.setVisibility(View.GONE);
             colorListLayout.setVisibility(View.GONE);
             animListRecyclerView.setVisibility(View.VISIBLE);
@@ -851,11 +855,11 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
      * 应用选中颜色的文字效果
      */
     public final void applySelectedColor() {
-        if (selectedColor != null) {
+        if (selectedColor != null && selectedColor.getIsPossess() != 1) {
             // A color the user does not own is replaced by defaultColor before it is persisted.
-            if (selectedColor.getIsPossess() != 1) {
-                selectedColor = defaultColor;
-            }
+            selectedColor = defaultColor;
+        }
+        if (selectedColor != null) {
             // Read back in loadColorConfig to restore the choice on the next config load.
             LegacySpUtil.putLong("SELECTED_DANMU_COLOR_UUID", selectedColor.getUuid());
             if (selectedRole != null)
