@@ -103,7 +103,7 @@ class DanmuSimpleRenderView constructor(
                 // Keeps at most one pending refresh. Only rich danmaku keep the draw/refresh loop
                 // going.
                 handler.removeMessages(REFRESH_GIF)
-                handler.sendEmptyMessageAtTime(REFRESH_GIF, delayTime)
+                handler.sendEmptyMessageDelayed(REFRESH_GIF, delayTime)
             }
         } else {
             return
@@ -173,8 +173,8 @@ class DanmuSimpleRenderView constructor(
         if (baseDanmaku.tag is DanmuModel) {
             danmuModel = baseDanmaku.tag as DanmuModel
         }
-        if (danmuAnimResProvider != null) {
-            danmuAnimResProvider!!.drawDanmaku(context, baseDanmaku, baseDanmaku.tag as DanmuModel, object : DanmuAnimCacheManager2.DanmuCompletionListener {
+        if (danmuAnimResProvider != null && danmuModel != null) {
+            danmuAnimResProvider!!.drawDanmaku(context, baseDanmaku, danmuModel!!, object : DanmuAnimCacheManager2.DanmuCompletionListener {
                 // Re-measure and redraw once the animation resources are ready, because the size
                 // may change.
                 override fun onComplete(success: Boolean) {
