@@ -768,7 +768,9 @@ public class PlayerSettingView extends FrameLayout implements View.OnClickListen
 
     public void hideBitrateContainer(boolean hideLine) {
         bitrateContainer.setVisibility(GONE);
-        bitrateContainerLine.setVisibility(GONE);
+        if (hideLine) {
+            bitrateContainerLine.setVisibility(GONE);
+        }
     }
 
     public void setActionListener(PlayerActionListener actionListener) {
