@@ -48,7 +48,7 @@ public class ChildTouchProcess implements View.OnTouchListener{
                 lastRawX = 0;
                 break;
             default:
-                lastRawX = 0;
+                lastRawX = event.getRawX();
                 break;
         }
         // Consuming every event keeps MOVE and UP events flowing to this view.
