@@ -105,7 +105,7 @@ public class RangeSliderController {
             public boolean onTouch(View v, MotionEvent event) {
                 // A zero touch offset means no drag was started on the range box, so the event is
                 // left entirely to the RecyclerView.
-                if(getRangeSliderView().getTouchOffsetX() == 0) {
+                if(getRangeSliderView() == null || getRangeSliderView().getTouchOffsetX() == 0) {
                     return false;
                 }
 
