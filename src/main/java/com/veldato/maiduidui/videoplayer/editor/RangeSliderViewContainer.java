@@ -276,10 +276,11 @@ public class RangeSliderViewContainer extends LinearLayout {
         startTimeUs = ClipTimeRange.startTime;
         duration = ClipTimeRange.endTime - ClipTimeRange.startTime;
         endTimeUs = startTimeUs + duration;
-        // Only the width is reset. The left margin keeps whatever value it had.
+        // The width and the left margin are both reset.
         middleWidth = timeScale.timeToPixels(10000L);
-        ViewGroup.LayoutParams layoutParams = middleView.getLayoutParams();
+        MarginLayoutParams layoutParams = (MarginLayoutParams) middleView.getLayoutParams();
         layoutParams.width = middleWidth;
+        layoutParams.leftMargin = timeScale.timeToPixels(startTimeUs);
         middleView.setLayoutParams(layoutParams);
     }
 
