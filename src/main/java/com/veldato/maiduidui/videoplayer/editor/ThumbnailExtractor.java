@@ -21,8 +21,8 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
  */
 public class ThumbnailExtractor {
 
-    public boolean spriteRunning;
-    public boolean framesRunning;
+    public volatile boolean spriteRunning;
+    public volatile boolean framesRunning;
 
     public ThumbnailExtractor() {
         spriteRunning = false;
@@ -42,6 +42,7 @@ public class ThumbnailExtractor {
         }
         spriteRunning = true;
         FFmpegMediaMetadataRetriever mFFmpegMediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
+        try {
         try{
             mFFmpegMediaMetadataRetriever.setDataSource(videoPath);
         }catch (Exception e){
@@ -69,7 +70,7 @@ public class ThumbnailExtractor {
                 return;
             }
             // getFrameAtTime takes microseconds, so milliseconds are multiplied by 1000.
-            Bitmap bitmap = mFFmpegMediaMetadataRetriever.getFrameAtTime(i*1000,FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
+            Bitmap bitmap = mFFmpegMediaMetadataRetriever.getFrameAtTime(i*1000L,FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
             bitmap = processFrame(bitmap);
             if (bitmap == null) {
                 continue;
@@ -90,6 +91,9 @@ public class ThumbnailExtractor {
         }
 
         spriteRunning = false;
+        } finally {
+            mFFmpegMediaMetadataRetriever.release();
+        }
     }
 
     public void cancelSprite() {
@@ -121,6 +125,7 @@ public class ThumbnailExtractor {
 
         framesRunning = true;
         FFmpegMediaMetadataRetriever mFFmpegMediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
+        try {
         try{
             mFFmpegMediaMetadataRetriever.setDataSource(videoPath);
         }catch (Exception e){
@@ -181,6 +186,9 @@ public class ThumbnailExtractor {
             listener.onExtractionDone();
         }
         framesRunning = false;
+        } finally {
+            mFFmpegMediaMetadataRetriever.release();
+        }
     }
 
     public void cancelExtraction() {
