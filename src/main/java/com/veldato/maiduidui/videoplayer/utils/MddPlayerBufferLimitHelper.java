@@ -214,7 +214,7 @@ public abstract class MddPlayerBufferLimitHelper {
             // Combines the same nine fields as equals with the usual 31 multiplier, so objects
             // that are equal under equals get equal hashes. Keep both field lists aligned when a
             // field is added.
-            return (((((((this.name.hashCode() * 31 + Boolean.hashCode(this.enableTag)) * 31
+            return ((((((((this.name == null ? 0 : this.name.hashCode()) * 31 + Boolean.hashCode(this.enableTag)) * 31
                     + this.dramaMaxBufferDuration) * 31 + this.shortVideoMaxBufferDuration) * 31
                     + this.bufferCheckPercent) * 31 + this.perSecByteLimit) * 31
                     + this.minBufferCacheDurationMs) * 31 + this.cdnSpeedTestEnable) * 31 + this.minStartPlayFrame;
