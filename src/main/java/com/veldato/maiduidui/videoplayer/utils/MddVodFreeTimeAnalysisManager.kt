@@ -620,9 +620,9 @@ class MddVodFreeTimeAnalysisManager {
             }
             val logCal = Calendar.getInstance()
             logCal.setTimeInMillis(log.createTime)
-            val logDay = logCal[Calendar.DAY_OF_MONTH]
+            val logDay = logCal[Calendar.YEAR] * 1000 + logCal[Calendar.DAY_OF_YEAR]
             logCal.setTimeInMillis(System.currentTimeMillis())
-            val today = logCal[Calendar.DAY_OF_MONTH]
+            val today = logCal[Calendar.YEAR] * 1000 + logCal[Calendar.DAY_OF_YEAR]
             return logDay == today
         }
         return true
@@ -970,7 +970,7 @@ class MddVodFreeTimeAnalysisManager {
         // Sorted newest first by updateTime before the oldest entries are cut. This only runs
         // right after an add.
         Collections.sort(historyLogs, historyComparator)
-        val toRemove = historyLogs.subList(maxHistoryCount - 1, historyLogs.size - 1)
+        val toRemove = historyLogs.subList(maxHistoryCount, historyLogs.size)
         historyLogs.removeAll(toRemove)
     }
 
@@ -1195,7 +1195,7 @@ class MddVodFreeTimeAnalysisManager {
         if (calendar[Calendar.DAY_OF_YEAR] != free.dayOfYear) {
             free.reset()
             free.lastUpdateTime = System.currentTimeMillis()
-            free.dayOfYear = free.dayOfYear
+            free.dayOfYear = calendar[Calendar.DAY_OF_YEAR]
         }
         //是否要缓存
         return (lastItem && free.maxDuration != limit && free.maxDuration < limit) || !free.isLimit
