@@ -93,6 +93,7 @@ class VodTimingOffManager {
         fun pauseTimer() {
             if (!isActive()) return
             getInstance().updateElapsedTime(false)
+            getInstance().cancelMessages()
         }
 
         @JvmStatic
@@ -104,7 +105,8 @@ class VodTimingOffManager {
         @JvmStatic
         fun resumeTimer() {
             if (!isActive()) return
-            getInstance().updateElapsedTime(false)
+            getInstance().updateElapsedTime(true)
+            getInstance().scheduleTimer()
         }
 
         @JvmStatic
