@@ -158,6 +158,11 @@ class LeftButtonLimitTipsV2View : FrameLayout {
             // over, or hides the whole view if the queue is empty.
             tipsQueue.remove(existData)
             refreshVisibility()
+            val nextData = currentTipsView?.let { findTipByType(it.getTipsType()) }
+            if (nextData != null && nextData.endTime >= 0) {
+                handler.removeCallbacks(hideRunnable)
+                handler.postDelayed(hideRunnable, maxOf(nextData.endTime - SystemClock.elapsedRealtime(), 0L) + 10)
+            }
         }
     }
 
@@ -393,7 +398,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
             }
             // 手动隐藏当前
             handler.removeCallbacks(hideRunnable)
-            handler.postDelayed(hideRunnable, 10)
+            handler.postDelayed(hideRunnable, 100 + 10)
         }
     }
 
