@@ -82,7 +82,7 @@ public class LiveNotifyItemView extends FrameLayout {
         anchorNameView = findViewById(R.id.anchor_name_view);
         liveDescView = findViewById(R.id.live_desc_view);
         // The context must be an Activity, or this cast throws ClassCastException.
-        screenWidth = DisplayUtils.getScreenHeight((Activity) getContext());
+        screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
     }
 
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
