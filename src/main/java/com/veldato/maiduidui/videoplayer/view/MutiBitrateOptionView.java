@@ -134,6 +134,7 @@ public class MutiBitrateOptionView extends FrameLayout implements View.OnClickLi
     }
 
     public void show() {
+        optionContainer.clearAnimation();
         setVisibility(View.VISIBLE);
 
         bitrateOptionBg.clearAnimation();
@@ -200,10 +201,13 @@ public class MutiBitrateOptionView extends FrameLayout implements View.OnClickLi
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The panel goes GONE only after a slide-out finishes. A clearAnimation before that point
-        // cancels the hide.
+        // The panel goes GONE only after a slide-out finishes. A slide-out cleared by show() may
+        // report its end after the slide-in has started; the reopened panel then stays visible.
         if (animation == slideOutRightAnim || animation == slideOutBottomAnim) {
-            setVisibility(GONE); // 在滑出动画结束后隐藏面板
+            Animation current = optionContainer.getAnimation();
+            if (current != slideInRightAnim && current != slideInBottomAnim) {
+                setVisibility(GONE); // 在滑出动画结束后隐藏面板
+            }
         } else if (animation == slideInRightAnim || animation == slideInBottomAnim) {
             setVisibility(VISIBLE); // 在滑入动画结束后显示面板
         }
