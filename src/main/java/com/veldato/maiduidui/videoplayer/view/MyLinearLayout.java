@@ -36,6 +36,7 @@ public final class MyLinearLayout extends LinearLayout {
     public final void initAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyLinearLayout);
         maxWidth = (int) a.getDimension(R.styleable.MyLinearLayout_maxWidth, Integer.MAX_VALUE);
+        a.recycle();
     }
 
     @Override
