@@ -29,6 +29,7 @@ class MyLinearLayout : LinearLayout {
         val attrs: TypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyLinearLayout)
         // getDimension returns pixels and falls back to Int.MAX_VALUE when the attribute is unset.
         maxWidth = attrs.getDimension(R.styleable.MyLinearLayout_maxWidth, Int.MAX_VALUE.toFloat()).toInt()
+        attrs.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
