@@ -205,7 +205,7 @@ public class SelectEpisodeToCacheView extends FrameLayout implements View.OnClic
                 }
                 bitrates.add(bitrate);
             }
-            episodesAdapter.notifyDataSetChanged();
+            bitratesAdapter.notifyDataSetChanged();
             // If every entry was filtered out, the button is hidden as well.
             if (bitrates.isEmpty()) {
                 bitrateOptionButton.setVisibility(View.GONE);
