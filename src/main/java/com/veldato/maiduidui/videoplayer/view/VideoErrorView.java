@@ -242,7 +242,10 @@ public class VideoErrorView extends VideoBehaviorView {
             @Override
             public void run() {
                 // Replaces the "go" text that showErrorState picks when endEpisodeRouter is true
-                // with the plain finish text.
+                // with the plain finish text, only if the play-finished state is still shown.
+                if (errorStatus != ERROR_PLAY_FINISHED) {
+                    return;
+                }
                 errorInfoText.setText(R.string.player_play_finish);
             }
         };
