@@ -55,9 +55,9 @@ public final class VideoPlayListCoverStyleView extends VideoPlayListSubView {
         // resetMargins reads recyclerView directly, so it must already be non-null here.
         resetMargins();
 
-        // The adapter shares the parent's videoEpisodes list, so setEpisodeData only has to refill
+        // The adapter shares the parent's episodes list, so setEpisodes only has to refill
         // it.
-        coverAdapter = new VideoPlayFullCoverStyleAdapter(videoEpisodes);
+        coverAdapter = new VideoPlayFullCoverStyleAdapter(episodes);
         coverAdapter.setOnVideoPlayListListener(this);
         if (recyclerView != null) {
             recyclerView.setAdapter(coverAdapter);
@@ -96,15 +96,15 @@ public final class VideoPlayListCoverStyleView extends VideoPlayListSubView {
     }
 
     @Override
-    public void setEpisodeData(int episodeCount, @Nullable List<VideoEpisode> videoEpisodes) {
+    public void setEpisodes(int episodeCount, @Nullable List<VideoEpisode> videoEpisodes) {
         // A null list keeps the current data; an empty list clears it.
         if (videoEpisodes == null) {
             return;
         }
 
         // Cleared and refilled in place because the adapter holds this same list.
-        this.videoEpisodes.clear();
-        this.videoEpisodes.addAll(videoEpisodes);
+        this.episodes.clear();
+        this.episodes.addAll(videoEpisodes);
         if (coverAdapter != null) {
             coverAdapter.notifyDataSetChanged();
         }
