@@ -454,7 +454,7 @@ public class VideoPlayListView extends FrameLayout implements View.OnClickListen
             }
         }
         // 每页 100 集
-        int targetTab = playingIndex / 100;
+        int targetTab = showEpisodeSection ? playingIndex / 100 : 0;
         // Tab selection is skipped when the page has no tab. The page's own scroll still runs.
         if (targetTab < tabLayout.getTabCount()) {
             tabLayout.setCurrentTab(targetTab);
