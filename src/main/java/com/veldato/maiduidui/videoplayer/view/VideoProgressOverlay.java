@@ -30,7 +30,7 @@ public class VideoProgressOverlay extends FrameLayout {
     /**
      * 从滑动开始到结束的累计滑动距离
      */
-    public int seekOffset = -1;
+    public int seekOffset = 0;
     /**
      * 开始滑动时的进度
      */
@@ -70,7 +70,7 @@ public class VideoProgressOverlay extends FrameLayout {
         // the next updateSeek.
         duration = -1;
         seekStart = -1;
-        seekOffset = -1;
+        seekOffset = 0;
 
         setVisibility(GONE);
         if (notify && touchSeekListener != null) {
