@@ -272,6 +272,9 @@ public class VideoRecommendView extends FrameLayout implements View.OnClickListe
 
         } else if (i == R.id.to_play_button) {
             playRecommend("8");
+
+        } else if (i == R.id.top_close_button) {
+            hide();
         }
         // Tracked for every click, including ids that have no branch here.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
