@@ -186,7 +186,7 @@ public class VideoShareMainView extends FrameLayout implements View.OnClickListe
                 startProgressUpdates(); // 再次安排更新
             } else if (msg.what == MSG_REFRESH_STATUS) {
                 updatePlayIcons(MddDlnaManager.getInstance().isPlaying());
-                shareTitleText.setText(MddDlnaManager.getInstance().getTitle());
+                shareText.setText(MddDlnaManager.getInstance().getTitle());
             }
         }
     };
