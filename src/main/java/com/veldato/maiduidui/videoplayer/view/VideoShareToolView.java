@@ -409,8 +409,8 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
                 // 设备发生了变化，则同步修改
                 devices.clear();
 
-                // Only the list is refilled here. The no-device and network layouts keep their
-                // current visibility.
+                // The list is refilled and the no-device layout follows it. The network layouts
+                // keep their current visibility.
                 for (DeviceInfo mLelinkServiceInfo :LelinkManager.getInstance().getDevices() ){
                     if (!devices.contains(mLelinkServiceInfo)){
                         devices.add(mLelinkServiceInfo);
@@ -418,6 +418,8 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
                 }
 
                 adapter.notifyDataSetChanged();
+
+                updateDeviceListVisibility() ;
 
             }
         }
@@ -516,6 +518,15 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
         }
     }
 
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     public void onDetachedFromWindow() {
