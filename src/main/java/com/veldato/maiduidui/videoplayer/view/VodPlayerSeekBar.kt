@@ -102,6 +102,11 @@ class VodPlayerSeekBar : VodColorSeekBar {
     private var vodThumbBitmapRf: WeakReference<Bitmap>? = null
 
     /**
+     * 调用方传入的手柄图片
+     */
+    private var customThumbBitmap: Bitmap? = null
+
+    /**
      * 是否开启滑动手柄变换效果
      */
     var isOpenThumbAnim: Boolean = true
@@ -146,6 +151,7 @@ class VodPlayerSeekBar : VodColorSeekBar {
 
         val bmp = BitmapFactory.decodeResource(AppRuntime.getInstance().context.resources, R.drawable.media_thumb, null)
         vodThumbBitmapRf = WeakReference(bmp)
+        src = null
         return bmp
     }
 
@@ -211,6 +217,7 @@ class VodPlayerSeekBar : VodColorSeekBar {
         if (isEnableTouchSeekEvent) {
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 downX = event.x
+                defMoveTouchProcess = -1
                 lastTouchProcess = progress
             } else if (event != null && event.action == MotionEvent.ACTION_MOVE) {
                 val maxProgress = max
@@ -369,6 +376,7 @@ class VodPlayerSeekBar : VodColorSeekBar {
         // using it.
         clearThumbBitmap()
         vodThumbBitmapRf = WeakReference<Bitmap>(bitmap)
+        customThumbBitmap = bitmap
         var dstRect = Rect()
         dstRect.left = 0
         dstRect.top = 0
@@ -391,6 +399,7 @@ class VodPlayerSeekBar : VodColorSeekBar {
     }
 
     fun clearThumbBitmap() {
+        customThumbBitmap = null
         if (vodThumbBitmapRf == null) return
         if (vodThumbBitmapRf?.get() == null) return
         vodThumbBitmapRf?.get()?.recycle()
