@@ -61,6 +61,7 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
     private var mLastMotionX = 0f
     private var mLastMotionY = 0f
     private var mTouchSlop = 0
+    private var mTapSlop = 0
     private var mScroller: Scroller = Scroller(context)
     private var mVelocityTracker: VelocityTracker? = null
     private var mMaximumVelocity = 0
@@ -111,9 +112,10 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
         val configuration = ViewConfiguration.get(context)
         mMinimumVelocity = configuration.scaledMinimumFlingVelocity
         mMaximumVelocity = configuration.scaledMaximumFlingVelocity
-        // Touch slop is fixed at 1 px rather than the system value. A move of 2 px already picks
-        // an axis, and a tap must stay under 1 px on both axes.
+        // Touch slop is fixed at 1 px rather than the system value, so a move of 2 px already
+        // picks an axis. A tap must stay under the system touch slop on both axes.
         mTouchSlop = 1
+        mTapSlop = configuration.scaledTouchSlop
     }
 
     override fun onFinishInflate() {
@@ -479,11 +481,11 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
                 var isTapConsume = false
                 val diffX = abs(event.getX(pointerIndex) - downX)
                 val diffY = abs(event.getY(pointerIndex) - downY)
-                // A tap is under 500 ms with movement under the slop on both axes. Only a tap is
+                // A tap is under 500 ms with movement under the tap slop on both axes. Only a tap is
                 // forwarded to the end view, and it skips the fling.
                 if (System.currentTimeMillis() - downActionTime < 500) {
                     //点击事件
-                    if(diffX < mTouchSlop && diffY < mTouchSlop){
+                    if(diffX < mTapSlop && diffY < mTapSlop){
                         isTapConsume = true
                         if(endView is VodScrollEndMeasureLayout){
                             (endView as VodScrollEndMeasureLayout).dispatchClickAt(event)
@@ -716,8 +718,11 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
             val endViewWidth = endView?.width ?: 0
             val endViewHeight = endView?.height ?: 0
 
+            val layoutLocation = IntArray(2)
+            dragLayout.getLocationInWindow(layoutLocation)
+            val touchX = event.x + layoutLocation[0]
             return (endViewWidth > 0 && endViewHeight > 0 &&
-                    event.x > left && event.x < left + endViewWidth)
+                    touchX > left && touchX < left + endViewWidth)
         }
 
         fun scrollHorizontally(distance: Int):Int{
