@@ -163,8 +163,9 @@ class VodSkipActionButtonView : FrameLayout, VodIconControllerStyle.MarginListen
                 endPromptAvailable = false
             }
 
+            val hiddenType = skipType
             post {
-                listener?.onButtonVisibilityChanged(false, skipType)
+                listener?.onButtonVisibilityChanged(false, hiddenType)
             }
         }
 
