@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -46,10 +47,16 @@ class VodSkipSettingTipsView : FrameLayout {
         AlphaAnimation(1f, 0f).apply {
             duration = 300
         }.let {
+            it.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
+                    visibility = GONE
+                }
+            })
             tipsContent.clearAnimation()
             tipsContent.startAnimation(it)
         }
-        visibility = GONE
     }
 
     fun showAnchored(anchor: View?, rightMarginDp: Int) {
@@ -70,12 +77,14 @@ class VodSkipSettingTipsView : FrameLayout {
         val parentWidth = measuredWidth
         // This places the icon's centre rightMarginDp left of the anchor's right edge. For
         // example, parent 1920, anchor x 1700, width 100, icon 20 gives 1920-1700-100-10 = 110,
-        // plus rightMarginDp.
-        val rightMargin = parentWidth - anchorLocation[0] - anchorWidth - iconWidth / 2 + rightMarginDp
+        // plus rightMarginDp converted to pixels.
+        val rightMargin = parentWidth - anchorLocation[0] - anchorWidth - iconWidth / 2 +
+            DisplayUtils.dpToPx(context, rightMarginDp.toFloat())
 
         val layoutParams = tipsContent.layoutParams as LayoutParams
         layoutParams.rightMargin = rightMargin
         tipsContent.layoutParams = layoutParams
+        tipsContent.clearAnimation()
         visibility = VISIBLE
 
         AlphaAnimation(0f, 1f).apply {
