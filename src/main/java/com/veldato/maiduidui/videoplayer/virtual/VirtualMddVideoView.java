@@ -241,7 +241,7 @@ public class VirtualMddVideoView extends MddVideoView {
         if(virtualStart >= virtualEnd){
             virtualStart = 0;
         }
-        int virtualDuration = Math.abs(virtualEnd - virtualStart);
+        int virtualDuration = virtualEnd > virtualStart ? Math.abs(virtualEnd - virtualStart) : duration;
         int convertPosition = currentPosition - virtualStart;
         progressOverlay2.updateSeek(rate , convertPosition, virtualDuration);
     }
@@ -450,6 +450,7 @@ public class VirtualMddVideoView extends MddVideoView {
         // 设置 scaleType
         snapshotView.setScaleType(ImageView.ScaleType.CENTER); // 居中显示
         snapshotView.setImageBitmap(bitmap);
+        snapshotView.setVisibility(View.VISIBLE);
     }
 
     public void hideSnapshot() {
