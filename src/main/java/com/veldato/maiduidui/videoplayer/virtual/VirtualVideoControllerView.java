@@ -504,7 +504,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             // Map real position and buffer into the virtual range
             int vd = Math.abs(this.virtualEnd - this.virtualStart);
             this.virtualProgress = pos - this.virtualStart;
-            int vb = Math.abs(buffer - this.virtualStart);
+            int vb = buffer - this.virtualStart;
             if (this.virtualProgress < 0) {
                 this.virtualProgress = 0;
             }
@@ -610,6 +610,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 position = VirtualVideoControllerView.this.controlListener.adjustPosition(VirtualVideoControllerView.this.seekPosition);
                 // A negative adjusted position abandons the seek.
                 if (position < 0) {
+                    VirtualVideoControllerView.this.seeking = false;
                     SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
                     return;
                 }
