@@ -61,24 +61,25 @@ public class AnchorAnimCircleImageView extends CircleImageView {
     @Override
     public void onDraw(Canvas canvas) {
         canvas.setDrawFilter(paintFlagsDrawFilter);
+        int ringColor = paint.getColor();
         paint.setShader(mLinearGradient);
-        paint.setColor(Color.WHITE);
+        paint.setColor(ringColor);
         // Each later circle is smaller and painted over the previous one, so only a band of about
         // borderW stays visible per ring. The order must stay largest to smallest.
         canvas.drawCircle(width / 2, width / 2, width / 2, paint);
 
         paint.setShader(null);
         //中间偏移值
-        paint.setColor(Color.WHITE);
+        paint.setColor(ringColor);
         canvas.drawCircle(width / 2, width / 2, width / 2 - borderW, paint);
 
         //内环
         paint.setShader(mLinearGradient2);
-        paint.setColor(Color.WHITE);
+        paint.setColor(ringColor);
         canvas.drawCircle(width / 2, width / 2, width / 2 - 2.0f * borderW, paint);
 
         paint.setShader(null);
-        paint.setColor(Color.WHITE);
+        paint.setColor(ringColor);
         canvas.drawCircle(width / 2, width / 2, width / 2 - 4.0f * borderW, paint);
 
 
