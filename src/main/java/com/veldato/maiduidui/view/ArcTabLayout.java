@@ -275,6 +275,11 @@ public class ArcTabLayout extends ViewGroup {
         return new MarginLayoutParams(p);
     }
 
+    @Override
+    public boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     // 公开方法供外部使用
     public void setAspectRatio(float aspectRatio) {
         // Zero or negative values are ignored, because onMeasure divides width by this ratio.
