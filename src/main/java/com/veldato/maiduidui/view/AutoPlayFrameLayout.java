@@ -136,7 +136,8 @@ public class AutoPlayFrameLayout extends FrameLayout {
         if (!isAtTop()
             && maxDragDistance <= 0
         ) {
-            //列表不在顶部且尚未拖动时，不处理
+            //列表不在顶部且尚未拖动时，不处理，只记录手指位置作为下拉起点
+            downY = ev.getY();
             return super.dispatchTouchEvent(ev);
         }
         // The velocity must be tracked before the switch so that the UP event is part of the speed
