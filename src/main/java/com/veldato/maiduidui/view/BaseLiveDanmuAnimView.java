@@ -81,6 +81,7 @@ public abstract class BaseLiveDanmuAnimView extends FrameLayout {
     public void cancelAnim() {
         this.clearAnimation();
         if (animatorSet != null) {
+            animatorSet.removeListener(animatorEndAdapter);
             animatorSet.cancel();
             animatorSet = null;
         }
