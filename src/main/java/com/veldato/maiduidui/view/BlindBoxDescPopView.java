@@ -133,16 +133,16 @@ public class BlindBoxDescPopView extends FrameLayout {
         int x;
         int y;
         int[] screenSize = DeviceInfo.getScreenSize(getContext().getResources());
-        int spanCount = 3;
-        // Landscape uses 7 columns, otherwise 3. With a view width of 100 in portrait, x < 100
-        // gets the left-arrow bubble and x >= 300 the right-arrow one.
+        int spanCount = 4;
+        // Landscape uses 7 columns, otherwise 4, as GiftAdapter lays them out. With a view width of
+        // 100 in portrait, x < 100 gets the left-arrow bubble and x >= 300 the right-arrow one.
         if (screenSize[0] > screenSize[1]) {
             spanCount = 7;
         }
         if (view.getX() < view.getWidth()) {
             descView.setBackgroundResource(R.drawable.blind_box_desc_bubble_left);
             x = view.getWidth() / 2 - bubblePaddingX;
-        } else if (view.getX() >= view.getWidth() * spanCount) {
+        } else if (view.getX() >= view.getWidth() * (spanCount - 1)) {
             descView.setBackgroundResource(R.drawable.blind_box_desc_bubble_right);
             x = view.getWidth() / 2 - getMeasuredWidth() + bubblePaddingX;
         } else {
@@ -162,6 +162,7 @@ public class BlindBoxDescPopView extends FrameLayout {
             hide(animate);
             return;
         }
+        hideAnimator.cancel();
         setVisibility(View.VISIBLE);
         // Resets the scale so that a show without animation, after an animated hide, is not stuck
         // at 0.
