@@ -107,9 +107,8 @@ public class BlindBoxGiftRuleView extends FrameLayout {
             return;
         }
 
-        setVisibility(VISIBLE);
-
         clearAnimation();
+        setVisibility(VISIBLE);
         startAnimation(showAnimation);
         isShowingRule = true;
 
@@ -146,7 +145,9 @@ public class BlindBoxGiftRuleView extends FrameLayout {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            setVisibility(GONE);
+            if (!isShowingRule) {
+                setVisibility(GONE);
+            }
         }
 
         @Override
