@@ -191,6 +191,7 @@ public class BottomAnchorAnimView extends FrameLayout {
         }
 
         //倒计时1分钟隐藏
+        removeCallbacks(hideRunnable);
         postDelayed(hideRunnable, 1000 * 60);
 
         return isMoreMode;
