@@ -375,7 +375,7 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
         if (hasBackgroundImage()) {
             // 有背景图片时，需要特殊处理
             // 判断是否需要恢复到初始皮肤：从黑金切换到非黑金，或者从非黑金切换到黑金
-            boolean fromIsBlackGold = fromModel.getIsBlackGoldColor() == 1 || TabModel.isNightStyle();
+            boolean fromIsBlackGold = (fromModel != null && fromModel.getIsBlackGoldColor() == 1) || TabModel.isNightStyle();
             boolean toIsBlackGold = toModel.getIsBlackGoldColor() == 1 || TabModel.isNightStyle();
             boolean shouldResetToOriginal = (fromIsBlackGold != toIsBlackGold);
             if (shouldResetToOriginal) {
@@ -386,7 +386,7 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
         }
         int fromColor;
         int toColor;
-        boolean isFromBlackGold = fromModel.getIsBlackGoldColor() == 1;
+        boolean isFromBlackGold = fromModel != null && fromModel.getIsBlackGoldColor() == 1;
         boolean isToBlackGold = toModel.getIsBlackGoldColor() == 1;
         boolean isFromNight = TabModel.isNightStyle();
         boolean isToNight = TabModel.isNightStyle();
@@ -689,7 +689,7 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
     public TabEntrance findEntrance(String uuid) {
         // A null uuid matches nothing here.
         for (TabEntrance tab : tabEntrances) {
-            if (tab.getUuid().equals(uuid)) {
+            if (uuid != null && uuid.equals(tab.getUuid())) {
                 return tab;
             }
         }
