@@ -507,7 +507,7 @@ public class BottomTabView extends BaseBottomTabView {
                     }
                     // With frameCount 0 the loop stops once one frame has been added. A file that
                     // fails to decode adds nothing, and the loop moves on to the next path.
-                    if (frameCount == animation.getNumberOfFrames() - 1) {
+                    if (drawable != null && frameCount == animation.getNumberOfFrames() - 1) {
                         break;
                     }
                 } else {
@@ -1114,7 +1114,7 @@ public class BottomTabView extends BaseBottomTabView {
         }
 
         if (oldRenderer != null && oldRenderer != currentRenderer) {
-            currentRenderer.onSwitchedAway();
+            oldRenderer.onSwitchedAway();
         }
 
         afterRefresh();
