@@ -26,6 +26,7 @@ public final class BrowseMissionFloatView extends FrameLayout implements Runnabl
 
     @Nullable
     public BrowseMissionFloatView.OnCompleteListener completeListener;
+    private boolean completed;
     @NotNull
     public final SpannableStringBuilder tipBuilder;
     @NotNull
@@ -69,6 +70,7 @@ public final class BrowseMissionFloatView extends FrameLayout implements Runnabl
     public final void start(int duration) {
         totalSeconds = duration;
         remainingSeconds = duration;
+        completed = false;
         setVisibility(View.VISIBLE);
         removeCallbacks(this);
         // Pending ticks are removed first, so only one countdown loop is ever scheduled.
@@ -120,7 +122,8 @@ public final class BrowseMissionFloatView extends FrameLayout implements Runnabl
         } else {
             binding.pbCountDown.setProgress(100);
             binding.tvCountTips.setText(getContext().getString(R.string.browse_mission_done));
-            if (completeListener != null) completeListener.onComplete();
+            if (!completed && completeListener != null) completeListener.onComplete();
+            completed = true;
         }
     }
 
