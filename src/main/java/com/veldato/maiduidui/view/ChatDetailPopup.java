@@ -143,7 +143,7 @@ public class ChatDetailPopup extends PopupDialog implements View.OnClickListener
         // Rounded 8 dp corners, with an outward triangle on the bottom edge that points down
         // toward the touched spot below the menu.
         ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(new RoundedCornerTreatment()).setAllCornerSizes(DisplayUtils.dpToPxCompat(getContext(), 8)).setBottomEdge(new OffsetEdgeTreatment(new TriangleEdgeTreatment(DisplayUtils.dpToPxCompat(getContext(), 10), false),
-                (menuWidth - DisplayUtils.dpToPxCompat(getContext(), 10)) / 2f)).build();
+                0f)).build();
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         materialShapeDrawable.setTint(Color.parseColor("#FF1D212A"));
         materialShapeDrawable.setPaintStyle(Paint.Style.FILL);
