@@ -47,20 +47,17 @@ public class ColorCircleView extends View {
                 a.recycle();
             }
         }
-        paint.setColor(Color.parseColor("#55ffffff"));
+        paint.setColor(attrs != null ? color : Color.parseColor("#55ffffff"));
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The circle is drawn only on the first draw after a size change; later redraws show
-        // nothing.
-        if (pendingDraw) {
-            // Radius is half the width, so in a 100x60 view the circle centered at (50,30) with
-            // radius 50 extends past the top and bottom.
-            canvas.drawCircle(viewWidth / 2, viewHeight / 2, viewWidth / 2, paint);
-            pendingDraw = false;
-        }
+        // The circle is drawn on every draw.
+        // Radius is half the width, so in a 100x60 view the circle centered at (50,30) with
+        // radius 50 extends past the top and bottom.
+        canvas.drawCircle(viewWidth / 2, viewHeight / 2, viewWidth / 2, paint);
+        pendingDraw = false;
     }
 
     @Override
