@@ -58,9 +58,9 @@ public class CustomBubbleView extends FrameLayout {
         if (attrs != null) {
             // 获取自定义属性
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomBubbleView);
-            // getString gives null when the attribute is absent, which replaces the "left"
-            // default. Then no branch in layoutTriangle matches.
-            triangleSite = typedArray.getString(R.styleable.CustomBubbleView_triangleViewSite);
+            // getString gives null when the attribute is absent, so the "left" default is
+            // kept in that case.
+            triangleSite = typedArray.hasValue(R.styleable.CustomBubbleView_triangleViewSite) ? typedArray.getString(R.styleable.CustomBubbleView_triangleViewSite) : triangleSite;
             tipsText = typedArray.getString(R.styleable.CustomBubbleView_tipsContent);
             // 回收TypedArray资源
             typedArray.recycle();
@@ -87,7 +87,7 @@ public class CustomBubbleView extends FrameLayout {
             triangleView.setGradientColors(Color.parseColor("#ffff3553"), Color.parseColor("#ffff3553"));
             layoutParams.rightMargin = DisplayUtils.dpToPx(MddApplication.app, 10.0F);
         } else if ("center".equals(triangleSite)) {
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, R.id.text_layout);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.text_layout);
             triangleView.setGradientColors(Color.parseColor("#FF7B5E"), Color.parseColor("#FF7B5E"));
         }
         return layoutParams;
