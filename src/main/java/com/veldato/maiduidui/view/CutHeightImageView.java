@@ -75,9 +75,10 @@ public class CutHeightImageView extends AppCompatImageView {
         rectF.left = 0;
         rectF.top = 0;
 
-        // The dp cutHeight is used only if setRectHeight(-1) was called earlier. Otherwise the
-        // bottom set by setRectHeight stays. For example, 48 dp at density 3 gives 144 px.
-        if (rectF.bottom == -1) {
+        // The dp cutHeight is used while setRectHeight was never called, or after
+        // setRectHeight(-1). Otherwise the bottom set by setRectHeight stays. For example, 48 dp
+        // at density 3 gives 144 px.
+        if (rectHeight == -1) {
             rectF.bottom = DisplayUtils.dpToPxCompat(getContext(), cutHeight);
         }
 
