@@ -416,6 +416,8 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             val childView = missionLayout.getChildAt(i)
             if (childView is ViewGroup) {
                 bindMissionItem(childView, missionGroup.getGroupUuid(), missionList.get(i))
+                childView.visibility = VISIBLE
+                childView.findViewById<View?>(R.id.vNextArrow)?.visibility = VISIBLE
             }
         }
 
@@ -540,6 +542,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             val childView = prizeLayout.getChildAt(i)
             if (childView is ViewGroup) {
                 bindPrizeItem(i, childView, prizes.get(i))
+                childView.visibility = VISIBLE
             }
         }
 
