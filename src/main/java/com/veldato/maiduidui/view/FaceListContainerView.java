@@ -239,6 +239,7 @@ public class FaceListContainerView extends RelativeLayout {
                         textView.setText(new String(Character.toChars(Integer.parseInt(emojiCode, 16))));
                     }catch (Exception e){
                         e.printStackTrace();
+                        textView.setText("");
                     }
 
                     textView.setOnClickListener(new OnClickListener() {
@@ -254,7 +255,7 @@ public class FaceListContainerView extends RelativeLayout {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
-                            if (selectListener != null) {
+                            if (selectListener != null && textView.length() > 0) {
                                 // The rendered character is passed on, not the raw code.
                                 selectListener.onTextSelected(textView.getText().toString());
                             }
