@@ -139,7 +139,10 @@ public class FaceSelectView extends LinearLayout {
     }
 
     public void update() {
+        faceListModels = FaceCache.getInstance().getFaceList();
         updatePageCount();
+        tabView.update(faceListModels);
+        adapter.notifyDataSetChanged();
     }
 
     public class MyAdapter extends PagerAdapter {
