@@ -215,7 +215,8 @@ public class FaceTabView extends FrameLayout implements ViewPager.OnPageChangeLi
             lp.leftMargin = lp.rightMargin = DisplayUtils.dpToPx(getContext(), 2);
             if (i == 0) {
                 lp.leftMargin = 0;
-            } else if (i == total - 1) {
+            }
+            if (i == total - 1) {
                 lp.rightMargin = 0;
             }
             mTabContainer.addView(createTab(i, total, itemWidth, list.get(i)), lp);
