@@ -603,7 +603,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 String uuid = memberInfoModel.getUuid();
 
                 String pendantUrl = memberInfoModel.getHeadPendantUrl();
-                if (i == 0 && TextUtils.isEmpty(pendantUrl)) {
+                if (TextUtils.isEmpty(pendantUrl)) {
                     imgHeadPendant.setVisibility(View.GONE);
                 } else {
                     imgHeadPendant.setVisibility(View.VISIBLE);
