@@ -104,9 +104,9 @@ class FollowUpItemRowView : LinearLayout {
      * the list is hidden.
      */
     fun bindMissions(missionList: List<FollowUpMissionBean>) {
-        // With an empty list this stays 0, so the hiding loop starts at 1 and slot 1 keeps
-        // whatever it showed before.
-        var lastIndex = 0
+        // With an empty list this stays -1, so the hiding loop starts at 0 and clears every
+        // slot.
+        var lastIndex = -1
         missionList.forEachIndexed { index, bean ->
             when (index) {
                 0 -> {
