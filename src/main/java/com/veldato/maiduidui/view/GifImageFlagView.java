@@ -83,12 +83,12 @@ public class GifImageFlagView extends ImageView {
         this.measuredWidth = getMeasuredWidth();
         this.measuredHeight = getMeasuredHeight();
 
-        // The badge is a square as tall as the view, offset by 0.65 of that size. For a 100
-        // px-high view the destination is (65,65)-(165,165).
-        this.flagSize = measuredHeight;
+        // The badge is a square offset by 0.65 of the view height and filling the rest of it.
+        // For a 100 px-high view the destination is (65,65)-(100,100).
+        int flagStart = (int) (measuredHeight * 0.65);
+        this.flagSize = measuredHeight - flagStart;
         this.flagSrcRect = new Rect(0,0,this.flagSize,this.flagSize);
 
-        int flagStart = (int) (flagSize * 0.65);
         this.flagDstRect = new Rect(
             flagStart,
             flagStart,
