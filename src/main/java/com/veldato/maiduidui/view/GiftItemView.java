@@ -232,6 +232,7 @@ public class GiftItemView extends LinearLayout {
     public void hide() {
         if (leaving)
             return;
+        leaving = true;
         // Fades alpha from 1 to 0 over 300 ms. The view only becomes GONE when exitListener ends.
         exitAnimator = ValueAnimator.ofFloat(1,0);
         exitAnimator.setDuration(300);
