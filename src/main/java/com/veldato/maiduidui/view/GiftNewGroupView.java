@@ -260,7 +260,8 @@ public class GiftNewGroupView extends LinearLayout {
 
         // The URL currently being downloaded returns here until a download callback clears
         // lastDownloadUrl.
-        if (TextUtils.equals(lastDownloadUrl, giftUrl)) {
+        if (TextUtils.equals(lastDownloadUrl, giftUrl)
+                && Math.abs(System.currentTimeMillis() - downloadStartTime) <= 60000L) {
             return;
         }
 
@@ -712,9 +713,6 @@ public class GiftNewGroupView extends LinearLayout {
         @Override
         public void onError(String url) {
             fullGiftImage.setTag(R.id.tag_data, null);
-            if (!levelGiftQueue.isEmpty()) {
-                handler.sendEmptyMessageDelayed(MSG_LEVEL_QUEUE, DELAY_SHORT_MS);
-            }
 
             // The report check runs before onGiftPlayError bumps the error count. The first
             // failure is requeued at the head with count 1 and not reported. The second failure is
@@ -727,6 +725,9 @@ public class GiftNewGroupView extends LinearLayout {
             }
             isShowingGift = false;
             onGiftPlayError(url);
+            if (!levelGiftQueue.isEmpty()) {
+                handler.sendEmptyMessageDelayed(MSG_LEVEL_QUEUE, DELAY_SHORT_MS);
+            }
         }
     };
 
