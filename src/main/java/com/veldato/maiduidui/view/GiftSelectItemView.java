@@ -183,7 +183,7 @@ public class GiftSelectItemView extends LinearLayout {
                 else{
                     // Clears animation and border left over from the item this reused view showed
                     // before.
-                    giftImage.clearAnimation();
+                    resetAnimation();
                     this.setBackgroundColor(Color.parseColor("#00000000"));
                     SvgaImageCache.getInstance().loadImageCircle(giftImage.getContext(),giftImage, liveGift.getPreviewImage());
 
@@ -191,6 +191,7 @@ public class GiftSelectItemView extends LinearLayout {
         }
         else{
             // Placeholder: hides the badge and gift layout and drops any border.
+            resetAnimation();
             numText.setVisibility(GONE);
             defaultImage.setVisibility(VISIBLE);
 
