@@ -90,6 +90,7 @@ class GoodsListModuleItemView : LinearLayout, View.OnClickListener, PageLifecycl
      */
     private var countDownEndTime: Long = 0 // 毫秒时间戳
     private var subscriptEnabled = false // 是否启用角标
+    private var pagePaused = false // 页面是否处于暂停状态
 
     // 已展示过的图片URL集合
     private val shownUrls = mutableSetOf<String>()
@@ -137,8 +138,8 @@ class GoodsListModuleItemView : LinearLayout, View.OnClickListener, PageLifecycl
 
     private fun scheduleTick() {
         // When neither the countdown nor rotation needs it, nothing is posted and the tick loop
-        // ends. `setData` only cancels, so ticking starts again through `onPageResume` or
-        // `onViewAttachedToWindow`.
+        // ends. `setData` restarts ticking only while attached and not paused; otherwise ticking
+        // starts again through `onPageResume` or `onViewAttachedToWindow`.
         if (!needsTick()) return
         // Cancelling first means repeated calls, for example from both resume and attach, never
         // queue two runnables, which would make ticks run twice as fast.
@@ -255,6 +256,7 @@ class GoodsListModuleItemView : LinearLayout, View.OnClickListener, PageLifecycl
         updateCountDown()
         // The first display after new data binds without animation.
         showGoods()
+        if (isAttachedToWindow && !pagePaused) scheduleTick()
     }
 
     // --- 私有方法 ---
@@ -545,10 +547,12 @@ class GoodsListModuleItemView : LinearLayout, View.OnClickListener, PageLifecycl
 
     //生命周期托管
     override fun onPagePause() {
+        pagePaused = true
         cancelTick()
     }
 
     override fun onPageResume() {
+        pagePaused = false
         scheduleTick()
     }
 
