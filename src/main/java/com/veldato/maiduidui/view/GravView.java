@@ -69,6 +69,20 @@ public class GravView extends View{
         startAnimation();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mainAnimator == null && getWidth() > 0 && getHeight() > 0) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        reset();
+        super.onDetachedFromWindow();
+    }
+
     public void reset(){
         if(mainAnimator!=null){
             mainAnimator.cancel();
@@ -79,6 +93,7 @@ public class GravView extends View{
             for (ValueAnimator animator : particleAnimators) {
                 animator.cancel();
             }
+            particleAnimators.clear();
         }
         if(particles!=null){
             particles.clear();
@@ -156,6 +171,9 @@ public class GravView extends View{
     }
 
     public void startAnimation(){
+        if(mainAnimator!=null){
+            mainAnimator.cancel();
+        }
         spawnCount=0;
         // The values 0..3 are never read. The animator only serves as a 30 s frame ticker that
         // drives spawning and invalidate.
@@ -176,11 +194,14 @@ public class GravView extends View{
                     // Particles accumulate across batches and are cleared only by reset.
                     particles.addAll(newParticles);
 
-                    // Replaces the list, so only the latest batch's animators stay referenced for
-                    // reset to cancel.
-                    particleAnimators = createAnimators(newParticles);
+                    // Animators accumulate across batches so that reset can cancel all of them.
+                    Vector<ValueAnimator> newAnimators = createAnimators(newParticles);
+                    if (particleAnimators == null) {
+                        particleAnimators = new Vector<>();
+                    }
+                    particleAnimators.addAll(newAnimators);
 
-                    for (ValueAnimator animator : particleAnimators) {
+                    for (ValueAnimator animator : newAnimators) {
                         animator.start();
                     }
 
