@@ -256,7 +256,7 @@ public class GuessYouLikeDramaView extends FrameLayout implements PlayControl, T
         int dataCount = lastVisiblePosition - firstVisiblePosition;
         for (int i = 0; i <= dataCount; i++) {
             int position = firstVisiblePosition + i;
-            if (!NumberUtils2.isValidIndex(i, dramaList)) {
+            if (!NumberUtils2.isValidIndex(position, dramaList)) {
                 continue;
             }
             GuessYouLikeDramaModel model = dramaList.get(position);
@@ -389,15 +389,18 @@ public class GuessYouLikeDramaView extends FrameLayout implements PlayControl, T
                 return false;
             }
 
-            adDataMap.put(item.getTopOnAdRequestId(), adData);
-
             // getTopOnAdIndex is 1-based and is clamped so the ad never takes position 0. An index
-            // of 5 gives position 4; an index of 1 or 2 gives position 1. The resulting position
-            // must not exceed dramaList.size(), or ArrayList.add throws.
+            // of 5 gives position 4; an index of 1 or 2 gives position 1. A position past
+            // dramaList.size() places no ad.
             int index = item.getTopOnAdIndex() - 1;
             if (index <= 1) {
                 index = 1;
             }
+            if (index > dramaList.size()) {
+                return false;
+            }
+
+            adDataMap.put(item.getTopOnAdRequestId(), adData);
             dramaList.add(index, item);
             adapter.setInfoFlowAdData(adData);
 
