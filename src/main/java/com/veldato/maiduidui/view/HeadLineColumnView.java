@@ -159,15 +159,16 @@ public class HeadLineColumnView extends FrameLayout implements SkinAware {
         if (data == null) {
             return;
         }
-        // headLines keeps the raw list, null entries included, while the marquee items skip nulls.
+        // headLines keeps only the non-null entries, in the same order as the marquee items.
         // The listeners look up marquee positions in headLines.
-        headLines = data;
+        headLines = new ArrayList<>();
         List list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             HeadLineModel item = data.get(i);
             if (item == null) {
                 continue;
             }
+            headLines.add(item);
             list.add(new LabelTitleItem(String.valueOf(item.getUuid()), item.getTitle()));
         }
         // Stop the marquee scrolling before replacing its items.
