@@ -87,7 +87,9 @@ public class HeadListScrollView extends LinearLayout implements NestedScrollingP
      * list.
      */
     public static void forceStopRecyclerViewScroll(RecyclerView rv) {
-        rv.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        MotionEvent cancel = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
+        rv.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 
     @SuppressLint("NewApi")
@@ -290,7 +292,7 @@ public class HeadListScrollView extends LinearLayout implements NestedScrollingP
         log("onTouchEvent:" + event.getX() + ":" + event.getY() + ":" + event.getAction());
         int x = (int) event.getX();
         int y = (int) event.getY();
-        obtainVelocityTracker(MotionEvent.obtain(event));
+        obtainVelocityTracker(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchDown = true;
@@ -345,6 +347,13 @@ public class HeadListScrollView extends LinearLayout implements NestedScrollingP
                     log("move start dy:" + deltaY);
                     log("move end dy:" + moveDistanceY(deltaY));
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int upIndex = event.getActionIndex();
+                if (event.getPointerId(upIndex) == mActivePointerId) {
+                    mActivePointerId = event.getPointerId(upIndex == 0 ? 1 : 0);
+                }
+                y = (int) event.getY(event.findPointerIndex(mActivePointerId));
                 break;
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
@@ -519,6 +528,9 @@ public class HeadListScrollView extends LinearLayout implements NestedScrollingP
 
     public void setLimitTop(int px) {
         limitTop = px;
+        if (head != null) {
+            maxY = mTopViewHeight = head.getMeasuredHeight() - limitTop;
+        }
         requestLayout();
     }
 
