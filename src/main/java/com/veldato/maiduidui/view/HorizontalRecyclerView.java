@@ -3,6 +3,7 @@ package com.veldato.maiduidui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public final class HorizontalRecyclerView extends RecyclerView {
      */
     private boolean verticalScrollFlag;
     private long downTime;
-    private int mTouchSlop;
+    private int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
     private void requestParentDisallowInterceptTouchEvent(boolean disallowIntercept) {
         ViewParent parent = getParent();
