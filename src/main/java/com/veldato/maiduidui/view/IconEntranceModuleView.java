@@ -141,10 +141,9 @@ public final class IconEntranceModuleView extends FrameLayout implements SkinAwa
             }
             IconEntranceBean iconEntranceBean = iconEntranceBeans.get(i);
             String uuid = iconEntranceBean.getUuid();
-            // The loop stops at the first entry without a uuid, so visible entries after it are
-            // not reported.
+            // Entries without a uuid are skipped; visible entries after them are still reported.
             if (uuid.isEmpty()) {
-                return;
+                continue;
             }
             if (fragmentModuleLog != null) {
                 fragmentModuleLog.reportModuleIconShow(moduleData, uuid, iconEntranceBean.getRedirectRoute(), iconEntranceBean.getSeq());
