@@ -3,7 +3,6 @@ package com.veldato.maiduidui.view
 import ad.reward.TopAdListener
 import ad.shortvideo.pendant.AdSlotPair
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -164,11 +163,13 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                 width = -1
                 height = -2
             }
-            // context must be an Activity here, or the cast throws.
+            // The window size comes from the hosting Activity, or from the display metrics when
+            // the context does not resolve to one.
+            val activity = ContextUtils.getAppCompatActivity(context)
             val windowWidth =
-                DisplayUtils.getWindowWidth(context as Activity)
+                activity?.let { DisplayUtils.getWindowWidth(it) } ?: resources.displayMetrics.widthPixels
             val windowHeight =
-                DisplayUtils.getWindowHeight(context as Activity)
+                activity?.let { DisplayUtils.getWindowHeight(it) } ?: resources.displayMetrics.heightPixels
             // Width is capped at the shorter window side so it fits in either orientation. For
             // example, a 1200 px wide ad in a 1080x2340 window gets 1080. The -1 fallback is never
             // above maxWidth, so it passes through unchanged.
@@ -177,8 +178,8 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                 if (width > maxWidth) maxWidth else width,
                 height
             )
-            // This padding is applied only for adPlatform 7 with customType 0, and is never reset
-            // here for other ads.
+            // This padding is applied only for adPlatform 7 with customType 0, and is cleared
+            // for other ads.
             if (ad.thirdAdInfo?.adFirmInfo?.adPlatform == 7 && customType == 0) {
                 layoutAdGroupFull.setPadding(
                     DisplayUtils.dpToPxCompat(context, 14f),
@@ -188,6 +189,8 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                     DisplayUtils.dpToPxCompat(context, 14f),
                     DisplayUtils.dpToPxCompat(context, 0f)
                 )
+            } else {
+                layoutAdGroupFull.setPadding(0, 0, 0, 0)
             }
             ad.adView?.setTag(R.id.tag_info_flow_ad, true)
             layoutAdGroupFull.addView(ad.adView, layoutParams)
