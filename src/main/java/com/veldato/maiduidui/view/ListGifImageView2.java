@@ -354,6 +354,7 @@ public class ListGifImageView2 extends FrameLayout {
                 imageLoader.download(hashCode(), uri, loaderCallbacks);
             }
         } else {
+            cancelLoad();
             if (showListener != null) {
                 showListener.onShow(gifView, path, false);
             }
@@ -444,6 +445,8 @@ public class ListGifImageView2 extends FrameLayout {
             if (reqWidth > 0 || reqHeight > 0) {
                 SvgaImageCache.getInstance().loadImageFileFit(this, gifView, new File(file.getAbsolutePath()), reqWidth, reqHeight);
             }
+        } else {
+            return;
         }
 
         if (imageType == IMAGE_TYPE_STATIC) {
