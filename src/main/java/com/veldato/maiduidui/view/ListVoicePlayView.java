@@ -277,9 +277,9 @@ public class ListVoicePlayView extends FrameLayout implements View.OnClickListen
         }
         createPlayLog(
                 sourceLogType,
+                "play_audio",
                 pageId,
                 commentModel.getUuid(),
-                uuid,
                 commentModel.getMddLogContentType(),
                 1,
                 commentModel.getAudioUrl(),
