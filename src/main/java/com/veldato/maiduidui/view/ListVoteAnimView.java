@@ -357,6 +357,7 @@ public class ListVoteAnimView extends FrameLayout {
         circleImage2.setHideWithe(false);
         circleImage3.setHideWithe(false);
         currentIndex = 0;
+        constraintSetFirst.applyTo(imageLayout);
         trackTopicShow(contentList.get(0).getPostInfo());
         // bindCurrent is true here because no text animation runs to copy the next texts into the
         // current views.
