@@ -368,8 +368,8 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
     }
 
     /**
-     * A null list is ignored and keeps the current items. startAnimators here doesn't check
-     * canShowAnim, window visibility or emptiness; only updateAnim applies those.
+     * A null list is ignored and keeps the current items. Animation goes through updateAnim, which
+     * applies canShowAnim, window visibility and emptiness.
      */
     public void setAnchorList(List<LiveAnchorListBean> items){
         if (items == null){
@@ -379,7 +379,7 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
         anchorList.addAll(items);
         adapter.notifyDataSetChanged();
 
-        startAnimators();
+        updateAnim();
     }
 
     @Override
