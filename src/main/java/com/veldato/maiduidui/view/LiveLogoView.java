@@ -200,6 +200,7 @@ public class LiveLogoView extends FrameLayout {
                 }
                 animators.clear();
             }
+            isAnimating = false;
         }
     }
 }
