@@ -504,7 +504,7 @@ public class LiveNobleContentView extends FrameLayout implements View.OnClickLis
         // currentWealth 1500 and price 200, progress is 5000 and secondary progress 7000 of 10000.
         float startProgress = (float) (currentWealth - levelWealth) / (nextLevelWealth - levelWealth);
         // 设置一个最小值
-        if (startProgress > 0 && startProgress < (float) DisplayUtils.dpToPxCompat(getContext(), 4) / progressBar.getWidth()) {
+        if (progressBar.getWidth() > 0 && startProgress > 0 && startProgress < (float) DisplayUtils.dpToPxCompat(getContext(), 4) / progressBar.getWidth()) {
             startProgress = (float) DisplayUtils.dpToPxCompat(getContext(), 4) / progressBar.getWidth();
         }
         progressBar.setProgress((int) (startProgress * maxProgress));
