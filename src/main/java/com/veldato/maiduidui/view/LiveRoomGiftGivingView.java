@@ -437,7 +437,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
             stockText.setVisibility(GONE);
             rechargeText.setVisibility(GONE);
             loginText.setVisibility(VISIBLE);
-            rechargeArrow.setVisibility(VISIBLE);
+            rechargeArrow.setVisibility(GONE);
         }
     }
 
@@ -592,11 +592,12 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                         addNobleWealth(sendParam.getPrice());//本地累加贵族经验
                     } else {
                         //送礼结果为空，按失败处理
+                        applyGiftDeduction(sendParam, null, null);
                         if (actionListener != null) {
                             actionListener.onGiftSendFailed(sendParam.getCallbackLiveGiftModel());
-                            recordSentGift(0, sendParam.getCallbackLiveGiftModel(), sendParam.getNum());
-                            notifySendGiftOutsideCallback(false, sendParam, sendParam.getCallbackLiveGiftModel());
                         }
+                        recordSentGift(0, sendParam.getCallbackLiveGiftModel(), sendParam.getNum());
+                        notifySendGiftOutsideCallback(false, sendParam, sendParam.getCallbackLiveGiftModel());
                     }
                 } else if (sendGiftResultResource.status == Status.ERROR) {
 
@@ -684,7 +685,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                     // becomes 1 after a local send, and a failure restores 1 + 1 = 2.
                     GiftStockManager.getInstance().setStock(sendParam.getLiveGiftModel(), leftNum != null ? leftNum : (mdd_coin_stock + sendParam.getNum()));//剩余数量=原库存+送出数量
                     //本地同步增长
-                    if (localGE != null && sendParam.getLiveGiftModel().getLocalSource() == LiveGiftModel.SOURCE_PACKAGE) {
+                    if (leftNum == null && localGE != null && sendParam.getLiveGiftModel().getLocalSource() == LiveGiftModel.SOURCE_PACKAGE) {
                         localGE.setGiftStock(localGE.getGiftStock() + sendParam.getNum());
                     }
                 } else if (sendParam.getDeductWay() == 1) {//余额
