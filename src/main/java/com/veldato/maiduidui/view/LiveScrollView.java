@@ -311,7 +311,7 @@ public class LiveScrollView extends FrameLayout {
                             // the direction when the animation ends.
                             limitScroll = true;
                             pendingScrollState = DIRECTION_DOWN;
-                            scroller.startScroll(0, getScrollY(), 0, gap, scrollDuration);
+                            scroller.startScroll(0, getScrollY(), 0, maxScrollOffset - getScrollY(), scrollDuration);
                         } else {
                             pendingScrollState = DIRECTION_NONE;
                             scroller.startScroll(0, getScrollY(), 0, -getScrollY(), scrollDuration);
@@ -321,7 +321,7 @@ public class LiveScrollView extends FrameLayout {
                         if (checkScrollDirection(DIRECTION_UP)) {
                             pendingScrollState = DIRECTION_UP;
                             limitScroll = true;
-                            scroller.startScroll(0, getScrollY(), 0, -gap, scrollDuration);
+                            scroller.startScroll(0, getScrollY(), 0, -maxScrollOffset - getScrollY(), scrollDuration);
                         } else {
                             pendingScrollState = DIRECTION_NONE;
                             scroller.startScroll(0, getScrollY(), 0, -getScrollY(), scrollDuration);
