@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.veldato.maiduidui.R;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class LoadDefaultView extends ImageView {
      * Shared by all instances and keyed by HEAD_RES_PREFIX + resId; soft references let the GC
      * drop bitmaps under memory pressure.
      */
-    public static final Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<>();
+    public static final Map<String, SoftReference<Bitmap>> bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     /**
      * Static, so setTagInfo on one view changes it for all.
      */
