@@ -88,13 +88,15 @@ public class LoadingFrameView extends FrameLayout {
     }
 
     /**
-     * Only the stop side is handled here; becoming visible again does not call startSvgaAnim.
+     * Stops the animation when the window is hidden and starts it again when it becomes visible.
      */
     @Override
     public void dispatchWindowVisibilityChanged(int visibility) {
         super.dispatchWindowVisibilityChanged(visibility);
         if(visibility != View.VISIBLE){
             stopSvgaAnim();
+        } else {
+            startSvgaAnim();
         }
     }
 
