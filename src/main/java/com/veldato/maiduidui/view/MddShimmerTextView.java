@@ -141,4 +141,22 @@ public class MddShimmerTextView extends AppCompatTextView {
             animator = null;
         }
     }
+
+    private boolean resumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator != null;
+        stop();
+        super.onDetachedFromWindow();
+    }
 }
