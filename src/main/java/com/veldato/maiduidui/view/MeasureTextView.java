@@ -31,7 +31,7 @@ public class MeasureTextView extends AppCompatTextView {
     private OnMeasureCompleteListener listener;
 
     /**
-     * -1 means no measurement is running, so onDraw records nothing.
+     * -1 means no text is waiting to be drawn, so onDraw records nothing.
      */
     private int index = -1;
 
@@ -85,6 +85,7 @@ public class MeasureTextView extends AppCompatTextView {
         heights.put(index, mHeight);
 
         if (!datas.isEmpty()) {
+            index = -1; // 等待下一条文本被设置
             startMeasure();
         } else {
             // The listener fires once, after the last queued text has been drawn. Resetting to -1
