@@ -16,6 +16,10 @@ import com.veldato.maiduidui.common.view.CircleImageView;
 
 import app.util5.SvgaImageCache;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The avatar pulses while the border ring grows and fades behind it. Both loops share a 1000 ms
  * cycle.
@@ -23,6 +27,7 @@ import app.util5.SvgaImageCache;
 public class MemberPageLiveLogoView extends FrameLayout {
     public CircleImageView avatarImage; // 头像
     public View liveLogoBorderView; // 外边框控件
+    private final List<ObjectAnimator> animators = new ArrayList<>();
 
     public MemberPageLiveLogoView(@NonNull Context context) {
         super(context);
@@ -79,11 +84,33 @@ public class MemberPageLiveLogoView extends FrameLayout {
         avatarImage.setScaleY(value2);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator a : animators) {
+            if (!a.isStarted()) {
+                a.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator a : animators) {
+            a.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * This starts five infinite animators and keeps no reference to them, so nothing in this view
-     * stops them. Each call adds another set driving the same properties.
+     * This starts five infinite animators and keeps them, so they stop when the view is detached
+     * and start again when it is attached. Each call replaces the previous set.
      */
     public void startAnimations() {
+        for (ObjectAnimator a : animators) {
+            a.cancel();
+        }
+        animators.clear();
         // The avatar goes 0.9 → 1.0 → 0.9 in each 1000 ms cycle and ends where it starts, so
         // RESTART shows no jump.
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(avatarImage, "scaleX", 0.9f, 1.0f, 0.9f);
@@ -118,5 +145,6 @@ public class MemberPageLiveLogoView extends FrameLayout {
         animator3.setRepeatMode(ValueAnimator.RESTART);
         animator3.setRepeatCount(ValueAnimator.INFINITE);
         animator3.start();
+        Collections.addAll(animators, animator1, animator1_1, animator2, animator2_2, animator3);
     }
 }
