@@ -517,7 +517,6 @@ class ModuleNewVipCardView @JvmOverloads constructor(
         val option = ImageLoaderOption()
             .withPlaceholder(PlaceholderDrawable2.createDarkWithRadiusDp(context,true,6f))
             .asBitmap()
-            .grayscale()
             .noAnimate()
             .downloadOnly()
             .roundedCornersWithType(
@@ -608,8 +607,8 @@ class ModuleNewVipCardView @JvmOverloads constructor(
                 run {
                     val cardType = cardData.cardType
                     //全面年卡或半价年卡直接跳转收银台
-                    if (((buildLogInfo.routeId == "1019" || buildLogInfo.routeId == "1053") &&
-                                cardType == CARD_TYPE_YEAR_CARD_TAB) || cardType == CARD_TYPE_YEAR_CARD
+                    if ((buildLogInfo.routeId == "1019" || buildLogInfo.routeId == "1053") &&
+                                (cardType == CARD_TYPE_YEAR_CARD_TAB || cardType == CARD_TYPE_YEAR_CARD)
                     ) {
                         when (buildLogInfo.routeId) {
                             "1019" -> {
