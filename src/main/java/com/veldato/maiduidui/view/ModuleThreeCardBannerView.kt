@@ -268,7 +268,7 @@ constructor(context: Context,
         if (rightImageList.isNotEmpty()) {
             // This index points into the pair list. It is also the position reported for both
             // images.
-            val rightIndex = viewBinding.bannerRight.currentItem*2 % rightImageList.size
+            val rightIndex = viewBinding.bannerRight.currentItem
             rightImageList.getOrNull(rightIndex)?.let { data ->
                 onBannerListener?.onBannerShow(rightIndex,data.first)
                 onBannerListener?.onBannerShow(rightIndex,data.second)
@@ -340,8 +340,8 @@ constructor(context: Context,
                 }
             }
             rightAdapter.notifyDataSetChanged()
-            // The data size passed here is the raw image count, not the number of pairs.
-            viewBinding.bannerRight.setDataSize(threeCardModuleModel?.rightImage!!.size)
+            // The data size passed here is the page count: the pair count halved, rounded up.
+            viewBinding.bannerRight.setDataSize((rightImageList.size + 1) / 2)
             viewBinding.bannerRight.refresh()
             // Each page holds two images, so paging, nested-scroll interception, autoplay and the
             // dots start at three images.
