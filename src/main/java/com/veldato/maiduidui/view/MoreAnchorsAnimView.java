@@ -317,6 +317,7 @@ public class MoreAnchorsAnimView extends FrameLayout {
             return;
         }
         if (OtherLiveManager.getInstance().isSameAnchorSet(models, this.datas)) {
+            setVisibility(VISIBLE);
             this.handler.removeMessages(msgAnimate);
             this.handler.sendEmptyMessageDelayed(msgAnimate, 2000L);
             return;
@@ -324,6 +325,7 @@ public class MoreAnchorsAnimView extends FrameLayout {
 
         setVisibility(VISIBLE);
 
+        if (this.datas == null) this.animating = getWindowVisibility() == VISIBLE;
         this.datas = models;
         this.selectedView = null;
         currentIndex = 0;
