@@ -62,7 +62,7 @@ public class NobleRankValueView extends FrameLayout {
             rightValue = a.getInteger(R.styleable.NobleRankValueView_rightValue, 0);
         }
         if (a.hasValue(R.styleable.NobleRankValueView_rightColor)) {
-            rightValue = a.getColor(R.styleable.NobleRankValueView_rightColor, 0);
+            rankValueView.setTextColor(a.getColor(R.styleable.NobleRankValueView_rightColor, 0));
         }
         a.recycle();
 
