@@ -190,13 +190,26 @@ public final class PadBuyVodPopupView extends FrameLayout {
     }
 
     public final void hidePopup() {
-        setVisibility(View.GONE);
         clearAnimation();
         // Slides down by the view's current height in pixels, unlike showPopup, which slides
         // relative to the parent.
         Animation animation = new TranslateAnimation(0f, 0f, 0f, getHeight());
         animation.setDuration(300L);
         animation.setInterpolator(new DecelerateInterpolator());
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation anim) {
+                setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation anim) {
+            }
+        });
         startAnimation(animation);
         PopupListener listener = this.listener;
         if (listener != null) {
@@ -408,9 +421,8 @@ public final class PadBuyVodPopupView extends FrameLayout {
         if (textView != null) {
             textView.setText(user.getNickName());
         }
-        // showPopup calls bindUser before bindTicket, so the ticket name that bindTicket writes
-        // here replaces this nickname.
-        TextView textView2 = this.ticketNameView;
+        // The ticket name view is left to bindTicket, so it keeps the last bound ticket name.
+        TextView textView2 = this.nameView;
         if (textView2 != null) {
             textView2.setText(user.getNickName());
         }
