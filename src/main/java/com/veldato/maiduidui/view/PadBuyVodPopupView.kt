@@ -190,13 +190,19 @@ class PadBuyVodPopupView : FrameLayout {
 
     fun dismiss() {
         // onDismiss is sent on every call, even when the popup is already hidden.
-        this.visibility = View.GONE
         // 重置动画状态
         this.clearAnimation()
         //退出到底部
         val endAnimation = TranslateAnimation(0F, 0F, 0F, this.height.toFloat())
         endAnimation.duration = 300
         endAnimation.interpolator = DecelerateInterpolator()
+        endAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                this@PadBuyVodPopupView.visibility = View.GONE
+            }
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
         this.startAnimation(endAnimation)
 
         listener?.onDismiss()
@@ -225,6 +231,8 @@ class PadBuyVodPopupView : FrameLayout {
                 ticketInfoView?.visibility = View.VISIBLE
                 // For example, three dramas with the first named A gives "包含《A》等3部剧".
                 ticketInfoView?.text = "包含《${vodInfoList[0].vodName}》等${vodInfoList.size}部剧"
+            } else {
+                ticketInfoView?.visibility = View.GONE
             }
 
             vodInfos.clear()
