@@ -173,7 +173,19 @@ public class PosterCreateView extends RelativeLayout {
             // The first option's image becomes the background. Without one, the default background
             // is used and capture runs at once.
             if (!TextUtils.isEmpty(list.get(0).getImage())) {
-                ImageLoaderHelper.getInstance().loadUrlCallback(getContext(), list.get(0).getImage(), ImageLoaderOption.create(), drawable -> applyBgDrawable(drawable));
+                ImageLoaderHelper.getInstance().loadUrlCallback(getContext(), list.get(0).getImage(), ImageLoaderOption.create()
+                        .withDrawableListener(new DrawableLoadAdapter() {
+                            @Override
+                            public boolean onLoadFailed(@Nullable Exception e) {
+                                // On a failed load the default background is used and a capture
+                                // still runs, so the listener still gets a poster.
+                                if (bgImage != null) {
+                                    bgImage.setImageResource(R.drawable.ic_post_share_defalut_bg);
+                                }
+                                scheduleCapture();
+                                return false;
+                            }
+                        }), drawable -> applyBgDrawable(drawable));
             } else {
                 bgImage.setImageResource(R.drawable.ic_post_share_defalut_bg);
                 scheduleCapture();
