@@ -98,6 +98,9 @@ public final class PromotionEpisodeNumView extends ConstraintLayout {
                             ivEpisodeBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             return;
                         }
+                        if (drawable == null) {
+                            return;
+                        }
                         //图片的缩放
                         int image_w = drawable.getIntrinsicWidth();
                         int image_h = drawable.getIntrinsicHeight();
