@@ -83,12 +83,13 @@ public class RecommendSourceView extends FrameLayout {
      */
     public void setSourceModel(DataSourceModel model) {
         // The model is stored even when null. A null model hides this whole view. A later non-null
-        // model does not set it back to VISIBLE; only the inner layouts are toggled.
+        // model sets it back to VISIBLE before the inner layouts are toggled.
         this.sourceModel = model;
         if (model == null) {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // All three layouts are hidden first, so at most one is visible after the mapping below.
         this.videoLayout.setVisibility(View.GONE);
         this.episodeLayout.setVisibility(View.GONE);
