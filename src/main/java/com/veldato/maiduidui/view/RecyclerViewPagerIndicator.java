@@ -213,6 +213,7 @@ public class RecyclerViewPagerIndicator extends View {
                     canvas.drawLine(0, mCenterOffset, endWidth, mCenterOffset, paint);
                     startX += endWidth;
                 } else {
+                    paint.setShader(null);
                     paint.setColor(ContextCompat.getColor(getContext(), R.color.theme_color_alpha_20));
                     // The circle is centred at dotSize/2, so it fills 0..dotSize in local
                     // coordinates.
