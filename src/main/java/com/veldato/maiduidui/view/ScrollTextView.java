@@ -157,7 +157,7 @@ public class ScrollTextView extends LinearLayout implements View.OnClickListener
         // hidden, the queued scroll is removed so nothing animates off screen.
         if(visibility == VISIBLE) {
             //恢复
-            scrollMain.clearAnimation();
+            stopScroll();
             scheduleNext();
 
             DebugLog2.printToConsole(TAG, "动画启动");
@@ -183,8 +183,10 @@ public class ScrollTextView extends LinearLayout implements View.OnClickListener
         // topics.
         stopScroll();
         currentIndex = 0;
+        clickIndex = 0;
         text1.setText(getIndexName(currentIndex));
         text2.setText(getIndexName(currentIndex + 1));
+        trackSubjectShow(currentIndex);
         currentIndex++;
         scheduleNext();
     }
@@ -225,7 +227,7 @@ public class ScrollTextView extends LinearLayout implements View.OnClickListener
                 // The end of each scroll queues the next one, so the loop runs until stopScroll
                 // removes the message.
                 handler.sendEmptyMessageDelayed(WHAT_SCROLL, scrollInterval);
-                trackSubjectShow(currentIndex);
+                trackSubjectShow(currentIndex - 1);
                 lastAnimTime = System.currentTimeMillis();
                 DebugLog2.printToConsole(TAG, "动画执行完成" + lastAnimTime);
                 clickIndex++;
