@@ -222,7 +222,7 @@ public class SendGiftDanmuView extends BaseLiveDanmuAnimView {
                 data.getLiveUuid() != LiveSessionManager.getInstance().getLiveUuid3();
         MemberBaseInfo userInfo = data.getMemberBaseInfo();
         String name = "用户";
-        if (null != data.getAnchorInfo()){
+        if (null != userInfo){
             name = userInfo.getNickName();
         }
         // 使用隐身特权
@@ -319,6 +319,7 @@ public class SendGiftDanmuView extends BaseLiveDanmuAnimView {
             nobleIcon.D(true);
             nobleIcon.m();
             nobleIcon.setImageResource(R.drawable.ic_private_im_icon);
+            nobleIcon.setVisibility(VISIBLE);
         } else {
             NobleInfoCt noble = data.getNobleInfo();
             if (null != noble && noble.getNobleLevel() > 0){
