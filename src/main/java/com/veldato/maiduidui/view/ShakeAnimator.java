@@ -66,6 +66,6 @@ public class ShakeAnimator extends AnimatorBuilder<PointShape> {
 
     // 随机时间
     public final long randomDuration(long min, long max) {
-        return min + (int) (Math.random() * max);
+        return min + (int) (Math.random() * (max - min));
     }
 }
