@@ -253,7 +253,7 @@ class ShimmerImageView @JvmOverloads constructor(
                     this@ShimmerImageView.removeOnLayoutChangeListener(this)
 
                     // Checked again because stopAnimation may have run before layout.
-                    if (this@ShimmerImageView.isAnimationRunning) {
+                    if (this@ShimmerImageView.isAnimationRunning && this@ShimmerImageView.animation == null) {
                         val valueAnimator =
                             ValueAnimator.ofInt(
                                 -(this@ShimmerImageView.width + (this@ShimmerImageView.maskSpecs.startDelayed.toFloat() / this@ShimmerImageView.maskSpecs.animationDuration).toInt() + this@ShimmerImageView.width),
