@@ -232,14 +232,15 @@ class ShortVideoMusterItemView : FrameLayout, VerticalVideoGuideView.AnimUpdateL
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             tracking = true
+            mDraggingProgress = tagVirtualDuration * seekBar.progress / maxProgress
             hideChildrenForSeek()
         }
 
         @SensorsDataInstrumented
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            // If no user progress update landed, for example while tagVirtualDuration is 0,
-            // mDraggingProgress is still 0 and the seek goes to 0.
-            itemCallBack?.seekTo(mDraggingProgress)
+            // If no user progress update landed, mDraggingProgress keeps the position from the
+            // start of the touch. No seek is made while tagVirtualDuration is 0.
+            if (tagVirtualDuration > 0) itemCallBack?.seekTo(mDraggingProgress)
             draggerContainerView.visibility = View.GONE
             tracking = false
             mDraggingProgress = 0
@@ -484,13 +485,15 @@ class ShortVideoMusterItemView : FrameLayout, VerticalVideoGuideView.AnimUpdateL
     }
 
     fun hideRelationVod(listener: AnimationListener) {
-        if (null == animator) {
-            // Start sizes are read from measured and layout sizes when the animator is built.
-            // Later calls replay those same captured values.
-            animator = createRelationVodAnimator()
-        }
         animator?.let {
-            // The animator is cached, so old listeners are removed first. Only this call's
+            it.removeAllListeners()
+            it.cancel()
+        }
+        // Start sizes are read from measured and layout sizes when the animator is built, so it
+        // is built again on each call.
+        animator = createRelationVodAnimator()
+        animator?.let {
+            // Old listeners are removed first. Only this call's
             // listener is told when the animation finishes.
             it.removeAllListeners()
             it.addListener(object : Animator.AnimatorListener {
