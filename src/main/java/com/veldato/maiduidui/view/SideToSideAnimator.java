@@ -81,7 +81,7 @@ public class SideToSideAnimator extends AnimatorBuilder<PointShape> {
     }
 
     public final long randomDuration(long min, long max) {
-        return 500 + (int) (Math.random() * max);
+        return min + (long) (Math.random() * (max - min));
     }
 
     public void setInterpolator(Interpolator interpolator) {
