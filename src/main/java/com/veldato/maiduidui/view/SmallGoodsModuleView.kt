@@ -239,8 +239,6 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                     coverUrl,
                     ImageLoaderOption()
                         .prioritize()
-                        .enableGrayscale()
-                        .disableFade()
                         .enableCrossFade()
                         .withPlaceholderDrawable(
                             ShapedPlaceholderDrawable.Factory.createVip(
