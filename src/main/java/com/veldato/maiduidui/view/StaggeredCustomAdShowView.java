@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -78,6 +79,9 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
 
                 if (contentLayout != null) {
                     // addView throws if mediaView still has another parent.
+                    if (mediaView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+                    }
                     contentLayout.addView(mediaView);
                 }
             }
