@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ads.BaseAdData
@@ -30,6 +31,7 @@ class StaggeredCustomAdShowView @JvmOverloads constructor(
                     // The content container shows only the ad's media view. Without one, the
                     // layout's own content is kept.
                     removeAllViews()
+                    (mediaView?.parent as? ViewGroup)?.removeView(mediaView)
                     addView(mediaView)
                 }
             }
