@@ -110,9 +110,28 @@ public class SweepLightImageView extends AppCompatImageView {
         this.animTime = animTime;
     }
 
-    /** 设置是否自动播放动画,需要在initGradientAnimator方法执行前设置,默认不自动播放 */
+    /** 设置是否自动播放动画,设置为true时开始播放,默认不自动播放 */
     public void setAutoRun(boolean autoRun) {
         this.autoRun = autoRun;
+        if (autoRun) {
+            startSweepAnimation();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimating && valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
