@@ -294,7 +294,11 @@ public class SweepLightRelativeLayout extends RelativeLayout {
     }
 
     public void setAutoRun(boolean autoRun) {
+        boolean wasAutoRun = this.autoRun;
         this.autoRun = autoRun;
+        if (autoRun && !wasAutoRun && !animating) {
+            initAnimator();
+        }
     }
 
 
