@@ -110,8 +110,8 @@ public class TaskGroupListItemView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_task_group_list_item, this);
 
         // The cast needs an Activity context, and any other Context throws ClassCastException. The
-        // width is a window dimension minus 30dp.
-        itemWidth = DisplayUtils.getWindowHeight((Activity) getContext())
+        // width is the window width minus 30dp.
+        itemWidth = DisplayUtils.getWindowWidth((Activity) getContext())
                 - DisplayUtils.dpToPxCompat(getContext(), 30.0F);
 
         bottomLineView = findViewById(R.id.bottom_line_view);
