@@ -355,6 +355,8 @@ public class TaskGroupListView extends FrameLayout {
         giftBoxLine1.setBackgroundColor(Color.parseColor("#FFFEE0E6"));
         giftBoxLine2.setBackgroundColor(Color.parseColor("#FFFEE0E6"));
         giftBoxLine3.setBackgroundColor(Color.parseColor("#FFFEE0E6"));
+        cancelAnimator(giftBoxAnimator1);
+        cancelAnimator(giftBoxAnimator2);
         giftBox1.setVisibility(View.GONE);
         giftBox2.setVisibility(View.GONE);
         giftBox3.setVisibility(View.VISIBLE);
