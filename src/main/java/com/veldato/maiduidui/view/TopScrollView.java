@@ -163,12 +163,12 @@ public class TopScrollView extends FrameLayout implements NestedScrollingParent 
 
         if (dy > 0) {//上滑,整体看到
 
-            // The whole dy is reported as consumed even when the clamp moves less. For example,
-            // scrollY 80 of 100 with dy 50 moves this view 20, yet the list gets no share of this
-            // frame.
+            // Only the distance the clamp actually moves is reported as consumed. For example,
+            // scrollY 80 of 100 with dy 50 moves this view 20 and leaves 30 for the list.
             if (getScrollY() < mTopViewHeight) {
+                int oldScrollY = getScrollY();
                 scrollBy(0, (int) (dy + 0.5));
-                consumed[1] = dy;
+                consumed[1] = getScrollY() - oldScrollY;
             }
 
         } else {//下滑,整体消失
@@ -253,15 +253,15 @@ public class TopScrollView extends FrameLayout implements NestedScrollingParent 
                 //视图下滑过程
                 log("下滑进行:" + getScrollY() + " " + mTopViewHeight);
                 boolean isTop = isTop();
-                if (!isTop) {//如果不到顶部,继续下滑,那么就直接滑到顶部
+                if (isTop) {//列表在顶部,继续下滑,滑出顶部视图
                     scrollTo(0, currY);
                     invalidate();
                     log("666666");
-                } else {// recyclerView在顶部了,这时候就要fling交给顶部去滑动
-                    log("isTop true");
+                } else {// recyclerView不在顶部,这时候就要fling交给recyclerView去滑动
+                    log("isTop false");
                     if (recyclerView != null) {
                         log("77777");
-                        //这里是处理当recyclerview在定端以后   开始反方向滑动
+                        //这里是处理当recyclerview未到顶端时   让列表向顶部滑动
                         recyclerView.fling(0, -getScrollerVelocity(vy, duration));
                     }
                     mScroller.abortAnimation();
