@@ -215,6 +215,8 @@ public class TopTipsView extends FrameLayout {
 
 
                 //左右边距重新整理
+                // Cancelling a running hide runs its end listener, so it is done before the view is made visible.
+                hideAnimator.cancel();
                 TopTipsView.this.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams triangleLayoutParams = triangleView2.getLayoutParams();
                 FrameLayout.LayoutParams popupLayoutParams = (FrameLayout.LayoutParams) popupView.getLayoutParams();
