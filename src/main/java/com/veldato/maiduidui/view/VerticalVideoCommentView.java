@@ -115,8 +115,7 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         if (!ClickThrottle.isActionAllowed("open", 800L)) {
             return;
         }
-        // The view goes GONE before the slide starts.
-        setVisibility(GONE);
+        // The view goes GONE when the slide ends.
         clearAnimation();
         // Slides from 0 down to the current height in pixels. reverse=false reports progress as 1
         // - time, so it runs from 1 to 0.
@@ -124,6 +123,23 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         slideAnimation.setDuration(animDuration);
         slideAnimation.reverse = false;
         slideAnimation.setInterpolator(new DecelerateInterpolator());
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // show() clears this slide before its own starts; that end must not hide the panel.
+                if (getAnimation() == null || getAnimation() == animation) {
+                    VerticalVideoCommentView.this.setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         startAnimation(slideAnimation);
     }
 
