@@ -591,18 +591,19 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
             }
             // Maps seek bar units (0..maxProgress) back to the duration's unit. Multiplying before
             // dividing keeps integer precision: 120000 * 250 / 1000 = 30000.
-            seekOffset = videoDuration * progress / maxProgress;
+            seekOffset = (int) ((long) videoDuration * progress / maxProgress);
             lastProgressPos = progress;
             // Once draggerStart holds the start position, this argument leaves draggerDelta equal
             // to seekOffset - draggerStart after the subtraction in showDraggerTime, so the shown
             // target equals seekOffset. For example, start 10000 and seekOffset 30000 give delta
             // 20000 and target 30000.
-            showDraggerTime(draggerStart + draggerDelta - seekOffset, currentPosition, videoDuration);
+            showDraggerTime((draggerStart == -1 ? currentPosition : draggerStart) + draggerDelta - seekOffset, currentPosition, videoDuration);
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             isDragging = true;
+            seekOffset = currentPosition;
         }
 
         @Override
@@ -817,6 +818,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         if (TextUtils.isEmpty(description)) {
             descriptionView.setVisibility(View.INVISIBLE);
             descriptionView.setText("");
+            descriptionAllButton.setVisibility(View.GONE);
         } else {
             descriptionView.setVisibility(View.VISIBLE);
             if (videoContentType == 2) {
@@ -1506,6 +1508,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         episodeLayout.setVisibility(View.VISIBLE);
         resetSactionViews();
         vodTitleView.setText(saction.getVodName());
+        timeView.setText("");
         // A subtitle takes precedence. Otherwise the material name, with "·" and the year, is
         // shown, and with neither the row is hidden.
         if (!TextUtils.isEmpty(saction.getSubtitle())) {
