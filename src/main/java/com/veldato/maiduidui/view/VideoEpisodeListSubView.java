@@ -223,8 +223,8 @@ public class VideoEpisodeListSubView extends VideoEpisodeListBaseSubView impleme
                 break;
             }
         }
-        // -1 means no episode is playing; index 0 needs no scroll either.
-        if(i > 0 ){
+        // -1 means no episode is playing.
+        if(i >= 0 ){
             episodeRecyclerView.scrollToPosition(i);
         }
     }
