@@ -462,6 +462,7 @@ public class VideoEpisodeListView extends FrameLayout implements View.OnClickLis
             }
         }
 
+        mSubViews.subList(mTitles.size(), mSubViews.size()).clear();
         mPageAdapter.notifyDataSetChanged();
 
         // 当Tab多于一个时才显示
