@@ -104,7 +104,7 @@ public class VideoPatchAdBannerView extends RelativeLayout implements PageLifecy
         // 触摸停轮播，松开开启播放
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoScroll();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         }
         return super.dispatchTouchEvent(event);
