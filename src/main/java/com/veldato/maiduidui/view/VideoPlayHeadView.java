@@ -660,10 +660,10 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
         if (videoPlayLikeAdDataList.isEmpty()) {
             return;
         }
+        likeShowing = false;
         if (!isLayoutExpanded()) {
             return;
         }
-        likeShowing = false;
         setLayoutExpanded(false);
     }
 
@@ -1300,6 +1300,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
         // no longer reschedules a hide.
         autoHideLikeAd = false;
         if (!isLayoutExpanded()) {
+            likeShowing = false;
             return;
         }
         if (viewPager != null) {
