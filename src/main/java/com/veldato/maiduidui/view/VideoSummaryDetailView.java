@@ -154,8 +154,9 @@ public class VideoSummaryDetailView extends FrameLayout implements View.OnClickL
         if (requestData) {
             requestEpisodePage(false);
         }
-        if (getVisibility() != VISIBLE) {
+        if (getVisibility() != VISIBLE || getAnimation() == slideOutAnimation) {
             // Made visible before the slide-in starts so the animation has something to draw.
+            // A running slide-out is replaced by the slide-in so it cannot end by hiding the panel.
             this.setVisibility(VISIBLE);
             startAnimation(slideInAnimation);
         }
