@@ -38,6 +38,7 @@ class VideoSusAdView @JvmOverloads constructor(
     private var svgaView: SVGAImageView? = null
     private var gifView: ListGifImageView2? = null
     private var closeView: ImageView? = null
+    private var hideAnimator: Animator? = null
 
 
     fun handleClose() {
@@ -54,11 +55,14 @@ class VideoSusAdView @JvmOverloads constructor(
         if (needAni) {
             adLayout?.clearAnimation()
             ObjectAnimator.ofFloat(adLayout, "alpha", 1f, 0f).apply {
+                hideAnimator = this
                 duration = 300
                 interpolator = DecelerateInterpolator()
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
+                        if (animation !== hideAnimator) return
+                        hideAnimator = null
                         visibility = View.GONE
                         // needAni is always true inside this listener, so an animated hide always
                         // ends in reset. A hide without animation keeps the material and callback.
@@ -223,6 +227,9 @@ class VideoSusAdView @JvmOverloads constructor(
     fun show() {
         susAdMaterial?.let {
 
+            val pendingHide = hideAnimator
+            hideAnimator = null
+            pendingHide?.cancel()
             visibility = View.VISIBLE
             if (it.getAdvertType() == 0) {
                 closeView?.setBackgroundResource(R.mipmap.sus_no_ad_close)
