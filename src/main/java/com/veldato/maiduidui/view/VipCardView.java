@@ -418,15 +418,15 @@ public class VipCardView extends FrameLayout {
             sPrice = new BigDecimal(goodsModel.getSalePrice());
             
             if (sPrice.compareTo(oPrice) >= 0) {
-                countdownCompletedView.setVisibility(GONE);
-                countingDownLayout.setVisibility(GONE);
+                if (countdownCompletedView != null) countdownCompletedView.setVisibility(GONE);
+                if (countingDownLayout != null) countingDownLayout.setVisibility(GONE);
                 actionInfoView.setVisibility(VISIBLE);
                 return;
             }
         } catch (NumberFormatException e) {
             // 价格格式异常，隐藏相关元素
-            countdownCompletedView.setVisibility(GONE);
-            countingDownLayout.setVisibility(GONE);
+            if (countdownCompletedView != null) countdownCompletedView.setVisibility(GONE);
+            if (countingDownLayout != null) countingDownLayout.setVisibility(GONE);
             actionInfoView.setVisibility(VISIBLE);
             return;
         }
@@ -437,6 +437,9 @@ public class VipCardView extends FrameLayout {
 
         if (!goodsModel.isTargetCountdownGoods()) {
             // 非目标商品，不处理
+            countdownCompletedView.setVisibility(GONE);
+            countingDownLayout.setVisibility(GONE);
+            actionInfoView.setVisibility(VISIBLE);
             return;
         }
 
@@ -530,8 +533,13 @@ public class VipCardView extends FrameLayout {
 
     public void cancelRefresh() {
         removeCallbacks(refreshRunnable);
-        // Also stops any price roll in progress.
+        // Also ends any price roll in progress, showing its final price.
         removeCallbacks(priceRollRunnable);
+        if (!priceRollRunnable.pendingPrices.isEmpty()) {
+            List<String> pending = priceRollRunnable.pendingPrices;
+            goodsPriceView.setText(VipPayView.formatPrice(pending.get(pending.size() - 1)));
+            pending.clear();
+        }
     }
 
     public void refreshCountdown(MddGoodsModel goodsModel){
