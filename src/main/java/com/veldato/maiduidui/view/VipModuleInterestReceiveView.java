@@ -212,7 +212,7 @@ public final class VipModuleInterestReceiveView
             }
         }
 
-        VipInterestReceiveDataInfo interestDataInfo = data.getVipInterestReceiveModuleModel().getDataInfo();
+        VipInterestReceiveDataInfo interestDataInfo = data.getVipInterestReceiveModuleModel() != null ? data.getVipInterestReceiveModuleModel().getDataInfo() : null;
         String contentTextValue = interestDataInfo != null ? interestDataInfo.getTitle() : null;
         if (contentTextValue != null) {
             if (contentText != null) {
@@ -228,7 +228,7 @@ public final class VipModuleInterestReceiveView
         }
 
         if (receiveButton != null) {
-            VipInterestReceiveGuideInfo guideInfo = data.getVipInterestReceiveModuleModel().getGuideInfo();
+            VipInterestReceiveGuideInfo guideInfo = data.getVipInterestReceiveModuleModel() != null ? data.getVipInterestReceiveModuleModel().getGuideInfo() : null;
             String btnText = guideInfo != null ? guideInfo.getBtnText() : null;
             receiveButton.setText(btnText != null ? btnText : "");
         }
@@ -241,6 +241,9 @@ public final class VipModuleInterestReceiveView
             if (descriptionList != null) {
                 descList.clear();
                 descList.addAll(descriptionList);
+                if (descList.isEmpty() && goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
+                }
                 updateGoodsList();
             }
         }
