@@ -96,6 +96,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
         // An empty list returns before any width is worked out, which also keeps descList.size out
         // of the division below.
         if (descList.size <= 0) {
+            goodsAdapter?.notifyDataSetChanged()
             return
         }
         // Same count with an adapter already set means the widths still hold, so only a rebind is
