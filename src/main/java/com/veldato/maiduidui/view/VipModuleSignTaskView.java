@@ -219,9 +219,8 @@ public class VipModuleSignTaskView extends FrameLayout implements View.OnClickLi
      */
     public void bindSignTaskList() {
         signItems.clear();
-        // taskModel is dereferenced here, so callers must bind a non-null model before calling
-        // this.
-        TaskSignModel mission = taskModel.getContinueSignInMission();
+        // A null model is treated the same as a missing mission and binds an empty list.
+        TaskSignModel mission = taskModel == null ? null : taskModel.getContinueSignInMission();
         if (mission == null) {
             signListView.bindSignTask(new ArrayList<>());
             return;
