@@ -158,15 +158,17 @@ class VipPayMddAdView : FrameLayout {
         val childCount = recyclerView.childCount
         if (childCount == 0) return
 
-        // With a single child, position 0 is assumed rather than read from the layout manager.
-        // Recording 0..0 makes later passes skip it.
+        // With a single child, its position is read from the layout manager.
+        // Recording that position as the range makes later passes skip it.
         if (childCount == 1) {
             // 如果只显示了一个Banner，直接处理该Banner
-            vipPayAdAdapter.data?.takeIf { it.isNotEmpty() }?.let {
-                val banner = it[0]!!
-                logBannerExposure(0, banner)
-                lastVisibleAdBannerStartPosition = 0
-                lastVisibleAdBannerEndPosition = 0
+            val position = layoutManager.getPosition(recyclerView.getChildAt(0))
+            if (position < 0) return
+            vipPayAdAdapter.data?.takeIf { position < it.size }?.let {
+                val banner = it[position]!!
+                logBannerExposure(position, banner)
+                lastVisibleAdBannerStartPosition = position
+                lastVisibleAdBannerEndPosition = position
             }
             return
         }
