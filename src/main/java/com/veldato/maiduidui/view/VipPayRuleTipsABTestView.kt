@@ -387,7 +387,7 @@ class VipPayRuleTipsABTestView : FrameLayout, View.OnClickListener {
      * Splits the auto-pay rule text so the part that overflows one line continues in
      * textAutoPayRuleEnd. The width per character is an average, so the cut point is approximate.
      * For example, if the string is 20 characters measuring 200px, each is about 10px. A 150px
-     * wide textAutoPayRule then holds 15 characters, and the end view shows characters 16 to 19.
+     * wide textAutoPayRule then holds 15 characters, and the end view shows characters 15 to 19.
      */
     private fun updateAutoPayRuleEnd() {
         val endString =
@@ -400,9 +400,9 @@ class VipPayRuleTipsABTestView : FrameLayout, View.OnClickListener {
         // 一行可容纳的字符数
         val endStringStart =
             (textAutoPayRule.width / oneWordWidth).toInt()
-        // When the first line holds the whole string, or all but its last character, nothing is
+        // When the first line holds the whole string, nothing is
         // shown in the end view.
-        if (endStringStart + 1 >= endString.length) {
+        if (endStringStart >= endString.length) {
             /// 不需要显示
             textAutoPayRuleEnd.text = ""
             textAutoPayRuleEnd.visibility = View.GONE
@@ -410,7 +410,7 @@ class VipPayRuleTipsABTestView : FrameLayout, View.OnClickListener {
         } else {
             // 不足以包容整体内容
             textAutoPayRuleEnd.text =
-                endString.subSequence(endStringStart + 1, endString.length)
+                endString.subSequence(endStringStart, endString.length)
             textAutoPayRuleEnd.visibility = View.VISIBLE
             updateUnionMchLayout()
         }
