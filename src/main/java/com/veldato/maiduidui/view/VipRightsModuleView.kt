@@ -126,12 +126,14 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
                     }
                 } else {
                     val list = mutableListOf<DisplayItem>()
+                    val shownIndices = mutableListOf<Int>()
                     scrollList?.indices?.forEach { index ->
                         val model = scrollList[index]
                         if (model != null && !TextUtils.isEmpty(model.title)) {
                             // Ids come from the entry's index in scrollList, so entries skipped
                             // for a missing title leave gaps in the numbering.
                             list.add(LabelTitleItem("UUID$index", model.title))
+                            shownIndices.add(index)
                         }
                     }
                     if (list.isNotEmpty()) {
@@ -140,7 +142,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
                         vMarqueeView.showItems(list.toList())
 
                         vMarqueeView.setOnItemClickListener { position, _ ->
-                            val model = scrollList[position] ?: return@setOnItemClickListener
+                            val model = scrollList[shownIndices[position]] ?: return@setOnItemClickListener
                             JumpRouter.openContentByFields(context, model.redirectType, model.redirectValue, model.mddUrl)
                         }
                     } else {
