@@ -345,7 +345,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
         // 最具中心点
         int displayItemCenterX = paddingOffset + (adapter.ITEM_W_SIZE) * (position - 1) + adapter.ITEM_W_SIZE / 2;
         // 终点
-        int rightAleArea = (adapter.ITEM_W_SIZE) * (bannerItems.size() - 2) + adapter.NONE_SIZE * 2 - listCenterX;
+        int rightAleArea = (adapter.ITEM_W_SIZE) * (bannerItems.size() - 2) + paddingOffset * 2 - listCenterX;
         // A size of 5 is one placeholder at each end plus three items.
         if (bannerItems.size() == 5) {//只有三条不要进行相关处理
             return anchor.set(displayItemCenterX, -1);
@@ -586,7 +586,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
             bannerView1.stopAndShowCover();
             bannerView2.stopAndShowCover();
             updateVisibleBg();
-            computeScrollData(oldPosition, newPosition);
+            smoothScrollTo(computeScrollData(oldPosition, newPosition));
             showBorder(newPosition);
             showCover(newPosition, false);
             pause2();
