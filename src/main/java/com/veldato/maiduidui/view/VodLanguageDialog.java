@@ -46,7 +46,7 @@ public class VodLanguageDialog extends BaseBottomDialog {
         // Skin changes are not observed when there is no SkinPage or no activity.
         skinPage = SkinPage.Companion.fromContext(getActivity());
         if (skinPage != null && getActivity() != null) {
-            skinPage.observeSkinChange(getActivity(), skinObserver);
+            skinPage.observeSkinChange(getViewLifecycleOwner(), skinObserver);
         }
 
         languageRecyclerView = view.findViewById(R.id.rv_vod_language_list);
@@ -125,7 +125,7 @@ public class VodLanguageDialog extends BaseBottomDialog {
     public Observer skinObserver = new Observer<Integer>() {
         @Override
         public void onChanged(Integer integer) {
-            if (skinPage != null) {
+            if (skinPage != null && getView() != null) {
                 skinPage.refreshSkin(getView());
                 if (vodLanguageAdapter != null) {
                     vodLanguageAdapter.notifyDataSetChanged();
