@@ -101,7 +101,7 @@ public final class VodModuleHorizontalDragLayoutView extends LinearLayout implem
         if (limit > getScrollX()) {
             return;
         }
-        int duration = closeAnimTime * Math.abs(getScrollX()) / endViewWidth;
+        int duration = endViewWidth > 0 ? closeAnimTime * Math.abs(getScrollX()) / endViewWidth : 50;
         if (duration < 50) {
             duration = 50;
         }
