@@ -536,7 +536,13 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
             if (!NumberUtils2.isValidIndex(position, marqueeModels)) {
                 return;
             }
-            ModuleMarqueeModel marqueeModel = marqueeModels.get(position);
+            ModuleMarqueeModel marqueeModel = null;
+            for (ModuleMarqueeModel model : marqueeModels) {
+                if (model != null && position-- == 0) {
+                    marqueeModel = model;
+                    break;
+                }
+            }
             if (marqueeModel == null) {
                 return;
             }
@@ -690,7 +696,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
             return;
         }
         for (RecommendDramaModel dramaModel : recommendDramaModels) {
-            if (dramaModel.getVodList() == null) {
+            if (dramaModel == null || dramaModel.getVodList() == null) {
                 continue;
             }
             for (RecommendDramaVodModel vodModel : dramaModel.getVodList()) {
