@@ -225,6 +225,10 @@ public class VodSimpleThemeView extends FrameLayout implements PlayControl, Skin
             // Set before the banner and down image ask getSkinUuid() for their VIP placeholder
             // style. The guide mask above still sees the previous value.
             skinUuid = vodData.getSkinUuid();
+        } else {
+            bannerView.bind(-1, new MultiBannerModel(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid()));
+            model = null;
+            return;
         }
         // Theme 0 shows the text button and the item description. Other themes show the icon and a
         // label built from subDate.
