@@ -314,6 +314,9 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
             if (!TextUtils.equals(uuid, voteData != null && voteData.post != null ? voteData.post.getUuid() : null)) {
                 pagerAdapter = null;
                 fragments.clear();
+                widths.clear();
+                indexViews.clear();
+                answerIndexLayout.removeAllViews();
             }
         }
         if (pagerAdapter != null) {
@@ -365,6 +368,7 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
         viewPager.setId((int) (System.currentTimeMillis()));
         viewPager.setVisibility(VISIBLE);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setTag(R.id.tag_data, voteData != null && voteData.post != null ? voteData.post.getUuid() : null);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -467,7 +471,7 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
         if (selectedUuids.isEmpty()) {
             submitText.setText(R.string.post_vote);
             SkinPage.Companion.setTextColor(submitText, R.color.def_t4_text_color);
-            SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg);
+            SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_not_enable_bg);
         } else {
             if (voteData.post.getChooseType() == 0) {
                 submitText.setText(R.string.post_vote);
