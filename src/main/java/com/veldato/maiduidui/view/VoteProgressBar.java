@@ -50,7 +50,7 @@ public class VoteProgressBar extends ProgressBar {
     }
 
     public VoteProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, android.R.style.Widget_Holo_Light_ProgressBar_Horizontal);
+        super(context, attrs, defStyleAttr, android.R.style.Widget_Holo_Light_ProgressBar_Horizontal);
         radius = DisplayUtils.dpToPx(context, 6.0F);
         sizeLimit = DisplayUtils.dpToPx(context, 16.0F);
         backgroundPaint = new Paint();
