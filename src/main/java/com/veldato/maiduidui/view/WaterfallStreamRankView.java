@@ -175,7 +175,7 @@ public final class WaterfallStreamRankView extends FrameLayout {
                 R.drawable.ic_ranklist_title_left
         );
         if (drawable != null) {
-            Drawable tintDrawable = DrawableCompat.wrap(drawable);
+            Drawable tintDrawable = DrawableCompat.wrap(drawable.mutate());
             DrawableCompat.setTint(tintDrawable, Color.parseColor(
                     this.rankColors.get(index)));
             ItemStaggeredRankBinding binding4 = this.binding;
@@ -192,7 +192,7 @@ public final class WaterfallStreamRankView extends FrameLayout {
                 R.drawable.ic_ranklist_title_right
         );
         if (rightDrawable != null) {
-            Drawable tintDrawable = DrawableCompat.wrap(rightDrawable);
+            Drawable tintDrawable = DrawableCompat.wrap(rightDrawable.mutate());
             DrawableCompat.setTint(tintDrawable, Color.parseColor(rankColors.get(index)));
             ItemStaggeredRankBinding binding5 = this.binding;
             if (binding5 != null) {
