@@ -81,6 +81,14 @@ class WaterfallStreamRankView @JvmOverloads constructor(
         // A null title clears the text instead of keeping the previous row's text.
         binding?.tvTitle?.text = data.title ?: ""
 
+        // Clear all four slots first, so slots without an entry do not keep the previous row's data.
+        listOf(binding?.topList1, binding?.topList2, binding?.topList3, binding?.topList4).forEach { slot ->
+            slot?.ivCover?.setImageDrawable(null)
+            slot?.tvTitle?.text = ""
+            slot?.tvSubTitle?.text = ""
+            slot?.root?.setOnClickListener(null)
+        }
+
         data.rankData?.let {
             it.forEachIndexed { index, model ->
                 if (index > 3) return@forEachIndexed
