@@ -76,8 +76,8 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
     }
 
     /**
-     * Returns this so binding can be chained. Calling it again on the same view only overwrites
-     * the tiles the new list reaches.
+     * Returns this so binding can be chained. Calling it again on the same view clears all tiles
+     * before the new list is applied.
      */
     fun bind(data: WaterfallStreamItemModel): WaterfallStreamThemeView {
         // Visibility is only updated when the list is present
@@ -85,8 +85,13 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
             binding?.tvSeeAll?.visibility = if (vodList.size >= 4) VISIBLE else GONE
         }
 
+        listOf(binding?.topicOne, binding?.topicTwo, binding?.topicThr, binding?.topicFour).forEach {
+            it?.setOnClickListener(null)
+            ImageLoader.getInstance().loadUrl(context, it, "", ImageLoaderOption.create())
+        }
+
         // return@forEachIndexed skips the item but keeps looping. Items after the fourth are
-        // ignored. Tiles past the end of a shorter list keep their previous image and listener.
+        // ignored. Tiles past the end of a shorter list are cleared above.
         data.vodThemeData?.vodList?.forEachIndexed { index, item ->
             if (index > 3) return@forEachIndexed
 
