@@ -157,21 +157,23 @@ public final class XFlowLayout extends ViewGroup {
                 int nextR = ll + ml + child2.getMeasuredWidth();
                 // In singleLine mode every child stays on row 0 and may run past rr.
                 if (!singleLine && nextR > rr) {
-                    // Wrap: the new row starts below the previous child's bottom
+                    // Wrap: the new row starts below the previous row's lowest bottom
                     ll = paddingStart;
                     tt = bb + lineSpacing;
+                    bb = tt;
                     rowCount++;
                 }
                 child2.setTag(R.id.row_index_key, Integer.valueOf(rowCount - 1));
                 int ll2 = ll + ml;
                 int rr2 = ll2 + child2.getMeasuredWidth();
-                bb = tt + child2.getMeasuredHeight();
+                int cb = tt + child2.getMeasuredHeight();
+                bb = Math.max(bb, cb);
                 if (isRtl != 0) {
-                    // Mirrors the LTR span around rr. With rr=100 and a span of 10..40, the child
-                    // lands at 60..90.
-                    child2.layout(rr - rr2, tt, rr - ll - ml, bb);
+                    // Mirrors the LTR span around the full width. With a width of 100 and a span
+                    // of 10..40, the child lands at 60..90.
+                    child2.layout(r - l - rr2, tt, r - l - ll - ml, cb);
                 } else {
-                    child2.layout(ll2, tt, rr2, bb);
+                    child2.layout(ll2, tt, rr2, cb);
                 }
                 // The cursor advances past both margins plus itemSpacing.
                 ll += ml + mr + child2.getMeasuredWidth() + itemSpacing;
@@ -215,7 +217,7 @@ public final class XFlowLayout extends ViewGroup {
             int l = childLeft + ml;
             int r = l + child2.getMeasuredWidth();
             int b = childTop + child2.getMeasuredHeight();
-            lineHeight = b - childTop;
+            lineHeight = Math.max(lineHeight, b - childTop);
             maxChildRight = r > maxChildRight ? r : maxChildRight;
             childLeft += ml + mr + child2.getMeasuredWidth() + itemSpacing;
             if (i == getChildCount() - 1) {
