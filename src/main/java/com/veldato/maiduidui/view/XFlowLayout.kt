@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.core.view.ViewCompat
 import com.veldato.maiduidui.R
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -99,12 +100,13 @@ class XFlowLayout : ViewGroup {
             val isWrapContent = (childWidth > maxWidthPos) && !singleLine
             // 换行时从左内边距开始
             val childX = if (isWrapContent) paddingLeft else curWidth
-            // 换行时从上一个子元素底部 + 行间距开始
+            // 换行时从上一行底部 + 行间距开始
             if (isWrapContent) childY = curHeight + lineSpacing
             // 当前子元素的右边界
             val childRight = childX + leftMargin + child.measuredWidth
-            // 当前的子元素底部 -> 顶部 + 高度
-            curHeight = childY + child.measuredHeight
+            // 当前行底部 -> 行内最高子元素的顶部 + 高度
+            curHeight = if (isWrapContent) childY + child.measuredHeight
+            else max(curHeight, childY + child.measuredHeight)
             // Tracks the right edge of the widest row. Right margins are left out here.
             if (childRight > maxWidth) {
                 maxWidth = childRight
@@ -123,8 +125,8 @@ class XFlowLayout : ViewGroup {
         curHeight += paddingBottom
         // 重新计算宽高返回
         val wFinal = resolveSize(widthSize, widthMode, maxWidth)
-        // curHeight is the bottom of the last visible child. Each wrap starts below the child
-        // placed just before it, not below the row's tallest child.
+        // curHeight is the bottom of the tallest child in the last row. Each wrap starts below
+        // the previous row's tallest child.
         val hFinal = resolveSize(heightSize, heightMode, curHeight)
         setMeasuredDimension(wFinal, hFinal)
     }
@@ -157,7 +159,7 @@ class XFlowLayout : ViewGroup {
         // 初始化起始坐标
         var curWidth = paddingStart
         var curHeight = paddingTop
-        // 上一个子元素的底部
+        // 当前行的底部
         var curBottom = paddingTop
 
         // 最大的右边有效位置
@@ -189,7 +191,7 @@ class XFlowLayout : ViewGroup {
             val fullRow = childStart > maxWidth && !singleLine
             // 从内边距 + 左侧外边距开始布局
             curWidth = if (fullRow) paddingStart else curWidth
-            // 从上一个子元素底部 + 行间距开始布局
+            // 从上一行底部 + 行间距开始布局
             curHeight = if (fullRow) curBottom + lineSpacing else curHeight
 
             // rowCount++ returns the old count, which is the new row's 0-based index. For example,
@@ -204,12 +206,12 @@ class XFlowLayout : ViewGroup {
             val cr = cl + child.measuredWidth
             // 当前的child垂直方向的边界值 -> 垂直方向的偏移量 + child的高度
             val cb = curHeight + child.measuredHeight
-            curBottom = cb
+            curBottom = if (fullRow) cb else max(curBottom, cb)
             // 在一个方向到另一个方向的时候，x坐标轴的左右坐标是对调的
             if (isRtl) {
-                // Mirrors both edges around maxWidth. For example, with maxWidth 300, cl 20 and cr
-                // 120, the child is laid out from 180 to 280.
-                child.layout(maxWidth - cr, curHeight, maxWidth - curWidth - horizontalMarginStart, cb)
+                // Mirrors both edges around the full width. For example, with width 300, cl 20 and
+                // cr 120, the child is laid out from 180 to 280.
+                child.layout(r - l - cr, curHeight, r - l - cl, cb)
             } else {
                 child.layout(cl, curHeight, cr, cb)
             }
