@@ -342,6 +342,9 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
                 firstImage.setImageResource(R.drawable.default_img_16_9);
                 secondImage.setImageResource(R.drawable.default_img_16_9);
                 thirdImage.setImageResource(R.drawable.default_img_16_9);
+                firstImage.setTag(R.id.tag_img_cache, null);
+                secondImage.setTag(R.id.tag_img_cache, null);
+                thirdImage.setTag(R.id.tag_img_cache, null);
                 return;
             }
 
@@ -365,6 +368,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
                     SvgaImageCache.getInstance().loadImageCircle(ArticleView.this.getContext(), secondImage, images[1]);
                 }
                 thirdImage.setImageResource(R.drawable.default_img_16_9);
+                thirdImage.setTag(R.id.tag_img_cache, null);
             } else if (images.length >= 1) {
                 if (!isSameImageTag(firstImage, images[0])) {
                     SvgaImageCache.getInstance().loadImageCircle(ArticleView.this.getContext(), firstImage, images[0]);
@@ -397,7 +401,6 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
                     ImageLoaderOption.create()
                             .asBitmap()
                             .downloadOnly()
-                            .grayscale()
                             .withPlaceholderRes(R.drawable.default_image_v4)
                             .roundedCornersWithType(DisplayUtils.dpToPx(ArticleView.this.getContext(), 6f), 0, type));
         }
