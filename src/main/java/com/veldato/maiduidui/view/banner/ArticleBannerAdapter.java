@@ -68,6 +68,10 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
         if(data == null || data.isEmpty()){
             return;
         }
+        ViewGroup.MarginLayoutParams defaultParams = (ViewGroup.MarginLayoutParams)holder.container.getLayoutParams();
+        defaultParams.leftMargin = holder.defaultLeftMargin;
+        defaultParams.rightMargin = holder.defaultRightMargin;
+        holder.container.setLayoutParams(defaultParams);
         // The first card gets a 14dp left margin, which insets the list from the screen edge.
         if(position == 0){
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)holder.container.getLayoutParams();
@@ -98,6 +102,7 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
                 if(memberInfoModel != null && holder.tvUserName != null){
                     String nickName = memberInfoModel.getNickName();
                     holder.tvUserName.setText(nickName);
+                    holder.firstDot.setVisibility(View.VISIBLE);
                     if(TextUtils.isEmpty(nickName.trim())){
                         holder.firstDot.setVisibility(View.GONE);
                     }
@@ -142,6 +147,8 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
         private TextView tvViewCount;
         private TextView firstDot;
         private LinearLayout container;
+        private int defaultLeftMargin;
+        private int defaultRightMargin;
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -152,6 +159,9 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
             tvCommentCount = itemView.findViewById(R.id.tv_comment_count);
             firstDot = itemView.findViewById(R.id.first_dot);
             container = itemView.findViewById(R.id.container);
+            ViewGroup.MarginLayoutParams initialParams = (ViewGroup.MarginLayoutParams)container.getLayoutParams();
+            defaultLeftMargin = initialParams.leftMargin;
+            defaultRightMargin = initialParams.rightMargin;
         }
     }
 
