@@ -132,7 +132,7 @@ public final class BottomTabIconRender extends BaseTabRender {
             if (d != null) anim.addFrame(d, each);
             // endPosition is compared with the index of the last added frame. 0 stops after one
             // frame, and -1 never matches, so every frame loads.
-            if (endPosition == anim.getNumberOfFrames() - 1) break;
+            if (d != null && endPosition == anim.getNumberOfFrames() - 1) break;
         }
         return anim;
     }
@@ -180,13 +180,13 @@ public final class BottomTabIconRender extends BaseTabRender {
         ViewGroup.LayoutParams selectParams = getSelectedIcon().getLayoutParams();
         // Missing layout params end the update before visibility or images change.
         if (selectParams == null) return;
-        selectParams.height = size.getWidth();
-        selectParams.width = size.getHeight();
+        selectParams.height = size.getHeight();
+        selectParams.width = size.getWidth();
         getSelectedIcon().setLayoutParams(selectParams);
         ViewGroup.LayoutParams unSelectParams = getUnselectedIcon().getLayoutParams();
         if (unSelectParams == null) return;
-        unSelectParams.height = size.getWidth();
-        unSelectParams.width = size.getHeight();
+        unSelectParams.height = size.getHeight();
+        unSelectParams.width = size.getWidth();
         getUnselectedIcon().setLayoutParams(unSelectParams);
         // An already checked tab shows static icons instead of replaying the animation.
         if (isChecked()) {
