@@ -43,6 +43,13 @@ class CantoneseTalkTeachSubtitleView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         updateLayoutHeight()
+        val w = measuredWidth
+        if (w > 0) {
+            super.onMeasure(
+                View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((w * 1020 / 1041.0).toInt(), View.MeasureSpec.EXACTLY)
+            )
+        }
     }
 
     fun setSubtitle(sentence: CantoneseGoldenPhrasesSentence?) {
