@@ -289,7 +289,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             topbarTitleTextview?.run {
                 // Several groups show the fixed "all topics" title; a single group shows its own
                 // name, or empty when the name is null.
-                text = if (datas.size > 1) "全部专题" else datas[selectedPosition].name ?: ""
+                text = if (datas.size > 1) "全部专题" else datas.getOrNull(selectedPosition)?.name ?: ""
             }
             topbarTitleTextview?.setTextColor(Color.parseColor(titleColor[defaultBgIndex]))
 
