@@ -101,7 +101,7 @@ class CollectionVodListFragment : Fragment(){
 
         // Needs the RecyclerView to already have its adapter and layout manager, so it runs after
         // they are set.
-        rveHelper = RecyclerViewExposureHelper(rv, 0, this, null, listener)
+        rveHelper = RecyclerViewExposureHelper(rv, 0, viewLifecycleOwner, null, listener)
     }
     override fun onDestroy() {
         super.onDestroy()
