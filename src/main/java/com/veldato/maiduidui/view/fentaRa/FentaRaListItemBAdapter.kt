@@ -188,7 +188,7 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
                     0,
                     DisplayUtils.dpToPxCompat(view.getRoot().getContext(), 104.0f),
                     true,
-                    ImageLoaderOption().grayscale().downloadOnly().noAnimate()
+                    ImageLoaderOption().downloadOnly().noAnimate()
                 )
             }
             // The down image is preferred, and the cover image is used only when the down image is
