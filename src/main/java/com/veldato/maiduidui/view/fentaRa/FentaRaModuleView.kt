@@ -72,6 +72,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
         val TAG: String = FentaRaModuleView::class.java.simpleName
     }
     var vp: ViewPager2? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var adapter: Any
     private var viewPageAdapter: FentaRaViewPageAdapter? = null
@@ -127,13 +128,14 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
         RecyclerViewExposureHelper<VodItemModel?>(view
                 , 0, null, null, object : ExposureCallback<VodItemModel?> {
             override fun onExposure(model: VodItemModel?, position: Int, inExposure: Boolean) {
+                if (!inExposure || model == null) return
                 val pageParams = LogFormatter.newLogJsonBuilder()
                     .putValue("rank_list_tab_id", currentRankUuid)
-                    .putValue("rank_list_detail_seq", 1)
+                    .putValue("rank_list_detail_seq", position + 1)
                 this@FentaRaModuleView.fragmentModuleLog?.logVodShow(
-                    1,
+                    position + 1,
                     moduleDataWrapper,
-                    fentaRaModuleBeans!![0].vodItemList[0],
+                    model,
                     fentaRaModuleBeans!![0].vodRankUuid.toString(), pageParams
                 )
             }
@@ -162,6 +164,7 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
         viewPageAdapter?.removeFragment()
 
         fentaRaModuleBeans = b.fentaRaModuleBeans
+        currentPage = 0
         binding.slidingTabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
         binding.slidingTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
         binding.slidingTabLayout.setTabRippleColor(null)
@@ -282,10 +285,12 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                     it.setHasFixedSize(true)
                 }
                 vp?.adapter = viewPageAdapter
+                vp?.unregisterOnPageChangeCallback(viewPagerChangeCallback)
                 vp?.registerOnPageChangeCallback(viewPagerChangeCallback)
 
                 // The mediator asks for one custom tab view per adapter page.
-                TabLayoutMediator(
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(
                     binding.slidingTabLayout,
                     vp!!,
                     TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
@@ -294,7 +299,8 @@ class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickList
                                 position
                             )
                         )
-                    }).attach()
+                    })
+                tabLayoutMediator?.attach()
             } else {    //单TAB
 
                 linearLayoutManager = LinearLayoutManager(context)
