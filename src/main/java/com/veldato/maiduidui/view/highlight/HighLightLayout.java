@@ -23,7 +23,7 @@ public class HighLightLayout extends FrameLayout {
     public Path path;
     public Paint bitmapPaint;
 
-    public List<RectRegion> regions;
+    public List<RectRegion> regions = new ArrayList<>();
 
     public HighLightLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +45,7 @@ public class HighLightLayout extends FrameLayout {
         // The screen rect is CCW and each hole is CW. Under the default winding fill, the opposite
         // direction leaves the holes undimmed.
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CCW);
-        // regions must be set before the first draw.
+        // regions starts empty, so only the dim is drawn until regions are set.
         for (RectRegion region : regions) {
             RectF rect = region.rect;
             if (region instanceof RoundRectRegion) {
