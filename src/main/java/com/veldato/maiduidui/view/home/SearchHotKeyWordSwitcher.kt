@@ -329,6 +329,10 @@ class SearchHotKeyWordSwitcher @JvmOverloads constructor(
         setOutAnimation(null)
         bindNextKeyWord(currentView)
         scheduleRender(currentView)
+        // While rotation is pending, the next view is rebound and the switch animations are set again.
+        if (handler.hasMessages(MESSAGE_ROTATE)) {
+            prepareTransition()
+        }
     }
 
     private fun postWidthDecision(
