@@ -51,7 +51,7 @@ class CollectionVodListItemAdapter(private val vodItemModelLists: List<VodThemeL
             } else {
                 view.ivFentaRaCorner.visibility = View.VISIBLE
                 SvgaImageCache.getInstance().loadUrlResizeView(view.root.context, item.cornerImage, view.ivFentaRaCorner, 0, DisplayUtils.dpToPxCompat(view.root.context, 104f),
-                        true, ImageLoaderOption().grayscale().downloadOnly().noAnimate())
+                        true, ImageLoaderOption().downloadOnly().noAnimate())
             }
 
             val downImage = item.downImage
