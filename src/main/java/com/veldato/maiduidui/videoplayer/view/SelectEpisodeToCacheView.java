@@ -335,6 +335,10 @@ public class SelectEpisodeToCacheView extends FrameLayout implements View.OnClic
         // After slide-out the episodes are emptied, so setEpisodes must run again before the next
         // show.
         if (animation == slideOutRightAnimation || animation == slideOutBottomAnimation) {
+            // A slide-out cleared by show() may report its end after the slide-in has started.
+            if (getAnimation() == slideInRightAnimation || getAnimation() == slideInBottomAnimation) {
+                return;
+            }
             hideMessage();
             if (episodes != null) {
                 episodes.clear();
