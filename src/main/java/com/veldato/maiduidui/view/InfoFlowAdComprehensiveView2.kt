@@ -284,6 +284,7 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
         }
         applyVodConfig()
         adShowView.bindAdData(adData)
+        layoutAdGroupFull.setPadding(0, 0, 0, 0)
         layoutAdGroupFull.addView(adData.adView)
         // Release happens before endSlot is replaced below, so it always targets the outgoing
         // slot.
