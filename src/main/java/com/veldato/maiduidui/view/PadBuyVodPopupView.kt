@@ -280,9 +280,6 @@ class PadBuyVodPopupView : FrameLayout {
         val user = UserSession.getInstance().user ?: return
         SvgaImageCache.getInstance().loadImageSimple(context, avatarView, user.headimgurl)
         nameView?.text = user.nickName
-        // show calls bindData after this method, so bindData overwrites this text with the ticket
-        // name.
-        ticketNameView?.text = user.nickName
 
         ViewStyleUtils.setTextGradientColors(nameView, intArrayOf(
                 Color.parseColor("#F7E2BC"),
