@@ -257,10 +257,8 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                     ivBackground,
                     smallGoodsModuleBean.backgroundUrl,
                     ImageLoaderOption()
-                        .enableGrayscale()
                         .enableCrossFade()
                         .prioritize()
-                        .disableFade()
                         .withPlaceholderId(if (SkinUtils.isAlternateSkin(getSkinUuid())) R.color.vip_style_loading_img_bg else R.color.biz_loading_img_bg)
                 )
             } else {
