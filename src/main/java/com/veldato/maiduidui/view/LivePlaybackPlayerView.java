@@ -273,6 +273,7 @@ public class LivePlaybackPlayerView extends FrameLayout implements View.OnClickL
 		@Override
 		public void onStartTrackingTouch(SeekBar seekBar) {
 			dragging = true;
+			seekTarget = position;
 		}
 
 		@Override
