@@ -192,6 +192,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
         override fun onStartTrackingTouch(bar: SeekBar) {
             dragging = true
+            mDraggingProgress = tagDuration * bar.progress / seekMax
             hideOtherViewsForSeek()
         }
 
