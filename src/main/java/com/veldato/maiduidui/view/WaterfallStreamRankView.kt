@@ -63,7 +63,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
         )
         if (drawable != null) {
             // Wrapping lets setTint take effect on older API levels as well.
-            drawable = DrawableCompat.wrap(drawable)
+            drawable = DrawableCompat.wrap(drawable.mutate())
             DrawableCompat.setTint(drawable, Color.parseColor(rankColors[rank]))
             binding?.ivTitleLeft?.setImageDrawable(drawable)
         }
@@ -73,7 +73,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
             R.drawable.ic_ranklist_title_right
         )
         if (drawable != null) {
-            drawable = DrawableCompat.wrap(drawable)
+            drawable = DrawableCompat.wrap(drawable.mutate())
             DrawableCompat.setTint(drawable, Color.parseColor(rankColors[rank]))
             binding?.ivTitleRight?.setImageDrawable(drawable)
         }
