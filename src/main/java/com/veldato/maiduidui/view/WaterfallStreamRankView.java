@@ -210,8 +210,20 @@ public final class WaterfallStreamRankView extends FrameLayout {
             tvTitle.setText(data.getTitle() == null ? "" : data.getTitle());
         }
 
+        // Clear all four slots first, so slots without an entry do not keep the previous row's data.
+        if (this.binding != null) {
+            for (ItemStaggeredToplistItemBinding slot : new ItemStaggeredToplistItemBinding[]{binding.topList1, binding.topList2, binding.topList3, binding.topList4}) {
+                if (slot != null) {
+                    slot.ivCover.setImageDrawable(null);
+                    slot.tvTitle.setText("");
+                    slot.tvSubTitle.setText("");
+                    slot.getRoot().setOnClickListener(null);
+                }
+            }
+        }
+
         Iterable rankData = data.getRankData();
-        // A null list skips the rows entirely. Rows keep whatever an earlier bind put in them.
+        // A null list skips the rows entirely, leaving the slots cleared above.
         if (rankData != null) {
             int nextIndex = 0;
 
