@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -143,6 +144,14 @@ public final class WaterfallStreamThemeView extends FrameLayout implements Theme
         if (vodThemeData != null && (vodList1 = vodThemeData.getVodList()) != null && (itemStaggeredTopicBinding = this.binding) != null && (seeAllView = itemStaggeredTopicBinding.tvSeeAll) != null) {
             seeAllView.setVisibility(vodList1.size() >= 4 ? 0 : 8);
         }
+        // Clear all four tiles first, so tiles past the end of a shorter list do not keep the
+        // previous item's image and listener.
+        if (this.binding != null) {
+            for (ImageView topic : new ImageView[]{binding.topicOne, binding.topicTwo, binding.topicThr, binding.topicFour}) {
+                topic.setOnClickListener(null);
+                ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), topic, "", ImageLoaderOption.create());
+            }
+        }
         WaterfallStreamItemModel.VodThemeModel themeData = data.getVodThemeData();
         List<WaterfallStreamItemModel.VodModel> vodList2;
         if (themeData != null && (vodList2 = themeData.getVodList()) != null) {
@@ -167,7 +176,7 @@ public final class WaterfallStreamThemeView extends FrameLayout implements Theme
                     }
                     // Item 0 goes to topicOne, 1 to topicTwo, 2 to topicThr and 3 to topicFour.
                     // Items beyond index 3 are skipped. If fewer than four items arrive, the
-                    // remaining slots are not touched by this call.
+                    // remaining slots stay cleared.
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
