@@ -288,7 +288,7 @@ class FentaRaListItemAdapter(
                         0,
                         DisplayUtils.dpToPxCompat(view.root.context, 134f),
                         true,
-                        ImageLoaderOption().grayscale()
+                        ImageLoaderOption()
                             .downloadOnly()
                             .noAnimate()
                     )
