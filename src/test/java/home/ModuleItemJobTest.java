@@ -40,6 +40,7 @@ import com.veldato.maiduidui.view.collectionVod.CollectionVodAllActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.AppServer;
 import start.AppFlow;
 import start.FreshAppRunner;
@@ -214,6 +215,23 @@ public class ModuleItemJobTest {
         Activity more = AppFlow.openStarted(CollectionVodAllActivity.class);
         List<String> texts = AppFlow.runUntilShown(more, "重返十八岁", 10);
         assertTrue(texts.toString(), texts.contains("重返十八岁"));
+    }
+
+    @Test
+    public void theCollectionsPageOpensAgainWhenItIsRecreated() throws Exception {
+        Fragment page = ChannelKindJobTest.channel("粵語");
+        View theatre = scrollTo(page, "海港往事");
+        while (!(theatre instanceof TheaterModuleSimpleListView)) {
+            theatre = (View) theatre.getParent();
+        }
+        AppFlow.clickable(theatre, "左滑查看更多").performClick();
+        AppFlow.run(1);
+        ActivityController<CollectionVodAllActivity> more = Robolectric.buildActivity(CollectionVodAllActivity.class, AppFlow.nextStarted()).setup();
+        AppFlow.run(1);
+        // a rotation recreates the page after its hand-off list was emptied
+        more.recreate();
+        AppFlow.run(1);
+        assertFalse(more.get().isFinishing());
     }
 
     /**
