@@ -274,6 +274,7 @@ public class HeadListScrollView2 extends LinearLayout implements NestedScrolling
         MotionEvent ev = MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
         recyclerView.dispatchTouchEvent(ev);
+        ev.recycle();
     }
 
 
@@ -490,7 +491,7 @@ public class HeadListScrollView2 extends LinearLayout implements NestedScrolling
         int y = (int)event.getY();
         // Every event of the gesture goes into the tracker, so ACTION_UP can compute a fling
         // velocity.
-        obtainVelocityTracker(MotionEvent.obtain(event));
+        obtainVelocityTracker(event);
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -547,6 +548,13 @@ public class HeadListScrollView2 extends LinearLayout implements NestedScrolling
                     mLastMotionY = activeY;
                 }
 
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int upIndex = event.getActionIndex();
+                if (event.getPointerId(upIndex) == mActivePointerId) {
+                    mActivePointerId = event.getPointerId(upIndex == 0 ? 1 : 0);
+                }
+                mLastMotionY = (int) event.getY(event.findPointerIndex(mActivePointerId));
                 break;
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second, capped at the system maximum, then scaled to
