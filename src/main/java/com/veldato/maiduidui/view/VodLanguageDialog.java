@@ -125,7 +125,7 @@ public class VodLanguageDialog extends BaseBottomDialog {
     public Observer skinObserver = new Observer<Integer>() {
         @Override
         public void onChanged(Integer integer) {
-            if (skinPage != null && getView() != null) {
+            if (skinPage != null) {
                 skinPage.refreshSkin(getView());
                 if (vodLanguageAdapter != null) {
                     vodLanguageAdapter.notifyDataSetChanged();
