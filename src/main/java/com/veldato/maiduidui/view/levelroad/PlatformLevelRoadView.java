@@ -224,19 +224,25 @@ public class PlatformLevelRoadView extends View {
             if (callback != null) {
                 pathMeasure.getPosTan(progress, position, null);
                 callback.onPositionChanged(position[0], position[1]);
-                // currentIndex advances by at most one node per update. The starting node is never
-                // reported. onFinished fires only when progress exactly equals the target
-                // distance.
+                // currentIndex advances past every node that progress has reached in this update,
+                // up to the node holding the target distance. The starting node is never reported.
+                // onFinished fires at that node, also when the final value rounds just below it.
                 Float nodeDistance = nodeDistances.get(currentIndex);
-                if (nodeDistance != null && progress >= nodeDistance) {
+                boolean done = animation.getAnimatedFraction() >= 1f;
+                while (nodeDistance != null
+                        && (progress >= nodeDistance || (done && nodeDistance <= targetProgress))) {
                     // 点亮一次当前层级
                     if (currentIndex != startIndex) {
                         callback.onNodeReached(currentIndex);
-                        if (progress == targetProgress) {
+                        if (nodeDistance >= targetProgress) {
                             callback.onFinished(currentIndex);
                         }
                     }
                     currentIndex++;
+                    if (nodeDistance >= targetProgress) {
+                        break;
+                    }
+                    nodeDistance = nodeDistances.get(currentIndex);
                 }
             }
 
