@@ -38,7 +38,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
 
     // 高度和尺寸配置
      private var itemHeight = DisplayUtils.dpToPx(context, 30f).toFloat()     // 礼物弹幕高度30dp
-     private var avatarWidth = 0f // 有头像时为20dp
+     private var avatarWidth = DisplayUtils.dpToPx(context, 20f).toFloat() // 头像宽度20dp
      private var giftWidth = (DisplayUtils.dpToPx(context, 30f).toFloat())  // 礼物图片宽度30dp
      private var nickGap = DisplayUtils.dpToPx(context, 2f).toFloat()
      private var leadingPadding = DisplayUtils.dpToPx(context, 6f).toFloat() // 最前端padding
@@ -139,9 +139,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
                 }
 
                 // 计算头像宽度（headImage 不为空则出现头像）
-                if (danmu.headImage.isNullOrBlank().not()) {
-                    avatarWidth = DisplayUtils.dpToPx(context, 20f).toFloat()
-                }
+                val avatarSpace = if (danmu.headImage.isNullOrBlank().not()) avatarWidth else 0f
 
                 // 礼物数字
                 var giftNumWidth = 0f
@@ -160,7 +158,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
 
                 // The 26dp at the end is extra space after the gift count; the gradient background
                 // fills this whole width.
-                danmaku.paintWidth = leadingPadding + avatarWidth + nickWidth + goText + giftWidth + giftNumWidth + DisplayUtils.dpToPx(context, 26f).toFloat()
+                danmaku.paintWidth = leadingPadding + avatarSpace + nickWidth + goText + giftWidth + giftNumWidth + DisplayUtils.dpToPx(context, 26f).toFloat()
                 danmaku.paintHeight = itemHeight
 
         } else {
