@@ -227,6 +227,7 @@ class LiveDanmuOperateView @JvmOverloads constructor(
         // The flying copy gets the same top margin so it lines up with the container it flies
         // into.
         marginLayoutParams2.topMargin = topMargin
+        showAnimation!!.setAnimationListener(showListener)
         mainContainerLayout!!.startAnimation(showAnimation)
     }
 
