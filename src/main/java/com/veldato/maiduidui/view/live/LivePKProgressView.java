@@ -75,6 +75,7 @@ public class LivePKProgressView extends FrameLayout {
      * that hideAnim removed.
      */
     public void resetProgress(){
+        cancelAnimators();
         leftScore = 0;
         rightScore = 0;
         percent = 0.5f;
@@ -151,6 +152,40 @@ public class LivePKProgressView extends FrameLayout {
      */
     public long pendingLeft = -1;
     public long pendingRight = -1;
+
+    private ValueAnimator scoreAnimator;
+    private ValueAnimator loopAnimator;
+
+    private void cancelAnimators(){
+        if(scoreAnimator != null){
+            scoreAnimator.cancel();
+            scoreAnimator = null;
+        }
+        if(loopAnimator != null){
+            loopAnimator.cancel();
+            loopAnimator = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow(){
+        super.onAttachedToWindow();
+        if(loopAnimator != null && !loopAnimator.isStarted()){
+            loopAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow(){
+        super.onDetachedFromWindow();
+        if(scoreAnimator != null){
+            scoreAnimator.end();
+            scoreAnimator = null;
+        }
+        if(loopAnimator != null){
+            loopAnimator.cancel();
+        }
+    }
     //设定最终分数值，加动画显示过程，以及变化的分数
     public  void setScores(long _leftScore, long _rightScore){
         // Before measurement, only the latest scores are kept. No text or animation is shown until
@@ -220,9 +255,11 @@ public class LivePKProgressView extends FrameLayout {
 
         // The new one-second animation starts from the current percent, not from the previous
         // target.
+        cancelAnimators();
         ValueAnimator animator = ValueAnimator.ofFloat(percent, nextPercent);
         animator.addUpdateListener(updateListener);
         animator.setDuration(1000);
+        scoreAnimator = animator;
         animator.start();
 
     }
@@ -233,11 +270,15 @@ public class LivePKProgressView extends FrameLayout {
 
     //持续循环动画过程
     public void startLoopAnim(){
+        if(loopAnimator != null){
+            loopAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0.1f, 0.8f,0.3f);
         animator.addUpdateListener(updateListener);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setDuration(5000);
+        loopAnimator = animator;
         animator.start();
     }
 
