@@ -191,6 +191,7 @@ public class LivePKUserView extends FrameLayout {
 
         this.context = context;
         // 解析自定义属性
+        boolean hasImgMargin = false;
         if (attrs != null) {
             // The TypedArray is recycled once the attributes are read.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LivePKUserView);
@@ -198,6 +199,7 @@ public class LivePKUserView extends FrameLayout {
             side = typedArray.getInt(R.styleable.LivePKUserView_pk_user_side, 0);
             userLevel = typedArray.getInt(R.styleable.LivePKUserView_pk_user_level, 0);
             imgMargin = typedArray.getFloat(R.styleable.LivePKUserView_pk_user_img_margin, 2.5f);
+            hasImgMargin = typedArray.hasValue(R.styleable.LivePKUserView_pk_user_img_margin);
             typedArray.recycle();
         }
         // The inflated layout is attached to this view, so the lookups below find its children.
@@ -213,11 +215,15 @@ public class LivePKUserView extends FrameLayout {
         if (topSide) {
             levelParams.width = DisplayUtils.dpToPx(context, 16.0f);
             levelParams.height = DisplayUtils.dpToPx(context, 16.0f);
-            imgMargin = 2;
+            if (!hasImgMargin) {
+                imgMargin = 2;
+            }
         } else {
             levelParams.width = DisplayUtils.dpToPx(context, 14.0f);
             levelParams.height = DisplayUtils.dpToPx(context, 14.0f);
-            imgMargin = 1;
+            if (!hasImgMargin) {
+                imgMargin = 1;
+            }
         }
         levelImage.setLayoutParams(levelParams);
         // Runs before setUserLevel because it makes the badge visible. setUserLevel then hides it
