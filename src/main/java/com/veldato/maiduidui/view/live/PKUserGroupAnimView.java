@@ -412,7 +412,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
             }else {
                 int i = indexOfMember(oldBean.getMemberUuid(),oldRankings);
                 if(i<0){
-
+                    leftFarUsers.get(index).setRanking(oldBean);
                     animateEnterRight(index);
                     slideRightItem(index);
                 }else {
@@ -477,6 +477,7 @@ public class PKUserGroupAnimView extends PKUserGroupView {
             }else {
                 int i = indexOfMember(newBean.getMemberUuid(),oldRightRankings);
                 if(i<0){
+                    rightFarUsers.get(index).setRanking(newBean);
                     animateEnterLeft(index);
                     slideLeftItem(index);
 
@@ -517,9 +518,9 @@ public class PKUserGroupAnimView extends PKUserGroupView {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         // 创建平移动画
         AnimationSet animationSet=new AnimationSet(true);
-        // Mirror of slideLeftAnimation with a positive shift. The distance is still taken from
-        // rightMargin.
-        int rightMove = Math.abs(layoutParams.rightMargin-offset);
+        // Mirror of slideLeftAnimation with a positive shift. The distance is taken from
+        // leftMargin.
+        int rightMove = Math.abs(layoutParams.leftMargin-offset);
         TranslateAnimation animation = new TranslateAnimation(0, rightMove, 0, 0);
 
         animationSet.addAnimation(animation);
