@@ -25,7 +25,9 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.libs.im.model.linkmic.PKRanking;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
@@ -87,6 +89,7 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
     private float scaleEnd = 0.4f;
     private int animDuration = 300;
     private float alphaEnd = 0.4F;
+    private final Map<View, Runnable> pendingShows = new HashMap<>();
 
     /**
      * The layout passes append to these lists, and every relayout clears them first so they hold
@@ -666,7 +669,7 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
     private void animateShow(final View show) {
         Logger2.log("切换动画 show:" + show);
         show.setVisibility(View.INVISIBLE);
-        show.postDelayed(new Runnable() {
+        Runnable showTask = new Runnable() {
             @Override
             public void run() {
                 //执行显示动画
@@ -684,11 +687,14 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
                 show.startAnimation(animationSet);
                 show.setVisibility(View.VISIBLE);
             }
-        }, animDuration);
+        };
+        show.removeCallbacks(pendingShows.put(show, showTask));
+        show.postDelayed(showTask, animDuration);
     }
 
     private void animateHide(View hide) {
         Logger2.log("切换动画 hide:" + hide);
+        hide.removeCallbacks(pendingShows.remove(hide));
         //执行隐藏动画
         AnimationSet animationSet = new AnimationSet(true);
         ScaleAnimation scaleAnim = new ScaleAnimation(1f,
@@ -709,19 +715,15 @@ public class PKUserGroupView extends FrameLayout implements View.OnClickListener
 
 
     /**
-     * The loser style goes only to slots that are VISIBLE at this moment.
+     * The loser style goes to all eight right slots, hidden ones included.
      */
     public void showRightLoser() {
         rightLoserImage.setVisibility(VISIBLE);
         for (LivePKUserView view : rightNearUsers) {
-            if (view.getVisibility() == VISIBLE) {
-                view.applyLoserStyle();
-            }
+            view.applyLoserStyle();
         }
         for (LivePKUserView view : rightFarUsers) {
-            if (view.getVisibility() == VISIBLE) {
-                view.applyLoserStyle();
-            }
+            view.applyLoserStyle();
         }
     }
 
