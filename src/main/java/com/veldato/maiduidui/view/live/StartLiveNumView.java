@@ -114,6 +114,8 @@ public class StartLiveNumView extends FrameLayout {
         animator.setStartDelay(0);
         numImage.setImageResource(getNumDrawable(countdown));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean stepEnded;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue =(int) animation.getAnimatedValue();
@@ -124,10 +126,11 @@ public class StartLiveNumView extends FrameLayout {
                 // Alpha follows the fraction from 0 to 1, so the digit fades in as it shrinks.
                 numImage.setAlpha(animation.getAnimatedFraction());
                 numImage.setLayoutParams(layoutParams);
-                // A step ends only when the animated value equals targetSize, which happens on the
-                // animator's final frame. Cancelling the animator before that frame means
-                // countdown is not decremented and no next step is posted.
-                if (targetSize==animatedValue){
+                // A step ends once, on the first frame whose animated value equals targetSize, which
+                // happens no later than the animator's final frame. Cancelling the animator before
+                // that frame means countdown is not decremented and no next step is posted.
+                if (!stepEnded && targetSize==animatedValue){
+                    stepEnded = true;
                     countdown=countdown-1;
                     removeCallbacks(hideRunnable);
                     // Leaves a 200 ms pause between digits. Removing any pending runnable first
