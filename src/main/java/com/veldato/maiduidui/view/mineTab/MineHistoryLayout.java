@@ -422,6 +422,9 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
             return;
         }
 
+        if (adHistoryData != null && oldList.size() != historyList.size()) {
+            adapter.notifyItemRemoved(oldList.indexOf(adHistoryData));
+        }
         insertAd(adHistoryData2, adData);
 
     }
@@ -591,7 +594,7 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
             int itemAdapterPosition = parent.getChildAdapterPosition(view);
             if (itemAdapterPosition == 0) {
                 outRect.set(this.edgeSpace, 0, this.innerSpace, 0);
-            } else if (itemAdapterPosition == itemCount - 1 && itemCount > 2) {
+            } else if (itemAdapterPosition == itemCount - 1 && itemCount > 1) {
                 outRect.set(this.innerSpace, 0, this.edgeSpace, 0);
             } else {
                 outRect.set(this.innerSpace, 0, this.innerSpace, 0);
