@@ -86,7 +86,6 @@ class MineTopTabLayout : FrameLayout {
         val backgroundImage = mineConfig.backgroundImage
         val imageLoaderOption = ImageLoaderOption.Companion.asBitmap()
             .downloadOnly()
-            .grayscale()
             .animate()
 
         ImageLoaderHelper.getInstance()
