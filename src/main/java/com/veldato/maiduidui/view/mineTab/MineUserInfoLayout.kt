@@ -170,7 +170,7 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
                 R.id.item_comment -> userEventListener?.onCommentClick()
                 R.id.to_my_follow_layout -> userEventListener?.onFollowClick()
                 R.id.btn_open_vip -> userEventListener?.onOpenVipClick()
-                R.id.layout_mine_gift, R.id.siv_mine_gift -> userEventListener?.onGiftClick()
+                R.id.layout_mine_gift, R.id.siv_mine_gift, R.id.iv_mine_svga -> userEventListener?.onGiftClick()
                 R.id.iv_vip, R.id.iv_year_card_vip -> userEventListener?.onVipClick()
                 R.id.cl_top_activity_btn -> userEventListener?.onActivityClick()
             }
