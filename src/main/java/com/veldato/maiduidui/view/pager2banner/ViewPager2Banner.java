@@ -52,7 +52,7 @@ public class ViewPager2Banner extends FrameLayout {
         @Override
         public void run() {
             if (autoLoop && getRealCount() > 1) {
-                if (pagerScrollDuration > 0) {
+                if (pagerScrollDuration > 0 && (isLooping() || viewPager2.getCurrentItem() < getRealCount() - 1)) {
                     scrollBy(1, true, pagerScrollDuration);
                 } else {
                     next(true);
