@@ -180,6 +180,7 @@ public class HeaderViewPager extends LinearLayout {
                 downOnHeader = header != null && ev.getY() + getScrollY() < header.getBottom();
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    setStatus(STATUS_IDLE);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
