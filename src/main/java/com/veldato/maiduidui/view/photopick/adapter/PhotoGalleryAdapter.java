@@ -160,8 +160,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
         }
 
         public void bindData(PhotoDirectory photoDirectory, int position) {
-            // Directories without a cover path are not filled in.
+            // Directories without a cover path are shown empty.
             if (photoDirectory == null || photoDirectory.getCoverPath() == null) {
+                nameView.setText("");
+                numView.setText("");
+                imageView.setImageDrawable(null);
                 return;
             }
             nameView.setText(photoDirectory.getName());
@@ -178,7 +181,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
             // Only clicks whose view id is photo_gallery_rl select a directory, so the item's root
             // view must carry that id.
             if (v.getId() == R.id.photo_gallery_rl) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     // Selection changes only when a listener is set.
                     changeSelect(position);
                     onItemClickListener.onDirectoryClick(getItem(position).getPhotos(), getItem(position).getName());
