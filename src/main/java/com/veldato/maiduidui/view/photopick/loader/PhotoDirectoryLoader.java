@@ -13,7 +13,7 @@ public class PhotoDirectoryLoader extends CursorLoader {
 
     private final static String IMAGE_JPEG = "image/jpeg";
     private final static String IMAGE_PNG = "image/png";
-    private final static String IMAGE_WEBP = "image/webP";
+    private final static String IMAGE_WEBP = "image/webp";
     private final static String IMAGE_GIF = "image/gif";
     /**
      * The column order here is the order of the cursor columns.
