@@ -206,8 +206,8 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
     /**
      * Besides building the label, this refreshes mDotCategory and mDotValue from the bean's
      * DotModel, and a null value becomes the empty log record. It returns null unless the bean,
-     * the service info and a category are all present. A status above -1 gives five fields without
-     * the status; -1 or lower gives six fields with the status as the last one.
+     * the service info and a category are all present. A status of -1 or lower gives five fields
+     * without the status; above -1 gives six fields with the status as the last one.
      */
     private String getDotLabel(int statu) {
         if (photoPagerBean!=null) {
@@ -224,7 +224,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
                     }
                     // 服务UUID,服务类型,视频UUID,明星UUID/短剧UUID,图片URL
                     String label;
-                    if (statu>-1){
+                    if (statu<=-1){
                         label = LogFormatter.joinObjects5(serviceUuid, mServiceInfoModel.getServiceType(), getTagVodUuid(), getTagDataId(),getCurrentImgUrl());
                     }else {
                         label = LogFormatter.joinObjects6(serviceUuid, mServiceInfoModel.getServiceType(), getTagVodUuid(), getTagDataId(),getCurrentImgUrl(),String.valueOf(statu));
@@ -1090,9 +1090,13 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -1133,12 +1137,12 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
     private boolean isFirstIn = true;
 
     /**
-     * Returning false leaves the long press unconsumed after the save dialog opens.
+     * Returning true consumes the long press after the save dialog opens.
      */
     @Override
     public boolean onLongClick(View v) {
         showSaveDialog();
-        return false;
+        return true;
     }
 
     @Override
