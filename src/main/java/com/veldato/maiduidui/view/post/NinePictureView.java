@@ -104,7 +104,7 @@ public class NinePictureView extends FrameLayout implements NinePictureAdapter.N
         public boolean onMove(int srcPosition, int targetPosition) {
             //拖拽交换位置回调
             if (imgUrls != null) {
-                if (!imgUrls.get(targetPosition).equals("add_photo")) {   //不与添加图片项交换
+                if (!"add_photo".equals(imgUrls.get(targetPosition).getPath())) {   //不与添加图片项交换
                     //更新数据源
                     Collections.swap(imgUrls, srcPosition, targetPosition);
                     //更新UI
