@@ -246,7 +246,7 @@ public class PostBottomView extends FrameLayout implements View.OnClickListener,
             callBack.onVoiceClick();
         } else if (viewId == R.id.ll_address) {
             setCurrentTab(addressIcon);
-            callBack.onAddressRemoved();
+            callBack.onAddressSelected();
         } else if (viewId == R.id.ll_at_someone) {
             setCurrentTab(atSomeoneIcon);
             callBack.onAtSomeoneClick();
