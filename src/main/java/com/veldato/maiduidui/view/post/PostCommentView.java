@@ -122,17 +122,20 @@ public class PostCommentView extends FrameLayout implements CommentViewHost<Feed
             case 500000:
             case 500001:
             case 500002:
+            case 500003:
                 CommentExpandHolder expandHolder = new CommentExpandHolder(this, this, this);
                 // This is the only place replyCommentListener is handed to a holder.
                 expandHolder.setListener(replyCommentListener);
                 viewHolder = expandHolder;
                 break;
             default:
-                viewHolder = new CommentTextHolder(this, this, this);
+                viewHolder = new CommentTextHolder2(this, this, this);
                 break;
         }
-        // This passes commentLogListener to adapter.getCurrent(), not to viewHolder directly.
-        applyCommentLogListener();
+        // This passes commentLogListener to the newly created viewHolder.
+        if (viewHolder instanceof CommentViewHolder) {
+            ((CommentViewHolder) viewHolder).setListener(commentLogListener);
+        }
         return viewHolder;
     }
 
