@@ -195,7 +195,7 @@ public class PostImagesView extends FrameLayout {
                         || layoutParams.leftMargin != horizontalMargin) {
                     layoutParams.width = imageSize;
                     layoutParams.height = imageMaxHeight;
-                    layoutParams.topMargin = bottomMargin;
+                    layoutParams.bottomMargin = bottomMargin;
                     layoutParams.leftMargin = horizontalMargin;
                     layoutParams.rightMargin = horizontalMargin;
                     imageView.setLayoutParams(layoutParams);
