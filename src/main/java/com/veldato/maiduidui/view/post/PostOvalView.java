@@ -67,7 +67,7 @@ public class PostOvalView extends LinearLayout implements ThemeChangeListener{
      * "abcdefgh" shows as "abcdef...", while a 6-character title is shown whole.
      */
     private void setTitleText(String titleText){
-        if(titleText.length()>textLength){
+        if(titleText!=null && titleText.length()>textLength){
             tvTitle.setText(titleText.substring(0,textLength)+"...");
         }else{
             tvTitle.setText(titleText);
@@ -110,6 +110,7 @@ public class PostOvalView extends LinearLayout implements ThemeChangeListener{
         titleColor = array.getResourceId(R.styleable.PostOvalView_pov_title_color, R.color.def_t4_text_color);
         imgSrcId = array.getResourceId(R.styleable.PostOvalView_pov_img_src, -1);
         textLength = array.getInteger(R.styleable.PostOvalView_pov_text_length, 6);
+        array.recycle();
     }
 
     public final void initView(){
