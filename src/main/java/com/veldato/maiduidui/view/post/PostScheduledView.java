@@ -191,8 +191,7 @@ public final class PostScheduledView extends LinearLayout
         this.minutesEdit = findViewById(R.id.etScheduledMinutes);
         int backgroundColor = ResourcesCompat.getColor(this.getResources(), R.color.def_p1_n5,
                 this.getContext().getTheme());
-        // One drawable instance is shared by all four boxes, so changing its state affects all of
-        // them.
+        // Each of the four boxes gets its own copy of the same drawable.
         GradientDrawable background = (new DrawableUtils.DrawableBuilder(this.getContext()))
                 .setColors(backgroundColor).setCornerRadiusDp(6.0F).build();
 
@@ -201,15 +200,15 @@ public final class PostScheduledView extends LinearLayout
         }
 
         if (this.monthLayout != null) {
-            this.monthLayout.setBackground(background);
+            this.monthLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (this.dayLayout != null) {
-            this.dayLayout.setBackground(background);
+            this.dayLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (this.hourMinutesLayout != null) {
-            this.hourMinutesLayout.setBackground(background);
+            this.hourMinutesLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (this.checkView != null) {
@@ -468,7 +467,7 @@ public final class PostScheduledView extends LinearLayout
     }
 
     /**
-     * Rebuilds the shared box background with the current color. Only an unchecked box is
+     * Rebuilds the box backgrounds with the current color. Only an unchecked box is
      * re-tinted, since the checked drawable stays untinted.
      */
     @Override
@@ -480,15 +479,15 @@ public final class PostScheduledView extends LinearLayout
         }
 
         if (this.monthLayout != null) {
-            this.monthLayout.setBackground(background);
+            this.monthLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (this.dayLayout != null) {
-            this.dayLayout.setBackground(background);
+            this.dayLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (this.hourMinutesLayout != null) {
-            this.hourMinutesLayout.setBackground(background);
+            this.hourMinutesLayout.setBackground(background.getConstantState().newDrawable().mutate());
         }
 
         if (!this.isChecked()) {
