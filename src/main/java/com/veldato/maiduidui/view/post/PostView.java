@@ -602,6 +602,9 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         public void onBind(PostModel item, int position) {
             super.onBind(item, position);
 
+            if (faceView != null) {
+                faceView.setVisibility(View.VISIBLE);
+            }
             if (gifImageView != null) {
                 gifImageView.loadUrl(item.getFaceUrl());
             }
