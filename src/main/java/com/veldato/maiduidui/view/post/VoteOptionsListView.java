@@ -273,7 +273,7 @@ public class VoteOptionsListView extends LinearLayout {
                     etResult.setLayoutParams(layoutParams);
 
                     ImageLoaderHelper.getInstance().loadImageWithOption(imageView.getContext(),imageView, item.label,
-                            ImageLoaderOption.create().grayscale().downloadOnly().fitCenter());
+                            ImageLoaderOption.create().downloadOnly().fitCenter());
                 }else {
                     LinearLayout.MarginLayoutParams layoutParams = ( LinearLayout.MarginLayoutParams)etResult.getLayoutParams();
                     layoutParams.topMargin = DimenUtils.dp2px(context,14);
