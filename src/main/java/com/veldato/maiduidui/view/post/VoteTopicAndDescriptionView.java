@@ -36,9 +36,9 @@ public class VoteTopicAndDescriptionView extends LinearLayout {
         // directly.
         View root = LayoutInflater.from(context).inflate(R.layout.layout_vote_topic_and_description, this, true);
         setOrientation(LinearLayout.VERTICAL);
-        LayoutParams lp = new LayoutParams(context, attrs);
+        LayoutParams lp = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        lp.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+        lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         setLayoutParams(lp);
         topicView = (EditText) AnimUtils.findView(root, R.id.tv_vote_topic);
         addDescriptionLayout = (LinearLayout) AnimUtils.findView(root, R.id.ll_vote_add_description);
