@@ -473,7 +473,7 @@ class PostGuessComponentView : FrameLayout,
                 submitText?.text = "竞猜已结束"
                 submitButtonContainer?.alpha = 1f
                 SkinPage.setTextColor(submitText, R.color.def_t5_text_color)
-                SkinPage.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg_2)
+                SkinPage.setImageRes(submitBackground, R.drawable.shape_submit_button_vote_end_bg_2)
             }
 
             else -> {
