@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -158,7 +159,12 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
     public final void bindData(@NotNull FeedEntry detail) {
         detailData = detail;
         postData = detail.post;
+        final String previousUuid = componentData != null ? componentData.getUuid() : null;
         componentData = postData.getComponentModel();
+        final String currentUuid = componentData != null ? componentData.getUuid() : null;
+        if (previousUuid == null || !TextUtils.equals(previousUuid, currentUuid)) {
+            selectOptionUuidList.clear();
+        }
         // Must run before bindComponentInfo, because bindOptionList and bindComponentResult both
         // read componentStatus.
         componentStatus = checkComponentStatus();
@@ -260,6 +266,7 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
     private void bindComponentResult() {
         // Status 0 hides the submit controls and shows the answer. Status 2 shows a full-opacity
         // but disabled button. Any other value, including 1, gets the default answerable state.
+        setPadding((int) MddButtonStylesKt.dpToPx(8), 0, (int) MddButtonStylesKt.dpToPx(8), (int) MddButtonStylesKt.dpToPx(24));
         switch (componentStatus) {
             case 0:
                 if (llAnswer != null) llAnswer.setVisibility(VISIBLE);
