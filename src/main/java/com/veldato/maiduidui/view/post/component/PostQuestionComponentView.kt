@@ -105,7 +105,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
 
     @SuppressLint("SetTextI18n")
     private fun bindComponentEndTime() {
-        if (componentData?.endType == 0) {
+        if (componentData?.endType == 0 || componentData?.endTimeTimestamp == null) {
             tvLastTime?.setText(R.string.post_vote_permanently_valid)
             tvLastTime?.setTextColor(ResourcesCompat.getColor(resources, R.color.def_t6_text_color, context.getTheme()))
         } else {
