@@ -115,6 +115,8 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
     // 投票选项适配器
     @Nullable
     private VoteOptionAdapter optionAdapter;
+    // 当前适配器构建时的样式
+    private int optionAdapterStyle;
 
     // endregion
 
@@ -227,7 +229,12 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
         this.detailData = detail;
         this.postData = detail.post;
         // detail.post must be non-null here; it is dereferenced with no check.
+        String oldComponentUuid = componentData != null ? componentData.getUuid() : null;
         this.componentData = postData.getComponentModel();
+        String newComponentUuid = componentData != null ? componentData.getUuid() : null;
+        if (oldComponentUuid == null || !oldComponentUuid.equals(newComponentUuid)) {
+            selectOptionUuidList.clear();
+        }
         // componentStatus must be computed before bindVoteComponentInfo, because option
         // selectability, the adapter's ended flag and the button state all read it.
         this.componentStatus = checkComponentStatus();
@@ -294,12 +301,14 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
             }
             return;
         }
-        if (optionAdapter == null) {
-            // The adapter is built once and reused by later bindData calls. Its ended flag is
-            // fixed from componentStatus at this moment.
+        int style = component.getComponentStyle() != null ? component.getComponentStyle() : 0;
+        if (optionAdapter == null || optionAdapterStyle != style) {
+            // The adapter is reused by later bindData calls while its style still matches;
+            // otherwise it is rebuilt. Its ended flag is set again below on every bind.
             VoteOptionAdapter adapter = buildOptionAdapter();
             adapter.setListener(clickOptionListener);
             optionAdapter = adapter;
+            optionAdapterStyle = style;
         }
         // 重置数据
         optionList.clear();
