@@ -192,7 +192,7 @@ public class MddInnerRefreshHeader extends LinearLayout implements RefreshHeader
         // case also plays the bundled animation.
         if (_remoteHeaderUrl.equalsIgnoreCase(LOADING_SVGA_FILE)) {
             // 播放本地svga動畫
-            loadingUrl = _remoteHeaderUrl;
+            loadingUrl = LOADING_SVGA_FILE;
             playLocalSvga();
         } else if (StringUtils2.isSvgaFile(_remoteHeaderUrl)) {
             // 播放網路SVGA
