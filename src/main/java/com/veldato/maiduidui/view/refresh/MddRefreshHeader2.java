@@ -101,7 +101,7 @@ public class MddRefreshHeader2 extends LinearLayout implements RefreshFooter {
         // reset the text. Turning it off clears the text to empty. The method always returns true.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            ProgressBar loadingImageView = findViewById(R.id.footer_loading_refresh_imageview);
+            ProgressBar loadingImageView = findViewById(R.id.header_loading_refresh_imageview);
             if (noMoreData) {
                 textView.setText(R.string.pull_to_refresh_no_more1);
                 loadingImageView.setVisibility(GONE);
