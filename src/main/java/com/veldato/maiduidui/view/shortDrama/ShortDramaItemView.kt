@@ -1140,7 +1140,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
             }
             // The value saved by hideOtherViewsForSeek is written back, and only the views
             // restored this way take part in the fade-in.
-            val backupVisible = it.getTag(R.id.tag_data) ?: return
+            val backupVisible = it.getTag(R.id.tag_data) ?: return@forEach
             views.add(it)
             it.visibility = backupVisible as Int
         }
