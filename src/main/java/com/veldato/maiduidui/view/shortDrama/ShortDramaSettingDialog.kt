@@ -207,7 +207,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
             currentBitrate = bitrates.firstOrNull { it.isSelected }
             bitrateAdapter.currentBitrateModel = currentBitrate
             val currentBitrateIndex = currentBitrate?.let {
-                bitrates.indexOf(it)
+                bitrateList.indexOf(it)
             } ?: -1
             bitrateRecyclerview?.scrollToPosition(currentBitrateIndex)
         } else {
