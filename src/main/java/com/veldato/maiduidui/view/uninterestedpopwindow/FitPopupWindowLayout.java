@@ -87,6 +87,8 @@ public class FitPopupWindowLayout extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas) {
         // The rounded body stops ARROW_HEIGHT above the bottom, leaving that strip for the arrow.
+        bubblePath.reset();
+        arrowPath.reset();
         bubblePath.addRoundRect(new RectF(0, 0, (float) getMeasuredWidth(), (float) (getMeasuredHeight() - ARROW_HEIGHT)),CORNER_RADIUS,CORNER_RADIUS,Path.Direction.CW);
         // Rounds every sharp join of the whole path, including the arrow tip, with radius 8.
         fillPaint.setPathEffect(new CornerPathEffect(8));
@@ -97,6 +99,7 @@ public class FitPopupWindowLayout extends RelativeLayout {
             // Values other than these four pairs leave the current scale untouched.
             setScaleX(1.0F);
             setScaleY(1.0F);
+            setChildScale(1.0F,1.0F);
         } else if (direction == DIRECTION_RIGHT && orientation == ORIENTATION_BOTTOM) {
             // Children get the same factors as the parent, so the two flips cancel and their
             // content stays upright.
