@@ -185,9 +185,9 @@ public class SupportPasswordVerificationCodeEditText extends AppCompatEditText i
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Timer and task are created once in the constructor. java.util.Timer rejects new tasks
-        // after cancel(), and a TimerTask can be scheduled only once. mCursorDuration must be
-        // positive or scheduling throws.
+        // Timer and task are created in the constructor and again after each detach.
+        // java.util.Timer rejects new tasks after cancel(), and a TimerTask can be scheduled only
+        // once. mCursorDuration must be positive or scheduling throws.
         mCursorTimer.scheduleAtFixedRate(mCursorTimerTask, 0, mCursorDuration);
     }
 
@@ -195,6 +195,7 @@ public class SupportPasswordVerificationCodeEditText extends AppCompatEditText i
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mCursorTimer.cancel();
+        initCursorTimer();
     }
 
     @Override
@@ -372,12 +373,15 @@ public class SupportPasswordVerificationCodeEditText extends AppCompatEditText i
     @Override
     public void setBottomLineHeight(int bottomLineHeight) {
         mBottomLineHeight = bottomLineHeight;
+        mBottomSelectedPaint.setStrokeWidth(mBottomLineHeight);
+        mBottomNormalPaint.setStrokeWidth(mBottomLineHeight);
         postInvalidate();
     }
 
     @Override
     public void setSelectedBackgroundColor(int selectedBackgroundColor) {
         mSelectedBackgroundColor = getColor(selectedBackgroundColor);
+        mSelectedBackgroundPaint.setColor(mSelectedBackgroundColor);
         postInvalidate();
     }
 
