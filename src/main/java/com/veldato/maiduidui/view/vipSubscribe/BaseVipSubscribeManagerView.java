@@ -102,13 +102,14 @@ public abstract class BaseVipSubscribeManagerView extends FrameLayout implements
     }
 
     /**
-     * SUCCESS with null data or an empty list shows the empty layout. Items are appended to the
-     * container. LOADING is ignored.
+     * SUCCESS with null data or an empty list shows the empty layout. Items replace any rows
+     * already in the container. LOADING is ignored.
      */
     public Observer<Resource<GetPaySubscribeInfoModel>> subscribeInfoObserver = new Observer<Resource<GetPaySubscribeInfoModel>>() {
         @Override
         public void onChanged(Resource<GetPaySubscribeInfoModel> modelResource) {
             if (modelResource.status == Status.SUCCESS) {
+                itemContainerView.removeAllViews();
                 if (modelResource.data == null) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     return;
@@ -173,10 +174,9 @@ public abstract class BaseVipSubscribeManagerView extends FrameLayout implements
             // below.
             if (payFailInfoModelResource.status == Status.SUCCESS) {
                 PayFailInfoModel model = payFailInfoModelResource.data;
-                if (model == null) {
-                    return;
+                if (model != null) {
+                    showPayFailTips(model);
                 }
-                showPayFailTips(model);
             }
             if (payFailInfoModelResource.status != Status.LOADING) {
                 activity.hideLoadingDialog();
