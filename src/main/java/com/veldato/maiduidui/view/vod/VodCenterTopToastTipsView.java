@@ -75,8 +75,9 @@ public final class VodCenterTopToastTipsView extends FrameLayout {
         if (tip.getEndTime() < 0) {
             return;
         }
-        // The tip has not ended yet. This returns without posting the check again.
+        // The tip has not ended yet. The check is posted again for its end time.
         if (tip.getEndTime() > SystemClock.elapsedRealtime()) {
+            handler.postDelayed(this.hideRunnable, tip.getEndTime() - SystemClock.elapsedRealtime());
             return;
         }
         // Dropping the expired tip lets updateVisibility show the next one or hide the container.
