@@ -432,7 +432,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         viewController?.getMultiEpisodeTabController()?.playResource(0, vodData.getMultiTabId(), resource)
         multiEpisodeListView.notifyAdapterChanged()
         val playingIndex = vodData.indexOfEpisode(vodData.getCurrentEpisode())
-        if (playingIndex > 0) {
+        if (playingIndex >= 0) {
             adapter?.notifyItemChanged(playingIndex)
         }
     }
