@@ -134,10 +134,11 @@ class VodDetailSubscribeDescExpendView @JvmOverloads constructor(
         } else {
             // 折叠时截断描述文本，为“展开”按钮留出宽度
             val textBuilder = SpannableStringBuilder()
-            // Skips per-character checks for about the first 80% of the budget, estimated from the
-            // first character's width. For example, 600px at 20px per character gives index 24.
+            // Skips per-character checks for the characters that fit in the first 80% of the
+            // budget, measured on the text itself. For example, 600px at 20px per character gives
+            // index 24.
             // desc is non-empty here because empty text returned above.
-            var startCheckTextIndex = (maxWidth * 0.8 / paint.measureText(desc[0].toString())).toInt()
+            var startCheckTextIndex = paint.breakText(desc, true, (maxWidth * 0.8).toFloat(), null)
             if (startCheckTextIndex >= desc.length) {
                 startCheckTextIndex = 0
             }
