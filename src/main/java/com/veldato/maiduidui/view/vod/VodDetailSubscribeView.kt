@@ -243,7 +243,7 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
                 context,
                 Color.parseColor("#FF7DCEFF"),
                 Color.parseColor("#FF00A9FF"),
-                radiusPx,
+                cornerRadiusDp.toInt(),
                 GradientDrawable.Orientation.LEFT_RIGHT
             )
         }
