@@ -141,7 +141,7 @@ public class VodDetailTitleView extends FrameLayout {
 
         int lineCount = layout.getLineCount();
         int lastLineWidth = (int)layout.getLineWidth(lineCount - 1);
-        lp.leftMargin = lastLineWidth + titleGap;
+        lp.leftMargin = lastLineWidth + DisplayUtils.dpToPx(getContext(), titleGap);
 
         languageLayout.setLayoutParams(lp);
     }
