@@ -163,7 +163,9 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
                 view.getLocationInWindow(this.endViewLocation);
             }
 
-            int viewX = this.endViewLocation[0];
+            int[] selfLocation = new int[2];
+            this.getLocationInWindow(selfLocation);
+            int viewX = this.endViewLocation[0] - selfLocation[0];
             int viewY = this.endViewLocation[1];
             view = this.endView;
             int size;
@@ -394,6 +396,7 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
         } else {
             MotionEvent eventCopy = MotionEvent.obtain(event);
             this.obtainVelocityTracker(eventCopy);
+            eventCopy.recycle();
             int actionMasked = event.getActionMasked();
             float deltaX;
             // Actions 0, 1 and 2 are DOWN, UP and MOVE.
