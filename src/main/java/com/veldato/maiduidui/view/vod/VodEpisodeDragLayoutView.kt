@@ -24,6 +24,7 @@ import kotlin.math.min
 class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
     private val TAG = "VodEpisodeDragLayoutView"
     private val endViewLocation = intArrayOf(0, 0)
+    private val selfLocation = intArrayOf(0, 0)
     private var userDragLogShowRate: Float = 0.3f // 用户显示日志滑动临界值
     var isOpenDrag = true // 是否开启滑动
     private var endView: View? = null
@@ -118,9 +119,10 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
         if (!isOpenDrag) return false
         if (endView == null) return false
         endView?.getLocationInWindow(endViewLocation)
+        getLocationInWindow(selfLocation)
         // Counts as shown when the end view's left edge, in window coordinates, lies left of this
-        // layout's width.
-        return width > endViewLocation[0]
+        // layout's right edge.
+        return selfLocation[0] + width > endViewLocation[0]
     }
 
     // 判断RV列表，滑动到都是否已经最后一项
@@ -144,7 +146,8 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
         if (ev == null) return false
         if (endView == null) return false
         endView?.getLocationInWindow(endViewLocation)
-        val x = endViewLocation[0]
+        getLocationInWindow(selfLocation)
+        val x = endViewLocation[0] - selfLocation[0]
         val y = endViewLocation[1]
         val w = endView?.width ?: 0
         val h = endView?.height ?: 0
@@ -191,6 +194,7 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
         }
         val event = MotionEvent.obtain(ev)
         obtainVelocityTracker(event)
+        event.recycle()
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downActionTime = System.currentTimeMillis()
@@ -198,6 +202,7 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
                 downY = ev.y
                 isFirstScrollFlag = true
                 horizontalScrollFlag = false
+                mIsBeingDragged = false
                 mActivePointerId = ev.getPointerId(0)
                 // A new touch stops any running Scroller animation, so dragging resumes from the
                 // current scrollX.
@@ -240,6 +245,7 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
                     if (mIsBeingDragged) {
                         if (Math.abs(deltaX) > mTouchSlop) {
                             moveDistanceX(deltaX.toInt())
+                            mLastMotionX -= deltaX.toInt()
                         }
                     }
                 }
@@ -260,11 +266,12 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
                 }
                 mVelocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity.toFloat())
                 mDirection = (mVelocityTracker?.xVelocity ?: 0f).toInt()
+                recycleVelocityTracker()
                 mIsBeingDragged = false
                 return false
             }
         }
-        mLastMotionX = ev.x
+        if (!horizontalScrollFlag || ev.actionMasked != MotionEvent.ACTION_MOVE) mLastMotionX = ev.x
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             // Only DOWN is passed to super. Every other action is consumed here.
             super.onTouchEvent(ev) // 这里做特殊处理，保证events完整哦
@@ -302,6 +309,11 @@ class VodEpisodeDragLayoutView : LinearLayout, NestedScrollingParent3 {
 
     fun reset() {
         scrollTo(0, 0)
+    }
+
+    override fun onDetachedFromWindow() {
+        recycleVelocityTracker()
+        super.onDetachedFromWindow()
     }
 
     interface DragCallback {
