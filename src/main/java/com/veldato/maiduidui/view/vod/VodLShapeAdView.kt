@@ -120,11 +120,22 @@ class VodLShapeAdView @JvmOverloads constructor(
     ) {
         val adImageViewWidth = adImageView.width
         val adImageViewHeight = adImageView.height
-        // With no size yet, the view falls back to FIT_START with no matrix and returns before
-        // setting the bitmap.
+        // With no size yet, the view falls back to FIT_START with no matrix, shows the bitmap as
+        // is and scales it again once the view has been laid out with a size.
         if (adImageViewHeight <= 0 || adImageViewWidth <= 0) {
             adImageView.scaleType = ImageView.ScaleType.FIT_START
             adImageView.imageMatrix = null
+            adImageView.setImageBitmap(adBitmap)
+            adImageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int
+                ) {
+                    if (v.width > 0 && v.height > 0) {
+                        v.removeOnLayoutChangeListener(this)
+                        setAdBitmap(adImageView, adBitmap)
+                    }
+                }
+            })
             return
         }
         val adBitmapHeight = adBitmap.height
