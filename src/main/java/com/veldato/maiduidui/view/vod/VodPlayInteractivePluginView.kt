@@ -400,6 +400,7 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
 
     fun startScaleAnimation() {
         alpha = 1f
+        scaleAnimator?.removeAllListeners()
         scaleAnimator?.cancel()
         // Starting from currentScale keeps a tap during a running pulse from jumping. The scale
         // runs current → 0.8 → 1.2 → 1 over 500 ms.
@@ -541,6 +542,7 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
         closing = false
         canShowTitle = true
         this@VodPlayInteractivePluginView.visibility = View.VISIBLE
+        alpha = 1f
         fadeOutAnimator?.cancel()
         fadeInAnimator?.cancel()
         imgActionLazy.alpha = 1f
@@ -563,9 +565,9 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
     override fun reset() {
         closeAnimator?.cancel()
         closeAnimator = null
+        closing = false
         fadeOutAnimator?.cancel()
         scaleAnimator?.cancel()
-        closing = false
         clearHearts()
         fadeOutAnimator = null
         scaleAnimator = null
