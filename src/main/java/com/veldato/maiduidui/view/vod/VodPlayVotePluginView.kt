@@ -134,15 +134,22 @@ class VodPlayVotePluginView @JvmOverloads constructor(
     }
 
     fun fadeOut() {
-        if (styleAView != null) {
+        if (styleAView?.visibility == View.VISIBLE) {
             val animator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
             animator.duration = 300
             animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationCancel(animation: Animator) {
+                    fadeAnimator = null
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (fadeAnimator !== animation) return
+                    fadeAnimator = null
                     // Reports whether the close came from the close button.
                     listener?.onPluginClose(this@VodPlayVotePluginView, isUserClickClose)
                 }
             })
+            fadeAnimator = animator
             animator.start()
         } else {
             // Style B hides its options first, then starts a 200 ms fade after 100 ms, ending at
@@ -151,11 +158,18 @@ class VodPlayVotePluginView @JvmOverloads constructor(
             val animator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
             animator.duration = 200
             animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationCancel(animation: Animator) {
+                    fadeAnimator = null
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (fadeAnimator !== animation) return
+                    fadeAnimator = null
                     listener?.onPluginClose(this@VodPlayVotePluginView, isUserClickClose)
                 }
             })
             animator.startDelay = 100
+            fadeAnimator = animator
             animator.start()
         }
 
