@@ -98,7 +98,7 @@ public final class VodRelevantView extends ConstraintLayout {
                 final int itemPosition = videoPlayDetailInfo.getItemPosition();
                 // The light placeholder variant depends on whether a page style is present.
                 // Corners are rounded at 6 dp, matching the placeholder radius.
-                ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), relationVideoImageview, videoRelevantModel.getCoverImage(), ImageLoaderOption.create().grayscale().downloadOnly().asBitmap().withPlaceholder(PlaceholderDrawable2.Companion.createLightWithRadius(getContext(), vodPageStyle != null, 6.0f)).roundedCorners(DisplayUtils.dpToPxCompat(getContext(), 6.0f), 0));
+                ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), relationVideoImageview, videoRelevantModel.getCoverImage(), ImageLoaderOption.create().downloadOnly().asBitmap().withPlaceholder(PlaceholderDrawable2.Companion.createLightWithRadius(getContext(), vodPageStyle != null, 6.0f)).roundedCorners(DisplayUtils.dpToPxCompat(getContext(), 6.0f), 0));
                 // Position 1 gets 10 dp of top padding instead of 4 dp. The sides (14 dp) and the
                 // bottom (4 dp) are the same either way.
                 if (itemPosition == 1) {
