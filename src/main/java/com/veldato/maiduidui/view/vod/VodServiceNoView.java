@@ -140,7 +140,7 @@ public final class VodServiceNoView extends LinearLayout {
         } else {
             z = false;
         }
-        ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), serviceNoImageView, serviceInfoModel != null ? serviceInfoModel.getHeadImage() : null, ImageLoaderOption.create().grayscale().downloadOnly().fitCenter().withPlaceholderRes(R.drawable.ic_default_logo).roundedCorners(DisplayUtils.dpToPxCompat(getContext(), 6.0f), 0));
+        ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), serviceNoImageView, serviceInfoModel != null ? serviceInfoModel.getHeadImage() : null, ImageLoaderOption.create().downloadOnly().fitCenter().withPlaceholderRes(R.drawable.ic_default_logo).roundedCorners(DisplayUtils.dpToPxCompat(getContext(), 6.0f), 0));
         serviceNoNameView.setText(serviceInfoModel != null ? serviceInfoModel.getName() : null);
         // The count is 0 when the model is missing. It is formatted by LiveUtils.formatCountWan
         // before going into group_member_count.
