@@ -144,6 +144,20 @@ class VodTickAdTaskFloatView : FrameLayout {
         handler.removeCallbacks(tickRunnable)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 重新挂载后若倒计时仍在进行则恢复 tick
+        if (visibility != GONE && endTime > 0L) {
+            handler.removeCallbacks(tickRunnable)
+            handler.postDelayed(tickRunnable, 1000L)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(tickRunnable)
+        super.onDetachedFromWindow()
+    }
+
     private val tickRunnable = object : Runnable {
         override fun run() {
             // The chain stops when time runs out or no end time is set; only show() starts it
