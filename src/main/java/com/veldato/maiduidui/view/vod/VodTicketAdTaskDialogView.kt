@@ -100,6 +100,7 @@ class VodTicketAdTaskDialogView : FrameLayout {
         // 重置 countdown 到 5s
         countdownSeconds = 5
         updateConfirmText()
+        handler.removeCallbacks(countdownRunnable)
         handler.postDelayed(countdownRunnable, 1000L)
     }
 
