@@ -109,7 +109,11 @@ public final class TheaterEpisodeItemView extends LeftNumEpisodeVerticalItemView
                     updateNumBgColor(iArr2[iArr2.length - 1]);
                 }
             } else {
-                // From index 99 (rank 100) the digit and its background are hidden.
+                // From index 99 (rank 100) the digits and their background are hidden.
+                ImageView preNumImg4 = getPreNumImg();
+                if (preNumImg4 != null) {
+                    preNumImg4.setVisibility(8);
+                }
                 ImageView numImg5 = getNumImg();
                 if (numImg5 != null) {
                     numImg5.setVisibility(8);
