@@ -87,6 +87,7 @@ class TheaterEpisodeItemView(
                     updateNumBgColor(bgColors[bgColors.size - 1])
                 }
             } else {
+                this.preNumImg?.visibility = View.GONE
                 this.numImg?.visibility = View.GONE
                 this.numBg?.visibility = View.GONE
             }
