@@ -127,9 +127,9 @@ class VodMixtureModuleVerticalViewGroup : FrameLayout, RenderView {
 
     private fun refreshRows() {
         // The grid is built before the model check, so it exists even for a null model. A null
-        // model returns before rebinding, and the cells keep their last state.
+        // model hides every cell before returning.
         if (episodeViews.isEmpty()) buildLayout()
-        val module = moduleModel ?: return
+        val module = moduleModel ?: return bindEpisodes(0)
         if (module.layoutType == 0) {
             rowViews[0]?.visibility = View.VISIBLE
             rowViews[1]?.visibility = View.GONE
