@@ -197,9 +197,9 @@ class ModuleYearVipAnimCardView :
                 }
                 if (abs(bannerIndex - currentPosition) > 2) {
                     // 起步位置和目标位置相距较大时,缺失中间的状态,直接全量更新
+                    updateCurrentIndex(bannerIndex)
                     refreshTabItems("refresh", false)
                     updateTabCenter(currentPosition, false)
-                    updateCurrentIndex(bannerIndex)
                     return
                 }
                 // Forward moves rotate by five and backward moves by three, matching scrollToNext
@@ -752,6 +752,7 @@ class ModuleYearVipAnimCardView :
         stopBuyAnim()
         layoutBuyAction?.let { layout ->
             layout.post {
+                stopBuyAnim()
                 buyActionBitmap = ImageLoaderHelper.getInstance()
                     .getBitmapFromPool(context, layout.width, layout.height, Bitmap.Config.ARGB_8888)
                 if (buyActionBitmap == null) return@post
