@@ -112,9 +112,11 @@ class ModuleYearVipCardTabLayout : ViewGroup {
      */
     fun scrollTo(index: Int, quick: Boolean = false): Int {
         scrollBySelf = true
-        // This returns 0 when initAnimator has not been called yet. scrollBySelf is reset only by
-        // the animator's end or cancel callback.
-        return animator?.scrollToIndex(index, false) ?: 0
+        // This returns 0 when initAnimator has not been called yet. scrollBySelf is reset by the
+        // animator's end or cancel callback, or here when no animation is running.
+        val offset = animator?.scrollToIndex(index, false) ?: 0
+        if (!isAnimating()) scrollBySelf = false
+        return offset
     }
 
     /**
@@ -280,6 +282,8 @@ class ModuleYearVipCardTabLayout : ViewGroup {
             // A tab already in the middle position is neither shifted nor animated. Otherwise the
             // offset is 4 - index, so index 5 gives -1 and index 3 gives +1.
             if (index == WORK_TABS_SIZE) return 0
+            // Nothing is shifted while a run is in progress.
+            if (valueAnimator?.isRunning == true) return 0
             val offset = WORK_TABS_SIZE - index
             shiftTags(offset)
 
@@ -380,9 +384,9 @@ class ModuleYearVipCardTabLayout : ViewGroup {
             if (nextAnimPercent.size == 1) { // 位移一个单位
                 if (direction) {
                     // When moving forward, a target below the base means the index wrapped (for
-                    // example g8 1.4 to g0 -0.4). The stored base is negated in that case.
+                    // example g8 1.4 to g0 -0.4). The base is negated in that case.
                     if (nextPercent < prePercent){
-                        item.positionPercent = -prePercent
+                        prePercent = -prePercent
                     }
                 } else {
                     if (nextPercent > prePercent) {
@@ -497,16 +501,20 @@ class ModuleYearVipCardTabLayout : ViewGroup {
                 applyAnimFraction(offset, toIndex > fromIndex)
             }
             valueAnimator?.addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 // Cancelling fires only the cancel callback and nulls the animator.
                 // commitAnimation is not called.
                 override fun onAnimationCancel(animation: Animator) {
                     super.onAnimationCancel(animation)
+                    cancelled = true
                     animating = false
                     valueAnimator = null
                     listener?.onAnimationCancel(toIndex)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     animating = false
                     // commit all
                     commitAnimation()
