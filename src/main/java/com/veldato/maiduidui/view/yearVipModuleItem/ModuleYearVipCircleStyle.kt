@@ -90,7 +90,7 @@ class ModuleYearVipCircleStyle(val tabLayout: ModuleYearVipCardTabLayout) : Modu
         val totalAngleRange = if (normTop in startAngle..normEnd) {
             normEnd - startAngle
         } else {
-            kotlin.math.abs((normEnd - startAngle).toDouble()).toFloat()
+            (normEnd - startAngle) - 360f
         }
         return CircleParams(center, radius, startAngle, normEnd, normTop, totalAngleRange)
     }
@@ -189,7 +189,7 @@ class ModuleYearVipCircleStyle(val tabLayout: ModuleYearVipCardTabLayout) : Modu
             val px = positionPercent * width
             // 抛物线：两端位于 height2，中点高度为 realRatio2
             val py = 4 * (height2 - realRatio2) / (width * width) * px * px +
-                    -4 * (height2 - realRatio2) / width.toFloat() * px + height2 + realRatio
+                    -4 * (height2 - realRatio2) / width.toFloat() * px + height2
 
             val w = child.measuredWidth
             val h = child.measuredHeight
