@@ -22,7 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import config.SelectionSpec;
 
@@ -35,7 +37,8 @@ public class AlbumCollection {
     private static final String STATE_CURRENT_SELECTION = "state_current_selection";
     private static final Uri QUERY_URI = MediaStore.Files.getContentUri("external");
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Context> mContext;
     private AlbumCallbacks mCallbacks;
