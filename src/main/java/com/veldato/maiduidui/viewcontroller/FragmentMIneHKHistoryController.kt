@@ -62,6 +62,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
      * Used to bring results from the thread pool back to the main thread.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
+    private var destroyed: Boolean = false
     var mddId: String? = null
     var adPosId: String? = null
     private var pageId: String? = null
@@ -316,6 +317,8 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
      * a processor.
      */
     override fun onDestroy() {
+        destroyed = true
+        mainHandler.removeCallbacksAndMessages(null)
         EventBusHelper.unregister(this)
         infoFlowAdViewModel.removeReceiveInfoFlowAdDataListener(this)
         if (!TextUtils.isEmpty(mddId) && !TextUtils.isEmpty(adPosId)) {
@@ -420,6 +423,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
                     // Back on the main thread. The rebuilt list has no ad item, so the old ad is
                     // released and forgotten before the list is published.
                     mainHandler.post {
+                        if (destroyed || hostFragment.activity == null) return@post
                         currentItem?.let {
                             val requestIds = mutableListOf<String>()
                             it.adConfig?.sdRequestId?.let { requestId -> requestIds.add(requestId) }
