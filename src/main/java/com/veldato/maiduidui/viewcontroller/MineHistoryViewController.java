@@ -580,8 +580,15 @@ public class MineHistoryViewController implements InfoFlowAdLogController.AdConf
         // is issued. When they differ, the processor is rebuilt, and the listener registration and
         // request wait for its completion callback.
         if (TextUtils.equals(realMddId, mddId) && TextUtils.equals(realAdPosId, adPosId)) {
+            if (TextUtils.isEmpty(mddId) || TextUtils.isEmpty(adPosId)) {
+                return false;
+            }
             generateAdRequestId();
         } else {
+            if (!TextUtils.isEmpty(mddId) && !TextUtils.isEmpty(adPosId)) {
+                infoFlowAdViewModel.getAdController().unregisterListener(adPosId, mddId, infoFlowAdListener);
+                infoFlowAdViewModel.getAdController().finish(activity, adPosId, mddId);
+            }
             // The fields are overwritten before the empty check. An empty id therefore stays
             // stored, and onDestroyView then skips ad teardown.
             mddId = infoFlowAdViewModel.getHistoryMddId();
@@ -630,17 +637,15 @@ public class MineHistoryViewController implements InfoFlowAdLogController.AdConf
 
         // With no ids stored, no processor was built by this controller, so there is nothing to
         // unregister, destroy or finish.
-        if (TextUtils.isEmpty(mddId) || TextUtils.isEmpty(adPosId)) {
-            return;
+        if (!TextUtils.isEmpty(mddId) && !TextUtils.isEmpty(adPosId)) {
+            // Order: unregister the listener, destroy the ad shown in the list, then finish the
+            // processor for this pos/placement pair.
+            infoFlowAdViewModel.getAdController().unregisterListener(adPosId, mddId, infoFlowAdListener);
+
+            destroyInfoFlowAd2(historyLayout.getInfoFlowAdData());
+
+            infoFlowAdViewModel.getAdController().finish(activity, adPosId, mddId);
         }
-
-        // Order: unregister the listener, destroy the ad shown in the list, then finish the
-        // processor for this pos/placement pair.
-        infoFlowAdViewModel.getAdController().unregisterListener(adPosId, mddId, infoFlowAdListener);
-
-        destroyInfoFlowAd2(historyLayout.getInfoFlowAdData());
-
-        infoFlowAdViewModel.getAdController().finish(activity, adPosId, mddId);
 
         if (null != playHistoryViewModel) {
             playHistoryViewModel.getPlayHistoryResults().removeObserver(playHistoryObserver);
