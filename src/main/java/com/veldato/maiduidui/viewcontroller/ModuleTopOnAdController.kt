@@ -122,7 +122,7 @@ class ModuleTopOnAdController constructor(
                     continue
                 }
                 // 置顶banner 数据
-                val topBannerList: List<MultiBannerModel>? = data.multiBannerList
+                val topBannerList: List<MultiBannerModel> = data.multiBannerList.orEmpty()
                 // 广告位置
                 val configList = generateTopModuleInfoFlowAd(
                     adViewModel.topBannerMddId ?: ""
@@ -135,7 +135,7 @@ class ModuleTopOnAdController constructor(
                 var itemPosition = 1
                 // Banners take 1-based positions that skip the ad sites. With site [2], three
                 // banners get 1, 3 and 4, and the ad sits at 2.
-                for (itemIndex in topBannerList!!.indices) {
+                for (itemIndex in topBannerList.indices) {
                     while (topBannerSite.contains(itemPosition)) {
                         itemPosition++
                     }
