@@ -140,6 +140,9 @@ class NativePatchAdShowController : PauseAdController {
         sensorsData: SensorsData?
     ) {
         // A rebuild (from hideAd) replaces the list, so processors are not duplicated per pid.
+        for (processor in processors) {
+            processor.onAdDestroy()
+        }
         processors.clear()
         for (pid in adPids) {
             val processor = platform.buildProcessor(
