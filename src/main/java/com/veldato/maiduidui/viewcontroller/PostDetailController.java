@@ -156,7 +156,7 @@ public class PostDetailController {
                 // The main video resumes with resumePending set only if it was playing when the
                 // post opened.
                 resumePending = resumeOnShow;
-                if (activity != null) {
+                if (activity != null && resumeOnShow) {
 
                     activity.resumeVideo();
                 }
