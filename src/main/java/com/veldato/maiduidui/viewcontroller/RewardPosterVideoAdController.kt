@@ -107,7 +107,8 @@ class RewardPosterVideoAdController(
     ) : BaseRewardVideoCallback(7) {
 
 
-        // Closing without onReward having fired is handled as an unfinished watch. The display
+        // Closing without onReward having fired is handled as an unfinished watch, unless
+        // onAdPlayEnd has already handled it. The display
         // fields go back to "-1" so a later report cannot reuse this ad's ids.
         override fun onAdClosed(loadBean: RewardVideoParamBean, adInfo: ThirdAdInfo?) {
             super.onAdClosed(loadBean, adInfo)
@@ -116,7 +117,7 @@ class RewardPosterVideoAdController(
             controller.mddFirmId = "-1"
             controller.adPlacementId = "-1"
             controller.adSeatUuid = "-1"
-            if (!isRewardGranted) {
+            if (!isRewardGranted && !controller.isRewardReached) {
                 onAdPlayFailed(loadBean, null, "-1")
                 return
             }
@@ -264,6 +265,7 @@ class RewardPosterVideoAdController(
         val rewardVideoHolder =
             adProcessor?.buildRewardVideoHolder(UserSession.getUuid() ?: "", placementId)
         rewardHolder = rewardVideoHolder
+        loadingHolder = rewardVideoHolder
 
         if (rewardVideoHolder == null) {
             DebugLog2.logDetail(TAG, "构建rewardVideoHolder为空")
@@ -276,13 +278,14 @@ class RewardPosterVideoAdController(
         // finds the dialog and the timeout to cancel.
         startLoadingTimeout()
 
-        val seatUuid = adProcessor?.loadRewardVideo(rewardVideoHolder)
         // Read by the listener through getLoadStartTime.
         loadStartTime = System.currentTimeMillis()
+        val seatUuid = adProcessor?.loadRewardVideo(rewardVideoHolder)
         if (seatUuid != null) {
             reportRewardLoad(rewardPreModel, seatUuid)
         } else {
             DebugLog2.logDetail(TAG, "加载rewardVideoHolder失败")
+            dismissLoadingTimeout()
             rewardListener?.onRewardVideoLoadError()
         }
     }
