@@ -44,33 +44,44 @@ public final class TsAdLimitController implements LifecycleListener {
     @NotNull
     public static final CopyOnWriteArrayList<VideoTsAdController.TsAdBean> limitedAds = new CopyOnWriteArrayList<>(); // 命中限制的 ts 中间贴
 
+    private static final Object lock = new Object();
+    private static int generation;
+
     /**
      * Runs on the single-thread pool started by setAds. Filtering reads limitSnapshot, not
      * cachedLimits, so shows recorded during playback only count after saveSnapshot.
      */
     public static final void loadLimits() {
+        int gen;
+        synchronized (lock) { gen = generation; }
         ArrayList<String> uuids = new ArrayList(CollectionsKt.collectionSizeOrDefault(tsAds, 10));
         for (Iterator it = tsAds.iterator(); it.hasNext(); ) {
             uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsBean().getUuid());
         }
         Iterable<AdBrandLimitBean> bs = AdBrandCache.getInstance().findAllByKeys(uuids);
-        if (bs != null) {
-            for (AdBrandLimitBean bean : bs) {
-                cachedLimits.put(bean.getUuid(), bean);
-                limitSnapshot.put(bean.getUuid(), bean);
-            };
+        synchronized (lock) {
+            if (gen != generation) return;
+            if (bs != null) {
+                for (AdBrandLimitBean bean : bs) {
+                    cachedLimits.put(bean.getUuid(), bean);
+                    limitSnapshot.put(bean.getUuid(), bean);
+                };
+            }
+            // 更换为命中限制的广告
+            List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
+            // Appends without clearing first, so it relies on setAds having called clearAll.
+            limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
         }
-        // 更换为命中限制的广告
-        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
-        // Appends without clearing first, so it relies on setAds having called clearAll.
-        limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
     }
 
     public final void clearAll() {
-        cachedLimits.clear();
-        limitSnapshot.clear();
-        tsAds.clear();
-        limitedAds.clear();
+        synchronized (lock) {
+            generation++;
+            cachedLimits.clear();
+            limitSnapshot.clear();
+            tsAds.clear();
+            limitedAds.clear();
+        }
     }
 
     /**
@@ -98,8 +109,13 @@ public final class TsAdLimitController implements LifecycleListener {
      */
     public final void recordShow(@NotNull String uuid) {
         long now = System.currentTimeMillis();
-        var bean = cachedLimits.get(uuid);
-        if (bean != null) {
+        var old = cachedLimits.get(uuid);
+        if (old != null) {
+            var bean = new AdBrandLimitBean();
+            bean.setUuid(old.getUuid());
+            bean.setDayTime(old.getDayTime());
+            bean.setHourTime(old.getHourTime());
+            bean.setLastShowTime(old.getLastShowTime());
             if (!DateUtils2.isSameDay(now, bean.getLastShowTime())) {
                 bean.setDayTime(0);
                 bean.setHourTime(0);
@@ -111,6 +127,7 @@ public final class TsAdLimitController implements LifecycleListener {
             bean.setHourTime(bean.getHourTime() + 1);
             bean.setLastShowTime(now);
             bean.setUpdateTime(now);
+            cachedLimits.put(uuid, bean);
         } else {
             var newBean = new AdBrandLimitBean();
             newBean.setUuid(uuid);
