@@ -968,7 +968,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         //这里等待VideoView获取真实的宽高数据后再去初始化Adsdk
         adVideoLayout.post(() -> {
-            final AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
+            final AbTestPreModel preModel = (vodData == null || vodData.getCurrentEpisode() == null) ? null
+                    : AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
                     , vodData.getThirdPartyType(), vodData.getCurrentEpisode().getDuration());
             posterVideoAdController.initAdPlatform(activity, isNeedInitAdSdk(preModel, abTestInsertAdModel), () -> {
                 //initAdSdk成功回调
@@ -1119,8 +1120,10 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             rewardPosterVideoAdController.releaseAd();
         }
 
-        monitoringLinkController.onDestroy();
-        monitoringLinkController = null;
+        if (monitoringLinkController != null) {
+            monitoringLinkController.onDestroy();
+            monitoringLinkController = null;
+        }
     }
 
     public void setRequestedOrientation(int requestedOrientation) {
@@ -1163,7 +1166,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (adLayout.getVisibility() == View.GONE) {
+        if (adLayout == null || adLayout.getVisibility() == View.GONE) {
             return;
         }
 
@@ -1763,7 +1766,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
      * 加载前贴广告
      */
     private void loadVodPreAd() {
-        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
+        AbTestPreModel preModel = (vodData == null || vodData.getCurrentEpisode() == null) ? null
+                : AbTestStrategy.INSTANCE.getPreModel(vodData.getVodType()
                 , vodData.getThirdPartyType(), vodData.getCurrentEpisode().getDuration());
         SensorsData sensorsData = preModel == null ? null : preModel.getSensorsData();
         //前贴广告-开始加载广告视频
