@@ -432,6 +432,19 @@ public class VideoPlayController implements LifecycleListener {
                 pendingToastShow = false;
             }
 
+            // drop responses of requests older than the latest handled one
+            if (status != Status.LOADING && response.param != null) {
+                long requestTime = ((GetEpisodeInfoParam) response.param).getRequestTime();
+                if (requestTime < lastRequestTime) {
+                    return;
+                } else {
+                    // LOADING responses never move this mark. The request time is set from
+                    // System.currentTimeMillis in playEpisode, so a slower answer to an earlier
+                    // click cannot replace a newer episode.
+                    lastRequestTime = requestTime;
+                }
+            }
+
             if (status != Status.LOADING) {
                 if (activity.tsAdController != null) {
                     activity.tsAdController.reset();
@@ -452,18 +465,6 @@ public class VideoPlayController implements LifecycleListener {
                 }
                 playbackTracker.setCurrentEpisode(video);
                 videoView.setVodSkipToggleDataProvider(playbackTracker);
-            }
-            // drop responses of requests older than the latest handled one
-            if (status != Status.LOADING && response.param != null) {
-                long requestTime = ((GetEpisodeInfoParam) response.param).getRequestTime();
-                if (requestTime < lastRequestTime) {
-                    return;
-                } else {
-                    // LOADING responses never move this mark. The request time is set from
-                    // System.currentTimeMillis in playEpisode, so a slower answer to an earlier
-                    // click cannot replace a newer episode.
-                    lastRequestTime = requestTime;
-                }
             }
 
             // The ticket-auth flag is stored when the answer grants it, or when ticket info was
@@ -2701,6 +2702,7 @@ public class VideoPlayController implements LifecycleListener {
             mainHandler.removeCallbacks(refreshRunnable);
             mainHandler.removeCallbacksAndMessages(null);
         }
+        playViewModel.addPlayHistoryResults().removeObserver(addHistoryObserver);
         DebugLogger.log("VideoPlayController", "video page onDestroy");
         flushLog();
         multiEpisodeTabController.onDestroy();
@@ -2967,10 +2969,11 @@ public class VideoPlayController implements LifecycleListener {
                 episodeState.setCurrentEpisode(episodes.get(i));
                 episodes.get(i).setPlaying(true);
                 index = i;
+                episodeState.nextEpisodeUuid = null;
             } else {
                 // Before a match is found, index is still 0, so the entry at position 1 is written
-                // as the next episode for now. Once the match is seen, the entry right after it
-                // overwrites that value.
+                // as the next episode for now. Once the match is seen, that value is cleared and
+                // the entry right after it, if any, is written.
                 int next = index + 1;
                 if (next == i) {
                     episodeState.nextEpisodeUuid = episodes.get(i).getUuid();
