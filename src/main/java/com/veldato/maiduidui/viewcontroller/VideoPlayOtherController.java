@@ -894,7 +894,7 @@ public class VideoPlayOtherController implements LifecycleListener {
                 }
                 // The position starts as player progress and is replaced by content progress once
                 // the player is ready, matching what sendDanmu sent.
-                if (getVideoView().isPlayerReady()) {
+                if (getVideoView() != null && getVideoView().isPlayerReady()) {
                     times = DurationHelper.companion.getPlayableSecondsOf(getVideoView());
                 }
                 VideoEpisode episode = activity.getVideoEpisode();
@@ -1204,6 +1204,7 @@ public class VideoPlayOtherController implements LifecycleListener {
             handler.removeMessages(MSG_TIMING_OFF);
             handler.removeMessages(MSG_DANMU_REFRESH);
             handler.removeCallbacks(liveListRunnable);
+            handler.removeCallbacks(hideAdRunnable);
             // Nulling the runnable after removing it keeps refreshLiveList from restarting the
             // poll once the controller is destroyed.
             liveListRunnable = null;
