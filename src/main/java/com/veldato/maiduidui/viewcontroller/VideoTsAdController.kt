@@ -430,7 +430,7 @@ class VideoTsAdController(
         // tsAdList.
         val offset = getAdOffset(tag)
         val adInsertTime = startTime + offset
-        if (adInsertTime < 0L) return null
+        if (offset < 0L || adInsertTime < 0L) return null
 
         val adDuration = getAdDuration(tag)
         val adEndTime = adInsertTime + adDuration
