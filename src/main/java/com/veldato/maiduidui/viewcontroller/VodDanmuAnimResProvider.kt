@@ -163,7 +163,9 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
                                     .loadBitmapSync(context, cacheModel.cacheFile, imgLoaderOpt)
                             // frameCount counts static emoji bitmaps loaded here, minus those
                             // cleared in releaseDanmu.
-                            frameCount++
+                            if (emojiBitmap != null) {
+                                frameCount++
+                            }
                             item.frame = emojiBitmap
                         }
                     }
@@ -287,7 +289,9 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
             when (item.type) {
                 1 -> {
                     //正常表情包
-                    frameCount--
+                    if (item.frame != null) {
+                        frameCount--
+                    }
                     item.frame = null
                 }
 
