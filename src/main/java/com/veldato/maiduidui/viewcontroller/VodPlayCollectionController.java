@@ -282,11 +282,11 @@ public class VodPlayCollectionController implements LifecycleObserver {
                     String desc = LogFormatter.joinObjects3(vodUuid, "0", getCollectionLogType());
                     LogManager.logEvent(getActivity(), "drama_detail_page", "c_vod_collect", desc, LogFormatter.emptyLogRecord());
 
-                    logCollectV2(0);
-
                 } else {
                     String desc = LogFormatter.joinObjects3(vodUuid, "0", getCollectionLogType());
                     LogManager.logEvent(getActivity(), "drama_detail_page", "vod_collect", desc, LogFormatter.emptyLogRecord());
+
+                    logCollectV2(0);
                 }
             }
         }
