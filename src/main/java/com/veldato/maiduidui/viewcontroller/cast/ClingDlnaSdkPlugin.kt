@@ -431,6 +431,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
     override fun stopDLNAService() {
         castLog(TAG, "stopDLNAService")
         castController?.stopPlayback()
+        setConnected(false)
         setSelectedDevice(null)
         selectedDeviceRef = null
         extData = null
