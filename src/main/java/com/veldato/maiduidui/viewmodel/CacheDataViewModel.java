@@ -44,24 +44,22 @@ public class CacheDataViewModel extends ViewModel {
         if (sMigrationRunning) return;
         // runs at most once per process; the flag is never reset
         sMigrationRunning = true;
-        // The copy runs as its own pool task. The caller in saveModelListCache does not wait for
-        // it, so the module list may be written before old entries are copied.
-        IoExecutor.getInstance().execute(() -> {
-            try {
-                Map<String, String> allValues = SpHelper.getStringsWithPrefix(prefix, true);
-                // When no SP entries have the prefix, nothing is copied, and the flag still stays
-                // set.
-                if (allValues.isEmpty()) return;
-                CacheManager2 cache = CacheManager2.getInstance(MddApplication.getApp());
-                for (Map.Entry<String, String> entry : allValues.entrySet()) {
-                    String key = entry.getKey();
-                    String value = entry.getValue();
-                    cache.put(key, value);
-                }
-            } catch (Exception e) {
-                // migration is best-effort; failures are ignored
+        // The copy runs on the caller's thread, so saveModelListCache writes the module list only
+        // after old entries are copied.
+        try {
+            Map<String, String> allValues = SpHelper.getStringsWithPrefix(prefix, true);
+            // When no SP entries have the prefix, nothing is copied, and the flag still stays
+            // set.
+            if (allValues.isEmpty()) return;
+            CacheManager2 cache = CacheManager2.getInstance(MddApplication.getApp());
+            for (Map.Entry<String, String> entry : allValues.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                cache.put(key, value);
             }
-        });
+        } catch (Exception e) {
+            // migration is best-effort; failures are ignored
+        }
     }
 
 
