@@ -215,6 +215,10 @@ public class ChatDetailViewModel extends ViewModel {
         loadCacheMsgParam.setValue(param);
     }
 
+    public void loadCacheMsgByTime(LoadCacheChatMsgParam param) {
+        loadCacheMsgByTimeParam.setValue(param);
+    }
+
     /**
      * Plain list from the local cache, with no Resource state. It fires only when
      * loadCacheMsgByTimeParam receives a value.
