@@ -257,6 +257,10 @@ public class CommonViewModel extends ViewModel {
         // Only the first AdvertModel is mapped. An empty or null list gives a Resource whose data
         // is null, with status, code and message kept.
         result.addSource(result1, res -> {
+            // A response that is no longer the latest one from source is not delivered.
+            if (res != source.getValue()) {
+                return;
+            }
             ShortVideoPendant bannerAdBean = null;
             if (res.data != null && !res.data.isEmpty()) {
                 AdvertModel item = res.data.get(0);
