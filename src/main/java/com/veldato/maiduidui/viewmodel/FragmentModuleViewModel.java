@@ -403,7 +403,12 @@ public class FragmentModuleViewModel extends ViewModel {
         final MediatorLiveData<Resource<List<ModuleCategoryModel>>> filteredByAd = new MediatorLiveData<>();
         // Results with no data, or with no ad module, are emitted at once. Any other result is
         // held until the first-party ad request completes.
+        final LiveData[] pendingAdSource = new LiveData[1];
         filteredByAd.addSource(filteredByWaterfall, result -> {
+            if (pendingAdSource[0] != null) {
+                filteredByAd.removeSource(pendingAdSource[0]);
+                pendingAdSource[0] = null;
+            }
             if (result.data == null || !mHomeModuleDataSourceManager.hasAdvertModule(result)) {
                 filteredByAd.setValue(result);
                 return;
@@ -414,6 +419,7 @@ public class FragmentModuleViewModel extends ViewModel {
 
             // 请求一方广告数据
             final LiveData firstPartAdTypeLiveData = adRepository.getFirstPartAdList2(param);
+            pendingAdSource[0] = firstPartAdTypeLiveData;
 
             // 这里再添加一个Source，当第一方广告数据请求结束，就和首页数据一起返回
             filteredByAd.addSource(firstPartAdTypeLiveData, (Observer<Resource>) firstPartAdTypeData -> {
