@@ -396,7 +396,7 @@ class InfoFlowAdViewModel: ViewModel() {
         // Each switched placement follows the same rule. Its sensors data is assigned before the
         // check, so it updates even when the switch is off. Its ids, source and mode are written
         // only when the switch equals 1; otherwise they keep their previous values, which is null
-        // on the first load.
+        // on the first load, except guess-like, which clears them and sets its mode back to 1.
         if(homeAb.guessLikeSwitch == 1){
             guessAdSource = homeAb.guessLikeAdvertSource
             guessMddUuid = homeAb.guessLikeMddUuid
@@ -404,6 +404,12 @@ class InfoFlowAdViewModel: ViewModel() {
             // 是否刷新
             guessAdMode = homeAb.ubixGuessLikeAdModeAnd
             guessAdPidId = homeAb.guessLikeAdPosIdAnd
+        } else {
+            guessAdSource = null
+            guessMddUuid = null
+            guessMddId = null
+            guessAdMode = 1
+            guessAdPidId = null
         }
 
         // 顶部banner位置
@@ -637,8 +643,8 @@ class InfoFlowAdViewModel: ViewModel() {
      * 重置AB分组
      */
     fun reset(){
-        // This reruns the same load. Fields skipped by a switch or a null model are not cleared
-        // first.
+        // This reruns the same load. Fields skipped by a switch (other than guess-like's) or a null
+        // model are not cleared first.
         loadABData()
     }
 
