@@ -157,6 +157,16 @@ class InterstitialAdViewModel : ViewModel() {
             liveShareScreenAdMddIdAnd = null
             liveShareScreenAdTopOnId = null
             liveShareScreenAdvertSource = null
+            // 进入任务中心插屏
+            enterTaskCenterAdMddUuid = null
+            enterTaskCenterAdMddIdAnd = null
+            enterTaskCenterAdTopOnId = null
+            enterTaskCenterAdvertSource = null
+            // 领取全部任务奖励插屏
+            getAllTaskRewardAdMddUuid = null
+            getAllTaskRewardAdMddIdAnd = null
+            getAllTaskRewardAdTopOnId = null
+            getAllTaskRewardAdvertSource = null
             // 全局配置
             maxAdShowCountByDay = 0
             adShowIntervalTime = Long.Companion.MAX_VALUE
@@ -166,6 +176,8 @@ class InterstitialAdViewModel : ViewModel() {
             _liveShareScreenAdGroupList.clear()
             _homePageStartInterstitialAdGroupList.clear()
             _homePageResumeInterstitialAdGroupList.clear()
+            _enterTaskCenterAdGroupList.clear()
+            _getAllTaskRewardAdGroupList.clear()
             // Fields not assigned in this block keep their current values.
             return
         }
