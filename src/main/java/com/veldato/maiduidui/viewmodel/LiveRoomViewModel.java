@@ -677,20 +677,23 @@ public class LiveRoomViewModel extends ViewModel {
 
 
     /**
-     * This is built per call. Since it opens a live, each fresh instance that gets observed calls
-     * openLive again with the last param.
+     * This is cached in a field, so every caller of getOpenLiveResults shares one switchMap and a
+     * repeated observation does not call openLive again with the last param.
      */
-    public LiveData<Resource<OpenLiveResultModel>> getOpenLiveResults() {
-        return Transformations.switchMap(toOpenLiveParam, new Function<OpenLiveParam, LiveData<Resource<OpenLiveResultModel>>>() {
-            @Override
-            public LiveData<Resource<OpenLiveResultModel>> apply(OpenLiveParam input) {
-                if (null == input) {
-                    return AbsentLiveData.create();
-                }
+    private final LiveData<Resource<OpenLiveResultModel>> openLiveResults =
+            Transformations.switchMap(toOpenLiveParam, new Function<OpenLiveParam, LiveData<Resource<OpenLiveResultModel>>>() {
+                @Override
+                public LiveData<Resource<OpenLiveResultModel>> apply(OpenLiveParam input) {
+                    if (null == input) {
+                        return AbsentLiveData.create();
+                    }
 
-                return liveRoomRepository.openLive(input);
-            }
-        });
+                    return liveRoomRepository.openLive(input);
+                }
+            });
+
+    public LiveData<Resource<OpenLiveResultModel>> getOpenLiveResults() {
+        return openLiveResults;
     }
 
     /**
