@@ -41,6 +41,8 @@ public class PostDetailViewModel extends ViewModel {
     private final MutableLiveData<PostParam> getPostDetailParam = new MutableLiveData<>();
     private final MutableLiveData<PostCommentParam> mPostCommentParam = new MutableLiveData<>();
     private final MutableLiveData<LikeParam> listPostParam = new MutableLiveData<>();
+    private LiveData<Resource<PostCommentModel>> postCommentLiveData;
+    private LiveData<Resource<LikeModel>> likePostLiveData;
 
     /**
      * Built on first use and then reused, so every caller of likeCommentResult shares one LiveData
@@ -179,16 +181,19 @@ public class PostDetailViewModel extends ViewModel {
     public LiveData<Resource<PostCommentModel>> getPostCommentResult() {
         // Observing this before postComment sends nothing; a reply is only sent once a non-null
         // param is set.
-        return Transformations.switchMap(mPostCommentParam, new Function<PostCommentParam, LiveData<Resource<PostCommentModel>>>() {
-            @Override
-            public LiveData<Resource<PostCommentModel>> apply(PostCommentParam param) {
-                if (param == null) {
-                    return AbsentLiveData.create();
+        if (postCommentLiveData == null) {
+            postCommentLiveData = Transformations.switchMap(mPostCommentParam, new Function<PostCommentParam, LiveData<Resource<PostCommentModel>>>() {
+                @Override
+                public LiveData<Resource<PostCommentModel>> apply(PostCommentParam param) {
+                    if (param == null) {
+                        return AbsentLiveData.create();
+                    }
+                    return getRepository(PostDetailViewModel.this)
+                            .replyToComment(param);
                 }
-                return getRepository(PostDetailViewModel.this)
-                        .replyToComment(param);
-            }
-        });
+            });
+        }
+        return postCommentLiveData;
     }
 
     public void getPostDetail(PostParam param) {
@@ -235,16 +240,19 @@ public class PostDetailViewModel extends ViewModel {
     public LiveData<Resource<LikeModel>> likePostActionResult() {
         // likePost runs once per posted LikeParam. Posting the same object again sends the request
         // again.
-        return Transformations.switchMap(listPostParam, new Function<LikeParam, LiveData<Resource<LikeModel>>>() {
-            @Override
-            public LiveData<Resource<LikeModel>> apply(LikeParam param) {
-                if (param == null) {
-                    return AbsentLiveData.create();
+        if (likePostLiveData == null) {
+            likePostLiveData = Transformations.switchMap(listPostParam, new Function<LikeParam, LiveData<Resource<LikeModel>>>() {
+                @Override
+                public LiveData<Resource<LikeModel>> apply(LikeParam param) {
+                    if (param == null) {
+                        return AbsentLiveData.create();
+                    }
+                    return getRepository(PostDetailViewModel.this)
+                            .likePost(param);
                 }
-                return getRepository(PostDetailViewModel.this)
-                        .likePost(param);
-            }
-        });
+            });
+        }
+        return likePostLiveData;
     }
 
 
