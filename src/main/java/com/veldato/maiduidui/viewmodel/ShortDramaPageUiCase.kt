@@ -489,9 +489,9 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
         val vodUuid = dataViewModel.shortDramaData.videoId
         val status = n?.status ?: Status.ERROR
         val episode = n?.data
-        // A finished response without data counts as ERROR, so SUCCESS below always carries an
-        // episode.
-        val effectiveStatus = if (status != Status.LOADING && episode == null) Status.ERROR else status
+        // A finished response without data, other than token expiry, counts as ERROR, so SUCCESS
+        // below always carries an episode.
+        val effectiveStatus = if (status != Status.LOADING && status != Status.TOKEN_EXPIRED && episode == null) Status.ERROR else status
         when (effectiveStatus) {
             Status.LOADING -> playerHost?.showLoading()
             Status.SUCCESS -> {
