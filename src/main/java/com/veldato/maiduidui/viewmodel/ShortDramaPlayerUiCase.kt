@@ -264,7 +264,7 @@ class ShortDramaPlayerUiCase(
         var result = -1
         var position: Int
         val location = IntArray(2)
-        rv.getLocationInWindow(location)
+        rv.getLocationOnScreen(location)
         val rvBottom = location[1] + rv.height
         val rvTop = location[1]
 
