@@ -1,5 +1,8 @@
 package com.veldato.maiduidui.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.VisibleForTesting;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -160,9 +163,12 @@ public class VideoPlayViewModel extends ViewModel {
             }
         });
         MediatorLiveData<Resource<List<AdvertModel>>> f = new MediatorLiveData<>();
+        final int[] adSeq = {0};
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         f.addSource(resultHK, new Observer<Resource<List<AdvertModel>>>() {
             @Override
             public void onChanged(Resource<List<AdvertModel>> listResource) {
+                final int seq = ++adSeq[0];
                 if (listResource.data != null && !listResource.data.isEmpty() ) {
                     // The area check is read once here on the main thread, and only the boolean
                     // goes into the pool task.
@@ -173,10 +179,14 @@ public class VideoPlayViewModel extends ViewModel {
                     // Resource on.
                     IoExecutor.getInstance().execute(() -> {
                         toTransformHKForMaterial(listResource.data, isHKTraditional);
-                        // postValue hands the result back to the main thread, so the observer of r
-                        // below always runs there, even though the material conversion ran on a
-                        // pool thread.
-                        f.postValue(listResource);
+                        // The result is handed back to the main thread, and set only if no newer
+                        // result has arrived since, so the observer of r below always runs there,
+                        // even though the material conversion ran on a pool thread.
+                        mainHandler.post(() -> {
+                            if (seq == adSeq[0]) {
+                                f.setValue(listResource);
+                            }
+                        });
                     });
                 } else {
                     f.postValue(listResource);
