@@ -308,7 +308,7 @@ public class JniManager {
         // alphabet.
         final Random random = new SecureRandom();
         for (int i = 0; i < len; i++) {
-            result.append(chars.charAt(random.nextInt(chars.length() - 1)));
+            result.append(chars.charAt(random.nextInt(chars.length())));
         }
         return result.toString();
     }
