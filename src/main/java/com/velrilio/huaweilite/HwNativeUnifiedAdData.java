@@ -113,9 +113,8 @@ public class HwNativeUnifiedAdData extends WMCustomNativeAdData {
                 imageList.add(new WMImage() {
                     @Override
                     public boolean isValid() {
-                        // Every entry reports valid even when getImageUrl returns null for an
-                        // image without a URI.
-                        return true;
+                        // An entry is valid only when it has a non-empty image URI.
+                        return originalImage.getUri() != null && !TextUtils.isEmpty(originalImage.getUri().toString());
                     }
 
                     @Override
