@@ -144,6 +144,9 @@ public class SplashAdAdapter extends WMCustomSplashAdapter {
                 public void onAdDismissed() {
                     // A dismissal before the ad has started showing produces no close callback.
                     if (isShow) {
+                        isShow = false;
+                        isPause = false;
+                        isClick = false;
                         callSplashAdClosed();
                     }
                 }
@@ -220,6 +223,9 @@ public class SplashAdAdapter extends WMCustomSplashAdapter {
                 String onResumeActivityName = activity != null ? activity.getClass().getName() : "";
                 String currentActivityName = currentContext.get().getClass().getName();
                 if (onResumeActivityName.equals(currentActivityName)) {
+                    isPause = false;
+                    isShow = false;
+                    isClick = false;
                     callSplashAdClosed();
                 }
             } else if (isShow) {
