@@ -128,6 +128,7 @@ public class InterstitialAdAdapter extends WMCustomInterstitialAdapter {
             // Requires both a stored object and the flag; otherwise the show fails at once with a
             // not-ready error.
             if (isReady()) {
+                isReady = false;
                 adObject.setDownloadListener(new IAppDownloadListener() {
                     // A new flag for each show, so callVideoAdDownload fires once on the first
                     // progress event and not on every progress update.
