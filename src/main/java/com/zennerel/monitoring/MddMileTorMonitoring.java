@@ -52,7 +52,9 @@ public class MddMileTorMonitoring extends EventListener {
      */
     @Deprecated
     public static void register(@Nullable LifecycleOwner owner, String url, Object extra, ChainListener callback) {
-        globalCallbacks.put(toKey(url), callback);
+        synchronized (globalCallbacks) {
+            globalCallbacks.put(toKey(url), callback);
+        }
         if (extra != null) {
             globalExtras.put(toKey(url), extra);
         } else {
@@ -95,7 +97,9 @@ public class MddMileTorMonitoring extends EventListener {
 
     public static void unregister(String url) {
         String key = toKey(url);
-        globalCallbacks.remove(key);
+        synchronized (globalCallbacks) {
+            globalCallbacks.remove(key);
+        }
         globalExtras.remove(key);
     }
 
@@ -253,7 +257,7 @@ public class MddMileTorMonitoring extends EventListener {
     /**
      * The first event for a URL creates its list, including after an eviction.
      */
-    public final void recordEvent(Call call, String eventType) {
+    public final synchronized void recordEvent(Call call, String eventType) {
         String url = getUrl(call);
         String key = toKey(url);
         List<ChainRecord> events = eventCache.get(key);
@@ -288,7 +292,10 @@ public class MddMileTorMonitoring extends EventListener {
         if (callback != null) {
             callback.onChainComplete(key, extra, new ArrayList<>(events), isCompleted);
         }
-        ChainListener listener = globalCallbacks.get(key);
+        ChainListener listener;
+        synchronized (globalCallbacks) {
+            listener = globalCallbacks.get(key);
+        }
         if (listener != null) {
             listener.onChainComplete(key, extra, new ArrayList<>(events), isCompleted);
         }
