@@ -1,6 +1,8 @@
 package com.zennerel.util;
 
+import android.system.ErrnoException;
 import android.system.Os;
+import android.system.OsConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -75,8 +77,12 @@ public class SignUtil {
         for (String s : list) {
             String mapping = "<unknown>";
             try {
-                // If readlink fails, the mapping stays "<unknown>" and the fd is still counted.
+                // If readlink fails for any other reason, the mapping stays "<unknown>" and the fd is still counted.
                 mapping = android.system.Os.readlink("/proc/self/fd/" + s);
+            } catch (ErrnoException e) {
+                // An fd closed since the listing, such as the listing's own descriptor, is not open.
+                if (e.errno == OsConstants.ENOENT)
+                    continue;
             } catch (Exception ignored) {
             }
 
@@ -177,6 +183,11 @@ public class SignUtil {
             String target;
             try {
                 target = android.system.Os.readlink("/proc/self/fd/" + s);
+            } catch (ErrnoException e) {
+                // An fd closed since the listing, such as the listing's own descriptor, is not open.
+                if (e.errno == OsConstants.ENOENT) continue;
+                result.add(new FdInfo(Integer.parseInt(s), "<unknown>", FdInfo.Type.UNKNOWN));
+                continue;
             } catch (Exception e) {
                 // Unlike getFdInfoFromJava, an unreadable link is kept in the list as UNKNOWN.
                 result.add(new FdInfo(Integer.parseInt(s), "<unknown>", FdInfo.Type.UNKNOWN));
