@@ -207,7 +207,7 @@ public class VideoCacheManager {
         }
 
         long delSize = Math.abs(maxSize - cacheSize);
-        if (maxSize > cacheSize) {
+        if (maxSize >= cacheSize) {
             return;
         }
         long successDelSize = 0;
@@ -501,7 +501,7 @@ public class VideoCacheManager {
             // instead.
             long lTime = lCache.getUpdateTime() <= 0 ? lCache.getCreationTime() : lCache.getUpdateTime();
             long rTime = rCache.getUpdateTime() <= 0 ? rCache.getCreationTime() : rCache.getUpdateTime();
-            return lTime > rTime ? 1 : -1;
+            return Long.compare(lTime, rTime);
         }
     }
 }
