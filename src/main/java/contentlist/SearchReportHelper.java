@@ -558,11 +558,11 @@ public class SearchReportHelper {
                         List<?> recommendVodList = model.getRecommendVodList();
                         if (recommendVodList != null && recommendVodList.size() > 0) {
                             for (int j = 0; j < recommendVodList.size(); j++) {
-                                // Only indices 0, 1 and 2 are reported. Reaching index 3 returns
-                                // from reportResultItems itself, so no later position in this call
-                                // is handled.
+                                // Only indices 0, 1 and 2 are reported. Reaching index 3 leaves
+                                // this inner loop, so later positions in this call are still
+                                // handled.
                                 if (j > 2) {
-                                    return;
+                                    break;
                                 }
                                 // The list is unchecked. Any element that is not a
                                 // VideoContentModel throws ClassCastException here.
@@ -1150,7 +1150,8 @@ public class SearchReportHelper {
         int moduleSeqIdx = 0;
         if (mData != null && mData.size() > 0) {
             // A non-empty list always replaces the param position. With moduleType 0 it ends as
-            // the count of all type-5 items in the list, so three service items give 3. With
+            // the 1-based order of the followed service among type-5 items, or their count when
+            // none matches. With
             // moduleType 5 it is the list index of the last matching service. Any other type gives
             // 0. A null or empty list keeps the param position.
             moduleSeq = 0;
@@ -1165,6 +1166,9 @@ public class SearchReportHelper {
                     }
                     if (moduleType == 0) {
                         moduleSeq++;
+                        if (TextUtils.equals(serviceInfoModel.getUuid(), uuid)) {
+                            break;
+                        }
                     }
                 }
             }
@@ -1236,7 +1240,7 @@ public class SearchReportHelper {
             value2 = LogFormatter.joinStrings7Padded("-1", SearchReportHelper.getInstance().getTabId(), "" + moduleSeq, "-1", "-1", "-1", "-1");
 
         }
-        SearchReportHelper.getInstance().reportMemberFollowResult(key, value2, isMemberParam);
+        SearchReportHelper.getInstance().reportMemberFollowResult(key, value2, isFollow);
     }
 
     /**
@@ -1304,7 +1308,7 @@ public class SearchReportHelper {
             value2 = LogFormatter.joinStrings7Padded("-1", SearchReportHelper.getInstance().getTabId(), "" + moduleSeq, "-1", "-1", "-1", "-1");
 
         }
-        SearchReportHelper.getInstance().reportMemberFollowResult(key, value2, isFromInternal);
+        SearchReportHelper.getInstance().reportMemberFollowResult(key, value2, isFollow);
     }
 
 
@@ -1539,8 +1543,7 @@ public class SearchReportHelper {
     }
 
     public void reportMemberFollowResult(String key, String value2, boolean isFollow) {
-        // true logs member_follow and false logs member_unfollow. reportMemberFollow passes true
-        // and reportFansFollowWithId passes false.
+        // true logs member_follow and false logs member_unfollow. Callers pass the follow state.
         String eventName = isFollow? "member_follow" : "member_unfollow";
         LogManager.logEvent(MddApplication.getApp(), "search_result_page", eventName, key, value2);
     }
