@@ -52,7 +52,7 @@ public class CenteredImageSpan extends ImageSpan {
         // 根据实际文字高度等比例缩放
         int widthPx;
         // Falls back to the current bounds ratio when the drawable reports no intrinsic size.
-        if (drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             Rect bounds = drawable.getBounds();
             widthPx = (int) ((bounds.width() * 1F / bounds.height()) * actualHeight);
         } else {
