@@ -72,21 +72,22 @@ class DanmuAnimManager(val mContext: Context) {
         }
         val diff = CollectionUtils.difference(originalUuids, currentUuids)
         for (uuid in diff) {
-            val danmuAnim = cacheByUuid[uuid] ?: break
+            val danmuAnim = cacheByUuid[uuid] ?: continue
             if (danmuAnim.isGif) {
-                val gifEntry = gifEntries[uuid] ?: break
+                val gifEntry = gifEntries[uuid] ?: continue
                 gifEntry.countInEdit = 0
                 if (gifEntry.countInList <= 0) {
-                    // REASON_REMOVE frees only the edit drawable. The entry stays in the map while
+                    // REASON_ALL frees both drawables. The entry stays in the map while
                     // the list still counts it.
-                    gifEntry.recycle(REASON_REMOVE)
+                    gifEntry.recycle(DanmuAnimEntry.REASON_ALL)
                     gifEntries.remove(uuid)
                 }
             } else {
-                val entry = staticEntries[uuid] ?: break
+                val entry = staticEntries[uuid] ?: continue
+                entry.countInEdit = 0
                 if (entry.countInList <= 0) {
                     staticEntries.remove(uuid)
-                    entry.recycle(REASON_REMOVE)
+                    entry.recycle(DanmuAnimEntry.REASON_ALL)
                 }
             }
         }
@@ -273,12 +274,18 @@ class DanmuAnimManager(val mContext: Context) {
                 setBounds(0, 0, danmuAnim.intrinsicWidth, danmuAnim.intrinsicHeight)
                 setSpeed(0.5f)
             }
-            gifEntries[danmuAnim.uuid] = DanmuAnimEntry.createEntry(
-                drawable = drawable,
-                isGif = true,
-                isFromList = isFromList,
-                identify = danmuAnim.identificationCode
-            )
+            val existing = gifEntries[danmuAnim.uuid]
+            if (existing != null) {
+                if (isFromList) existing.listDrawable = drawable else existing.editDrawable = drawable
+                existing.increaseCount(isFromList)
+            } else {
+                gifEntries[danmuAnim.uuid] = DanmuAnimEntry.createEntry(
+                    drawable = drawable,
+                    isGif = true,
+                    isFromList = isFromList,
+                    identify = danmuAnim.identificationCode
+                )
+            }
             drawable
         } catch (e: Exception) {
             null
