@@ -177,7 +177,7 @@ public class DanmuCacheStuffer extends BaseCacheStuffer {
             // setScale replaces the whole matrix, so the shared field carries nothing over between
             // calls.
             shaderMatrix.setScale(avatarSize / logo.getWidth(), avatarSize / logo.getHeight());
-            shaderMatrix.postTranslate(avatarX, 0);
+            shaderMatrix.postTranslate(avatarX, DanmuConfig.getTextInset(0) + startTextTop);
             shader.setLocalMatrix(shaderMatrix);
             avatarPaint.setShader(shader);
             canvas.drawCircle(avatarX + avatarSize / 2,
@@ -256,7 +256,7 @@ public class DanmuCacheStuffer extends BaseCacheStuffer {
                 likePaint.setAlpha(alpha);
                 canvas.drawBitmap(likeIcon, null,
                         new RectF(infoMaxWidth + 5, startTextTop + 5,
-                                infoMaxWidth + danmuH - 5, danmuH - 5),
+                                infoMaxWidth + danmuH - 5, startTextTop + danmuH - 5),
                         likePaint);
             }
             paint.setAlpha(alpha);
