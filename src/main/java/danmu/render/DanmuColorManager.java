@@ -81,7 +81,7 @@ public class DanmuColorManager {
             return null;
         }
         String newUnlocks = LegacySpUtil.getStringOrDefault("NEW_UNLOCK_DANMU_COLOR_UUIDS" + LegacySpUtil.getString("UUID"), "");
-        if (newUnlocks.contains("Color-" + bestColor.getUuid())) {
+        if (("," + newUnlocks).contains(",Color-" + bestColor.getUuid() + ",")) {
             return null;
         }
         return bestColor;
@@ -176,7 +176,7 @@ public class DanmuColorManager {
      */
     public static boolean isColorTagNew(String colorTag) {
         String newUnlocks = LegacySpUtil.getStringOrDefault("NEW_UNLOCK_DANMU_COLOR_UUIDS" + LegacySpUtil.getString("UUID"), "");
-        return !newUnlocks.contains("Color-" + colorTag);
+        return !("," + newUnlocks).contains(",Color-" + colorTag + ",");
     }
 
     public static boolean isRoleTagNew(String roleTag) {
@@ -211,7 +211,7 @@ public class DanmuColorManager {
     public static void saveUnlockedColor(String colorTag) {
         String userUuid = LegacySpUtil.getString("UUID");
         String newUnlocks = LegacySpUtil.getStringOrDefault("NEW_UNLOCK_DANMU_COLOR_UUIDS" + userUuid, "");
-        if (newUnlocks.contains("Color-" + colorTag)) {
+        if (("," + newUnlocks).contains(",Color-" + colorTag + ",")) {
             return;
         }
         StringBuffer buffer = new StringBuffer(newUnlocks);
