@@ -71,7 +71,7 @@ public class DanmuUnlockUtil {
         // Records are kept per user by adding the stored UUID to the key.
         String spName = "NEW_UNLOCK_DANMU_COLOR_UUIDS" + PreferenceUtils.getString("UUID");
         String old_uuids = PreferenceUtils.getString(spName, "");
-        if (old_uuids.contains("Color-" + colorModel.getUuid())) {
+        if (old_uuids.contains("Color-" + colorModel.getUuid() + ",")) {
             //有，则被解锁过了
             return null;
         }
@@ -167,14 +167,14 @@ public class DanmuUnlockUtil {
         String spName = "NEW_UNLOCK_DANMU_COLOR_UUIDS" + PreferenceUtils.getString("UUID");
         String old_uuids = PreferenceUtils.getString(spName, "");
         // The stored value is a list of "Color-<id>," entries, checked by substring.
-        return !old_uuids.contains("Color-" + uuid);
+        return !old_uuids.contains("Color-" + uuid + ",");
     }
     // 根据uuid解锁颜色
     public static void saveUnlockedColor(String uuid) {
         String spName = "NEW_UNLOCK_DANMU_COLOR_UUIDS" + PreferenceUtils.getString("UUID");
         String old_uuids = PreferenceUtils.getString(spName, "");
         // Already-recorded ids are not appended again.
-        if (old_uuids.contains("Color-" + uuid)) return;
+        if (old_uuids.contains("Color-" + uuid + ",")) return;
         StringBuffer buffer = new StringBuffer(old_uuids);
         buffer.append("Color-");
         buffer.append(uuid);
