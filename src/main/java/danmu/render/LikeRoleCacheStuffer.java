@@ -137,7 +137,7 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
             float radius = logoHalf;
 
             shaderMatrix.setScale(scaleX, scaleY);
-            shaderMatrix.postTranslate(logoLeft + offsetX, 0 + offsetY);
+            shaderMatrix.postTranslate(logoLeft + offsetX, paddedTop + offsetY);
             bitmapShader.setLocalMatrix(shaderMatrix);
             paint.setShader(bitmapShader);
 
@@ -221,7 +221,7 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setAlpha(cacheAlpha);
                 canvas.drawBitmap(likeBitmap, null,
-                        new RectF(textRight + 5, top + 5, textRight + height - 5, height - 5),
+                        new RectF(textRight + 5, top + 5, textRight + height - 5, top + height - 5),
                         paint);
             }
             textPaint.setAlpha(cacheAlpha);
@@ -273,6 +273,9 @@ public class LikeRoleCacheStuffer extends BaseCacheStuffer {
 
                 case 1:
                 case 2:
+                    if (item.width <= 0 || item.height <= 0) {
+                        break;
+                    }
                     // Image width keeps the aspect ratio at the row height, e.g. height 40 with a
                     // 60x30 image gives 80.
                     float imageWidth = (height - 0) * item.width / item.height;
