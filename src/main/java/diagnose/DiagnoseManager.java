@@ -30,6 +30,7 @@ public class DiagnoseManager {
     public Context context;
     public DiagnoseListener listener;
     public NetDiagnoser diagnoser;
+    private Thread worker;
     public final Map<String, PcdnTaskInfo> appInfoCache;
     public int messageWhat = 17;
     /**
@@ -159,6 +160,9 @@ public class DiagnoseManager {
         // The entry is removed before the busy check, so a key rejected because of a running
         // diagnosis is gone and will not be retried.
         appInfoCache.remove(domain);
+        if (worker != null && worker.isAlive()) {
+            return false;
+        }
         if (this.diagnoser == null) {
             this.diagnoser = new NetDiagnoser(context);
             this.diagnoser.setListener(listener);
@@ -168,7 +172,7 @@ public class DiagnoseManager {
         }
         appInfo.setMode(mode);
         this.diagnoser.setAppInfo(appInfo);
-        new Thread() {
+        worker = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -188,7 +192,8 @@ public class DiagnoseManager {
                 // Cleared after each run, so getLines() returns null once a diagnosis ends.
                 diagnoser = null;
             }
-        }.start();
+        };
+        worker.start();
         return true;
     }
 
