@@ -178,6 +178,8 @@ public class FilterPopup {
     public final void updateEditState(boolean resetAdapter) {
         if(resetAdapter){
             adapter.setState(tabMenu, tabs, false);
+            // 退出触摸Helper
+            touchHelper.attachToRecyclerView(null);
         }
         else {
             // Both branches detach the helper first, and only entering edit mode attaches it
