@@ -96,6 +96,16 @@ public class LimitShareDialog extends Dialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (skinPage != null) {
+            skinPage.removeSkinChangeObserver(skinObserver);
+            skinPage.observeSkinChange((AppCompatActivity) context, skinObserver);
+            applySkin(null);
+        }
+    }
+
     /**
      * A null or empty message hides the view instead of showing a blank line.
      */
