@@ -469,11 +469,12 @@ public class PrivacyAgreementDialog extends Dialog {
                                 messageLayout.setLayoutParams(layoutParams);
                             }
                         } else {
-                            // For other types the thresholds scale with statusBarHeight. With a
+                            // For other types the thresholds scale with the screen height. With a
                             // value of 1000, text taller than 800 makes the message area exactly
                             // 600 high.
-                            if (contentViewHeight > statusBarHeight * 0.8) {
-                                int layoutHeight = (int) (statusBarHeight * 0.6);
+                            final int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+                            if (contentViewHeight > screenHeight * 0.8) {
+                                int layoutHeight = (int) (screenHeight * 0.6);
                                 ViewGroup.LayoutParams layoutParams = messageLayout.getLayoutParams();
                                 layoutParams.height = layoutHeight;
                                 messageLayout.setLayoutParams(layoutParams);
