@@ -136,6 +136,9 @@ public class ReportDialog extends Dialog implements View.OnClickListener, MddDia
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+        if (okClickListener != null) {
+            okView.setOnClickListener(okClickListener);
+        }
 
         Window window = getWindow();
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -170,7 +173,12 @@ public class ReportDialog extends Dialog implements View.OnClickListener, MddDia
         this.itemClickListener = listener;
     }
 
+    private View.OnClickListener okClickListener;
+
     public void setOkClickListener(View.OnClickListener listener) {
-        okView.setOnClickListener(listener);
+        okClickListener = listener;
+        if (okView != null) {
+            okView.setOnClickListener(listener);
+        }
     }
 }
