@@ -48,6 +48,7 @@ public class VipSuccessDialog extends Dialog {
      * does it.
      */
     public void setConfirmListener(View.OnClickListener listener) {
+        confirmClickListener = listener;
         if (confirmButton != null) {
             confirmButton.setOnClickListener(listener);
         }
