@@ -42,8 +42,8 @@ public class HttpDnsManager implements DnsManager{
                 }
                 if (result != null){
                     if (DnsTrace.enabled && logs != null) {
-                        // The lock is on the class, so all instances share it. clearLogs replaces
-                        // the list without taking this lock.
+                        // The lock is on the class, so all instances share it. clearLogs and
+                        // getLogs take the same lock.
                         synchronized (HttpDnsManager.class) {
                             logs.add(result.raw + "[from:" + provider.getClass().getSimpleName() + "]");
                         }
@@ -65,11 +65,15 @@ public class HttpDnsManager implements DnsManager{
 
     @Override
     public void clearLogs() {
-        logs = new ArrayList<String>();
+        synchronized (HttpDnsManager.class) {
+            logs = new ArrayList<String>();
+        }
     }
 
     @Override
     public ArrayList<String> getLogs() {
-        return logs;
+        synchronized (HttpDnsManager.class) {
+            return logs == null ? null : new ArrayList<String>(logs);
+        }
     }
 }
