@@ -795,6 +795,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
                 LogHelper.verbose(M3U8Downloader.TAG, String.format("M3U8MasterDownWithDBTask[%s][%s] 错误：%s",
                         getTaskId(), hashCode(), e.getMessage()));
             }
+            this.downloadListener.onError(e);
         } finally {
             if (taskListener != null) {
                 taskListener.onTaskEnd(this);
