@@ -269,8 +269,8 @@ public class Mp4DownloadTask extends BaseDownTask {
                         String.format("下载文件成功(%s) 文件名=%s  累计下载数量=%s  下载文件大小:%s  contentLen=%s",
                                 speedCalculator.getAverageSpeedText(), mp4FileName, total, mp4LocalFile.length(), contentLen2));
             }
-            // Dropping the connection here means the close at the end runs only on the failure
-            // paths.
+            // The connection is closed once the body has been read.
+            connection.close();
             connection = null;
             // Marks the row finished, so a later start of the same episode is refused.
             recordHelper.updateFinishState(downloadInfo.getUuid(), 1);
@@ -280,11 +280,21 @@ public class Mp4DownloadTask extends BaseDownTask {
             notifyError(e);
         } catch (IOException exception) {
             notifyError(exception);
-        }
-        // Reached only when opening or seeking the file fails.
-        if (connection != null) {
-            connection.close();
-            connection = null;
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.close();
+                connection = null;
+            }
         }
         return false;
     }
