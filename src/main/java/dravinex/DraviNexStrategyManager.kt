@@ -33,9 +33,9 @@ object DraviNexStrategyManager {
         return originalUrl?.let {
             if (it.indexOf('?') == -1) {
                 // With no host the domain is empty, so only the first character is dropped.
-                it.substring(it.indexOf(domain) + domain.length + 1)
+                it.substring((it.indexOf(domain) + domain.length + 1).coerceAtMost(it.length))
             } else {
-                it.substring(it.indexOf(domain) + domain.length + 1, it.indexOf('?'))
+                it.substring((it.indexOf(domain) + domain.length + 1).coerceAtMost(it.indexOf('?')), it.indexOf('?'))
             }
         }
     }
