@@ -57,7 +57,10 @@ public final class GtmStrategyManager {
         }
         String urlHost2 = urlHost;
         // Path between the host and the query string, without the leading slash
-        String path = StringsKt.indexOf(url, '?', 0, false) == -1 ? url.substring(StringsKt.indexOf(url, urlHost2, 0, false) + urlHost2.length() + 1) : url.substring(StringsKt.indexOf(url, urlHost2, 0, false) + urlHost2.length() + 1, StringsKt.indexOf(url, '?', 0, false));
+        int queryIndex = StringsKt.indexOf(url, '?', 0, false);
+        int end = queryIndex == -1 ? url.length() : queryIndex;
+        int start = Math.min(StringsKt.indexOf(url, urlHost2, 0, false) + urlHost2.length() + 1, end);
+        String path = url.substring(start, end);
         return path;
     }
 
