@@ -81,14 +81,14 @@ public class AnimatedClipDrawable extends DrawableWrapper {
         float circleRadius = bounds.height() / 2f;
 
         // 裁剪矩形
-        clipBounds.set(bounds.left, bounds.top, bounds.left + width, bounds.height());
+        clipBounds.set(bounds.left, bounds.top, bounds.left + width, bounds.bottom);
 
         // 裁剪路径：矩形加右端的半圆
         clipPath = new Path();
         // The rectangle stops one radius short, so a circle of radius height/2 forms the rounded
         // right end. Example: height 40 gives radius 20.
-        clipPath.addRect(bounds.left, bounds.top, bounds.left + width - circleRadius, bounds.height(), Path.Direction.CCW);
-        clipPath.addCircle(bounds.left + width - circleRadius, circleRadius,
+        clipPath.addRect(bounds.left, bounds.top, bounds.left + width - circleRadius, bounds.bottom, Path.Direction.CCW);
+        clipPath.addCircle(bounds.left + width - circleRadius, bounds.top + circleRadius,
                 circleRadius, Path.Direction.CCW);
     }
 
