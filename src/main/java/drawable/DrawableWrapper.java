@@ -158,7 +158,8 @@ public class DrawableWrapper extends Drawable {
 
     @Override
     public Drawable mutate() {
-        return wrapped.mutate();
+        wrapped = wrapped.mutate();
+        return this;
     }
 
     /**
@@ -205,7 +206,8 @@ public class DrawableWrapper extends Drawable {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return wrapped.setVisible(visible, restart);
+        boolean changed = super.setVisible(visible, restart);
+        return wrapped.setVisible(visible, restart) || changed;
     }
 
     @Override
