@@ -67,7 +67,7 @@ data class FentaRaSkinConfig(
         if (itemTabViewBg2 != other.itemTabViewBg2) return false
         if (itemTabSelectedBg != other.itemTabSelectedBg) return false
         if (itemTabTopBg != other.itemTabTopBg) return false
-        if (itemTitleTextColorArray != other.itemTitleTextColorArray) return false
+        if (!itemTitleTextColorArray.contentEquals(other.itemTitleTextColorArray)) return false
         return true
     }
 
