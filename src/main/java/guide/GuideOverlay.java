@@ -29,12 +29,24 @@ public class GuideOverlay {
     public int targetId;
 
     public void show() {
-        // The static map is never cleared here, so each tag is added at most once per process,
-        // even after dismiss.
+        // An entry stays in the static map until its view is detached from the window, so each
+        // tag is added at most once while its guide is showing.
         if (!guideViews.containsKey(this.tag)) {
             DebugLog.logVerboseTag("guide", "apply");
             this.contentRoot.addView(this.guideView);
             guideViews.put(this.tag, this.guideView);
+            final String key = this.tag;
+            this.guideView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (guideViews.get(key) == v) {
+                        guideViews.remove(key);
+                    }
+                }
+            });
         }
     }
 
