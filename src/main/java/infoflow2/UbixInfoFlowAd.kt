@@ -21,7 +21,7 @@ data class UbixInfoFlowAd(val adBean: UMTFeedAd) : BaseAdData() {
     }
 
     override fun setVideoPlayState(playing: Boolean) {
-        adBean.onResume()
+        if (playing) adBean.onResume() else adBean.onPause()
     }
 
 
