@@ -29,7 +29,7 @@ public class IntegerAdapter extends TypeAdapter<Integer> {
 					return Integer.parseInt(text);
 				}catch(NumberFormatException e){
 					// json["123.456"]
-					return (int) new BigDecimal(text).floatValue();
+					return new BigDecimal(text).intValue();
 				}
 			case NULL:
 				reader.nextNull();
