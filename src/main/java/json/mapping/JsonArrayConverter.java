@@ -12,12 +12,12 @@ public final class JsonArrayConverter implements JsonDeserializer, JsonSerialize
 
     @Override
     public final Object serialize(Object object) {
-        // Only object arrays pass this cast. Primitive arrays such as int[] are accepted by
-        // supports but throw ClassCastException here.
-        Object[] array = (Object[]) object;
+        // Elements are read reflectively, so object arrays and primitive arrays such as int[]
+        // are both handled here.
         List list = new ArrayList();
-        for (Object obj : array) {
-            Object value = JsonConverter.toSerializable(obj);
+        int length = Array.getLength(object);
+        for (int i = 0; i < length; i++) {
+            Object value = JsonConverter.toSerializable(Array.get(object, i));
             list.add(value);
         }
         return list;
