@@ -373,7 +373,9 @@ public class LiveClientDefController implements LifecycleListener {
                     LiveRoomManager.getInstance().setLiveResult(resource.data);
                     // The user type of the request is copied onto the result, so later code knows
                     // which identity entered.
-                    resource.data.setUserType(clientEnterLiveParam.getUserType());
+                    if (resource.data != null) {
+                        resource.data.setUserType(clientEnterLiveParam.getUserType());
+                    }
                     //解析房间模型
                     handleEnterLiveResult(resource.data);
                 } else {
@@ -1967,6 +1969,7 @@ public class LiveClientDefController implements LifecycleListener {
     @Override
     public void onDestroy() {
         GroupImManager.getInstance().removeListener(imListener);
+        liveRoomViewModel.updateOnlineStatusResult().removeObserver(onlineStatusObserver);
         LiveLinkMicController.getInstance().onDestroy();
     }
 
@@ -2103,7 +2106,7 @@ public class LiveClientDefController implements LifecycleListener {
      */
     public void showSwitchingTip() {
         switchStartTime = System.currentTimeMillis();
-        handler.removeMessages(CATON_TIP_DELAY_MS);
+        handler.removeMessages(MSG_SHOW_LOADING_TIP);
         handler.removeMessages(MSG_SWITCH_TIMEOUT);
         // 超时后关闭切换提示
         handler.sendEmptyMessageDelayed(MSG_SWITCH_TIMEOUT, LOADING_TIP_DELAY_MS);
@@ -2249,7 +2252,7 @@ public class LiveClientDefController implements LifecycleListener {
                 }
             });
         } else {
-            liveRoomViewModel.enterLive(new ClientEnterLiveParam(liveMemberUuid, onlineStatus, showLoading, 1));
+            liveRoomViewModel.enterLive(new ClientEnterLiveParam(liveMemberUuid, onlineStatus, showLoading, introPageType));
             updateImSetting();
         }
     }
