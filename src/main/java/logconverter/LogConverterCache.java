@@ -38,8 +38,9 @@ public class LogConverterCache {
             WeakReference<BaseLogConverter> ref = converters.get(cls);
 
             if (ref != null) {
-                if (ref.get() != null) {
-                    return ref.get();
+                BaseLogConverter cached = ref.get();
+                if (cached != null) {
+                    return cached;
                 }
             }
 
