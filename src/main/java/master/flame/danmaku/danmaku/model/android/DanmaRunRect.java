@@ -26,7 +26,7 @@ public class DanmaRunRect {
 
         int spaceCount = 0;
         for(int i = 0; i < danmuSpace; ++i){
-            if(danmuSpace > (MAX_CACHE_NUM - 1))
+            if(i > (MAX_CACHE_NUM - 1))
                 break;
             BaseDanmaku danmu = danmaRightSizes[i];
             if(danmu == null){
