@@ -64,24 +64,29 @@ public class PingProbe extends SpeedtestModule {
             // not only the network round trip.
             long begin = System.currentTimeMillis();
             Process process = runtime.exec(url);
-            process.waitFor();
-            long end = System.currentTimeMillis();
-            InputStream inputStream = process.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder builder = new StringBuilder();
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try {
+                process.waitFor();
+                long end = System.currentTimeMillis();
+                InputStream inputStream = process.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder builder = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+                reader.close();
+                // Lines are joined without separators and lowercased, so the marker is matched
+                // anywhere in the whole output.
+                String replyLine = builder.toString().toLowerCase().trim();
+                if (isReplyValid(replyLine)) {
+                    return (int) (end - begin);
+                }
+                // The process finished but printed no reply.
+                return -1;
+            } finally {
+                process.getErrorStream().close();
+                process.destroy();
             }
-            reader.close();
-            // Lines are joined without separators and lowercased, so the marker is matched
-            // anywhere in the whole output.
-            String replyLine = builder.toString().toLowerCase().trim();
-            if (isReplyValid(replyLine)) {
-                return (int) (end - begin);
-            }
-            // The process finished but printed no reply.
-            return -1;
         }
     }
 }
