@@ -128,7 +128,10 @@ class MetricsEventListener(val delegate: EventListener? = null) : EventListener(
     }
 
     override fun connectionAcquired(call: Call, connection: Connection) {
-        pendingMetrics.get(call.hashCode())?.isConnectReuse = true
+        // A call that opened no new connection got a pooled one.
+        pendingMetrics.get(call.hashCode())?.let {
+            it.isConnectReuse = it.connectStart == -1L
+        }
         delegate?.connectionAcquired(call, connection)
     }
 
