@@ -34,14 +34,18 @@ class HostOverrideTransformer : RequestTransformer {
         if(TextUtils.isEmpty(NetworkConfig.userAgent)){
             return RequestTransformerResult(request)
         }
-        // Scheme prefixes are stripped so only a host name remains. Only the host is replaced;
-        // path and query are kept.
+        // Scheme prefixes, any path and any port are stripped so only a host name remains. Only
+        // the host is replaced; path and query are kept.
         var s = NetworkConfig.userAgent
         if (s.contains("http://")) {
             s = s.replace("http://", "")
         }
         if (s.contains("https://")) {
             s = s.replace("https://", "")
+        }
+        s = s.substringBefore('/')
+        if (s.count { it == ':' } == 1) {
+            s = s.substringBefore(':')
         }
         val newUrl = request.url.newBuilder()
             .host(s)
