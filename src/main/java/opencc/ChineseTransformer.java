@@ -37,7 +37,9 @@ public class ChineseTransformer {
     public static ChineseTransformer getInstance() {
         if (instance == null) {
             synchronized (ChineseTransformer.class) {
-                instance = new ChineseTransformer();
+                if (instance == null) {
+                    instance = new ChineseTransformer();
+                }
             }
         }
         return instance;
@@ -66,7 +68,7 @@ public class ChineseTransformer {
 
     public static boolean loaded = false;
 
-    public static ChineseTransformer instance = null;
+    public static volatile ChineseTransformer instance = null;
 
     public ConversionType conversionType = ConversionType.S2HK;
 
