@@ -54,8 +54,13 @@ class FlutterSdkPlugin : BasePresenter() {
         registerPages()
     }
 
+    /**
+     * Clears loaded like start(), so the next Flutter page open loads the SDK again.
+     */
     fun release() {
-        FlutterBoostManager.attach(MddApplication.app)
+        loaded = false
+        FlutterBoostManager.unregisterLifecycle(MddApplication.app)
+        FlutterBoostManager.destroy()
     }
 
     fun registerLifecycleCallbacks(application: Application, callback: ActivityLifecycleCallbacks) {
