@@ -4,7 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.veldato.maiduidui.R;
@@ -124,6 +127,19 @@ public class CommentSubmitter {
 
             }
         };
+        final Observer ownPostObserver = postObserver;
+        final Observer ownCommentObserver = commentObserver;
+        activity.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy() {
+                if (postObserver == ownPostObserver) {
+                    postObserver = null;
+                }
+                if (commentObserver == ownCommentObserver) {
+                    commentObserver = null;
+                }
+            }
+        });
     }
 
     public void postComment(@NonNull PostCommentParam param, String uuid) {
