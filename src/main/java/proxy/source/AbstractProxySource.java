@@ -89,7 +89,7 @@ public class AbstractProxySource implements ProxySource {
      * Returns the shared client, building it on the first call. The DNS, proxy and cache settings
      * are read only then; changing them later does not affect an existing client.
      */
-    public static OkHttpClient buildClient() {
+    public static synchronized OkHttpClient buildClient() {
 
         if (httpClient != null) {
             return httpClient;
@@ -124,7 +124,7 @@ public class AbstractProxySource implements ProxySource {
             // 1024^3 is 1,073,741,824 bytes, still below the int limit.
             int cacheSize = 1024 * 1024 * 1024; // 1 GiB
             Cache cache = new Cache(cacheDirectory, cacheSize);
-            httpClient = new OkHttpClient.Builder().cache(cache).build();
+            httpClient = httpClientBuilder.cache(cache).build();
         } else {
             httpClient = httpClientBuilder.build();
         }
