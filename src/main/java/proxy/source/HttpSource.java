@@ -81,7 +81,7 @@ public class HttpSource implements ProxySource {
     /**
      * Builds the shared client once and reuses it on later calls.
      */
-    public static OkHttpClient getHttpClient() {
+    public static synchronized OkHttpClient getHttpClient() {
         if ( httpClient != null ) return httpClient;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout( 30, TimeUnit.SECONDS )
@@ -110,7 +110,7 @@ public class HttpSource implements ProxySource {
         if ( NetConfig.useCache ) {
             File cacheDir = new File( AppContext.getInstance().getCacheDir(), "okhttp_cache" );
             // 1024 * 1024 * 1024 bytes = 1 GiB disk cache under the app cache directory.
-            httpClient = new OkHttpClient.Builder()
+            httpClient = builder
                     .cache( new Cache( cacheDir, 1024 * 1024 * 1024 ) )
                     .build();
         } else {
@@ -324,7 +324,9 @@ public class HttpSource implements ProxySource {
         content_length = response.body().contentLength();
         long rangeStart = headerRequest.offset;
 
-        cacheInfo.length = rangeStart + content_length;
+        if ( content_length >= 0 ) {
+            cacheInfo.length = rangeStart + content_length;
+        }
         cacheInfo.mime = mime;
 
         Logger.e( String.format( "读取response 头: code:%s mime:%s content-len:%s - range:%s ; max:%s", responseCode, mime, content_length, rangeStart, cacheInfo.length ) );
