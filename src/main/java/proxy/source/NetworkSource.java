@@ -25,14 +25,17 @@ public class NetworkSource extends AbstractProxySource {
         if (httpClient == null) {
             buildClient();
         }
-        // Neither offset nor client headers are sent, and parseResponse is not called. So
+        // Client headers are not sent, and parseResponse is not called. So
         // statusCode, length and mime keep their initial values, and true only means the call did
         // not throw.
         String url = cacheItem.url;
-        Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(url)
-                .get()
-                .build();
+                .get();
+        if (offset > 0) {
+            builder.header("Range", "bytes=" + offset + "-");
+        }
+        Request request = builder.build();
 
         Call call = httpClient.newCall(request);
 
