@@ -13,6 +13,7 @@ import config.CryptoConfig;
 import config.NetConfig;
 import config.ProxyServerInfo;
 import proxy.header.DefaultHeaderInjector;
+import storage.FileCache;
 import util.CacheHelper;
 import util.ProxyLog;
 
@@ -265,9 +266,13 @@ public final class ProxyCacheServer {
             total += size(file);
         }
         int count = files.length;
+        List<String> inUse = getInUseCachePaths();
         for (File file : files) {
             if (count <= countLimit && total <= sizeLimitBytes) {
                 break;
+            }
+            if (isInUse(file, inUse)) {
+                continue;
             }
             long size = size(file);
             if (delete(file)) {
@@ -275,6 +280,17 @@ public final class ProxyCacheServer {
                 total -= size;
             }
         }
+    }
+
+    private static boolean isInUse(File file, List<String> inUse) {
+        String path = file.getPath();
+        for (String used : inUse) {
+            if (used.equals(path) || (used + FileCache.TEMP_POSTFIX).equals(path)
+                    || used.startsWith(path + File.separator)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static long size(File file) {
