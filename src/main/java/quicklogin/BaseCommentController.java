@@ -851,6 +851,10 @@ public abstract class BaseCommentController<T> {
                     }
                     Status status = listModelResource.status;
                     if (status == Status.SUCCESS) {
+                        if (null == listModelResource.data
+                                || null == listModelResource.data.getPostCommentList()){
+                            return;
+                        }
                         //更新footer
                         FeedItem item = getItemAt(focusPosition);
                         if(null == item){
@@ -1023,7 +1027,7 @@ public abstract class BaseCommentController<T> {
         CommentPageState pageState = getPageState(parent.getUuid());
         if (pageState == null) {
             pageState = new CommentPageState();
-            pageState.setTotalCount(1);
+            pageState.setTotalCount(0);
             putPageState(parent.getUuid(), pageState);
             pageState.setNoMore(true);
         }
@@ -1793,29 +1797,29 @@ public abstract class BaseCommentController<T> {
             lifecycleOwner = activity;
         }
 
-        postViewModel = ViewModelProviders.of(fragment).get(PostViewModel.class);
-        postDetailViewModel = ViewModelProviders.of(fragment).get(PostDetailViewModel.class);
-        myCommentViewModel = ViewModelProviders.of(fragment).get(MyCommentViewModel.class);
+        postViewModel = (fragment != null ? ViewModelProviders.of(fragment) : ViewModelProviders.of(activity)).get(PostViewModel.class);
+        postDetailViewModel = (fragment != null ? ViewModelProviders.of(fragment) : ViewModelProviders.of(activity)).get(PostDetailViewModel.class);
+        myCommentViewModel = (fragment != null ? ViewModelProviders.of(fragment) : ViewModelProviders.of(activity)).get(MyCommentViewModel.class);
 
         //帖子点赞
-        postViewModel.likePostActionResult().observe(fragment, likePostObserver);
+        postViewModel.likePostActionResult().observe(lifecycleOwner, likePostObserver);
         //评论点赞
-        postDetailViewModel.likeCommentResult().observe(fragment, likeCommentObserver);
+        postDetailViewModel.likeCommentResult().observe(lifecycleOwner, likeCommentObserver);
         //一级、二级回复
-        postViewModel.getContentFirstReply().observe(fragment, contentFirstReplyObserver);
-        postViewModel.getContentSecondReply().observe(fragment, contentSecondReplyObserver);
-        postViewModel.getPostFirstReply().observe(fragment, postFirstReplyObserver);
-        postViewModel.getPostSecondReply().observe(fragment, postSecondReplyObserver);
+        postViewModel.getContentFirstReply().observe(lifecycleOwner, contentFirstReplyObserver);
+        postViewModel.getContentSecondReply().observe(lifecycleOwner, contentSecondReplyObserver);
+        postViewModel.getPostFirstReply().observe(lifecycleOwner, postFirstReplyObserver);
+        postViewModel.getPostSecondReply().observe(lifecycleOwner, postSecondReplyObserver);
         //删除帖子
-        postViewModel.postDeleteResult().observe(fragment, postDeleteObserver);
+        postViewModel.postDeleteResult().observe(lifecycleOwner, postDeleteObserver);
         //删除评论
-        myCommentViewModel.commentDeleteResult().observe(fragment, commentDeleteObserver);
+        myCommentViewModel.commentDeleteResult().observe(lifecycleOwner, commentDeleteObserver);
         //评论举报
-        postDetailViewModel.getCommentReportModel().observe(fragment, commentReportObserver);
+        postDetailViewModel.getCommentReportModel().observe(lifecycleOwner, commentReportObserver);
         //帖子举报
-        postViewModel.postAccusationResult().observe(fragment, postAccusationObserver);
+        postViewModel.postAccusationResult().observe(lifecycleOwner, postAccusationObserver);
         //精彩回复
-        postViewModel.getWonderfulReplyResult().observe(fragment, wonderfulReplyObserver);
+        postViewModel.getWonderfulReplyResult().observe(lifecycleOwner, wonderfulReplyObserver);
 
         this.postListCallback = postListCallback;
         this.commentListCallback = commentListCallback;
