@@ -515,7 +515,7 @@ class PlatformSplashAdController {
         currentAd?.let { ad ->
             val adFirmInfo = ad.getFirmInfo() ?: return
             // 计算运行时间
-            val runTime = System.currentTimeMillis() - showStartTime
+            val runTime = if (showStartTime == 0L) 0L else System.currentTimeMillis() - showStartTime
 
             // 上报广告错误（展示失败）
             val isVodVip = if (UserSession.isVodVip()) 1 else 0
