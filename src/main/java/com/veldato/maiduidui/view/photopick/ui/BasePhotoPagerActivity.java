@@ -406,8 +406,8 @@ public class BasePhotoPagerActivity extends BaseActivity implements ViewPager.On
     @Override
     public boolean onLongClick(View v) {
         showSaveDialog();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 
     public class PhotoPagerAdapter extends PagerAdapter {
