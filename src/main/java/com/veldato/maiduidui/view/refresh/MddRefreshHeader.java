@@ -138,7 +138,7 @@ public class MddRefreshHeader extends LinearLayout implements RefreshHeader {
         // case plays the bundled animation.
         if (_remoteHeaderUrl.equalsIgnoreCase(DEFAULT_LOADING_SVGA)) {
             // 播放本地svga动画
-            loadingUrl = _remoteHeaderUrl;
+            loadingUrl = DEFAULT_LOADING_SVGA;
             playLocalSvga();
         } else if (StringUtils2.isSvgaFile(_remoteHeaderUrl)) {
             // 播放网路SVGA
