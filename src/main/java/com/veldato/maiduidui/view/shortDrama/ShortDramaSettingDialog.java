@@ -455,8 +455,9 @@ public final class ShortDramaSettingDialog extends BaseBottomDialog implements V
 
             this.currentBitrate = selectedModel;
             this.bitrateAdapter.setCurrentBitrateModel(this.currentBitrate);
-            // This position is an index into modelList. It is -1 when no model is selected.
-            int position = CollectionsKt.indexOf(modelList, this.currentBitrate);
+            // This position is an index into bitrateList. It is -1 when no model is selected or
+            // the selected one was filtered out.
+            int position = CollectionsKt.indexOf(this.bitrateList, this.currentBitrate);
             RecyclerView recyclerView = this.bitrateRecyclerview;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(position);
