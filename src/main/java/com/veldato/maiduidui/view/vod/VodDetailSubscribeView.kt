@@ -139,7 +139,6 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
      */
     private fun getStyledActionDrawable(state: Int): Drawable? {
         val cornerRadiusDp = 10f
-        val radiusPx = DisplayUtils.dpToPx(context, cornerRadiusDp)
         if (state == bookedState) {
             actionView.setTextColor(
                 getCopywritingColor(
@@ -157,7 +156,7 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
                     ColorResolver.getColor(context, R.color.def_p1_l5)
                 ),
                 1f,
-                radiusPx.toFloat()
+                cornerRadiusDp
             )
         } else if (state == launchedState) {
             // The launched state reuses the booked colors at 40% alpha to read as disabled.
@@ -183,7 +182,7 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
                     )
                 ), // 描边颜色 0.4 opacity
                 1f,
-                radiusPx.toFloat()
+                cornerRadiusDp
             )
         } else {
             // The booking state inverts the colors: the config background color is used for the
@@ -201,14 +200,13 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
             )
             return DrawableUtils.strokedRoundedColored(
                 context,
-                bgColor, bgColor, 0f, radiusPx.toFloat()
+                bgColor, bgColor, 0f, cornerRadiusDp
             )
         }
     }
 
     private fun getDefaultActionDrawable(state: Int): Drawable? {
         val cornerRadiusDp = 10f
-        val radiusPx = DisplayUtils.dpToPx(context, cornerRadiusDp)
         if (state == bookedState) {
             actionView.setTextColor(ColorResolver.getColor(context, R.color.def_c1_n2))
             return DrawableUtils.strokedRoundedColored(
@@ -216,7 +214,7 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
                 Color.TRANSPARENT,
                 ColorResolver.getColor(context, R.color.def_p1_l5),
                 1f,
-                radiusPx.toFloat()
+                cornerRadiusDp
             )
         } else if (state == launchedState) {
             actionView.setTextColor(
@@ -233,7 +231,7 @@ class VodDetailSubscribeView @JvmOverloads constructor(context: Context, attrs: 
                     ColorResolver.getColor(context, R.color.def_p1_l5)
                 )), // 描边颜色 0.4 opacity
                 1f,
-                radiusPx.toFloat()
+                cornerRadiusDp
             )
         } else {
             // White text sits on a left-to-right blue gradient. This is used only when no style is
