@@ -104,7 +104,7 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
 
     /**
      * Counts as shown once the end view's left edge, in window coordinates, lies before this
-     * layout's width.
+     * layout's right edge.
      */
     private boolean isEndViewShow() {
         if (!this.isOpenDrag) {
@@ -117,7 +117,9 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
                 view.getLocationInWindow(this.endViewLocation);
             }
 
-            return this.getWidth() > this.endViewLocation[0];
+            int[] selfLocation = new int[2];
+            this.getLocationInWindow(selfLocation);
+            return selfLocation[0] + this.getWidth() > this.endViewLocation[0];
         }
     }
 
@@ -407,6 +409,7 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
                     this.downY = event.getY();
                     this.isFirstScrollFlag = true;
                     this.horizontalScrollFlag = false;
+                    this.mIsBeingDragged = false;
                     this.mActivePointerId = event.getPointerId(0);
                     if (!this.mScroller.isFinished()) {
                         this.mScroller.abortAnimation();
@@ -445,6 +448,7 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
                     }
 
                     this.mDirection = (int) xVelocity;
+                    this.recycleVelocityTracker();
                     this.mIsBeingDragged = false;
                     return false;
                 case 2:
@@ -484,17 +488,20 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
                             }
                         }
 
-                        // Per-event moves of 1 px or less are dropped, because mLastMotionX still
-                        // advances below.
+                        // Moves of 1 px or less build up, because mLastMotionX only advances by
+                        // what is applied.
                         if (this.mIsBeingDragged && Math.abs(deltaX) > (float) this.mTouchSlop) {
                             this.moveDistanceX((int) deltaX);
+                            this.mLastMotionX -= (int) deltaX;
                         }
                     }
             }
 
-            // Updated on every action, including DOWN, so the first MOVE measures from the down
-            // point.
-            this.mLastMotionX = event.getX();
+            // Updated on every action but a horizontal MOVE, including DOWN, so the first MOVE
+            // measures from the down point.
+            if (!this.horizontalScrollFlag || actionMasked != 2) {
+                this.mLastMotionX = event.getX();
+            }
             if (actionMasked == 0) {
                 super.onTouchEvent(event);
             }
@@ -569,6 +576,12 @@ public final class VodEpisodeDragLayoutView extends LinearLayout implements Nest
     public final void reset() {
         // Jumps back to 0 without animation.
         this.scrollTo(0, 0);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        this.recycleVelocityTracker();
+        super.onDetachedFromWindow();
     }
 
     public final void setDownActionTime(long downActionTime) {
