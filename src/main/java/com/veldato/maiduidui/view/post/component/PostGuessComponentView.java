@@ -580,7 +580,8 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
     @SuppressLint("SetTextI18n")
     public final void updateLastTimeText() {
         PostComponentModel model = componentModel;
-        if (model != null && model.getEndType() != null && model.getEndType() == 0) {
+        if (model == null || model.getEndTimeTimestamp() == null
+                || (model.getEndType() != null && model.getEndType() == 0)) {
             if (lastTimeText != null) {
                 lastTimeText.setText(R.string.post_vote_permanently_valid);
             }
@@ -589,8 +590,7 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
             }
         } else {
             // getEndTimeTimestamp is read here as the remaining time in milliseconds, not as an
-            // absolute time. A null model or a null value becomes 0, which lands in the "waiting
-            // for result" branch.
+            // absolute time.
             long ms = (componentModel == null ? 0L : (componentModel.getEndTimeTimestamp() == null ? 0L : componentModel.getEndTimeTimestamp()));
             if (ms < 60 * 1000) {
                 if (lastTimeText != null) {

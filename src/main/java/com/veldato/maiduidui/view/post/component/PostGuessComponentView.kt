@@ -336,8 +336,9 @@ class PostGuessComponentView : FrameLayout,
      */
     @SuppressLint("SetTextI18n")
     private fun updateEndTimeText() {
-        // endType 0 always shows the permanent text, whatever endTimeTimestamp holds.
-        if (component?.endType == 0) {
+        // endType 0 always shows the permanent text, whatever endTimeTimestamp holds, and so does a
+        // missing end time, which computeGuessComponentStatus treats as open.
+        if (component?.endType == 0 || component?.endTimeTimestamp == null) {
             lastTimeText?.setText(R.string.post_vote_permanently_valid)
             lastTimeText?.setTextColor(
                 ResourcesCompat.getColor(
@@ -349,7 +350,7 @@ class PostGuessComponentView : FrameLayout,
         }
         val endTimeTimestamp = component?.endTimeTimestamp ?: 0L
         // endTimeTimestamp is read as the milliseconds remaining, not a clock time. Anything under
-        // 60,000 ms, including zero, negative and a missing value, shows the waiting text instead
+        // 60,000 ms, including zero and negative values, shows the waiting text instead
         // of a countdown.
         if (endTimeTimestamp < 60 * 1 * 1000) {
             lastTimeText?.setText("等待竞猜结果公布")

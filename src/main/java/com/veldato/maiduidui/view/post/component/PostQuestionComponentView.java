@@ -323,7 +323,8 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
     @SuppressLint("SetTextI18n")
     private void bindComponentEndTime() {
         final Integer endType = componentData != null ? componentData.getEndType() : null;
-        final boolean isPermanent = endType != null && endType == 0;
+        final boolean isPermanent = (endType != null && endType == 0)
+                || componentData == null || componentData.getEndTimeTimestamp() == null;
         if (isPermanent) {
             if (tvLastTime != null) {
                 tvLastTime.setText(R.string.post_vote_permanently_valid);
@@ -336,7 +337,7 @@ public final class PostQuestionComponentView extends ConstraintLayout implements
             int textColorRes = R.color.def_t6_text_color;
             // Same one-minute cut-off as checkComponentStatus, so under 60000 reads as ended.
             // Examples: 120000 gives "2分钟后结束"; exactly 3600000 still gives 60 minutes; 5400000
-            // gives 1 hour; 90000000 gives 1 day 1 hour. A null end time counts as 0 here.
+            // gives 1 hour; 90000000 gives 1 day 1 hour.
             if (endTimeInfo < 60000L) {
                 timeText = "已经结束";
                 textColorRes = R.color.def_t4_text_color;

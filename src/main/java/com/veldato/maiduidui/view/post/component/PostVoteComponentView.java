@@ -423,7 +423,8 @@ public final class PostVoteComponentView extends ConstraintLayout implements Vie
         if (componentData != null) {
             Integer endTypeStatus = componentData.getEndType();
             // 0-永久有效
-            isPermanentlyValid = endTypeStatus != null && endTypeStatus == 0;
+            isPermanentlyValid = (endTypeStatus != null && endTypeStatus == 0)
+                    || componentData.getEndTimeTimestamp() == null;
         }
         // 展示永久有效样式
         if (isPermanentlyValid) {

@@ -141,11 +141,10 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
 
     @SuppressLint("SetTextI18n")
     private fun bindVoteComponentEndTime() {
-        if (componentData?.endType == 0) {
+        if (componentData?.endType == 0 || componentData?.endTimeTimestamp == null) {
             tvLastTime?.setText(R.string.post_vote_permanently_valid)
             tvLastTime?.setTextColor(ResourcesCompat.getColor(resources, R.color.def_t6_text_color, context.theme))
         } else {
-            // A null end time is shown as 0, which displays the ended text.
             val remaining = componentData?.endTimeTimestamp ?: 0L
                 // The thresholds are in milliseconds. For example, 90,061,000 gives 1 day
                 // (86,400,000) and a remainder of 3,661,000, which is 1 hour, so "1天1小时后结束".
