@@ -34,6 +34,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
     }
 
     private var optionAdapter: SelectableOptionAdapter? = null
+    private var optionAdapterStyle = 0
     private var componentData: PostComponentModel? = null
     private var detailData: FeedEntry? = null
     private var postData: PostModel? = null
@@ -91,9 +92,11 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         componentData?.let {
             // With no options, nothing is reloaded and the previous items stay in place.
             if (!it.optionList.isNullOrEmpty()) {
-                // The adapter and its listener are built once. Later binds only reload items and
-                // the end flag.
-                if (optionAdapter == null) {
+                // The adapter and its listener are built again only when the style changes. Other
+                // binds only reload items and the end flag.
+                val style = it.componentStyle ?: 0
+                if (optionAdapter == null || optionAdapterStyle != style) {
+                    optionAdapterStyle = style
                     optionAdapter = buildOptionAdapter()
                     optionAdapter!!.listener = BaseVoteOptionAdapter.VoteOptionClickListener { option ->
                         if (componentStatus != 1) return@VoteOptionClickListener
