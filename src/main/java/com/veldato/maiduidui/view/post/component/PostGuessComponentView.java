@@ -266,7 +266,12 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
         PostModel post = detail.post;
         this.feedEntry = detail;
         this.postModel = post;
+        String oldComponentUuid = componentModel != null ? componentModel.getUuid() : null;
         this.componentModel = post.getComponentModel();
+        String newComponentUuid = componentModel != null ? componentModel.getUuid() : null;
+        if (oldComponentUuid == null || !oldComponentUuid.equals(newComponentUuid)) {
+            selectedUuids.clear();
+        }
         this.componentStatus = calcComponentStatus();
         if (componentStatus == 3) {
             showResultState();

@@ -303,7 +303,11 @@ class PostGuessComponentView : FrameLayout,
     fun bindDetail(detail: FeedEntry) {
         commentDetail = detail
         post = detail.post
+        val oldComponentUuid = component?.uuid
         component = post?.componentModel
+        if (oldComponentUuid == null || oldComponentUuid != component?.uuid) {
+            selectedOptionUUIDs.clear()
+        }
 
         // The status must be set before showVotingState, because the option adapter's style and
         // its activity-end flag are both derived from componentStatus.

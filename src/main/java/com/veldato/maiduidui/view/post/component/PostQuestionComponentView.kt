@@ -339,7 +339,11 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
     fun bindData(detail: FeedEntry) {
         detailData = detail
         postData = detailData?.post
+        val oldComponentUuid = componentData?.uuid
         componentData = postData?.componentModel
+        if (oldComponentUuid == null || oldComponentUuid != componentData?.uuid) {
+            selectOptionUuidList.clear()
+        }
 
         // The status must be set before binding, because every bind step branches on it.
         componentStatus = checkComponentStatus()

@@ -279,10 +279,13 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
     fun bindData(detail: FeedEntry) {
         detailData = detail
         postData = detail.post
+        val oldComponentUuid = componentData?.uuid
         componentData = detail.post.componentModel
+        if (oldComponentUuid == null || oldComponentUuid != componentData?.uuid) {
+            selectOptionUuidList.clear()
+        }
         // The status must be set before binding, because the option adapter, the click listener
-        // and the button state all read it. selectOptionUuidList is not cleared here, so a
-        // selection survives rebinding.
+        // and the button state all read it. A selection survives rebinding the same component.
         componentStatus = checkComponentStatus()
         bindVoteComponentInfo()
     }
