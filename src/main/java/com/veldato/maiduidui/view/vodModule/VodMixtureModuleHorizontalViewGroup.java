@@ -194,8 +194,9 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
             buildLayout();
         }
         TheaterModuleModel theaterModuleModel = this.module;
-        // With no module, rows and cards keep their previous visibility and content.
+        // With no module every card is hidden.
         if (theaterModuleModel == null) {
+            bindEpisodes(0);
             return;
         }
         if (theaterModuleModel.getLayoutType() == 0) {

@@ -121,9 +121,9 @@ class VodMixtureModuleHorizontalViewGroup : FrameLayout, RenderView {
 
     private fun refreshRows() {
         // The grid is built before the model check, so it exists even when update gets a null
-        // model. With a null model nothing is rebound, and the cells keep their last state.
+        // model. A null model hides every cell before returning.
         if (episodeViews.isEmpty()) buildLayout()
-        val module = moduleModel ?: return
+        val module = moduleModel ?: return bindEpisodes(0)
         if (module.layoutType == 0) {
             rowViews[0]?.visibility = View.VISIBLE
             rowViews[1]?.visibility = View.GONE

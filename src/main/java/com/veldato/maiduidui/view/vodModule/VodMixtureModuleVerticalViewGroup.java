@@ -212,7 +212,8 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
         }
         TheaterModuleModel theaterModuleModel = this.module;
         if (theaterModuleModel == null) {
-            // With no module, rows and cards keep their previous visibility and content.
+            // With no module every card is hidden.
+            bindEpisodes(0);
             return;
         }
         if (theaterModuleModel.getLayoutType() == 0) {
