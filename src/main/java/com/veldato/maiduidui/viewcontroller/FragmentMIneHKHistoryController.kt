@@ -233,8 +233,13 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
         val advSource = infoFlowAdViewModel.historyAdSource ?: return false
         // TextUtils.equals treats two nulls as equal.
         if (TextUtils.equals(historyMddId, mddId) && TextUtils.equals(historyAdPosId, adPosId)) {
+            if (TextUtils.isEmpty(mddId) || TextUtils.isEmpty(adPosId)) return false
             loadInfoFlowAdRequest()
         } else {
+            if (!TextUtils.isEmpty(mddId) && !TextUtils.isEmpty(adPosId)) {
+                infoFlowAdViewModel.adController.unregisterListener(adPosId, mddId, infoFlowAdListener)
+                infoFlowAdViewModel.adController.finish(hostFragment.activity, adPosId, mddId)
+            }
             mddId = infoFlowAdViewModel.historyMddId
             adPosId = infoFlowAdViewModel.historyAdPosIdAnd
             if (TextUtils.isEmpty(mddId) || TextUtils.isEmpty(adPosId)) return false
