@@ -268,15 +268,22 @@ public class VideoPlayViewModel extends ViewModel {
         });
 
         MediatorLiveData<Resource<List<AdvertModel>>> f = new MediatorLiveData<>();
+        final int[] adSeq = {0};
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         f.addSource(resultHK, new Observer<Resource<List<AdvertModel>>>() {
             @Override
             public void onChanged(Resource<List<AdvertModel>> listResource) {
+                final int seq = ++adSeq[0];
                 if (listResource.data != null && !listResource.data.isEmpty()) {
                     boolean isHKTraditional = AppInfoModel.isHKArea(
                             MddApplication.getApp());
                     IoExecutor.getInstance().execute(() -> {
                         toTransformHKForMaterial(listResource.data, isHKTraditional);
-                        f.postValue(listResource);
+                        mainHandler.post(() -> {
+                            if (seq == adSeq[0]) {
+                                f.setValue(listResource);
+                            }
+                        });
                     });
                 } else {
                     f.postValue(listResource);
