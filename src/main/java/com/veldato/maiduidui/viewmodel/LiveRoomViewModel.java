@@ -797,20 +797,25 @@ public class LiveRoomViewModel extends ViewModel {
         });
     }
 
+    /**
+     * This is cached in a field, so every caller of getJoinFanClubResult shares one switchMap and
+     * a repeated observation does not send the join again with the last param.
+     */
+    private final LiveData<Resource<JoinFanClubResultModel>> joinFanClubResult =
+            Transformations.switchMap(joinFanClubParam, new Function<JoinFanClubParam, LiveData<Resource<JoinFanClubResultModel>>>() {
+                @Override
+                public LiveData<Resource<JoinFanClubResultModel>> apply(JoinFanClubParam input) {
+                    if (input == null) {
+                        return AbsentLiveData.create();
+                    }
+
+                    return liveRoomRepository.joinFanClub(input);
+                }
+            });
+
     //加入粉丝团
     public LiveData<Resource<JoinFanClubResultModel>> getJoinFanClubResult() {
-        // This is built per call. Because the request joins a fan club, every fresh observed
-        // instance sends the join again with the last param.
-        return Transformations.switchMap(joinFanClubParam, new Function<JoinFanClubParam, LiveData<Resource<JoinFanClubResultModel>>>() {
-            @Override
-            public LiveData<Resource<JoinFanClubResultModel>> apply(JoinFanClubParam input) {
-                if (input == null) {
-                    return AbsentLiveData.create();
-                }
-
-                return liveRoomRepository.joinFanClub(input);
-            }
-        });
+        return joinFanClubResult;
     }
 
     public LiveData<Resource<UpdateFansGroupNameResultModel>> getUpdateFansGroupNameResult() {
