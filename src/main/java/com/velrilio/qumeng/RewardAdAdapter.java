@@ -111,6 +111,7 @@ public class RewardAdAdapter extends WMCustomRewardAdapter {
             // Both the stored object and the flag are required, so calling show before a
             // successful load or after destroyAd reports not ready.
             if (isReady()) {
+                isReady = false;
                 adObject.showRewardVideo(activity, new AdRequestParam.ADRewardVideoListener() {
                     @Override
                     public void onReward(Bundle bundle) {
