@@ -79,7 +79,7 @@ public class PaddedImageSpan extends ImageSpan {
         // 按字体高度等比计算图片宽度
         int iconWidth;
         // Without an intrinsic size, the aspect ratio comes from the current bounds.
-        if (drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             Rect bounds = drawable.getBounds();
             iconWidth = (int) ((bounds.width() * 1.0f / bounds.height()) * fontHeight);
         } else {
