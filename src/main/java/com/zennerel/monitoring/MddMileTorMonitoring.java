@@ -55,10 +55,12 @@ public class MddMileTorMonitoring extends EventListener {
         synchronized (globalCallbacks) {
             globalCallbacks.put(toKey(url), callback);
         }
-        if (extra != null) {
-            globalExtras.put(toKey(url), extra);
-        } else {
-            globalExtras.remove(toKey(url));
+        synchronized (globalExtras) {
+            if (extra != null) {
+                globalExtras.put(toKey(url), extra);
+            } else {
+                globalExtras.remove(toKey(url));
+            }
         }
         if (owner == null) {
             return;
@@ -100,14 +102,18 @@ public class MddMileTorMonitoring extends EventListener {
         synchronized (globalCallbacks) {
             globalCallbacks.remove(key);
         }
-        globalExtras.remove(key);
+        synchronized (globalExtras) {
+            globalExtras.remove(key);
+        }
     }
 
     public static void putExtra(String url, Object extra) {
-        if (extra != null) {
-            globalExtras.put(toKey(url), extra);
-        } else {
-            globalExtras.remove(toKey(url));
+        synchronized (globalExtras) {
+            if (extra != null) {
+                globalExtras.put(toKey(url), extra);
+            } else {
+                globalExtras.remove(toKey(url));
+            }
         }
     }
 
@@ -284,7 +290,10 @@ public class MddMileTorMonitoring extends EventListener {
             return;
         }
 
-        Object extra = globalExtras.get(key);
+        Object extra;
+        synchronized (globalExtras) {
+            extra = globalExtras.get(key);
+        }
 
         // isCompleted is true only when the most recent event for this URL is callEnd.
         boolean isCompleted = "callEnd".equals(events.get(events.size() - 1).getType());
@@ -326,7 +335,9 @@ public class MddMileTorMonitoring extends EventListener {
     }
 
     public Object getExtra(String url) {
-        return globalExtras.get(url);
+        synchronized (globalExtras) {
+            return globalExtras.get(url);
+        }
     }
 
     public void setCallback(ChainListener callback) {
@@ -336,7 +347,7 @@ public class MddMileTorMonitoring extends EventListener {
     /**
      * Empties the list in place, so the cache entry stays.
      */
-    public final void clearEvents(Call call) {
+    public final synchronized void clearEvents(Call call) {
         List<ChainRecord> events = eventCache.get(toKey(getUrl(call)));
         if (events == null) {
             return;
