@@ -57,7 +57,8 @@ public class DanmuCacheStuffer extends BaseCacheStuffer {
     /**
      * Returns x after the last item. Type 0 is text; types 1 and 2 draw item.frame; type 3 draws
      * the repeat icon. Images are scaled to height drawH, keeping the aspect ratio. Example: 40x20
-     * at drawH 30 gives 60 wide, and x advances by 60 + 12. item.height must be nonzero.
+     * at drawH 30 gives 60 wide, and x advances by 60 + 12. Images without a positive size are
+     * skipped, as in measureRichWidth.
      */
     public final float drawRichItems(R2LRichDanmaku danmaku, DanmuModel tag, Canvas canvas, float startX,
                                 int baseline, float segmentTop, float danmuH, TextPaint paint) {
@@ -76,6 +77,8 @@ public class DanmuCacheStuffer extends BaseCacheStuffer {
                 // method.
                 x += item.width;
             } else if (item.type == 1 || item.type == 2) {
+                if (item.width <= 0 || item.height <= 0)
+                    continue;
                 float drawH = danmuH - OFFSET_Y;
                 float drawW = item.width * drawH / item.height;
                 float left = x + ICON_GAP;
