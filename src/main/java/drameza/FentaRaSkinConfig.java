@@ -3,7 +3,6 @@ package drameza;
 import com.veldato.maiduidui.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -352,10 +351,8 @@ public final class FentaRaSkinConfig extends SkinBlock {
                                                 if (this.itemTabViewBg2 == that.itemTabViewBg2) {
                                                     if (this.itemTabSelectedBg == that.itemTabSelectedBg) {
                                                         if (this.itemTabTopBg == that.itemTabTopBg) {
-                                                            // Arrays are compared by reference through equals.
-                                                            // Configs whose arrays have equal contents but are
-                                                            // separate instances are not equal.
-                                                            if (Intrinsics.areEqual(this.itemTitleTextColorArray,
+                                                            // Arrays are compared by content, as in hashCode.
+                                                            if (Arrays.equals(this.itemTitleTextColorArray,
                                                                     that.itemTitleTextColorArray)) {
                                                                 return true;
                                                             }
@@ -382,8 +379,8 @@ public final class FentaRaSkinConfig extends SkinBlock {
     @Override
     public int hashCode() {
         // Folds the eleven ints in declaration order with multiplier 31, then adds the array's
-        // content hash. Equal configs share one array, so their hashes match. For example, all
-        // ints 0 with an empty array give 1. Setters change the hash while the object is a hash
+        // content hash, so configs with equal array contents hash alike. For example, all ints 0
+        // with an empty array give 1. Setters change the hash while the object is a hash
         // key.
         return ((((((((((this.itemBackgroundColor * 31 + this.itemTabViewTvDefaultColor) * 31
                 + this.itemTabViewTvSelectColor) * 31 + this.itemVodNameColor) * 31 + this.itemVodDesColor) * 31
