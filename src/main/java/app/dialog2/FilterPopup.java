@@ -304,9 +304,9 @@ public class FilterPopup {
       }
     }
     /**
-     * sort=true resets the adapter to the current tabs without changing mode. sort=false flips
-     * between edit and normal mode. Leaving edit mode turns off dragging and reports the adapter's
-     * top tab.
+     * sort=true resets the adapter to the current tabs out of edit mode, with dragging off.
+     * sort=false flips between edit and normal mode. Leaving edit mode turns off dragging and
+     * reports the adapter's top tab.
      */
     public final void toggleEditState(boolean sort) {
         if (!sort) {
@@ -321,6 +321,7 @@ public class FilterPopup {
             }
         } else {
             adapter.setState(tabMenu, tabs, false);
+            touchHelper.attachToRecyclerView(null);
         }
         // The label shows the action that is available in the resulting mode.
         editView.setText(MddApplication.getApp().getString(adapter.getEditState() ? R.string.home_tab_finish : R.string.home_tab_edit));
