@@ -21,8 +21,8 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
 /**
- * Re-skins itself while the skin changes. The observer is registered in onCreate and removed in
- * dismiss.
+ * Re-skins itself while the skin changes. The observer is registered in onCreate and again on
+ * each show, and removed in dismiss.
  */
 public class LimitShareScreenDialog extends Dialog {
 
@@ -94,6 +94,16 @@ public class LimitShareScreenDialog extends Dialog {
         super.dismiss();
         if (skinPage != null) {
             skinPage.removeSkinChangeObserver(skinObserver);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (skinPage != null) {
+            skinPage.removeSkinChangeObserver(skinObserver);
+            skinPage.observeSkinChange((AppCompatActivity) context, skinObserver);
+            onSkinChanged(null);
         }
     }
 
