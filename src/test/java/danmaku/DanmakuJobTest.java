@@ -13,6 +13,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.view.BottomTabBar;
+import danmu.render.DanmuColorManager;
 import java.util.ArrayList;
 import java.util.List;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -104,6 +105,14 @@ public class DanmakuJobTest {
 
         assertTrue(server.danmakus("v1-e1").toString(), server.danmakus("v1-e1").contains("这集太精彩了"));
         assertTrue(shown(danmakuView).toString(), shown(danmakuView).contains("这集太精彩了"));
+    }
+
+    @Test
+    public void anOwnedColourStaysNewAfterAColourWhoseIdItBeginsIsRecorded() {
+        // The send dialog marks an owned colour new until its id is recorded: colour 11 seen
+        // leaves colour 1 new.
+        DanmuColorManager.saveUnlockedColorUuid(11);
+        assertTrue(DanmuColorManager.isColorUuidNew(1));
     }
 
     /**
