@@ -344,10 +344,10 @@ public class PostPublishPresenter {
             if (TextUtils.isEmpty(uploadUrl)) {
                 continue;
             }
-            builder.append(uploadUrl);
-            if (a != displayPhotos.size() - 1) {
+            if (builder.length() > 0) {
                 builder.append(",");
             }
+            builder.append(uploadUrl);
         }
         return builder.toString();
     }
