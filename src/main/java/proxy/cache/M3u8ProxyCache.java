@@ -137,19 +137,25 @@ public class M3u8ProxyCache extends ProxyCache {
 
         // Content-Length is the size of the rewritten file, not the source, because rewritten
         // lines differ in length. That is why the header waits until rewriting is done.
-        out.write(buildHeader("m3u8", true, request, rewriteSize).getBytes("UTF-8"));
-        // 发送新的
-        InputStream sourceInputStream = new FileInputStream(rewriteTemFile);
-        byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
-        int cacheReadCount;
-        while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
-            sendM3u8TotalSize += cacheReadCount;
-            out.write(cacheBuffer, 0, cacheReadCount);
+        boolean isDeleted;
+        InputStream sourceInputStream = null;
+        try {
+            out.write(buildHeader("m3u8", true, request, rewriteSize).getBytes("UTF-8"));
+            // 发送新的
+            sourceInputStream = new FileInputStream(rewriteTemFile);
+            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
+            int cacheReadCount;
+            while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
+                sendM3u8TotalSize += cacheReadCount;
+                out.write(cacheBuffer, 0, cacheReadCount);
+            }
+        } finally {
+            if (sourceInputStream != null) {
+                sourceInputStream.close();
+            }
+            // The temp file is private to this call and is removed once sent.
+            isDeleted = rewriteTemFile.delete();
         }
-        sourceInputStream.close();
-
-        // The temp file is private to this call and is removed once sent.
-        boolean isDeleted = rewriteTemFile.delete();
         if (Logger.enabled) {
             Logger.debug("修改后的m3u8发送给播放器完成,并删除文件 %s %s 耗时(%s)", rewriteTemFile, isDeleted, (System.currentTimeMillis() - startTime));
         }
@@ -161,8 +167,10 @@ public class M3u8ProxyCache extends ProxyCache {
      * 将分片地址改写为代理地址并写入临时文件
      */
     public final File rewriteM3u8(BufferedReader reader, String tsPreHttpUrl, Map<String, String> param) {
-        // The name comes from the current time in milliseconds, so each call gets its own file.
-        String newBelbeToFileName = "new_m3u8_cache_" + System.currentTimeMillis() + ".tem";
+        // The name comes from the current time in milliseconds and the calling thread, so each
+        // call gets its own file.
+        String newBelbeToFileName = "new_m3u8_cache_" + System.currentTimeMillis() + "_"
+                + Thread.currentThread().getId() + ".tem";
         FileUtils2.deleteFile(newBelbeToFileName);
         File rewriteTemFile = FileUtils2.getFile(newBelbeToFileName);
         String line = null;
@@ -203,11 +211,13 @@ public class M3u8ProxyCache extends ProxyCache {
 
             while (true) {
                 line = reader.readLine();
-                // readLine gives null at end of stream. The loop also stops at the first blank
-                // line, so lines after it are not copied.
-                if (TextUtils.isEmpty(line)) {
-                    // 读取到空行或文件末尾 结束
+                // readLine gives null at end of stream. Blank lines are skipped and not copied.
+                if (line == null) {
+                    // 读取到文件末尾 结束
                     break;
+                }
+                if (line.isEmpty()) {
+                    continue;
                 }
                 if (Logger.enabled) {
                     Logger.info("M3U8ProxyCache 读取原始line " + line);
@@ -317,7 +327,8 @@ public class M3u8ProxyCache extends ProxyCache {
                 }
             }
         }
-        // Reached only after an exception; the file may be partial or empty.
+        // Reached only after an exception; the partial file is removed so nothing is sent.
+        rewriteTemFile.delete();
         return rewriteTemFile;
     }
 
