@@ -311,11 +311,13 @@ public class AbstractProxySource implements ProxySource {
 
         long contentLength = response.body().contentLength();
         // This requires setRequest before open. The total length is the remaining body plus the
-        // start offset: 5000 bytes from offset 1000 gives 6000. An unknown body length (-1) gives
-        // offset - 1.
+        // start offset: 5000 bytes from offset 1000 gives 6000. An unknown body length (-1) keeps
+        // the length as it was.
         long range = request.rangeOffset;
         long realMax = contentLength + range;
-        cacheItem.length = realMax;
+        if (contentLength >= 0) {
+            cacheItem.length = realMax;
+        }
         cacheItem.mime = contentType;
 
         String message = String.format("读取response 头: code:%s mime:%s content-len:%s " + "- range:%s ; max:%s", statusCode, contentType, contentLength, range, realMax);
