@@ -2,6 +2,7 @@ package proxycache;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -22,9 +24,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import config.ActiveCacheRegistry;
 import config.AppContext;
+import config.CryptoConfig;
+import storage.FileCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,7 +51,7 @@ public class ProxyCacheServerTest {
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i * 31);
         }
-        origin = serve(body);
+        origin = serve(body, new CountDownLatch(0));
         String source = "http://127.0.0.1:" + origin.getLocalPort() + "/clip.mp4";
 
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
@@ -67,8 +72,35 @@ public class ProxyCacheServerTest {
         }
     }
 
-    /** An origin server answering every request with the body as video/mp4, until closed. */
-    private static ServerSocket serve(byte[] body) throws Exception {
+    @Test
+    public void aTrimWhilePlayingKeepsTheFileBeingCached() throws Exception {
+        CountDownLatch rest = new CountDownLatch(1);
+        origin = serve(new byte[20000], rest);
+        String source = "http://127.0.0.1:" + origin.getLocalPort() + "/trim.mp4";
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        AppContext.start();
+        String proxyUrl = ActiveCacheRegistry.getInstance().getProxyUrl(source, false, false, "mp4");
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(proxyUrl).openConnection();
+        connection.setReadTimeout(10000);
+        try (InputStream in = connection.getInputStream()) {
+            in.read(new byte[4096]);
+            // the cache's limits are enforced while the first half is being cached
+            ProxyCacheServer.getServer().setCountLimit(0);
+            File caching = new File(ActiveCacheRegistry.getInstance().getCacheDir(),
+                    CryptoConfig.getFileName(source) + FileCache.TEMP_POSTFIX);
+            assertTrue(caching.exists());
+        } finally {
+            ProxyCacheServer.getServer().setCountLimit(Integer.MAX_VALUE);
+            rest.countDown();
+        }
+    }
+
+    /**
+     * An origin server answering every request with the body as video/mp4, until closed; the
+     * second half is sent once rest is counted down.
+     */
+    private static ServerSocket serve(byte[] body, CountDownLatch rest) throws Exception {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> {
             while (!server.isClosed()) {
@@ -81,7 +113,10 @@ public class ProxyCacheServerTest {
                     OutputStream out = client.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: video/mp4\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
-                    out.write(body);
+                    out.write(body, 0, body.length / 2);
+                    out.flush();
+                    rest.await();
+                    out.write(body, body.length / 2, body.length - body.length / 2);
                     out.flush();
                 } catch (Exception ignored) {
                 }
