@@ -436,7 +436,7 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
     }
 
     fun applyMineTheme(c: ThemeConfigModel.MineConfig) {
-        val op = ImageLoaderOption.Companion.asBitmap().downloadOnly().grayscale().animate()
+        val op = ImageLoaderOption.Companion.asBitmap().downloadOnly().animate()
         // The background is loaded from a local file path in the theme config.
         ImageLoaderHelper.getInstance().loadFileToView(context, vBg, File(c.backgroundImage), op)
 
