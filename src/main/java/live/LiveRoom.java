@@ -1078,7 +1078,9 @@ public class LiveRoom  implements IPusherRoom, IPullerRoom {
      */
     public final void enableAec(boolean enabled) {
         if (pusher != null && pusher.getConfig() != null) {
-            pusher.getConfig().enableAEC(enabled);
+            TXLivePushConfig config = pusher.getConfig();
+            config.enableAEC(enabled);
+            pusher.setConfig(config);
         }
     }
 
