@@ -289,8 +289,8 @@ public class LiveRoomViewController implements LifecycleListener {
         if (liveRoom != null) {
             liveRoom.refreshLiveRoom(liveInfoVo);
         }
-        // Reposts after a successful refresh so the rest of the queue drains at one message per
-        // interval.
+        // Reposts after a successful refresh so messages queued meanwhile are handled one interval
+        // later.
         handler.sendEmptyMessageDelayed(MSG_REFRESH, refreshIntervalMs);
     }
 
