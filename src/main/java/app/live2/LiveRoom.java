@@ -972,7 +972,9 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
 
     public final void setAecEnabled(boolean aec) {
         if (this.pusher != null && this.pusher.getConfig() != null) {
-            this.pusher.getConfig().enableAEC(aec);
+            TXLivePushConfig config = this.pusher.getConfig();
+            config.enableAEC(aec);
+            this.pusher.setConfig(config);
         }
     }
 
