@@ -216,6 +216,7 @@ public class LiveRoomController implements LifecycleListener {
     @Override
     public void onDestroy() {
         ImManager.getInstance().removeListener(imListener);
+        liveRoomViewModel.updateOnlineStatusResult().removeObserver(updateOnlineStatusObserver);
         LiveLinkMicController.getInstance().onDestroy();
     }
 
@@ -388,7 +389,9 @@ public class LiveRoomController implements LifecycleListener {
 
             if (result.status == Status.SUCCESS) {
                 LiveSessionManager.getInstance().setLiveResult(result.data);
-                result.data.setUserType(param.getUserType());
+                if (result.data != null) {
+                    result.data.setUserType(param.getUserType());
+                }
                 onEnterLiveResult(result.data);
             } else {
                 // Code 1010 reports the stream as ended and then falls through. Both branches
@@ -2081,9 +2084,7 @@ public class LiveRoomController implements LifecycleListener {
         // during the switch does not start another caton tip. MSG_CATON_RECOVER clears the tip
         // after LOADING_TIP_DELAY_MS, which is 15000 ms.
         lastCatonTime = System.currentTimeMillis();
-        // CATON_TIP_DELAY_MS is a delay, not one of the MSG_ codes, so this call is not tied to
-        // any message this class posts.
-        handler.removeMessages(CATON_TIP_DELAY_MS);
+        handler.removeMessages(MSG_SHOW_LOADING_TIP);
         handler.removeMessages(MSG_CATON_RECOVER);
         handler.sendEmptyMessageDelayed(MSG_CATON_RECOVER, LOADING_TIP_DELAY_MS);
         LiveRoomActivity act = (LiveRoomActivity) activity;
