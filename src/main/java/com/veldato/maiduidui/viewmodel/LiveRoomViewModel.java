@@ -1380,19 +1380,24 @@ public class LiveRoomViewModel extends ViewModel {
         updateOnlineStatusParam.setValue(param);
     }
 
-    public LiveData<Resource<NoneModel>> updateOnlineStatusResult() {
-        // This is built per call. Each fresh observed instance reports the last online status
-        // again.
-        return Transformations.switchMap(updateOnlineStatusParam, new Function<UpdateOnlineStatusParam, LiveData<Resource<NoneModel>>>() {
-            @Override
-            public LiveData<Resource<NoneModel>> apply(UpdateOnlineStatusParam input) {
-                if (input == null) {
-                    return AbsentLiveData.create();
-                }
+    /**
+     * This is cached in a field, so the controllers' removeObserver at destroy reaches the
+     * instance that observeForever registered on.
+     */
+    private final LiveData<Resource<NoneModel>> updateOnlineStatusResult =
+            Transformations.switchMap(updateOnlineStatusParam, new Function<UpdateOnlineStatusParam, LiveData<Resource<NoneModel>>>() {
+                @Override
+                public LiveData<Resource<NoneModel>> apply(UpdateOnlineStatusParam input) {
+                    if (input == null) {
+                        return AbsentLiveData.create();
+                    }
 
-                return liveRoomRepository.updateOnlineStatus(input);
-            }
-        });
+                    return liveRoomRepository.updateOnlineStatus(input);
+                }
+            });
+
+    public LiveData<Resource<NoneModel>> updateOnlineStatusResult() {
+        return updateOnlineStatusResult;
     }
 
     public void liveRoomReportUser(LiveRoomReportUserParam param) {
