@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -273,17 +275,20 @@ public class QuickLoginHelper {
     }
 
     // 如果获取token成功，则开始请求服务端获取用户信息
-    if (quickLoginModel.isSucceed()) {
-      postToken(quickLoginModel.getToken());
-    } else if (quickLoginModel.isPageClose()) {
+    if (isSucceed) {
+      postToken(token);
+    } else if (quickLoginModel != null && quickLoginModel.isPageClose()) {
       finishAuth();
     } else {
       if (authManager != null && authActivity != null) {
-        authManager.navigateToRegister(authActivity, "gettokenfail_" + quickLoginModel.getResultCode());
+        authManager.navigateToRegister(authActivity, "gettokenfail_" + resultCode);
       }
 
       showToast("一键登录失败");
       fallbackLogin();
+      if (authActivity == null) {
+        release();
+      }
     }
   }
 
@@ -391,9 +396,11 @@ public class QuickLoginHelper {
       MddApplication.getApp().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
       lifecycleCallbacks = null;
       authActivity = null;
-      quickRootView.setOnClickListener(null);
-      closeView.setOnClickListener(null);
-      otherLoginView.setOnClickListener(null);
+      if (quickRootView != null) {
+        quickRootView.setOnClickListener(null);
+        closeView.setOnClickListener(null);
+        otherLoginView.setOnClickListener(null);
+      }
       clickListener = null;
       jsCallback = null;
       resultLiveData.removeObserver(resultObserver);
@@ -425,7 +432,7 @@ public class QuickLoginHelper {
           authManager.getCurrentSource());
     } else {
       ActivityStateEvent.postOpen();
-      quickRootView.postDelayed(this::openCodeLogin, 1000L);
+      new Handler(Looper.getMainLooper()).postDelayed(this::openCodeLogin, 1000L);
     }
 
     if (authActivity != null) {
