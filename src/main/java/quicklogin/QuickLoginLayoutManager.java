@@ -308,6 +308,7 @@ public class QuickLoginLayoutManager {
                 n.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 if (getLandscapeConfig() != null) {
+                    rootView.removeView(n);
                     return;
                 }
                 landscapeConfig = measureConfig(n, true);
@@ -350,6 +351,7 @@ public class QuickLoginLayoutManager {
                 n.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 if (getPortraitConfig() != null) {
+                    rootView.removeView(n);
                     return;
                 }
                 portraitConfig = measureConfig(n, false);
