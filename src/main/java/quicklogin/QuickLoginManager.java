@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -282,19 +284,19 @@ public class QuickLoginManager {
             return;
         }
 
-        if (QuickLoginModel.isSucceed()) {
-            submitToken(QuickLoginModel.getToken());
+        if (isResultSucceed) {
+            submitToken(token);
             return;
         }
 
         // A page-close result means the user left the auth page, so it just closes without a toast
         // or fallback.
-        if (QuickLoginModel.isPageClose()) {
+        if (QuickLoginModel != null && QuickLoginModel.isPageClose()) {
             closePage();
         } else {
             if (loginTracker != null && authActivity != null) {
                 loginTracker.navigateToRegister(authActivity,
-                                                "gettokenfail_" + QuickLoginModel.getResultCode());
+                                                "gettokenfail_" + resultCode);
             }
             showToast("一键登录失败");
             fallbackToCodeLogin();
@@ -375,17 +377,19 @@ public class QuickLoginManager {
 
     /**
      * On a pad the code page opens at once. Otherwise the navigator is notified first and the page
-     * opens 1000 ms later, posted on rootView, which needs initViews to have run.
+     * opens 1000 ms later, posted on the main thread.
      */
     private void fallbackToCodeLogin() {
         if (DensityUtils.isPad(context)) {
             LoginPageCodeActivity.start(context,loginTracker.getTitle());
         } else {
             ActivityStateEvent.postOpen();
-            rootView.postDelayed(this::startLoginPage, 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(this::startLoginPage, 1000L);
         }
         if (authActivity != null) {
             closePage();
+        } else {
+            release();
         }
     }
 
@@ -534,8 +538,12 @@ public class QuickLoginManager {
             MddApplication.getApp().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             lifecycleCallbacks = null;
             authActivity = null;
-            closeView.setOnClickListener(null);
-            otherView.setOnClickListener(null);
+            if (closeView != null) {
+                closeView.setOnClickListener(null);
+            }
+            if (otherView != null) {
+                otherView.setOnClickListener(null);
+            }
             clickListener = null;
             authListener = null;
             tokenLiveData.removeObserver(loginObserver);
