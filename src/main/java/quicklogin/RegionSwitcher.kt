@@ -22,9 +22,12 @@ class RegionSwitcher(val hostActivity: BaseActivity) {
         if (useArea == "中国香港") {
             ThemeUtils.setTheme(hostActivity, 2)
         } else {
-            // -1 is passed on when no theme was ever saved.
-            val theme = PreferenceUtils.getInt("THEME_BEFORE_HK_AREA_DISABLE", -1)
-            ThemeUtils.setTheme(hostActivity, theme)
+            // Nothing is restored when no theme is saved (a saved -1 is follow-the-system); the
+            // saved theme is removed once restored.
+            if (PreferenceUtils.contains("THEME_BEFORE_HK_AREA_DISABLE")) {
+                ThemeUtils.setTheme(hostActivity, PreferenceUtils.getInt("THEME_BEFORE_HK_AREA_DISABLE", -1))
+                PreferenceUtils.remove("THEME_BEFORE_HK_AREA_DISABLE")
+            }
         }
 
         if (!restart) return
