@@ -84,6 +84,7 @@ class RewardAdController(
         // finishing.
         if (hostActivity.isFinishing) return@Runnable
         rewardAdManager?.destroyHolder(rewardAdHolder)
+        rewardAdHolder = null
     }
 
     // 宿主页面之外的页面停止时上报展示
@@ -245,7 +246,7 @@ class RewardAdController(
                         "-1",
                         -1,
                         "-1",
-                        rewardVideoParam?.msAdxdataAdSeatUuid,
+                        this@RewardAdController.getAdSeatUuid(),
                         this,
                         adType,
                         null
