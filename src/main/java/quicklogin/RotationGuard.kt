@@ -81,8 +81,8 @@ class RotationGuardImpl(
      * 设置旋转开关
      */
     fun setRotationEnabled(enabled: Boolean) {
-        // The flag goes to setRotationPaused as-is; nothing is stored here.
-        rotateUtil.setRotationPaused(enabled)
+        // The negated flag goes to setRotationPaused; nothing is stored here.
+        rotateUtil.setRotationPaused(!enabled)
     }
 
     interface CloseListener {
