@@ -47,16 +47,17 @@ class SLinkHandler : SchemeHandler {
     fun navigatePending() {
         if (pendingRouteUrl.isNotEmpty()) {
             val activity = ActivityStack.getInstance().getTopActivity(true)
+            val routeUrl = pendingRouteUrl
             activity?.runOnUiThread {
-                openPendingRoute()
+                openPendingRoute(routeUrl)
             }
             lastWakeTime = System.currentTimeMillis()
             pendingRouteUrl = ""
         }
     }
 
-    private fun openPendingRoute() {
-        MddRouter.getInstance().createRequest(pendingRouteUrl).navigate()
+    private fun openPendingRoute(routeUrl: String) {
+        MddRouter.getInstance().createRequest(routeUrl).navigate()
     }
 
     private fun reportSLinkLog(linkObject: SADeepLinkObject, routeUrl: String) {
