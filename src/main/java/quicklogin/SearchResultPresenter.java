@@ -546,7 +546,7 @@ public class SearchResultPresenter {
                 }
             } else if (status == Status.ERROR) {
                 Toaster.showShortToast(getContext(), resultResource.message);
-                SearchReporter.getInstance().logTopicFollow(getResults(), getPageType(), resultResource, true);
+                SearchReporter.getInstance().logTopicFollow(getResults(), getPageType(), resultResource, false);
 
             } else if (status == Status.TOKEN_EXPIRED) {
                 fragment.toLoginActivity();
@@ -613,8 +613,8 @@ public class SearchResultPresenter {
 
                         oldItemCount = getResults().size();
                         // Load-more notifies from one row before the old end, so the previous last
-                        // row is rebound too. For example, 30 old rows and 10 added rows give
-                        // notifyItemRangeChanged(29, 10).
+                        // row is rebound too. For example, 30 old rows and 10 added rows rebind
+                        // row 29 and insert 10 rows from row 30.
                         notifyFromIndex = Math.max(0, (oldItemCount - 1));
                         SearchCategoryBeanFactory.updateNextPageDataByType(getResults(), model);
 
@@ -628,7 +628,8 @@ public class SearchResultPresenter {
                             // A full refresh is used when the list held at most one row before
                             // (start index 0) or when nothing was added.
                             if (notifyFromIndex > 0 && changeItemCount > 0) {
-                                getSearchAdapter().notifyItemRangeChanged(notifyFromIndex, changeItemCount);
+                                getSearchAdapter().notifyItemChanged(notifyFromIndex);
+                                getSearchAdapter().notifyItemRangeInserted(oldItemCount, changeItemCount);
                             } else {
                                 getSearchAdapter().notifyDataSetChanged();
                             }
@@ -970,14 +971,15 @@ public class SearchResultPresenter {
             DebugLog.printDebug("SearchFragment", "init SearchResult Ad, mddAdId:" + mddAdId + ", adTopOnPosId:" + adTopOnPosId);
         }
 
+        int adIndex = 0;
         for (TempSearchResultModel item : rows) {
             if (item.getItemType() == 264) {
-                // The unique id is mddAdId, position id and current millis joined with "_".
-                // findAdConfig matches rows on this value.
+                // The unique id is mddAdId, position id, current millis and the ad row's index
+                // joined with "_". findAdConfig matches rows on this value.
                 InfoFlowAdConfig tempAdConfig = new InfoFlowAdConfig(
                         mddAdId,
                         adTopOnPosId,
-                        mddAdId + "_" + adTopOnPosId + "_" + System.currentTimeMillis(),
+                        mddAdId + "_" + adTopOnPosId + "_" + System.currentTimeMillis() + "_" + (adIndex++),
                         adAutoShowController.getAdLoader(),
                         false,
                         "-1",
