@@ -377,6 +377,7 @@ public class SendPostController {
             if (!new File(videoPath).exists()) {
                 // Nothing is uploaded when the local file is gone.
                 Toaster.showShortToast(activity, "视频文件不存在，请重新选择");
+                resetSendState();
                 return;
             }
             // 构建一个视频任务，设置各种参数
@@ -764,7 +765,8 @@ public class SendPostController {
             }
 
             // 检查是否存在话题标签，若存在，则恢复设置相应数据。
-            if (sendData.isAudioUuidType() && !TextUtils.isEmpty(sendData.getUuidName())) {
+            if (1 != sendData.getComeFromType() && 2 != sendData.getComeFromType()
+                    && sendData.isAudioUuidType() && !TextUtils.isEmpty(sendData.getUuidName())) {
                 views.getContentView().getText().insert(0, "#" + sendData.getUuidName() + "#");
                 sendData.syncTitleFromName();
                 views.getContentView().setSelection(views.getContentView().getText().length());
@@ -799,7 +801,7 @@ public class SendPostController {
         public final void handleAtInput(CharSequence charSequence, int i, int i1, int i2) {
 
             // 在开头输入"@"时，i是输入的位置，i1是删除的字符数，i2是输入的字符数。
-            if (i == 0 && i1 == 0 && i2 == 1 && charSequence.toString().contains("@")) {
+            if (i == 0 && i1 == 0 && i2 == 1 && charSequence.toString().substring(0, 1).contains("@")) {
                 // 隐藏软键盘
                 KeyboardUtil.hideSoftInput(activity);
                 // 打开@好友选择页
@@ -822,7 +824,7 @@ public class SendPostController {
         public final void handleTopicInput(CharSequence charSequence, int i, int i1, int i2) {
             // At position 0 this ignores isEditable; the mid-text branch below skips while text is
             // being reset.
-            if (i == 0 && i1 == 0 && i2 == 1 && charSequence.toString().contains("#")) {
+            if (i == 0 && i1 == 0 && i2 == 1 && charSequence.toString().substring(0, 1).contains("#")) {
                 sendData.setHasRepost(true);
                 openTopicActivity();
             } else if (i2 != 0 && i != 0) {
