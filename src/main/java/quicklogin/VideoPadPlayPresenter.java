@@ -180,6 +180,9 @@ public class VideoPadPlayPresenter implements BasePresenter {
     public void onVodLoaded(VideoContentModel model) {
         vodUuid = model.getVodUuid();
         contentModel = model;
+        // Like changes count from the loaded like state.
+        vodLiked = model.isVodLiked();
+        likeSum = model.getVodLikedSum();
         //清空数据。重新显示
         dataWrapper.clearAllData();
         dataWrapper.updateVideoContentModel(model);
@@ -311,6 +314,10 @@ public class VideoPadPlayPresenter implements BasePresenter {
     }
 
     public void onLikeStateChanged(boolean isLiked) {
+        if (this.vodLiked != isLiked) {
+            this.likeSum += isLiked ? 1 : -1;
+            this.vodLiked = isLiked;
+        }
         syncContentModel(contentModel);
     }
 
