@@ -325,7 +325,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                payLogger.logPayFinish(currentGoods.getGoodUuid(), currentGoods.getActivityUuid(),
+                getPayLogger().logPayFinish(currentGoods.getGoodUuid(), currentGoods.getActivityUuid(),
                         currentGoods.getTotalPayPrice(), payDialog.getLastShowTime(), payController.getCurrentPayType(),
                         currentGoods.getLogExtra(), payDialog.getLogPlanId(), String.valueOf(payController.getPayScene()));
             }
@@ -864,7 +864,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setUserAgentString(webSettings.getUserAgentString() + ";MddAndroid");
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
