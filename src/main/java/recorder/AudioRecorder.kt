@@ -47,6 +47,7 @@ class AudioRecorder {
         const val STATE_STOPPED = 5
     }
 
+    @Volatile
     var recording = false
         private set
     var volumeEnabled = true        // 是否启用音量回调
@@ -127,6 +128,7 @@ class AudioRecorder {
         var mp3Data = ByteArray(encodingBufferSize)
 
         var fos: FileOutputStream? = null
+        var writeFailed = false
         try {
             // If the file cannot be opened, fos stays null and every write is skipped, but
             // recording still runs.
@@ -177,6 +179,8 @@ class AudioRecorder {
                         fos?.write(mp3Data, 0, encodedSize)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        writeFailed = true
+                        this.recording = false
                     }
 
                 }
@@ -184,14 +188,19 @@ class AudioRecorder {
         }
 
         val finalBytes = androidLame.d(mp3Data)
-        if (finalBytes > 0) {
+        if (finalBytes > 0 && !writeFailed) {
             try {
                 fos?.write(mp3Data, 0, finalBytes)
-                fos?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                writeFailed = true
             }
 
+        }
+        try {
+            fos?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
 
         audioRecorder.stop()
@@ -200,7 +209,7 @@ class AudioRecorder {
         // Cleared here so a later startRecording call is accepted.
         this.recording = false
         listener?.onStop()
-        return true
+        return !writeFailed
     }
 
     fun isOnMainThread(): Boolean {
