@@ -59,6 +59,9 @@ public class ActivityRouteHandler extends RouteHandler {
             intent.putExtras(extras);
             // The route path travels to the target activity under "original_uri".
             intent.putExtra("original_uri", postcard.getPath());
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
 
             startActivity(requestCode, context, intent, postcard, callback);
 
