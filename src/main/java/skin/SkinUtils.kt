@@ -108,7 +108,7 @@ object SkinUtils {
         if (skin == null) {
             return false;
         }
-        return skin == Skin.alternateSkin()
+        return skin == Skin.defaultSkin()
     }
 
     fun isViewDefaultSkin(view: SkinView?): Boolean {
