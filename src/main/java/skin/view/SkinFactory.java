@@ -123,17 +123,18 @@ public class SkinFactory implements LayoutInflater.Factory2 {
         View view = null;
         try {
             // Names without a dot are framework classes. "View" is tried under android.view., the
-            // rest under android.widget. then android.webkit. An exception from any attempt ends
-            // the chain; it is logged and null is returned.
+            // rest under android.widget. then android.webkit. A class missing under one prefix
+            // moves on to the next; any other exception ends the chain, is logged and null is
+            // returned.
             if (-1 == name.indexOf('.')) {
                 if ("View".equals(name)) {
-                    view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
+                    view = createPrefixedView(context, name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    view = createPrefixedView(context, name, "android.widget.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
+                    view = createPrefixedView(context, name, "android.webkit.", attrs);
                 }
             } else {
                 view = LayoutInflater.from(context).createView(name, null, attrs);
@@ -142,6 +143,14 @@ public class SkinFactory implements LayoutInflater.Factory2 {
             SkinLog.error("error while create 【" + name + "】 : " + e.getMessage());
         }
         return view;
+    }
+
+    private View createPrefixedView(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     /**
