@@ -29,12 +29,13 @@ public class ResettableFileCache extends FileCache {
             return false;
         }
         try {
+            RandomAccessFile newDataFile = new RandomAccessFile(target, "rw");
             close();
             process.getCacheItems().clear();
             process.reset();
             this.file = target;
             this.workFile = target;
-            this.dataFile = new RandomAccessFile(target, "rw");
+            this.dataFile = newDataFile;
             this.completed = finished;
             setTotalLength(length);
             long cached = finished ? Math.max(length, target.length()) : target.length();
