@@ -1,5 +1,6 @@
 package telledex;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -85,13 +86,15 @@ public final class TabLayoutAttr extends SkinAttr {
     }
 
     /**
-     * The same color is passed for both the normal and the selected state, so every tab shows this
-     * text color whether selected or not.
+     * Only the selected state takes this color; the normal state keeps the tab layout's current
+     * unselected text color.
      */
     public final void applyTabTextColor(TabLayout tabLayout) {
         if (Intrinsics.areEqual("color", this.attrValueTypeName)) {
             int color = SkinManager.getInstance().getColor(tabLayout.getContext(), this.attrValueRefId);
-            tabLayout.setTabTextColors(color, color);
+            ColorStateList current = tabLayout.getTabTextColors();
+            int normal = current != null ? current.getDefaultColor() : color;
+            tabLayout.setTabTextColors(normal, color);
         }
     }
 }
