@@ -82,12 +82,14 @@ public class TitanServiceProxy {
                 }
             }
             // Still started: bind again so the service comes back
-            if (getContext() != null) {
-                SdkLog.logError(TAG, "onServiceDisconnected: will reconnect service");
-                // Unbind first so the same ServiceConnection is not bound twice; BIND_AUTO_CREATE
-                // then lets the new bind create the service again.
-                doUnbindService();
-                doBindService();
+            synchronized (TitanServiceProxy.class) {
+                if (getContext() != null) {
+                    SdkLog.logError(TAG, "onServiceDisconnected: will reconnect service");
+                    // Unbind first so the same ServiceConnection is not bound twice; BIND_AUTO_CREATE
+                    // then lets the new bind create the service again.
+                    doUnbindService();
+                    doBindService();
+                }
             }
         }
     };
@@ -148,6 +150,7 @@ public class TitanServiceProxy {
             return;
         }
         unbind();
+        service = null;
         requestBypassKeys.clear();
         responseBypassKeys.clear();
         requestHeaderLines.clear();
@@ -308,7 +311,7 @@ public class TitanServiceProxy {
     }
 
     /**
-     * Reached from stop under the class lock and from the reconnect path without it. It needs
+     * Reached from stop and from the reconnect path, both under the class lock. It needs
      * context to be non-null.
      */
     private static void unbind() {
