@@ -264,8 +264,8 @@ public final class EdgeToEdgeHelper {
             final int flags = window.getDecorView().getSystemUiVisibility();
             window.getDecorView().setSystemUiVisibility(
                 isLightNavigationBar
-                ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-                : flags |  View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                ? flags |  View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }
 
