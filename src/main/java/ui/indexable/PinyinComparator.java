@@ -56,6 +56,9 @@ public class PinyinComparator<T extends IndexableItem> implements Comparator<Ind
         // tag does not affect order.
         if (PinyinUtils.isTagged(key)) {
             String pinyin = PinyinUtils.extractPinyin(key);
+            if (pinyin.length() < index + 1) {
+                return "";
+            }
             String keyValue = pinyin.substring(index, index + 1);
             return PinyinUtils.normalizeKey(keyValue);
         } else {
