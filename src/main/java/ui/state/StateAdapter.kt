@@ -25,6 +25,11 @@ open class StateAdapter : StateLayout.StateAdapter() {
 
     var tipText: String? = null
     /**
+     * No-data text from StateLayout.setEmptyText. Unlike tipText it is kept between binds; state 4
+     * shows it when no tipText is set.
+     */
+    var emptyTip: String? = null
+    /**
      * -1 means no icon, so the layout keeps its own.
      */
     var iconRes = -1
@@ -56,7 +61,7 @@ open class StateAdapter : StateLayout.StateAdapter() {
                 R.string.mdd_loadig
             })
             )
-            // tipText is never cleared between binds, so a value set for one state still shows
+            // tipText is cleared after each bind, so a value set for one state does not show
             // when another state is bound later. Here only null is skipped, so an empty string is
             // still applied.
             2, 3 ->  {
@@ -91,8 +96,9 @@ open class StateAdapter : StateLayout.StateAdapter() {
 
                 val tvTips = view?.findViewById<TextView>(R.id.tv_tips)
                 // isEmpty covers both null and "", so the layout's default text stays.
-                if (!TextUtils.isEmpty(tipText)) {
-                    tvTips?.text = tipText
+                val text = if (TextUtils.isEmpty(tipText)) emptyTip else tipText
+                if (!TextUtils.isEmpty(text)) {
+                    tvTips?.text = text
                 }
             }
             5 -> {
@@ -106,6 +112,7 @@ open class StateAdapter : StateLayout.StateAdapter() {
                     }
             }
         }
+        tipText = null
 
     }
 }

@@ -225,7 +225,7 @@ class StateLayout : RelativeLayout {
 
     fun setEmptyText(emptyText:String) {
         if(this.mAdapter is StateDefaultAdapter){
-            (this.mAdapter as StateDefaultAdapter).tipText = emptyText
+            (this.mAdapter as StateDefaultAdapter).emptyTip = emptyText
         }
     }
 
