@@ -99,7 +99,7 @@ class LocalFrameTabIcon(
             if (drawable != null) {
                 animationDrawable.addFrame(drawable, duration)
             }
-            if (frame == animationDrawable.numberOfFrames - 1) {
+            if (frame >= 0 && frame == animationDrawable.numberOfFrames - 1) {
                 break
             }
         }
