@@ -75,6 +75,11 @@ class ThemeTabBarBg(
         if (bgImgWidthHeightPercent == screenWidthHeightPercent
             || bgImgWidthHeightPercent == 0f || screenWidthHeightPercent == 0f
         ) {
+            backgroundTarget?.let {
+                com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance()
+                    .clearTarget(context, it)
+            }
+            backgroundTarget = null
             val colorDefault = context.resources.getColor(R.color.white)
             SvgaImageCache.getInstance().loadImageWithDrawable(
                 context, ivTabBarBg, currentConfig.tabBar.backgroundImage,
@@ -125,8 +130,14 @@ class ThemeTabBarBg(
      * 重置tabbar背景
      */
     private fun resetBackground() {
-        // Without vipBlackGold nothing changes. The image is cleared so only the colour shows:
-        // black-gold for a selected VIP entrance or selected tab, white otherwise.
+        // Any pending crop request is cancelled. Without vipBlackGold nothing else changes. The
+        // image is cleared so only the colour shows: black-gold for a selected VIP entrance or
+        // selected tab, white otherwise.
+        backgroundTarget?.let {
+            com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance()
+                .clearTarget(context, it)
+        }
+        backgroundTarget = null
         val blackGold = vipBlackGold ?: return
         val entrance = entrance
         ivTabBarBg.setImageBitmap(null)
