@@ -34,6 +34,7 @@ public class FileUploader {
     public final void putFileWithRetry(String presignedUrl, String filePath) {
         boolean uploadSuccessful = false;
         int retryCount = 0;
+        String failureMessage = "Failed to upload file after 3 attempts";
         // Each attempt opens a new connection and rereads the file from the start, so a retry
         // resends the whole body. There is no delay between attempts.
         while (!uploadSuccessful && retryCount < 3) {
@@ -62,8 +63,9 @@ public class FileUploader {
                 } else if (connection.getResponseCode() >= 500) {
                     retryCount++;
                 } else {
-                    throw new RuntimeException("Server returned HTTP " + connection.getResponseCode()
-                            + " " + connection.getResponseMessage());
+                    failureMessage = "Server returned HTTP " + connection.getResponseCode()
+                            + " " + connection.getResponseMessage();
+                    break;
                 }
             } catch (Exception e) {
                 retryCount++;
@@ -74,6 +76,9 @@ public class FileUploader {
                     if (outputStream != null) {
                         outputStream.close();
                     }
+                } catch (Exception e) {
+                }
+                try {
                     if (fileInputStream != null) {
                         fileInputStream.close();
                     }
@@ -85,7 +90,7 @@ public class FileUploader {
             }
         }
         if (!uploadSuccessful) {
-            throw new RuntimeException("Failed to upload file after 3 attempts");
+            throw new RuntimeException(failureMessage);
         }
     }
 }
