@@ -43,12 +43,16 @@ public abstract class ForwardingWriter implements NodeWriter {
     }
 
     /**
-     * Casts the delegate. A delegate that is not a NodeWriter throws ClassCastException here,
-     * where WriterHelper would fall back to startNode.
+     * Casts the delegate when it is a NodeWriter. Otherwise this falls back to startNode,
+     * as WriterHelper does.
      */
     @Override
     public void writeNode(String name, Class type) {
-        ((NodeWriter)delegate).writeNode(name, type);
+        if (delegate instanceof NodeWriter) {
+            ((NodeWriter)delegate).writeNode(name, type);
+        } else {
+            delegate.startNode(name);
+        }
     }
 
     @Override
