@@ -232,6 +232,7 @@ public class QuickLoginDialog {
 
                 // The other orientation's pass, or an earlier copy, may already have filled this.
                 if (landscapeParams != null) {
+                    parent.removeView(loginView);
                     return;
                 }
 
@@ -276,6 +277,7 @@ public class QuickLoginDialog {
                 loginView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 if (portraitParams != null) {
+                    parent.removeView(loginView);
                     return;
                 }
                 portraitParams = measureViewBounds(loginView, false);
