@@ -460,12 +460,12 @@ public class SearchResultController {
                 false, adShowMode, adSource);
             Logger2.e("SearchFragment", "init SearchResult Ad, mddAdId:" + mddAdId + ", adTopOnPosId:" + adTopOnPosId);
         }
+        int adIndex = 0;
         for (TempSearchResultModel item : items) {
             if (item.getItemType() == 264) {
-                // Every call gives a new key because the current time is part of it, e.g.
-                // "m_p_1700000000000". Items handled within the same millisecond of one loop share
-                // a key.
-                String adConfigKey = mddAdId + "_" + adTopOnPosId + "_" + System.currentTimeMillis();
+                // Every call gives a new key because the current time is part of it, and the ad
+                // row's index keeps the keys of one loop apart, e.g. "m_p_1700000000000_0".
+                String adConfigKey = mddAdId + "_" + adTopOnPosId + "_" + System.currentTimeMillis() + "_" + (adIndex++);
                 InfoFlowAdConfig infoFlowAdConfig = new InfoFlowAdConfig(
                     mddAdId, adTopOnPosId, adConfigKey,
                     adAutoShowController.getTagPageId(),
@@ -915,7 +915,9 @@ public class SearchResultController {
                     // that grew. Every other case, including the first page, refreshes the whole
                     // list.
                     if (getPageType()==1 && !HkKeysKt.isRemapEnabled() && startIndex > 0 && notifyCount > 1) {
-                        getAdapter().notifyItemRangeChanged(startIndex, notifyCount);
+                        // The old last row is rebound; the rows after it are inserted.
+                        getAdapter().notifyItemChanged(startIndex);
+                        getAdapter().notifyItemRangeInserted(startIndex + 1, notifyCount - 1);
                     } else {
                         getAdapter().notifyDataSetChanged();
                     }
