@@ -1,5 +1,6 @@
 package app.route3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,6 +22,9 @@ public class MainHomeCallAdapter extends RouteHandler {
         // TabSwitchCallAdapter, which checks the back stack.
         EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(context, MainHomeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         return true;
     }

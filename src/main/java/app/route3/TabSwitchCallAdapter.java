@@ -1,5 +1,6 @@
 package app.route3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,6 +77,9 @@ public class TabSwitchCallAdapter extends RouteHandler {
         // stack.
         if (!BackStackManager.getInstance().isTopMainHome()) {
             Intent intent = new Intent(context, MainHomeActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
         return true;
