@@ -212,7 +212,7 @@ object EdgeToEdge {
     }
 
     /**
-     * Clears the light navigation bar flag when [isLight] is true, sets it otherwise.
+     * Sets the light navigation bar flag when [isLight] is true, clears it otherwise.
      */
     fun setLightNavigationBarFlag(window: Window, isLight: Boolean) {
         // The light navigation bar flag exists from O, and on earlier versions nothing changes.
@@ -220,10 +220,10 @@ object EdgeToEdge {
             val systemUiVisibility = window.decorView.systemUiVisibility
             if (isLight)
                 window.decorView.systemUiVisibility =
-                    systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+                    systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             else
                 window.decorView.systemUiVisibility =
-                    systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                    systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
         }
     }
 
