@@ -148,10 +148,15 @@ public class TabBarImageBackground extends TabBarBackground {
     }
 
     /**
-     * Does nothing when there is no VIP config, so the previous image stays. && binds tighter than
-     * ||, so VIP mode alone is enough. This uses the entrance's raw flag, not isVipTabSelected.
+     * Any pending cropped load is cancelled first. Without a VIP config nothing else changes, so
+     * the previous image stays. && binds tighter than ||, so VIP mode alone is enough. This uses
+     * the entrance's raw flag, not isVipTabSelected.
      */
     public final void showFallback() {
+        if (imageTarget != null) {
+            ImageLoaderHelper.getInstance().clearTarget(getContext(), imageTarget);
+            imageTarget = null;
+        }
         // 兜底色
         ThemeConfigModel.LocalTabBarVipBlackGold config = getVipBlackGoldConfig();
         if (config == null) {
