@@ -31,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import nightmode.NightModeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +142,25 @@ public class SettingsPagesJobTest {
         assertEquals("中国内地", AppInfoModel.getUseArea(area));
         assertFalse(AppInfoModel.isHKArea(area));
         assertEquals("1", server.setting(NUMBER, "PUSH_RECEIVE_CHAT"));
+    }
+
+    @Test
+    public void theMainlandAreaChosenKeepsTheTheme() throws Exception {
+        Activity settings = settings();
+        int theme = NightModeUtils.getNightMode(settings);
+        AppFlow.clickable(settings.getWindow().getDecorView(), "使用地区").performClick();
+        AppFlow.run(1);
+        Activity area = AppFlow.openStarted(UseAreaActivity.class);
+        AppFlow.clickable(area.getWindow().getDecorView(), "中国内地").performClick();
+        AppFlow.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 50 && AppInfoModel.isHKArea(area); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        // No theme was saved on entering Hong Kong, so the one in use stays.
+        assertFalse(AppInfoModel.isHKArea(area));
+        assertEquals(theme, NightModeUtils.getNightMode(area));
     }
 
     @Test
