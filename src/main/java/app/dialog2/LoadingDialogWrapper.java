@@ -37,7 +37,8 @@ public class LoadingDialogWrapper extends LoadingDialog {
         Dialog loadingDialog = new Dialog(context, R.style.LoadingTheme);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setContentView(view, new RelativeLayout.LayoutParams(-1, -1));
+        loadingDialog.setContentView(view, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return loadingDialog;
     }
 

@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,7 +65,7 @@ public final class VipBenefitsDialog extends Dialog implements CommonDialog {
         ImageView close = this.closeButton;
         if (close != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden close button takes no space.
-            close.setVisibility(visible ? 0 : 8);
+            close.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -73,7 +74,7 @@ public final class VipBenefitsDialog extends Dialog implements CommonDialog {
         Window window = this.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
 
         // Each window step is guarded because getWindow may return null.

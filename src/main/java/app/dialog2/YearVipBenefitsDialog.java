@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -110,7 +111,7 @@ public final class YearVipBenefitsDialog extends Dialog implements CommonDialog 
         Window window = this.getWindow();
         if (window != null) {
             // 17 equals Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
 
         WindowManager.LayoutParams lp = window != null ? window.getAttributes() : null;
