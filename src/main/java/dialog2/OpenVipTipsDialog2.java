@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -76,9 +77,9 @@ public class OpenVipTipsDialog2 extends Dialog implements DialogView {
 
 
         Window window = getWindow();
-        window.setFlags(67108864, 67108864);
-        window.setFlags(134217728, 134217728);
-        window.setGravity(17);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = 0.4f;
         window.setAttributes(wl);

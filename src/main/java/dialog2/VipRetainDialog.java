@@ -74,8 +74,8 @@ public class VipRetainDialog extends Dialog {
         initExtraViews();
 
         Window window = getWindow();
-        window.setFlags(67108864, 67108864);
-        window.setFlags(134217728, 134217728);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = 0.4f;

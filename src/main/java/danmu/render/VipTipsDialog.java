@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -57,10 +59,10 @@ public class VipTipsDialog extends Dialog {
         id.setOnClickListener(this.cancelClickListener);
         Window window = getWindow();
         // Translucent status bar and navigation bar
-        window.setFlags(67108864, 67108864);
-        window.setFlags(134217728, 134217728);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Centered
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Touching outside the dialog does not close it.
         setCanceledOnTouchOutside(false);
     }
