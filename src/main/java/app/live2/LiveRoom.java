@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -396,7 +397,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
         if (this.pusher != null) {
             if (view != null) {
                 // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             this.pusher.startCameraPreview(view);
         }
@@ -457,7 +458,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
             this.pusher.setVideoQuality(this.coreConfig.getAjudstAnchorPushVideoQuality(), this.adjustBitrate, false);
         }
         // view must not be null here, unlike in startLocalPreview.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.player.setPlayerView(view);
         // Remote members are always played with type 5, whatever getPlayType would return for the
         // URL.
