@@ -581,7 +581,7 @@ public class NewTopicHolderUtil {
         // prefix "@Amy：" is 5 characters long, and that is the range the owner span below covers.
         SpannableStringBuilder spannable = this.textLinkBuilder.buildSpan(model.getUuid(), isDetail ? "@" + ownerName + "\t" + text : text, model.getTopicNameArray(), model.getTopicUuidArray(), model.getOriTopicNameArray(), atMembers, null, this.dotProvider.isLinkClickable(), this.dotProvider.isLinkClickable(), cacheKey);
         if (spannable == null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             String ownerMention;
             if (!isCached && isDetail && isTitle) {

@@ -385,7 +385,7 @@ public final class VerticalVideoHolder {
       // shown content with autoplay off, and it animates only if the video view is visible.
       if (TextUtils.equals(this.contentView.getContentUuid(), uuid) && !this.contentView.isAutoPlayEnabled()) {
          VerticalMddVideoView view = this.videoView;
-         this.applyLayoutMode(renderH, outsideTopAnim, view != null && view.getVisibility() == 0);
+         this.applyLayoutMode(renderH, outsideTopAnim, view != null && view.getVisibility() == View.VISIBLE);
       }
 
    }
@@ -566,7 +566,7 @@ public final class VerticalVideoHolder {
 
          if (anim && view != null) {
             // 0 is View.VISIBLE; the view is made visible only on animated layouts.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          return 0;
@@ -654,7 +654,7 @@ public final class VerticalVideoHolder {
             View playButton = getContentView().findViewById(R.id.video_play_button);
             if (playButton != null) {
                // 8 is View.GONE.
-               playButton.setVisibility(8);
+               playButton.setVisibility(View.GONE);
             }
 
             getContentView().enableSeekBar();
