@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class LiveRoomStateView extends StateAdapter {
                 : LayoutInflater.from(context).inflate(layoutId, viewParent, false);
         if (context != null && stateView != null) {
             // Color 0 is fully transparent, so whatever background the state view had is cleared.
-            stateView.setBackgroundColor(0);
+            stateView.setBackgroundColor(Color.TRANSPARENT);
         }
         return stateView;
     }
