@@ -3,6 +3,7 @@ package ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -445,7 +446,7 @@ public final class SystemBarUtils {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it the
         // window ignores setNavigationBarColor.
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // ORed so existing flags survive; this lets content lay out behind the navigation bar.
         int newUIVisibility = oldUIVisibility | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
@@ -460,21 +461,21 @@ public final class SystemBarUtils {
         // Light navigation icons exist only from API 26. Below that the bar is made opaque black
         // instead of transparent so its white icons stay visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            activity.getWindow().setNavigationBarColor(0);
+            activity.getWindow().setNavigationBarColor(Color.TRANSPARENT);
         } else {
-            activity.getWindow().setNavigationBarColor(-16777216); // 0xFF000000
+            activity.getWindow().setNavigationBarColor(Color.BLACK); // 0xFF000000
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The divider colour API exists only from API 28.
-            activity.getWindow().setNavigationBarDividerColor(0);
+            activity.getWindow().setNavigationBarDividerColor(Color.TRANSPARENT);
         }
     }
 
     public void setTransparentNavigationBar(@NotNull Window window) {
         int oldUIVisibility = window.getDecorView().getSystemUiVisibility();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         int newUIVisibility = oldUIVisibility | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         window.getDecorView().setSystemUiVisibility(newUIVisibility);
@@ -484,13 +485,13 @@ public final class SystemBarUtils {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         } else {
-            window.setNavigationBarColor(-16777216); // 0xFF000000
+            window.setNavigationBarColor(Color.BLACK); // 0xFF000000
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            window.setNavigationBarDividerColor(0);
+            window.setNavigationBarDividerColor(Color.TRANSPARENT);
         }
     }
 
@@ -502,9 +503,9 @@ public final class SystemBarUtils {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // 1280 is 0x500, LAYOUT_FULLSCREEN | LAYOUT_STABLE. It replaces the whole flag set rather
         // than ORing, so earlier flags such as light icons or hidden bars are dropped.
-        activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         int newUIVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         newUIVisibility = newUIVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -512,7 +513,7 @@ public final class SystemBarUtils {
 
         activity.getWindow().getDecorView().setSystemUiVisibility(newUIVisibility);
 
-        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         return newUIVisibility;
     }
 
