@@ -51,7 +51,7 @@ public final class PipIntentHelper {
                 try {
                     // setFlags replaces every flag already on the intent rather than adding to
                     // them.
-                    intent.setFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     if (options == null) {
                         topVisibleActivity.startActivity(intent);
                     } else {
@@ -113,7 +113,7 @@ public final class PipIntentHelper {
                 if (isInPip) {
                     if (!this.isWebActivityIntent(intent)) {
                         if (AppInfoModel.isInPictureInPicture()) {
-                            intent.setFlags(536870912);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         }
                     }
                 }
@@ -127,7 +127,7 @@ public final class PipIntentHelper {
                 if (isInPip) {
                     if (!this.isWebActivityIntent(intent)) {
                         if (AppInfoModel.isInPictureInPicture()) {
-                            intent.setFlags(536870912);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         }
                     }
                 }
