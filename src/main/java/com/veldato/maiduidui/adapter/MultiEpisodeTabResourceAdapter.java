@@ -184,12 +184,12 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
         View layoutPlayStatus = helper.getView(R.id.layout_play_status);
         svgaView.D(true);
         svgaView.setImageResource(0);
-        svgaView.setVisibility(0);
+        svgaView.setVisibility(View.VISIBLE);
         int tagKey = R.id.tag_data_1;
         svgaView.setTag(tagKey, null);
-        layoutPlayStatus.setVisibility(8);
+        layoutPlayStatus.setVisibility(View.GONE);
         if (isCurrent) {
-            layoutPlayStatus.setVisibility(0);
+            layoutPlayStatus.setVisibility(View.VISIBLE);
             svgaView.setTag(tagKey, this.svgaRes);
             SvgaImageCache.getInstance().loadSvgaNoCallback(svgaView.getContext(), svgaView, this.svgaRes, true);
         }
@@ -254,7 +254,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
         TextView textView = (TextView) helper.getView(R.id.tv_multi_episode_resource_duration);
         // A duration of zero or less hides the badge.
         boolean hasDuration = tagItem.getDuration() > 0;
-        textView.setVisibility(hasDuration ? 0 : 8);
+        textView.setVisibility(hasDuration ? View.VISIBLE : View.GONE);
         if (hasDuration) {
             // Converts seconds to milliseconds with a long literal, so 95 becomes 95000L and the
             // product stays in long arithmetic.

@@ -172,12 +172,12 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
         View layoutPlayStatus = helper.getView(R.id.layout_play_status);
         svgaView.D(true);
         svgaView.setImageResource(0);
-        svgaView.setVisibility(0);
+        svgaView.setVisibility(View.VISIBLE);
         int tagKey = R.id.tag_data_1;
         svgaView.setTag(tagKey, null);
-        layoutPlayStatus.setVisibility(8);
+        layoutPlayStatus.setVisibility(View.GONE);
         if (isCurrent) {
-            layoutPlayStatus.setVisibility(0);
+            layoutPlayStatus.setVisibility(View.VISIBLE);
             svgaView.setTag(tagKey, this.svgaRes);
             SvgaImageCache.getInstance().loadSvgaNoCallback(svgaView.getContext(), svgaView, this.svgaRes, true);
         }
@@ -240,7 +240,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
         TextView textView = (TextView) helper.getView(R.id.tv_multi_episode_resource_duration);
         // Zero or negative durations hide the badge.
         boolean hasDuration = tagItem.getDuration() > 0;
-        textView.setVisibility(hasDuration ? 0 : 8);
+        textView.setVisibility(hasDuration ? View.VISIBLE : View.GONE);
         if (hasDuration) {
             // Multiplies seconds into milliseconds as a long, for example 3600 becomes 3600000L.
             textView.setText(DateUtils2.formatSeconds(false, tagItem.getDuration() * 1000L));

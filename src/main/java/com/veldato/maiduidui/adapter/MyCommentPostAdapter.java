@@ -43,11 +43,11 @@ public class MyCommentPostAdapter extends NewPostDefaultAdapter {
         // Null checks are needed because not every view type's layout has these views.
         View view = baseHolder.getView(R.id.ll_publish_time);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = baseHolder.getView(R.id.v_flow_top);
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 

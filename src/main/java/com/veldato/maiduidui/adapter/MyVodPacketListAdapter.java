@@ -2,6 +2,7 @@ package com.veldato.maiduidui.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public final class MyVodPacketListAdapter extends BaseAdapter<BuyVodInfoModel> {
         View getView = helper.getView(R.id.item_image_border_view);
         getView.setBackground(ContextCompat.getDrawable(helper.getConvertView().getContext(), R.drawable.bg_vod_my_packet_item));
         // Unit 2 is scaled pixels, so this is 10sp.
-        textView.setTextSize(2, 10.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
 
         // Both branches set border visibility, weight and colour, so a recycled view never keeps
         // the other state. Style 1 is bold and 0 is normal.

@@ -263,9 +263,9 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
             SvgaImageCache.getInstance().loadImageFlagsDrawable(itemSearchResultVodBinding.getRoot().getContext(), itemSearchResultVodBinding.rivConver, coverImage, false, false, PlaceholderDrawable2.Companion.createDefault(itemSearchResultVodBinding.getRoot().getContext()));
             if (TextUtils.isEmpty(item.getCornerImage())) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                itemSearchResultVodBinding.ivTag.setVisibility(8);
+                itemSearchResultVodBinding.ivTag.setVisibility(View.GONE);
             } else {
-                itemSearchResultVodBinding.ivTag.setVisibility(0);
+                itemSearchResultVodBinding.ivTag.setVisibility(View.VISIBLE);
                 SvgaImageCache.getInstance().loadImageSimple(this.context, itemSearchResultVodBinding.ivTag, item.getCornerImage());
             }
             itemSearchResultVodBinding.tvVodName.setText(item.getName());
@@ -274,15 +274,15 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
             View tvVodDesc = itemSearchResultVodBinding.tvVodDesc;
             // The grid description is always shown. Its text falls back to the introduction when
             // the description is empty, so it may still end up empty.
-            tvVodDesc.setVisibility(0);
+            tvVodDesc.setVisibility(View.VISIBLE);
             companion.applyTextColor(itemSearchResultVodBinding.tvVodDesc, skinConfig.getItemVodDesColorValue());
             itemSearchResultVodBinding.tvVodDesc.setText(item.getDescription());
             if (TextUtils.isEmpty(item.getDescription())) {
                 itemSearchResultVodBinding.tvVodDesc.setText(item.getIntroduction());
             }
             // The update text and its mask are always shown, even when rightBottomText is empty.
-            itemSearchResultVodBinding.tvUpdate.setVisibility(0);
-            itemSearchResultVodBinding.vMask.setVisibility(0);
+            itemSearchResultVodBinding.tvUpdate.setVisibility(View.VISIBLE);
+            itemSearchResultVodBinding.vMask.setVisibility(View.VISIBLE);
             itemSearchResultVodBinding.tvUpdate.setText(item.rightBottomText());
         }
 
@@ -305,16 +305,16 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
                 ImageView practiceCornerTagView = this.practiceCornerTagView;
                 if (practiceCornerTagView != null) {
                     if (TextUtils.isEmpty(titleEntity.getCornerImage())) {
-                        practiceCornerTagView.setVisibility(8);
+                        practiceCornerTagView.setVisibility(View.GONE);
                     } else {
-                        practiceCornerTagView.setVisibility(0);
+                        practiceCornerTagView.setVisibility(View.VISIBLE);
                         SvgaImageCache.getInstance().loadImageSimple(this.context, practiceCornerTagView, titleEntity.getCornerImage());
                     }
                 }
                 ImageView practicePlaybackView = this.practicePlaybackView;
                 if (practicePlaybackView != null) {
                     // The playback indicator is always hidden in this layout.
-                    practicePlaybackView.setVisibility(8);
+                    practicePlaybackView.setVisibility(View.GONE);
                 }
                 TextView practiceTitleView = this.practiceTitleView;
                 if (practiceTitleView != null) {
@@ -326,18 +326,18 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
                     // Hidden only when both description and introduction are empty. The text is
                     // chosen after visibility is set, so a hidden view is cleared to an empty
                     // string.
-                    practiceDescView.setVisibility((TextUtils.isEmpty(titleEntity.getDescription()) && TextUtils.isEmpty(titleEntity.getIntroduction())) ? 8 : 0);
+                    practiceDescView.setVisibility((TextUtils.isEmpty(titleEntity.getDescription()) && TextUtils.isEmpty(titleEntity.getIntroduction())) ? View.GONE : View.VISIBLE);
                     SkinPage.Companion.applyTextColor(practiceDescView, skinConfig.getItemVodDesColorValue());
                     String str = "";
-                    practiceDescView.setText(practiceDescView.getVisibility() == 0 ? TextUtils.isEmpty(titleEntity.getDescription()) ? titleEntity.getIntroduction() : titleEntity.getDescription() : str);
+                    practiceDescView.setText(practiceDescView.getVisibility() == View.VISIBLE ? TextUtils.isEmpty(titleEntity.getDescription()) ? titleEntity.getIntroduction() : titleEntity.getDescription() : str);
                 }
                 String rightBottomText = titleEntity.rightBottomText();
                 TextView practiceUpdateTextView = this.practiceUpdateTextView;
                 if (practiceUpdateTextView != null) {
                     // Shown only when rightBottomText is non-empty. The text is cleared when
                     // hidden, so a reused view keeps no stale value.
-                    practiceUpdateTextView.setVisibility(!TextUtils.isEmpty(rightBottomText) ? 0 : 8);
-                    practiceUpdateTextView.setText(practiceUpdateTextView.getVisibility() == 0 ? rightBottomText : "");
+                    practiceUpdateTextView.setVisibility(!TextUtils.isEmpty(rightBottomText) ? View.VISIBLE : View.GONE);
+                    practiceUpdateTextView.setText(practiceUpdateTextView.getVisibility() == View.VISIBLE ? rightBottomText : "");
                 }
             }
         }
