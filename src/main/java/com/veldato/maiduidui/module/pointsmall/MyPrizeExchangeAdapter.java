@@ -110,10 +110,10 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
             hasTag = false;
         }
         if (hasTag) {
-            tag.setVisibility(0);
+            tag.setVisibility(View.VISIBLE);
             tag.setText(displayTag);
         } else {
-            tag.setVisibility(8);
+            tag.setVisibility(View.GONE);
         }
         // Each bind replaces the listener, so a recycled row copies its current record's number.
         final String copiedOrderNo = orderNo;
@@ -124,7 +124,7 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
             }
         });
         // The logistics view is shown only for records the filter accepts.
-        logistics.setVisibility(!ExchangeRecordFilter.instance.accepts(exchangeRecord) ? 8 : 0);
+        logistics.setVisibility(!ExchangeRecordFilter.instance.accepts(exchangeRecord) ? View.GONE : View.VISIBLE);
     }
 
     @Override

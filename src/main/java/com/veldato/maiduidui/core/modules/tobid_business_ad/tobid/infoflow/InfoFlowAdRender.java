@@ -113,7 +113,7 @@ public final class InfoFlowAdRender {
             ivAdBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ivAdBackground.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             ivAdBackground.setImageResource(R.drawable.img_custom_image_info_flow_ad_bg);
-            ivAdBackground.setVisibility(8);
+            ivAdBackground.setVisibility(View.GONE);
             container.addView(ivAdBackground);
             final ImageView ivAdImage = new ImageView(context);
             ivAdImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -131,11 +131,11 @@ public final class InfoFlowAdRender {
                         if (drawable.getIntrinsicWidth() < drawable.getIntrinsicHeight()) {
                             ivAdImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             ivAdImage.setImageDrawable(drawable);
-                            ivAdBackground.setVisibility(0);
+                            ivAdBackground.setVisibility(View.VISIBLE);
                         } else {
                             ivAdImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ivAdImage.setImageDrawable(drawable);
-                            ivAdBackground.setVisibility(8);
+                            ivAdBackground.setVisibility(View.GONE);
                         }
                     });
                 } catch (Exception e) {
