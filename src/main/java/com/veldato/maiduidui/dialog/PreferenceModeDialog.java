@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -143,7 +144,7 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
                 this.mTitle = "堆仔爱追星，你呢？";
                 // 17 is Gravity.CENTER. The 19 used by the other modes is Gravity.CENTER_VERTICAL
                 // | Gravity.LEFT.
-                this.tvTitle.setGravity(17);
+                this.tvTitle.setGravity(Gravity.CENTER);
                 this.tvTitle.setText(this.mTitle);
                 this.layoutChoice.setVisibility(View.VISIBLE);
                 this.layoutBottom.setVisibility(View.GONE);
@@ -176,7 +177,7 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
                 this.vBottomLine.setVisibility(View.VISIBLE);
                 this.ivHeader.setImageResource(R.drawable.ic_preference_mode_header_switch);
                 this.tvTitle.setTextSize(14.0F);
-                this.tvTitle.setGravity(19);
+                this.tvTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 // When true, the text recommends live mode and the switch button offers live. When
                 // false, it recommends the drama mode.
                 if (isSwitchLive) {
@@ -195,7 +196,7 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
                 this.tvSwitchPrefMode.setOnClickListener(this);
                 break;
             case TYPE_GUESS:
-                this.tvTitle.setGravity(19);
+                this.tvTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 this.tvTitle.setText(this.mTitle);
                 this.layoutChoice.setVisibility(View.VISIBLE);
                 this.layoutBottom.setVisibility(View.GONE);

@@ -215,7 +215,7 @@ public final class QrCodePayDialog extends BaseCenterDialog {
     private final void bindWXData() {
         WebView webView = this.wvAliQrCode;
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
 
         boolean hasContent;
@@ -242,7 +242,7 @@ public final class QrCodePayDialog extends BaseCenterDialog {
     private final void bindAliData() {
         ImageView qrCodeView = this.ivQrCode;
         if (qrCodeView != null) {
-            qrCodeView.setVisibility(8);
+            qrCodeView.setVisibility(View.GONE);
         }
 
         WebView webView = this.wvAliQrCode;
