@@ -214,7 +214,7 @@ public final class VideoPadPlayContentFragment extends BaseFragment {
                     TextView tvVodLog = VideoPadPlayContentFragment.this.tvVodLog;
                     if (tvVodLog == null) return;
 
-                    tvVodLog.setVisibility(0);
+                    tvVodLog.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -225,7 +225,7 @@ public final class VideoPadPlayContentFragment extends BaseFragment {
         if (textView != null) {
             // A count of zero or less hides the view (GONE); any positive count shows it
             // (VISIBLE).
-            textView.setVisibility(i <= 0 ? 8 : 0);
+            textView.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
         }
         TextView textView2 = tvCommentNum;
         if (textView2 != null) {

@@ -113,7 +113,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
             return;
         }
         // 8 is View.GONE. Hiding the mask also hides the language panel inside it.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     private final void handleVodLanguageClick(View view, List<VodLanguageModel> list) {
@@ -393,7 +393,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         marginLayoutParams.topMargin = (i2 - i4) + DisplayUtils.dpToPx(context, 10.0f);
         marginLayoutParams.leftMargin = width;
         // 0 is View.VISIBLE. Showing the mask also shows the panel inside it.
-        frameLayout2.setVisibility(0);
+        frameLayout2.setVisibility(View.VISIBLE);
         int index = 0;
         // Only the first two languages are shown. Later entries are read but ignored.
         for (Object obj : list) {
