@@ -3,6 +3,8 @@ package com.veldato.maiduidui.lib.ui.episode;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,8 +70,8 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 0 is horizontal and 17 is centre, so the digit images sit side by side in the middle of
         // the box.
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(17);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(linearLayout.getContext(), 20.0f), DisplayUtils.dpToPx(linearLayout.getContext(), 20.0f));
         // The negative margin pulls the digit box 2dp left over the badge background.
         layoutParams.leftMargin = DisplayUtils.dpToPx(linearLayout.getContext(), -2.0f);
@@ -77,7 +79,7 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
         ImageView imageView = this.preNumImg;
         // 8 is GONE, so preNumImg takes no space until a caller shows it.
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Added first so a visible preNumImg appears left of numImg.
         linearLayout.addView(this.preNumImg, new FrameLayout.LayoutParams(-2, -2));
