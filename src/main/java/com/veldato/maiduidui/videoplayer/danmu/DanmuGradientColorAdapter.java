@@ -78,9 +78,9 @@ public class DanmuGradientColorAdapter extends BaseAdapter<DanmuColorModel> {
             DanmuColorModel danmuColorModel = this.selectedColorModel;
             if (danmuColorModel == null || danmuColorModel.getUuid() != item.getUuid()) {
                 // 4 is INVISIBLE, so the marker keeps its space; 0 is VISIBLE.
-                holder.getView(R.id.selected_view).setVisibility(4);
+                holder.getView(R.id.selected_view).setVisibility(View.INVISIBLE);
             } else {
-                holder.getView(R.id.selected_view).setVisibility(0);
+                holder.getView(R.id.selected_view).setVisibility(View.VISIBLE);
             }
             TextView colorFlagView = (TextView) holder.getView(R.id.color_flag_view);
             // The flag is reset to VIP on every bind before the possible override, so a reused

@@ -154,7 +154,7 @@ public class LeftButtonLimitTipsView extends FrameLayout implements View.OnClick
         this.loginStatus = loginType;
         // While the net tip is showing, only the parameters are stored. autoHideRunnable replays
         // them after the net tip hides.
-        if (netTipsView.getVisibility() == 0) {
+        if (netTipsView.getVisibility() == View.VISIBLE) {
             return;
         }
 

@@ -187,7 +187,7 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
         MultiEpisodeTabLoadStatusView createLoadStatusView = createLoadStatusView();
         // The status overlay starts GONE and is added after the list, so it draws on top. Both
         // fill this view, since -1 is MATCH_PARENT.
-        createLoadStatusView.setVisibility(8);
+        createLoadStatusView.setVisibility(View.GONE);
         createLoadStatusView.setOnRetryListener(() -> retry(this));
         addView(createRecyclerView, new FrameLayout.LayoutParams(-1, -1));
         addView(createLoadStatusView, new FrameLayout.LayoutParams(-1, -1));

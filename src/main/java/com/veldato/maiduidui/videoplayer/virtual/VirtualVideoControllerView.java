@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,7 +146,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 this.videoView.startPlayback(HttpDnsHelper.Companion.getHttpDnsEnabled());
                 refreshControllerVisibility(true);
             }
-        } else if (this.errorView != null && this.errorView.getVisibility() == 0) {
+        } else if (this.errorView != null && this.errorView.getVisibility() == View.VISIBLE) {
             this.errorView.showErrorState(this.mediaPlayer, 4);
         }
     }
@@ -156,7 +157,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         if (this.canShowMenu) {
             super.showController(type, flag);
         }
-        this.screenshotButton.setVisibility(8);
+        this.screenshotButton.setVisibility(View.GONE);
     }
 
     public void setSeekBarAlpha(float f) {
@@ -191,7 +192,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             this.seekBarFullscreen.setOnSeekBarChangeListener(this.seekBarListener);
         }
         this.screenshotButton.setImageResource(R.drawable.icon_screenshot_vertical);
-        this.playerOperationLayout.setVisibility(8);
+        this.playerOperationLayout.setVisibility(View.GONE);
         this.pauseButton = findViewById(R.id.player_pause);
         this.nextButton = findViewById(R.id.player_next_view);
         this.nextButton.setImageResource(R.drawable.icon_next_video_virtual);
@@ -233,7 +234,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.playRateButton2.setTextSize(14.0f);
         this.playRateButton2.setMinWidth(DisplayUtils.dpToPx(getContext(), 40.0f));
         // 17 is Gravity.CENTER.
-        this.playRateButton2.setGravity(17);
+        this.playRateButton2.setGravity(Gravity.CENTER);
         this.playerProgressBarFullscreenContainer.addView(this.playRateButton2, new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(getContext(), 40.0f)));
         this.exitFullscreenButton = new ImageView(getContext());
         this.exitFullscreenButton.setOnClickListener(VirtualVideoControllerView.this);
@@ -312,7 +313,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             show = false;
         }
         this.controllerShowing = show;
-        boolean loadingScreenVisible = this.centerBgView != null && this.centerBgView.getVisibility() == 0;
+        boolean loadingScreenVisible = this.centerBgView != null && this.centerBgView.getVisibility() == View.VISIBLE;
         // Debounce rapid changes and delay hiding while the center view is visible
         if (Math.abs(this.lastUpdateTime - currTime) < this.delayMillis) {
             removeCallbacks(this.hideRunnable2);
@@ -342,7 +343,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
     @Override
     public void showPortraitFullLayout() {
         super.showPortraitFullLayout();
-        this.screenshotButton.setVisibility(8);
+        this.screenshotButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -491,7 +492,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             this.duration = dur;
             this.bufferedPosition = buffer;
             // Hides loading once the position moves, but only when getAdStatTime() exceeds 3000.
-            if (isChange && this.mediaPlayer.getAdStatTime() > 3000 && this.loadingView != null && this.loadingView.getVisibility() == 0) {
+            if (isChange && this.mediaPlayer.getAdStatTime() > 3000 && this.loadingView != null && this.loadingView.getVisibility() == View.VISIBLE) {
                 refreshControllerVisibility(false);
             }
             // After these two clamps virtualStart < virtualEnd <= duration, so vd is at least 1.
@@ -561,7 +562,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             } else {
                 this.virtualPlayEnd = false;
             }
-            boolean ns = this.errorView != null && this.errorView.getVisibility() == 0;
+            boolean ns = this.errorView != null && this.errorView.getVisibility() == View.VISIBLE;
             // Regular updates are suppressed after the end, before attachment, and while the error
             // view is shown.
             if (!this.virtualPlayEnd && this.itemAttached && !ns && this.virtualSeekListener != null) {
