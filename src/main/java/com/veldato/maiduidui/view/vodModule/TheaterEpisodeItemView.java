@@ -3,6 +3,7 @@ package com.veldato.maiduidui.view.vodModule;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.veldato.maiduidui.R;
@@ -63,15 +64,15 @@ public final class TheaterEpisodeItemView extends LeftNumEpisodeVerticalItemView
             if (z) {
                 ImageView preNumImg = getPreNumImg();
                 if (preNumImg != null) {
-                    preNumImg.setVisibility(0);
+                    preNumImg.setVisibility(View.VISIBLE);
                 }
                 ImageView numImg = getNumImg();
                 if (numImg != null) {
-                    numImg.setVisibility(0);
+                    numImg.setVisibility(View.VISIBLE);
                 }
                 ImageView numBg = getNumBg();
                 if (numBg != null) {
-                    numBg.setVisibility(0);
+                    numBg.setVisibility(View.VISIBLE);
                 }
                 ImageView preNumImg2 = getPreNumImg();
                 if (preNumImg2 != null) {
@@ -86,15 +87,15 @@ public final class TheaterEpisodeItemView extends LeftNumEpisodeVerticalItemView
             } else if (index < 9) {
                 ImageView preNumImg3 = getPreNumImg();
                 if (preNumImg3 != null) {
-                    preNumImg3.setVisibility(8);
+                    preNumImg3.setVisibility(View.GONE);
                 }
                 ImageView numImg3 = getNumImg();
                 if (numImg3 != null) {
-                    numImg3.setVisibility(0);
+                    numImg3.setVisibility(View.VISIBLE);
                 }
                 ImageView numBg2 = getNumBg();
                 if (numBg2 != null) {
-                    numBg2.setVisibility(0);
+                    numBg2.setVisibility(View.VISIBLE);
                 }
                 ImageView numImg4 = getNumImg();
                 if (numImg4 != null) {
@@ -112,29 +113,29 @@ public final class TheaterEpisodeItemView extends LeftNumEpisodeVerticalItemView
                 // From index 99 (rank 100) the digits and their background are hidden.
                 ImageView preNumImg4 = getPreNumImg();
                 if (preNumImg4 != null) {
-                    preNumImg4.setVisibility(8);
+                    preNumImg4.setVisibility(View.GONE);
                 }
                 ImageView numImg5 = getNumImg();
                 if (numImg5 != null) {
-                    numImg5.setVisibility(8);
+                    numImg5.setVisibility(View.GONE);
                 }
                 ImageView numBg3 = getNumBg();
                 if (numBg3 != null) {
-                    numBg3.setVisibility(8);
+                    numBg3.setVisibility(View.GONE);
                 }
             }
         } else {
             ImageView preNumImg5 = getPreNumImg();
             if (preNumImg5 != null) {
-                preNumImg5.setVisibility(8);
+                preNumImg5.setVisibility(View.GONE);
             }
             ImageView numImg6 = getNumImg();
             if (numImg6 != null) {
-                numImg6.setVisibility(8);
+                numImg6.setVisibility(View.GONE);
             }
             ImageView numBg4 = getNumBg();
             if (numBg4 != null) {
-                numBg4.setVisibility(8);
+                numBg4.setVisibility(View.GONE);
             }
         }
     }

@@ -151,7 +151,7 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
         layoutParams.weight = 1.0f;
         layoutParams.leftMargin = i;
         theaterEpisodeItemView.setLayoutParams(layoutParams);
-        theaterEpisodeItemView.setCoverDimensionRatio("h,160:89").setNumSize(DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 30.0f), DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 16.0f)).setTitleMinHeight(DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 22.0f)).setBottomGradientVisible(true).setRightSubIconSize(DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 30.0f), DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 16.0f)).setCoverMaskHeight(DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 40.0f)).setVisibility(0);
+        theaterEpisodeItemView.setCoverDimensionRatio("h,160:89").setNumSize(DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 30.0f), DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 16.0f)).setTitleMinHeight(DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 22.0f)).setBottomGradientVisible(true).setRightSubIconSize(DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 30.0f), DisplayUtils.dpToPx(theaterEpisodeItemView.getContext(), 16.0f)).setCoverMaskHeight(DisplayUtils.toRpx(theaterEpisodeItemView.getContext(), 40.0f)).setVisibility(View.VISIBLE);
         return theaterEpisodeItemView;
     }
 
@@ -202,20 +202,20 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
         if (theaterModuleModel.getLayoutType() == 0) {
             View view = this.rowViews.get(0);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view2 = this.rowViews.get(1);
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         } else {
             View view3 = this.rowViews.get(0);
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
             View view4 = this.rowViews.get(1);
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
         }
         // The limit matches the visible rows: 2 for one row, 4 for two.
@@ -230,7 +230,7 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
             // row instead of stretching.
             if (i2 >= this.episodes.size() || i2 >= i) {
                 if (theaterEpisodeItemView != null) {
-                    theaterEpisodeItemView.setVisibility(4);
+                    theaterEpisodeItemView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 VodThemeListItemModel vodThemeListItemModel = this.episodes.get(i2);
@@ -239,7 +239,7 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
                     theaterEpisodeItemView.setVipStyle(this.vipSkin);
                 }
                 if (theaterEpisodeItemView != null) {
-                    theaterEpisodeItemView.setVisibility(0);
+                    theaterEpisodeItemView.setVisibility(View.VISIBLE);
                 }
                 TheaterModuleModel theaterModuleModel = this.module;
                 TheaterModuleModel.TheaterContentBean theaterContentByTabIndex = theaterModuleModel != null ? theaterModuleModel.getTheaterContentByTabIndex(this.tabIndex) : null;

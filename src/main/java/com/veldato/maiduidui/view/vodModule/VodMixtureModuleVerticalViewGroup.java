@@ -219,20 +219,20 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
         if (theaterModuleModel.getLayoutType() == 0) {
             View view = this.rowViews.get(0);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view2 = this.rowViews.get(1);
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         } else {
             View view3 = this.rowViews.get(0);
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
             View view4 = this.rowViews.get(1);
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
         }
         // The limit matches the visible rows: 3 for one row, 6 for two.
@@ -248,7 +248,7 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
                 // keep their third of the row.
                 if (i < this.episodes.size() && i < visibleCount) {
                     VodThemeListItemModel vodThemeListItemModel = this.episodes.get(i);
-                    theaterEpisodeItemView.setVisibility(0);
+                    theaterEpisodeItemView.setVisibility(View.VISIBLE);
                     // Must come before bind, which reads vipStyle for the title color.
                     theaterEpisodeItemView.setVipStyle(this.vipSkin);
                     TheaterModuleModel theaterModuleModel = this.module;
@@ -267,7 +267,7 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
                         vodLogListener.onItemExposed(vodThemeListItemModel, i);
                     }
                 } else {
-                    theaterEpisodeItemView.setVisibility(4);
+                    theaterEpisodeItemView.setVisibility(View.INVISIBLE);
                 }
             }
         }
