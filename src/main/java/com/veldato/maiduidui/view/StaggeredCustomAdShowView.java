@@ -172,13 +172,13 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
                 } else {
                     View shakeTipsView = this.findViewById(R.id.vShakeTipsView);
                     if (shakeTipsView != null) {
-                        shakeTipsView.setVisibility(0);
+                        shakeTipsView.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 View shakeTipsView = this.findViewById(R.id.vShakeTipsView);
                 if (shakeTipsView != null) {
-                    shakeTipsView.setVisibility(8);
+                    shakeTipsView.setVisibility(View.GONE);
                 }
             }
         }

@@ -187,11 +187,11 @@ public final class VipModuleInterestReceiveView
             if (moduleIcon != null) {
                 // Visibility 4 (INVISIBLE) hides the icon but keeps its space, so the layout does
                 // not shift.
-                moduleIcon.setVisibility(4);
+                moduleIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             if (moduleIcon != null) {
-                moduleIcon.setVisibility(0);
+                moduleIcon.setVisibility(View.VISIBLE);
             }
             SvgaImageCache.getInstance().loadImageFlags(getContext(), moduleIcon, data.getColumnIcon(), true, false);
         }
@@ -200,7 +200,7 @@ public final class VipModuleInterestReceiveView
         // A showTitle of 0 means the title is shown; any other value hides it.
         if (showTitle == 0) {
             if (moduleTitle != null) {
-                moduleTitle.setVisibility(0);
+                moduleTitle.setVisibility(View.VISIBLE);
             }
             if (moduleTitle != null) {
                 String title = data.getTitle();
@@ -208,7 +208,7 @@ public final class VipModuleInterestReceiveView
             }
         } else {
             if (moduleTitle != null) {
-                moduleTitle.setVisibility(4);
+                moduleTitle.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -216,14 +216,14 @@ public final class VipModuleInterestReceiveView
         String contentTextValue = interestDataInfo != null ? interestDataInfo.getTitle() : null;
         if (contentTextValue != null) {
             if (contentText != null) {
-                contentText.setVisibility(0);
+                contentText.setVisibility(View.VISIBLE);
             }
             if (contentText != null) {
                 contentText.setText(contentTextValue);
             }
         } else {
             if (contentText != null) {
-                contentText.setVisibility(4);
+                contentText.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -142,7 +142,7 @@ public final class WaterfallStreamThemeView extends FrameLayout implements Theme
         // (8). For example, 3 videos hide it and 4 or more show it. With no theme data or no list,
         // its visibility is left unchanged.
         if (vodThemeData != null && (vodList1 = vodThemeData.getVodList()) != null && (itemStaggeredTopicBinding = this.binding) != null && (seeAllView = itemStaggeredTopicBinding.tvSeeAll) != null) {
-            seeAllView.setVisibility(vodList1.size() >= 4 ? 0 : 8);
+            seeAllView.setVisibility(vodList1.size() >= 4 ? View.VISIBLE : View.GONE);
         }
         // Clear all four tiles first, so tiles past the end of a shorter list do not keep the
         // previous item's image and listener.
@@ -277,12 +277,12 @@ public final class WaterfallStreamThemeView extends FrameLayout implements Theme
             if (itemStaggeredTopicBinding2 == null || (tvTitle = itemStaggeredTopicBinding2.tvTitle) == null) {
                 return;
             }
-            tvTitle.setVisibility(4);
+            tvTitle.setVisibility(View.INVISIBLE);
             return;
         }
         ItemStaggeredTopicBinding itemStaggeredTopicBinding3 = this.binding;
         if (itemStaggeredTopicBinding3 != null && (tvTitle = itemStaggeredTopicBinding3.tvTitle) != null) {
-            tvTitle.setVisibility(0);
+            tvTitle.setVisibility(View.VISIBLE);
         }
         ItemStaggeredTopicBinding itemStaggeredTopicBinding4 = this.binding;
         TextView textView;

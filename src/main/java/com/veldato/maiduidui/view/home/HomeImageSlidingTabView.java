@@ -37,7 +37,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         TextView tabTitle = new TextView(this.getContext());
         tabTitle.setId(R.id.tv_tab_title);
         // 17 is Gravity.CENTER.
-        tabTitle.setGravity(17);
+        tabTitle.setGravity(Gravity.CENTER);
         tabTitle.setSingleLine(true);
         LayoutParams tabBgParam = new LayoutParams(-2, -2);
         tabBgParam.addRule(CENTER_IN_PARENT);

@@ -21,7 +21,7 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
    public void onAnimationEnd(@NotNull Animator animation) {
       // The view ends INVISIBLE at alpha 0 and shifted down. fadeOutView and fadeInView reset
       // alpha and offset before reusing it.
-      this.view.setVisibility(4);
+      this.view.setVisibility(View.INVISIBLE);
       msgView.beforeAnimator = null;
    }
 

@@ -143,12 +143,12 @@ public final class LiveBottomMsgView extends FrameLayout {
         this.beforeAnimator = null;
         View layout = this.layoutMsgBefore;
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
         
         layout = this.layoutMsgNext;
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
         
         this.beforeBean = null;
@@ -168,7 +168,7 @@ public final class LiveBottomMsgView extends FrameLayout {
             }
             
             // hide gives GONE, otherwise VISIBLE, applied before rebinding.
-            this.setVisibility(hide ? 8 : 0);
+            this.setVisibility(hide ? View.GONE : View.VISIBLE);
             BaseHolder holder = null;
             LiveChatBean bean = null;
             if (Objects.equals(this.currentHolder, this.baseHolderBefore)) {
@@ -210,13 +210,13 @@ public final class LiveBottomMsgView extends FrameLayout {
             RecyclerView.ViewHolder holder = this.baseHolderNext;
             View itemView = holder != null ? holder.itemView : null;
             if (itemView != null) {
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             
             holder = this.baseHolderBefore;
             itemView = holder != null ? holder.itemView : null;
             if (itemView != null) {
-                itemView.setVisibility(4);
+                itemView.setVisibility(View.INVISIBLE);
             }
             
             // Returns the holder that should receive the item's data. The caller binds it, and
@@ -228,13 +228,13 @@ public final class LiveBottomMsgView extends FrameLayout {
             RecyclerView.ViewHolder holder = this.baseHolderBefore;
             View itemView = holder != null ? holder.itemView : null;
             if (itemView != null) {
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             
             holder = this.baseHolderNext;
             itemView = holder != null ? holder.itemView : null;
             if (itemView != null) {
-                itemView.setVisibility(4);
+                itemView.setVisibility(View.INVISIBLE);
             }
             
             this.currentHolder = this.baseHolderBefore;
@@ -279,13 +279,13 @@ public final class LiveBottomMsgView extends FrameLayout {
         layout = this.layoutMsgBefore;
         View child = layout != null ? layout.findViewById(R.id.right_view) : null;
         if (child != null) {
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
         }
         
         layout = this.layoutMsgNext;
         child = layout != null ? layout.findViewById(R.id.right_view) : null;
         if (child != null) {
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
         }
         
         layout = this.layoutMsgBefore;
@@ -403,7 +403,7 @@ public final class LiveBottomMsgView extends FrameLayout {
         
         view.setTranslationY(0.0F);
         view.setAlpha(1.0F);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewPropertyAnimator animator = view.animate().setDuration(this.animTime);
         animator.alpha(0.0F).translationY((float)this.getAnimHeight() * 1.0F).setListener(new HideAnimatorListener(view, this));
         this.beforeAnimator = animator;
@@ -420,7 +420,7 @@ public final class LiveBottomMsgView extends FrameLayout {
             this.nextAnimator = null;
         }
         
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setTranslationY((float)this.getAnimHeight() * 1.0F);
         view.setAlpha(0.0F);
         ViewPropertyAnimator animator = view.animate().setDuration(this.animTime);
@@ -433,7 +433,7 @@ public final class LiveBottomMsgView extends FrameLayout {
             @Override
             public void onAnimationEnd(@NotNull Animator animation) {
                 LiveBottomMsgView.this.nextAnimator = null;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setTranslationY(0.0F);
                 view.setAlpha(1.0F);
             }

@@ -310,7 +310,7 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
 
         layoutManager = new LinearLayoutManager(context1);
         // 0 is horizontal orientation.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         Context context2 = getContext();

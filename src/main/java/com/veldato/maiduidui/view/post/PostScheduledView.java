@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -176,8 +177,8 @@ public final class PostScheduledView extends LinearLayout
         // Merge layout, so children attach directly to this view. Orientation 0 is horizontal, and
         // gravity 16 is center_vertical.
         LayoutInflater.from(this.getContext()).inflate(R.layout.merge_post_scheduled_view, this, true);
-        this.setOrientation(0);
-        this.setGravity(16);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         this.checkView = this.findViewById(R.id.vScheduledSendCheck);
         this.sendLabel = findViewById(R.id.tvScheduledSendLabel);
         this.yearLayout = findViewById(R.id.llScheduledYear);

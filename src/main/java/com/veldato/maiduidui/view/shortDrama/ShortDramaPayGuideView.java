@@ -75,7 +75,7 @@ public final class ShortDramaPayGuideView extends FrameLayout {
 
     public final void hide() {
         // Hides the view and frees its layout space. updateState makes it visible again.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public final void setBlurBackground(@Nullable Bitmap coverBitmap) {

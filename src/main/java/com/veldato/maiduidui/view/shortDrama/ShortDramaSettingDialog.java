@@ -162,7 +162,7 @@ public final class ShortDramaSettingDialog extends BaseBottomDialog implements V
         if (rate3XView != null) {
             // The 3x speed is visible (0) only when the short-master player is used; otherwise it
             // is gone (8).
-            rate3XView.setVisibility(AppInfoModel.isUseShortMasterMddPlayer() ? 0 : 8);
+            rate3XView.setVisibility(AppInfoModel.isUseShortMasterMddPlayer() ? View.VISIBLE : View.GONE);
         }
 
         // The list is cleared first so that binding again does not add the same views twice. Its
@@ -406,14 +406,14 @@ public final class ShortDramaSettingDialog extends BaseBottomDialog implements V
         if (!(modelList != null && !modelList.isEmpty()) || !this.multiRateOpen) {
             Group group = this.groupBitrate;
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
         } else {
 
             Group group = this.groupBitrate;
             if (group != null) {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
             }
 
             this.bitrateList.clear();
@@ -481,7 +481,7 @@ public final class ShortDramaSettingDialog extends BaseBottomDialog implements V
         if (group != null) {
             // The group is shown only when multi-bitrate is enabled and usable bitrates are
             // already loaded. Visibility 0 is visible and 8 is gone.
-            group.setVisibility(open && !this.bitrateList.isEmpty() ? 0 : 8);
+            group.setVisibility(open && !this.bitrateList.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
     }

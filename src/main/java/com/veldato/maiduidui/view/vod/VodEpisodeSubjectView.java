@@ -433,16 +433,16 @@ public final class VodEpisodeSubjectView extends LinearLayout implements PlayCon
         VideoEpisodeSubjectModel videoEpisodeSubjectModel = videoPlayDetailInfo.getVideoEpisodeSubjectModel();
         this.rootView.setTag(R.id.tag_first, videoPlayDetailInfo);
         if (videoEpisodeSubjectModel == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         VideoEpisodeSubjectModel.VodThemeVoBean vodThemeVo = videoEpisodeSubjectModel.getVodThemeVo();
         List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean> vodList = vodThemeVo != null ? vodThemeVo.getVodList() : null;
         if (vodList == null || vodList.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Compared before the field is overwritten. A null title never matches, even though it is
         // stored as empty, so it always gets a full refresh.
         boolean sameTitle = TextUtils.equals(this.currentTitle, currentTitle);

@@ -82,13 +82,13 @@ public final class VodServiceNoView extends LinearLayout {
                 z = false;
             }
             if (!z) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 bindInfo(serviceInfoModel, vodPageStyle);
                 bindClickListeners(serviceInfoModel, clickListener);
                 return;
             }
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class VodServiceNoView extends LinearLayout {
         serviceNoNumView.setText(getContext().getString(R.string.group_member_count, LiveUtils.formatCountWan(serviceInfoModel != null ? serviceInfoModel.getFollowNum() : 0)));
         // When followed, the icon is gone (8) and the label switches from the follow string to the
         // literal text.
-        ivFollow.setVisibility(z ? 8 : 0);
+        ivFollow.setVisibility(z ? View.GONE : View.VISIBLE);
         tvFollow.setText(z ? "进入小组" : getContext().getString(R.string.follow));
         applyStyle(serviceInfoModel, vodPageStyle);
     }

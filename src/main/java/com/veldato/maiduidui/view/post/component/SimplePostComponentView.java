@@ -110,7 +110,7 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
                 .setStrokeColorRes(R.color.def_p1_l5)
                 .build());
         // Vertical orientation. Padding of 8dp on the left, right and bottom, but none on top.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setPadding((int) MddButtonStylesKt.dpToPx(8), 0, (int) MddButtonStylesKt.dpToPx(8), (int) MddButtonStylesKt.dpToPx(8));
         
         // Set click listener
@@ -188,7 +188,7 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
         if (titleDisplayStatus == null || titleDisplayStatus.intValue() != 1) {
             TextView titleView = this.titleView;
             if (titleView != null) {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
         } else {
             TextView titleView = this.titleView;
@@ -201,7 +201,7 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
             }
             TextView shownTitleView = this.titleView;
             if (shownTitleView != null) {
-                shownTitleView.setVisibility(0);
+                shownTitleView.setVisibility(View.VISIBLE);
             }
         }
         List<PostComponentOptionModel> optionList = postComponentModel.getOptionList();
@@ -224,16 +224,16 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
             this.hasMoreOptions = false;
             View maskView = this.maskView;
             if (maskView != null) {
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
             }
             TextView moreItemView = this.moreItemView;
             if (moreItemView != null) {
-                moreItemView.setVisibility(8);
+                moreItemView.setVisibility(View.GONE);
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Subclasses cache one adapter, so this usually returns the same instance, and its items
         // are replaced rather than appended.
         BaseListAdapter<PostComponentOptionModel> adapter = createAdapter();
@@ -267,20 +267,20 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
         if (this.hasMoreOptions) {
             View maskView = this.maskView;
             if (maskView != null) {
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
             }
             TextView moreItemView = this.moreItemView;
             if (moreItemView != null) {
-                moreItemView.setVisibility(0);
+                moreItemView.setVisibility(View.VISIBLE);
             }
         } else {
             View maskView = this.maskView;
             if (maskView != null) {
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
             }
             TextView moreItemView = this.moreItemView;
             if (moreItemView != null) {
-                moreItemView.setVisibility(8);
+                moreItemView.setVisibility(View.GONE);
             }
 
         }
