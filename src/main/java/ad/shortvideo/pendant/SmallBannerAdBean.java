@@ -322,27 +322,27 @@ public final class SmallBannerAdBean implements TrackedAdInfo, VipBannerAdInfo {
      * for uuid up to bit 15 for cmccAdModel. For example, flags 17 (1 + 16) keeps uuid and
      * itemPosition and takes every other value from the arguments.
      */
-    public static SmallBannerAdBean copyWithDefaults(SmallBannerAdBean $this, String uuid, boolean hideTitle, String title,
+    public static SmallBannerAdBean copyWithDefaults(SmallBannerAdBean bean, String uuid, boolean hideTitle, String title,
             String imageUrl, int itemPosition, String mddUrl, String adResourceId, boolean isLiveBanner,
             long targetLiveHotValue, String targetLiveTitle, String requestLogId, String experimentalGroupUuid,
             String experimentalGroupName, Integer dataSourceType, boolean isCmccAdBanner, CmccAdModel cmccAdModel, int flags,
             Object obj) {
-        return $this.copy((flags & 1) != 0 ? $this.getUuid() : uuid,
-            (flags & 2) != 0 ? $this.isHideTitle() : hideTitle,
-            (flags & 4) != 0 ? $this.getTitle() : title,
-            (flags & 8) != 0 ? $this.getImageUrl() : imageUrl,
-            (flags & 16) != 0 ? $this.getItemPosition() : itemPosition,
-            (flags & 32) != 0 ? $this.getMddUrl() : mddUrl,
-            (flags & 64) != 0 ? $this.getAdResourceId() : adResourceId,
-            (flags & 128) != 0 ? $this.isTracked() : isLiveBanner,
-            (flags & 256) != 0 ? $this.getTrackTime() : targetLiveHotValue,
-            (flags & 512) != 0 ? $this.getTrackId() : targetLiveTitle,
-            (flags & 1024) != 0 ? $this.getRequestLogId() : requestLogId,
-            (flags & 2048) != 0 ? $this.getExperimentalGroupUuid() : experimentalGroupUuid,
-            (flags & 4096) != 0 ? $this.getExperimentalGroupName() : experimentalGroupName,
-            (flags & 8192) != 0 ? $this.getDataSourceType() : dataSourceType,
-            (flags & 16384) != 0 ? $this.isVipAd() : isCmccAdBanner,
-            (flags & 32768) != 0 ? $this.getAdvertModel() : cmccAdModel);
+        return bean.copy((flags & 1) != 0 ? bean.getUuid() : uuid,
+            (flags & 2) != 0 ? bean.isHideTitle() : hideTitle,
+            (flags & 4) != 0 ? bean.getTitle() : title,
+            (flags & 8) != 0 ? bean.getImageUrl() : imageUrl,
+            (flags & 16) != 0 ? bean.getItemPosition() : itemPosition,
+            (flags & 32) != 0 ? bean.getMddUrl() : mddUrl,
+            (flags & 64) != 0 ? bean.getAdResourceId() : adResourceId,
+            (flags & 128) != 0 ? bean.isTracked() : isLiveBanner,
+            (flags & 256) != 0 ? bean.getTrackTime() : targetLiveHotValue,
+            (flags & 512) != 0 ? bean.getTrackId() : targetLiveTitle,
+            (flags & 1024) != 0 ? bean.getRequestLogId() : requestLogId,
+            (flags & 2048) != 0 ? bean.getExperimentalGroupUuid() : experimentalGroupUuid,
+            (flags & 4096) != 0 ? bean.getExperimentalGroupName() : experimentalGroupName,
+            (flags & 8192) != 0 ? bean.getDataSourceType() : dataSourceType,
+            (flags & 16384) != 0 ? bean.isVipAd() : isCmccAdBanner,
+            (flags & 32768) != 0 ? bean.getAdvertModel() : cmccAdModel);
     }
 
     @NotNull
