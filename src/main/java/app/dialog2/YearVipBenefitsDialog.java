@@ -61,7 +61,7 @@ public final class YearVipBenefitsDialog extends Dialog implements CommonDialog 
                 R.drawable.ic_year_vip_benefits_item_4
         };
         this.benefitLabels = new String[]{"专属内容", "周边折扣", "4K臻享", "明星活动"};
-        this.dismissClickListener = view -> dismiss$lambda$0(this, view);
+        this.dismissClickListener = view -> onDismissClick(this, view);
     }
 
     /**
@@ -162,8 +162,8 @@ public final class YearVipBenefitsDialog extends Dialog implements CommonDialog 
     }
 
     @SensorsDataInstrumented
-    public static final void dismiss$lambda$0(YearVipBenefitsDialog $this, View view) {
-        $this.dismiss();
+    public static final void onDismissClick(YearVipBenefitsDialog dialog, View view) {
+        dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
