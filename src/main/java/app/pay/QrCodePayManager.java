@@ -160,11 +160,11 @@ public final class QrCodePayManager {
         return manager.payCompleted;
     }
 
-    public static final void pollOnce(QrCodePayManager this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RefreshPayStateListener listener = this$0.refreshListener;
+    public static final void pollOnce(QrCodePayManager manager) {
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        RefreshPayStateListener listener = manager.refreshListener;
         if (listener != null) {
-            listener.onRefresh(this$0.orderUuid);
+            listener.onRefresh(manager.orderUuid);
         }
     }
 

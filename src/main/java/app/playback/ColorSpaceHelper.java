@@ -178,18 +178,18 @@ public final class ColorSpaceHelper {
         return this.colorSpaceCallback;
     }
 
-    public static final void runCheck(final ColorSpaceHelper this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.checkColorSpace();
+    public static final void runCheck(final ColorSpaceHelper helper) {
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        helper.checkColorSpace();
     }
 
     public final void scheduleCheck() {
         this.postCheck(500L);
     }
 
-    public static final void runReset(final ColorSpaceHelper this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.videoView.replayPlayer();
+    public static final void runReset(final ColorSpaceHelper helper) {
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        helper.videoView.replayPlayer();
     }
 
     public static final Handler access$getHandler(final ColorSpaceHelper colorSpaceHelper) {
