@@ -42,7 +42,7 @@ public final class MusterResetTimer {
         this.musterRecyclerView = musterRecyclerview;
         this.musterAdapter = musterAdapter;
         this.resetRunnable = () -> {
-            resetFirstItemStyle$lambda$0(MusterResetTimer.this);
+            runResetTask(MusterResetTimer.this);
         };
     }
 
@@ -63,9 +63,9 @@ public final class MusterResetTimer {
         this.resetScheduled = false;
     }
 
-    public static final void resetFirstItemStyle$lambda$0(MusterResetTimer this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.resetFirstItemStyle();
+    public static final void runResetTask(MusterResetTimer timer) {
+        Intrinsics.checkNotNullParameter(timer, "this$0");
+        timer.resetFirstItemStyle();
     }
 
     // The flag stays set, so a later refreshReset posts the task again.
