@@ -146,7 +146,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
             @Override // android.view.View.OnClickListener
             @SensorsDataInstrumented
             public final void onClick(View view) {
-                MultiEpisodeTabResourceAdapter.convert$lambda$0(tagItem, MultiEpisodeTabResourceAdapter.this, view);
+                MultiEpisodeTabResourceAdapter.onItemViewClick(tagItem, MultiEpisodeTabResourceAdapter.this, view);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -165,7 +165,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
      * The item is captured at bind time, so the click reports the model bound to that row. Nothing
      * happens while no listener is set.
      */
-    private static final void convert$lambda$0(MultiEpisodeTabResourceModel tagItem, MultiEpisodeTabResourceAdapter adapter, View view) {
+    private static final void onItemViewClick(MultiEpisodeTabResourceModel tagItem, MultiEpisodeTabResourceAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(tagItem, "$tagItem");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         tagItem.getUuid();

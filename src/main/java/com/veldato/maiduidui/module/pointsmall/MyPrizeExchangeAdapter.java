@@ -44,11 +44,11 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
      * is copied for it.
      */
     @SensorsDataInstrumented
-    private static final void convert$lambda$0(String orderNo, MyPrizeExchangeAdapter this$0, View view) {
+    private static final void onCopyOrderNoClick(String orderNo, MyPrizeExchangeAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(orderNo, "$orderNo");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (orderNo.length() > 0) {
-            ClipboardUtils.copyText(this$0.context, orderNo);
+            ClipboardUtils.copyText(adapter.context, orderNo);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -120,7 +120,7 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
         helper.setOnClickListener(copy, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                MyPrizeExchangeAdapter.convert$lambda$0(copiedOrderNo, MyPrizeExchangeAdapter.this, v);
+                MyPrizeExchangeAdapter.onCopyOrderNoClick(copiedOrderNo, MyPrizeExchangeAdapter.this, v);
             }
         });
         // The logistics view is shown only for records the filter accepts.
