@@ -50,8 +50,8 @@ public final class VipPageHalfRouterView extends VipPageHalfView {
     }
 
     @SensorsDataInstrumented
-    public static final void onCloseClick(VipPageHalfRouterView this$0, View v) {
-        this$0.hidePayView();
+    public static final void onCloseClick(VipPageHalfRouterView routerView, View v) {
+        routerView.hidePayView();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

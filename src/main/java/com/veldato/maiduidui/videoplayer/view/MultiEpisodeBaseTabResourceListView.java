@@ -94,8 +94,8 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
     /**
      * Does nothing when no resource provider is set.
      */
-    public static final void retry(MultiEpisodeBaseTabResourceListView this$0) {
-        PlayerControlListener playerControlListener = this$0.resourceProvider;
+    public static final void retry(MultiEpisodeBaseTabResourceListView listView) {
+        PlayerControlListener playerControlListener = listView.resourceProvider;
         if (playerControlListener != null) {
             playerControlListener.onDestroy();
         }

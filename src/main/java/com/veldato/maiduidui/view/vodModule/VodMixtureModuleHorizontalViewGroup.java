@@ -82,25 +82,25 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
     }
 
     @SensorsDataInstrumented
-    public static final void handleItemClick(VodMixtureModuleHorizontalViewGroup this$0, View v) {
+    public static final void handleItemClick(VodMixtureModuleHorizontalViewGroup group, View v) {
         // tag_index must hold an Integer, as set in bindEpisodes. Any other type fails the cast.
         Object tag = v.getTag(R.id.tag_index);
         // An untagged view maps to -1, which is never a list position.
         int i = (Integer) (tag == null ? Integer.valueOf(-1) : tag);
-        if (!NumberUtils2.isValidIndex(i, this$0.episodes)) {
+        if (!NumberUtils2.isValidIndex(i, group.episodes)) {
             // trackViewOnClick runs on every path, including this early return, so each click is
             // recorded once.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // The log callback fires before the click callback, for the same position and item.
-        TheaterModuleWithCoverView.VodLogListener vodLogListener = this$0.logCb;
+        TheaterModuleWithCoverView.VodLogListener vodLogListener = group.logCb;
         if (vodLogListener != null) {
-            vodLogListener.onItemClicked(this$0.episodes.get(i), i);
+            vodLogListener.onItemClicked(group.episodes.get(i), i);
         }
-        TheaterModuleWithCoverView.VodClickListener vodClickListener = this$0.vodClickListener;
+        TheaterModuleWithCoverView.VodClickListener vodClickListener = group.vodClickListener;
         if (vodClickListener != null) {
-            vodClickListener.onItemClick(i, this$0.episodes.get(i));
+            vodClickListener.onItemClick(i, group.episodes.get(i));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
