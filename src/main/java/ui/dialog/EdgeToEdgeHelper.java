@@ -58,7 +58,7 @@ public final class EdgeToEdgeHelper {
      * padding, so status-bar padding set elsewhere survives. The insets are returned unconsumed,
      * so child views still receive them.
      */
-    public static final WindowInsetsCompat padActivityForNavigationBars$lambda$1(View v, WindowInsetsCompat insets) {
+    public static final WindowInsetsCompat applyNavigationBarPadding(View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "view");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Insets nb = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
@@ -71,7 +71,7 @@ public final class EdgeToEdgeHelper {
      * This mirrors the navigation-bar listener. It takes the top from the status bar and keeps the
      * current bottom padding.
      */
-    public static final WindowInsetsCompat padActivityForStatusBars$lambda$3(View v, WindowInsetsCompat insets) {
+    public static final WindowInsetsCompat applyStatusBarPadding(View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "view");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Insets sb = insets.getInsets(WindowInsetsCompat.Type.statusBars());
@@ -85,7 +85,7 @@ public final class EdgeToEdgeHelper {
      * maskToInclude carries the status or navigation bit; otherwise the existing padding stays.
      * For example, a mask of navigationBars() changes the bottom but not the top.
      */
-    public static final WindowInsetsCompat padActivityForSystemBars$lambda$5(int maskToInclude, View v, WindowInsetsCompat insets) {
+    public static final WindowInsetsCompat applySystemBarPadding(int maskToInclude, View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "view");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -102,7 +102,7 @@ public final class EdgeToEdgeHelper {
     /**
      * Sets all four sides on every inset pass, replacing whatever padding the view had.
      */
-    public static final WindowInsetsCompat padViewForSystemBars$lambda$6(View v, WindowInsetsCompat insets) {
+    public static final WindowInsetsCompat applyViewSystemBarPadding(View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -121,7 +121,7 @@ public final class EdgeToEdgeHelper {
         final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         // A view holds one insets listener, so calling several of the padActivity methods leaves
         // only the last listener in effect.
-        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> padActivityForNavigationBars$lambda$1(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> applyNavigationBarPadding(v, insets));
         // Requests a pass right away so the padding applies now, not only at the next inset
         // change.
         ViewCompat.requestApplyInsets(content);
@@ -132,7 +132,7 @@ public final class EdgeToEdgeHelper {
         Intrinsics.checkNotNullParameter(activity, "<this>");
 
         final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
-        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> padActivityForStatusBars$lambda$3(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> applyStatusBarPadding(v, insets));
         ViewCompat.requestApplyInsets(content);
     }
 
@@ -144,7 +144,7 @@ public final class EdgeToEdgeHelper {
         // Clears the content background so the strips uncovered by padding show what lies behind
         // the content view.
         content.setBackgroundColor(Color.TRANSPARENT);
-        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> padActivityForSystemBars$lambda$5(maskToInclude, v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> applySystemBarPadding(maskToInclude, v, insets));
         ViewCompat.requestApplyInsets(content);
     }
 
@@ -152,7 +152,7 @@ public final class EdgeToEdgeHelper {
                                             final View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> padViewForSystemBars$lambda$6(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyViewSystemBarPadding(v, insets));
         ViewCompat.requestApplyInsets(view);
     }
 
