@@ -250,7 +250,7 @@ public class HwNativeUnifiedAdData extends WMCustomNativeAdData {
 
         MediaView mediaView = new MediaView(context);
         // -1 is MATCH_PARENT in both directions; gravity 1 is Gravity.CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 1;
         // Anything already in the container is removed, so it holds only the MediaView.
         viewGroup.removeAllViews();
@@ -310,7 +310,7 @@ public class HwNativeUnifiedAdData extends WMCustomNativeAdData {
             // The cast requires the view to be a ViewGroup and throws otherwise. -2 is
             // WRAP_CONTENT height.
             mNativeView = new NativeView(context);
-            ((ViewGroup) view).addView(mNativeView, new ViewGroup.LayoutParams(-1, -2));
+            ((ViewGroup) view).addView(mNativeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         if (mNativeAd != null && mNativeView != null) {

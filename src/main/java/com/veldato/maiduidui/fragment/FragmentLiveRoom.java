@@ -3303,7 +3303,7 @@ public class FragmentLiveRoom extends BaseFragment {
                     .build();
             clearScreenGuideView.setId(R.id.liveClearScreenGuideView);
             // -1 is MATCH_PARENT in both directions, so the guide covers the whole root layout.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             clearScreenGuideView.setLayoutParams(params);
             // 加入根布局并展示引导视图
             ((ViewGroup) rootLayout).addView(clearScreenGuideView, params);

@@ -189,8 +189,8 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
         // fill this view, since -1 is MATCH_PARENT.
         createLoadStatusView.setVisibility(View.GONE);
         createLoadStatusView.setOnRetryListener(() -> retry(this));
-        addView(createRecyclerView, new FrameLayout.LayoutParams(-1, -1));
-        addView(createLoadStatusView, new FrameLayout.LayoutParams(-1, -1));
+        addView(createRecyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(createLoadStatusView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         RecyclerAndStatusHolder recyclerAndStatusHolder2 = new RecyclerAndStatusHolder(createRecyclerView, createLoadStatusView);
         this.listViews = recyclerAndStatusHolder2;
         return recyclerAndStatusHolder2;

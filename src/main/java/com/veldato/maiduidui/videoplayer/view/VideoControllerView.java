@@ -2421,7 +2421,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void showHdrNotSupportTips() {
         if (hdrTipsView == null) {
             ((FrameLayout) ((ViewStub) findViewById(R.id.video_ui_no_support_hdr_view_stub)).inflate())
-                    .addView(hdrTipsView = new DefNotSupportHDRTipsView(getContext()), new FrameLayout.LayoutParams(-1, -1));
+                    .addView(hdrTipsView = new DefNotSupportHDRTipsView(getContext()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             hdrTipsView.setOnClickListener(this::onVideoAreaClick);
         }
         hdrTipsView.show();

@@ -30,7 +30,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         bg.setAdjustViewBounds(true);
         bg.setVisibility(View.GONE);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
-        LayoutParams tabBg = new LayoutParams(-2, -1);
+        LayoutParams tabBg = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         tabBg.addRule(CENTER_HORIZONTAL);
         tabBg.bottomMargin = DisplayUtils.dpToPxCompat(this.getContext(), 8F);
         this.addView(bg, tabBg);
@@ -39,7 +39,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         // 17 is Gravity.CENTER.
         tabTitle.setGravity(Gravity.CENTER);
         tabTitle.setSingleLine(true);
-        LayoutParams tabBgParam = new LayoutParams(-2, -2);
+        LayoutParams tabBgParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tabBgParam.addRule(CENTER_IN_PARENT);
         this.addView(tabTitle, tabBgParam);
         MsgView tvMsgTip = new MsgView(this.getContext());
@@ -53,7 +53,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         tvMsgTip.setStrokeColor(Color.WHITE);
         tvMsgTip.setStrokeWidth(DisplayUtils.dpToPxCompat(tvMsgTip.getContext(), 1F));
         // No position rules are set, so the tip view sits at the top-left until it is moved.
-        LayoutParams tabParam = new LayoutParams(-2, -2);
+        LayoutParams tabParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.addView(tvMsgTip, tabParam);
     }
 

@@ -147,7 +147,7 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
     public final TheaterEpisodeItemView createEpisodeView(int i) {
         Context context = getContext();
         TheaterEpisodeItemView theaterEpisodeItemView = new TheaterEpisodeItemView(context, null, 0);
-        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
+        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         layoutParams.leftMargin = i;
         theaterEpisodeItemView.setLayoutParams(layoutParams);
@@ -177,12 +177,12 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
             int i4 = i2 + 1;
             this.episodeViews.put(Integer.valueOf(i4), createEpisodeView2);
             this.rowViews.put(Integer.valueOf(i3), tableRow);
-            tableLayout.addView(tableRow, new TableLayout.LayoutParams(-1, -2));
+            tableLayout.addView(tableRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             // Advances two keys per row: row 0 gets 0 and 1, row 1 gets 2 and 3.
             i2 = i4 + 1;
         }
         this.tableLayout = tableLayout;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = dpToPx;
         layoutParams.rightMargin = dpToPx;
         addView(tableLayout, layoutParams);

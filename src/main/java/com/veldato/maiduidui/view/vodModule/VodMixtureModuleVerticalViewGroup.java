@@ -149,7 +149,7 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
         TheaterEpisodeItemView theaterEpisodeItemView = new TheaterEpisodeItemView(context, null, 0);
         // TableRow.LayoutParams works inside the plain LinearLayout row because it extends
         // LinearLayout.LayoutParams.
-        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
+        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = weight;
         layoutParams.leftMargin = spacing;
         layoutParams.rightMargin = spacing;
@@ -196,10 +196,10 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
             this.rowViews.put(Integer.valueOf(i2), linearLayout);
             // The first row gets no top padding, so the grid starts flush.
             linearLayout.setPadding(0, i2 != 0 ? dpToPx2 : 0, 0, 0);
-            tableLayout.addView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
+            tableLayout.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         this.tableLayout = tableLayout;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = dpToPx;
         layoutParams.rightMargin = dpToPx;
         addView(tableLayout, layoutParams);

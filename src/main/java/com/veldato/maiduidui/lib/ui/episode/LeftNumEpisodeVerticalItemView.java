@@ -82,8 +82,8 @@ public class LeftNumEpisodeVerticalItemView extends EpisodeVerticalItemView {
             imageView.setVisibility(View.GONE);
         }
         // Added first so a visible preNumImg appears left of numImg.
-        linearLayout.addView(this.preNumImg, new FrameLayout.LayoutParams(-2, -2));
-        linearLayout.addView(this.numImg, new FrameLayout.LayoutParams(-2, -2));
+        linearLayout.addView(this.preNumImg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(this.numImg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         addView(linearLayout);
     }
 

@@ -111,13 +111,13 @@ public final class InfoFlowAdRender {
             final FrameLayout container = new FrameLayout(context);
             final ImageView ivAdBackground = new ImageView(context);
             ivAdBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ivAdBackground.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            ivAdBackground.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ivAdBackground.setImageResource(R.drawable.img_custom_image_info_flow_ad_bg);
             ivAdBackground.setVisibility(View.GONE);
             container.addView(ivAdBackground);
             final ImageView ivAdImage = new ImageView(context);
             ivAdImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ivAdImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            ivAdImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(ivAdImage);
             // With no URL the container is returned with the background still hidden.
             if (imageUrl.length() == 0) {
@@ -149,7 +149,7 @@ public final class InfoFlowAdRender {
             // center-cropped view.
             final ImageView ivAdImage = new ImageView(context);
             ivAdImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ivAdImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            ivAdImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (imageUrl.length() == 0) {
                 return ivAdImage;
             } else {
@@ -183,7 +183,7 @@ public final class InfoFlowAdRender {
         BaseInfoFlowAdData adData = this.infoFlowAdData;
         View viewAdMediaViewContainer = new FrameLayout(this.context);
         viewAdMediaViewContainer.setId(R.id.flAdMediaViewContainer);
-        viewAdMediaViewContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        viewAdMediaViewContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This has to be set before the default layout below, because that layout adds
         // getMediaView() as its child.
         adData.setMediaView(viewAdMediaViewContainer);
@@ -194,7 +194,7 @@ public final class InfoFlowAdRender {
         if (bindInfoFlowAdView == null) {
             FrameLayout defaultAdView = new FrameLayout(this.context);
             defaultAdView.setId(R.id.info_flow_ad_view);
-            defaultAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            defaultAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             defaultAdView.addView(this.infoFlowAdData.getMediaView());
             bindInfoFlowAdView = defaultAdView;
         }
@@ -204,7 +204,7 @@ public final class InfoFlowAdRender {
         clickZoneSet.add(infoFlowAdView);
         FrameLayout adContainerLayout = new FrameLayout(this.context);
         adContainerLayout.setId(R.id.flAdContainerLayout);
-        adContainerLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        adContainerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adContainerLayout.addView(infoFlowAdView);
         // The ad logo and AdChoice are given zero size, so they take no space in the layout.
         this.infoFlowAdData.getAdBean().setAdLogoParams(new FrameLayout.LayoutParams(0, 0));
@@ -227,7 +227,7 @@ public final class InfoFlowAdRender {
             // For every other pattern, the custom image view replaces whatever the media container
             // held.
             View imageMediaView = this.buildCustomImageMediaView(this.context);
-            ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View mediaView = this.infoFlowAdData.getMediaView();
             if (mediaView != null) {
                 if (mediaView instanceof ViewGroup) {

@@ -116,7 +116,7 @@ public final class PauseAdRender {
         String str;
         FrameLayout flAdContainerLayout = new FrameLayout(this.context);
         flAdContainerLayout.setId(R.id.flAdContainerLayout);
-        flAdContainerLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        flAdContainerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LayoutInflater inflate = LayoutInflater.from(this.context);
         int adLayoutId = R.layout.layout_express_pause_ad;
         View adView = inflate.inflate(adLayoutId, null);
@@ -126,7 +126,7 @@ public final class PauseAdRender {
             return null;
         }
 
-        ViewGroup.LayoutParams adViewLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams adViewLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         flAdContainerLayout.addView(adViewGroup, adViewLayoutParams);
 
@@ -179,7 +179,7 @@ public final class PauseAdRender {
             ImageView adImage = new ImageView(this.context.getApplicationContext());
             adImage.setId(R.id.ivExpressAdImage);
             adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ViewGroup.LayoutParams contentLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams contentLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             adImage.setLayoutParams(contentLayoutParams);
             nativeAdContentImageArea.removeAllViews();
             nativeAdContentImageArea.addView(adImage, contentLayoutParams);
@@ -235,7 +235,7 @@ public final class PauseAdRender {
                 // In a FrameLayout container, the close view is wrapped to its content and pinned
                 // to the top-end corner. Other container types add it with their default params.
                 if (getAdContainer() instanceof FrameLayout) {
-                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     closeParams.gravity = (Gravity.END | Gravity.TOP);
                     ((FrameLayout) getAdContainer()).addView(view, closeParams);
                 } else {
