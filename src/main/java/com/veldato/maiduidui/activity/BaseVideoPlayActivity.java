@@ -3,6 +3,7 @@ package com.veldato.maiduidui.activity;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
@@ -2665,9 +2666,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Window flags and system bars are
-            // left alone in picture-in-picture.
-            getWindow().addFlags(1024);
+            // Window flags and system bars are left alone in picture-in-picture.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             handleSystemBars(true);
         }
         this.setStatusBarHolderVisiable(false);
@@ -2700,7 +2700,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         this.videoView.getVideoControllerView().hideController();
         if (!isInPictureInPicture()) {
             // Leaves fullscreen; skipped in picture-in-picture as in the landscape path.
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             handleSystemBars(false);
         }
         setStatusBarHolderVisiable(true);
@@ -2754,7 +2754,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void updateLandscapeView(boolean isPortraitPlay) {
         this.videoView.getVideoControllerView().hideController();
         if(!isInPictureInPicture()){
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             handleSystemBars(true);
         }
         setStatusBarHolderVisiable(false);

@@ -96,11 +96,11 @@ public final class MyVodPacketListAdapter extends BaseAdapter<BuyVodInfoModel> {
         // the other state. Style 1 is bold and 0 is normal.
         if (helper.getAdapterPosition() == mPosition) {
             getView.setVisibility(View.VISIBLE);
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             textView.setTextColor(Color.parseColor("#00A8FF"));
         } else {
             getView.setVisibility(View.GONE);
-            textView.setTypeface(Typeface.defaultFromStyle(0));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextColor(Color.parseColor("#4B4B4B"));
         }
     }
