@@ -64,7 +64,7 @@ public final class VipBenefitsDialog extends Dialog implements CommonDialog {
     public void setCloseVisible(boolean visible) {
         ImageView close = this.closeButton;
         if (close != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden close button takes no space.
+            // A hidden close button is gone, so it takes no space.
             close.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
@@ -73,7 +73,6 @@ public final class VipBenefitsDialog extends Dialog implements CommonDialog {
         this.setContentView(R.layout.dialog_open_vip_tips);
         Window window = this.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER.
             window.setGravity(Gravity.CENTER);
         }
 

@@ -110,7 +110,6 @@ public final class YearVipBenefitsDialog extends Dialog implements CommonDialog 
         this.setContentView(R.layout.dialog_open_svip_tips);
         Window window = this.getWindow();
         if (window != null) {
-            // 17 equals Gravity.CENTER.
             window.setGravity(Gravity.CENTER);
         }
 

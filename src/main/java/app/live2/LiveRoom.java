@@ -396,7 +396,6 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
         createPusher(frontCamera, renderMode);
         if (this.pusher != null) {
             if (view != null) {
-                // 0 is View.VISIBLE.
                 view.setVisibility(View.VISIBLE);
             }
             this.pusher.startCameraPreview(view);

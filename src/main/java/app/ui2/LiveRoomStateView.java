@@ -30,7 +30,7 @@ public final class LiveRoomStateView extends StateAdapter {
                 ? super.createView(context, viewParent, status)
                 : LayoutInflater.from(context).inflate(layoutId, viewParent, false);
         if (context != null && stateView != null) {
-            // Color 0 is fully transparent, so whatever background the state view had is cleared.
+            // Whatever background the state view had is cleared.
             stateView.setBackgroundColor(Color.TRANSPARENT);
         }
         return stateView;

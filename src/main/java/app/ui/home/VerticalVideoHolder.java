@@ -565,7 +565,7 @@ public final class VerticalVideoHolder {
          }
 
          if (anim && view != null) {
-            // 0 is View.VISIBLE; the view is made visible only on animated layouts.
+            // The view is made visible only on animated layouts.
             view.setVisibility(View.VISIBLE);
          }
 
@@ -653,7 +653,6 @@ public final class VerticalVideoHolder {
 
             View playButton = getContentView().findViewById(R.id.video_play_button);
             if (playButton != null) {
-               // 8 is View.GONE.
                playButton.setVisibility(View.GONE);
             }
 

@@ -3,6 +3,7 @@ package com.velrilio.huaweilite;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -249,9 +250,8 @@ public class HwNativeUnifiedAdData extends WMCustomNativeAdData {
         }
 
         MediaView mediaView = new MediaView(context);
-        // -1 is MATCH_PARENT in both directions; gravity 1 is Gravity.CENTER_HORIZONTAL.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Anything already in the container is removed, so it holds only the MediaView.
         viewGroup.removeAllViews();
         viewGroup.addView(mediaView, layoutParams);

@@ -419,8 +419,8 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
         SvgaImageCache.getInstance().loadDefaultLogo(context, avatarImageView, model.getReplyHeadImage());
         avatarImageView.setVip(model.getVipLevel() > 0);
         avatarImageView.setBorderWidth(0);
-        // 8 is View.GONE, so the pay VIP badge is always hidden in this list.
-        holder.setVisable(R.id.img_pay_vip, 8);
+        // The pay VIP badge is always hidden in this list.
+        holder.setVisable(R.id.img_pay_vip, View.GONE);
 
         //加载昵称
         TextView nicknameView = (TextView) holder.getView(R.id.nickname_view);
@@ -812,8 +812,8 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
         // dataType 1 also shows the play button.
         if (dataType == 0 || dataType == 1) {
             //模板外
-            holder.setVisable(R.id.tv_desc_prefix, 8);
-            holder.setVisable(R.id.tv_desc, 8);
+            holder.setVisable(R.id.tv_desc_prefix, View.GONE);
+            holder.setVisable(R.id.tv_desc, View.GONE);
 
             DataSourceModel dataSource = model.getDataSource();
             String headImage = "";
@@ -829,8 +829,8 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
             }
         } else {
             //模板内
-            holder.setVisable(R.id.tv_desc_prefix, 0);
-            holder.setVisable(R.id.tv_desc, 0);
+            holder.setVisable(R.id.tv_desc_prefix, View.VISIBLE);
+            holder.setVisable(R.id.tv_desc, View.VISIBLE);
             PostModel postInfo = model.getPostInfo();
             if (postInfo != null) {
                 String title = postInfo.getTitle();

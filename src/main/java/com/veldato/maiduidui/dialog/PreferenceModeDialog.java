@@ -142,8 +142,6 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
             case TYPE_CHOICE:
                 // The choice mode ignores any "title" argument and always shows this fixed text.
                 this.mTitle = "堆仔爱追星，你呢？";
-                // 17 is Gravity.CENTER. The 19 used by the other modes is Gravity.CENTER_VERTICAL
-                // | Gravity.LEFT.
                 this.tvTitle.setGravity(Gravity.CENTER);
                 this.tvTitle.setText(this.mTitle);
                 this.layoutChoice.setVisibility(View.VISIBLE);
@@ -305,9 +303,9 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
             Window window = this.getDialog().getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = this.getDimAmount();
-            // 48 is Gravity.TOP, so y is measured from the top edge. It is 20% of the display
-            // height, for example 2400 px gives 480 px.
-            layoutParams.gravity = 48;
+            // y is measured from the top edge. It is 20% of the display height, for example
+            // 2400 px gives 480 px.
+            layoutParams.gravity = Gravity.TOP;
             layoutParams.y = (int)((float)ScreenUtil.getDisplayHeight(this.getContext()) * 0.2F);
             window.setAttributes(layoutParams);
         }
@@ -316,8 +314,8 @@ public class PreferenceModeDialog extends BaseCenterDialog implements View.OnCli
 
     @Override
     public Drawable getWindowBg() {
-        // Color 0 is fully transparent, so only the layout's own drawn shape is visible.
-        return new ColorDrawable(0);
+        // Only the layout's own drawn shape is visible.
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     public void setOnChoiceListener(PreferenceModeDialog.OnChoiceListener onChoiceListener) {

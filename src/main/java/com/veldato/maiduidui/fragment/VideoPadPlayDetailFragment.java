@@ -112,7 +112,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         if (view == null) {
             return;
         }
-        // 8 is View.GONE. Hiding the mask also hides the language panel inside it.
+        // Hiding the mask also hides the language panel inside it.
         view.setVisibility(View.GONE);
     }
 
@@ -392,7 +392,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         // the mask.
         marginLayoutParams.topMargin = (i2 - i4) + DisplayUtils.dpToPx(context, 10.0f);
         marginLayoutParams.leftMargin = width;
-        // 0 is View.VISIBLE. Showing the mask also shows the panel inside it.
+        // Showing the mask also shows the panel inside it.
         frameLayout2.setVisibility(View.VISIBLE);
         int index = 0;
         // Only the first two languages are shown. Later entries are read but ignored.

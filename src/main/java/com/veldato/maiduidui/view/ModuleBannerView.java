@@ -282,8 +282,7 @@ public class ModuleBannerView extends FrameLayout implements SkinAware, ScreenCh
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     startAutoScroll();
                 }
             }

@@ -233,7 +233,6 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.playRateButton2.setTextColor(Color.parseColor("#FFE5E9F1"));
         this.playRateButton2.setTextSize(14.0f);
         this.playRateButton2.setMinWidth(DisplayUtils.dpToPx(getContext(), 40.0f));
-        // 17 is Gravity.CENTER.
         this.playRateButton2.setGravity(Gravity.CENTER);
         this.playerProgressBarFullscreenContainer.addView(this.playRateButton2, new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(getContext(), 40.0f)));
         this.exitFullscreenButton = new ImageView(getContext());

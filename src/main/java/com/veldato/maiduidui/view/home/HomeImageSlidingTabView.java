@@ -36,7 +36,6 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         this.addView(bg, tabBg);
         TextView tabTitle = new TextView(this.getContext());
         tabTitle.setId(R.id.tv_tab_title);
-        // 17 is Gravity.CENTER.
         tabTitle.setGravity(Gravity.CENTER);
         tabTitle.setSingleLine(true);
         LayoutParams tabBgParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

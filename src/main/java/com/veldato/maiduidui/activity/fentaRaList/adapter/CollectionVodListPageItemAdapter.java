@@ -262,7 +262,6 @@ public final class CollectionVodListPageItemAdapter extends RecyclerView.Adapter
             String coverImage = !TextUtils.isEmpty(item.getDownImage()) ? item.getDownImage() : !TextUtils.isEmpty(item.getVodDownImage()) ? item.getVodDownImage() : item.getCoverImage();
             SvgaImageCache.getInstance().loadImageFlagsDrawable(itemSearchResultVodBinding.getRoot().getContext(), itemSearchResultVodBinding.rivConver, coverImage, false, false, PlaceholderDrawable2.Companion.createDefault(itemSearchResultVodBinding.getRoot().getContext()));
             if (TextUtils.isEmpty(item.getCornerImage())) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 itemSearchResultVodBinding.ivTag.setVisibility(View.GONE);
             } else {
                 itemSearchResultVodBinding.ivTag.setVisibility(View.VISIBLE);
