@@ -234,7 +234,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.playRateButton2.setTextSize(14.0f);
         this.playRateButton2.setMinWidth(DisplayUtils.dpToPx(getContext(), 40.0f));
         this.playRateButton2.setGravity(Gravity.CENTER);
-        this.playerProgressBarFullscreenContainer.addView(this.playRateButton2, new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(getContext(), 40.0f)));
+        this.playerProgressBarFullscreenContainer.addView(this.playRateButton2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(getContext(), 40.0f)));
         this.exitFullscreenButton = new ImageView(getContext());
         this.exitFullscreenButton.setOnClickListener(VirtualVideoControllerView.this);
         this.exitFullscreenButton.setPadding(padding, padding, padding, padding);
