@@ -2,6 +2,7 @@ package com.veldato.maiduidui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class CaptchaActivity extends BaseActivity {
 
         webView.setSkipUrlReplaceAndWhitListCheck(true);
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true); // 开启DOM storage
         webView.getSettings().setAllowFileAccess(true);

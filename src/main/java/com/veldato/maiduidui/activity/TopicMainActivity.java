@@ -3,6 +3,7 @@ package com.veldato.maiduidui.activity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -877,7 +878,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         getWindow().getDecorView().setSystemUiVisibility(1280);
         // A color of 0 makes the status bar fully transparent. Its icons are dark only in day
         // mode.
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         NavigationBarUtil navigationBarUtil = NavigationBarUtil.INSTANCE;
         navigationBarUtil.setNavigationBarColorMode(this, isNight(), shouldMakeNavigationBarTransparent());
         navigationBarUtil.setNavigationBarLightIcons(getWindow(), !isNight());

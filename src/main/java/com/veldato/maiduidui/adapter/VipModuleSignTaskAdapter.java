@@ -136,11 +136,11 @@ public class VipModuleSignTaskAdapter extends BaseAdapter<TaskSignItemModel> {
         // icon.
         if (dataItem.isSign()) {
             img_status.setImageResource(R.drawable.ic_vip_sign_task_true);
-            img_status.setBackgroundColor(0);
+            img_status.setBackgroundColor(Color.TRANSPARENT);
             text_day_num.setTextColor(textSelectColor);
         } else if (dataItem.isToday()) {
             img_status.setImageResource(R.drawable.ic_vip_sign_task_false);
-            img_status.setBackgroundColor(0);
+            img_status.setBackgroundColor(Color.TRANSPARENT);
             text_day_num.setTextColor(textSelectColor);
         } else {
             img_status.setImageResource(R.drawable.ic_vip_sign_task_none);

@@ -1,5 +1,6 @@
 package com.veldato.maiduidui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class FollowUpTaskRemindDialog extends BaseCenterDialog {
     @Override
     public Drawable getWindowBg() {
         // Colour 0 is fully transparent ARGB, so only the layout's background shows.
-        return new ColorDrawable(0);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
 

@@ -2,6 +2,7 @@ package com.veldato.maiduidui.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public class AutoVideoPlayUtil {
             return;
         }
         videoView.setVideoPlayer(null);
-        videoView.setBackgroundColor(0);
+        videoView.setBackgroundColor(Color.TRANSPARENT);
         videoView.setFullScreen(false);
         videoView.setGestureEnabled(false);
         videoView.getVideoControllerView().setBackButtonVisible(false);

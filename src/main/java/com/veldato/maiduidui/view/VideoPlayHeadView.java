@@ -379,7 +379,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
                     slidingTabLayout.setTextUnselectColor(tabUnSelectWebTabTextColor);
                 }
             } else {
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
                 slidingTabLayout.setTextSelectColor(tabSelectTextColor);
                 slidingTabLayout.setTextUnselectColor(tabUnSelectTextColor);
             }

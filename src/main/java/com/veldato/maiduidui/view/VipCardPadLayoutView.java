@@ -1,6 +1,7 @@
 package com.veldato.maiduidui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class VipCardPadLayoutView extends VipCardLayoutView {
         super.init(context);
         scrollGoodsView = findViewById(R.id.layout_scroll_goods);
         ViewGroup.LayoutParams params = scrollGoodsView.getLayoutParams();
-        noneVipLayout.setBackgroundColor(0);
+        noneVipLayout.setBackgroundColor(Color.TRANSPARENT);
         noneVipLayout.setRadiusAndShadow(0,0, 0f);
         // The scroll area height matches the 174dp item height.
         params.height = DisplayUtils.dpToPx(context, getItemDefH());

@@ -1,5 +1,6 @@
 package com.veldato.maiduidui.module.pointsmall;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -115,7 +116,7 @@ public class ExchangeSuccessDialog extends BaseCenterDialog implements View.OnCl
     @Override
     public Drawable getWindowBg() {
         // Fully transparent window background.
-        return new ColorDrawable(0);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override
