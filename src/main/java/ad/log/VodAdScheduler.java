@@ -153,12 +153,12 @@ public final class VodAdScheduler implements AdvertDataSource {
 
             int linkSize = timeLinks.size();
             for (int i = 0; i < linkSize; ++i) {
-                AdvertModel.LabelTimeLink timeLink = (AdvertModel.LabelTimeLink) timeLinks.get(i);
+                AdvertModel.LabelTimeLink timeLink = timeLinks.get(i);
                 // The first link is always kept. For example, getAdCount() = 5 gives a gap of 300,
                 // and links at 0, 120, 300 and 500 keep only 0 and 300.
                 if (i != 0) {
                     // skip links lying closer than getAdCount() * 60 to the last kept one
-                    if (timeLink.getStartPoint() - ((AdvertModel.LabelTimeLink) this.selectedLinks.get(this.selectedLinks.size() - 1)).getStartPoint() < (long) this.getAdCount() * 60) {
+                    if (timeLink.getStartPoint() - this.selectedLinks.get(this.selectedLinks.size() - 1).getStartPoint() < (long) this.getAdCount() * 60) {
                         continue;
                     }
                 }
