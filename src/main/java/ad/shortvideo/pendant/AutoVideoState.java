@@ -89,7 +89,7 @@ public final class AutoVideoState {
         }
         int size = videoList.size();
         for (int i = 0; i < size; i++) {
-            if (TextUtils.equals(uuid, ((AutoVideoItem) videoList.get(i)).getUuid())) {
+            if (TextUtils.equals(uuid, videoList.get(i).getUuid())) {
                 return i;
             }
         }
@@ -102,7 +102,7 @@ public final class AutoVideoState {
     @Nullable
     public final AutoVideoItem getVideoAt(int index) {
         if (NumberUtils2.isValidIndex(index, videoList)) {
-            return (AutoVideoItem) videoList.get(index);
+            return videoList.get(index);
         }
         return null;
     }

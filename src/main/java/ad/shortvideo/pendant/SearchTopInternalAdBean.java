@@ -335,7 +335,7 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
         public final SearchTopInternalAdBean fromAdvert(@NotNull AdvertModel adModel) {
             Intrinsics.checkNotNullParameter(adModel, "adModel");
             if (adModel.getInternalAdverts() != null && !adModel.getInternalAdverts().isEmpty()) {
-                AdvertModel.AdvertsItemModel model = (AdvertModel.AdvertsItemModel)adModel.getInternalAdverts().get(0);
+                AdvertModel.AdvertsItemModel model = adModel.getInternalAdverts().get(0);
                 String imgUrl = null;
                 // imgUrl stays null when the material or its banner image is absent, and then
                 // becomes "" below.

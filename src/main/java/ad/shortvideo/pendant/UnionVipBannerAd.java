@@ -281,7 +281,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
                 int size = adModel.getInternalAdverts().size();
                 int index = 0;
                 while (index < size) {
-                    AdvertModel.AdvertsItemModel advertsItemModel = (AdvertModel.AdvertsItemModel) adModel.getInternalAdverts().get(index);
+                    AdvertModel.AdvertsItemModel advertsItemModel = adModel.getInternalAdverts().get(index);
                     // When the material can't be parsed or has no value, imageUrl becomes "".
                     AdvertModel.UnionVipBannerMaterial material = AdvertModel.UnionVipBannerMaterial.parse(advertsItemModel.getMaterial());
                     String value = material != null ? material.getValue() : null;
