@@ -1686,7 +1686,7 @@ public abstract class CommentListBase<T> {
         if (previous != parent && previous.getUuid5() != null && state.getSize() != 0) {
             int insertIndex = 0;
             for (; i < state.getSize(); i++) {
-                if (TextUtils.equals(((FeedItem) state.getItems().get(i)).getUuid5(), previous.getUuid5())) {
+                if (TextUtils.equals(state.getItems().get(i).getUuid5(), previous.getUuid5())) {
                     insertIndex = i + 1;
                 }
             }

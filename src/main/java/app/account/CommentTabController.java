@@ -354,7 +354,7 @@ public class CommentTabController implements LifecycleListener {
 
     public void onFollowStatusEvent(FollowEvent event) {
         if (event != null && event.getResource() != null && event.getResource().data != null) {
-            FollowStatusModel model = (FollowStatusModel) event.getResource().data;
+            FollowStatusModel model = event.getResource().data;
             if (this.dataWrapper.updateFollowStatus(model.getFollowMemberUuid(), model.getFollowType())) {
                 this.fragment.notifyDataSetChanged();
             }
