@@ -116,20 +116,20 @@ public class AutoPlayPresenter
                     }
                     // The activity's hashCode is sent as a string, marking which page instance
                     // posted the event.
-                    DownloadStateEvent.post(((LikeArticleModel) resources.data).getUuid(),
-                            ((LikeArticleModel) resources.data).isLikeStatus(),
-                            ((LikeArticleModel) resources.data).getLikeQty(),
+                    DownloadStateEvent.post(resources.data.getUuid(),
+                            resources.data.isLikeStatus(),
+                            resources.data.getLikeQty(),
                             String.valueOf(AutoPlayPresenter.this.activity.hashCode()));
-                    ListRelaVideoModel item = (AutoVideoItem) AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.firstVisible);
+                    ListRelaVideoModel item = AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.firstVisible);
                     if (item == null) {
                         return;
                     }
                     // Like status is stored as 1 for liked and 0 for not liked.
-                    item.setPostLikeStatus(((LikeArticleModel) resources.data).isLikeStatus()
+                    item.setPostLikeStatus(resources.data.isLikeStatus()
                             ? 1 : 0);
-                    item.setLikeQty(((LikeArticleModel) resources.data).getLikeQty());
+                    item.setLikeQty(resources.data.getLikeQty());
                     AutoPlayPresenter.logLike(AutoPlayPresenter.this,
-                            AutoPlayPresenter.this.state.firstVisible, ((LikeArticleModel) resources.data).isLikeStatus(), 1);
+                            AutoPlayPresenter.this.state.firstVisible, resources.data.isLikeStatus(), 1);
                     // The list row is refreshed only while isLoadingMore; the like counter is
                     // updated either way.
                     if (AutoPlayPresenter.this.state.isLoadingMore) {
@@ -159,10 +159,10 @@ public class AutoPlayPresenter
                 }
                 if (!NumberUtils2.isValidIndex(AutoPlayPresenter.this.state.lastVisible, AutoPlayPresenter.this.state.videoList))
                     return;
-                ListRelaVideoModel v = (AutoVideoItem) AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.lastVisible);
+                ListRelaVideoModel v = AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.lastVisible);
                 // The server's returned status, not the value before the tap, decides the toast
                 // and the stored flag.
-                if (((UpdateFavourModel) resources.data).isCollectionStatus()) {
+                if (resources.data.isCollectionStatus()) {
                     ToastUtils.showShortMessage(AutoPlayPresenter.this.activity, AutoPlayPresenter.this.activity.getString(R.string.collect_success));
                     v.setCollectionStatus(1);
                     AutoPlayPresenter.logCollect(AutoPlayPresenter.this, AutoPlayPresenter.this.state.lastVisible, 1, 1);
@@ -177,7 +177,7 @@ public class AutoPlayPresenter
                 AutoPlayPresenter.this.activity.toastShort(AutoPlayPresenter.this.activity, resources.message);
                 if (!NumberUtils2.isValidIndex(AutoPlayPresenter.this.state.lastVisible, AutoPlayPresenter.this.state.videoList))
                     return;
-                ListRelaVideoModel v = (AutoVideoItem) AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.lastVisible);
+                ListRelaVideoModel v = AutoPlayPresenter.this.state.videoList.get(AutoPlayPresenter.this.state.lastVisible);
                 // Logs the action the user attempted, which is the opposite of the stored status.
                 // For example, stored 1 logs 0 (un-collect) with result 0.
                 AutoPlayPresenter.logCollect(AutoPlayPresenter.this, AutoPlayPresenter.this.state.lastVisible, v.getCollectionStatus() == 1
@@ -262,7 +262,7 @@ public class AutoPlayPresenter
     public final void logCollectEvent(int position, int collected, int resultCode) {
         if (!NumberUtils2.isValidIndex(position, this.state.videoList))
             return;
-        ListRelaVideoModel videoModel = (AutoVideoItem) this.state.videoList.get(position);
+        ListRelaVideoModel videoModel = this.state.videoList.get(position);
         if (videoModel == null) {
             return;
         }
@@ -283,7 +283,7 @@ public class AutoPlayPresenter
     private void logLikeEvent(int position, boolean liked, int resultCode) {
         if (!NumberUtils2.isValidIndex(position, this.state.videoList))
             return;
-        ListRelaVideoModel videoModel = (AutoVideoItem) this.state.videoList.get(position);
+        ListRelaVideoModel videoModel = this.state.videoList.get(position);
         if (videoModel == null) {
             return;
         }
@@ -446,7 +446,7 @@ public class AutoPlayPresenter
             return;
         // Must be set before the request, because favourObserver reads it to find the target item.
         this.state.lastVisible = position;
-        ListRelaVideoModel videoModel = (AutoVideoItem) this.state.videoList.get(position);
+        ListRelaVideoModel videoModel = this.state.videoList.get(position);
         UpdateFavorParam param = new UpdateFavorParam();
         param.setUuid(videoModel.getUuid());
         param.setCollectionTypeEnum("0");
@@ -514,7 +514,7 @@ public class AutoPlayPresenter
         int i = this.state.videoPlayUtil.playingIndex;
         if (!NumberUtils2.isValidIndex(i, this.state.videoList))
             return;
-        ListRelaVideoModel v = (AutoVideoItem) this.state.videoList.get(i);
+        ListRelaVideoModel v = this.state.videoList.get(i);
         if (v == null) {
             return;
         }

@@ -258,7 +258,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
             if (episode != null) {
                 int index = controller.autoVideoPlayUtil.playingIndex;
 
-                String dynamicModel = NumberUtils2.isValidIndex(index, DanmuController.getHost(controller).getVideoList())?((AutoVideoItem) DanmuController.getHost(controller).getVideoList().get(index)).getMetaData():"-1";
+                String dynamicModel = NumberUtils2.isValidIndex(index, DanmuController.getHost(controller).getVideoList())?DanmuController.getHost(controller).getVideoList().get(index).getMetaData():"-1";
                 controller.autoVideoPlayUtil.setVodVideoForLog(episode.getUuid(), index + 1, dynamicModel);
                 controller.autoVideoPlayUtil.reportVodPlay();
             }
@@ -274,7 +274,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
             return;
         }
 
-        String videoUUid = ((AutoVideoItem) DanmuController.getHost(controller).getVideoList().get(index)).getUuid();
+        String videoUUid = DanmuController.getHost(controller).getVideoList().get(index).getUuid();
         if (what == 2014) {
             String logValue = videoUUid + ",0" + "," + message;
             String logDetail = LogFormatter.emptyLogRecord();
@@ -305,7 +305,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
             return false;
         }
 
-        return ((AutoVideoItem) DanmuController.getHost(controller).getVideoList().get(controller.autoVideoPlayUtil.playingIndex)).getWatermarkStatus() == 0;
+        return DanmuController.getHost(controller).getVideoList().get(controller.autoVideoPlayUtil.playingIndex).getWatermarkStatus() == 0;
 
     }
 
