@@ -98,9 +98,9 @@ public class BitmapCompressor{
 		float be = 1;
 		// Same scheme as compressFileToPng, but with a 1024 px limit for both orientations.
 		if (beWidth > beHeight && beWidth > 1024) {
-			be = (float) beWidth / 1024.0f;
+			be = beWidth / 1024.0f;
 		} else if (beWidth < beHeight && beHeight > 1024) {
-			be = (float) beHeight / 1024.0f;
+			be = beHeight / 1024.0f;
 		}
 		if (be <= 0) {
 			be = 1;
@@ -256,9 +256,9 @@ public class BitmapCompressor{
 		// wh and hh are maximum sizes, and the factor truncates. Example: w = 1000 with wh = 600
 		// gives 1, so the image stays 1000 px wide.
 		if (w > h && w > wh) {// 如果宽度大的话根据宽度固定大小缩放
-			be = (int) ((float) w / (float) wh);
+			be = (int) ((float) w / wh);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
-			be = (int) ((float) h / (float) hh);
+			be = (int) ((float) h / hh);
 		}
 		if (be <= 0) {
 			be = 1;

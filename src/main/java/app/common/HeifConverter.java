@@ -134,7 +134,7 @@ public final class HeifConverter {
     public final boolean isHeifConversionEnabled() {
         // Conversion needs Android P (API 28) or later, where the platform decoder reads HEIF, and
         // the AppInfoModel switch to be on.
-        return (boolean)(isAndroidPOrLater() && AppInfoModel.enableHeifToJpegWhenUploadImage());
+        return isAndroidPOrLater() && AppInfoModel.enableHeifToJpegWhenUploadImage();
     }
 
     public final boolean isAndroidPOrLater() {

@@ -458,7 +458,7 @@ public class ListVideoAutoPlayer {
                 recyclerView.getLocationOnScreen(top_location);
             }
 
-            int bottomY = (int) (top_location[1] + recyclerView.getHeight());
+            int bottomY = top_location[1] + recyclerView.getHeight();
             int topY = top_location[1];
 
             int[] item_location = new int[2];
@@ -616,7 +616,7 @@ public class ListVideoAutoPlayer {
                 recyclerView.getLocationOnScreen(top_location);
             }
 
-            int bottomY = (int) (top_location[1] + recyclerView.getHeight());
+            int bottomY = top_location[1] + recyclerView.getHeight();
             int topY = top_location[1];
             log(String.format("scroll 列表位置 %s-%s", top_location[0], top_location[1]));
 
