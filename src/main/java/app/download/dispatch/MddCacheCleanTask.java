@@ -53,7 +53,7 @@ public final class MddCacheCleanTask extends CacheCleaner {
         if (mp4Caches != null) {
             for (Mp4Cache mp4Cache : mp4Caches) {
                 long mp4Size = this.getMp4Size(mp4Cache);
-                long createTime = (long) mp4Cache.getCreationTime();
+                long createTime = mp4Cache.getCreationTime();
                 items.add(new CacheSizeItem(mp4Cache, (M3u8Master) null, createTime, mp4Size, 2, (DefaultConstructorMarker) null));
             }
         }
