@@ -172,7 +172,7 @@ public class DownloadApi {
                     config = "";
                 } else {
                     // A taskid inside config replaces the default empty id.
-                    String val = (String) UrlUtils2.parseQuery(config).get("taskid");
+                    String val = UrlUtils2.parseQuery(config).get("taskid");
                     if (!TextUtils.isEmpty(val)) {
                         newTask.taskId = val;
                     }
