@@ -538,7 +538,7 @@ public class DownloadTaskManager {
     }
 
     public DownloadTaskModel getQueuedTask(String episodeId) {
-        return (DownloadTaskModel) DownloadTaskQueue.getInstance().getTaskMap().get(episodeId);
+        return DownloadTaskQueue.getInstance().getTaskMap().get(episodeId);
     }
 
     public interface VodTasksCallback {

@@ -124,7 +124,7 @@ public class DownloadTaskQueue {
      * A null id throws NullPointerException from ConcurrentHashMap; an unknown id gives null.
      */
     public DownloadTaskModel getTask(String episodeId) {
-        return (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        return this.tasksByEpisodeId.get(episodeId);
     }
 
     public synchronized boolean isInWaitQueue(String episodeId) {
@@ -158,7 +158,7 @@ public class DownloadTaskQueue {
         DownloadTaskModel downloadTaskModel = null;
         // Not synchronized, and any status is overwritten, including succeed or canceled. Returns
         // null when the episode is not in the map.
-        downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        downloadTaskModel = this.tasksByEpisodeId.get(episodeId);
         if (downloadTaskModel != null) {
             downloadTaskModel.setTaskStatus(TaskStatus.waitting);
         }
@@ -167,7 +167,7 @@ public class DownloadTaskQueue {
 
     public DownloadTaskModel pauseTask(String episodeId) {
         DownloadTaskModel downloadTaskModel = null;
-        downloadTaskModel = (DownloadTaskModel) this.tasksByEpisodeId.get(episodeId);
+        downloadTaskModel = this.tasksByEpisodeId.get(episodeId);
         if (downloadTaskModel != null) {
             downloadTaskModel.setTaskStatus(TaskStatus.paused);
         }
