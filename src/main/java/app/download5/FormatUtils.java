@@ -76,11 +76,11 @@ public class FormatUtils {
         } else if (speed < KB) {
             return String.format("%.0f B/S", speed);
         } else if (speed < KB * KB) {
-            return String.format("%.2f K/S", (float) speed / KB);
+            return String.format("%.2f K/S", speed / KB);
         } else if (speed < 1024 * 1024 * 1024) {
-            return String.format("%.2f M/S", (float) speed / (KB * KB));
+            return String.format("%.2f M/S", speed / (KB * KB));
         } else {
-            return String.format("%.2f G/S", (float) speed / (1024 * 1024 * 1024));
+            return String.format("%.2f G/S", speed / (1024 * 1024 * 1024));
         }
     }
 
