@@ -58,7 +58,7 @@ public abstract class LazyViewHolder<T> {
         if (getViewStub() != null) {
             // Reuse the view already inflated for this id. Once a stub has been inflated it has
             // left its parent, and inflating it again throws.
-            View realView = (View) host.getViewMap().get(getViewStubId());
+            View realView = host.getViewMap().get(getViewStubId());
             if (realView == null) {
                 realView = getViewStub().inflate();
             }
@@ -76,7 +76,7 @@ public abstract class LazyViewHolder<T> {
      * is not remembered and is retried next time.
      */
     public ViewStub findViewStub(@IdRes int viewStubId) {
-        ViewStub currentStub = (ViewStub) host.getViewStubMap().get(viewStubId);
+        ViewStub currentStub = host.getViewStubMap().get(viewStubId);
         if (currentStub == null) {
             currentStub = parentView.findViewById(viewStubId);
             host.getViewStubMap().put(viewStubId, currentStub);
@@ -89,7 +89,7 @@ public abstract class LazyViewHolder<T> {
      * so inflateAndBind should run first.
      */
     public void setVisible(boolean visible) {
-        View view = (View) host.getViewMap().get(getViewStubId());
+        View view = host.getViewMap().get(getViewStubId());
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
