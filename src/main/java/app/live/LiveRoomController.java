@@ -575,7 +575,7 @@ public class LiveRoomController implements LifecycleListener {
             DebugLog2.printToConsole(LOG_TAG, "messageListener onReceiveRoomMessage:");
             // The room message payload is cast to IMMessage and then goes through the same
             // dispatch as local echoes.
-            IMMessage lastMsg = (IMMessage) message.getData();
+            IMMessage lastMsg = message.getData();
             dispatchImMessage(lastMsg);
         }
 
@@ -1353,7 +1353,7 @@ public class LiveRoomController implements LifecycleListener {
 
         List<ChatMsgMsgCt> chatMessagesList = new ArrayList<>();
         chatMessagesList.add(textMessage);
-        ((IMMessage) roomMessage.getData()).setChatMessagesList(chatMessagesList);
+        roomMessage.getData().setChatMessagesList(chatMessagesList);
 
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
             @Override
@@ -1380,7 +1380,7 @@ public class LiveRoomController implements LifecycleListener {
                 DebugLog2.printToConsole(LOG_TAG, "发送聊天消息成功");
                 // On success the sent message is fed back through dispatchImMessage, so the
                 // sender's own chat shows up through the same listener path as received chat.
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -1440,7 +1440,7 @@ public class LiveRoomController implements LifecycleListener {
 
         roomMessage.getData().setMessageType(5);
         sendGiftList.add(giftMsgCt);
-        ((IMMessage) roomMessage.getData()).setSendGiftList(sendGiftList);
+        roomMessage.getData().setSendGiftList(sendGiftList);
 
         final int giftId = giftModel.getUuid();
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
@@ -1501,7 +1501,7 @@ public class LiveRoomController implements LifecycleListener {
 
         quitLiveRoomUserList.add(userMsgCt);
 
-        ((IMMessage) roomMessage.getData()).setQuitLiveRoomUserList(quitLiveRoomUserList);
+        roomMessage.getData().setQuitLiveRoomUserList(quitLiveRoomUserList);
         roomMessage.getData().setMessageType(7);
 
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
@@ -1509,7 +1509,7 @@ public class LiveRoomController implements LifecycleListener {
             public void onSuccess() {
 
                 DebugLog2.printToConsole(LOG_TAG, "退出房间成功");
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
             }
 
             @Override
@@ -1549,14 +1549,14 @@ public class LiveRoomController implements LifecycleListener {
 
         followUserList.add(userMsgCt);
 
-        ((IMMessage) roomMessage.getData()).setFollowUserList(followUserList);
+        roomMessage.getData().setFollowUserList(followUserList);
         roomMessage.getData().setMessageType(1);
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
             @Override
             public void onSuccess() {
 
                 DebugLog2.printToConsole(LOG_TAG, "发送关注主播");
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
             }
 
             @Override
@@ -1655,7 +1655,7 @@ public class LiveRoomController implements LifecycleListener {
 
         roomMessage.getData().setMessageType(5);
         sendGiftList.add(giftMsgCt);
-        ((IMMessage) roomMessage.getData()).setSendGiftList(sendGiftList);
+        roomMessage.getData().setSendGiftList(sendGiftList);
 
         final int giftId = giftModel.getUuid();
 
@@ -1709,13 +1709,13 @@ public class LiveRoomController implements LifecycleListener {
         List<HeartMsgCt> list = new ArrayList<>();
         list.add(heartMsgCt);
         roomMessage.getData().setMessageType(4);
-        ((IMMessage) roomMessage.getData()).setSendHeartList(list);
+        roomMessage.getData().setSendHeartList(list);
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
             @Override
             public void onSuccess() {
 
                 DebugLog2.printToConsole(LOG_TAG, "送心成功");
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
             }
 
             @Override
@@ -1753,7 +1753,7 @@ public class LiveRoomController implements LifecycleListener {
 
         List<ChatMsgMsgCt> chatMessagesList = new ArrayList<>();
         chatMessagesList.add(textMessage);
-        ((IMMessage) roomMessage.getData()).setChatMessagesList(chatMessagesList);
+        roomMessage.getData().setChatMessagesList(chatMessagesList);
 
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
             @Override
@@ -1776,7 +1776,7 @@ public class LiveRoomController implements LifecycleListener {
             @Override
             public void onSuccess() {
                 DebugLog2.printToConsole(LOG_TAG, "发送聊天消息成功");
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -1806,14 +1806,14 @@ public class LiveRoomController implements LifecycleListener {
 
         list.add(userMsgCt);
 
-        ((IMMessage) roomMessage.getData()).setJoinLiveRoomUserList(list);
+        roomMessage.getData().setJoinLiveRoomUserList(list);
         roomMessage.getData().setMessageType(0);
         room.sendRoomMessage(roomMessage, new ILiveRoomListener.SendMsgCallback() {
             @Override
             public void onSuccess() {
 
                 DebugLog2.printToConsole(LOG_TAG, "进入房间成功");
-                dispatchImMessage((IMMessage) roomMessage.getData());
+                dispatchImMessage(roomMessage.getData());
             }
 
             @Override
