@@ -889,7 +889,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
             @Override
             public void onError(int errCode, String errDesc) {
                 super.onError(errCode, errDesc);
-                IMMessage imMessage = (IMMessage) roomMessage.getData();
+                IMMessage imMessage = roomMessage.getData();
                 LogHelper.logPair("im_send_error", LogHelper.getLiveIdProvider().getLiveId() + "," + ImManager.getInstance().getCurrentGroupId() + "," + (imMessage != null ? imMessage.getMessageType() : -1) + "," + (imMessage != null ? imMessage.getEventType() : -1) + "," + errCode + "," + errDesc);
                 // Results are delivered by method name on the main thread, so sendMsgCallback
                 // needs methods named onError and onSuccess.
@@ -899,7 +899,7 @@ public class LiveRoom implements IPusherRoom, IPullerRoom {
             @Override
             public void onRefresh() {
                 super.onRefresh();
-                IMMessage imMessage = (IMMessage) roomMessage.getData();
+                IMMessage imMessage = roomMessage.getData();
                 LogHelper.logPair("im_send_success", LogHelper.getLiveIdProvider().getLiveId() + "," + ImManager.getInstance().getCurrentGroupId() + "," + (imMessage != null ? imMessage.getMessageType() : -1) + "," + (imMessage != null ? imMessage.getEventType() : -1));
                 LiveRoom.this.invokeByName(sendMsgCallback, "onSuccess", new Object[0]);
             }
