@@ -4095,9 +4095,9 @@ public class ModuleLogReporter extends ContextProvider {
         int type = -1;
         if (contentBean == null) {
             type = -1;
-        } else if (((TheaterModuleModel.TheaterContentBean) contentBean).getDataType() == 2) {
+        } else if (contentBean.getDataType() == 2) {
             type = 2;
-        } else if (((TheaterModuleModel.TheaterContentBean) contentBean).getDataType() == 1) {
+        } else if (contentBean.getDataType() == 1) {
             type = 1;
         } else {
             type = -1;
