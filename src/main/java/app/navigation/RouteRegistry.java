@@ -100,13 +100,13 @@ public class RouteRegistry {
                 // instanceof also excludes a missing annotation. Without the annotation, the
                 // RouteInfo keeps its default values.
                 if (exported instanceof Exported) {
-                    routeInfo.setExported(((Exported) exported).value());
+                    routeInfo.setExported(exported.value());
                 }
                 if (needLogin instanceof NeedLogin) {
-                    routeInfo.setNeedLogin(((NeedLogin) needLogin).value());
+                    routeInfo.setNeedLogin(needLogin.value());
                 }
                 if (disabled instanceof Disabled) {
-                    routeInfo.setDisabled(((Disabled) disabled).value());
+                    routeInfo.setDisabled(disabled.value());
                 }
 
                 fillParamInfos(routeInfo, method);
