@@ -1326,7 +1326,7 @@ public class PostEditModel {
                     // list get no width or height.
                     int size = (sizes == null ? 0 : sizes.size());
                     for (int i = 0; i < model.getImageArray().size(); i++) {
-                        String url = (String) model.getImageArray().get(i);
+                        String url = model.getImageArray().get(i);
                         Photo photo = new Photo();
                         photo.setUrl(url);
                         if (i < size) {
@@ -1368,7 +1368,7 @@ public class PostEditModel {
             repostHeadImage = model.getRepostHeadImage();
             // When the reposted post has images, its first image replaces the repost head image.
             if (model.getRepost().getImageArray() != null && !model.getRepost().getImageArray().isEmpty()) {
-                repostHeadImage = (String) model.getRepost().getImageArray().get(0);
+                repostHeadImage = model.getRepost().getImageArray().get(0);
             }
             repostType = model.getRepost().getPostType();
             repostViewCount = model.getRepostClickNum();
