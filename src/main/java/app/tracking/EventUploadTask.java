@@ -54,7 +54,7 @@ public class EventUploadTask {
               // Input is appId + "1.0" + the version string + sendTime + aid + eventId, with no
               // separators. sendTime is captured once so the body and the signature carry the same
               // value.
-              dataMap.put("sign", DigestUtil.md5Hex(SdkConfig.getAppId() + "1.0" + "nm_vendor_tracking_android_1.0.0" + sendTime + aid + (String) pEventId));
+              dataMap.put("sign", DigestUtil.md5Hex(SdkConfig.getAppId() + "1.0" + "nm_vendor_tracking_android_1.0.0" + sendTime + aid + pEventId));
               // A URL saved from a server "configlist" overrides the default. An empty stored
               // value falls back to it.
               String posteventlogURL = (String) DataAgent.storage.getValue("posteventlogURL", "");
