@@ -166,7 +166,7 @@ public class LiveInfoAdapter extends BaseAdapter {
             holder.putView(R.id.textTime, (TextView) convertView.findViewById(R.id.textTime));
             holder.putView(R.id.textInfo, (TextView) convertView.findViewById(R.id.textInfo));
             holder.putView(R.id.img, (ImageView) convertView.findViewById(R.id.img));
-            holder.putView(R.id.itemMainLayout, (View) convertView.findViewById(R.id.itemMainLayout));
+            holder.putView(R.id.itemMainLayout, convertView.findViewById(R.id.itemMainLayout));
             convertView.setTag(holder);
         }
 
@@ -207,7 +207,7 @@ public class LiveInfoAdapter extends BaseAdapter {
 
             holder.putView(R.id.textTime, (TextView) convertView.findViewById(R.id.textTime));
             holder.putView(R.id.textInfo, (TextView) convertView.findViewById(R.id.textInfo));
-            holder.putView(R.id.itemMainLayout, (View) convertView.findViewById(R.id.itemMainLayout));
+            holder.putView(R.id.itemMainLayout, convertView.findViewById(R.id.itemMainLayout));
             convertView.setTag(holder);
         }
 
@@ -246,7 +246,7 @@ public class LiveInfoAdapter extends BaseAdapter {
             holder.putView(R.id.headLogo, (ImageView) convertView.findViewById(R.id.headLogo));
             holder.putView(R.id.headName, (TextView) convertView.findViewById(R.id.headName));
             holder.putView(R.id.headInfo, (TextView) convertView.findViewById(R.id.headInfo));
-            holder.putView(R.id.itemMainLayout, (View) convertView.findViewById(R.id.itemMainLayout));
+            holder.putView(R.id.itemMainLayout, convertView.findViewById(R.id.itemMainLayout));
             holder.putView(R.id.expand_text_view, (ExpandableTextView) convertView.findViewById(R.id.expand_text_view));
             convertView.setTag(holder);
         }
@@ -285,7 +285,7 @@ public class LiveInfoAdapter extends BaseAdapter {
 
             holder.putView(R.id.textTime, (TextView) convertView.findViewById(R.id.textTime));
             holder.putView(R.id.textInfo, (TextView) convertView.findViewById(R.id.textInfo));
-            holder.putView(R.id.itemMainLayout, (View) convertView.findViewById(R.id.itemMainLayout));
+            holder.putView(R.id.itemMainLayout, convertView.findViewById(R.id.itemMainLayout));
             convertView.setTag(holder);
         }
 
@@ -313,7 +313,7 @@ public class LiveInfoAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
             holder.putView(R.id.listview, (RecyclerView) convertView.findViewById(R.id.listview));
-            holder.putView(R.id.itemMainLayout, (View) convertView.findViewById(R.id.itemMainLayout));
+            holder.putView(R.id.itemMainLayout, convertView.findViewById(R.id.itemMainLayout));
             convertView.setTag(holder);
         }
 
