@@ -61,7 +61,7 @@ public class ScreenUtil {
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         double dpi1 = metrics.xdpi;
         double dpi2 = metrics.ydpi;
-        return Math.sqrt(Math.pow((double) ppx / (double) dpi1, 2) + Math.pow((double) ppy / (double) dpi2, 2));
+        return Math.sqrt(Math.pow((double) ppx / dpi1, 2) + Math.pow((double) ppy / dpi2, 2));
     }
 
     /**
