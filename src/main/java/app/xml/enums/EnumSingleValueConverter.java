@@ -22,7 +22,7 @@ public class EnumSingleValueConverter extends AbstractSingleValueConverter
 
     @Override
     public String toString(Object value) {
-        return ((Enum) Enum.class.cast(value)).name();
+        return Enum.class.cast(value).name();
     }
 
     @Override
