@@ -38,7 +38,7 @@ class CsjDrawFeedAdListener implements TTAdNative.DrawFeedAdListener {
             // mediation eCPM and then the cached price list, and a final 0 keeps the configured
             // price. If cb is not 1, the price is left unchanged.
             if (holder.tasksDTO.getCb() == 1) {
-                int price1 = (int) ProjectUtil.getCsjBestEcpm(ttNativeAd);
+                int price1 = ProjectUtil.getCsjBestEcpm(ttNativeAd);
                 if (price1 > 0) {
                     holder.tasksDTO.setBidding(true);
                     holder.tasksDTO.setPrice(price1);

@@ -49,7 +49,7 @@ class CsjFeedAdListener implements TTAdNative.FeedAdListener{
                 // A positive best eCPM wins outright. Otherwise only an exact 0 from getPrices
                 // moves on to the mediation eCPM and then the cached price list. Only a final 0
                 // falls back to the configured price.
-                price = (int) ProjectUtil.getCsjBestEcpm(ttNativeAd);
+                price = ProjectUtil.getCsjBestEcpm(ttNativeAd);
                 if (price > 0) {
                     holder.tasksDTO.setBidding(true);
                     holder.tasksDTO.setPrice(price);

@@ -78,8 +78,8 @@ class KsSdkInitListener implements KSTInitHolder.KSInitListener {
                             // and the first ad has a positive eCPM.
                             if (list.get(0).getECPM() > 0) {
                                 if (tasksDTO.getCb() == 1) {
-                                    tasksDTO.setPrice((int) list.get(0).getECPM());
-                                    tasksDTO.setCurrentPirce((int) list.get(0).getECPM());
+                                    tasksDTO.setPrice(list.get(0).getECPM());
+                                    tasksDTO.setCurrentPirce(list.get(0).getECPM());
                                     tasksDTO.setBidding(true);
                                 }
                             }
@@ -131,7 +131,7 @@ class KsSdkInitListener implements KSTInitHolder.KSInitListener {
                                     int price=tasksDTO.getStandbyPirce();
                                     if (tasksDTO.getCb()==1) {
                                         // bidding slot: report the ad's own eCPM, falling back to the standby price
-                                        int price1 = (int) ad.getECPM();
+                                        int price1 = ad.getECPM();
                                         if (price1 <= 0) {
                                             price=tasksDTO.getStandbyPirce();
                                         }else{
@@ -159,7 +159,7 @@ class KsSdkInitListener implements KSTInitHolder.KSInitListener {
                             adView.setTag("ks");
                             // Each entry carries its own ad's eCPM, so entries after the first can
                             // differ from tasksDTO's price.
-                            adConfigModels.add(new AdConfigModel(tasksDTO.getPlatformId(),(int)ad.getECPM(),adView));
+                            adConfigModels.add(new AdConfigModel(tasksDTO.getPlatformId(),ad.getECPM(),adView));
                         }
                         tasksDTO.setAdConfigModelList(adConfigModels);
 
