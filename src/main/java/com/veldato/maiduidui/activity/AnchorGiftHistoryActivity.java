@@ -100,7 +100,7 @@ public class AnchorGiftHistoryActivity extends BaseActivity implements PullToRef
         // Only pull-down refresh is enabled. Later pages come from the scroll listener instead.
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) refreshRecyclerView.getRefreshableView();
+        recyclerView = refreshRecyclerView.getRefreshableView();
         recyclerView.addOnScrollListener(onScrollListener);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

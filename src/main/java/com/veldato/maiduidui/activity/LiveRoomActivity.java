@@ -3354,7 +3354,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // The start-count view is a square sized to the shorter window side, e.g. a 1080x2340
         // window gives 1080x1080. It stays hidden until needed.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewStartNum.getLayoutParams();
-        layoutParams.width = layoutParams.height = (int) Math
+        layoutParams.width = layoutParams.height = Math
                 .min(DisplayUtils.getWindowWidth(this),
                         DisplayUtils.getWindowHeight(this));
         viewStartNum.setLayoutParams(layoutParams);

@@ -650,7 +650,7 @@ public class LocalVideoViewActivity extends BaseActivity {
             }
             if(getIntent().hasExtra(INTENT_KEY_VIDEO_EPISODE)){
                 VideoEpisode episode = (VideoEpisode) getIntent().getSerializableExtra(INTENT_KEY_VIDEO_EPISODE);
-                mVideoEpisode = (VideoEpisode) episode;
+                mVideoEpisode = episode;
             }
 
 

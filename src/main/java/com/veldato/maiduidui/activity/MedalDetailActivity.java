@@ -875,7 +875,7 @@ public class MedalDetailActivity extends BaseActivity {
                 views.put(key, inflate);
             }
             container.addView(views.get(key));
-            MedalDetailModel posterCoverModel = (MedalDetailModel) datas.get(position);
+            MedalDetailModel posterCoverModel = datas.get(position);
             View keyView = views.get(key);
             SweepLightImageView imageView = keyView.findViewById(R.id.img_medal);
 

@@ -330,7 +330,7 @@ public class MoreSpecialActivity extends BaseActivity {
         topShareButton.setOnClickListener(this);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText(mTitle);
-        gradientView = (View)findViewById(R.id.gradient_view);
+        gradientView = findViewById(R.id.gradient_view);
         imgLoad = (ImageView)findViewById(R.id.img_load);
 
         pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.pull);

@@ -306,7 +306,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         tvTime = (TextView) findViewById(R.id.tv_time);
         webView = (X5RichWebView) findViewById(R.id.web_view);
 
-        endLine = (View) findViewById(R.id.end_line);
+        endLine = findViewById(R.id.end_line);
 
         View viewAll = findViewById(R.id.view_select_all);
         if (viewAll != null) {
@@ -619,7 +619,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 if (item.getThumb() != null && item.getThumb().length > 0) {
                     ImageLoaderHelper.getInstance().loadImage(context, image, item.getThumb()[0]);
                 }
-                View lineView = (View) view.findViewById(R.id.separate_line_view);
+                View lineView = view.findViewById(R.id.separate_line_view);
                 if (lineView != null) {
                     if (i == redult.size()) {
                         lineView.setBackgroundColor(Color.WHITE);
@@ -1805,11 +1805,11 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         if (TextUtils.equals(event.getPostId(), "1")) {
             // 评论
             commentListController.draftSpan = null;
-            Resource<PostCommentModel> result = (Resource<PostCommentModel>) event.getCommentResult();
+            Resource<PostCommentModel> result = event.getCommentResult();
             if (result != null && result.data != null) {
                 FeedItem item = FeedItem.ofCommentWithUuid(result.data.getComment(), result.data.getComment().getPostUuid());
                 showSendPostResult(item);
-                commentListController.sendCommentOnly(((PostCommentModel) result.data).getUuid(), 1);
+                commentListController.sendCommentOnly(result.data.getUuid(), 1);
             } else {
                 commentListController.sendCommentOnly(null, 0);
             }
@@ -1817,7 +1817,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
             commentListController.draftSpan = null;
             // 发表
-            Resource<PostResultModel> result = (Resource<PostResultModel>) event.getPostResult();
+            Resource<PostResultModel> result = event.getPostResult();
             if (result != null && result.data != null) {
 
                 FeedItem feedItem = FeedItem.ofPostModel(result.data.getPostInfo());

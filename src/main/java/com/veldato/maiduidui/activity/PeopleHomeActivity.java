@@ -752,7 +752,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
                 PhotoResultBean photo = event.getPhoto();
                 if (photo.getPhotoLists().size() > 0) {
                     mEntityVideo = null;
-                    mPhotos = (ArrayList<Photo>)photo.getPhotoLists();
+                    mPhotos = photo.getPhotoLists();
                     // 发帖
                     startSendPostActivity(serviceUuid, "2", String.valueOf(0), photo.getUuidName());
                 }
@@ -1663,7 +1663,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
     public void sendPost(PostSendEvent event) {
         DebugLog.debug("SendPostEvent", "话题详情接收到了" + BackStackManager.getInstance().getActivities().size());
         if (BackStackManager.getInstance().getActivities().size() > 2) {
-            BackStackManager.ActivityEntry activityEntry = (BackStackManager.ActivityEntry) BackStackManager.getInstance().getActivities().get(1);
+            BackStackManager.ActivityEntry activityEntry = BackStackManager.getInstance().getActivities().get(1);
             if (fragmentPeopleTopic != null && this == activityEntry.activity) {
                 if (!isFinishing() && toSendPostDialog != null) {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss

@@ -370,7 +370,7 @@ public class PlatformLevelActivity extends BaseActivity {
                 gradientScrollOffsetY = LevelIconProvider.getInstance().getScaledValue(405);
                 levelRoadView.buildPath();
                 if (defaultScrollOffsetY > 0) {
-                    nestedScrollView.smoothScrollTo(0, (int) (defaultScrollOffsetY + scrollAnimOffsetY));
+                    nestedScrollView.smoothScrollTo(0, defaultScrollOffsetY + scrollAnimOffsetY);
                 }
                 initData();
             }

@@ -164,7 +164,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         // The selection collection is restored before the views and fragments that read it through
         // provideSelectedItemCollection are created.
         mSelectedCollection.onCreate(savedInstanceState);
-        View statusBarView = (View) findViewById(R.id.status_bar_view);
+        View statusBarView = findViewById(R.id.status_bar_view);
         ViewGroup.LayoutParams statusParam = statusBarView.getLayoutParams();
         // Sizes the placeholder view to the status bar height when it has layout params.
         if (statusParam != null) {
@@ -289,13 +289,13 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         selectMoreLayout = findViewById(R.id.select_more_layout);
         toSelectMoreButton = findViewById(R.id.to_select_more_button);
         ivAlbumArrow = (ImageView) findViewById(R.id.iv_album_arrow);
-        topLine = (View) findViewById(R.id.top_line);
-        llNextStep = (View) findViewById(R.id.ll_next_step);
+        topLine = findViewById(R.id.top_line);
+        llNextStep = findViewById(R.id.ll_next_step);
         tvNextStep = (TextView) findViewById(R.id.tv_next_step);
         tvSelectPhotoNum = (TextView) findViewById(R.id.tv_select_photo_num);
-        mContainer = (View) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
 
-        llSelectAlbum = (View) findViewById(R.id.ll_select_album);
+        llSelectAlbum = findViewById(R.id.ll_select_album);
         recyclerViewMemu = (RecyclerView) findViewById(R.id.gallery_rv);
         recyclerViewMemu.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewMemu.setVisibility(View.GONE);

@@ -2030,7 +2030,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView) refreshRecyclerView.getRefreshableView();
+        recyclerView = refreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(layoutManager);
         // 先放一个签到任务组的占位数据
         taskGroupModelList.add(new TaskGroupModel(0));

@@ -227,7 +227,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         // The list refreshes only when the back stack holds more than two entries and the entry at
         // index 1 is this activity. With one or two entries the event is ignored.
         if (BackStackManager.getInstance().getActivities().size() > 2) {
-            BackStackManager.ActivityEntry activityEntry = (BackStackManager.ActivityEntry) BackStackManager.getInstance().getActivities().get(1);
+            BackStackManager.ActivityEntry activityEntry = BackStackManager.getInstance().getActivities().get(1);
             if (fragmentTopicList != null && activityEntry.activity == this) {
                 // The send dialog is dismissed before the refresh, and never on a finishing
                 // activity.
