@@ -235,7 +235,7 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
         SystemBarUtils.INSTANCE.applyContentPadding(this, true, mContentLayout);
 
         mTitleView = (TextView) mContentLayout.findViewById(R.id.tv_login_dialog_platform_local_title);
-        mCloseView = (View) mContentLayout.findViewById(R.id.iv_login_dialog_platform_local_close);
+        mCloseView = mContentLayout.findViewById(R.id.iv_login_dialog_platform_local_close);
         mAvatarView = (ImageView) mContentLayout.findViewById(R.id.iv_login_dialog_platform_local_avatar);
         mNameView = (TextView) mContentLayout.findViewById(R.id.tv_login_dialog_platform_local_name);
         mCheckBox = (CheckBox) mContentLayout.findViewById(R.id.cb_login_dialog_platform_local_check);
@@ -256,9 +256,9 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
         btnCommit = (Button) mContentLayout.findViewById(R.id.btnCommit);
         tvCommit = (TextView) mContentLayout.findViewById(R.id.tvCommit);
         pbLoading = (ProgressBar) mContentLayout.findViewById(R.id.pbLoading);
-        mOtherView = (View) mContentLayout.findViewById(R.id.tv_login_dialog_platform_local_other);
+        mOtherView = mContentLayout.findViewById(R.id.tv_login_dialog_platform_local_other);
         mTipsView = (LoginAgreementTipsView) mContentLayout.findViewById(R.id.iv_login_dialog_platform_local_tips);
-        vLoadingModal = (View) mRootLayout.findViewById(R.id.vLoadingModal);
+        vLoadingModal = mRootLayout.findViewById(R.id.vLoadingModal);
 
         // Tapping the root outside the content exits login. Clicks on the loading modal are
         // consumed so the controls beneath can't be used.
