@@ -60,9 +60,9 @@ public class ChatBlockListAdapter extends BaseAdapter<BlockMemberModel> {
     // Any status other than 1 is shown as not blocked.
     if (item.getBlockStatus() == 1) {
       //已屏蔽
-      ((TextView) blockBtn).setText("解除屏蔽");
+      blockBtn.setText("解除屏蔽");
     } else {
-      ((TextView) blockBtn).setText("屏蔽");
+      blockBtn.setText("屏蔽");
     }
     MemberInfoModel blockMemberInfo = item.getBlockMemberInfo();
     VipCircleImageView imageView = holder.getView(R.id.member_imageview);

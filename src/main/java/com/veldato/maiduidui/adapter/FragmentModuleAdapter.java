@@ -1996,15 +1996,15 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     if (wrapper.getScrollList().size() == 1) {
                         moduleTitleLayout.setTag(R.id.module_item_object, null);
                         moduleTitleLayout.setOnClickListener(null);
-                        if (!TextUtils.isEmpty(((ModuleMarqueeModel) wrapper.getScrollList().get(0)).getTitle())) {
+                        if (!TextUtils.isEmpty(wrapper.getScrollList().get(0).getTitle())) {
                             tvSingleMarqueeView.setVisibility(View.VISIBLE);
                             marqueeView.setVisibility(View.GONE);
-                            tvSingleMarqueeView.setText(((ModuleMarqueeModel) wrapper.getScrollList().get(0)).getTitle());
+                            tvSingleMarqueeView.setText(wrapper.getScrollList().get(0).getTitle());
                             tvSingleMarqueeView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View view) {
-                                    ModuleMarqueeModel item = (ModuleMarqueeModel) wrapper.getScrollList().get(0);
+                                    ModuleMarqueeModel item = wrapper.getScrollList().get(0);
                                     if (item == null) {
                                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                         return;
@@ -2028,7 +2028,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         // in the scroll list.
                         List sequenceList = new ArrayList<>();
                         for (int i = 0; i < wrapper.getScrollList().size(); i++) {
-                            ModuleMarqueeModel item = (ModuleMarqueeModel) wrapper.getScrollList().get(i);
+                            ModuleMarqueeModel item = wrapper.getScrollList().get(i);
                             if (item == null) {
                                 continue;
                             }
@@ -2042,7 +2042,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         marqueeView.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                             @Override
                             public void onItemClick(int position, TextView textView) {
-                                ModuleMarqueeModel data = (ModuleMarqueeModel) wrapper.getScrollList().get(position);
+                                ModuleMarqueeModel data = wrapper.getScrollList().get(position);
                                 if (data == null) {
                                     return;
                                 }

@@ -477,8 +477,8 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 holder.setVisable(R.id.vote_msg_flag_view, View.VISIBLE);
                 String image = null;
                 if (post.getVoteChooseList() != null && !post.getVoteChooseList().isEmpty()
-                        && !TextUtils.isEmpty(((VoteChooseModel) post.getVoteChooseList().get(0)).getImage())) {
-                    image = ((VoteChooseModel) post.getVoteChooseList().get(0)).getImage();
+                        && !TextUtils.isEmpty(post.getVoteChooseList().get(0).getImage())) {
+                    image = post.getVoteChooseList().get(0).getImage();
                 }
 
                 if (TextUtils.isEmpty(image)) {

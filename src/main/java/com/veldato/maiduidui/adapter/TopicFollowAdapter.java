@@ -75,7 +75,7 @@ public class TopicFollowAdapter extends BaseAdapter<TopicInfoModel> {
             // "no more" bar.
             helper.itemView.setVisibility(getItemCount() > 1 ? View.VISIBLE : View.GONE);
         } else if (item.getItemType() == ITEM_SWITCH_CONTENT) {
-            ((View) helper.getView(R.id.btn_switch)).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.btn_switch).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {

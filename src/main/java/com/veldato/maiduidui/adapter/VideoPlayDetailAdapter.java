@@ -947,7 +947,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             } else {
                 linkLayout.setVisibility(View.VISIBLE);
                 TextView linkText = (TextView) helper.getView(R.id.text_to_link);
-                linkLayout.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
+                linkLayout.setTag(R.id.tag_index, helper.getAdapterPosition());
                 linkLayout.setTag(R.id.tag_data, model);
                 linkLayout.setOnClickListener(clickLinkListener);
                 linkText.setText(linkModel.getTitle());
@@ -994,7 +994,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         imgHeadView.setVodVip(model.isOwmerMemberVodVip());
 
         likeLayout.setTag(pos);
-        likeLayout.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
+        likeLayout.setTag(R.id.tag_index, helper.getAdapterPosition());
         likeLayout.setTag(R.id.tag_first, helper);
         likeLayout.setOnClickListener(onLikeClickListener);
 
@@ -1085,7 +1085,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 DebugLog2.printToConsole("img", "缓存使用");
             }
 
-            postImageView.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
+            postImageView.setTag(R.id.tag_index, helper.getAdapterPosition());
             postImageView.setOnClickListener(clickOnePhoto);
         }
     }

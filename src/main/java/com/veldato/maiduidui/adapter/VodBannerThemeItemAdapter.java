@@ -216,7 +216,7 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
 
         int itemWidth = currentW - DisplayUtils.dpToPxCompat(context, itemMarginSize * 2);
 
-        View containerView = (View) holder.getView(R.id.layout_content);
+        View containerView = holder.getView(R.id.layout_content);
         ViewGroup.LayoutParams contentLayoutParams = containerView.getLayoutParams();
 
         contentLayoutParams.width = itemWidth;
