@@ -519,7 +519,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             startTabIndex = indexBeforeClick;
             // By the time the click animation runs, setCurrentItem has already moved the pager, so
             // the current item is the clicked tab.
-            endTabIndex = (int) mViewPager.getCurrentItem();
+            endTabIndex = mViewPager.getCurrentItem();
             offsetRate = positionOffsetClickTab;
         }
 
