@@ -273,7 +273,7 @@ public class MineMedalListController    implements LifecycleObserver {
         int width = DisplayUtils.dpToPx(context, 375);
         // The inflated view is never attached to a window, so it has to be measured and laid out
         // by hand before capture. Otherwise it has zero size.
-        view.layout(0, 0, (int) width, (int) height);
+        view.layout(0, 0, width, height);
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 
