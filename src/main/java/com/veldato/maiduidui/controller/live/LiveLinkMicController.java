@@ -156,7 +156,7 @@ public class LiveLinkMicController implements LifecycleListener {
             super.onRoomMessage(roomMessage);
 
             // 根据消息类型分发
-            IMMessage message = (IMMessage) roomMessage.getData();
+            IMMessage message = roomMessage.getData();
             // A message without IMMessage data is dropped before PK forwarding as well.
             if (message == null) {
                 return;

@@ -588,7 +588,7 @@ public class LivePKController implements LifecycleListener {
     }
 
     public void onRoomMessage(RoomMessage msg) {
-        final IMMessage data = (IMMessage) msg.getData();
+        final IMMessage data = msg.getData();
         if (data == null) {
             return;
         }
