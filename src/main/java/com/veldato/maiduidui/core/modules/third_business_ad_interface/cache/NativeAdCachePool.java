@@ -51,7 +51,7 @@ public final class NativeAdCachePool {
         BaseInfoFlowAdData bindingAd;
         // A key that maps to null falls through to the cache lookup instead of returning null.
         if (this.bindingAdMap.containsKey(requestId)) {
-            bindingAd = (BaseInfoFlowAdData) this.bindingAdMap.get(requestId);
+            bindingAd = this.bindingAdMap.get(requestId);
             if (bindingAd != null) {
                 return bindingAd;
             }
@@ -70,7 +70,7 @@ public final class NativeAdCachePool {
     @Nullable
     public final synchronized BaseInfoFlowAdData removeBindingAdByRequestId(@NotNull String requestId) {
         Intrinsics.checkNotNullParameter(requestId, "requestId");
-        return this.bindingAdMap.containsKey(requestId) ? (BaseInfoFlowAdData) this.bindingAdMap.remove(requestId) : null;
+        return this.bindingAdMap.containsKey(requestId) ? this.bindingAdMap.remove(requestId) : null;
     }
 
     @NotNull
@@ -83,7 +83,7 @@ public final class NativeAdCachePool {
     @Nullable
     public final BaseInfoFlowAdData findBindingAdByRequestId(@NotNull String requestId) {
         Intrinsics.checkNotNullParameter(requestId, "requestId");
-        return this.bindingAdMap.containsKey(requestId) ? (BaseInfoFlowAdData) this.bindingAdMap.get(requestId) : null;
+        return this.bindingAdMap.containsKey(requestId) ? this.bindingAdMap.get(requestId) : null;
     }
 
     /**
