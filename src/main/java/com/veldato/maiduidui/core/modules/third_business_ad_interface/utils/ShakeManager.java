@@ -305,7 +305,7 @@ public final class ShakeManager {
             // 4000. Null or out-of-range input resets it to 3000.
             mShakeLevel *= level;
         } else {
-            mShakeLevel = (int) 3000;
+            mShakeLevel = 3000;
         }
     }
 
