@@ -86,7 +86,7 @@ public final class InfoFlowAdRender {
                 imageUrls.add(image.getImageUrl());
             }
 
-            firstImageUrl = (String)CollectionsKt.firstOrNull(imageUrls);
+            firstImageUrl = CollectionsKt.firstOrNull(imageUrls);
         }
 
         // With no image list or no URL, an empty string stands in. No image load is started, and
