@@ -699,7 +699,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
     public void inflateForegroundTitle() {
 
         if (foregroundTitleStub.getParent() != null) {
-            foregroundTitleView = (View) foregroundTitleStub.inflate();
+            foregroundTitleView = foregroundTitleStub.inflate();
             bgView1 = foregroundTitleView.findViewById(R.id.vBg1);
             bgView2 = foregroundTitleView.findViewById(R.id.vBg2);
             titleText = foregroundTitleView.findViewById(R.id.tvTitle);

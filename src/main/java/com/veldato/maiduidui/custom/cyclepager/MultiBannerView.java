@@ -968,7 +968,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         if (isVertical) {
             // Vertical mode casts the context to Activity, so the view must be inflated with an
             // Activity context.
-            int windowWidth = (int) (DisplayUtils.getWindowWidth((Activity) getContext()) - DisplayUtils.dpToPx(getContext(), DEFAULT_MARGIN_DP * 2));
+            int windowWidth = DisplayUtils.getWindowWidth((Activity) getContext()) - DisplayUtils.dpToPx(getContext(), DEFAULT_MARGIN_DP * 2);
             int curWidth = (int) (windowWidth / 1.6f);
 
             int margin = DisplayUtils.dpToPx(getContext(), DEFAULT_MARGIN_DP);
