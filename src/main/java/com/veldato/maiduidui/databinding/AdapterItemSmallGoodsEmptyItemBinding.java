@@ -58,6 +58,6 @@ public final class AdapterItemSmallGoodsEmptyItemBinding implements ViewBinding 
     // The layout has no children to look up, so the root itself becomes vEmpty.
     View vEmpty = rootView;
 
-    return new AdapterItemSmallGoodsEmptyItemBinding((View) rootView, vEmpty);
+    return new AdapterItemSmallGoodsEmptyItemBinding(rootView, vEmpty);
   }
 }

@@ -57,7 +57,7 @@ public final class LayoutVodEpisodeSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutVodEpisodeSubjectBinding((View) rootView, rvVideoEpisodeItemList,
+      return new LayoutVodEpisodeSubjectBinding(rootView, rvVideoEpisodeItemList,
           tvVideoEpisodeItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

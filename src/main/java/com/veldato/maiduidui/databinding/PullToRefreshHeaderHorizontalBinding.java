@@ -69,7 +69,7 @@ public final class PullToRefreshHeaderHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PullToRefreshHeaderHorizontalBinding((View) rootView, flInner, pullToRefreshImage,
+      return new PullToRefreshHeaderHorizontalBinding(rootView, flInner, pullToRefreshImage,
           pullToRefreshProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);

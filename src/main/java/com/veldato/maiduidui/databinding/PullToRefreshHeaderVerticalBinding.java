@@ -128,7 +128,7 @@ public final class PullToRefreshHeaderVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PullToRefreshHeaderVerticalBinding((View) rootView, flInner, footerTextView,
+      return new PullToRefreshHeaderVerticalBinding(rootView, flInner, footerTextView,
           loadMoreLayout, loadMoreProgress, loadingRefreshImageview, pullToRefreshImage,
           pullToRefreshProgress, pullToRefreshText);
     }

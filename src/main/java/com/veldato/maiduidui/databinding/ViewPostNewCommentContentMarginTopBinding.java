@@ -57,7 +57,7 @@ public final class ViewPostNewCommentContentMarginTopBinding implements ViewBind
     }
 
     // No ID lookup is done, so any non-null View is accepted as the root.
-    View viewMarginTop = (View) rootView;
+    View viewMarginTop = rootView;
 
     return new ViewPostNewCommentContentMarginTopBinding(rootView, viewMarginTop);
   }

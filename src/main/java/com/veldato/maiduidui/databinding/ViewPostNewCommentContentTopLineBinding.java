@@ -56,7 +56,7 @@ public final class ViewPostNewCommentContentTopLineBinding implements ViewBindin
     }
 
     // Any View is accepted. No ID lookup or type check happens beyond the null guard.
-    View viewBottomLine = (View) rootView;
+    View viewBottomLine = rootView;
 
     return new ViewPostNewCommentContentTopLineBinding(rootView, viewBottomLine);
   }
