@@ -162,7 +162,7 @@ public class VipMissInfoDialog extends BaseCenterDialog implements View.OnClickL
         // list length.
         for (int i = 0; i < 4; i++) {
             if (payFailInfoModel.getVipCoverInfoSize() > i) {
-                PayFailInfoModel.VipCoverInfo info = (PayFailInfoModel.VipCoverInfo) payFailInfoModel.getDetainmentPrivilegeInfos().get(i);
+                PayFailInfoModel.VipCoverInfo info = payFailInfoModel.getDetainmentPrivilegeInfos().get(i);
                 vipLayouts.get(i).setVisibility(View.VISIBLE);
                 vipTexts.get(i).setText(info.getPrivilegeName());
                 SvgaImageCache.getInstance().loadImageCircle(getContext(), vipImgs.get(i), info.getPrivilegeImg());
