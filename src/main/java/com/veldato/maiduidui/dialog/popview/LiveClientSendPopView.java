@@ -88,8 +88,8 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
     public final void initView(View dialogView) {
         inputEdit = (EditText) dialogView.findViewById(R.id.etInput);
         sendButton = (TextView) dialogView.findViewById(R.id.sendInput);
-        otherView = (View) dialogView.findViewById(R.id.otherView);
-        rootLayout = (View) dialogView.findViewById(R.id.rootLayout);
+        otherView = dialogView.findViewById(R.id.otherView);
+        rootLayout = dialogView.findViewById(R.id.rootLayout);
         sendButton.setOnClickListener(this);
         otherView.setOnClickListener(this);
         danmuButton = dialogView.findViewById(R.id.imgOpenDanmu);
