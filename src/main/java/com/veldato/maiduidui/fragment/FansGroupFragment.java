@@ -215,12 +215,12 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
         if (getContext() == null) return;
 
         pull = (PullToRefreshRecyclerView) view.findViewById(R.id.rv_rank);
-        rvRank = (RecyclerView) pull.getRefreshableView();
+        rvRank = pull.getRefreshableView();
         ivEdit = (ImageView) view.findViewById(R.id.iv_edit);
         llEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
         civGroupHeader = (CircleImageView) view.findViewById(R.id.civ_header);
         llMyIntimate = (LinearLayout) view.findViewById(R.id.ll_my_intimate);
-        vIntimateDivider = (View) view.findViewById(R.id.v_intimate_divider);
+        vIntimateDivider = view.findViewById(R.id.v_intimate_divider);
 
         rvRank.setLayoutManager(new LinearLayoutManager(getContext()));
         rvRank.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -504,7 +504,7 @@ public class FollowMemberFragment extends BaseFragment {
         if (hashCode() == event.getFollowType() || event.getResult() == null || event.getResult().status != Status.SUCCESS)
             return;
 
-        FollowStatusModel result = (FollowStatusModel) event.getResult().data;
+        FollowStatusModel result = event.getResult().data;
         int index = -1;
         for (int i = 0; i < mMemberInfoModels.size(); i++) {
             if (TextUtils.equals(mMemberInfoModels.get(i).getUuid(), result.getFollowMemberUuid())) {

@@ -902,7 +902,7 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
         ViewGroup layoutTest = (ViewGroup) view.findViewById(R.id.layout_test);
         layoutTest.setVisibility(View.GONE);
 
-        View layoutTestBtn = (View) view.findViewById(R.id.layout_test_btn);
+        View layoutTestBtn = view.findViewById(R.id.layout_test_btn);
         layoutTestBtn.setVisibility(View.GONE);
 
         Button btn1 = (Button) layoutTest.getChildAt(0);

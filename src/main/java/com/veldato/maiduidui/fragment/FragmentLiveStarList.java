@@ -104,7 +104,7 @@ public class FragmentLiveStarList extends BaseFragment {
     imgTagTopLive = (ImageView) parentView.findViewById(R.id.imgTagTopLive);
     textTagTopLive = (TextView) parentView.findViewById(R.id.textTagTopLive);
     pull = (PullToRefreshRecyclerView) parentView.findViewById(R.id.refreshable_recyclerview);
-    layoutNoData = (View) parentView.findViewById(R.id.layoutNoData);
+    layoutNoData = parentView.findViewById(R.id.layoutNoData);
     recyclerView = pull.getRefreshableView();
 
 

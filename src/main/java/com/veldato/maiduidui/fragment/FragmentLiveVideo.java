@@ -233,7 +233,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
         messageRecycleView = (RecyclerView) view.findViewById(R.id.messageRecycleView);
         layoutGift = (GiftNewGroupView) view.findViewById(R.id.layoutGift);
         textNewMessage = (TextView) view.findViewById(R.id.textNewMessage);
-        nameLayout = (View) view.findViewById(R.id.name_layout);
+        nameLayout = view.findViewById(R.id.name_layout);
         roomHotValue = (TextView) view.findViewById(R.id.roomHotValue);
 
 
@@ -280,17 +280,17 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
         remove1 = (ImageView) view.findViewById(R.id.remove1);
         inputImg = (ImageView) view.findViewById(R.id.inputImg);
         roomLogo = (ImageView) view.findViewById(R.id.roomLogo);
-        buttonSizeView = (View) view.findViewById(R.id.buttonSizeView);
-        rootLayout = (View) view.findViewById(R.id.rootLayout);
+        buttonSizeView = view.findViewById(R.id.buttonSizeView);
+        rootLayout = view.findViewById(R.id.rootLayout);
         imgChangeCamera = (ImageView) view.findViewById(R.id.imgChangeCamera);
 
         imgGiftSelect = (ImageView) view.findViewById(R.id.imgGiftSelect);
         tcHeartLayout = (TCHeartLayout) view.findViewById(R.id.heart_layout);
         heardParentLayout = (RelativeLayout) view.findViewById(R.id.heardParentLayout);
 
-        layoutLightNum = (View) view.findViewById(R.id.layoutLightNum);
+        layoutLightNum = view.findViewById(R.id.layoutLightNum);
         textStarLiveNum = (TextView) view.findViewById(R.id.textStarLiveNum);
-        layoutRoomHead = (View) view.findViewById(R.id.layoutRoomHead);
+        layoutRoomHead = view.findViewById(R.id.layoutRoomHead);
         imgTopFollow = (SVGAImageView) view.findViewById(R.id.imgTopFollow);
 
         imgExit = (ImageView) view.findViewById(R.id.img_exit);

@@ -397,7 +397,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                                             .indexOf(param.getTabModel());
                                     if (NumberUtils2.isValidIndex(indexOf,
                                             getViewPagerAdapter(FragmentMainFirstTab.this).getFragmentList())) {
-                                        oldFragment = (BaseFragment) getViewPagerAdapter(FragmentMainFirstTab.this)
+                                        oldFragment = getViewPagerAdapter(FragmentMainFirstTab.this)
                                                 .getFragmentList().set(indexOf, newFragment);
                                     }
                                 }
@@ -1411,7 +1411,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         // With no default tab found, the first page is used.
         int targetIndex = Math.max(defaultTabIndex, 0);
         if (NumberUtils2.isValidIndex(targetIndex, viewPagerAdapter.getTabModels())) {
-            defaultInitPageUuid = ((TabModel) viewPagerAdapter.getTabModels().get(targetIndex)).getTabUuid();
+            defaultInitPageUuid = viewPagerAdapter.getTabModels().get(targetIndex).getTabUuid();
         }
 
         //Tab跳转index
@@ -3382,7 +3382,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		if (!NumberUtils2.isValidIndex(lastPosition, viewPagerAdapter.getTabModels())) {
 			return;
 		}
-		TabModel tabModel = (TabModel) viewPagerAdapter.getTabModels().get(lastPosition);
+		TabModel tabModel = viewPagerAdapter.getTabModels().get(lastPosition);
 		ListTabResultModel tabResultModel = tabModel.getDynamicTabInfo();
 		// 重新配置顶部栏按钮
 		if (sortTopBarUiCase != null){

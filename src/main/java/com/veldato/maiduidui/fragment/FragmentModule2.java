@@ -676,7 +676,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
             int lastNewY = FragmentModule2.this.viewPager.getTop() - FragmentModule2.this.consecutiveScrollerLayout.getScrollY();
             if (!getModuleCategoryList().isEmpty()) {
-                if (FragmentModule2.this.xadFloatUtil != null && ((ModuleDataWrapper) getModuleCategoryList().get(0)).getItemType() == 21) {
+                if (FragmentModule2.this.xadFloatUtil != null && getModuleCategoryList().get(0).getItemType() == 21) {
                     int deltaY = scrollY - oldScrollY; //计算当前滑动距离差
                     if (deltaY != 0) {
                         FragmentModule2.this.xadFloatUtil.onScrolled(deltaY, scrollState);
@@ -2350,8 +2350,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         int curPosition = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getCurrentItem();
                         // The item at the current position is read without a bounds check. The
                         // list was checked above only for being non-empty.
-                        String svgaUrl = ((MultiBannerModel) FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(curPosition)).getSvgaUrl();
-                        int styleType = ((MultiBannerModel) FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(curPosition)).getStyleType();
+                        String svgaUrl = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(curPosition).getSvgaUrl();
+                        int styleType = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(curPosition).getStyleType();
                         if (!TextUtils.isEmpty(svgaUrl) && styleType == 0) {
                             XadShowData xadShowData = new XadShowData(svgaUrl, FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerOffset(), false, curPosition);
                             FragmentModule2.getMainHomeViewModel(FragmentModule2.this).getSvgaIsShow().setValue(xadShowData);
@@ -2375,7 +2375,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     return;
 
                 try {
-                    String svgaUrl = ((MultiBannerModel) FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position)).getSvgaUrl();
+                    String svgaUrl = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position).getSvgaUrl();
                     TextUtils.isEmpty(svgaUrl);
                     // Publishes a signed horizontal offset for the banner. Dragging from page 3
                     // toward page 4 gives position 3 and offset 0.25, which is published as 0.25.
@@ -2406,8 +2406,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().isEmpty())
                     return;
                 try {
-                    String svgaUrl = ((MultiBannerModel) FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position)).getSvgaUrl();
-                    int styleType = ((MultiBannerModel) FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position)).getStyleType();
+                    String svgaUrl = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position).getSvgaUrl();
+                    int styleType = FragmentModule2.getXadFloatUtil(FragmentModule2.this).getBannerView().getBannerList().get(position).getStyleType();
                     // Each selection publishes an entry. It carries the svga data when the item
                     // has a URL and style type 0. Otherwise it is an entry with no URL and offset
                     // -1, so it replaces whatever the previous page published.

@@ -161,9 +161,9 @@ public class FragmentNewLiveEmpty extends BaseFragment {
     }
 
     private void initView(View rootView) {
-        layoutLiveTop = (View) rootView.findViewById(R.id.layout_live_top);
-        imgRestoreScreen = (View) rootView.findViewById(R.id.img_restore_screen);
-        imgChangeScreen = (View) rootView.findViewById(R.id.img_change_screen);
+        layoutLiveTop = rootView.findViewById(R.id.layout_live_top);
+        imgRestoreScreen = rootView.findViewById(R.id.img_restore_screen);
+        imgChangeScreen = rootView.findViewById(R.id.img_change_screen);
         imgExit = (ImageView) rootView.findViewById(R.id.img_exit);
 
         // 首先隐藏底部按钮，等真正打开直播间时通过动画展示最终效果

@@ -976,7 +976,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
     public void sendPost(PostSendEvent sendEvent) {
         DebugLog2.printToConsole("SendPostEvent", "话题详情接收到了" + BackStackManager.getInstance().getActivities().size());
         if (BackStackManager.getInstance().getActivities().size() >= 2) {
-            BackStackManager.ActivityEntry entry = (BackStackManager.ActivityEntry) BackStackManager.getInstance().getActivities().get(1);
+            BackStackManager.ActivityEntry entry = BackStackManager.getInstance().getActivities().get(1);
             if (context == entry.activity) {
                 showSendPostResult(sendEvent.getPost());
             }

@@ -671,10 +671,10 @@ public  class PostDetailFragment extends BaseFragment{
         hideLoadingDialog();
         if (data.getCommentResult() != null
                 && data.getCommentResult().data != null
-                && ((PostCommentModel) data.getCommentResult().data).getComment() != null){
+                && data.getCommentResult().data.getComment() != null){
             commentListController.draftSpan = null;
-            addNewItem(((PostCommentModel) data.getCommentResult().data).getComment());
-            logComment((PostCommentModel) data.getCommentResult().data);
+            addNewItem(data.getCommentResult().data.getComment());
+            logComment(data.getCommentResult().data);
         }else {
             logComment(null);
         }
@@ -3726,7 +3726,7 @@ public  class PostDetailFragment extends BaseFragment{
         if (event.getResult().status != Status.SUCCESS) {
             return;
         }
-        PostModel post = (PostModel) event.getResult().data;
+        PostModel post = event.getResult().data;
         FeedEntry feedEntry = null;
         for (FeedEntry feedEntry1 : datas) {
             PostModel postModel = feedEntry1.post;

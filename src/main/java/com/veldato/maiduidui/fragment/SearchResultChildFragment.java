@@ -902,7 +902,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MemberFollowEvent(FollowEvent event) {
         // The event's data is cast to a FollowStatusModel and may be null.
-        FollowStatusModel data = (FollowStatusModel) event.getResource().data;
+        FollowStatusModel data = event.getResource().data;
         updateFollowStatus(event.getResource(), data, data != null ? data.getFollowMemberUuid() : null);
     }
 
