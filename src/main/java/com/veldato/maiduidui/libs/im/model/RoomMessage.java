@@ -58,7 +58,7 @@ public class RoomMessage extends CustomMessage<IMMessage> {
     public String getPriority() {
         // Casts the payload to IMMessage. A null payload ends in the default priority through the
         // catch in the static method.
-        return getPriority((IMMessage) getData());
+        return getPriority(getData());
     }
 
     /**
