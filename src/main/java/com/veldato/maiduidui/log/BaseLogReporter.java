@@ -1201,7 +1201,7 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
             if(i>1){
                 break;
             }
-            SpecialThemeItemModel model = (SpecialThemeItemModel) specialThemeModel.getEntries().get(i);
+            SpecialThemeItemModel model = specialThemeModel.getEntries().get(i);
             if(model == null){
                 continue;
             }
