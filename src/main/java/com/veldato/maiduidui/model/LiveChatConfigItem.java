@@ -36,7 +36,7 @@ public class LiveChatConfigItem {
             // 从最后一段开始，每段至少占两位
             for (int i = split.length - 1; i >= 0; i--) {
                 // A segment that does not parse counts as 0.
-                int v = (int) NumberUtils2.parseIntWithFallback(split[i], 0);
+                int v = NumberUtils2.parseIntWithFallback(split[i], 0);
                 // The compound assignment narrows the double sum to int, so a code past int range
                 // clamps to Integer.MAX_VALUE.
                 result += v * Math.pow(10, count);
