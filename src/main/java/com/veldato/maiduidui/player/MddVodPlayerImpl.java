@@ -431,7 +431,7 @@ public class MddVodPlayerImpl extends AbstractMediaPlayer {
 
             // The position is cast to int, so positions past Integer.MAX_VALUE milliseconds would
             // wrap.
-            int seekTime = lastSeekTime >= 0 ? lastSeekTime : (int) vodPlayer.getCurrentPosition();
+            int seekTime = lastSeekTime >= 0 ? lastSeekTime : vodPlayer.getCurrentPosition();
             // The old pair is deselected before the new one is selected, audio before video.
             // bitrateIndex is set before this, and true is returned whatever the track calls do.
             vodPlayer.deselectTrack(nowBi.getVideoIndex());
