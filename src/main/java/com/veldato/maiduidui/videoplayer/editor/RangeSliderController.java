@@ -149,7 +149,7 @@ public class RangeSliderController {
                         if (rangeSliderView != null) {
                             // Resetting the offset to 0 lets later touches pass through until a
                             // new drag sets it again.
-                            rangeSliderView.setTouchOffsetX((int) 0);
+                            rangeSliderView.setTouchOffsetX(0);
                             rangeSliderView.syncMiddleOffset();
                         }
                         break;
