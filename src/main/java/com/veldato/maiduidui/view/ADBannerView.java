@@ -227,7 +227,7 @@ public class ADBannerView extends RelativeLayout implements PageLifecycleListene
         } else {
             unchanged = true;
             for(index = 0; index < this.dataList.size(); ++index) {
-                TrackedAdInfo oldData = (TrackedAdInfo)this.dataList.get(index);
+                TrackedAdInfo oldData = this.dataList.get(index);
                 TrackedAdInfo newData = (TrackedAdInfo)newList.get(index);
                 if (!newData.equals(oldData)) {
                     unchanged = false;

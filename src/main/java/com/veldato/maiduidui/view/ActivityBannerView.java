@@ -53,7 +53,7 @@ public class ActivityBannerView extends FrameLayout {
     }
 
     public final void bindViews() {
-        this.liveInfoBg = (View) this.findViewById(R.id.live_info_bg_view);
+        this.liveInfoBg = this.findViewById(R.id.live_info_bg_view);
         this.vodNameView = (TextView)(this.findViewById(R.id.tv_top_vod_name));
         this.anchorInfoLayout = (LinearLayout)this.findViewById(R.id.anchor_info_layout);
         this.hotValueView = this.findViewById(R.id.hot_value_view);

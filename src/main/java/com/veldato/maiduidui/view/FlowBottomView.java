@@ -427,7 +427,7 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
      */
     public <T extends View> T findCachedView(View parent, @IdRes int viewId) {
         String key = (parent.getId() != -1?parent.getId():parent.hashCode()) + ":" + viewId;
-        View view = (View)this.viewCache.get(key);
+        View view = this.viewCache.get(key);
         if(view == null) {
             view = parent.findViewById(viewId);
             this.viewCache.put(key, view);

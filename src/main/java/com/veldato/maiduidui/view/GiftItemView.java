@@ -241,8 +241,8 @@ public class GiftItemView extends LinearLayout {
         exitAnimator.start();
 
         if (giftImg instanceof SVGAImageView) {
-            ((SVGAImageView)giftImg).D(true);
-            ((SVGAImageView)giftImg).m();
+            giftImg.D(true);
+            giftImg.m();
             giftImg.setImageDrawable(null);
         }
     }
@@ -263,8 +263,8 @@ public class GiftItemView extends LinearLayout {
         }
 
         if (giftImg instanceof SVGAImageView) {
-            ((SVGAImageView)giftImg).D(true);
-            ((SVGAImageView)giftImg).m();
+            giftImg.D(true);
+            giftImg.m();
             giftImg.setImageDrawable(null);
         }
 

@@ -32,7 +32,7 @@ public class MddToastAnimView extends FrameLayout implements View.OnClickListene
     public static final String TAG = MddToastAnimView.class.getSimpleName();
 
     public static final int SHORT_DURATION = (int) (1.5 * 1000);
-    public static final int DISPLAY_DURATION = (int) (5 * 1000);
+    public static final int DISPLAY_DURATION = 5 * 1000;
 
     public View contentLayout;
     public TextView actionButton;

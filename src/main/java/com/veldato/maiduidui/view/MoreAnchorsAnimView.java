@@ -353,10 +353,10 @@ public class MoreAnchorsAnimView extends FrameLayout {
     public final void notifySelectedAnchor() {
         if (this.circleImages == null) return;
         if (this.circleImages.isEmpty()) return;
-        View largestVide = (CircleImageView) this.circleImages.get(0);
+        View largestVide = this.circleImages.get(0);
         for (int i = 0; i < this.circleImages.size(); i++) {
             if (largestVide.getWidth() < this.circleImages.get(i).getWidth()) {
-                largestVide = (CircleImageView) this.circleImages.get(i);
+                largestVide = this.circleImages.get(i);
             }
         }
         if (this.selectedView == largestVide) return;

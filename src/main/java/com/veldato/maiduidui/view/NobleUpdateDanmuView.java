@@ -65,7 +65,7 @@ public class NobleUpdateDanmuView extends BaseLiveDanmuAnimView {
      */
     public void initViews(Context context){
         LayoutInflater.from(context).inflate(R.layout.view_live_fans_group_danmu_anim,this);
-        noticeHeadView = (View)findViewById(R.id.layout_notice_head);
+        noticeHeadView = findViewById(R.id.layout_notice_head);
         noticeContentView = (TextView)findViewById(R.id.text_notice_content);
         nobleIconView = (SVGAImageView)findViewById(R.id.img_noble_icon);
         bgAnimView = (SVGAImageView)findViewById(R.id.bg_anim_live);

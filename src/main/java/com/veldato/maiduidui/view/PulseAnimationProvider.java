@@ -35,6 +35,6 @@ public class PulseAnimationProvider extends AnimatorBuilder<CircleShape> {
     }
 
     public final long randomDuration(long minDuration, long maxDuration) {
-        return (long) (minDuration + (int) (Math.random() * (maxDuration - minDuration)));
+        return minDuration + (int) (Math.random() * (maxDuration - minDuration));
     }
 }

@@ -168,7 +168,7 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
                     // origin; the layout is then lifted by 28dp.
                     shakeTipsView.setPivotX(0.0F);
                     shakeTipsView.setPivotY(0.0F);
-                    shakeTipLayout.setTranslationY((float) (-1 * MddButtonStylesKt.dpToPx(28)));
+                    shakeTipLayout.setTranslationY(-1 * MddButtonStylesKt.dpToPx(28));
                 } else {
                     View shakeTipsView = this.findViewById(R.id.vShakeTipsView);
                     if (shakeTipsView != null) {

@@ -1162,7 +1162,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvCommentNum.getLayoutParams();
             // The count sits 3 dp to the right of the second tab's title, and it is made fully
             // opaque only once placed there.
-            params.leftMargin = (int) (loc[0] + textView.getWidth() + spacing);
+            params.leftMargin = loc[0] + textView.getWidth() + spacing;
             tvCommentNum.setLayoutParams(params);
             tvCommentNum.setAlpha(1.0f);
         }

@@ -94,8 +94,8 @@ public class VideoSummaryDetailView extends FrameLayout implements View.OnClickL
                 R.anim.slide_out_to_bottom_short_time);
         slideOutAnimation.setAnimationListener(this);
         videoNameView = (TextView) findViewById(R.id.video_name_view);
-        tabTitleIndexView = (View) findViewById(R.id.view_tab_title_index);
-        dividerTop = (View) findViewById(R.id.divider_top);
+        tabTitleIndexView = findViewById(R.id.view_tab_title_index);
+        dividerTop = findViewById(R.id.divider_top);
         closeView = (ImageView) findViewById(R.id.summary_all_close_view);
         closeView.setOnClickListener(this);
         refreshRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.summary_all_recyclerview);

@@ -125,7 +125,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.vod_recommend_module_view, this);
 
-        titleBar = (View) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         moduleIconView = (ImageView) findViewById(R.id.module_icon_view);
         hotTabView = (TextView) findViewById(R.id.hot_tab_view);
         hotTabView.setOnClickListener(this);

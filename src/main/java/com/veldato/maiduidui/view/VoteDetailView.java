@@ -263,9 +263,9 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
         optionList = (VoteOptionsDetailView) findViewById(R.id.option_list);
         titleText = (TextView) findViewById(R.id.vote_title);
 
-        simpleVoteLayout = (View) findViewById(R.id.layout_simple_vote);
+        simpleVoteLayout = findViewById(R.id.layout_simple_vote);
         simpleSelectImage = (ImageView) findViewById(R.id.img_simple_select);
-        simpleResultLayout = (View) findViewById(R.id.layout_simple_result);
+        simpleResultLayout = findViewById(R.id.layout_simple_result);
 
         contentText = (TextView) findViewById(R.id.text_content);
         readText = (TextView) findViewById(R.id.text_read);
@@ -281,7 +281,7 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
         answerIndexLayout = (LinearLayout) findViewById(R.id.layout_answer_index);
         paintText = (TextView) findViewById(R.id.text_paint);
 
-        submitLayout = (View) findViewById(R.id.layout_submit);
+        submitLayout = findViewById(R.id.layout_submit);
         selectLeftText = (TextView) findViewById(R.id.text_select_left);
         selectRightText = (TextView) findViewById(R.id.text_select_right);
 
@@ -296,8 +296,8 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
 
         submitText.setOnClickListener(this);
 
-        selectLeftView = (View) findViewById(R.id.view_select_left);
-        selectRightView = (View) findViewById(R.id.view_select_right);
+        selectLeftView = findViewById(R.id.view_select_left);
+        selectRightView = findViewById(R.id.view_select_right);
 
 
     }
