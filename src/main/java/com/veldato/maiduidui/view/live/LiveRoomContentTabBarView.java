@@ -159,7 +159,7 @@ public final class LiveRoomContentTabBarView extends FrameLayout {
         // call updateTabSelection to change the highlight.
         itemLayout.setOnClickListener(v -> {
             onTabClick.invoke(tab.getTabId());
-            SensorsDataAutoTrackHelper.trackViewOnClick((View) v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
