@@ -864,7 +864,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         }
         imgMore.setRotation(180);
         isShowCoverInfo = true;
-        int height = (int) layoutTopView.getHeight();
+        int height = layoutTopView.getHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutTopView.getLayoutParams();
         layoutParams.topMargin = 0;
         layoutTopView.setLayoutParams(layoutParams);
@@ -961,7 +961,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
             TransitionManager.beginDelayedTransition(mFlCoverInfo);
         }
         imgMore.setRotation(0);
-        int height = (int) layoutTopView.getHeight();
+        int height = layoutTopView.getHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutTopView.getLayoutParams();
         layoutParams.topMargin = -height;
         layoutTopView.setLayoutParams(layoutParams);
