@@ -158,7 +158,7 @@ public class VoteOptionsListView extends LinearLayout {
     public void setOptionText(int index, String text) {
         // For IMAGE options, label is the image source. An empty label shows the upload button
         // instead of the image.
-        OptionItem item = (OptionItem) adapter.getItem(index);
+        OptionItem item = adapter.getItem(index);
         item.label = text;
         adapter.notifyEmpty();
     }
