@@ -914,7 +914,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                 if (availableBeans != null && !availableBeans.isEmpty()) {
                     // The result follows the order of availableBeans. Only the first brand ad with
                     // a matching uuid is taken for each available bean.
-                    for (AdBrandQueryBean item : (List<AdBrandQueryBean>) availableBeans) {
+                    for (AdBrandQueryBean item : availableBeans) {
                         for (VodPreAdModel vod : brandAdverts) {
                             if (TextUtils.equals(item.getAdUuid(), vod.getUuid())) {
                                 currentAds.add(vod);

@@ -1188,7 +1188,7 @@ public class VideoPlayController implements LifecycleListener {
         public String cacheKey;
 
         public ClickEffectResource(DownloadResult<VodClickEffectStyleModel> result) {
-            localFile = (File) result.getFiles().get(result.getData().getResUrl());
+            localFile = result.getFiles().get(result.getData().getResUrl());
             cacheKey = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(result.getData().getResUrl());
         }
 
