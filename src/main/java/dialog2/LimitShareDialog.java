@@ -184,8 +184,8 @@ public class LimitShareDialog extends Dialog {
         confirmButton = (TextView) findViewById(R.id.confirm_button);
         cancelButton = (TextView) findViewById(R.id.cancel_button);
 
-        closeView = (View) findViewById(R.id.img_close);
-        commonLine = (View) findViewById(R.id.v_common_line);
+        closeView = findViewById(R.id.img_close);
+        commonLine = findViewById(R.id.v_common_line);
 
         // Close and cancel both just dismiss by default. setCancelListener replaces this listener,
         // so a custom cancel listener has to dismiss the dialog itself.

@@ -143,7 +143,7 @@ public class PlatformLevelArchiveDialog extends Dialog {
                     PlatformLevelRightModel right = rightModels1.get(i);
                     if (null != right && "head_pendant".equals(right.getCode()) && right.getData() != null
                             && right.getData().size() > 0 && right.getData().get(0) != null) {
-                        PlatformLevelRightModel ringModel1 = (PlatformLevelRightModel) right.getData().get(0);
+                        PlatformLevelRightModel ringModel1 = right.getData().get(0);
                         ring = ringModel1.getImgUrl();
                     }
                 }
