@@ -115,7 +115,7 @@ public final class GtmStrategyManager {
         if (!throttledSince.containsKey(urlPath)) {
             return false;
         }
-        Long sinceTime = (Long) throttledSince.get(urlPath);
+        Long sinceTime = throttledSince.get(urlPath);
         if (strategyType == 2) {
             UriReplacer strategy = strategies.get(2);
             defaultIntervalMillis = strategy != null ? strategy.getIntervalMillis() : 30 * 60 * 1000;
