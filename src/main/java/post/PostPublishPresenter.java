@@ -409,7 +409,7 @@ public class PostPublishPresenter {
                     List<Size> imageSizes = model.getImageSizes();
                     int sizeCount = imageSizes == null ? 0 : imageSizes.size();
                     for (int i = 0; i < model.getImageArray().size(); i++) {
-                        String url = (String) model.getImageArray().get(i);
+                        String url = model.getImageArray().get(i);
                         Photo photo = new Photo();
                         photo.setUrl(url);
                         if (i < sizeCount) {
@@ -455,7 +455,7 @@ public class PostPublishPresenter {
             repostHeaderUrl = model.getRepostHeadImage();
             //若原创定制的转发图片，优先用此图
             if (model.getRepost().getImageArray() != null && !model.getRepost().getImageArray().isEmpty()) {
-                repostHeaderUrl = (String) model.getRepost().getImageArray().get(0);
+                repostHeaderUrl = model.getRepost().getImageArray().get(0);
             }
             repostType = model.getRepost().getPostType();
             repostViewCount = model.getRepostClickNum();
