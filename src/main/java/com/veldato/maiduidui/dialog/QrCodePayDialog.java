@@ -353,8 +353,7 @@ public final class QrCodePayDialog extends BaseCenterDialog {
     @Override
     @NotNull
     public Drawable getWindowBg() {
-        // Color 0 is fully transparent.
-        return (Drawable)(new ColorDrawable(0));
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override
