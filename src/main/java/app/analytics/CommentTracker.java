@@ -25,9 +25,9 @@ public class CommentTracker {
         if (post == null) {
             return;
         }
-        String p1 = String.format("", post.getUuid(), likeState);
+        String params = String.format("", post.getUuid(), likeState);
         String eventName = isLike == 1?"topic_like":"c_topic_like";
         String labels = LogFormatter.joinObjectsWithDefaults(-1, -1,level+1, 1, -1, -1);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, eventName, p1, labels);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, eventName, params, labels);
     }
 }

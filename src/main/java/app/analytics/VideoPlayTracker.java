@@ -78,8 +78,8 @@ public class VideoPlayTracker {
     }
 
     public void reportVideoPlay(Context context, String pageName, String videoId, int videoType, String extra) {
-        String p1 = LogFormatter.joinObjects4(videoId, videoType, source, getInstance(context).toString());
-        LogManager.addActionLog7(context, pageName, "video_play_events", p1, LogFormatter.emptyLogRecord(), extra);
+        String params = LogFormatter.joinObjects4(videoId, videoType, source, getInstance(context).toString());
+        LogManager.addActionLog7(context, pageName, "video_play_events", params, LogFormatter.emptyLogRecord(), extra);
         reset();
     }
 

@@ -321,9 +321,9 @@ public class LiveApiManager {
         Collections.sort(dstList);
 
         for (int i = 0; i < anchorModels.size(); i++) {
-            long l1 = srcList.get(i);
-            long l2 = dstList.get(i);
-            if (Long.compare(l1, l2) != 0) {
+            long srcUuid = srcList.get(i);
+            long dstUuid = dstList.get(i);
+            if (Long.compare(srcUuid, dstUuid) != 0) {
                 return false;
             }
         }

@@ -1048,14 +1048,14 @@ public class ModuleDataBuilder {
                     List<ServiceNoModel> serviceNoModels = serviceList.get(k).getServiceList();
                     if (serviceNoModels!=null) {
                         // Service item positions restart at 1 within every category.
-                        for (int i1 = 0; i1 < serviceNoModels.size(); i1++) {
-                            if (serviceNoModels.get(i1)==null) {
+                        for (int serviceIndex = 0; serviceIndex < serviceNoModels.size(); serviceIndex++) {
+                            if (serviceNoModels.get(serviceIndex)==null) {
                                 continue;
                             }
-                            serviceNoModels.get(i1).setCategoryUuid(serviceList.get(k).getUuid());
-                            serviceNoModels.get(i1).setModuleUuid(moduleDataModel.getUuid());
-                            serviceNoModels.get(i1).setModuleItemPosition(numbering);
-                            serviceNoModels.get(i1).setItemPosition(i1+1);
+                            serviceNoModels.get(serviceIndex).setCategoryUuid(serviceList.get(k).getUuid());
+                            serviceNoModels.get(serviceIndex).setModuleUuid(moduleDataModel.getUuid());
+                            serviceNoModels.get(serviceIndex).setModuleItemPosition(numbering);
+                            serviceNoModels.get(serviceIndex).setItemPosition(serviceIndex+1);
                         }
 
                         // Keeps only the first limitNum services. subList is a view over the
