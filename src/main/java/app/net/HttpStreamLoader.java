@@ -147,11 +147,11 @@ public final class HttpStreamLoader implements DownloadConnection {
         Request.Builder builderUrl = new Request.Builder().url(str);
         // Headers with an empty name or value are dropped.
         if (!(map == null || map.isEmpty())) {
-            for (String str2 : map.keySet()) {
-                if (!TextUtils.isEmpty(str2)) {
-                    String str3 = map.get(str2);
-                    if (!TextUtils.isEmpty(str3)) {
-                        builderUrl.addHeader(str2, str3 == null ? "" : str3);
+            for (String headerName : map.keySet()) {
+                if (!TextUtils.isEmpty(headerName)) {
+                    String headerValue = map.get(headerName);
+                    if (!TextUtils.isEmpty(headerValue)) {
+                        builderUrl.addHeader(headerName, headerValue == null ? "" : headerValue);
                     }
                 }
             }

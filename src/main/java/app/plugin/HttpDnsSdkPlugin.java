@@ -97,8 +97,8 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
             }
 
             @Override
-            public void onError(@Nullable String str, int i, @Nullable String str2) {
-                reportDnsResult(str, i, str2, null);
+            public void onError(@Nullable String host, int errorCode, @Nullable String errorMessage) {
+                reportDnsResult(host, errorCode, errorMessage, null);
             }
 
             // Joins the resolved IPs with "&", writing their dots as "@".
@@ -129,21 +129,21 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
                 return stringBuffer.toString();
             }
 
-            public final void reportDnsResult(String str, int i, String str2, DnsResult dnsResult) {
+            public final void reportDnsResult(String host, int errorCode, String errorMessage, DnsResult dnsResult) {
                 String joinObjects5;
                 if (dnsResult != null) {
                     String formatIps = formatIps(dnsResult);
                     // A success is logged as 1, 1, host, IPs, "-1". An error is 1, 0, host, "-1",
                     // "error_<code>_<message>" with spaces removed: code 3 with "time out" gives
                     // "error_3_timeout", and a null message gives "error_3_null".
-                    joinObjects5 = LogFormatter.joinObjects5(1, 1, str, TextUtils.isEmpty(formatIps) ? "-1" : formatIps, "-1");
+                    joinObjects5 = LogFormatter.joinObjects5(1, 1, host, TextUtils.isEmpty(formatIps) ? "-1" : formatIps, "-1");
                 } else {
-                    joinObjects5 = LogFormatter.joinObjects5(1, 0, str, "-1", "error_" + i + "_" + (str2 == null ? null : StringsKt.replace(str2, " ", "", false)));
+                    joinObjects5 = LogFormatter.joinObjects5(1, 0, host, "-1", "error_" + errorCode + "_" + (errorMessage == null ? null : StringsKt.replace(errorMessage, " ", "", false)));
                 }
                 LogManager.logEventType7(MddApplication.app, "-1", "request_dns", joinObjects5, LogFormatter.emptyLogRecord(), null);
                 // Every result is reported as an event; only file queuing depends on the switch.
                 if (HttpDnsSdkPlugin.getHttpDnsEnabled()) {
-                    HttpDnsSdkPlugin.access$recordDnsResult(HttpDnsSdkPlugin.this, str, dnsResult);
+                    HttpDnsSdkPlugin.access$recordDnsResult(HttpDnsSdkPlugin.this, host, dnsResult);
                 }
             }
         };
@@ -312,11 +312,11 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
         public String response;
         public final long time;
 
-        public DnsLogBean(long j, @Nullable String str, @Nullable String str2, @Nullable String str3) {
-            this.time = j;
-            this.domain = str;
-            this.request = str2;
-            this.response = str3;
+        public DnsLogBean(long time, @Nullable String domain, @Nullable String request, @Nullable String response) {
+            this.time = time;
+            this.domain = domain;
+            this.request = request;
+            this.response = response;
         }
 
         /**
@@ -362,8 +362,8 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
         }
 
         @NotNull
-        public final DnsLogBean copy(long j, @Nullable String str, @Nullable String str2, @Nullable String str3) {
-            return new DnsLogBean(j, str, str2, str3);
+        public final DnsLogBean copy(long time, @Nullable String domain, @Nullable String request, @Nullable String response) {
+            return new DnsLogBean(time, domain, request, response);
         }
 
         @Override
