@@ -49,8 +49,8 @@ public class BaseRepository2 {
         try {
             if (value instanceof JSONArray) {
                 JSONArray sortedArray = (JSONArray) value;
-                int l1 = sortedArray.length();
-                for (int i = 0; i < l1; i++) {
+                int length = sortedArray.length();
+                for (int i = 0; i < length; i++) {
                     Object sortedValue = sortedArray.get(i);
                     if (sortedValue instanceof JSONObject) {
                         JSONObject jo = (JSONObject) sortedValue;
@@ -128,8 +128,8 @@ public class BaseRepository2 {
             String jsonObjectStr = JsonUtils2.toJson4(data);
             if (data instanceof List) {
                 JSONArray jo = new JSONArray(jsonObjectStr);
-                int l1 = jo.length();
-                for (int i = 0; i < l1; i++) {
+                int length = jo.length();
+                for (int i = 0; i < length; i++) {
                     JSONObject jsonObject = jo.getJSONObject(i);
                     Iterator<String> iterator = jsonObject.keys();
                     List<String> keys = new ArrayList<>();

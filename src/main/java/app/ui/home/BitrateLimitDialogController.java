@@ -453,26 +453,26 @@ public final class BitrateLimitDialogController {
          * vipBuyYes. For example, i = 40 (8 + 32) keeps vipBuyTitle and vipBuyYes and takes the
          * other four from the arguments.
          */
-        public static LimitTipsInfo copyWithDefaults(LimitTipsInfo limitTipsInfo, String str, String str2, String str3, String str4, String str5, String str6, int i, Object obj) {
+        public static LimitTipsInfo copyWithDefaults(LimitTipsInfo limitTipsInfo, String ticketBuyTitle, String ticketBuyNo, String ticketBuyYes, String vipBuyTitle, String vipBuyNo, String vipBuyYes, int i, Object obj) {
             if ((i & 1) != 0) {
-                str = limitTipsInfo.ticketBuyTitle;
+                ticketBuyTitle = limitTipsInfo.ticketBuyTitle;
             }
             if ((i & 2) != 0) {
-                str2 = limitTipsInfo.ticketBuyNo;
+                ticketBuyNo = limitTipsInfo.ticketBuyNo;
             }
             if ((i & 4) != 0) {
-                str3 = limitTipsInfo.ticketBuyYes;
+                ticketBuyYes = limitTipsInfo.ticketBuyYes;
             }
             if ((i & 8) != 0) {
-                str4 = limitTipsInfo.vipBuyTitle;
+                vipBuyTitle = limitTipsInfo.vipBuyTitle;
             }
             if ((i & 16) != 0) {
-                str5 = limitTipsInfo.vipBuyNo;
+                vipBuyNo = limitTipsInfo.vipBuyNo;
             }
             if ((i & 32) != 0) {
-                str6 = limitTipsInfo.vipBuyYes;
+                vipBuyYes = limitTipsInfo.vipBuyYes;
             }
-            return limitTipsInfo.copy(str, str2, str3, str4, str5, str6);
+            return limitTipsInfo.copy(ticketBuyTitle, ticketBuyNo, ticketBuyYes, vipBuyTitle, vipBuyNo, vipBuyYes);
         }
 
         @NotNull
@@ -506,8 +506,8 @@ public final class BitrateLimitDialogController {
         }
 
         @NotNull
-        public final LimitTipsInfo copy(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull String str4, @NotNull String str5, @NotNull String str6) {
-            return new LimitTipsInfo(str, str2, str3, str4, str5, str6);
+        public final LimitTipsInfo copy(@NotNull String ticketBuyTitle, @NotNull String ticketBuyNo, @NotNull String ticketBuyYes, @NotNull String vipBuyTitle, @NotNull String vipBuyNo, @NotNull String vipBuyYes) {
+            return new LimitTipsInfo(ticketBuyTitle, ticketBuyNo, ticketBuyYes, vipBuyTitle, vipBuyNo, vipBuyYes);
         }
 
         @Override
@@ -540,13 +540,13 @@ public final class BitrateLimitDialogController {
             return "LimitTipsInfo(ticketBuyTitle=" + this.ticketBuyTitle + ", ticketBuyNo=" + this.ticketBuyNo + ", ticketBuyYes=" + this.ticketBuyYes + ", vipBuyTitle=" + this.vipBuyTitle + ", vipBuyNo=" + this.vipBuyNo + ", vipBuyYes=" + this.vipBuyYes + ')';
         }
 
-        public LimitTipsInfo(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull String str4, @NotNull String str5, @NotNull String str6) {
-            this.ticketBuyTitle = str;
-            this.ticketBuyNo = str2;
-            this.ticketBuyYes = str3;
-            this.vipBuyTitle = str4;
-            this.vipBuyNo = str5;
-            this.vipBuyYes = str6;
+        public LimitTipsInfo(@NotNull String ticketBuyTitle, @NotNull String ticketBuyNo, @NotNull String ticketBuyYes, @NotNull String vipBuyTitle, @NotNull String vipBuyNo, @NotNull String vipBuyYes) {
+            this.ticketBuyTitle = ticketBuyTitle;
+            this.ticketBuyNo = ticketBuyNo;
+            this.ticketBuyYes = ticketBuyYes;
+            this.vipBuyTitle = vipBuyTitle;
+            this.vipBuyNo = vipBuyNo;
+            this.vipBuyYes = vipBuyYes;
         }
 
         @NotNull
