@@ -49,12 +49,12 @@ public class MineInfoManagerActivity extends BaseActivity {
         // 提示文字中的在线客服部分高亮并可点击
         TextView textView17 = findViewById(R.id.textView17);
         String str = getString(R.string.settings_personal_information_tips);
-        String str1 = getString(R.string.settings_online_service);
+        String onlineServiceText = getString(R.string.settings_online_service);
         SpannableString spannableString = new SpannableString(str);
         ForegroundColorSpan color = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.def_t6_text_color));
         // The span covers the half-open range [start, start + length). A label at index 10 with
         // length 4 covers characters 10 to 13.
-        spannableString.setSpan(color, str.indexOf(str1), str.indexOf(str1) + str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(color, str.indexOf(onlineServiceText), str.indexOf(onlineServiceText) + onlineServiceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -66,7 +66,7 @@ public class MineInfoManagerActivity extends BaseActivity {
                 // The underline is turned off, so the link stands out only by its color.
                 ds.setUnderlineText(false);
             }
-        }, str.indexOf(str1), str.indexOf(str1) + str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, str.indexOf(onlineServiceText), str.indexOf(onlineServiceText) + onlineServiceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpan never receives touches.
         textView17.setMovementMethod(LinkMovementMethod.getInstance());
         textView17.setText(spannableString);

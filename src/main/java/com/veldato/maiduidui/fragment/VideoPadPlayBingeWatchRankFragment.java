@@ -153,16 +153,16 @@ public final class VideoPadPlayBingeWatchRankFragment extends BaseFragment {
         }
         InfoFlowAdAutoShowController infoFlowAdAutoShowController = this.adAutoShowController;
         // Controller is still null on the first call, so the config's page id is normally "-1".
-        String str2 = "-1";
+        String configPageId = "-1";
         if (infoFlowAdAutoShowController != null) {
-            str2 = infoFlowAdAutoShowController.getTagPageId();
-            if (str2 == null) {
-                str2 = "-1";
+            configPageId = infoFlowAdAutoShowController.getTagPageId();
+            if (configPageId == null) {
+                configPageId = "-1";
             }
         }
         // The request id joins mdd id, ad pid and current millis with "-", e.g. "m1-p2-<millis>".
         // BingeWatchAdConfigProvider matches on it and onDestroy releases ads by it.
-        InfoFlowAdConfig infoFlowAdConfig = new InfoFlowAdConfig(vodDetailBarMddId, vodDetailBarAdPid, vodDetailBarMddId + "-" + vodDetailBarAdPid + "-" + System.currentTimeMillis(), str2, false, "-1", "1", "-1", "1", -1, infoFlowAdViewModel.getVodDetailBarSensorsData());
+        InfoFlowAdConfig infoFlowAdConfig = new InfoFlowAdConfig(vodDetailBarMddId, vodDetailBarAdPid, vodDetailBarMddId + "-" + vodDetailBarAdPid + "-" + System.currentTimeMillis(), configPageId, false, "-1", "1", "-1", "1", -1, infoFlowAdViewModel.getVodDetailBarSensorsData());
         this.adConfig = infoFlowAdConfig;
         this.tagPageId = String.valueOf(hashCode());
         InfoFlowAdAutoShowController infoFlowAdAutoShowController2 = new InfoFlowAdAutoShowController(infoFlowAdViewModel, recyclerView, videoListPlayer, new BingeWatchAdConfigProvider(infoFlowAdConfig), this.tagPageId);

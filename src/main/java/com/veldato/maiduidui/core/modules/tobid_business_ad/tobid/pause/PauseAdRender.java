@@ -120,7 +120,7 @@ public final class PauseAdRender {
         LayoutInflater inflate = LayoutInflater.from(this.context);
         int adLayoutId = R.layout.layout_express_pause_ad;
         View adView = inflate.inflate(adLayoutId, null);
-        String str2 = null;
+        String ctaLabel = null;
         ViewGroup adViewGroup = adView instanceof ViewGroup ? (ViewGroup) adView : null;
         if (adViewGroup == null) {
             return null;
@@ -147,7 +147,7 @@ public final class PauseAdRender {
         // string, so setText never receives null.
         CharSequence descriptionText = this.infoFlowAd.getDescriptionText();
         if (!(descriptionText == null || descriptionText.length() == 0)) {
-            str2 = this.infoFlowAd.getDescriptionText();
+            ctaLabel = this.infoFlowAd.getDescriptionText();
         } else {
             String title = this.infoFlowAd.getTitle();
             if (title == null) {
@@ -155,9 +155,9 @@ public final class PauseAdRender {
             } else {
                 str = title;
             }
-            str2 = str;
+            ctaLabel = str;
         }
-        ctaText.setText(str2);
+        ctaText.setText(ctaLabel);
 
         // The SDK logo and the ad-choice view are given 0x0 layout params, so they take up no
         // space in this layout.
