@@ -314,12 +314,12 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
             // loop visits positions 4, 5 and 6.
             int i = lastVisiblePosition - firstVisiblePosition;
             if (i >= 0) {
-                int i2 = 0;
+                int offset = 0;
                 while (true) {
-                    if (linearLayoutManager.getChildAt(i2) != null) {
+                    if (linearLayoutManager.getChildAt(offset) != null) {
                         // Every holder in this list is assumed to be a BaseHolder. Any other
                         // holder type would fail this cast.
-                        BaseHolder baseHolder = (BaseHolder) recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition + i2);
+                        BaseHolder baseHolder = (BaseHolder) recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition + offset);
                         // Only type-3 rows have their nested episode list rebound. Other visible
                         // rows are left untouched.
                         if (baseHolder != null && baseHolder.getItemViewType() == 3) {
@@ -332,10 +332,10 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
                             }
                         }
                     }
-                    if (i2 == i) {
+                    if (offset == i) {
                         break;
                     }
-                    i2++;
+                    offset++;
                 }
             }
             closeVodLanguagePanel();
@@ -380,32 +380,32 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         }
         int[] viewLocation = new int[2];
         view.getLocationOnScreen(viewLocation);
-        int i = viewLocation[0];
-        int i2 = viewLocation[1];
+        int viewX = viewLocation[0];
+        int viewY = viewLocation[1];
         int[] maskLocation = new int[2];
         frameLayout2.getLocationOnScreen(maskLocation);
-        int i3 = maskLocation[0];
-        int i4 = maskLocation[1];
+        int maskX = maskLocation[0];
+        int maskY = maskLocation[1];
         // Place the panel horizontally centred on the clicked view, relative to the mask
-        int width = ((i - i3) + (view.getWidth() / 2)) - (marginLayoutParams.width / 2);
+        int width = ((viewX - maskX) + (view.getWidth() / 2)) - (marginLayoutParams.width / 2);
         // The panel's top edge sits 10dp below the top of the clicked view, measured relative to
         // the mask.
-        marginLayoutParams.topMargin = (i2 - i4) + DisplayUtils.dpToPx(context, 10.0f);
+        marginLayoutParams.topMargin = (viewY - maskY) + DisplayUtils.dpToPx(context, 10.0f);
         marginLayoutParams.leftMargin = width;
         // Showing the mask also shows the panel inside it.
         frameLayout2.setVisibility(View.VISIBLE);
         int index = 0;
         // Only the first two languages are shown. Later entries are read but ignored.
         for (Object obj : list) {
-            int i5 = index;
-            index = i5 + 1;
+            int position = index;
+            index = position + 1;
             VodLanguageModel vodLanguageModel = (VodLanguageModel) obj;
-            if (i5 == 0) {
+            if (position == 0) {
                 TextView textView = this.tvFirstLanguage;
                 if (textView != null) {
                     configVodLanguageItem(textView, vodLanguageModel);
                 }
-            } else if (i5 == 1) {
+            } else if (position == 1) {
                 TextView textView2 = this.tvSecondLanguage;
                 if (textView2 != null) {
                     configVodLanguageItem(textView2, vodLanguageModel);
