@@ -70,8 +70,8 @@ public final class MddButtonStylesKt {
     }
 
     @NotNull
-    public static final Shape.RoundRectShape radii(int i, int i2, int i3, int i4) {
-        return new Shape.RoundRectShape(i, i2, i3, i4);
+    public static final Shape.RoundRectShape radii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return new Shape.RoundRectShape(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @NotNull
@@ -120,14 +120,12 @@ public final class MddButtonStylesKt {
         if ((i & 4) != 0) {
             dashWidth = 0;
         }
-        int i2 = dashWidth;
         if ((i & 8) != 0) {
             dashGap = 0;
         }
-        int i3 = dashGap;
         if ((i & 16) != 0) {
             lineColor = 0;
         }
-        return dashed(width, obj, i2, i3, lineColor);
+        return dashed(width, obj, dashWidth, dashGap, lineColor);
     }
 }

@@ -129,9 +129,9 @@ public class SearchResultModel {
         }
         // Appends, in input order, every item whose uuid was never excluded. An item that shares a
         // uuid with an excluded one is skipped as well.
-        for (VideoContentModel obj1 : list) {
-            if(!excludeSet.contains(obj1.getUuid())){
-                newList.add(obj1);
+        for (VideoContentModel item : list) {
+            if(!excludeSet.contains(item.getUuid())){
+                newList.add(item);
             }
         }
 
