@@ -108,16 +108,16 @@ public abstract class MddPlayerBufferLimitHelper {
             this.minStartPlayFrame = minStartPlayFrame;
         }
 
-        public void setName(@NotNull String str) {
-            this.name = str;
+        public void setName(@NotNull String name) {
+            this.name = name;
         }
 
-        public void setPerSecByteLimit(int i10) {
-            this.perSecByteLimit = i10;
+        public void setPerSecByteLimit(int perSecByteLimit) {
+            this.perSecByteLimit = perSecByteLimit;
         }
 
-        public void setShortVideoMaxBufferDuration(int i10) {
-            this.shortVideoMaxBufferDuration = i10;
+        public void setShortVideoMaxBufferDuration(int shortVideoMaxBufferDuration) {
+            this.shortVideoMaxBufferDuration = shortVideoMaxBufferDuration;
         }
 
 
@@ -157,25 +157,25 @@ public abstract class MddPlayerBufferLimitHelper {
             return this.minStartPlayFrame;
         }
 
-        public final BufferLimitData copy(String str, boolean z10, int i10, int i11, int i12, int i13, int i14, int i15, int i16) {
-            return new BufferLimitData(str, z10, i10, i11, i12, i13, i14, i15, i16);
+        public final BufferLimitData copy(String name, boolean enableTag, int dramaMaxBufferDuration, int shortVideoMaxBufferDuration, int bufferCheckPercent, int perSecByteLimit, int minBufferCacheDurationMs, int cdnSpeedTestEnable, int minStartPlayFrame) {
+            return new BufferLimitData(name, enableTag, dramaMaxBufferDuration, shortVideoMaxBufferDuration, bufferCheckPercent, perSecByteLimit, minBufferCacheDurationMs, cdnSpeedTestEnable, minStartPlayFrame);
         }
 
         // Kotlin 默认参数的 copy：mask 中置位的参数取当前对象的值
-        public static BufferLimitData copy$default(BufferLimitData data, String str, boolean z10, int i10, int i11, int i12,
-                int i13, int i14, int i15, int i16, int mask, Object marker) {
+        public static BufferLimitData copy$default(BufferLimitData data, String name, boolean enableTag, int dramaMaxBufferDuration, int shortVideoMaxBufferDuration, int bufferCheckPercent,
+                int perSecByteLimit, int minBufferCacheDurationMs, int cdnSpeedTestEnable, int minStartPlayFrame, int mask, Object marker) {
             // Each mask bit picks the current object's value for one argument: 0x1 name, 0x2
             // enableTag, 0x4 drama duration, and so on up to 0x100 minStartPlayFrame. For example,
             // mask 0x1FF returns a field-for-field copy of data, and mask 0 uses only the
             // arguments. The marker is never read.
-            return data.copy((mask & 1) != 0 ? data.name : str, (mask & 2) != 0 ? data.enableTag : z10,
-                    (mask & 4) != 0 ? data.dramaMaxBufferDuration : i10,
-                    (mask & 8) != 0 ? data.shortVideoMaxBufferDuration : i11,
-                    (mask & 0x10) != 0 ? data.bufferCheckPercent : i12,
-                    (mask & 0x20) != 0 ? data.perSecByteLimit : i13,
-                    (mask & 0x40) != 0 ? data.minBufferCacheDurationMs : i14,
-                    (mask & 0x80) != 0 ? data.cdnSpeedTestEnable : i15,
-                    (mask & 0x100) != 0 ? data.minStartPlayFrame : i16);
+            return data.copy((mask & 1) != 0 ? data.name : name, (mask & 2) != 0 ? data.enableTag : enableTag,
+                    (mask & 4) != 0 ? data.dramaMaxBufferDuration : dramaMaxBufferDuration,
+                    (mask & 8) != 0 ? data.shortVideoMaxBufferDuration : shortVideoMaxBufferDuration,
+                    (mask & 0x10) != 0 ? data.bufferCheckPercent : bufferCheckPercent,
+                    (mask & 0x20) != 0 ? data.perSecByteLimit : perSecByteLimit,
+                    (mask & 0x40) != 0 ? data.minBufferCacheDurationMs : minBufferCacheDurationMs,
+                    (mask & 0x80) != 0 ? data.cdnSpeedTestEnable : cdnSpeedTestEnable,
+                    (mask & 0x100) != 0 ? data.minStartPlayFrame : minStartPlayFrame);
         }
 
         public boolean equals(Object obj) {
@@ -221,16 +221,7 @@ public abstract class MddPlayerBufferLimitHelper {
         }
 
         public String toString() {
-            String str = this.name;
-            boolean z10 = this.enableTag;
-            int i10 = this.dramaMaxBufferDuration;
-            int i11 = this.shortVideoMaxBufferDuration;
-            int i12 = this.bufferCheckPercent;
-            int i13 = this.perSecByteLimit;
-            int i14 = this.minBufferCacheDurationMs;
-            int i15 = this.cdnSpeedTestEnable;
-            int i16 = this.minStartPlayFrame;
-            return "BufferLimitData(name=" + str + ", enableTag=" + z10 + ", dramaMaxBufferDuration=" + i10 + ", shortVideoMaxBufferDuration=" + i11 + ", bufferCheckPercent=" + i12 + ", perSecByteLimit=" + i13 + ", minBufferCacheDurationMs=" + i14 + ", cdnSpeedTestEnable=" + i15 + ", minStartPlayFrame=" + i16 + ")";
+            return "BufferLimitData(name=" + this.name + ", enableTag=" + this.enableTag + ", dramaMaxBufferDuration=" + this.dramaMaxBufferDuration + ", shortVideoMaxBufferDuration=" + this.shortVideoMaxBufferDuration + ", bufferCheckPercent=" + this.bufferCheckPercent + ", perSecByteLimit=" + this.perSecByteLimit + ", minBufferCacheDurationMs=" + this.minBufferCacheDurationMs + ", cdnSpeedTestEnable=" + this.cdnSpeedTestEnable + ", minStartPlayFrame=" + this.minStartPlayFrame + ")";
         }
 
         public final int getCheckPercent() {
@@ -274,73 +265,73 @@ public abstract class MddPlayerBufferLimitHelper {
             return this.name;
         }
 
-        public void setBufferCheckPercent(int i10) {
-            this.bufferCheckPercent = i10;
+        public void setBufferCheckPercent(int bufferCheckPercent) {
+            this.bufferCheckPercent = bufferCheckPercent;
         }
 
-        public void setCdnSpeedTestEnable(int i10) {
-            this.cdnSpeedTestEnable = i10;
+        public void setCdnSpeedTestEnable(int cdnSpeedTestEnable) {
+            this.cdnSpeedTestEnable = cdnSpeedTestEnable;
         }
 
-        public void setDramaMaxBufferDuration(int i10) {
-            this.dramaMaxBufferDuration = i10;
+        public void setDramaMaxBufferDuration(int dramaMaxBufferDuration) {
+            this.dramaMaxBufferDuration = dramaMaxBufferDuration;
         }
 
-        public void setEnableTag(boolean z10) {
-            this.enableTag = z10;
+        public void setEnableTag(boolean enableTag) {
+            this.enableTag = enableTag;
         }
 
-        public void setMinBufferCacheDurationMs(int i10) {
-            this.minBufferCacheDurationMs = i10;
+        public void setMinBufferCacheDurationMs(int minBufferCacheDurationMs) {
+            this.minBufferCacheDurationMs = minBufferCacheDurationMs;
         }
 
         /** The name alone: every other value keeps its default (the field initializers). */
-        public BufferLimitData(String name2) {
-            this.name = name2;
+        public BufferLimitData(String name) {
+            this.name = name;
         }
 
         public BufferLimitData(
-                String name2,
-                boolean enableTag2,
-                int dramaMaxBufferDuration2,
-                int shortVideoMaxBufferDuration2,
-                int bufferCheckPercent2,
-                int perSecByteLimit2,
-                int minBufferCacheDurationMs2,
-                int cdnSpeedTestEnable2,
-                int minStartPlayFrame2) {
-            this.name = name2;
-            this.enableTag = enableTag2;
-            this.dramaMaxBufferDuration = dramaMaxBufferDuration2;
-            this.shortVideoMaxBufferDuration = shortVideoMaxBufferDuration2;
-            this.bufferCheckPercent = bufferCheckPercent2;
-            this.perSecByteLimit = perSecByteLimit2;
-            this.minBufferCacheDurationMs = minBufferCacheDurationMs2;
-            this.cdnSpeedTestEnable = cdnSpeedTestEnable2;
-            this.minStartPlayFrame = minStartPlayFrame2;
+                String name,
+                boolean enableTag,
+                int dramaMaxBufferDuration,
+                int shortVideoMaxBufferDuration,
+                int bufferCheckPercent,
+                int perSecByteLimit,
+                int minBufferCacheDurationMs,
+                int cdnSpeedTestEnable,
+                int minStartPlayFrame) {
+            this.name = name;
+            this.enableTag = enableTag;
+            this.dramaMaxBufferDuration = dramaMaxBufferDuration;
+            this.shortVideoMaxBufferDuration = shortVideoMaxBufferDuration;
+            this.bufferCheckPercent = bufferCheckPercent;
+            this.perSecByteLimit = perSecByteLimit;
+            this.minBufferCacheDurationMs = minBufferCacheDurationMs;
+            this.cdnSpeedTestEnable = cdnSpeedTestEnable;
+            this.minStartPlayFrame = minStartPlayFrame;
         }
 
         // Kotlin 默认参数的构造：mask 中置位的参数取默认值
         public BufferLimitData(
-                String name2,
-                boolean enableTag2,
-                int dramaMaxBufferDuration2,
-                int shortVideoMaxBufferDuration2,
-                int bufferCheckPercent2,
-                int perSecByteLimit2,
-                int minBufferCacheDurationMs2,
-                int cdnSpeedTestEnable2,
-                int minStartPlayFrame2,
+                String name,
+                boolean enableTag,
+                int dramaMaxBufferDuration,
+                int shortVideoMaxBufferDuration,
+                int bufferCheckPercent,
+                int perSecByteLimit,
+                int minBufferCacheDurationMs,
+                int cdnSpeedTestEnable,
+                int minStartPlayFrame,
                 int mask,
                 DefaultConstructorMarker marker) {
             // Uses the same bit layout as copy$default, but a set bit picks the field default
             // (false, 60, 10, 100, 0, 1000, 0, 0). Bit 0x1 has no effect here, so name is always
             // taken from the argument.
-            this(name2, (mask & 2) != 0 ? false : enableTag2, (mask & 4) != 0 ? 60 : dramaMaxBufferDuration2,
-                    (mask & 8) != 0 ? 10 : shortVideoMaxBufferDuration2,
-                    (mask & 0x10) != 0 ? 100 : bufferCheckPercent2, (mask & 0x20) != 0 ? 0 : perSecByteLimit2,
-                    (mask & 0x40) != 0 ? 1000 : minBufferCacheDurationMs2,
-                    (mask & 0x80) != 0 ? 0 : cdnSpeedTestEnable2, (mask & 0x100) != 0 ? 0 : minStartPlayFrame2);
+            this(name, (mask & 2) != 0 ? false : enableTag, (mask & 4) != 0 ? 60 : dramaMaxBufferDuration,
+                    (mask & 8) != 0 ? 10 : shortVideoMaxBufferDuration,
+                    (mask & 0x10) != 0 ? 100 : bufferCheckPercent, (mask & 0x20) != 0 ? 0 : perSecByteLimit,
+                    (mask & 0x40) != 0 ? 1000 : minBufferCacheDurationMs,
+                    (mask & 0x80) != 0 ? 0 : cdnSpeedTestEnable, (mask & 0x100) != 0 ? 0 : minStartPlayFrame);
         }
     }
 
