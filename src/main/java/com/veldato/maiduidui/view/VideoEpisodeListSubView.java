@@ -216,16 +216,16 @@ public class VideoEpisodeListSubView extends VideoEpisodeListBaseSubView impleme
 
     @Override
     public void scrollToPlayingEpisode() {
-        int i = -1 ;
-        for(int i2 = 0 ; i2 < episodes.size();i2++){
-            if(episodes.get(i2).isPlaying()){
-                i = i2 ;
+        int playingIndex = -1 ;
+        for(int index = 0 ; index < episodes.size();index++){
+            if(episodes.get(index).isPlaying()){
+                playingIndex = index ;
                 break;
             }
         }
         // -1 means no episode is playing.
-        if(i >= 0 ){
-            episodeRecyclerView.scrollToPosition(i);
+        if(playingIndex >= 0 ){
+            episodeRecyclerView.scrollToPosition(playingIndex);
         }
     }
 

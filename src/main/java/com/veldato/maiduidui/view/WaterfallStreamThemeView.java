@@ -158,14 +158,14 @@ public final class WaterfallStreamThemeView extends FrameLayout implements Theme
             List<WaterfallStreamItemModel.VodModel> list = vodList2;
             int index = 0;
 
-            for (Object obj2 : list) {
+            for (Object item : list) {
                 int index2 = index + 1;
                 // Guards against the running index wrapping past Integer.MAX_VALUE into a negative
                 // value.
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                WaterfallStreamItemModel.VodModel vodModel = (WaterfallStreamItemModel.VodModel) obj2;
+                WaterfallStreamItemModel.VodModel vodModel = (WaterfallStreamItemModel.VodModel) item;
                 // Only the first four items have a slot in the layout.
                 if (index <= 3) {
                     String imageUrl3 = vodModel.getDownImage();

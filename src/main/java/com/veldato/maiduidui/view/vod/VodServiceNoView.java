@@ -154,13 +154,13 @@ public final class VodServiceNoView extends LinearLayout {
 
     public final void applyStyle(ServiceInfoModel serviceInfoModel, VodPageStyleBean vodPageStyle) {
         int min;
-        boolean z;
+        boolean hasNetTitleConfig;
         int i;
-        boolean z2 = true;
+        boolean isFollowed = true;
         if (serviceInfoModel != null && serviceInfoModel.getIsFollow() == 1) {
-            z2 = true;
+            isFollowed = true;
         } else {
-            z2 = false;
+            isFollowed = false;
         }
         VodPageStyleBean.Companion companion = VodPageStyleBean.Companion;
         Context context = getContext();
@@ -168,14 +168,14 @@ public final class VodServiceNoView extends LinearLayout {
         // as the fallback.
         int getConfigTitleColor = companion.getConfigTitleColor(0.1f, vodPageStyle, ColorResolver.resolveColor(context, R.color.biz_vod_service_no_bg_color));
         if (vodPageStyle != null && vodPageStyle.hasNetTitleConfig()) {
-            z = true;
+            hasNetTitleConfig = true;
         } else {
-            z = false;
+            hasNetTitleConfig = false;
         }
         // With a network title config, the background is built at runtime and the skin page is
         // given resource 0. Otherwise the shape drawable is set and the same id is passed to the
         // skin page.
-        if (z) {
+        if (hasNetTitleConfig) {
             root.setBackground(DrawableUtils.roundedSolid(getContext(), getConfigTitleColor, 6.0f));
             SkinPage page = SkinPage.Companion.fromView(this);
             if (page != null) {
@@ -196,7 +196,7 @@ public final class VodServiceNoView extends LinearLayout {
         companion.updateConfigTitleColor(vodPageStyle, serviceNoNumView, 0.6f, R.color.def_t3_text_color);
         // Followed dims the icon, the label and the border to alpha 0.35 (35 / 100.0f); not
         // followed keeps them at 1.0.
-        if (z2) {
+        if (isFollowed) {
             i = 35;
         } else {
             i = 100;
@@ -206,7 +206,7 @@ public final class VodServiceNoView extends LinearLayout {
         companion.updateConfigTintColor(vodPageStyle, ivFollow, f, Integer.valueOf(ContextCompat.getColor(getContext(), R.color.theme_color)));
         TextView tvFollow = this.tvFollow;
         companion.updateConfigTitleColor(vodPageStyle, tvFollow, f, R.color.def_t6_text_color);
-        if (z2) {
+        if (isFollowed) {
             min = 35;
         } else {
             min = 100;
