@@ -166,20 +166,20 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
         // the inset matches the gutter.
         int dpToPx = DisplayUtils.dpToPx(getContext(), 9.0f);
         TableLayout tableLayout = new TableLayout(getContext());
-        int i2 = 0;
-        for (int i3 = 0; i3 < 2; i3++) {
+        int key = 0;
+        for (int row = 0; row < 2; row++) {
             TableRow tableRow = new TableRow(tableLayout.getContext());
             TheaterEpisodeItemView createEpisodeView = createEpisodeView(0);
             TheaterEpisodeItemView createEpisodeView2 = createEpisodeView(dpToPx);
             tableRow.addView(createEpisodeView);
             tableRow.addView(createEpisodeView2);
-            this.episodeViews.put(Integer.valueOf(i2), createEpisodeView);
-            int i4 = i2 + 1;
-            this.episodeViews.put(Integer.valueOf(i4), createEpisodeView2);
-            this.rowViews.put(Integer.valueOf(i3), tableRow);
+            this.episodeViews.put(Integer.valueOf(key), createEpisodeView);
+            int secondKey = key + 1;
+            this.episodeViews.put(Integer.valueOf(secondKey), createEpisodeView2);
+            this.rowViews.put(Integer.valueOf(row), tableRow);
             tableLayout.addView(tableRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             // Advances two keys per row: row 0 gets 0 and 1, row 1 gets 2 and 3.
-            i2 = i4 + 1;
+            key = secondKey + 1;
         }
         this.tableLayout = tableLayout;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -222,18 +222,18 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
         bindEpisodes(theaterModuleModel.getLayoutType() == 0 ? 2 : 4);
     }
 
-    public final void bindEpisodes(int i) {
+    public final void bindEpisodes(int visibleCount) {
         int size = this.episodeViews.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            TheaterEpisodeItemView theaterEpisodeItemView = this.episodeViews.get(Integer.valueOf(i2));
+        for (int index = 0; index < size; index++) {
+            TheaterEpisodeItemView theaterEpisodeItemView = this.episodeViews.get(Integer.valueOf(index));
             // Unused slots become INVISIBLE (4) rather than GONE, so a lone card keeps half the
             // row instead of stretching.
-            if (i2 >= this.episodes.size() || i2 >= i) {
+            if (index >= this.episodes.size() || index >= visibleCount) {
                 if (theaterEpisodeItemView != null) {
                     theaterEpisodeItemView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                VodThemeListItemModel vodThemeListItemModel = this.episodes.get(i2);
+                VodThemeListItemModel vodThemeListItemModel = this.episodes.get(index);
                 if (theaterEpisodeItemView != null) {
                     // Must come before bind, which reads vipStyle for the title color.
                     theaterEpisodeItemView.setVipStyle(this.vipSkin);
@@ -247,20 +247,20 @@ public final class VodMixtureModuleHorizontalViewGroup extends FrameLayout imple
                 // badges.
                 int dataType = theaterContentByTabIndex != null ? theaterContentByTabIndex.getDataType() : 0;
                 if (theaterEpisodeItemView != null) {
-                    theaterEpisodeItemView.bind(dataType, i2, vodThemeListItemModel, this.vipSkin);
+                    theaterEpisodeItemView.bind(dataType, index, vodThemeListItemModel, this.vipSkin);
                 }
                 if (theaterEpisodeItemView != null) {
                     theaterEpisodeItemView.setOnClickListener(this.onClickListener);
                 }
                 if (theaterEpisodeItemView != null) {
                     // handleItemClick reads this tag back to find the item.
-                    theaterEpisodeItemView.setTag(R.id.tag_index, Integer.valueOf(i2));
+                    theaterEpisodeItemView.setTag(R.id.tag_index, Integer.valueOf(index));
                 }
                 TheaterModuleWithCoverView.VodLogListener vodLogListener = this.logCb;
                 if (vodLogListener != null) {
                     // Exposure is reported on every bind, so each update reports the shown items
                     // again.
-                    vodLogListener.onItemExposed(vodThemeListItemModel, i2);
+                    vodLogListener.onItemExposed(vodThemeListItemModel, index);
                 }
             }
         }

@@ -172,30 +172,30 @@ public final class VodMixtureModuleVerticalViewGroup extends FrameLayout impleme
         int dpToPx2 = DisplayUtils.dpToPx(getContext(), 6.0f);
         TableLayout tableLayout = new TableLayout(getContext());
         tableLayout.setWeightSum(3.0f);
-        int i = 0;
-        for (int i2 = 0; i2 < 2; i2++) {
+        int key = 0;
+        for (int row = 0; row < 2; row++) {
             LinearLayout linearLayout = new LinearLayout(tableLayout.getContext());
             linearLayout.setWeightSum(3.0f);
-            int i3 = dpToPx / 2;
-            TheaterEpisodeItemView createEpisodeView = createEpisodeView(1.0f, i3);
-            TheaterEpisodeItemView createEpisodeView2 = createEpisodeView(1.0f, i3);
-            TheaterEpisodeItemView createEpisodeView3 = createEpisodeView(1.0f, i3);
+            int sideMargin = dpToPx / 2;
+            TheaterEpisodeItemView createEpisodeView = createEpisodeView(1.0f, sideMargin);
+            TheaterEpisodeItemView createEpisodeView2 = createEpisodeView(1.0f, sideMargin);
+            TheaterEpisodeItemView createEpisodeView3 = createEpisodeView(1.0f, sideMargin);
             linearLayout.addView(createEpisodeView);
             linearLayout.addView(createEpisodeView2);
             linearLayout.addView(createEpisodeView3);
             Map<Integer, TheaterEpisodeItemView> map = this.episodeViews;
-            int i4 = i + 1;
-            map.put(Integer.valueOf(i), createEpisodeView);
+            int secondKey = key + 1;
+            map.put(Integer.valueOf(key), createEpisodeView);
             Map<Integer, TheaterEpisodeItemView> map2 = this.episodeViews;
-            int i5 = i4 + 1;
-            map2.put(Integer.valueOf(i4), createEpisodeView2);
+            int thirdKey = secondKey + 1;
+            map2.put(Integer.valueOf(secondKey), createEpisodeView2);
             Map<Integer, TheaterEpisodeItemView> map3 = this.episodeViews;
             // Advances three keys per row: row 0 gets 0 to 2, row 1 gets 3 to 5.
-            i = i5 + 1;
-            map3.put(Integer.valueOf(i5), createEpisodeView3);
-            this.rowViews.put(Integer.valueOf(i2), linearLayout);
+            key = thirdKey + 1;
+            map3.put(Integer.valueOf(thirdKey), createEpisodeView3);
+            this.rowViews.put(Integer.valueOf(row), linearLayout);
             // The first row gets no top padding, so the grid starts flush.
-            linearLayout.setPadding(0, i2 != 0 ? dpToPx2 : 0, 0, 0);
+            linearLayout.setPadding(0, row != 0 ? dpToPx2 : 0, 0, 0);
             tableLayout.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         this.tableLayout = tableLayout;
