@@ -198,8 +198,8 @@ public class LiveReporter {
         LogManager.report(MddApplication.getApp(), PAGE_ID, "tv_btn_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
-    public static void reportDmToggle(int i, int i2) {
-        String logRefer = LogFormatter.joinObjects4(LiveSessionManager.getInstance().getLiveId(), -1, i, i2);
+    public static void reportDmToggle(int checked, int barrageEnabled) {
+        String logRefer = LogFormatter.joinObjects4(LiveSessionManager.getInstance().getLiveId(), -1, checked, barrageEnabled);
         LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_toggle", logRefer, LogFormatter.emptyLogRecord());
     }
 

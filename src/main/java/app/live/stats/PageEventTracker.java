@@ -57,23 +57,23 @@ public final class PageEventTracker {
          * Each bit of i keeps the current field instead of the argument: 1 category, 2 action, 4
          * label, 8 value, 16 detail. For example, i = 5 keeps category and label.
          */
-        public static Payload copy$default(Payload payload, String str, String str2, String str3, String str4, String str5, int i, Object obj) {
+        public static Payload copy$default(Payload payload, String category, String action, String label, String value, String detail, int i, Object obj) {
             if ((i & 1) != 0) {
-                str = payload.category;
+                category = payload.category;
             }
             if ((i & 2) != 0) {
-                str2 = payload.action;
+                action = payload.action;
             }
             if ((i & 4) != 0) {
-                str3 = payload.label;
+                label = payload.label;
             }
             if ((i & 8) != 0) {
-                str4 = payload.value;
+                value = payload.value;
             }
             if ((i & 16) != 0) {
-                str5 = payload.detail;
+                detail = payload.detail;
             }
-            return payload.copyWith(str, str2, str3, str4, str5);
+            return payload.copyWith(category, action, label, value, detail);
         }
 
         @NotNull
