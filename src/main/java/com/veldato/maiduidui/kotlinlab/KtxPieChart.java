@@ -96,8 +96,8 @@ public final class KtxPieChart extends View {
     }
 
     @Override
-    public void onLayout(boolean p1, int p2, int p3, int p4, int p5) {
-        super.onLayout(p1, p2, p3, p4, p5); 
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom); 
     }
 
     @Override public void onSizeChanged(int w, int h, int oldw, int oldh) {

@@ -414,15 +414,15 @@ public abstract class DanmuAnimCacheManager2 {
          * set width and height to -1, and 0x40 sets refCount to 0. Bits 1 and 2 have no defaults.
          * For example, mask 0x70 keeps the file and drawable and gives -1, -1, 0.
          */
-        public AnimCacheBean(int i, String str, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i, str, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : gifDrawable, (mask & 0x10) != 0 ? -1 : intrinsicWidth, (mask & 0x20) != 0 ? -1 : intrinsicHeight, (mask & 0x40) != 0 ? 0 : refCount);
+        public AnimCacheBean(int uuid, String sourceUrl, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this(uuid, sourceUrl, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : gifDrawable, (mask & 0x10) != 0 ? -1 : intrinsicWidth, (mask & 0x20) != 0 ? -1 : intrinsicHeight, (mask & 0x40) != 0 ? 0 : refCount);
         }
 
-        public static AnimCacheBean copy$default(AnimCacheBean animCacheBean, int i, String str, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int i2, int i3, Object obj) {
+        public static AnimCacheBean copy$default(AnimCacheBean animCacheBean, int uuid, String sourceUrl, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount, int i3, Object obj) {
             // Each set bit in i3 keeps this bean's value instead of the argument: 1 uuid, 2
             // sourceUrl, 4 cacheFile, 8 gifDrawable, 16 width, 32 height, 64 refCount. For
             // example, i3 = 127 returns a field-for-field copy sharing the same file and drawable.
-            return animCacheBean.copy((i3 & 1) != 0 ? animCacheBean.uuid : i, (i3 & 2) != 0 ? animCacheBean.sourceUrl : str, (i3 & 4) != 0 ? animCacheBean.cacheFile : file, (i3 & 8) != 0 ? animCacheBean.gifDrawable : gifDrawable, (i3 & 16) != 0 ? animCacheBean.intrinsicWidth : intrinsicWidth, (i3 & 32) != 0 ? animCacheBean.intrinsicHeight : intrinsicHeight, (i3 & 64) != 0 ? animCacheBean.refCount : i2);
+            return animCacheBean.copy((i3 & 1) != 0 ? animCacheBean.uuid : uuid, (i3 & 2) != 0 ? animCacheBean.sourceUrl : sourceUrl, (i3 & 4) != 0 ? animCacheBean.cacheFile : file, (i3 & 8) != 0 ? animCacheBean.gifDrawable : gifDrawable, (i3 & 16) != 0 ? animCacheBean.intrinsicWidth : intrinsicWidth, (i3 & 32) != 0 ? animCacheBean.intrinsicHeight : intrinsicHeight, (i3 & 64) != 0 ? animCacheBean.refCount : refCount);
         }
 
         public final int getUuid() {
