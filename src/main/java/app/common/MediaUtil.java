@@ -62,8 +62,8 @@ public class MediaUtil {
 
     public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-            DebugLog.printLine(TAG, "errorListener:" + i + " " + i1);
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+            DebugLog.printLine(TAG, "errorListener:" + what + " " + extra);
             state = STATE_ERROR;
             // Returning false makes MediaPlayer call the completion listener after the error, so a
             // failed source still reaches completionListener and dispatches its position.

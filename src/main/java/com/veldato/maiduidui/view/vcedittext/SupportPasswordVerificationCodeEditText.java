@@ -177,7 +177,7 @@ public class SupportPasswordVerificationCodeEditText extends AppCompatEditText i
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         mCurrentPosition = getText().length();
         postInvalidate();
     }
@@ -302,11 +302,11 @@ public class SupportPasswordVerificationCodeEditText extends AppCompatEditText i
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         mCurrentPosition = getText().length();
         postInvalidate();
         if (onCodeChangedListener != null) {
-            onCodeChangedListener.onTextChanged(getText(), i, i1, i2);
+            onCodeChangedListener.onTextChanged(getText(), start, before, count);
         }
     }
 
