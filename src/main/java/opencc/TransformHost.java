@@ -17,9 +17,9 @@ public interface TransformHost {
     @Nullable
     String serialize(@Nullable Object object);
 
-    void logError(@NotNull String str, @NotNull String str2);
+    void logError(@NotNull String tag, @NotNull String msg);
 
-    void logInfo(@NotNull String str, @NotNull String str2);
+    void logInfo(@NotNull String tag, @NotNull String msg);
 
     @NotNull
     Executor getExecutor();
