@@ -327,19 +327,16 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
             if ((i & 1) != 0) {
                 j = dnsLogBean.time;
             }
-            long j2 = j;
             if ((i & 2) != 0) {
                 str = dnsLogBean.domain;
             }
-            String str5 = str;
             if ((i & 4) != 0) {
                 str2 = dnsLogBean.request;
             }
-            String str6 = str2;
             if ((i & 8) != 0) {
                 str3 = dnsLogBean.response;
             }
-            return dnsLogBean.copy(j2, str5, str6, str3);
+            return dnsLogBean.copy(j, str, str2, str3);
         }
 
         public final long getTime() {
