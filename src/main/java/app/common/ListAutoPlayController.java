@@ -388,14 +388,14 @@ public abstract class ListAutoPlayController {
                     // either list edge. Example: list top 100, height 1000, video height 400 gives
                     // bounds -100 and 1300, so the video top must be above -100 and its bottom
                     // below 1300.
-                    float d05 = tmp * 0.5f;
-                    int bb2 = (int) (listViewScreenStart - d05);
-                    int cc2 = (int) (listViewScreenEnd + d05 );
-                    log("边界判断2:" + el[1] + " " + av + " / " + bb2 + "  " + cc2);
+                    float halfVideoHeight = tmp * 0.5f;
+                    int topBound = (int) (listViewScreenStart - halfVideoHeight);
+                    int bottomBound = (int) (listViewScreenEnd + halfVideoHeight );
+                    log("边界判断2:" + el[1] + " " + av + " / " + topBound + "  " + bottomBound);
 
                     //以最更新的位置为准，只播放一个视频
 
-                    if (el[1] > bb2 && cc2 > av) {
+                    if (el[1] > topBound && bottomBound > av) {
                         // The current video keeps playing and still claims the single slot.
                         if (playingIndex == i) {
                             log("change 播放中不做处理:" + playingIndex + "  " + i);
@@ -494,13 +494,13 @@ public abstract class ListAutoPlayController {
                     videoView.getLocationOnScreen(el);
                     int tmp = videoView.getHeight();
                     int av = el[1] + tmp;
-                    float d05 = tmp * 0.5f;
-                    int bb2 = (int) (listViewScreenStart - d05);
-                    int cc2 = (int) (listViewScreenEnd + d05);
-                    log("边界判断2:" + el[1] + " " + av + " / " + bb2 + "  " + cc2);
+                    float halfVideoHeight = tmp * 0.5f;
+                    int topBound = (int) (listViewScreenStart - halfVideoHeight);
+                    int bottomBound = (int) (listViewScreenEnd + halfVideoHeight);
+                    log("边界判断2:" + el[1] + " " + av + " / " + topBound + "  " + bottomBound);
 
                     //el[1] ad_item view 的位置  playFrameLocation,[1] = 列表的top值
-                    if (playingIndex == i && (el[1] <= bb2 || cc2 <= av)) {
+                    if (playingIndex == i && (el[1] <= topBound || bottomBound <= av)) {
                         //不播放中
                         playControl.pause();
                         stopPlayback("scroll stop");
