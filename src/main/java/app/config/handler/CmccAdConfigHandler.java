@@ -39,46 +39,46 @@ public final class CmccAdConfigHandler implements ConfigHandler {
                 // Each field below is written only when it is present as a string. A missing or
                 // numeric field keeps the previously stored value, so an appId of 123 is not
                 // saved.
-                Object opt = optJSONObject.opt("appId");
-                String it = (String) (opt instanceof String ? opt : null);
-                if (it != null) {
-                    SpHelper.putString2("CMCC_AD_APP_ID", it);
+                Object appIdOpt = optJSONObject.opt("appId");
+                String appId = (String) (appIdOpt instanceof String ? appIdOpt : null);
+                if (appId != null) {
+                    SpHelper.putString2("CMCC_AD_APP_ID", appId);
                 }
                 
-                Object opt2 = optJSONObject.opt("appKey");
-                String it2 = (String) (opt2 instanceof String ? opt2 : null);
-                if (it2 != null) {
-                    SpHelper.putString2("CMCC_AD_APP_KEY", it2);
+                Object appKeyOpt = optJSONObject.opt("appKey");
+                String appKey = (String) (appKeyOpt instanceof String ? appKeyOpt : null);
+                if (appKey != null) {
+                    SpHelper.putString2("CMCC_AD_APP_KEY", appKey);
                 }
                 
-                Object opt3 = optJSONObject.opt("channel");
-                String it3 = (String) (opt3 instanceof String ? opt3 : null);
-                if (it3 != null) {
-                    SpHelper.putString2("CMCC_AD_CHANNEL", it3);
+                Object channelOpt = optJSONObject.opt("channel");
+                String channel = (String) (channelOpt instanceof String ? channelOpt : null);
+                if (channel != null) {
+                    SpHelper.putString2("CMCC_AD_CHANNEL", channel);
                 }
                 
-                Object opt4 = optJSONObject.opt("channelName");
-                String it4 = (String) (opt4 instanceof String ? opt4 : null);
-                if (it4 != null) {
-                    SpHelper.putString2("CMCC_AD_CHANNEL_NAME", it4);
+                Object channelNameOpt = optJSONObject.opt("channelName");
+                String channelName = (String) (channelNameOpt instanceof String ? channelNameOpt : null);
+                if (channelName != null) {
+                    SpHelper.putString2("CMCC_AD_CHANNEL_NAME", channelName);
                 }
                 
-                Object opt5 = optJSONObject.opt("channelType");
-                String it5 = (String) (opt5 instanceof String ? opt5 : null);
-                if (it5 != null) {
-                    SpHelper.putString2("CMCC_AD_CHANNEL_TYPE", it5);
+                Object channelTypeOpt = optJSONObject.opt("channelType");
+                String channelType = (String) (channelTypeOpt instanceof String ? channelTypeOpt : null);
+                if (channelType != null) {
+                    SpHelper.putString2("CMCC_AD_CHANNEL_TYPE", channelType);
                 }
                 
-                Object opt6 = optJSONObject.opt("province");
-                String it6 = (String) (opt6 instanceof String ? opt6 : null);
-                if (it6 != null) {
-                    SpHelper.putString2("CMCC_AD_PROVINCE", it6);
+                Object provinceOpt = optJSONObject.opt("province");
+                String province = (String) (provinceOpt instanceof String ? provinceOpt : null);
+                if (province != null) {
+                    SpHelper.putString2("CMCC_AD_PROVINCE", province);
                 }
                 
-                Object opt7 = optJSONObject.opt("contactId");
-                String it7 = (String) (opt7 instanceof String ? opt7 : null);
-                if (it7 != null) {
-                    SpHelper.putString2("CMCC_AD_CONTACT_ID", it7);
+                Object contactIdOpt = optJSONObject.opt("contactId");
+                String contactId = (String) (contactIdOpt instanceof String ? contactIdOpt : null);
+                if (contactId != null) {
+                    SpHelper.putString2("CMCC_AD_CONTACT_ID", contactId);
                 }
                 
             } catch (JSONException e) {
