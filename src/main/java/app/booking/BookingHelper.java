@@ -78,9 +78,9 @@ public abstract class BookingHelper {
      * counts as off.
      */
     public boolean isPushEnabled() {
-        int val1 = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0);
-        int val2 = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0);
-        return val1 == 1 && val2 == 1;
+        int vodUpdatePush = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 0);
+        int systemPush = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 0);
+        return vodUpdatePush == 1 && systemPush == 1;
     }
 
     /**

@@ -43,8 +43,8 @@ public class AudioPlayer implements AudioMediaUtil {
         @Override
         public void onFinished(int duration) {
             // Milliseconds become whole seconds, e.g. 61500 gives 61.
-            String arg2 = String.format("%s,%s,%s", arg0, arg1, duration / 1000);
-            LogManager.deprecatedNoopA(MddApplication.getApp(), pageName, eventName, arg2, extraParam);
+            String params = String.format("%s,%s,%s", arg0, arg1, duration / 1000);
+            LogManager.deprecatedNoopA(MddApplication.getApp(), pageName, eventName, params, extraParam);
         }
     }
 
@@ -68,8 +68,8 @@ public class AudioPlayer implements AudioMediaUtil {
         public void onFinished(int duration) {
             // pageName is cleared after the first report, so each instance reports once.
             if (TextUtils.isEmpty(pageName)) return;
-            String arg2 = String.format("%s,%s,%s,%s", arg0, arg1, type, duration / 1000);
-            LogManager.deprecatedNoopA(MddApplication.getApp(), pageName, eventName, arg2, extraParam);
+            String params = String.format("%s,%s,%s,%s", arg0, arg1, type, duration / 1000);
+            LogManager.deprecatedNoopA(MddApplication.getApp(), pageName, eventName, params, extraParam);
             pageName = null;
             arg0 = null;
             arg1 = null;

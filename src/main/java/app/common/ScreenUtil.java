@@ -96,10 +96,10 @@ public class ScreenUtil {
         int statusBarHeight = frame.top;
         // The status bar is cropped off using the visible frame top. For example, a 1080x1920
         // display with top 60 yields a 1080x1860 bitmap taken from y=60.
-        Bitmap b1 = Bitmap.createBitmap(b, 0, statusBarHeight, getScreenWidth(con),
+        Bitmap cropped = Bitmap.createBitmap(b, 0, statusBarHeight, getScreenWidth(con),
                 getScreenHeight(con) - statusBarHeight);
         v.destroyDrawingCache();
-        return b1;
+        return cropped;
     }
 
     public static int getTitleBarHeight(Activity con) {

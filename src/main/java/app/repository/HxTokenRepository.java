@@ -35,8 +35,7 @@ public final class HxTokenRepository extends BaseRepository2 {
             @Override
             @NotNull
             public LiveData<ApiResult<ResponseModel<HxCustomerTokenModel>>> createSource() {
-                LiveData<ApiResult<ResponseModel<HxCustomerTokenModel>>> n2 = getMainApi().getHxUserToken(request);
-                return n2;
+                return getMainApi().getHxUserToken(request);
             }
         }).getResult();
         return asLiveData;

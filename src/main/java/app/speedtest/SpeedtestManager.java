@@ -37,9 +37,9 @@ public class SpeedtestManager implements RttMeasurer {
                 if (m0 == null || m1 == null) {
                     return 0;
                 }
-                int s1 = m0.getPriority();
-                int s2 = m1.getPriority();
-                return s2 - s1;
+                int priority0 = m0.getPriority();
+                int priority1 = m1.getPriority();
+                return priority1 - priority0;
             }
         });
 
