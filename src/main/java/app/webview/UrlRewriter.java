@@ -29,9 +29,8 @@ public final class UrlRewriter {
             String replaceHost = GtmStrategyManager.INSTANCE.getReplacedUrl(this.url);
             if (replaceHost != null) {
                 // Swap the URL's host for the one the strategy manager maps it to
-                String string2 = this.url;
                 String host = url.getHost();
-                return string2.replace(host, replaceHost);
+                return this.url.replace(host, replaceHost);
             }
         } catch (Exception e) {
             return this.url;

@@ -948,12 +948,12 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
 
         com.umeng.socialize.bean.SHARE_MEDIA shareType = shareResult.getmSHARE_media();
-        String c1 = String.format("%s,%s,%s",
+        String params = String.format("%s,%s,%s",
                 articleUuid,
                 ShareManager.getPlatformPrefix(shareType),
                 type);
         String location = LogFormatter.joinObjectsWithDefaults(sharePosId, -1, -1, -1, -1, -1);
-        LogManager.logEvent(context, "detail_page", "article_share", c1, location);
+        LogManager.logEvent(context, "detail_page", "article_share", params, location);
     }
 
     // 显示文章数据
@@ -2117,11 +2117,11 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (post == null) {
                 return;
             }
-            String c1 = LogFormatter.joinObjects4(content, post.getUuid(), "0", "-1");
+            String params = LogFormatter.joinObjects4(content, post.getUuid(), "0", "-1");
             String location = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
             LogManager.logEvent(context, "detail_page",
                     "subj_click",
-                    c1,
+                    params,
                     location);
         }
 

@@ -968,12 +968,12 @@ public class NewAutoPlayActivity extends BaseActivity {
 
         String fromType = "cmt_list_half_page";
 
-        String ut2 = item.getUuid();
+        String itemUuid = item.getUuid();
         String metaData = LogManager.joinLogFields(
                 -1, -1, -1, 1, -1, -1,
                 item.getMetaData()
         );
-        LogManager.logClickEvent(context, fromType, action, ut2, metaData);
+        LogManager.logClickEvent(context, fromType, action, itemUuid, metaData);
     }
 
     /**

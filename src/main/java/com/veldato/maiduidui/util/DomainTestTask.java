@@ -126,8 +126,7 @@ public final class DomainTestTask implements DiagnoseListener {
             if (TextUtils.isEmpty(httpDnsIp)) {
                 HttpDnsHelper.Companion.addHost(netDiagnoser.getDomain(),true);
                 Thread.sleep(3000);
-                String dorm2 = netDiagnoser.getDomain();
-                httpDnsIp = resolveByHttpDns(dorm2);
+                httpDnsIp = resolveByHttpDns(netDiagnoser.getDomain());
             }
             ((List)lines).add("使用httpDns解析一次 " + netDiagnoser.getDomain() + " -> " + httpDnsIp);
             writeLines(logFile, (List)lines);

@@ -116,8 +116,7 @@ public final class SentryUtils {
         //上传本地源码行信息。
         options.setAttachStacktrace(false);
         // 是否启用自动会话跟踪功能（会话数据）
-        Boolean q0 = AppInfoModel.isSentryAutoSessionTrackingEnabled();
-        options.setEnableAutoSessionTracking(q0.booleanValue());
+        options.setEnableAutoSessionTracking(AppInfoModel.isSentryAutoSessionTrackingEnabled().booleanValue());
         // 是否启用ANR检查。
         options.setAnrEnabled(true);
         // 上传ANR时是否附加线程dump。
