@@ -3404,16 +3404,16 @@ public class ModuleLogReporter extends ContextProvider {
         RouteLogInfo route = MddRouter.buildLogInfoDetailed(item.getMddUrl(), item.getRedirectType(), item.getRedirectValue(), "");
         String bannerInfo = LogFormatter.joinObjects8(item.getUuid(), 4, route.getRouteId(), route.getLogValue(), uniqueId, item.getRequestLogId(), groupId, item.getDataSourceType());
         String posStr = buildLogParam(seq, moduleId, moduleSeq, item.getResourceId());
-        LogFormatter.LogJsonBuilder b1 = LogFormatter.newLogJsonBuilder();
-        b1.putText("title_1", item.getBigTitle());
-        b1.putText("title_2", item.getSmallTitle());
+        LogFormatter.LogJsonBuilder bannerText = LogFormatter.newLogJsonBuilder();
+        bannerText.putText("title_1", item.getBigTitle());
+        bannerText.putText("title_2", item.getSmallTitle());
         if (!TextUtils.isEmpty(item.getDoubleBannerPosition())) {
-            b1.putText("banner_position", item.getDoubleBannerPosition());
+            bannerText.putText("banner_position", item.getDoubleBannerPosition());
         }
         if (!TextUtils.isEmpty(item.getExperimentalGroupName())) {
-            b1.putText("experimental_group_name", item.getExperimentalGroupName());
+            bannerText.putText("experimental_group_name", item.getExperimentalGroupName());
         }
-        LogManager.logEventWithExtra(getContext(), pageName, "banner_click", bannerInfo, posStr, b1.toString());
+        LogManager.logEventWithExtra(getContext(), pageName, "banner_click", bannerInfo, posStr, bannerText.toString());
         LogManager.INSTANCE.recordClick(context, pageName, seq);
         LogBannerData baseData = LogBannerData.createDef(context, route)
                 .setBannerId(String.valueOf(item.getUuid()))
@@ -3424,10 +3424,10 @@ public class ModuleLogReporter extends ContextProvider {
                 .setExperimentalGroupName(item.getExperimentalGroupName())
                 .setBannerPosition(item.getDoubleBannerPosition())
                 .setResourcePosition(item.getDataSourceType());
-        LogValueJsonData h = LogFormatter.createLogValue(context).setTabId(tabId);
-        h.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId).setPositionId(item.getResourceId());
-        LogDetailJsonData h2 = LogFormatter.createLogDetail(context);
-        LogManager.recordBaseLog(pageName, "click", baseData, h, h2);
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId);
+        value.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId).setPositionId(item.getResourceId());
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context);
+        LogManager.recordBaseLog(pageName, "click", baseData, value, detail);
     }
 
     /**
@@ -3511,10 +3511,10 @@ public class ModuleLogReporter extends ContextProvider {
                 .setContextSourceId(model.getSourceType())
                 .setContextCarrierId(String.valueOf(model.getContainerUuid()))
                 .setCardBhvType("2");
-        LogValueJsonData h = LogFormatter.createLogValue(context).setTabId(tabId);
-        h.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
-        LogDetailJsonData h2 = LogFormatter.createLogDetail(context).append(logInfo);
-        LogManager.recordBaseLog(pageName, "click", labelData, h, h2);
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId);
+        value.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(logInfo);
+        LogManager.recordBaseLog(pageName, "click", labelData, value, detail);
     }
 
     /**
@@ -3575,12 +3575,12 @@ public class ModuleLogReporter extends ContextProvider {
         // for it.
         if (item.getStyleType() == 1 && item.getRelevance() != null && item.getRelevance().size() == 2) {
             List<MultiBannerModel> relates = item.getRelevance();
-            MultiBannerModel m1 = relates.get(0);
-            m1.isFirstShowLog = item.isFirstShowLog;
-            MultiBannerModel m2 = relates.get(1);
-            m2.isFirstShowLog = item.isFirstShowLog;
-            logBannerExposure(m1, isFirst, seq, moduleId, moduleSeq, "0");
-            logBannerExposure(m2, isFirst, seq, moduleId, moduleSeq, "1");
+            MultiBannerModel firstBanner = relates.get(0);
+            firstBanner.isFirstShowLog = item.isFirstShowLog;
+            MultiBannerModel secondBanner = relates.get(1);
+            secondBanner.isFirstShowLog = item.isFirstShowLog;
+            logBannerExposure(firstBanner, isFirst, seq, moduleId, moduleSeq, "0");
+            logBannerExposure(secondBanner, isFirst, seq, moduleId, moduleSeq, "1");
         } else {
             logBannerExposure(item, isFirst, seq, moduleId, moduleSeq, "");
             // Only single banners reach the subscribe show, which filters further by subscribe
@@ -3614,10 +3614,10 @@ public class ModuleLogReporter extends ContextProvider {
                 .setPthiUuid(String.valueOf(model.getContainerUuid()))
                 .setContextSourceId(model.getSourceType())
                 .setContextCarrierId(String.valueOf(model.getContainerUuid()));
-        LogValueJsonData h = LogFormatter.createLogValue(context).setTabId(tabId);
-        h.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
-        LogDetailJsonData h2 = LogFormatter.createLogDetail(context).append(logInfo);
-        LogManager.recordBaseLog(pageName, "exposure", labelData, h, h2);
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId);
+        value.setSeq(seq).setModuleId(moduleId).setModuleSeq(moduleSeq).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(logInfo);
+        LogManager.recordBaseLog(pageName, "exposure", labelData, value, detail);
     }
 
     public void logSubscribeBannerShow(MultiBannerModel item) {
@@ -3776,16 +3776,16 @@ public class ModuleLogReporter extends ContextProvider {
         String groupId = item.getExperimentalGroupUuid();
         if (TextUtils.isEmpty(groupId)) groupId = "-1";
         String bannerInfo = LogFormatter.joinObjects8(item.getUuid(), 4, route.getRouteId(), route.getLogValue(), isFirstShow, item.getRequestLogId(), groupId, item.getDataSourceType());
-        LogFormatter.LogJsonBuilder b1 = LogFormatter.newLogJsonBuilder();
-        b1.putText("title_1", item.getBigTitle());
-        b1.putText("title_2", item.getSmallTitle());
+        LogFormatter.LogJsonBuilder bannerText = LogFormatter.newLogJsonBuilder();
+        bannerText.putText("title_1", item.getBigTitle());
+        bannerText.putText("title_2", item.getSmallTitle());
         if (!TextUtils.isEmpty(position)) {
-            b1.putText("banner_position", position);
+            bannerText.putText("banner_position", position);
         }
         if (!TextUtils.isEmpty(item.getExperimentalGroupName())) {
-            b1.putText("experimental_group_name", item.getExperimentalGroupName());
+            bannerText.putText("experimental_group_name", item.getExperimentalGroupName());
         }
-        LogManager.logEventWithExtra(getContext(), pageName, "banner_show", bannerInfo, posStr, b1.toString());
+        LogManager.logEventWithExtra(getContext(), pageName, "banner_show", bannerInfo, posStr, bannerText.toString());
         LogBannerData baseData = LogBannerData.createDef(context, route)
                 .setBannerId(String.valueOf(item.getUuid()))
                 .setBannerType(4)
@@ -3795,8 +3795,8 @@ public class ModuleLogReporter extends ContextProvider {
                 .setExperimentalGroupName(item.getExperimentalGroupName())
                 .setBannerPosition(position)
                 .setResourcePosition(item.getDataSourceType());
-        LogValueJsonData h = LogFormatter.createLogValue(context);
-        h.setSeq(seq)
+        LogValueJsonData value = LogFormatter.createLogValue(context);
+        value.setSeq(seq)
                 .setTabId(tabId)
                 .setModuleId(moduleId)
                 .setModuleSeq(moduleSeq)
@@ -3804,8 +3804,8 @@ public class ModuleLogReporter extends ContextProvider {
                 .setActualTabId(actualTabId)
                 .setPositionId(item.getResourceId());
         // The same text fields sent with banner_show are carried into the base log detail.
-        LogDetailJsonData h2 = LogFormatter.createLogDetail(context).append(b1);
-        LogManager.recordBaseLog(pageName, "exposure", baseData, h, h2);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(bannerText);
+        LogManager.recordBaseLog(pageName, "exposure", baseData, value, detail);
     }
 
     public void logLiveShow(int itemPosition, ModuleDataWrapper wrapper, LiveInfoModel model, String logInfo) {
@@ -3838,22 +3838,22 @@ public class ModuleLogReporter extends ContextProvider {
                 .setBannerType(7)
                 .setIsFirstShow(isFirstShow ? 1 : 0)
                 .setResourcePosition(0);
-        LogValueJsonData h = LogFormatter.createLogValue(context);
+        LogValueJsonData value = LogFormatter.createLogValue(context);
         // seq is 1-based here, so list position 0 is logged as seq 1.
-        h.setSeq(position + 1)
+        value.setSeq(position + 1)
                 .setTabId(tabId)
                 .setModuleId(model.getModuleUuid())
                 .setModuleSeq(model.getModuleItemPosition())
                 .setVirtualTabId(virtualTabId)
                 .setActualTabId(actualTabId);
-        LogDetailJsonData h2 = LogFormatter.createLogDetail(context);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         // Each event goes to both recordTyped2 and recordBaseLog with the same data.
         if (isClick) {
-            LogManager.recordTyped2(pageName, "banner_click", baseData, h, h2);
-            LogManager.recordBaseLog(pageName, "click", baseData, h, h2);
+            LogManager.recordTyped2(pageName, "banner_click", baseData, value, detail);
+            LogManager.recordBaseLog(pageName, "click", baseData, value, detail);
         } else {
-            LogManager.recordTyped2(pageName, "banner_show", baseData, h, h2);
-            LogManager.recordBaseLog(pageName, "exposure", baseData, h, h2);
+            LogManager.recordTyped2(pageName, "banner_show", baseData, value, detail);
+            LogManager.recordBaseLog(pageName, "exposure", baseData, value, detail);
         }
     }
 
