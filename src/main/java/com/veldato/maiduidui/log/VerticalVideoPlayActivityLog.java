@@ -126,10 +126,10 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                 likeParam.getLogValueSeq(),
                 "-1", "-1", "-1", likeParam.getMetaData());
         // Built on both branches, but only the non-1 branch records the structured "like" event.
-        LogLabelJsonData label2 = LogFormatter.createLogLabel(getContext(), 2)
+        LogLabelJsonData labelData = LogFormatter.createLogLabel(getContext(), 2)
                 .putParam0("current_media_id", likeParam.getVodUuid())
                 .putParam1("is_success", String.valueOf(likeStatus));
-        LogValueJsonData value2 = LogFormatter.createLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setPosId("6")
                 .setSeq(likeParam.getLogValueSeq())
                 .setRcmdId(likeParam.getMetaData());
@@ -137,7 +137,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
             LogManager.logEvent(context, "vertical_play_page", "c_vod_like", detail, label);
         } else {
             LogManager.logEvent(context, "vertical_play_page", "vod_like", detail, label);
-            LogManager.recordBaseLog("vertical_play_page", "like", label2, value2, LogFormatter.createLogDetail(context));
+            LogManager.recordBaseLog("vertical_play_page", "like", labelData, valueData, LogFormatter.createLogDetail(context));
         }
     }
 
@@ -339,26 +339,26 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
         }
         // Offset 0 reports start type 0; any other offset reports 1.
         int isFromGuide = offset == 0 ? 0:1;
-        LogVodStartPlayData label2 = LogVodStartPlayData.createDef(context)
+        LogVodStartPlayData labelData = LogVodStartPlayData.createDef(context)
                 .setCurrentMediaId(video.getUuid())
                 .setStartPlayType(isFromGuide)
                 .setVodView(0)
                 .setVideoType(1);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
-        LogValueJsonData value2 = LogFormatter.createLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setPosId("7")
                 .setSeq(video.getLogValueSeq())
                 .setRcmdId(video.getMetaData());
         // The same label, value and detail objects are sent to both records below.
         LogManager.recordTyped2(
                 "vertical_play_page", "vod_start_play",
-                label2 ,
-                value2,
+                labelData ,
+                valueData,
                 detail
         );
         LogManager.recordBaseLog(
-                "vertical_play_page", "play", label2 ,
-                value2,
+                "vertical_play_page", "play", labelData ,
+                valueData,
                 detail
         );
     }
@@ -392,13 +392,13 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
     }
 
     public void logAbuseClick(AutoVideoItem video) {
-        LogLabelJsonData label2 = LogFormatter.createLogLabel(getContext(), 1)
+        LogLabelJsonData labelData = LogFormatter.createLogLabel(getContext(), 1)
                 .putParam0("vod_uuid", video.getUuid());
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         LogManager.recordTyped2(
                 "vertical_play_page",
                 "vod_abuse_click",
-                label2,
+                labelData,
                 LogFormatter.createLogValue(context)
                         .setPosId("6")
                         .setSeq(video.getLogValueSeq())
@@ -409,20 +409,20 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
 
     public void logAbuseReason(AutoVideoItem video, int reason, boolean isSuccess) {
         // A reason missing from reasonTypeMap is reported as received.
-        Integer reason2 = reasonTypeMap.get(reason);
-        if (reason2 == null) {
-            reason2 = reason;
+        Integer reasonType = reasonTypeMap.get(reason);
+        if (reasonType == null) {
+            reasonType = reason;
         }
         // isSuccess is sent as 1 or 0.
-        LogLabelJsonData label2 = LogFormatter.createLogLabel(getContext(), 3)
+        LogLabelJsonData labelData = LogFormatter.createLogLabel(getContext(), 3)
                 .putParam0("vod_uuid", video.getUuid())
-                .putParam1("reasonType", reason2.intValue())
+                .putParam1("reasonType", reasonType.intValue())
                 .putParam2("isSuccess", isSuccess ? 1 : 0);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         LogManager.recordTyped2(
                 "vertical_play_page",
                 "vod_abuse_reason",
-                label2,
+                labelData,
                 LogFormatter.createLogValue(context)
                         .setPosId("6")
                         .setSeq(video.getLogValueSeq())
