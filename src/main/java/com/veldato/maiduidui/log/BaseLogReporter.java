@@ -194,13 +194,13 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
                         contentId, detail, buildExtendJson(postModel.getLogExtendData()));
                 CommentModel reCommentModel = commentModel.getSubPostComment();
                 if (reCommentModel != null) {
-                    String contentId2 = LogFormatter.joinObjects5(reCommentModel.getUuid(),
+                    String replyContentId = LogFormatter.joinObjects5(reCommentModel.getUuid(),
                             postModel.getUuid(), styleCode, "2", "2");
-                    String detail2 = LogFormatter.joinStrings9Padded(getPosId(), getTabId(),
+                    String replyDetail = LogFormatter.joinStrings9Padded(getPosId(), getTabId(),
                             String.valueOf(getSeq(position)), getModuleId(position), getModuleSeq(position),
                             "-1", postModel.getMetaData(), getVirtualTabId(), getActualTabId());
                     LogManager.logEventType7(getContext(), getLogCategory(), event,
-                            contentId2, detail2, buildExtendJson(postModel.getLogExtendData()));
+                            replyContentId, replyDetail, buildExtendJson(postModel.getLogExtendData()));
                 }
             }
         } else if (videoContentModel != null) {
@@ -218,9 +218,9 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
                         contentId, detail, buildExtendJson(videoContentModel.getLogExtendData()));
                 CommentModel subCommentModel = commentPost.getSubPostComment();
                 if (subCommentModel != null) {
-                    String contentId2 = LogFormatter.joinObjects5(subCommentModel.getUuid(),
+                    String replyContentId = LogFormatter.joinObjects5(subCommentModel.getUuid(),
                             videoContentModel.getUuid(), "16", "2", "2");
-                    String detail2 = LogFormatter.joinStrings9Padded(getPosId(), getTabId(),
+                    String replyDetail = LogFormatter.joinStrings9Padded(getPosId(), getTabId(),
                             String.valueOf(getSeq(position)), getModuleId(position), getModuleSeq(position),
                             ActionCodes.STYLE_VOD, videoContentModel.getMetaData(), getVirtualTabId(), getActualTabId());
                     LogManager.logEventType7(getContext(), getLogCategory(), event,
