@@ -877,8 +877,7 @@ public class SearchResultController {
                 getAdapter().setRefreshOtherAdapter(false);
                 int size = 0;
                 if (model != null && model.getModels() != null) {
-                    List<BaseContentModel> models1 = model.getModels();
-                    size = models1.size();
+                    size = model.getModels().size();
                 }
                 // A page shorter than getPageSize() marks the end of results. noMoreData is only
                 // ever set to true here; nothing in this class sets it back to false.

@@ -430,17 +430,17 @@ public final class PostComponentDelegate {
      * Same effect as clearDialogs: dismisses each dialog that exists and keeps the references.
      */
     public final void dismissAllDialogs() {
-        SuccessCommitQuestionComponentOptionDialog dialog0 = this.componentOptionDialog;
-        if (dialog0 != null) {
-            dialog0.dismiss();
+        SuccessCommitQuestionComponentOptionDialog componentOptionDialog = this.componentOptionDialog;
+        if (componentOptionDialog != null) {
+            componentOptionDialog.dismiss();
         }
-        PostGuessComponentContactInfoDialog dialog1 = this.contactInfoDialog;
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        PostGuessComponentContactInfoDialog contactInfoDialog = this.contactInfoDialog;
+        if (contactInfoDialog != null) {
+            contactInfoDialog.dismiss();
         }
-        PostGuessComponentInputContactInfoDialog dialog21 = this.inputContactInfoDialog;
-        if (dialog21 != null) {
-            dialog21.dismiss();
+        PostGuessComponentInputContactInfoDialog inputContactInfoDialog = this.inputContactInfoDialog;
+        if (inputContactInfoDialog != null) {
+            inputContactInfoDialog.dismiss();
         }
     }
 

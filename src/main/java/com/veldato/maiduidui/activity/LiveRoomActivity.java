@@ -2055,16 +2055,16 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         int screenH = DisplayUtils.getWindowHeight(this);
         int w = DisplayUtils.getWindowWidth(this);
         int barHeight = DisplayUtils.getStatusBarHeight(context);
-        int h1 = layoutMain.getHeight();
-        int w1 = layoutMain.getWidth();
+        int mainHeight = layoutMain.getHeight();
+        int mainWidth = layoutMain.getWidth();
         DebugLog2.printToConsole(TAG,
-                "分辨率:" + screenH + "  " + w + "  " + key_board_height + " " + barHeight + " " + DisplayUtils.isPortrait(context) + " " + h1 + "  "
-                        + w1);
+                "分辨率:" + screenH + "  " + w + "  " + key_board_height + " " + barHeight + " " + DisplayUtils.isPortrait(context) + " " + mainHeight + "  "
+                        + mainWidth);
 
         // If the width-height gap of the main layout matches the reported height, the change is
         // taken as a rotation resize, not a keyboard. Example: 1080x1920 gives a gap of 840. With
         // a 60 px status bar, heights of 840, 900 or 780 (each within 10 px) all return false.
-        int dValue = w1 - h1;//宽度-高度
+        int dValue = mainWidth - mainHeight;//宽度-高度
         if (Math.abs(dValue) == key_board_height) {
             //直接被过滤
             return false;
@@ -2083,7 +2083,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             return false;
         }
         // A height larger than the shorter side of the layout cannot be a keyboard.
-        return key_board_height <= Math.min(h1, w1);
+        return key_board_height <= Math.min(mainHeight, mainWidth);
     }
 
     /**
