@@ -224,7 +224,7 @@ public abstract class BaseLogReporter extends AbstractLogReporter {
                             String.valueOf(getSeq(position)), getModuleId(position), getModuleSeq(position),
                             ActionCodes.STYLE_VOD, videoContentModel.getMetaData(), getVirtualTabId(), getActualTabId());
                     LogManager.logEventType7(getContext(), getLogCategory(), event,
-                            contentId2, detail2, buildExtendJson(videoContentModel.getLogExtendData()));
+                            replyContentId, replyDetail, buildExtendJson(videoContentModel.getLogExtendData()));
                 }
             }
         }
