@@ -110,7 +110,7 @@ public class DeviceInfoUtil {
      */
     public static String getMacAddress(Context context) {
         try {
-            return DeviceInfo.getImei(context);
+            return PreferenceUtils.getString(SettingKeys.MAC_ADDRESS, "-1");
         } catch (Exception e) {
             return "";
         }

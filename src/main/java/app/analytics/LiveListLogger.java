@@ -52,7 +52,7 @@ public class LiveListLogger {
                 //已经上报过
                 String liveId = String.valueOf(liveInfo.getLiveUuid());
                 if (shownLiveIds.contains(liveId)) {
-                    return;
+                    continue;
                 }
                 shownLiveIds.add(liveId);
                 LogManager.logEvent(MddApplication.getApp(), pageName, "live_show",

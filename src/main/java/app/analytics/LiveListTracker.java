@@ -43,7 +43,7 @@ public class LiveListTracker {
             for (LiveInfoModel data : items) {
                 String uuid = String.valueOf(data.getLiveUuid());
                 if (trackedLiveUuids.contains(uuid)) {
-                    return;
+                    continue;
                 }
                 trackedLiveUuids.add(uuid);
                 String params = LogFormatter.joinObjects3(data.getLiveUuid(), data.getMemberUuid(), -1);

@@ -30,14 +30,15 @@ public class LogJsonApi {
     public static void uploadLogByType(int type, final Object logBuilder) {
         switch (type) {
             case 6:
-                uploadLogAsync(logBuilder);
+            case 7:
+                uploadLogAsync(type, logBuilder);
                 break;
             default:
                 break;
         }
     }
 
-    public static void uploadLogAsync(final Object logBuilder) {
+    public static void uploadLogAsync(final int type, final Object logBuilder) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +49,7 @@ public class LogJsonApi {
 
                     logInfo.setTime(System.currentTimeMillis());
                     logInfo.setId(logInfo.getTime());
-                    logInfo.setType(6);
+                    logInfo.setType(type);
                     logInfo.setLog(logBuilder.toString());
 
                     getApi();
