@@ -55,7 +55,7 @@ public class LogParamFormatter {
             }
         }
         Collections.sort(fieldParams, (o1, o2) -> o1.index - o2.index);
-        if (hasContiguousIndexes(fieldParams)) {
+        if (fieldParams.isEmpty()) {
             return null;
         }
         paramCache.put(clazz, fieldParams);

@@ -245,7 +245,7 @@ class ShortDramaTracker {
         LogManager.addPayLog(
             MddApplication.getApp(),
             "short_drama_page",
-            "vip_pay_btn_click",
+            "pay_finish",
             params,
             LogFormatter.emptyLogRecord(),
             extend

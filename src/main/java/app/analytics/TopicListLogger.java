@@ -91,7 +91,7 @@ public abstract class TopicListLogger extends ContextProvider {
                         LogFormatter.joinStrings7Padded("1", "2", String.valueOf(post.getSeq()), String.valueOf(getListType()), "-1", "-1", "-1"));
 
                 if (post.getTopicUuidArray() == null || post.getTopicUuidArray().size() == 0) {
-                    return;
+                    continue;
                 }
 
                 PostLogger.logPostShowWithTopic(
@@ -107,7 +107,7 @@ public abstract class TopicListLogger extends ContextProvider {
                 );
 
                 if (post.getDataSource() == null) {
-                    return;
+                    continue;
                 }
 
                 String topicInfo = String.format("", Integer.valueOf(1), Integer.valueOf(2));
@@ -115,7 +115,7 @@ public abstract class TopicListLogger extends ContextProvider {
 
                 if (post.getDataSource().getDataType() == 2) {
                     if (sourceUuid != null && sourceUuid.equals(post.getDataSource().getUuid())) {
-                        return;
+                        continue;
                     }
 
                     String event = String.format("", post.getDataSource().getUuid());

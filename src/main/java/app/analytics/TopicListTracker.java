@@ -101,18 +101,18 @@ public abstract class TopicListTracker extends ContextProvider {
                 LogManager.addDefaultActionLog(getContext(), "", "topic_show", params, labels);
 
                 if(topicItem.getTopicUuidArray() == null || topicItem.getTopicUuidArray().size() == 0) {
-                    return;
+                    continue;
                 }
                 SubjectLogger.reportTopicShowWithFlags("",  "1", 2, topicItem.getSeq(), topicItem, null, getCurrentUuid(), String.valueOf(getPageType()), "-1");
 
                 if(topicItem.getDataSource()==null) {
-                    return;
+                    continue;
                 }
                 String p = String.format("", 1, 2);
                 String currentUuid = getCurrentUuid();
                 if(topicItem.getDataSource().getDataType() == 2){
                     if(currentUuid !=null && currentUuid.equals(topicItem.getDataSource().getUuid())){
-                        return;
+                        continue;
                     }
                     String short_drama_uuid = String.format("", topicItem.getDataSource().getUuid());
                     LogManager.logEventDeprecated(getContext(), "", "", short_drama_uuid, p);

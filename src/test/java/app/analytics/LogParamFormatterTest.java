@@ -24,6 +24,15 @@ public class LogParamFormatterTest {
         Integer third;
     }
 
+    static class Spaced {
+        @MddLogFormatParam(index = 0)
+        String first = "a";
+        @MddLogFormatParam(index = 2)
+        String second = "b";
+        @MddLogFormatParam(index = 4)
+        String third = "c";
+    }
+
     @Test
     public void anEmptyFirstValueKeepsItsPosition() {
         Row row = new Row();
@@ -31,5 +40,10 @@ public class LogParamFormatterTest {
         row.second = "b";
         row.third = null;
         assertEquals(",b,-1", new LogParamFormatter().formatParams(row, Row.class));
+    }
+
+    @Test
+    public void indexesZeroTwoFourAreStillFormatted() {
+        assertEquals("a,b,c", new LogParamFormatter().formatParams(new Spaced(), Spaced.class));
     }
 }
