@@ -121,7 +121,7 @@ public class QuickLoginLayoutManager {
                 button_height_px,
                 35,
                 X,
-                true
+                false
         );
     }
 
@@ -166,7 +166,7 @@ public class QuickLoginLayoutManager {
                 button_height,
                 42,
                 40,
-                false
+                true
         );
     }
 

@@ -1,6 +1,7 @@
 package login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.account.QuickLoginDialog;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.login.LoginDialogCodeActivity;
 import com.veldato.maiduidui.activity.login.LoginPageCodeActivity;
@@ -86,6 +88,13 @@ public class LoginJobTest {
 
         assertTrue(page.isFinishing());
         assertTrue(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void theOneTapLayoutsWorkedOutWithoutMeasuringTellTheirOrientation() {
+        QuickLoginDialog dialog = QuickLoginDialog.getInstance();
+        assertFalse(dialog.createPortraitParams(RuntimeEnvironment.getApplication()).isLandscape());
+        assertTrue(dialog.createLandscapeParams(RuntimeEnvironment.getApplication()).isLandscape());
     }
 
     /**

@@ -81,11 +81,11 @@ class InfoFlowAdController {
         // an id with no instance, so findPlatform returns null for this position.
         platformIdByKey[key] = adPlatform
 
-        // An instance already in the map is reused whether or not its init has finished, and
-        // onSuccess fires at once.
+        // An instance already in the map is used at once only when its init has finished. One
+        // whose init is pending or failed goes through initPlatform again below.
         var adPlatformInstance = platforms[adPlatform.toString()]
 
-        if (adPlatformInstance != null) {
+        if (adPlatformInstance != null && adPlatformInstance.isInit()) {
             adPlatformInstance.buildAdProcessor(
                 activity,
                 adPosId,
@@ -97,15 +97,15 @@ class InfoFlowAdController {
             return
         }
 
-        adPlatformInstance = AdFactory.buildInfoFlowAdPlatform(
+        adPlatformInstance = adPlatformInstance ?: AdFactory.buildInfoFlowAdPlatform(
             adPlatform,
         ) ?: run {
             onFailed.invoke()
             return
         }
 
-        // Stored before init completes, so a second position on the same platform takes the reuse
-        // path. Its requestAd then sees isInit() false and queues.
+        // Stored before init completes, so a second position on the same platform reuses this
+        // instance and builds its processor only from its own init callback.
         platforms[adPlatform.toString()] = adPlatformInstance
 
         if (adPlatformInstance.isInit()) {
@@ -120,8 +120,8 @@ class InfoFlowAdController {
             return
         }
 
-        // These device and app values are read only when a platform is first created. They are not
-        // refreshed for instances that are reused.
+        // These device and app values are read each time initPlatform is about to run. They are not
+        // refreshed for instances that are already initialised.
         val isEnableRecommend: Boolean = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true)
         val oaid: String? = LogManager.oaid
         val ssaId: String = DeviceInfo.getAndroidIdFor(activity)
@@ -142,9 +142,9 @@ class InfoFlowAdController {
             abTestConfig,
         )
 
-        // Init runs only when the instance is first created. After onSDKInitFailed the instance
-        // stays in platforms, so later calls for the same platform id take the reuse branch and
-        // never call initPlatform again.
+        // Init runs for every call that finds the instance not yet initialised. After
+        // onSDKInitFailed the instance stays in platforms, and the next call for the same
+        // platform id calls initPlatform on it again.
         adPlatformInstance.initPlatform(
             activity,
             option,

@@ -87,7 +87,7 @@ public class QuickLoginDialog {
             DisplayUtils.pxToDp(context, montButtonWidth),
             35,
             DisplayUtils.pxToDp(context, loginPanelLeftMargin + montButtonLeft),
-            true
+            false
         );
     }
 
@@ -121,7 +121,7 @@ public class QuickLoginDialog {
             DisplayUtils.pxToDp(context, montButtonWidth),
             42,
             40,
-            false
+            true
         );
     }
 

@@ -184,6 +184,8 @@ public class VideoPadPlayDetailController implements LifecycleListener {
     public void onContentChanged(VideoContentModel videoContentModel) {
         this.vodUuid = videoContentModel.getVodUuid();
         this.videoContentModel = videoContentModel;
+        this.vodLiked = videoContentModel.isVodLiked();
+        this.vodLikedSum = videoContentModel.getVodLikedSum();
 
         // Clears before updating so the wrapper holds only the new video's data.
         this.dataWrapper.clearAllData();
