@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.widget.EditText;
+import app.autoplay.DanmuController;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
+import com.veldato.maiduidui.util.AutoVideoPlayUtil;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.view.BottomTabBar;
 import danmu.render.DanmuColorManager;
@@ -113,6 +115,14 @@ public class DanmakuJobTest {
         // leaves colour 1 new.
         DanmuColorManager.saveUnlockedColorUuid(11);
         assertTrue(DanmuColorManager.isColorUuidNew(1));
+    }
+
+    @Test
+    public void theAutoplayDanmuLogsCarryThePlayersSourceTag() {
+        DanmuController controller = new DanmuController();
+        controller.autoVideoPlayUtil = new AutoVideoPlayUtil();
+        controller.autoVideoPlayUtil.sourceTag = "tag";
+        assertEquals("tag", controller.getMetaData());
     }
 
     /**

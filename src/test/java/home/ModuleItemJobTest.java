@@ -15,8 +15,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import app.common.ColorUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
@@ -342,5 +344,10 @@ public class ModuleItemJobTest {
         texts = AppFlow.texts(ranking.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("熱播榜"));
         assertTrue(texts.toString(), texts.contains("重返十八岁"));
+    }
+
+    @Test
+    public void aGoodsModulesWhiteTitleColourStaysWhite() {
+        assertEquals(Color.WHITE, ColorUtil.getColorOrDefault("#FFFFFFFF", R.color.black));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import app.dialog2.LoadingDialogWrapper;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -79,6 +80,14 @@ public class LiveRoomJobTest {
         List<String> messages = AppFlow.texts(room.findViewById(R.id.messageRecycleView));
         // once: the app adds it on send; the IM group hands it to the others only
         assertEquals(messages.toString(), 1, java.util.Collections.frequency(messages, "_麦友1001  大家好"));
+    }
+
+    @Test
+    public void theLiveLoadingDialogShowsTheLoadingText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogWrapper loading = new LoadingDialogWrapper(activity);
+        loading.showDefault();
+        assertEquals(activity.getString(R.string.mdd_loadig), loading.tipTextView.getText().toString());
     }
 
     private static View visible(View view, int id) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import server.AppServer;
 import start.AppFlow;
 import start.FreshAppRunner;
+import ui.dialog2.LoadingDialog;
 
 /**
  * The VIP purchase job, which stays unpaid: a member logs in, opens 開通會員 in mine's menu (the
@@ -128,5 +129,13 @@ public class VipPurchaseJobTest {
         assertFalse(page.isFinishing());
         assertNull(AppFlow.nextStarted());
         assertFalse(UserSession.isVodVip());
+    }
+
+    @Test
+    public void thePayLoadingDialogShowsTheLoadingText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog loading = new LoadingDialog(activity);
+        loading.show();
+        assertEquals(activity.getString(R.string.mdd_loading1), loading.tipView.getText().toString());
     }
 }

@@ -425,7 +425,7 @@ public class DanmuController {
     public String getMetaData() {
 
         if (autoVideoPlayUtil !=null){
-            autoVideoPlayUtil.getSourceTag();
+            return autoVideoPlayUtil.getSourceTag();
         }
 
         return null;

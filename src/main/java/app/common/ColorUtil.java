@@ -53,10 +53,14 @@ public final class ColorUtil {
 
     @ColorInt
     public static int getColorOrDefault(@NotNull String color, @ColorRes int defaultColor) {
-        int result = parseColor(color);
-        // Any result of -1 selects the resource default. This includes a string that parses to
-        // opaque white "#FFFFFFFF", which is the same int.
-        return result == -1 ? getColorForCurrentPage(defaultColor) : result;
+        // Parsed here rather than through parseColor, whose -1 failure marker is also opaque
+        // white "#FFFFFFFF"; only an empty or unparsable string selects the resource default.
+        try {
+            if (color.length() > 0) {
+                return Color.parseColor(color);
+            }
+        } catch (IllegalArgumentException ignored) {}
+        return getColorForCurrentPage(defaultColor);
     }
 
     @kotlin.Deprecated(message = "为了适配暗黑模式，尽量使用当前页面的Activity")

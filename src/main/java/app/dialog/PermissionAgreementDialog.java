@@ -154,7 +154,7 @@ public class PermissionAgreementDialog extends Dialog {
         public void onClick(View v) {
             dismiss();
             if (listener != null) {
-                listener.onCancel();
+                listener.onConfirm();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -169,7 +169,7 @@ public class PermissionAgreementDialog extends Dialog {
         public void onClick(View v) {
             dismiss();
             if (listener != null) {
-                listener.onConfirm();
+                listener.onCancel();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -21,11 +21,11 @@ public class LoadingDialogWrapper extends LoadingDialog {
 
     public LoadingDialogWrapper(Context context) {
         super(context);
-        // createDialog runs before message is assigned here, so the initial tip is not this
-        // string. Because only createDialog reads message, setDefaultTip has no effect on the
-        // visible text.
-        loadingDialog = createDialog();
+        // message must be assigned before createDialog, which copies it into the tip view.
+        // Because only createDialog reads message, setDefaultTip has no effect on the visible
+        // text.
         message = context.getString(R.string.mdd_loadig);
+        loadingDialog = createDialog();
 
     }
 

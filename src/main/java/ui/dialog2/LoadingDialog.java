@@ -39,10 +39,10 @@ public class LoadingDialog {
     /** 构造函数. */
     public LoadingDialog(Context context) {
         this.context = context;
-        // createDialog reads the tip field, so it runs with whatever tip holds at this point.
-        dialog = createDialog();
-
+        // createDialog reads the tip field, so tip is assigned first.
         tip = context.getString(R.string.mdd_loading1);
+
+        dialog = createDialog();
     }
 
     /**

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+
+import app.dialog.PermissionAgreementDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,5 +46,19 @@ public class PermissionHelperTest {
 
         assertEquals(1, denied[0]);
         assertNull(helper.dialog);
+    }
+
+    @Test
+    public void theAgreementsAllowButtonConfirms() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionAgreementDialog dialog = new PermissionAgreementDialog(activity);
+        final int[] confirmed = {0};
+        dialog.setOnDialogCommonListener(new PermissionAgreementDialog.DialogCommonListener() {
+            @Override public void onConfirm() { confirmed[0]++; }
+            @Override public void onCancel() { }
+            @Override public boolean onBackPressed() { return false; }
+        });
+        dialog.confirmClickListener.onClick(new View(activity));
+        assertEquals(1, confirmed[0]);
     }
 }

@@ -20,7 +20,7 @@ internal data class PlayAttemptPlan(
 
     companion object {
         fun createPlans(
-            playHandshakeFallbackEnabled: Boolean = FallbackFeatureFlags.isMinimalInitialSubscriptionsEnabled()
+            playHandshakeFallbackEnabled: Boolean = FallbackFeatureFlags.isPlayHandshakeFallbackEnabled()
         ): List<PlayAttemptPlan> {
             // Direct play runs first, then a retry that probes transport info before playing.
             return if (playHandshakeFallbackEnabled) {
