@@ -20,11 +20,11 @@ class EnterTaskCenterAdController(activity: BaseActivity) :
 
 
     /**
-     * shown turns true once a load completes, after the base handler has run. From then on
+     * shown turns true once the ad is shown, after the base handler has run. From then on
      * loading, requesting and showing all return early for this instance.
      */
-    override fun onAdLoaded(listener: AdInfo?) {
-        super.onAdLoaded(listener)
+    override fun onAdShown(listener: AdInfo?) {
+        super.onAdShown(listener)
         shown = true
     }
 

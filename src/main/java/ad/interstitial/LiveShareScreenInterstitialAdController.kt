@@ -61,8 +61,8 @@ class LiveShareScreenInterstitialAdController(
 
     override fun getChannelSource(): String = "live_page"
 
-    override fun onAdLoaded(bean: AdInfo?) {
-        super.onAdLoaded(bean)
+    override fun onAdShown(bean: AdInfo?) {
+        super.onAdShown(bean)
         adShown = true
     }
 
