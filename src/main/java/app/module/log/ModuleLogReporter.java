@@ -4895,11 +4895,11 @@ public class ModuleLogReporter extends ContextProvider {
     }
 
     public void reportLiveShow(int seq, ModuleDataWrapper dataWrapper, LiveInfoModel item) {
-        reportLiveClick(seq, dataWrapper, item, "-1");
+        reportLiveShow(seq, dataWrapper, item, "-1");
     }
 
     public void reportLiveClick(int seq, ModuleDataWrapper dataWrapper, LiveInfoModel item) {
-        reportLiveShow(seq, dataWrapper, item, "-1");
+        reportLiveClick(seq, dataWrapper, item, "-1");
     }
 
     public void reportVideoShow(int seq, ModuleDataWrapper dataWrapper, VideoContentModel item) {
