@@ -25,11 +25,6 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         ++started;//已经启动的aty数量
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        ++resumed;//已经恢复的aty数量
         if (++activityReferences == 1 && !isActivityChangingConfigurations) {
             try {
                 TaskQueue taskQueue = new TaskQueue();
@@ -45,6 +40,11 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        ++resumed;//已经恢复的aty数量
     }
 
     @Override
