@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.TopicHotRecommendActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.VoteProgressBar;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +92,9 @@ public class PostComponentJobTest {
         ViewGroup options = component.findViewById(R.id.vOptionList);
         options.getChildAt(0).findViewById(R.id.layout_select_text).performClick();
         AppFlow.run(0.5);
+        // an option not picked keeps the default background, not the picked one's
+        VoteProgressBar other = options.getChildAt(1).findViewById(R.id.pb_vote);
+        assertEquals(ContextCompat.getColor(page, R.color.biz_component_option_default_bg), other.backgroundColor);
         Thread.sleep(ClickThrottle.MIN_CLICK_INTERVAL + 100);
         component.findViewById(R.id.tvVoteSubmit).performClick();
         // voted: each option's share and count, with the sample member's vote for 李明

@@ -112,13 +112,13 @@ abstract class BaseVoteOptionAdapter(
             vProgressBar.setProgressColor(
                 ContextCompat.getColor(
                     context,
-                    R.color.biz_component_option_default_bg
+                    R.color.biz_component_option_default_progress_bg
                 )
             )
             vProgressBar.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    R.color.biz_component_option_default_progress_bg
+                    R.color.biz_component_option_default_bg
                 )
             )
         }

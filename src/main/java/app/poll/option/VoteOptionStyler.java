@@ -106,10 +106,10 @@ public abstract class VoteOptionStyler extends BaseListAdapter<PostComponentOpti
             );
         } else {
             vProgressBar.setProgressColor(
-                    ContextCompat.getColor(context, R.color.biz_component_option_default_bg)
+                    ContextCompat.getColor(context, R.color.biz_component_option_default_progress_bg)
             );
             vProgressBar.setBackgroundColor(
-                    ContextCompat.getColor(context, R.color.biz_component_option_default_progress_bg)
+                    ContextCompat.getColor(context, R.color.biz_component_option_default_bg)
             );
         }
 
