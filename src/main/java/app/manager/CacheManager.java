@@ -20,6 +20,7 @@ import callback.LogListener;
 import app.hls.cache.LogHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import bean.CachePathInfo;
@@ -201,9 +202,14 @@ public abstract class CacheManager {
 
             return null;
         }
-        // The argument goes to findByUuid, the same lookup the other m3u8 queries use.
-        List<M3u8DbModel> byUuid = m3u8Dao.findByUuid(episodeUuid);
-        return byUuid;
+        // The playlists of the episode, of every vodId and bitrateType.
+        List<M3u8DbModel> byEpisode = new ArrayList<>();
+        for (M3u8DbModel model : m3u8Dao.findAll()) {
+            if (TextUtils.equals(episodeUuid, model.getEpisodeId())) {
+                byEpisode.add(model);
+            }
+        }
+        return byEpisode;
     }
 
     public List<Mp4DbModel> queryEpisodes(String episodeUuid) {

@@ -249,7 +249,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
         if(ivShareMdd!=null){
             ivShareMdd.setSelected(LiveConfig.shareChatSelected);
         }
-        if (!TextUtils.isEmpty(LiveConfig.liveStreamUrl)&& btnLiveTeach !=null) {
+        if (!TextUtils.isEmpty(LiveConfig.anchorCenterWebUrl)&& btnLiveTeach !=null) {
             btnLiveTeach.setVisibility(View.VISIBLE);
         }else{
             if(btnLiveTeach !=null)
@@ -572,7 +572,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
                 showBeautityDialog();
                 break;
             case R.id.btn_live_teach:
-                WebActivity.startIntent(context, LiveConfig.liveStreamUrl);
+                WebActivity.startIntent(context, LiveConfig.anchorCenterWebUrl);
                 break;
             case R.id.iv_share_wechat:
                 switchSelectStatus(ivShareWechat);
