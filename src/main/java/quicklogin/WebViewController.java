@@ -182,6 +182,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public H5PayLogger payLogger = null;
     public int bridgeType = 0;
     public MutableLiveData<String> callbackLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> base64CallbackLiveData = new MutableLiveData<>();
     public PayFlow payFlow;
     public Map<String, Integer> fullScreenUrlTypes = null;
     public GoodsPayInfo currentGoods;
@@ -750,8 +751,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         final String h5SessionId = request.getSessionId();
+        // A page that asked through mddBridgeRequestForBase64 gets its answer base64-encoded.
+        final MutableLiveData<String> answer = request.isBase64() ? base64CallbackLiveData : callbackLiveData;
         if (ipsecListModels == null || ipsecListModels.isEmpty()) {
-            callbackLiveData.setValue(createErrorResponse(h5SessionId));
+            answer.setValue(createErrorResponse(h5SessionId));
             return;
         }
 
@@ -763,7 +766,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
         }
         if (model == null) {
-            callbackLiveData.setValue(createErrorResponse(h5SessionId));
+            answer.setValue(createErrorResponse(h5SessionId));
             return;
         }
 
@@ -776,7 +779,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 OkHttpClient httpClient = HttpClientFactory.getClient();
 
                 if (viewModel == null || viewModel.getRepository() == null) {
-                    callbackLiveData.postValue(createErrorResponse(h5SessionId));
+                    answer.postValue(createErrorResponse(h5SessionId));
                     return;
                 }
 
@@ -789,17 +792,17 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 try {
                     Response response = httpClient.newCall(okHttpRequest).execute();
                     if (response == null || response.body() == null) {
-                        callbackLiveData.postValue(createErrorResponse(h5SessionId));
+                        answer.postValue(createErrorResponse(h5SessionId));
                         return;
                     }
 
                     String jsonBody = response.body().string();
                     JSONObject originalJson = new JSONObject(jsonBody);
                     originalJson.put("h5_sessionId", request.getSessionId());
-                    callbackLiveData.postValue(originalJson.toString());
+                    answer.postValue(originalJson.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callbackLiveData.postValue(createErrorResponse(h5SessionId));
+                    answer.postValue(createErrorResponse(h5SessionId));
                 }
             }
         });
@@ -848,6 +851,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         this.listener = listener;
 
         callbackLiveData.observe(activity, callbackObserver);
+        base64CallbackLiveData.observe(activity, base64CallbackObserver);
 
         if (owner instanceof Fragment) {
             viewModel = ViewModelProviders.of((Fragment) owner).get(CommonViewModel.class);
@@ -1203,6 +1207,15 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
     });
 
+    public Observer<String> base64CallbackObserver = (new Observer<String>() {
+        @Override
+        public void onChanged(String callback) {
+            if (jsBridge != null) {
+                jsBridge.callBackToJs(JsBridge.JsCallbackNames.mddBridgeRequestCallbackForBase64, callback, true);
+            }
+        }
+    });
+
     public final Observer<Integer> skinObserver = (v) -> {
         onSkinChanged(v);
     };
@@ -1437,6 +1450,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         if (callbackLiveData != null) {
             callbackLiveData.removeObserver(callbackObserver);
+            base64CallbackLiveData.removeObserver(base64CallbackObserver);
         }
 
         listener = null;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 import android.webkit.WebView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.ModuleListActivity;
@@ -68,6 +69,13 @@ public class WebPageJobTest {
         String js = shadowOf(system).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:mddBridgeRequestCallback("));
         assertTrue(js, js.contains("城市之光") && js.contains("\"h5_sessionId\":\"s1\""));
+        // The same request through the base64 method is answered base64-encoded to its callback.
+        bridge.mddBridgeRequestForBase64("{\"key\":\"vodInfo\",\"params\":{\"vodUuid\":\"v1\"},\"h5_sessionId\":\"s2\"}");
+        AppFlow.run(2);
+        js = shadowOf(system).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:mddBridgeRequestCallbackForBase64('"));
+        String answer = new String(Base64.decode(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')), Base64.DEFAULT), "UTF-8");
+        assertTrue(answer, answer.contains("城市之光") && answer.contains("\"h5_sessionId\":\"s2\""));
 
         // The page's jump to the drama list (type 6).
         bridge.mddGoto("{\"type\":6}");

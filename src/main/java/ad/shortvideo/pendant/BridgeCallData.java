@@ -20,10 +20,10 @@ public class BridgeCallData {
     private String sessionId;
 
     /**
-     * Gson skips transient fields, so handled is neither read nor written and starts false on each
-     * parsed object.
+     * Gson skips transient fields, so base64 is neither read nor written and starts false on each
+     * parsed object; the bridge sets it for requests whose answer goes back base64-encoded.
      */
-    public transient boolean handled = false;
+    public transient boolean base64 = false;
 
 
     public String getKey() {
@@ -38,7 +38,7 @@ public class BridgeCallData {
         return sessionId;
     }
 
-    public boolean isHandled() {return handled;}
+    public boolean isBase64() {return base64;}
 
     public void setKey(String cmd) {
         this.key = cmd;
@@ -52,7 +52,7 @@ public class BridgeCallData {
         this.sessionId = callbackId;
     }
 
-    public void setHandled(boolean handled) {
-        this.handled = handled;
+    public void setBase64(boolean base64) {
+        this.base64 = base64;
     }
 }

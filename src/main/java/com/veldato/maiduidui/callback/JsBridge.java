@@ -960,7 +960,7 @@ public class JsBridge implements Serializable {
             return;
         }
 
-        callData.setHandled(base64);
+        callData.setBase64(base64);
         if (this.callBack != null) {
             this.callBack.onBridgeRequest(callData);
         }
