@@ -236,8 +236,8 @@ public final class ShortDramaLogReporter {
         if (episode.getNum() < 0) {
             vodNum = 0;
         }
-        // This label has 19 positional fields, while reportVipPayClick builds one with 8. Both are
-        // logged under the same event name.
+        // This label has 19 positional fields, while reportVipPayClick builds one with 8. It is
+        // logged as pay_finish, apart from the pay-button click.
         String labelText = LogFormatter.joinObjects19(goodsId, activityId, originPrice, payPrice, playTime, episode.getVodUuid(), logType, vodNum, payType, goodCategory, positionStrategyId, goodsStrategyId, isAutoRenew, orderAdditionalType, adPlayClick, adPlayType, memberPlayerType, memberPlatform, orderId);
 
         LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder();
@@ -245,7 +245,7 @@ public final class ShortDramaLogReporter {
             logJsonBuilder.putInt("playlet_strategy_id", playletStrategyId);
         }
 
-        LogManager.logEvent(MddApplication.getApp(), "short_drama_page", "vip_pay_btn_click", labelText, LogFormatter.emptyLogRecord(), logJsonBuilder.toString());
+        LogManager.logEvent(MddApplication.getApp(), "short_drama_page", "pay_finish", labelText, LogFormatter.emptyLogRecord(), logJsonBuilder.toString());
 
         // The Sensors event reuses the clamped vodNum, so it matches the label above.
         SafeJsonObject properties = new SafeJsonObject()
