@@ -1064,8 +1064,8 @@ public class LiveLinkMicController implements LifecycleListener {
                 onDismiss(null);
             }
         });
-        // Runs after every show or update of the state dialog.
-        DialogFragmentManager.getInstance().onDestroy();
+        // Registers the state dialog after every show or update of it.
+        DialogFragmentManager.getInstance().addDialog(stateDialog);
     }
 
     // 接收连麦通知

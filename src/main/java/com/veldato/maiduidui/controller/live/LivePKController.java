@@ -834,7 +834,7 @@ public class LivePKController implements LifecycleListener {
             }
         });
 
-        DialogFragmentManager.getInstance().onLogout();
+        DialogFragmentManager.getInstance().addDialog(dialog);
     }
 
 
