@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import api.Resource
 import app.followup.FollowUpDetailBean
 import com.veldato.maiduidui.libs.repository.model.UpdateMemberSettingResultModel
+import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.libs.repository.remote.param.GetFollowUpDetailParam
 import com.veldato.maiduidui.libs.repository.remote.param.UpdateMemberSettingParam
 import com.veldato.maiduidui.libs.repository.remote.repository.MemberRepository
@@ -26,9 +27,9 @@ class FollowUpDetailViewModel : ViewModel() {
             // 取第一个模块，列表为空时视为出错
             val moduleData = it.data?.moduleData?.takeIf { list -> list.isNotEmpty() }?.first()
             val res = if (moduleData == null) {
-                // A null data, a null list and an empty list all end here, and whatever status it
-                // carried is replaced by this error.
-                Resource.errorWithMessage("服务器出错，请稍后重试", it.param)
+                // A null data, a null list and an empty list all end here. Only a success is
+                // replaced by this error; loading and failures keep their status and message.
+                if (it.status == Status.SUCCESS) Resource.errorWithMessage("服务器出错，请稍后重试", it.param) else Resource.from<FollowUpDetailBean>(it)
             } else {
                 Resource.from<FollowUpDetailBean>(it).apply {
                     // Missing text fields become empty strings and a missing pool uuid becomes -1,
