@@ -430,12 +430,12 @@ public class BuyVodPopupView extends FrameLayout {
 
         payTypeView.setPayChannels(ticketGoodModel.getPayChannelList(), ticketGoodModel.getDuibPrice());
 
+        // 堆币
+        this.duibPrice = ticketGoodModel.getDuibPrice();
+
         // Redraws the price area for the channel selected after setPayChannels, without firing
         // onMddPayTypeShown.
         payTypeListener.onToggle(payTypeView.getPayType(), false);
-
-        // 堆币
-        this.duibPrice = ticketGoodModel.getDuibPrice();
         // Read by getLogShowPayTime. showPending does not reset it.
         showTime = System.currentTimeMillis();
         // Drops any slide still running before the slide-in starts.
