@@ -235,7 +235,10 @@ class GoodsSwitchView : FrameLayout {
 
         if (!animate) {
             // 不使用动画时直接绑定到当前面板
-            bindGroup(active, coverUrl, subscriptUrl, desc, dark)
+            // A running fade is cancelled first, so its swap is done and the panel bound here is
+            // the one that stays current.
+            switchAnimator?.cancel()
+            bindGroup(currentGroup ?: active, coverUrl, subscriptUrl, desc, dark)
         } else {
             // 使用动画执行形态切换
             bindGroup(hidden, coverUrl, subscriptUrl, desc, dark)
