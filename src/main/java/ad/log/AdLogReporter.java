@@ -33,7 +33,7 @@ public final class AdLogReporter {
         // 1000 and a now of 4500 give 3500.
         long showTime = System.currentTimeMillis() - log.getStartShowTime();
         log.setShowTime(showTime);
-        AdInternalLogReporter.INSTANCE.reportShow(context, category, log, extra);
+        AdInternalLogReporter.INSTANCE.reportClick(context, category, log, extra);
     }
 
     

@@ -190,12 +190,15 @@ class RewardVideoJsBridgeController(
 
         override fun onAdClosed(bean: RewardVideoParamBean, adInfo: ThirdAdInfo?) {
             // When the injected close view was tapped, reportAdClosed has already run from the
-            // watch lambda, so the base close handling is skipped. The delegate is still told.
+            // watch lambda, so the base close handling is skipped. The delegate is still told,
+            // unless closeAd from the release lambda has already told it and cleared paramBean.
             if (!controller.isCloseClicked) {
                 super.onAdClosed(bean, adInfo)
             }
-            delegate.onAdClosed(bean, adInfo)
-            // The delegate was just notified above, so state is reset without a second onAdClosed.
+            if (!controller.isCloseClicked || controller.paramBean != null) {
+                delegate.onAdClosed(bean, adInfo)
+            }
+            // The delegate has been told once, so state is reset without a second onAdClosed.
             controller.closeAd(false)
         }
 
