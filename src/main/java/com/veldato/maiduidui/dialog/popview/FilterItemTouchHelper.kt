@@ -30,10 +30,10 @@ class FilterItemTouchHelper : ItemTouchHelper.Callback() {
         //获取移动目标的索引
         val toPosition = targetViewHolder.getAbsoluteAdapterPosition()
 
-        // Only targets at positions 0, 1 and 3 accept the drop; any other target returns false, so
+        // Only the top slot (position 0) accepts the drop; any other target returns false, so
         // the items are not swapped. Each call overwrites isMove, so the last target hovered
         // decides.
-        isMove = toPosition == 0 || toPosition == 1 || toPosition == 3
+        isMove = toPosition == 0
         return isMove
     }
 
