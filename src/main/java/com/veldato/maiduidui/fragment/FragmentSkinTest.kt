@@ -38,12 +38,11 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
 
     private var mWheelAnimator: WheelTabAnimator? = null
     /**
-     * lazy keeps its first result, null included, and keeps it when the fragment's view is
-     * recreated. It is first read in onViewCreated, where view is already set.
+     * Looked up on every read, so it always belongs to the fragment's current view (null while
+     * there is none).
      */
-    private val tvTraceLog by lazy {
-        view?.findViewById<TextView>(R.id.tv_trace_log)
-    }
+    private val tvTraceLog: TextView?
+        get() = view?.findViewById<TextView>(R.id.tv_trace_log)
 
     private val layoutSkinRoot by lazy {
         view?.findViewById<ViewGroup>(R.id.layout_skin_root)
