@@ -437,9 +437,11 @@ public class ServiceSelectFragment extends BaseFragment {
                                 List<ServiceInfoModel> leftList=oldList.subList(0,index);
                                 leftList.addAll(temp);
                                 leftList.add(endItem);//添加没有了的条目
-                                followServiceList.addAll(leftList);
+                                followServiceList.addAll(oldList);
                             }
 
+                        } else {
+                            followServiceList.addAll(temp);
                         }
                         mServiceSelectAdapter.notifyDataSetChanged();
                     }
