@@ -15,9 +15,9 @@ public class UpdateNickNameModel implements Serializable {
     private String nickName;//审核通过新昵称
     private int status;
 
-    public static final int TYPE_NICK_NAME = 0;
+    public static final int TYPE_NICK_NAME = 1;
     public static final int TYPE_AVATAR = 0;
-    public static final int TYPE_HOME_BACKGROUND = 0;
+    public static final int TYPE_HOME_BACKGROUND = 2;
 
     private String homeBackground;
 
