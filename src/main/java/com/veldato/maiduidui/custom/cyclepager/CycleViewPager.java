@@ -103,11 +103,11 @@ public class CycleViewPager extends ViewPager {
         }
 
         /**
-         * With 3 banners the count is 5.
+         * With 3 banners the count is 5. With none it is 0, as there is no page to wrap.
          */
         @Override
         public int getCount() {
-            return delegate.getCount() + 2;
+            return delegate.getCount() == 0 ? 0 : delegate.getCount() + 2;
         }
 
         @Override
