@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import com.veldato.maiduidui.activity.SelectFriendToShareActivity;
 import com.veldato.maiduidui.activity.TopUpActivity;
 import com.veldato.maiduidui.dialog.live.LiveAudienceMgrDialog;
 import com.veldato.maiduidui.view.BottomTabBar;
+import com.veldato.maiduidui.view.LiveMorePanelView;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import server.AppServer;
 import start.AppFlow;
 import start.FreshAppRunner;
@@ -187,6 +191,26 @@ public class LiveRoomViewerJobTest {
         card.performClick();
         AppFlow.run(1);
         assertEquals(LiveRoomActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMorePanelTappedOpenAgainWhileSlidingOutShows() throws Exception {
+        Activity room = openRoom(server);
+        // The panel slides as on a device: a frame drawn moves it, and an ended slide reports
+        // through the main looper.
+        ShadowView.setUseRealViewAnimations(true);
+        room.findViewById(R.id.layout_live_more).performClick();
+        AppFlow.run(1);
+        LiveMorePanelView panel = AppFlow.firstOf(room.getWindow().getDecorView(), LiveMorePanelView.class);
+        assertTrue(panel.isShown());
+        // A tap outside slides the panel out; the more button, tapped again a frame later, opens
+        // it again.
+        Thread.sleep(ClickThrottle.MIN_CLICK_INTERVAL + 100);
+        panel.performClick();
+        panel.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        room.findViewById(R.id.layout_live_more).performClick();
+        AppFlow.run(0.1);
+        assertTrue(panel.isShown());
     }
 
     @Test

@@ -246,8 +246,9 @@ public abstract class LiveOptionView extends ConstraintLayout implements Animati
     @Override
     public void onAnimationEnd(Animation animation) {
         // Hiding and onHidden wait for the slide-out to finish. The fades have no listener and
-        // never reach here.
-        if (animation == slideOutAnim || animation == slideOutAnimPort) {
+        // never reach here. A slide-out cut short by open() ends with the slide-in already in its
+        // place, and then hides nothing.
+        if ((animation == slideOutAnim || animation == slideOutAnimPort) && flContainer.getAnimation() != containerInAnim) {
             setVisibility(GONE);
             if (liveViewShowHideListener != null) {
                 liveViewShowHideListener.onHidden();
