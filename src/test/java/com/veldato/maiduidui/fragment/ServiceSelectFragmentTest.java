@@ -93,8 +93,7 @@ public class ServiceSelectFragmentTest {
         int more = types(rows).indexOf(ServiceSelectAdapter.ITEM_TYPE_DISPLAY_MORE);
         list.scrollToPosition(more);
         AppFlow.run(1);
-        // The list is laid out only by hand from here on: this build's placeholder
-        // item_select_service.xml lacks cl_root, so binding a service row would fail.
+        // The list is hidden from here on and laid out by hand.
         list.setVisibility(View.GONE);
         list.findViewHolderForAdapterPosition(more).itemView.performClick();
         // Scrolling to the end loads the next follow page.
