@@ -127,12 +127,12 @@ public class HistoryKeywordLayout extends ViewGroup {
     }
 
     /**
-     * Rebuilds every child from the adapter. Returns before removing anything, so an absent or
-     * empty adapter keeps the current children.
+     * Rebuilds every child from the adapter. Returns before removing anything when there is no
+     * adapter; an empty adapter leaves only the switch.
      */
     public final void refreshViews() {
 
-        if (adapter == null || adapter.getCount() == 0) {
+        if (adapter == null) {
             return;
         }
 
