@@ -456,7 +456,7 @@ public class VipPagePadView extends VipPayView {
             if (vipViewType == 2) {
                 VipSubscribeManagerForPadActivity.start(getContext(), false);
             } else {
-                VipSubscribeManagerForPadActivity.start(getContext(), false);
+                VipSubscribeManagerForPadActivity.start(getContext(), true);
             }
         } else if (view == closeView) {
             hidePayView();
