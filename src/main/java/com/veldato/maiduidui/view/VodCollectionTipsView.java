@@ -78,6 +78,8 @@ public class VodCollectionTipsView extends FrameLayout {
         inflate(context, R.layout.view_vod_collection_tips,this);
         paint = new Paint();
         paint.setColor(Color.TRANSPARENT);
+        // There is no background, so drawing is enabled here or onDraw, which clips, never runs.
+        setWillNotDraw(false);
 
         tipsText = findViewById(R.id.text_tips);
 
