@@ -338,9 +338,10 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
      * M3U8 progress is used first. MP4 progress is checked only when the M3U8 value is 0 or less.
      */
     private fun getCacheProgress(url: String?): Int {
-        val p = getProgressOf(url, CacheProcessData.TYPE_M3U8)
+        val path = M3u8Utils.getUrlPath(url)
+        val p = getProgressOf(m3u8Caches.find { M3u8Utils.getUrlPath(it.url) == path }?.uuid, CacheProcessData.TYPE_M3U8)
         if (p <= 0) {
-            return getProgressOf(url, CacheProcessData.TYPE_MP4)
+            return getProgressOf(mp4Caches.find { M3u8Utils.getUrlPath(it.url) == path }?.uuid, CacheProcessData.TYPE_MP4)
         }
         return p
     }
