@@ -348,7 +348,7 @@ public class CastController implements DeviceListener {
     }
 
     public void setPosition(int positionSeconds, @Nullable ControlCallback<Unit> callback) {
-        castSession.setVolume(positionSeconds, callback);
+        castSession.seek(positionSeconds, callback);
     }
 
     public void seekTo(int seconds, @Nullable ControlCallback<Unit> callback) {
