@@ -42,13 +42,14 @@ public class AdapterProxy extends WMCustomAdapterProxy {
             // 0 allows personalised ads and 1 restricts them to non-personalised ones. This
             // follows the global personalised-advertising switch.
             if (WindMillAd.sharedAds().isPersonalizedAdvertisingOn()) {
-                optionS = originOptionS.setNonPersonalizedAd(0).build();
+                originOptionS.setNonPersonalizedAd(0);
             } else {
-                optionS = originOptionS.setNonPersonalizedAd(1).build();
+                originOptionS.setNonPersonalizedAd(1);
             }
-            // The hook receives the builder after optionS has been built from it. It runs before
-            // the options are applied and before the SDK is initialised.
+            // The hook receives the builder before optionS is built from it, so its changes are
+            // kept. It runs before the options are applied and before the SDK is initialised.
             callInitBefore(originOptionS);
+            optionS = originOptionS.build();
             HwAds.setRequestOptions(optionS);
             HwAds.init(context);
             callInitSuccess();
