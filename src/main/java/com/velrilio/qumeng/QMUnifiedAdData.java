@@ -213,10 +213,10 @@ public class QMUnifiedAdData extends WMCustomNativeAdData {
                     if (mediaView.getParent() != null) {
                         ((ViewGroup) mediaView.getParent()).removeView(mediaView);
                     }
+                    // Clearing the container first leaves the video view as its only child.
+                    viewGroup.removeAllViews();
+                    viewGroup.addView(mediaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                // Clearing the container first leaves the video view as its only child.
-                viewGroup.removeAllViews();
-                viewGroup.addView(mediaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
