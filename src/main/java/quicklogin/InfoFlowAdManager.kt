@@ -384,7 +384,7 @@ class InfoFlowAdManager {
         val key = adPosId + mddPlacementID
         val sourceType = adIdToSource[key]
         adSources[sourceType.toString()]?.apply {
-            findCachedAd(adPosId, mddPlacementID)?.removeListener(infoFlowAdListener)
+            findCachedAd(adPosId, mddPlacementID)?.addListener(infoFlowAdListener)
         }
     }
 
@@ -434,7 +434,7 @@ class InfoFlowAdManager {
         val key = adPosId + mddPlacementID
         val sourceType = adIdToSource[key]
         adSources[sourceType.toString()]?.apply {
-            findCachedAd(adPosId, mddPlacementID)?.addListener(infoFlowAdListener)
+            findCachedAd(adPosId, mddPlacementID)?.removeListener(infoFlowAdListener)
         }
     }
 
