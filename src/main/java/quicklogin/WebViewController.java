@@ -1412,7 +1412,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
     @Override
     public void onDestroy() {
-        if (payController != null && (!requireExternalPay || ownsPayController)) {
+        if (payController != null && ownsPayController) {
             payController.destroy();
         }
 
