@@ -117,6 +117,7 @@ public final class CollectionVodListFragment extends Fragment {
         }
         if (binding != null) {
             vodItemModelList = CollectionsKt.emptyList();
+            adapter.setVodItemModelLists(vodItemModelList);
             adapter.notifyDataSetChanged();
         }
     }

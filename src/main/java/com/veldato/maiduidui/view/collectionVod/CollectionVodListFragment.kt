@@ -47,12 +47,13 @@ class CollectionVodListFragment : Fragment(){
         mSkinProvider = null
         if (!vodItemModelList.isEmpty() && _binding != null) {
             vodItemModelList = emptyList()
+            adapter.vodItemModelLists = vodItemModelList
             adapter.notifyDataSetChanged()
         }
     }
 
     /**
-     * Replaces only this field. The adapter keeps the list it was given in onViewCreated.
+     * Replaces only this field. The adapter keeps the list it already has.
      */
     fun setData(list: List<VodThemeListItemModel>) {
         vodItemModelList = list

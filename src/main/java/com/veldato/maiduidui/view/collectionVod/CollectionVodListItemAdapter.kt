@@ -24,7 +24,7 @@ import drameza.CollectionDrameZaConfig
  * Horizontal list of collection items. Each item is 104dp wide and spaced by margins: the first
  * gets a 14dp left margin, the last 7dp left and 14dp right, and the rest 7dp left and none right.
  */
-class CollectionVodListItemAdapter(private val vodItemModelLists: List<VodThemeListItemModel>,
+class CollectionVodListItemAdapter(var vodItemModelLists: List<VodThemeListItemModel>,
                                    val iSkinProvider: SkinProvider? = null) : RecyclerView.Adapter<CollectionVodListItemAdapter.CollectionVodItemHolder>() {
 
     private var screenWidth = 0
