@@ -63,6 +63,7 @@ public class LiveClearScreenGuideView extends FrameLayout implements View.OnTouc
                 public void onAnimationEnd(Animator animation) {
                     LiveClearScreenGuideView.this.handler.removeCallbacksAndMessages(null);
                     LiveClearScreenGuideView.this.setVisibility(View.GONE);
+                    LiveClearScreenGuideView.this.guideView.setAlpha(1.0F);
                     if (LiveClearScreenGuideView.this.builder.listener != null) {
                         LiveClearScreenGuideView.this.builder.listener.onDismiss();
                     }
