@@ -314,6 +314,7 @@ class MultiLiveStreamPortraitOptionView(
                 }
             })
         }
+        visibility = VISIBLE
         currentAnimator?.start()
     }
 
