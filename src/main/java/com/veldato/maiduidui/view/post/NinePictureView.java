@@ -77,7 +77,7 @@ public class NinePictureView extends FrameLayout implements NinePictureAdapter.N
         LayoutInflater.from(getContext()).inflate(R.layout.layout_nine_picture_view, this);
         recyclerView = findViewById(R.id.rv_nine_picture);
         imgUrls = new ArrayList<>();
-
+        adapter = new NinePictureAdapter(context, imgUrls);
         adapter.setNinePictureCallback(this);
         itemTouchHelper = new NinePictureItemTouchHelper(new NinePictureItemTouchHelpCallback(touchCallbackListener));
         itemTouchHelper.attachToRecyclerView(recyclerView);
