@@ -192,10 +192,11 @@ class MultiLiveStreamPortraitOptionView(
         val layout = rvMultiLive.layoutManager ?: return
         val lm = layout as LinearLayoutManager
         val first = lm.findFirstVisibleItemPosition()
-        // This is one less than the number of visible items. A negative value skips the loop.
+        // This is one less than the number of visible items. A negative value skips the loop, and
+        // so does an empty list, where both positions are NO_POSITION (-1).
         val size = lm.findLastVisibleItemPosition() - first
         val rect = Rect()
-        if (size >= 0) for (i in 0..size) {
+        if (first >= 0 && size >= 0) for (i in 0..size) {
             val holder = rvMultiLive.findViewHolderForAdapterPosition(first + i) as BaseHolder
             // Only the first visible item that contains the touch is reported, and the search
             // stops there.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -29,5 +30,15 @@ public class MultiLiveStreamPortraitOptionViewTest {
         view.show();
 
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void aTapOnAnEmptyBarIsIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiLiveStreamPortraitOptionView view = new MultiLiveStreamPortraitOptionView(activity, null);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view.checkItemClick(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 10f, 10f, 0));
     }
 }
