@@ -126,6 +126,8 @@ public class LiveClearScreenGuideView extends FrameLayout implements View.OnTouc
     }
 
     public final void inflateGuide() {
+        // A repeated show replaces the layout of the last one instead of stacking another copy.
+        this.removeAllViews();
         // Orientation is read from builder.context on each showing.
         if (DisplayUtils.isPortrait(this.builder.context)) {
             // Inflating into this returns this view, so lookups search every child added so far.

@@ -32,4 +32,17 @@ public class LiveClearScreenGuideViewTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals(1.0F, guide.getAlpha(), 0.0F);
     }
+
+    @Test
+    public void aSecondShowKeepsOneGuideLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveClearScreenGuideView guide = new LiveClearScreenGuideView.Builder(activity)
+                .setText2("guide").setDelay(0L).setDuration(1000L).build();
+        activity.setContentView(guide);
+
+        guide.show();
+        guide.show();
+
+        assertEquals(1, guide.getChildCount());
+    }
 }
