@@ -63,6 +63,7 @@ public class LiveClearScreenGuideView extends FrameLayout implements View.OnTouc
                 public void onAnimationEnd(Animator animation) {
                     LiveClearScreenGuideView.this.handler.removeCallbacksAndMessages(null);
                     LiveClearScreenGuideView.this.setVisibility(View.GONE);
+                    LiveClearScreenGuideView.this.guideView.setAlpha(1.0F);
                     if (LiveClearScreenGuideView.this.builder.listener != null) {
                         LiveClearScreenGuideView.this.builder.listener.onDismiss();
                     }
@@ -125,6 +126,8 @@ public class LiveClearScreenGuideView extends FrameLayout implements View.OnTouc
     }
 
     public final void inflateGuide() {
+        // A repeated show replaces the layout of the last one instead of stacking another copy.
+        this.removeAllViews();
         // Orientation is read from builder.context on each showing.
         if (DisplayUtils.isPortrait(this.builder.context)) {
             // Inflating into this returns this view, so lookups search every child added so far.
